@@ -77,9 +77,11 @@ fun Moshi.Builder.addLayoutItemAdapters() = apply {
     add(itemFactory)
     // Bags read their entries by the types the application registers.
     add(BagJsonAdapterFactory(BagJsonAdapter.registry))
-    // An app target is read in its generic form, its section and reference; the premium target with its details (the product codes it offers).
+    // An app target is read in its generic form, its section and reference; the premium target with its details (the product codes it
+    // offers), and the removal from "continue watching" with its own (the content's id and title).
     add(PolymorphicJsonAdapterFactory.Builder(Target.App::class.java, "reference").apply {
         addSubType(Target.App.Premium::class.java, "premium")
+        addSubType(Target.App.RemoveFromContinuousWatching::class.java, "remove_from_continuous_watching")
         defaultSubType(Target.App.Unknown::class.java)
     }.build())
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ui.bottomsheet.ThemedBottomSheetDialogFragment
 import com.obnomex.component.navigation.presentation.NavigationRequestHandler
-import fragment.args.findParentOfType
+import fragment.args.findTargetOrParentOfType
 import fr.m6.m6replay.feature.layout.configuration.DialogServiceIconType
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
 import com.obnomex.component.layout.model.Block
@@ -110,9 +110,9 @@ class ContextualItemActionBottomSheetFragment : ThemedBottomSheetDialogFragment(
                 }
 
                 is ContextualItemActionViewModel.NavigationEvent.Navigate -> {
-                    // If no NavigationRequestHandler is found for this fragment, the request is
-                    // ignored.
-                    findParentOfType(NavigationRequestHandler::class.java)?.handleNavigationRequest(event.request)
+                    // The container that opened the sheet (its target) handles the request, else a
+                    // parent; with neither, the request is ignored.
+                    findTargetOrParentOfType(NavigationRequestHandler::class.java)?.handleNavigationRequest(event.request)
                     dismiss()
                 }
             }

@@ -93,12 +93,13 @@ class ContextualItemActionViewModel @Inject constructor(
     fun onRequest(request: Request) = requests.onNext(request)
 
     /**
-     * Tags the click, then asks the host to open the action's target.
+     * Tags the click, then asks the host to open the action's target for this block's item.
      */
     fun onActionClicked(button: Button) {
         val request = requests.value ?: return
         layoutTaggingPlan.reportActionClick(request.Layout, request.block, request.item, button.action)
-        mutableState.value = Event(NavigationEvent.Navigate(NavigationRequest.TargetRequest(button.action.target)))
+        mutableState.value = Event(NavigationEvent.Navigate(
+            NavigationRequest.ContextualTargetRequest(button.action.target, request.block, request.item)))
     }
 
     override fun onCleared() {

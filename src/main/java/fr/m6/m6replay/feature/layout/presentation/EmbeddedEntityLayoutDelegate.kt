@@ -476,7 +476,12 @@ class EmbeddedEntityLayoutDelegate(
                             }
 
                             is EntityLayoutViewModel.PagedUpdate.BlockRemoval -> {
-
+                                // The removed block's adapter leaves the list; the later blocks move up.
+                                adapterItems?.filterIndexed { index, _ -> index != pagedUpdate.blockIndex }?.let { adapters ->
+                                    adapterHelper.setAdapter(ConcatAdapter(*adapters.toTypedArray()))
+                                    adapterItems = adapters
+                                }
+                                Unit
                             }
 
                             is EntityLayoutViewModel.PagedUpdate.DownloadUpdate -> {

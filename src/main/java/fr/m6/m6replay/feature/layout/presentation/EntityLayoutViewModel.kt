@@ -457,6 +457,9 @@ class EntityLayoutViewModel @Inject constructor(
                     }
                 }
             }
+        } else if (target is Target.App.RemoveFromContinuousWatching && pagedBlock != null && item != null) {
+            // The removal needs the block and the item it is taken from.
+            navigationRequests.value = Event(NavigationRequest.ContextualTargetRequest(target, pagedBlock.block, item))
         } else {
             // A refresh lock on the profiles gate layout is flagged in the request
             val isProfilesGateRefresh = target is Target.Lock.RefreshAuthLock &&

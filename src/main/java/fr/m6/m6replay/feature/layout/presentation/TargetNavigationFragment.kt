@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.obnomex.component.navigation.presentation.NavigationRequest
+import com.obnomex.component.navigation.presentation.NavigationRequestHandler
 import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
@@ -41,8 +42,8 @@ import toothpick.ktp.delegate.inject
  * NavigationGuard first and fall back to this fragment's view model. It also tracks the back stack
  * depth at which refresh was disabled.
  */
-internal class TargetNavigationFragment : BaseFragment(), NavigationGuard, NavigationListener,
-    RefreshEnabledListener, RefreshCapability {
+internal class TargetNavigationFragment : BaseFragment(), NavigationGuard, NavigationRequestHandler,
+    NavigationListener, RefreshEnabledListener, RefreshCapability {
 
     private val uriLauncher: UriLauncher by inject()
     private val androidDestinationFactory: DestinationFactory by inject()
@@ -225,6 +226,9 @@ internal class TargetNavigationFragment : BaseFragment(), NavigationGuard, Navig
             }
         }
     }
+
+    /** Screens that ask for a NavigationRequestHandler (item action sheets, search) reach the guard's path. */
+    override fun handleNavigationRequest(request: NavigationRequest): Boolean = canHandle(request)
 
     private fun Destination2.handleEffect() {
         when (this) {

@@ -7,6 +7,7 @@ import com.obnomex.component.navigation.domain.AppDestination
 import com.obnomex.component.navigation.domain.ChangeContextDestination
 import com.obnomex.component.navigation.domain.CheckParentalCodeDestination
 import com.obnomex.component.navigation.domain.ContentRatingDestination
+import com.obnomex.component.navigation.domain.ContextualRemoveContentActionDestination
 import com.obnomex.component.navigation.domain.GeolocDestination
 import com.obnomex.component.navigation.domain.LayoutDestination
 import com.obnomex.component.navigation.domain.LiveDestination
@@ -27,7 +28,8 @@ import fr.m6.m6replay.user.UserManager2
 
 /**
  * Resolves one navigation request into exactly one NavigationAction. A DestinationRequest opens its
- * destination; any other request that is not a TargetRequest or an EntryRequest resolves to NoDestination.
+ * destination; a contextual request (an item's action) removes the item from "continue watching" or
+ * resolves its target as a TargetRequest does.
  */
 class NavigationEventUseCase @Inject constructor(
     private val navigationContextConsumer: AccessChecker,
@@ -50,8 +52,11 @@ class NavigationEventUseCase @Inject constructor(
                     resolveDestination(navigationRequest.entry.target, navigationRequest.entry.label, navigationRequest.entry.groups)
                 is NavigationRequest.DestinationRequest ->
                     NavigationAction.NavigateToDestination(navigationRequest.destination)
-                else ->
-                    NavigationAction.NavigateToDestination(NoDestination)
+                is NavigationRequest.ContextualTargetRequest -> when (val target = navigationRequest.target) {
+                    is Target.App.RemoveFromContinuousWatching -> NavigationAction.NavigateToDestination(
+                        ContextualRemoveContentActionDestination(navigationRequest.block, navigationRequest.item, target))
+                    else -> resolveDestination(target, null, emptyList())
+                }
             }
         }
     }

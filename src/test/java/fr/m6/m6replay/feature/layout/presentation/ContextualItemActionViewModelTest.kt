@@ -57,6 +57,6 @@ class ContextualItemActionViewModelTest {
         viewModel.onActionClicked(state.buttons[1])
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("reportActionClick"), tagged)
-        assertEquals(listOf<NavigationRequest>(NavigationRequest.TargetRequest(program.target)), requests)
+        assertEquals(listOf<NavigationRequest>(NavigationRequest.ContextualTargetRequest(program.target, block, item)), requests)
     }
 }

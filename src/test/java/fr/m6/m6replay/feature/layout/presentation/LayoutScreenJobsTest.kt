@@ -16,6 +16,7 @@ import hu.welnovik.android.rtlmost.R
 import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import android.widget.ViewAnimator
 import androidx.appcompat.app.AppCompatActivity
@@ -52,7 +53,8 @@ class LayoutScreenJobsTest {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun items(prefix: String, from: Int, n: Int) = (from until from + n).joinToString(",") {
-        """{"id":"$prefix$it","title":"$prefix $it","pictos":[],"secondaryActions":[],"actionLinks":[],
+        """{"id":"$prefix$it","title":"$prefix $it","pictos":[],"actionLinks":[],"secondaryActions":[{"label":"Program","target":{"type":"layout","value_layout":{"section":"main","type":"program","id":"p1"}}},
+        {"label":"Remove","target":{"type":"app","value_app":{"section":"main","reference":"remove_from_continuous_watching","details":{"id":"c1","title":"Gone"}}}}],
         "bookmark":{"id":"12$it","type":"program","state":false},
         "action":{"label":"Play","target":{"type":"url","value_url":"http://localhost/"}}}"""
     }
@@ -65,7 +67,7 @@ class LayoutScreenJobsTest {
 
     private fun idle(n: Int = 30) { for (i in 0 until n) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS); Thread.sleep(20) } }
 
-    private fun open(template: String): LayoutHostActivity {
+    private fun open(template: String, inContainer: Boolean = false): LayoutHostActivity {
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.toString().also { asked += exchange.requestMethod + " " + it }
             val page = Regex("page=(\\d+)").find(path)?.groupValues?.get(1)?.toInt() ?: 1
@@ -82,13 +84,14 @@ class LayoutScreenJobsTest {
         server.start()
         val base = "http://localhost:${server.address.port}"
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
-            listOf("account", "bundle", "customizer", "devices", "image", "jwt", "layout", "middleware", "pairing", "premium", "users")
+            listOf("account", "bundle", "continuousWatching", "customizer", "devices", "image", "jwt", "layout", "middleware", "pairing", "premium", "users")
                 .associate { "${it}BaseUrl" to "$base/$it/" } + mapOf("applaunchReloadTime" to "3600", "layoutAutoRefreshDelay" to "0",
                 "playerCronetEngineOn" to "0", "handlePlayerTargetInCatalogOn" to "0"), emptySet())
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val activity = Robolectric.buildActivity(LayoutHostActivity::class.java).setup().get()
+        val layout = EmbeddedEntityLayoutFragment.newInstance("main", "frontspace", "home", 0)
         activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, EmbeddedEntityLayoutFragment.newInstance("main", "frontspace", "home", 0)).commitNow()
+            .add(android.R.id.content, if (inContainer) TargetNavigationFragment.newInstance(layout) else layout).commitNow()
         idle()
         return activity
     }
@@ -134,5 +137,29 @@ class LayoutScreenJobsTest {
         all(root).filter { it.id == R.id.button_horizontalrecyclerviewblock_titleexpandaction }.forEach { it.performClick() }
         idle()
         assertTrue(activity.requests.toString(), activity.requests.any { ((it as? NavigationRequest.TargetRequest)?.target as? Target.Layout)?.id == "shows" })
+    }
+
+    /** The first item's "..." sheet, in the navigation container that a home tab holds, and its [label] action tapped. */
+    private fun tapItemAction(label: String): View {
+        val activity = open("PosterS", inContainer = true)
+        all(activity.window.decorView).first { it.id == R.id.icon_poster_moreActions }.performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ContextualItemActionBottomSheetFragment>().single()
+        all(sheet.requireView()).first { it is TextView && it.text == label }.performClick()
+        idle()
+        return activity.window.decorView
+    }
+
+    @Test
+    fun anItemActionSheetsActionOpensItsDestination() {
+        tapItemAction("Program")
+        assertTrue(asked.toString(), asked.any { "/program/p1" in it })
+    }
+
+    @Test
+    fun removingAnItemFromContinueWatchingTellsTheServerAndDropsItsBlock() {
+        val root = tapItemAction("Remove")
+        assertTrue(asked.toString(), asked.any { it.startsWith("POST ") && it.endsWith("/continuouswatching/remove") })
+        assertFalse(texts(root).contains("b1 0"))
     }
 }

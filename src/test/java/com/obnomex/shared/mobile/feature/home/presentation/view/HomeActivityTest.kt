@@ -88,7 +88,8 @@ class HomeActivityTest {
             val navigation = """[{"type":"main","entries":[{"id":"home","label":"Home","groups":[],
                 "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"home"}}},
                 {"id":"news","label":"News","groups":[],
-                "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"news"}}}]}]"""
+                "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"news"}}},
+                {"id":"search","label":"Search","groups":[],"target":{"type":"app","value_app":{"section":"main","reference":"search"}}}]}]"""
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (isNavigation) 200 else 404).message("")
                 .body((if (isNavigation) navigation else "{}").toResponseBody(null)).build()
         }.build()
@@ -138,11 +139,13 @@ class HomeActivityTest {
         assertTrue("asked: $asked", asked.any { "/frontspace/news" in it })
     }
 
-    /** The search link, launched as the app launches links, and the home screen started with what it sent. */
-    private fun openSearch(): SearchFragment? {
+    /** The search link, launched as the app launches links, and the home screen started with what it sent; or the search tab. */
+    private fun openSearch(inTab: Boolean = false): SearchFragment? {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        scope.getInstance(UriLauncher::class.java).launchUri(app, Uri.parse("sampleapp://search"), false)
-        val home = start(shadowOf(app).nextStartedActivity)
+        if (!inTab) scope.getInstance(UriLauncher::class.java).launchUri(app, Uri.parse("sampleapp://search"), false)
+        val home = start(if (inTab) null else shadowOf(app).nextStartedActivity)
+        if (inTab) tabs(home.supportFragmentManager.findFragmentById(R.id.fragment)!!).selectedItemId = 2
+        for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         return all(home.supportFragmentManager).filterIsInstance<SearchFragment>().firstOrNull()
     }
@@ -153,7 +156,7 @@ class HomeActivityTest {
     }
 
     /** The search screen after a query that finds one program and one long clip. */
-    private fun searchCooking(): View {
+    private fun searchCooking(inTab: Boolean = false): View {
         // The search service holds one program and one long clip of this platform.
         val platform = scope.getInstance(String::class.java, PlatformCode::class.java.name)
         val program = """{"item":{"id":"p1","title":"Cooking Show","secondaryActions":[],"actionLinks":[],"pictos":[],
@@ -165,7 +168,7 @@ class HomeActivityTest {
             ClientSearch(ConfigurationSearch(ApplicationID("app"), APIKey("key"))).initIndex(IndexName("search_main"))
                 .saveObjects(listOf(program, clip).map { Json.parseToJsonElement(it).jsonObject })
         }
-        val search = openSearch()!!.requireView()
+        val search = openSearch(inTab)!!.requireView()
         search.findViewById<SearchBar>(R.id.search_bar).queryText = "cooking"
         for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
         return search
@@ -180,8 +183,8 @@ class HomeActivityTest {
     }
 
     @Test
-    fun tappingAProgramOpensItsLayout() {
-        val results = searchCooking().findViewById<RecyclerView>(R.id.results_recyclerview)
+    fun tappingAProgramInTheSearchTabOpensItsLayout() {
+        val results = searchCooking(inTab = true).findViewById<RecyclerView>(R.id.results_recyclerview)
         asked.clear()
         (0 until results.childCount).map { results.getChildAt(it) }.first { hasText(it, "Cooking Show") }.performClick()
         for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
