@@ -17,6 +17,8 @@ import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import fr.m6.m6replay.feature.premium.presentation.PremiumServerRule
+import android.widget.Checkable
 import android.widget.ViewAnimator
 import androidx.appcompat.app.AppCompatActivity
 import com.obnomex.component.layout.model.Target
@@ -57,9 +59,10 @@ class LayoutScreenJobsTest {
         "action":{"label":"Play","target":{"type":"url","value_url":"http://localhost/"}}}"""
     }
 
-    private fun block(id: String, template: String, page: Int) = """{"featureId":"f","id":"$id","theme":{},"blockTemplateId":"List","title":{"long":"Shows","short":"Shows"},
+    /** A Jumbotron stands alone in a Solo block (its tabs under a key the app ignores); the other templates are a List with two tabs. */
+    private fun block(id: String, template: String, page: Int) = """{"featureId":"f","id":"$id","theme":{},"blockTemplateId":"${if (template == "Jumbotron") "Solo" else "List"}","title":{"long":"Shows","short":"Shows"},
         "action":{"label":"See all","target":{"type":"layout","value_layout":{"section":"main","type":"folder","id":"shows"}}},
-        "alternativeContent":{"selectorTemplateId":"Tab","concurrentBlocks":[{"id":"ta","title":"TabA","content":{"pagination":{"itemsPerPage":10,"totalItems":30}}},
+        "alternative${if (template == "Jumbotron") "_" else ""}Content":{"selectorTemplateId":"Tab","concurrentBlocks":[{"id":"ta","title":"TabA","content":{"pagination":{"itemsPerPage":10,"totalItems":30}}},
             {"id":"tb","title":"TabB","content":{"pagination":{"itemsPerPage":10,"totalItems":30}}}]},
         "content":{"contentTemplateId":"$template","pagination":{"itemsPerPage":10,"totalItems":30,"currentPage":$page},"items":[${items(id, (page - 1) * 10, 10)}]}}"""
 
@@ -71,6 +74,7 @@ class LayoutScreenJobsTest {
             val page = Regex("page=(\\d+)").find(path)?.groupValues?.get(1)?.toInt() ?: 1
             val body = when {
                 "/block/" in path -> block(path.substringAfter("/block/").substringBefore("?"), template, page)
+                "/getJwt" in path -> """{"token":"h.eyJleHAiOjQxMDI0NDQ4MDB9.s"}"""
                 fail -> "{}"
                 "/layout" in path -> """{"blocks":[${block("b1", template, 1)}],"entity":{"id":"home","type":"frontspace","metadata":{"code":"home","title":"Home"}},
                     "layout":{"id":"home","title":"Home","theme":{},"branding":{}}}"""
@@ -134,5 +138,19 @@ class LayoutScreenJobsTest {
         all(root).filter { it.id == R.id.button_horizontalrecyclerviewblock_titleexpandaction }.forEach { it.performClick() }
         idle()
         assertTrue(activity.requests.toString(), activity.requests.any { ((it as? NavigationRequest.TargetRequest)?.target as? Target.Layout)?.id == "shows" })
+    }
+
+    @Test
+    fun aBookmarkAddedFromALayoutIsSentAndShownOnItsItem() {
+        val root = open("Jumbotron").window.decorView
+        PremiumServerRule().signIn("bookmark")
+        asked.clear()
+        val button = all(root).first { it.id == R.id.callToAction_jumbotron_bookmark && it.isShown }
+        button.performClick()
+        idle()
+        assertTrue(asked.toString(), asked.any { it.startsWith("POST ") && "/programsubscriptions" in it })
+        // The block's update names the new state: checked, and "remove" read out.
+        assertTrue((button as Checkable).isChecked)
+        assertEquals(root.context.getString(R.string.bookmark_buttonRemove_cd), button.contentDescription)
     }
 }
