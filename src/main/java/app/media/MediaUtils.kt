@@ -1,8 +1,7 @@
 package app.media
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
+import fr.m6.m6replay.util.ApplicationUtils
 
 object MediaUtils {
 
@@ -11,10 +10,13 @@ object MediaUtils {
     fun getAppName(context: Context): String =
         context.applicationInfo.loadLabel(context.packageManager).toString()
 
-    /** Opens [link] in the app that handles it; a missing link opens nothing. */
+    /**
+     * Opens the store's page where the user manages its subscription to [link], the product id of a Play Store
+     * subscription's editable (the settings' subscriptions screen); a missing one opens nothing.
+     */
     @JvmStatic
     fun openLink(context: Context, link: String?) {
         link ?: return
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        ApplicationUtils.startApplicationPlayStoreSkuActivity(context, link)
     }
 }

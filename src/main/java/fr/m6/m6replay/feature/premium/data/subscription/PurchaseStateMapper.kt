@@ -35,12 +35,12 @@ class PurchaseStateMapper(
                                         // current contract's end date.
                                         if (purchase.isAutoRenewing) {
                                             Subscription.Editable.Cancelable(
-                                                subscription.currentContract.contractId,
+                                                productId,
                                                 canEditPurchase
                                             )
                                         } else {
                                             Subscription.Editable.Restorable(
-                                                subscription.currentContract.contractId,
+                                                productId,
                                                 canEditPurchase,
                                                 subscription.currentContract.endDate
                                             )

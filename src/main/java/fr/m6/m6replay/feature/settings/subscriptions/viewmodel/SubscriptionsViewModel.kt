@@ -121,7 +121,7 @@ class SubscriptionsViewModel @Inject constructor(
         val editable = subscription?.editable
         if (editable != null) {
             if (editable.cancelable) {
-                // A cancelable subscription opens a link carrying its contractId.
+                // A cancelable subscription opens the store's page of its product (the editable's contractId holds the product id).
                 mutableEvents.value = ConsumableEvent(Event.Link(editable.contractId))
             } else {
                 // The subscription needs to be managed with another Google Account

@@ -147,7 +147,7 @@ class SubscriptionWithStoreInfoRepositoryImplTest {
 
         val renewing = method("renewing")
         assertTrue(renewing.editable is Subscription.Editable.Cancelable)
-        assertEquals("contract-renewing", renewing.editable!!.contractId)
+        assertEquals("renewing", renewing.editable!!.contractId)
         assertEquals("renewing", renewing.upgradable!!.productId)
         val ended = method("ended").editable as Subscription.Editable.Restorable
         assertEquals(1_000L, ended.restoreDate)
