@@ -38,7 +38,7 @@ class LayoutHostActivity : AppCompatActivity(), NavigationRequestHandler {
     override fun handleNavigationRequest(request: NavigationRequest): Boolean { requests += request; return true }
 }
 
-/** A layout screen (the embedded layout) served here: its error and retry, a tab, the next page of a long block, "see all". */
+/** A layout screen (the embedded layout) served here: its error and retry, a tab, the next page of a long block, "see all", an item's actions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
 class LayoutScreenJobsTest {

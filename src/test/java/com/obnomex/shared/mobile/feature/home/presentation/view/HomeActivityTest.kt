@@ -79,7 +79,7 @@ class HomeActivityTest {
             "handlePlayerTargetInCatalogOn" to "0", "playerCronetEngineOn" to "0",
             // The search service's application and index of each section.
             "algoliaApplicationId" to "app", "algoliaApiKey" to "key", "algoliaIndexName" to "search_%s"), emptySet())
-        // The layout server's navigation (two entries); the other calls find nothing.
+        // The layout server's navigation (two layouts and the search); the other calls find nothing.
         val client = scope.getInstance(DefaultOkHttpClientProvider::class.java).get().newBuilder().addInterceptor { chain ->
             val path = chain.request().url.encodedPath.also { asked += it }
             val isNavigation = "/navigation/" in path
