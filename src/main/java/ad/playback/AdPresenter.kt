@@ -288,10 +288,8 @@ abstract class AdPresenter(
 
     final override fun attachListeners() {
         getPlayer()?.let { player ->
-            // The ad control is the player overlay when it supports ads: it gets the ad's player
-            // and the click listener.
-            ((controller as MediaFragment?)?.getPlayerOverlay() as? AdSupport)?.let {
-                it.onPlayerChanged(player)
+            // The ad control is shown over the ad's player and gets the click listener.
+            (controller as MediaFragment?)?.showPlayerControl(AdSupport::class.java, this, player) {
                 // A click sends the position (0 without a player), notifies adListener, then opens
                 // the first click-through URL if one exists.
                 it.setAdClickListener {

@@ -16,7 +16,9 @@ import fr.m6.m6replay.feature.track.mapper.TrackLanguageResourcesProviderImpl
 import fr.m6.m6replay.feature.track.mapper.TrackMapperImpl
 import fr.m6.m6replay.feature.track.mediator.TrackChooserMediatorImpl
 import fr.m6.m6replay.media.usecase.DefaultIsAssetFallbackableUseCase
+import fr.m6.m6replay.media.control.widget.LegacyTouchAdControl
 import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl
+import player.AdSupport
 import player.ErrorControl
 import player.PlayerControl
 import fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl
@@ -28,7 +30,7 @@ import trackmediator.TrackChooserMediator
  * Player: one registry of reporter factories each for live and replay layout items, shared by the
  * whole scope, the DAI plugin factory, the track chooser of the player controls with its labels, and
  * the local (downloaded) items' picture-in-picture controller, and the control shown over replay and
- * live layout items and the error control (a new one per injection).
+ * live layout items, the error control and the ad control (a new one per injection).
  */
 class PlayerModule : Module() {
     init {
@@ -44,5 +46,6 @@ class PlayerModule : Module() {
         bind(LocalController::class.java).to(LocalPipController::class.java)
         bind(PlayerControl::class.java).to(LegacyTouchClipControl::class.java)
         bind(ErrorControl::class.java).to(LegacyTouchErrorControl::class.java)
+        bind(AdSupport::class.java).to(LegacyTouchAdControl::class.java)
     }
 }

@@ -3,6 +3,8 @@ package fr.m6.m6replay.media
 import android.content.Intent
 import android.media.MediaDrm
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.config.sources.ConfigStateListener
@@ -31,6 +33,7 @@ import com.obnomex.component.layout.model.player.Video
 import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
 import fr.m6.m6replay.fragment.PlayerFragment
+import fr.m6.m6replay.media.control.widget.LegacyTouchAdControl
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
 import fr.m6.m6replay.media.parser.common.model.VastAdRequestUrlData
 import fr.m6.m6replay.media.player.PlayerState
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowLog
 import testing.awaitUntil
 import videoplayer.VideoViewPlayer
 import java.net.InetSocketAddress
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** A replay played from the player screen: its preroll, its Gemius stream reporting, picture in picture and its error screen. */
@@ -121,14 +125,15 @@ class ReplayPlayerJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun theVmapPrerollPlaysBeforeTheReplay() {
+    /** Serves a VMAP whose preroll is one VAST ad, and opens the replay whose advertising bag names it. */
+    private fun startVmapPreroll(): PlaybackQueue {
         val base = "http://127.0.0.1:${server.address.port}"
         val vmap = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0">
           <vmap:AdBreak timeOffset="start" breakType="linear" breakId="pre"><vmap:AdSource id="s1"><vmap:VASTAdData>
             <VAST version="3.0"><Ad id="a1"><InLine><AdSystem>s</AdSystem><AdTitle>t</AdTitle><Impression>$base/impression</Impression>
               <Creatives><Creative><Linear><Duration>00:00:10</Duration>
                 <TrackingEvents><Tracking event="start">$base/start</Tracking><Tracking event="complete">$base/complete</Tracking></TrackingEvents>
+                <VideoClicks><ClickThrough>$base/offer</ClickThrough></VideoClicks>
                 <MediaFiles><MediaFile type="video/mp4" delivery="progressive" width="640" height="360">$base/ad.mp4</MediaFile></MediaFiles>
               </Linear></Creative></Creatives></InLine></Ad></VAST>
           </vmap:VASTAdData></vmap:AdSource></vmap:AdBreak></vmap:VMAP>"""
@@ -142,11 +147,33 @@ class ReplayPlayerJobsTest {
         server.start()
 
         // The config names the VMAP ad engine and turns the preroll on; the video item's "adOcean" bag gives the ad server.
-        val queue = startReplay(mapOf("videoAdServerSDKToUse" to "genericAdEngine", "prerollOn" to "1"), null,
+        return startReplay(mapOf("videoAdServerSDKToUse" to "genericAdEngine", "prerollOn" to "1"), null,
             Bag(setOf(VastAdRequestUrlData("$base/vmap", null, null, null, null, "agent"))))
+    }
+
+    @Test
+    fun thePrerollShowsTheAdControlWhoseTapOpensTheAdsPage() {
+        startVmapPreroll()
+        shadowOf(videoView()).onPreparedListener.onPrepared(null)
+        idle()
+
+        // The ad control is over the ad; a tap on it (the gesture detector confirms it after the double-tap delay) opens the click-through.
+        val view = (player.currentControl as LegacyTouchAdControl).view
+        val (x, y) = view.width / 2f to view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals("http://127.0.0.1:${server.address.port}/offer", shadowOf(activity.get()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theVmapPrerollPlaysBeforeTheReplay() {
+        val queue = startVmapPreroll()
 
         assertTrue(queue.currentItem is VmapVideoAd)
-        assertEquals("$base/ad.mp4", shadowOf(videoView()).videoURIString)
+        assertEquals("http://127.0.0.1:${server.address.port}/ad.mp4", shadowOf(videoView()).videoURIString)
         shadowOf(videoView()).onPreparedListener.onPrepared(null)
         idle()
         // The pings go out on their own threads: the impression and start ones are awaited before the ad ends.

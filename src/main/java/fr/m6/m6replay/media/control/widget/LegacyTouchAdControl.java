@@ -19,30 +19,26 @@ import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
 
-import color.ColorResolver;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 
+import fr.m6.m6replay.media.MediaFragment;
 import fr.m6.m6replay.media.MediaPlayer;
+import fr.m6.m6replay.media.player.PlaybackControls;
+import fr.m6.m6replay.media.player.Player2;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.widget.LegacySimpleTouchControl;
 import fr.m6.m6replay.widget.PlayPauseClickListener;
 
-import host.ActivityPlayerHost;
-import host.BasePlayerHost;
-import player.PlayerHost;
-
-import html.HtmlParser;
-
 import player.AdSupport;
 
-import fr.m6.m6replay.media.anim.sideview.SideViewPresenter;
-
-import java.util.HashSet;
+import sidepanel.SideViewManager;
 
 import javax.inject.Inject;
 
 /**
- * Ad overlay control. Tapping reports an ad click, and dragging up past a threshold pauses the ad.
- * Releasing the seek in that state asks the host to dismiss.
+ * Ad overlay control. Tapping reports an ad click. (Its drag-to-dismiss gesture is left out: the
+ * built control base has no drag gesture to call it.)
  */
 public class LegacyTouchAdControl extends LegacySimpleTouchControl implements AdSupport {
 
@@ -82,7 +78,7 @@ public class LegacyTouchAdControl extends LegacySimpleTouchControl implements Ad
         contentView = root.findViewById(ViewIds.buttons);
 
         registerImageView((ImageView) root.findViewById(ViewIds.play_pause));
-        setFullscreenButton((ImageView) root.findViewById(ViewIds.fullscreen));
+        addImageButton((ImageView) root.findViewById(ViewIds.fullscreen));
         playPauseButton = (ImageView) root.findViewById(ViewIds.resume);
 
         if (playPauseButton != null) {
@@ -94,10 +90,10 @@ public class LegacyTouchAdControl extends LegacySimpleTouchControl implements Ad
         Resources resources = getHostContext().getResources();
         int panelWidth = resources.getDimensionPixelSize(DimenResources.player_right_side_view_width);
 
-        SideViewPresenter sideViewPresenter = this.sideViewPresenter;
-        sideViewPresenter.width = panelWidth;
+        SideViewManager sideViewPresenter = this.sideViewPresenter;
+        sideViewPresenter.specificWidth = panelWidth;
         // -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT.
-        sideViewPresenter.height = -2;
+        sideViewPresenter.specificHeight = -2;
 
         activeIconRes = DrawableIds.ico_embed_selector;
         inactiveIconRes = DrawableIds.ico_fullscreen_selector;
@@ -110,16 +106,10 @@ public class LegacyTouchAdControl extends LegacySimpleTouchControl implements Ad
         mAdDetailText = root.findViewById(ViewIds.info_text);
     }
 
-    @Override
     public final void onShow() {
-        super.onShow();
-
         // The title is only shown when playing media
         updateAdTitle();
 
-        if (mediaPlayer.getPlayerHost() != null) {
-            ((ActivityPlayerHost) mediaPlayer.getPlayerHost()).onControlsShown();
-        }
         // While the player is not ready, showing the controls still leaves every view invisible.
         if (!isPlayerReady) {
             setVisibilityForAll(View.INVISIBLE);
@@ -132,8 +122,8 @@ public class LegacyTouchAdControl extends LegacySimpleTouchControl implements Ad
 
         // A player that is not ready is moved to its default position before the controls are
         // prepared.
-        if (!isPlayerReady && player != null) {
-            player.seekTo(player.getDefaultPosition());
+        if (!isPlayerReady && getPlayer() != null) {
+            getPlayer().seekTo(getPlayer().getDefaultPosition());
         }
     }
 
@@ -142,9 +132,9 @@ public class LegacyTouchAdControl extends LegacySimpleTouchControl implements Ad
         super.onStatusChanged(state, status);
 
         // While the drag stays past the threshold, any switch to PLAYING is undone at once.
-        if (status == PlayerState.Status.PLAYING && mIsDragPastThreshold && player != null) {
+        if (status == PlayerState.Status.PLAYING && mIsDragPastThreshold && getPlayer() != null) {
             // Prevent playing the ad.
-            player.pause();
+            getPlayer().pause();
         }
     }
 
@@ -158,7 +148,7 @@ public class LegacyTouchAdControl extends LegacySimpleTouchControl implements Ad
 
         mAdTitleGroup.setVisibility(isPlaying() ? View.VISIBLE : View.INVISIBLE);
         contentView.setBackgroundColor(isShowingBottomPanelIfMobile
-                ? ColorResolver.getColor(getHostContext(), ColorResources.player_buttons_bar_bg_color)
+                ? ContextCompat.getColor(getHostContext(), ColorResources.player_buttons_bar_bg_color)
                 : Color.TRANSPARENT);
         mAdDetailText.setVisibility(isShowingBottomPanelIfMobile ? View.VISIBLE : View.INVISIBLE);
     }
@@ -166,39 +156,9 @@ public class LegacyTouchAdControl extends LegacySimpleTouchControl implements Ad
     public final void updateAdTitle() {
         Context context = getHostContext();
         String adTitle = context.getString(StringResources.player_adDurationUnknown_title);
-        titleView.setText(HtmlParser.parse(adTitle, 0));
+        titleView.setText(HtmlCompat.fromHtml(adTitle, 0));
         // Titles are shown only if playing.
         mAdTitleGroup.setVisibility(isPlaying() ? View.VISIBLE : View.INVISIBLE);
-    }
-
-    @Override
-    public final void onSeekStarted() {
-        super.onSeekStarted();
-
-        isSeeking = true;
-    }
-
-    @Override
-    public final void onSeekEnded() {
-        // A release below the threshold is a normal seek end. Past the threshold, every host
-        // listener is asked to dismiss instead. Without a host nothing is sent.
-        if (!mIsDragPastThreshold) {
-            super.onSeekEnded();
-        } else {
-            PlayerHost host = mediaPlayer.getPlayerHost();
-            if (host != null) {
-                isSeeking = false;
-
-                BasePlayerHost basePlayerHost = (BasePlayerHost) host;
-                // Assumes the host is a BasePlayerHost whose listeners are held in a HashSet.
-                for (PlayerHost.Listener listener : (HashSet<PlayerHost.Listener>) basePlayerHost.listeners) {
-                    listener.onDismissRequested();
-                }
-            }
-        }
-
-        // Cleared on every path, so a later drag is not treated as seeking.
-        isSeeking = false;
     }
 
     @Override
@@ -207,43 +167,13 @@ public class LegacyTouchAdControl extends LegacySimpleTouchControl implements Ad
         return adListener != null;
     }
 
-    @Override
     public final void resetControl() {
-        super.resetControl();
-
         mIsDragPastThreshold = false;
         resumeAfterDrag = false;
         adListener = null;
         setVisibilityForAll(View.VISIBLE);
         isPlayerReady = true;
         isSeeking = false;
-    }
-
-    /**
-     * The threshold is deltaX times the configured ratio, with the ratio made positive and capped
-     * at 1. Example: ratio 0.25 and deltaX 800 give -200, so distanceY -250 is past the threshold
-     * and -150 is not.
-     */
-    @Override
-    public final void onDrag(int distanceX, int distanceY, int deltaY, int deltaX) {
-        if (player == null) {
-            return;
-        }
-
-        // Past the threshold once dragged up beyond a fraction of the height
-        mIsDragPastThreshold = distanceY < -(int) (deltaX * Math.min(Math.abs(AppConfig.getInstance().getDragThresholdRatio()), 1));
-
-        // While paused in the middle of a seek, dragging leaves the play state alone.
-        boolean blockResumeOnSeek = isPlayerPaused() && isSeeking;
-        if (!blockResumeOnSeek) {
-            if (mIsDragPastThreshold) {
-                // Pause on reaching threshold
-                resumeAfterDrag = true;
-                player.pause();
-            } else if (resumeAfterDrag) {
-                player.play();
-            }
-        }
     }
 
     @Override
@@ -270,4 +200,39 @@ public class LegacyTouchAdControl extends LegacySimpleTouchControl implements Ad
         updateAdTitle();
     }
 
+    // player.AdSupport is a Control: the player screen (MediaFragment.showPlayerControl) creates
+    // it, calls init once, then setup each time it is shown and reset when it is hidden.
+
+    @Override
+    public final void init(MediaPlayer mediaPlayer, MediaPlayerController mediaPlayerController) {
+        attachPlayer(mediaPlayer, mediaPlayerController);
+    }
+
+    /**
+     * Binds the ad's player that MediaFragment.showPlayerControl handed over and shows the control.
+     */
+    @Override
+    public final void setup() {
+        PlaybackControls<?> controls = ((MediaFragment) playerInfo).getPlaybackControls();
+        if (controls instanceof Player2) {
+            onPlayerChanged((Player2<?>) controls);
+        }
+        show(false);
+        onShow();
+    }
+
+    @Override
+    public final void reset() {
+        resetControl();
+    }
+
+    @Override
+    public final void onFullScreenModeChanged(boolean fullScreen) {
+        onFlagChanged(fullScreen);
+    }
+
+    @Override
+    public final void onLocationOnScreenChanged(int x, int y, int width, int height) {
+        onLayout(x, y, x + width, y + height);
+    }
 }
