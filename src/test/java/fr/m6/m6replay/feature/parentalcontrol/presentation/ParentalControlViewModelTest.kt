@@ -1,6 +1,25 @@
 package fr.m6.m6replay.feature.parentalcontrol.presentation
 
 import android.os.Looper
+import android.widget.TextView
+import account2.AccountRepository
+import androidx.appcompat.app.AppCompatActivity
+import app.config.sources.ConfigStateListener
+import app.layout3.DestinationFactory
+import app.layout3.FragmentDestination
+import app.resources4.BaseApplication
+import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.GigyaLoginCallback
+import com.gigya.android.sdk.account.models.GigyaAccount
+import com.gigya.android.sdk.network.GigyaError
+import com.obnomex.component.layout.model.Target
+import com.obnomex.component.navigation.domain.LoadedAppDestination
+import com.sun.net.httpserver.HttpServer
+import hu.welnovik.android.rtlmost.R
+import layout.moshi.BagJsonAdapter
+import org.robolectric.Robolectric
+import testing.awaitUntil
+import java.net.InetSocketAddress
 import androidx.test.core.app.ApplicationProvider
 import app.platform.PlatformConfig
 import app.policy.DeviceConfig
@@ -40,7 +59,10 @@ class ParentalControlViewModelTest {
     private val requests = mutableListOf<String>()
 
     @After
-    fun resetSchedulers() = io.reactivex.plugins.RxJavaPlugins.reset()
+    fun reset() {
+        io.reactivex.plugins.RxJavaPlugins.reset()
+        BagJsonAdapter.registry.clear()
+    }
 
     private val texts = object : ParentalControlResourceProvider {
         override fun getActiveTitle() = "On"
@@ -83,16 +105,55 @@ class ParentalControlViewModelTest {
     }
 
     @Test
-    fun aRestrictionIsShownLockedAtItsRatingAndNoneUnlocked() {
-        val locked = viewModel("u1", """{"max_csa_id":"2","maxCsaCode":"12"}""").shown()
-        assertTrue(locked is ParentalControlViewModel.ViewState.Content2.Locked)
-        locked as ParentalControlViewModel.ViewState.Content2.Locked
-        assertEquals(listOf("On", "Up to 12"), listOf(locked.title, locked.message))
-        assertEquals("users/u1/parentalRestriction", requests.single())
+    @RobolectricConfig(application = hu.welnovik.android.rtlmost.Application::class)
+    fun theSettingsEntryShowsTheSignedInUsersRestrictionFromTheUsersServer() {
+        // The users server gives the restriction, the middleware server the ratings.
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+            createContext("/") { exchange ->
+                requests.add(exchange.requestURI.path)
+                val body = (if (exchange.requestURI.path.endsWith("/csas")) """[{"id":0,"code":"ALL","age":0,"sort_index":0},{"id":2,"code":"12","age":12,"sort_index":2}]"""
+                    else """{"max_csa_id":"2","maxCsaCode":"12"}""").toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            val scope = BaseApplication.getInstance().scope
+            val url = "http://localhost:${server.address.port}/"
+            scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(mapOf("applaunchReloadTime" to "3600",
+                "usersBaseUrl" to url, "middlewareBaseUrl" to url, "domainNameWebSite" to "example.com"), emptySet())
+            val email = "restricted${System.nanoTime()}@example.com"
+            Gigya.getInstance().register(email, "Right-pass1", emptyMap(), object : GigyaLoginCallback<GigyaAccount>() {
+                override fun onSuccess(obj: GigyaAccount) = Unit
+                override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
+            })
+            Gigya.getInstance().logout()
+            scope.getInstance(AccountRepository::class.java).loginWithPassword(email, "Right-pass1").subscribe()
+            val users = scope.getInstance(UserManager2::class.java)
+            awaitUntil { users.getAccount() != null }
+            val uid = users.getAccount()!!.id
 
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val screen = scope.getInstance(DestinationFactory::class.java).createDestination(activity,
+                LoadedAppDestination(Target.App.AccountParentalControl("main"), null, null), false, false) as FragmentDestination
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen.fragment).commitNow()
+            val title = screen.fragment.requireView().findViewById<TextView>(R.id.textview_parentalcontrol_title)
+            awaitUntil { title.text.isNotEmpty() }
+
+            assertEquals(activity.getString(R.string.parentalControlInfo_active_title), title.text.toString())
+            assertTrue(requests.any { it.endsWith("/users/$uid/parentalRestriction") })
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun noRestrictionShowsEverythingUnlocked() {
         val unlocked = viewModel("u1", """{"max_csa_id":"0","maxCsaCode":"ALL"}""").shown()
         assertTrue(unlocked is ParentalControlViewModel.ViewState.Content2.Unlocked)
         assertEquals("Everything", (unlocked as ParentalControlViewModel.ViewState.Content2.Unlocked).message)
+        assertEquals("users/u1/parentalRestriction", requests.single())
     }
 
     @Test
