@@ -178,8 +178,9 @@ class PremiumConfirmationPresenter(
         return decoration.inflateView(inflater, container, { layoutInflater, viewGroup ->
             val contentView = layoutInflater.inflate(LayoutResources.premium_confirmation, viewGroup, false)
             val viewHolder = ViewHolder(contentView)
-            viewHolder.notLoggedAction.setOnClickListener { onRetryClicked() }
-            viewHolder.notLoggedSmallAction.setOnClickListener { onConfirmClicked() }
+            // The not-signed-in page's buttons register or sign in, as its state's buttons say.
+            viewHolder.notLoggedAction.setOnClickListener { (viewModel.state.value as? PremiumConfirmationViewModel.State.NotConnected)?.let { viewModel.navigate(it.primaryActionButton.navigation, it) } }
+            viewHolder.notLoggedSmallAction.setOnClickListener { (viewModel.state.value as? PremiumConfirmationViewModel.State.NotConnected)?.let { viewModel.navigate(it.secondaryActionButton.navigation, it) } }
             viewHolder.genericAccess.setOnClickListener { onConfirmClicked() }
             viewHolder.specificAccess.setOnClickListener { onRetryClicked() }
             viewHolder.specificContent.setOnClickListener { onConfirmClicked() }
