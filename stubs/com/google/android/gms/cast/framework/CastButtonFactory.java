@@ -28,7 +28,7 @@ public final class CastButtonFactory {
         return item;
     }
 
-    private static MediaRouteSelector selector(Context context) {
+    static MediaRouteSelector selector(Context context) {
         String receiverId = CastContext.getSharedInstance(context).getCastOptions().getReceiverApplicationId();
         String category = receiverId == null || receiverId.isEmpty() ? CATEGORY_CAST : CATEGORY_CAST + "/" + receiverId;
         return new MediaRouteSelector.Builder().addControlCategory(category).build();

@@ -2,7 +2,9 @@
 // which no registry here serves. There is no cast device on this machine: the cast state stays
 // NO_DEVICES_AVAILABLE and no session starts, unless a test's own setTestDevice call puts a device
 // in reach (NOT_CONNECTED) and its connectTestDevice call picks it, as a user does in the cast
-// button's chooser: a session then starts on it (CONNECTING, then CONNECTED). The options come, as with the real SDK, from the
+// button's chooser: a session then starts on it (CONNECTING, then CONNECTED). As the SDK's route
+// provider does, the device in reach is published as a media route of the app's receiver: the
+// chooser lists it, selecting it starts the session, and leaving it (or ending the session) ends it. The options come, as with the real SDK, from the
 // OptionsProvider that the manifest names under OPTIONS_PROVIDER_CLASS_NAME (default options when
 // none is named).
 package com.google.android.gms.cast.framework;
@@ -13,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import androidx.mediarouter.media.MediaRouter;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -26,6 +29,7 @@ public class CastContext {
     private final SessionManager sessionManager = new SessionManager(this);
     private final List<CastStateListener> castStateListeners = new CopyOnWriteArrayList<>();
     private CastDevice deviceInReach;
+    private MediaRouter.RouteInfo deviceRoute;
     private boolean connecting;
 
     private final Context appContext;
@@ -81,11 +85,18 @@ public class CastContext {
 
     /** Test only: a cast device of this name comes in reach (null: the device goes, ending its session). */
     public void setTestDevice(String friendlyName) {
+        MediaRouter router = MediaRouter.getInstance(appContext);
+        if (deviceRoute != null) router.withdrawRoute(deviceRoute);
+        deviceRoute = null;
         if (friendlyName == null) {
             sessionManager.endCurrentSession(true);
             deviceInReach = null;
         } else {
             deviceInReach = new CastDevice(friendlyName, friendlyName);
+            deviceRoute = router.publishRoute(friendlyName, friendlyName, CastButtonFactory.selector(appContext), new MediaRouter.RouteController() {
+                @Override public void onSelect() { startSession(); }
+                @Override public void onUnselect() { sessionManager.endCurrentSession(true); }
+            });
         }
         notifyCastState();
     }
@@ -93,12 +104,21 @@ public class CastContext {
     /** Test only: the device in reach is picked in the chooser, and a cast session starts on it. */
     public void connectTestDevice(Context context) {
         if (deviceInReach == null) throw new IllegalStateException("No cast device in reach.");
-        CastSession session = new CastSession(context.getApplicationContext(),
+        deviceRoute.select();
+    }
+
+    private void startSession() {
+        CastSession session = new CastSession(appContext,
                 castOptions.getReceiverApplicationId(), deviceInReach.getDeviceId(), deviceInReach, new RemoteMediaClient(true));
         connecting = true;
         notifyCastState();
         connecting = false;
         sessionManager.startSession(session);
+    }
+
+    /** The session is over: its route is left for the default one. */
+    void sessionEnded() {
+        MediaRouter.getInstance(appContext).getDefaultRoute().select();
     }
 
     void notifyCastState() {

@@ -56,5 +56,6 @@ public class SessionManager {
         currentSession = null;
         for (SessionManagerListener listener : new ArrayList<>(listeners)) listener.onSessionEnded(session, 0);
         castContext.notifyCastState();
+        castContext.sessionEnded();
     }
 }

@@ -225,4 +225,22 @@ class ProgramDownloadTest {
         assertEquals(listOf(R.string.offline_downloadActionManageDownloads_action, R.string.offline_downloadActionCancel_action).map { app.getString(it) },
             sheet.buttons())
     }
+
+    @Test
+    fun anExpiredDownloadIsRenewedFromItsSheet() {
+        val downloads = startDownloads(allNetworks = true)
+        downloads.enqueue("v1", "video", "main", true)
+        runUntil { downloads.getStatus("v1") is Status.Ready }
+        // The downloader reports the licence expired (its DRM licence lookup, which the host can't make, says so).
+        (downloads as DefaultDownloadManager).computeStatus("v1", download.DownloadState.Stopped)
+        assertEquals(Status.CompletedStatus, downloads.getStatus("v1"))
+
+        val sheet = sheet(activity().get())
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertEquals(listOf(R.string.offline_downloadActionRenew_action, R.string.offline_downloadActionDelete_action).map { app.getString(it) },
+            sheet.buttons())
+        sheet.click(R.string.offline_downloadActionRenew_action)
+        runUntil { downloads.getStatus("v1") is Status.Ready }
+        assertEquals(Status.Ready(null), downloads.getStatus("v1"))
+    }
 }

@@ -160,8 +160,9 @@ class ContextualDownloadViewModel @Inject constructor(
                         if (isRunning) DownloadAction.Cancel else null,
                         if (isRunning) DownloadAction.Retry else null
                 )
+                // The downloader reports a download whose licence has expired as stopped, which is this status.
                 DownloadManager.Status.CompletedStatus -> listOf(
-                        DownloadAction.Open,
+                        DownloadAction.Renew,
                         DownloadAction.Delete
                 )
                 DownloadManager.Status.IdleStatus -> listOf(
