@@ -35,6 +35,11 @@ public class Autopilot implements UAirship.OnReadyCallback {
         }
     }
 
+    /** Whether Airship may take off as the application starts; this stand-in takes off when the app first calls automaticTakeOff. */
+    public boolean allowEarlyTakeOff(Context context) {
+        return true;
+    }
+
     /** The options to take off with; null gives the default options. */
     public AirshipConfigOptions createAirshipConfigOptions(Context context) {
         return null;

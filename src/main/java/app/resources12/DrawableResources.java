@@ -1,5 +1,7 @@
 package app.resources12;
 
+import hu.welnovik.android.rtlmost.R;
+
 /**
  * Drawable resource IDs
  */
@@ -89,6 +91,7 @@ public final class DrawableResources {
     public static final int abc_textfield_search_default_mtrl_alpha = 2131230851;
     public static final int abc_textfield_search_material = 2131230852;
     public static final int abc_vector_test = 2131230853;
+    public static final int airship_notification_icon = R.drawable.airship_notification_icon;
     /**
      * The numbering jumps here from 2131230853 to 2131230860, and similar gaps recur below
      * (2131230887 to 2131230890, 2131231111 to 2131231371). Values rise in declaration order and

@@ -4,10 +4,10 @@ import android.content.Context
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.resources4.ArrayResources
 import app.resources4.ColorResources
-import resources.DrawableResources
+import app.resources12.DrawableResources
 import app.resources9.ResourceIds
 
 class AirshipAutopilot : Autopilot() {
@@ -24,15 +24,15 @@ class AirshipAutopilot : Autopilot() {
             setSite("EU")
             setUrlAllowList(context.resources.getStringArray(ArrayResources.airship_allowed_url_list))
             setNotificationIcon(DrawableResources.airship_notification_icon)
-            setNotificationAccentColor(ColorResolver.getColor(context, ColorResources.airship_notification_color))
+            setNotificationAccentColor(ContextCompat.getColor(context, ColorResources.airship_notification_color))
         }.build()
     }
 
-    override fun b(context: Context): Boolean {
+    override fun allowEarlyTakeOff(context: Context): Boolean {
         return false
     }
 
     override fun onAirshipReady(airship: UAirship) {
-        airship.h.u(true)
+        airship.pushManager.userNotificationsEnabled = true
     }
 }

@@ -11,6 +11,7 @@ import com.obnomex.component.deeplink.model.DeepLink
 import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
 import fr.m6.m6replay.manager.AppManager
 import hu.welnovik.android.rtlmost.Application
+import hu.welnovik.android.rtlmost.R
 import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +41,21 @@ class FcmListenerServiceTest {
 
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("A new episode", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun aShownPushCarriesTheAppAutopilotsIconAndColour() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        AppSettings.setPushNotificationEnabled(app, true)
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE")
+            .putExtra("from", "sender").putExtra("com.urbanairship.push.ALERT", "Live now")
+        Robolectric.buildService(FcmListenerService::class.java, push).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Airship takes off from the autopilot that the manifest names, whose options give the icon and accent colour.
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(R.drawable.airship_notification_icon, shown.smallIcon.resId)
+        assertEquals(app.getColor(R.color.airship_notification_color), shown.color)
     }
 
     @Test
