@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import analytics.MediaAnalytics
 
 import config.Config
+import app.ui2.Indexed
 import fr.m6.m6replay.manager.AppManager
 
 import com.obnomex.component.urilauncher.DefaultUriLauncher
@@ -59,6 +60,9 @@ class SplashFragment : BaseSplashFragment(), UpdaterDialogFragment.UpdaterDialog
     @Inject
     lateinit var deviceConsentFlow: DeviceConsentFlow
 
+    @Inject
+    lateinit var coldStartHandler: Indexed
+
     companion object {}
 
     /**
@@ -91,6 +95,8 @@ class SplashFragment : BaseSplashFragment(), UpdaterDialogFragment.UpdaterDialog
                 // The activities that need the start done (HomeActivity) read this flag, and send
                 // the user back through the launcher while it is unset.
                 AppManager.getInstance().setInitialized(true)
+                // One more cold start (the handler keeps only its first count of the process), which the app rating and push permission rules read.
+                coldStartHandler.index = coldStartHandler.index + 1
                 return onUpdateRequired()
             }
             is SplashEvent.Error -> splashEvent.errorState

@@ -1,6 +1,7 @@
 package com.obnomex.shared.mobile.feature.splash.presentation
 
 import config.Config
+import app.ui2.Indexed
 import com.obnomex.feature.consent.device.DeviceConsentFlow
 
 import com.obnomex.shared.common.feature.splash.presentation.BaseSplashFragment
@@ -22,5 +23,6 @@ class SplashFragment__MemberInjector : MemberInjector<SplashFragment> {
     target.splashPresenter = scope.getInstance(SplashPresenter::class.java) as SplashPresenter
     target.config = scope.getInstance(Config::class.java) as Config
     target.deviceConsentFlow = scope.getInstance(DeviceConsentFlow::class.java) as DeviceConsentFlow
+    target.coldStartHandler = scope.getInstance(Indexed::class.java) as Indexed
   }
 }

@@ -6,6 +6,8 @@ import android.os.Looper
 import app.resources4.BaseApplication
 import android.widget.Button
 import android.widget.ViewAnimator
+import app.ui2.Indexed
+import fr.m6.m6replay.feature.rating.domain.usecase.CanShowAppRatingUseCase
 import app.config.sources.ConfigStateListener
 import com.obnomex.feature.splash.domain.usecase.tasks.TimeTask
 import com.sun.net.httpserver.HttpServer
@@ -185,5 +187,25 @@ class SplashFragmentTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun aSplashThatEndsCountsAColdStartOnWhichTheRatingRuleAsks() {
+        val scope = BaseApplication.getInstance().scope
+        scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
+            mapOf("applaunchReloadTime" to "3600", "appRatingFrequency" to "1", "appRatingFreezeInterval" to "0"), emptySet())
+        scope.installTestModules(object : Module() {
+            init {
+                bind(SplashTaskTree::class.java).toInstance(object : SplashTaskTree {
+                    override val nodes: Set<SplashTaskNode> get() = emptySet()
+                })
+            }
+        })
+        assertTrue(!scope.getInstance(CanShowAppRatingUseCase::class.java).execute())
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertTrue(waitFor { splash.get().isFinishing })
+        assertEquals(1, scope.getInstance(Indexed::class.java).index)
+        assertTrue(scope.getInstance(CanShowAppRatingUseCase::class.java).execute())
     }
 }
