@@ -182,6 +182,8 @@ class MediaFragment(
             }
             if (control != null) {
                 control.init(mediaPlayer, this)
+                // A Legacy control's up button calls its listener: up leaves the player screen.
+                (control as? fr.m6.m6replay.widget.PlayerControlView)?.listener = fr.m6.m6replay.widget.PlayerControlView.Listener { activity.finish() }
                 holder.controls[controlClass] = control
             }
         }

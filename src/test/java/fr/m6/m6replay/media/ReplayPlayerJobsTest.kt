@@ -235,6 +235,16 @@ class ReplayPlayerJobsTest {
     }
 
     @Test
+    fun theControlsUpButtonLeavesThePlayerScreen() {
+        startReplay(emptyMap(), null, null)
+        shadowOf(videoView()).onPreparedListener.onPrepared(null)
+        idle()
+
+        player.currentControl!!.view.findViewById<View>(app.resources4.ViewIds.up_button).performClick()
+        assertTrue(activity.get().isFinishing)
+    }
+
+    @Test
     fun aPlayerErrorShowsTheErrorScreenWhoseRetryPlaysTheVideoAgain() {
         val queue = startReplay(emptyMap(), null, null)
         val videoPlayer = (queue.currentItem as ReplayLayoutQueueItem).player as VideoViewPlayer

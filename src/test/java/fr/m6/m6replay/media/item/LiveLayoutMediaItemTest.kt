@@ -106,6 +106,12 @@ class LiveLayoutMediaItemTest {
         }
         assertEquals("now", item!!.content.videoItem.id)
         assertEquals(stream.reference, (item.player!!.resource as UriResource).uri.toString())
+
+        // Once the stream is ready, the live control comes over the player with the programme on air's title.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        shadowOf((item.player as videoplayer.VideoViewPlayer).videoView).onPreparedListener.onPrepared(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("now", (mediaPlayer.currentControl as fr.m6.m6replay.media.control.widget.LegacyTouchClipControl).title)
     }
 
     private fun videoItem(id: String, live: Live, asset: Asset) = VideoItem(

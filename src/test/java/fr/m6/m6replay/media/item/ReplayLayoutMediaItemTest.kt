@@ -110,6 +110,8 @@ class ReplayLayoutMediaItemTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(player.currentControl is LegacyTouchClipControl)
+        // Coming back does not play the video again: it stays paused under its control.
+        assertEquals(PlayerState.Status.PAUSED, (item.player as VideoViewPlayer).status)
     }
 
     /** The audio tracks of a player that has them (ExoPlayer's AudioPreferences in the app). */
