@@ -168,7 +168,7 @@ class LayoutScreenJobsTest {
     }
 
     @Test
-    fun aBookmarkAddedFromALayoutIsSentAndShownOnItsItem() {
+    fun aBookmarkAddedOrRemovedFromALayoutIsSentAndShownOnItsItem() {
         val root = open("Jumbotron").window.decorView
         PremiumServerRule().signIn("bookmark")
         asked.clear()
@@ -179,5 +179,11 @@ class LayoutScreenJobsTest {
         // The block's update names the new state: checked, and "remove" read out.
         assertTrue((button as Checkable).isChecked)
         assertEquals(root.context.getString(R.string.bookmark_buttonRemove_cd), button.contentDescription)
+        // Tapped again, the bookmark is deleted and the item shows it can be added.
+        button.performClick()
+        idle()
+        assertTrue(asked.toString(), asked.any { it.startsWith("DELETE ") && it.endsWith("/programsubscriptions/120") })
+        assertFalse(button.isChecked)
+        assertEquals(root.context.getString(R.string.bookmark_buttonAdd_cd), button.contentDescription)
     }
 }
