@@ -1,0 +1,98 @@
+package fr.m6.m6replay.feature.cast
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import app.config.sources.ConfigStateListener
+import app.resources4.BaseApplication
+import app.resources4.ViewIds
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
+import com.obnomex.component.layout.domain.core.model.player.Quality
+import com.obnomex.component.layout.model.*
+import com.obnomex.component.layout.model.Target
+import com.obnomex.component.layout.model.player.*
+import com.squareup.picasso.PicassoProvider
+import fr.m6.m6replay.feature.cast.widget.CastButton
+import fr.m6.m6replay.fragment.PlayerFragment
+import fr.m6.m6replay.media.MediaFragment
+import fr.m6.m6replay.media.MediaPlayerActivity
+import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl
+import fr.m6.m6replay.media.queue.PlaybackQueue
+import fr.m6.m6replay.media.queue.item.ReplayLayoutQueueItem
+import videoplayer.VideoViewPlayer
+import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
+import fr.m6.m6replay.media.item.ReplayLayoutMediaItemTest
+import hu.welnovik.android.rtlmost.Application
+import layout.moshi.BagJsonAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The replay control's cast button opens the cast device chooser, where picking the device starts casting. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
+class ReplayCastButtonTest {
+
+    @After
+    fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun tappingTheReplayControlsCastButtonOpensTheChooserWhosePickCastsToTheDevice() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
+            mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0",
+                "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "playerOpenMeasurementEnabled" to "0", "playerHeartbeatV2Enabled" to "0", "playerHeartbeatV3Enabled" to "0",
+                "playerStoryboardEnabled" to "0", "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0",
+                "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "",
+                "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "",
+                "playerParameters" to """{"p_mp4_mp4":{"name":"mp4","value":"native","rank":1}}"""), emptySet())
+        // A castable replay.
+        val theme = Theme(null, null, null, null)
+        val video = Video(Images(null, null, null, null), emptyList(), listOf(Asset("http://localhost/v1.mp4", Quality.SD, null, "mp4", "p", "mp4")),
+            Progress("", "", null, null), Features(true, false, null), 60L, null)
+        val item = VideoItem(Action("Play", null, Target.App.Play("main"), null), null, "v1", null, emptyList(), null, null, "Episode 1", null, null, null, video)
+        // The player block also holds the next episode's card.
+        val next = ClassicItem(action = Action("Play", null, Target.Layout("main", "video", "v2"), null), secondaryActions = emptyList(), analytics = null, id = "v2",
+            actionLinks = emptyList(), bookmark = null, description = null, icons = emptyList(), image = null, secondaryImage = null, progressBar = null, title = "Episode 2",
+            extraTitle = null, color = null, details = null, extraDetails = null, highlight = null, extraHighlight = null, incentive = null, logo = null, contentAdvisory = null)
+        val block = Block(null, "f", "b1", theme, null, "t", BlockContent(listOf(item, next), Pagination(2, null, 2), "Player"), null)
+        val layout = Layout(listOf(block), Entity("v1", EntityMetadata("c", "t"), "video"), LayoutMetadata("l", theme, "t", Branding(null, null)), null, null)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val intent = MediaPlayerActivity.createIntent(context, ReplayLayoutMediaItem("main", layout))
+        val activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup().get()
+        val player = (activity.supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer as MediaFragment
+        val deadline = System.currentTimeMillis() + 10_000
+        while (player.queue == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+        }
+        // A cast device comes in reach; the video gets ready, and once the splash is over the control shows.
+        val castContext = CastContext.getSharedInstance(context)
+        castContext.setTestDevice("Living room TV")
+        val videoPlayer = ((player.queue as PlaybackQueue).currentItem as ReplayLayoutQueueItem).player as VideoViewPlayer
+        shadowOf(videoPlayer.videoView).onPreparedListener.onPrepared(null)
+        idle()
+
+        val button = (player.currentControl as LegacyTouchClipControl).view.findViewById<CastButton>(ViewIds.chromecast)
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        idle()
+
+        val chooser = activity.supportFragmentManager.findFragmentByTag("android.support.v7.mediarouter:MediaRouteChooserDialogFragment") as DialogFragment
+        val list = (chooser.dialog as AlertDialog).listView
+        assertEquals("Living room TV", list.adapter.getItem(0))
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        idle()
+        assertEquals(CastState.CONNECTED, castContext.castState)
+    }
+}
