@@ -13,5 +13,6 @@ sealed class SplashEvent {
     object Complete : SplashEvent()
     object AskDeviceConsent : SplashEvent()
     object AskAccountConsent : SplashEvent()
+    object AskCompleteAccount : SplashEvent()
     data class AskUpdate(val update: UpdateCheckResult.UpdateInfo) : SplashEvent()
 }

@@ -71,6 +71,7 @@ class SplashViewModel @Inject constructor(
         data class ShowError(val errorCode: String) : Action()
         object AskDeviceConsent : Action()
         object AskAccountConsent : Action()
+        object AskCompleteAccount : Action()
         data class AskUpdate(val update: UpdateCheckResult.UpdateInfo) : Action()
         object Complete : Action()
     }
@@ -87,6 +88,7 @@ class SplashViewModel @Inject constructor(
         data class Error(val errorState: SplashErrorState) : State()
         object AskDeviceConsent : State()
         object AskAccountConsent : State()
+        object AskCompleteAccount : State()
         data class AskUpdate(val update: UpdateCheckResult.UpdateInfo) : State()
         object Complete : State()
     }
@@ -111,7 +113,7 @@ class SplashViewModel @Inject constructor(
      */
     fun consumeSplashEvent() {
         when (val current = state.value) {
-            State.AskDeviceConsent, State.AskAccountConsent -> startSplash()
+            State.AskDeviceConsent, State.AskAccountConsent, State.AskCompleteAccount -> startSplash()
             else -> current?.let { _events.value = Event(it.toSplashEvent()) }
         }
     }
@@ -134,6 +136,7 @@ class SplashViewModel @Inject constructor(
                 updateAvailable != null -> Action.AskUpdate(updateAvailable)
                 isConsentSet == false -> Action.AskDeviceConsent
                 shouldAskMandatorilyExplicitAccountConsent == true -> Action.AskAccountConsent
+                shouldCompleteAccount == true -> Action.AskCompleteAccount
                 errorCode != null -> Action.ShowError(errorCode)
                 else -> Action.Complete
             }
@@ -145,6 +148,7 @@ class SplashViewModel @Inject constructor(
             is Action.ShowError -> internalState.copy(errorCode = action.errorCode)
             is Action.AskDeviceConsent -> internalState.copy(consentToAsk = State.AskDeviceConsent)
             is Action.AskAccountConsent -> internalState.copy(consentToAsk = State.AskAccountConsent)
+            is Action.AskCompleteAccount -> internalState.copy(consentToAsk = State.AskCompleteAccount)
             is Action.AskUpdate -> internalState.copy(consentToAsk = State.AskUpdate(action.update))
             is Action.Complete -> internalState.copy(progress = 100, isComplete = true)
         }
@@ -170,6 +174,7 @@ class SplashViewModel @Inject constructor(
             is State.Error -> SplashEvent.Error(errorState)
             is State.AskDeviceConsent -> SplashEvent.AskDeviceConsent
             is State.AskAccountConsent -> SplashEvent.AskAccountConsent
+            is State.AskCompleteAccount -> SplashEvent.AskCompleteAccount
             is State.AskUpdate -> SplashEvent.AskUpdate(update)
             is State.Complete -> SplashEvent.Complete
         }

@@ -142,12 +142,15 @@ class AccountFragment : NavHostFragment(), AccountChildCallbackHost, SocialLogin
         navController.setGraph(graph, actionArgs)
 
         // This runs after setGraph, so the current destination is the login start screen and the
-        // handlers take their login branches.
-        when (destination) {
-            AccountInitialScreen.RESET_PASSWORD -> onPasswordChanged(null)
-            AccountInitialScreen.COMPLETE_ACCOUNT -> onAccountCompletion(initialEntryPoint)
-            AccountInitialScreen.EMAIL_VALIDATION -> onEmailValidationEntryPoint(initialEntryPoint)
-            else -> {}
+        // handlers take their login branches; once this call is over, as the handlers read the host's
+        // navController, which is being made by it.
+        android.os.Handler(android.os.Looper.getMainLooper()).post {
+            when (destination) {
+                AccountInitialScreen.RESET_PASSWORD -> onPasswordChanged(null)
+                AccountInitialScreen.COMPLETE_ACCOUNT -> onAccountCompletion(initialEntryPoint)
+                AccountInitialScreen.EMAIL_VALIDATION -> onEmailValidationEntryPoint(initialEntryPoint)
+                else -> {}
+            }
         }
     }
 

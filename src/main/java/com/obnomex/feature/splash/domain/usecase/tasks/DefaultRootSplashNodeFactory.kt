@@ -1,6 +1,7 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
 import fr.m6.m6replay.feature.splash.domain.usecase.tasks.BundleTask
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.CompleteAccountTask
 import javax.inject.Inject
 
 import splash.IgnoreScopeFunction

@@ -62,6 +62,7 @@ class SplashTasksRunnerImpl @Inject constructor(
             )
             when (val payload = outcome.result.payload) {
                 is SplashPayload.FlagPayload -> next.copy(isConsentSet = payload.value)
+                is SplashPayload.TogglePayload -> next.copy(shouldCompleteAccount = payload.value)
                 is SplashNavigation -> next.copy(shouldAskMandatorilyExplicitAccountConsent = true)
                 is SplashPayload.UpdatePayload -> next.copy(updateAvailable = payload.update)
                 is SplashPayload.IntPayload -> next.copy(playServicesStatusCode = payload.value)

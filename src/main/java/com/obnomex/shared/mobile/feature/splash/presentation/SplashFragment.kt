@@ -34,6 +34,9 @@ import splash.SplashPresenter
 
 import splash.SplashEvent
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.commit
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountFragment
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountInitialScreen
 import androidx.lifecycle.lifecycleScope
 import fr.m6.m6replay.fragment.UpdaterDialogFragment
 import fr.m6.m6replay.helper.UpdateCheckResult
@@ -107,6 +110,10 @@ class SplashFragment : BaseSplashFragment(), UpdaterDialogFragment.UpdaterDialog
             is SplashEvent.AskAccountConsent ->
                 return startActivity(Intent(requireContext(), MandatorilyExplicitAccountConsentActivity::class.java))
             is SplashEvent.AskUpdate -> return startUpdate(splashEvent.update)
+            // The complete-account screen takes the splash's place (the splash activity's request code); back from it, the tasks run again.
+            is SplashEvent.AskCompleteAccount -> return parentFragmentManager.commit {
+                replace(id, AccountFragment.makeAccountFragment(4689, AccountInitialScreen.COMPLETE_ACCOUNT)).addToBackStack("CompleteAccountFragment")
+            }
         }
         viewHolder?.let {
             with(it.alertView) {

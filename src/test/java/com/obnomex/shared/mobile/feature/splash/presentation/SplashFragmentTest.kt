@@ -3,6 +3,18 @@ package com.obnomex.shared.mobile.feature.splash.presentation
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import account2.AccountRepository
+import app.ui.decoratedtext.TextDecorationButton
+import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.GigyaLoginCallback
+import com.gigya.android.sdk.account.models.GigyaAccount
+import com.gigya.android.sdk.network.GigyaError
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountFragment
+import com.obnomex.tornado.molecule.dateinput.DateInputLayout
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.CompleteAccountTask
+import java.util.GregorianCalendar
 import app.resources4.BaseApplication
 import android.widget.Button
 import android.widget.ViewAnimator
@@ -207,5 +219,52 @@ class SplashFragmentTest {
         assertTrue(waitFor { splash.get().isFinishing })
         assertEquals(1, scope.getInstance(Indexed::class.java).index)
         assertTrue(scope.getInstance(CanShowAppRatingUseCase::class.java).execute())
+    }
+
+    @Test
+    fun aSignedInUserWhoseAccountIsIncompleteCompletesItThenTheSplashGoesOn() {
+        val scope = BaseApplication.getInstance().scope
+        // A signed-in account whose birth date no longer passes the complete-account form.
+        val email = "incomplete${System.nanoTime()}@example.com"
+        val servers = listOf("premium", "users", "middleware", "devices").associate { "${it}BaseUrl" to "http://localhost/" }
+        scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(servers + mapOf("applaunchReloadTime" to "3600",
+            "accountPrivacyUrl" to "http://localhost/privacy", "playerCronetEngineOn" to "0"), emptySet())
+        val profile = mapOf("gender" to "f", "birthYear" to GregorianCalendar().get(GregorianCalendar.YEAR) + 1, "birthMonth" to 5, "birthDay" to 17)
+        Gigya.getInstance().register(email, "Right-pass1", mapOf("profile" to profile), object : GigyaLoginCallback<GigyaAccount>() {
+            override fun onSuccess(obj: GigyaAccount) = Unit
+            override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
+        })
+        Gigya.getInstance().logout()
+        scope.getInstance(AccountRepository::class.java).loginWithPassword(email, "Right-pass1").subscribe()
+        assertTrue(waitFor { scope.getInstance(UserManager2::class.java).getAccount() != null })
+        scope.installTestModules(object : Module() {
+            init {
+                bind(SplashTaskTree::class.java).toInstance(object : SplashTaskTree {
+                    override val nodes: Set<SplashTaskNode>
+                        get() = setOf(SplashTaskNode(scope.getInstance(CompleteAccountTask::class.java), "completeAccount", 19, emptySet()))
+                })
+            }
+        })
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        // The account host opens on the complete-account form in the splash's place.
+        fun host() = splash.get().supportFragmentManager.findFragmentById(R.id.content) as? AccountFragment
+        assertTrue(waitFor { host() != null })
+        assertTrue(waitFor { host()?.view?.findViewById<DateInputLayout>(R.id.textInputLayout_profile_dob) != null })
+        val form = host()!!.requireView()
+        form.findViewById<DateInputLayout>(R.id.textInputLayout_profile_dob).setDate(GregorianCalendar(1990, 4, 17).time)
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findButton(splash.get().getString(R.string.account_profileComplete_action))!!.performClick()
+
+        // The splash runs its tasks again: the account is complete, so it opens the home screen and closes.
+        assertTrue(waitFor { splash.get().isFinishing })
+        assertTrue(startedScreen(splash.get(), HomeActivity::class.java) != null)
+        assertEquals(1990, scope.getInstance(UserManager2::class.java).getAccount()?.birthYear)
+    }
+
+    private fun View.findButton(text: String): View? = when {
+        this is TextDecorationButton && this.text == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findButton(text) }
+        else -> null
     }
 }

@@ -19,7 +19,8 @@ interface SplashTasksRunner {
         val updaterContent: UpdaterResult.UpdaterDialogContent?,
         val interstitialContent: Payload.Interstitial.Content?,
         val shouldAskMandatorilyExplicitAccountConsent: Boolean? = null,
-        val updateAvailable: UpdateCheckResult.UpdateInfo? = null
+        val updateAvailable: UpdateCheckResult.UpdateInfo? = null,
+        val shouldCompleteAccount: Boolean? = null
     )
 
     class Param(
