@@ -86,6 +86,7 @@ import fr.m6.m6replay.feature.profiles.ProfileExpirationLifecycleObserver;
 import fr.m6.m6replay.helper.session.HeartbeatV2Data;
 import fr.m6.m6replay.manager.AccountStateUpdateReporter;
 import fr.m6.m6replay.media.component.PlayerComponentLocator;
+import fr.m6.m6replay.media.component.UriExoPlayerComponent;
 import fr.m6.m6replay.media.component.VideoViewPlayerComponent;
 import fr.m6.m6replay.media.reporter.ReplayLayoutReporterFactory;
 import fr.m6.m6replay.media.reporter.analytics.LegacyLiveAnalyticsReporterFactory;
@@ -397,7 +398,9 @@ public abstract class BaseApplication extends Application implements androidx.wo
         this.scope.getInstance(LiveLayoutReporterCreator.class).register(this.scope.getInstance(LiveAnalyticsReporterFactory.class));
         this.scope.getInstance(ReporterRegistry.class).register(this.scope.getInstance(ReplayAnalyticsReporterFactory.class));
         this.scope.getInstance(ReporterRegistry.class).register(this.scope.getInstance(ReplayLayoutReporterFactory.class));
-        // The player component that the layout items' assets name in the "playerParameters" config.
+        // The player components that the layout items' assets name in the "playerParameters" config;
+        // ExoPlayer (DASH, HLS) is the default.
+        PlayerComponentLocator.addPlayerComponent("exoplayer", UriExoPlayerComponent.class, true);
         PlayerComponentLocator.addPlayerComponent("native", VideoViewPlayerComponent.class, false);
     }
 

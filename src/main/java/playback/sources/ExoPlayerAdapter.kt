@@ -68,7 +68,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
     /**
      * Bound to the main looper, so posted error reports always run on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     private var player: ExoPlayer? = null
 
@@ -486,7 +486,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
         override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {
             // Posted to the main looper, so notifyError and the ERROR status run after this
             // callback returns.
-            handler.post { notifyError(error.errorCodeName, error) }
+            mainHandler.post { notifyError(error.errorCodeName, error) }
         }
     }
 

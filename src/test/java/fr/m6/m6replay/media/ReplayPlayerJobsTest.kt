@@ -35,6 +35,8 @@ import fr.m6.m6replay.media.parser.common.model.VastAdRequestUrlData
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.PlaybackQueue
 import fr.m6.m6replay.media.queue.item.ReplayLayoutQueueItem
+import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatV3Data
+import fr.m6.m6replay.media.youbora.YouboraData
 import fr.m6.m6replay.plugin.gemius.sdk.api.model.GemiusBag
 import hu.welnovik.android.rtlmost.Application
 import layout.moshi.BagJsonAdapter
@@ -51,8 +53,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLog
+import playback.sources.DrmStreamPlayer
 import testing.awaitUntil
 import videoplayer.VideoViewPlayer
+import app.player.plugin.PluginHolder
+import com.npaw.youbora.lib6.exoplayer2.Exoplayer2Adapter
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -82,9 +87,10 @@ class ReplayPlayerJobsTest {
     }
 
     /** Opens the player screen on a replay layout whose video item has the given analytics and advertising bags. */
-    private fun startReplay(config: Map<String, String>, analytics: Bag?, advertising: Bag?): PlaybackQueue {
+    private fun startReplay(config: Map<String, String>, analytics: Bag?, advertising: Bag?, actionAnalytics: Bag? = null,
+                            asset: Asset = Asset("http://localhost/v1.mp4", Quality.SD, null, "mp4", "p", "mp4")): PlaybackQueue {
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
-            mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerStoryboardEnabled" to "0",
+            mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerHeartbeatV3Enabled" to "0", "playerStoryboardEnabled" to "0",
                 "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0", "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "playerOpenMeasurementEnabled" to "0",
                 // The error screen offers the contact link after that many errors (none here).
                 "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0",
@@ -92,9 +98,9 @@ class ReplayPlayerJobsTest {
                 "playerParameters" to """{"p_mp4_mp4":{"name":"mp4","value":"native","rank":1}}""") + config, emptySet()
         )
         val theme = Theme(null, null, null, null)
-        val video = Video(Images(null, null, null, null), emptyList(), listOf(Asset("http://localhost/v1.mp4", Quality.SD, null, "mp4", "p", "mp4")),
+        val video = Video(Images(null, null, null, null), emptyList(), listOf(asset),
             Progress("", "", null, null), Features(false, false, null), 60L, null)
-        val videoItem = VideoItem(Action("Play", null, Target.App.Play("main"), null), analytics, "v1", null, emptyList(), null, null, "Episode 1", null, null, advertising, video)
+        val videoItem = VideoItem(Action("Play", null, Target.App.Play("main"), actionAnalytics), analytics, "v1", null, emptyList(), null, null, "Episode 1", null, null, advertising, video)
         // The player block also holds the next episode's card.
         val next = ClassicItem(action = Action("Play", null, Target.Layout("main", "video", "v2"), null), secondaryActions = emptyList(), analytics = null, id = "v2",
             actionLinks = emptyList(), bookmark = null, description = null, icons = emptyList(), image = null, secondaryImage = null, progressBar = null, title = "Episode 2",
@@ -209,5 +215,47 @@ class ReplayPlayerJobsTest {
         idle()
         assertEquals(PlayerState.Status.PREPARING, videoPlayer.status)
         assertEquals("http://localhost/v1.mp4", shadowOf(videoView()).videoURIString)
+    }
+
+    /** The local server answers each request with the given body and keeps its path. */
+    private fun serve(body: String) {
+        server.createContext("/") { exchange ->
+            requests.add(exchange.requestURI.path)
+            exchange.sendResponseHeaders(200, body.length.toLong())
+            exchange.responseBody.write(body.toByteArray())
+            exchange.close()
+        }
+        server.start()
+    }
+
+    @Test
+    fun theHeartbeatServerIsToldOfTheVideoStartThenOfAPause() {
+        serve("""{"refToken":"session1","polling":3600}""")
+        val heartbeat = HeartbeatV3Data("video", "c1", "s1", 60L, null, "prog1", "v1", "svc")
+        startReplay(mapOf("playerHeartbeatV3Enabled" to "1", "playerHeartbeatV3BaseUrl" to "http://127.0.0.1:${server.address.port}/"),
+            null, null, Bag(setOf(heartbeat)))
+        // The start's answer, which holds the session token, reaches the reporter on the main thread.
+        awaitUntil { requests.any { it.endsWith("/video_start") } }
+        idle()
+        shadowOf(videoView()).onPreparedListener.onPrepared(null)
+        idle()
+        player.pause()
+
+        awaitUntil { requests.any { it.endsWith("/video_consuming/pause") } }
+        assertEquals(listOf("video_start", "pause"), requests.map { it.substringAfterLast("/") })
+    }
+
+    @Test
+    fun aDashAssetPlaysThroughExoPlayerWhichYouboraFollows() {
+        val youbora = YouboraData(false, "Episode 1", 60, "account1", null, "v1", null, null, null, null, null, null, null, null, null)
+        val queue = startReplay(mapOf("playerYouboraOn" to "1", "playerCronetEngineOn" to "0", "playerReleaseOnBackgroundOn" to "0", "activateDrmCompatibility" to "0", "defaultDashUtcTimingElement" to "{}", "drmServerBaseUrl" to "http://localhost/drm/", "playerDefaultAudioLanguage" to "en", "playerParameters" to """{"p_dash_mpd":{"name":"dash","value":"exoplayer","rank":1}}"""),
+            null, null, Bag(setOf(youbora)), Asset("http://127.0.0.1:${server.address.port}/v1.mpd", Quality.SD, null, "dash", "p", "mpd"))
+
+        val exoPlayer = (queue.currentItem as ReplayLayoutQueueItem).player as DrmStreamPlayer
+        // The config's player for DASH is ExoPlayer, which is handed the manifest; Youbora's plugin reports on it.
+        val plugin = exoPlayer.findPlugin(PluginHolder::class.java)!!.plugin!!
+        assertEquals("account1", plugin.options["accountCode"])
+        val adapter = plugin.adapter as Exoplayer2Adapter
+        assertEquals("http://127.0.0.1:${server.address.port}/v1.mpd", adapter.player.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 }

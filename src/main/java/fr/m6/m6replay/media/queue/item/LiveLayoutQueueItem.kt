@@ -153,7 +153,8 @@ internal class LiveLayoutQueueItem(
             }
         }
 
-        val reporterPlugin = if (playerConfig.isTrackingEnabled) {
+        // Heartbeat V3 reporting (isRememberPosition holds the config's "playerHeartbeatV3Enabled")
+        val reporterPlugin = if (playerConfig.isRememberPosition) {
             HeartbeatReporter(
                 heartbeatReporterFactory.startUseCase,
                 heartbeatReporterFactory.consumingUseCase,

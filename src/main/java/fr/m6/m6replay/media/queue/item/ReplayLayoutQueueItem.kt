@@ -159,9 +159,9 @@ class ReplayLayoutQueueItem(
             }
             heartbeatTracker?.let { plugins.add(it) }
         }
-        // Heartbeat reporting
-        if (playerConfig.isTrackingEnabled) {
-            // Added whenever tracking is enabled, independently of the Heartbeat V2 branch, so
+        // Heartbeat reporting (isRememberPosition holds the config's "playerHeartbeatV3Enabled")
+        if (playerConfig.isRememberPosition) {
+            // Added whenever Heartbeat V3 is enabled, independently of the Heartbeat V2 branch, so
             // both plugins can be present together.
             plugins.add(
                 HeartbeatReporter(
