@@ -24,6 +24,7 @@ import app.resource.UriResource
 import audio.AudioPreferences
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
@@ -541,6 +542,8 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
                 || cause is MediaCodecRenderer.DecoderInitializationException
                 || isFatalError
         source = PlayerState.Source(code, causeName, isExtractorError)
+        // ExoPlaybackException's types are the Error kinds, in the same order.
+        error = PlayerState.Error(PlayerState.Error.Type.values()[(exception as? ExoPlaybackException)?.type ?: ExoPlaybackException.TYPE_UNEXPECTED], code)
         setStatus(ERROR)
     }
 

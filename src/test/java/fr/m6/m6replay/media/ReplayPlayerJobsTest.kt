@@ -310,5 +310,8 @@ class ReplayPlayerJobsTest {
         assertEquals("account1", plugin.options["accountCode"])
         val adapter = plugin.adapter as Exoplayer2Adapter
         assertEquals("http://127.0.0.1:${server.address.port}/v1.mpd", adapter.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // Nothing answers there: ExoPlayer's failure shows the error control.
+        awaitUntil(20_000) { player.currentControl is fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl }
+        assertTrue(player.currentControl is fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl)
     }
 }
