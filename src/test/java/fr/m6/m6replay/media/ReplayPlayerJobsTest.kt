@@ -85,6 +85,9 @@ class ReplayPlayerJobsTest {
 
     @After
     fun tearDown() {
+        // The screen is closed, so that no work it started (the next episode's layout) ends in the next test.
+        if (::activity.isInitialized) activity.pause().stop().destroy()
+        idle()
         server.stop(0)
         BagJsonAdapter.registry.clear()
         com.gemius.sdk.Config.setLoggingEnabled(false)
