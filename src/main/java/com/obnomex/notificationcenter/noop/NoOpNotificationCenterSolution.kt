@@ -1,7 +1,7 @@
 package com.obnomex.notificationcenter.noop
 
-import a60.Completable
-import a60.m_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import android.content.Context
 import app.download2.DownloadRepository
 import javax.inject.Inject
@@ -14,12 +14,12 @@ import notifications.NotificationCenterItem
 class NoOpNotificationCenterSolution @Inject constructor() :
     DownloadRepository {
 
-    override fun observeAllDownloads(): m_2<List<NotificationCenterItem>> {
-        return m_2.t(emptyList())
+    override fun observeAllDownloads(): Observable<List<NotificationCenterItem>> {
+        return Observable.just(emptyList())
     }
 
-    override fun observeDownloads(): m_2<List<NotificationCenterItem>> {
-        return m_2.t(emptyList())
+    override fun observeDownloads(): Observable<List<NotificationCenterItem>> {
+        return Observable.just(emptyList())
     }
 
     override fun startDownload(context: Context?, notification: NotificationCenterItem) {

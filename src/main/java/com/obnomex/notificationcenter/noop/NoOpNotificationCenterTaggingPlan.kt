@@ -1,7 +1,7 @@
 package com.obnomex.notificationcenter.noop
 
 import app.notificationcenter.state.NotificationItem
-import taggingplan.NotificationCenterTaggingPlan
+import com.obnomex.feature.notificationcenter.analytics.NotificationCenterTaggingPlan
 import javax.inject.Inject
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
 import javax.inject.Inject
 import unnamed.LifecycleObserverDefaults
-import splash.StartupTaggingPlan
+import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 
 class AnalyticsProcessLifecycleObserver @Inject constructor(
     private val taggingPlan: StartupTaggingPlan

@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.manager
 
 import android.content.Context
-import connectivity.ConnectivityTypeProvider
+import app.policy.ConnectivityTypeProvider
 import javax.inject.Inject
 
 /**

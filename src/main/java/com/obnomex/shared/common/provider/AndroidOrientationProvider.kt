@@ -5,7 +5,7 @@ import android.content.res.Configuration
 
 import javax.inject.Inject
 
-import m20.OrientationProvider
+import fr.m6.m6replay.provider.OrientationProvider
 
 class AndroidOrientationProvider @Inject constructor(
     context: Context,

@@ -3,11 +3,11 @@ package com.obnomex.shared.common.component.navigation
 import android.content.Context
 import com.obnomex.component.navigation.data.NavigationContextStore
 import javax.inject.Inject
-import launcher.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import navigation.NavigationContextConsumer
 import navigation.NavigationContextSupplier
-import profile.ProfileStoreSupplier
-import userstore.UserStoreSupplier
+import profilestore.ProfileStoreSupplier
+import app.connection.UserStoreSupplier
 
 /**
  * Every navigation and profile store call is delegated to navigationContextStore; this class only

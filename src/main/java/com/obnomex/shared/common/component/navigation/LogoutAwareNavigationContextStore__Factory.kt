@@ -5,7 +5,7 @@ import com.obnomex.component.navigation.data.NavigationContextStore
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import toothpick.Factory
 import toothpick.Scope
-import userstore.UserStoreSupplier
+import app.connection.UserStoreSupplier
 
 /**
  * Builds the store from dependencies resolved in the scope it is asked from. All annotation flags

@@ -4,7 +4,7 @@ import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
 import communications.CommunicationsFormFactory
 import app.consent2.FormRepository
 import javax.inject.Inject
-import reactive.Single
+import io.reactivex.Single
 
 class CommunicationsFormRepository @Inject constructor(
     private val communicationsFormFactory: CommunicationsFormFactory,

@@ -9,7 +9,7 @@ import communications.Failure
 import communications.Success
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import javax.inject.Inject
-import presentation.CommunicationsResourceProvider
+import communications.CommunicationsResourceProvider
 import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class CommunicationsViewModel @Inject constructor(

@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.communications
 
-import presentation.CommunicationsResourceProvider
+import communications.CommunicationsResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 import fr.m6.m6replay.user.UserManager2 as UserManager

@@ -3,7 +3,7 @@ package com.obnomex.shared.common.feature.platform
 import config.Config
 import com.obnomex.plugin.advertisingid.domain.AdvertisingIdSupplier
 import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
-import device.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 

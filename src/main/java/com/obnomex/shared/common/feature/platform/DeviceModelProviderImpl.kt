@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.platform
 
 import android.os.Build
-import device.DeviceModelProvider
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
 import javax.inject.Inject
 
 class DeviceModelProviderImpl @Inject constructor() : DeviceModelProvider {

@@ -5,9 +5,9 @@ import android.os.SystemClock
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import config.Config
-import com.obnomex.component.deeplink.creator.DeepLinkCreator
-import com.obnomex.component.profile.ProfileStoreSupplier
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.DeepLinkCreator
+import profilestore.ProfileStoreSupplier
+import fr.m6.m6replay.deeplink.UriLauncher
 import app.timing.TimestampSource as ElapsedRealtime
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -2,8 +2,8 @@ package com.obnomex.shared.common.feature.profiles
 
 import android.content.Context
 import config.Config
-import com.obnomex.component.deeplink.creator.DeepLinkCreator
-import com.obnomex.component.profile.ProfileStoreSupplier
+import fr.m6.m6replay.deeplink.DeepLinkCreator
+import profilestore.ProfileStoreSupplier
 import fr.m6.m6replay.deeplink.UriLauncher
 import app.timing.TimestampSource as ElapsedRealtime
 import toothpick.Factory

@@ -2,14 +2,14 @@ package com.obnomex.shared.mobile.component.deeplink
 
 import android.net.Uri
 
-import com.obnomex.component.deeplink.creator.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 import com.obnomex.component.deeplink.creator.DeepLinkCreatorImpl
 import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
 import com.obnomex.component.deeplink.matcher.DeepLinkMatcherImpl
 import com.obnomex.component.deeplink.matcher.DeepLinkParamSanitizer
 import com.obnomex.component.deeplink.matcher.MatcherBuilder
 import com.obnomex.component.deeplink.matcher.PathParam
-import com.obnomex.component.deeplink.model.DeepLinkConfig
+import fr.m6.m6replay.deeplink.model.DeepLinkConfig
 import com.obnomex.component.deeplink.resources.DeepLinkResourceProvider
 import com.obnomex.component.deeplink.service.ServiceCodeUrlFilterFactory
 import com.obnomex.component.deeplink.service.ServiceCodeUrlTransformerFactory

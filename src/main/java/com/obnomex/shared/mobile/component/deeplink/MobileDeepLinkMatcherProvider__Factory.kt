@@ -1,7 +1,7 @@
 package com.obnomex.shared.mobile.component.deeplink
 
 import fr.m6.m6replay.deeplink.model.DeepLinkConfig
-import com.obnomex.component.deeplink.creator.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 import com.obnomex.component.deeplink.matcher.DeepLinkParamSanitizer
 import com.obnomex.component.deeplink.resources.DeepLinkResourceProvider
 import com.obnomex.component.deeplink.service.ServiceCodeUrlFilterFactory

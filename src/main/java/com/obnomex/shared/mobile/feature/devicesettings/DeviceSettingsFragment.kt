@@ -21,7 +21,7 @@ import injection.ToothpickModules
 import insets.WindowInsetsHelper
 import javax.inject.Inject
 import hu.welnovik.android.rtlmost.R
-import toolbarsetup.setupToolbar
+import app.ui.setupToolbar
 import toothpick.Toothpick
 
 class DeviceSettingsFragment : BaseFragment() {

@@ -25,13 +25,13 @@ import entrylist.UiState
 import errorview.IconBinder
 import event.EventObserver
 import footer.FooterItem
-import icons.IconsProvider
+import drawable.IconsProvider
 import injection.ToothpickModules
 import insets.WindowInsetsHelper
 import hu.welnovik.android.rtlmost.R
 import snackbar.SnackbarCoroutineLauncher
 import themeutils.ThemeUtils
-import toolbarsetup.setupToolbar
+import app.ui.setupToolbar
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import viewutils.ViewUtils

@@ -9,10 +9,10 @@ import breakpoint.createBreakpointProvider
 import bundleutils.getParcelableArrayListCompat
 import com.obnomex.component.layout.domain.core.model.navigation.NavigationEntry
 import com.obnomex.component.layout.domain.core.model.navigation.NavigationGroup
-import com.obnomex.component.layout.presentation.analytics.LayoutTaggingPlan
-import com.obnomex.tornado.mobile.grid.binder.GridItemBinder
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
+import com.obnomex.tornado.grid.binder.GridItemBinder
 import fr.m6.m6replay.fragment.BaseFragment
-import gridadapter.GridAdapter
+import fr.m6.tornado.grid.adapter.GridAdapter
 import gridcolumns.GridColumnsListener
 import gridview.GridNoOp
 import gridview.GridPresenter
@@ -20,7 +20,7 @@ import com.obnomex.utils.toothpick.openFragmentScope as getFragmentScope
 import navigation.toNavigationEntries
 import recycler.handleBackPressed
 import recyclerutils.RecyclerUtils
-import toolbarutils.setupToolbar
+import app.ui.setupToolbar
 import toothpick.Toothpick
 import javax.inject.Inject
 

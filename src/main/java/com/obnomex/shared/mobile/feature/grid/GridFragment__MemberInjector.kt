@@ -2,7 +2,7 @@ package com.obnomex.shared.mobile.feature.grid
 
 import com.obnomex.component.layout.domain.core.model.navigation.NavigationEntry
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
-import com.obnomex.tornado.mobile.grid.binder.GridItemBinder
+import com.obnomex.tornado.grid.binder.GridItemBinder
 import toothpick.MemberInjector
 import toothpick.Scope
 

@@ -5,7 +5,7 @@ import fr.m6.m6replay.feature.layout.inject.GridServiceIconType
 import com.obnomex.component.layout.domain.core.model.navigation.NavigationEntry
 import com.obnomex.tornado.drawable.IconsHelper
 import com.obnomex.tornado.drawable.ServiceIconType
-import com.obnomex.tornado.mobile.grid.binder.GridItemBinder
+import com.obnomex.tornado.grid.binder.GridItemBinder
 import com.obnomex.utils.coroutines.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

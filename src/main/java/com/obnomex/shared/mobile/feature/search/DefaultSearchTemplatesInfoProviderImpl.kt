@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 import hu.welnovik.android.rtlmost.R
 
-import searchprovider.SearchTemplatesInfoProvider
+import searchresults.SearchTemplatesInfoProvider
 
 /**
  * Pairs each content template id with a maximum row count taken from resources. Both are read once

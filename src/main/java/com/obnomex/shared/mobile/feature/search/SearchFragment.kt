@@ -23,8 +23,8 @@ import fr.m6.m6replay.fragment.BaseFragment
 import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutFragmentFactory
 import com.obnomex.shared.common.feature.search.viewmodel.SearchViewModel
 import com.obnomex.shared.mobile.feature.search.model.SearchFilter
-import com.obnomex.tornado.template.binder.TemplateBinder
-import com.obnomex.tornado.template.factory.TemplateFactoryFactory
+import fr.m6.tornado.template.binder.TemplateBinder
+import fr.m6.tornado.template.factory.TemplateFactoryFactory
 import decoration.OneDimensionalSpacingDecoration
 import diff.ItemDiffCallback
 import grid.GridSpanAdapter
@@ -35,7 +35,7 @@ import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer as injectedViewModelFactory
 import searchbar.SearchBarCallbacks
 import tagging.tagView
-import template.TemplateInfo
+import templateinfo.TemplateInfo
 import theme.resolveThemeCode
 import toolbar.setup
 import toothpick.Toothpick

@@ -1,9 +1,9 @@
 package com.obnomex.shared.common.component.config.inject
 
 import com.obnomex.shared.common.feature.profiles.domain.GetProfileUseCase
-import com.obnomex.utils.user.exception.UserNotLoggedException
+import fr.m6.m6replay.common.exception.UserNotLoggedException
 import usecase.IsProfileKidUseCase
-import async.Single
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import result.ProfileKidResult
 

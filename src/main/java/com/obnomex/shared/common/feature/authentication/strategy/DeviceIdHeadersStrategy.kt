@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.authentication.strategy
 
-import authtoken.AuthenticationToken
+import fr.m6.m6replay.feature.authentication.AuthenticationToken
 import com.obnomex.component.account.domain.pairing.AuthenticationTokenFactory
 import fp0.n_2
 import headers.HeadersStrategy

@@ -2,7 +2,7 @@ package com.obnomex.shared.common.feature.authentication.strategy
 
 import headers.HeadersStrategy
 import javax.inject.Inject
-import platform.DeviceNameProvider
+import app.account.DeviceNameProvider
 import po0.k1_2
 import po0.l1_2
 import response.CallServiceResponse

@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.authentication.strategy
 
-import platform.DeviceNameProvider
+import app.account.DeviceNameProvider
 import toothpick.Factory
 import toothpick.Scope
 

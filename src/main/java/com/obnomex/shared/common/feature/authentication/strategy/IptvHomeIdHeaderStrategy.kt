@@ -1,11 +1,11 @@
 package com.obnomex.shared.common.feature.authentication.strategy
 
-import authtoken.AuthenticationToken
+import fr.m6.m6replay.feature.authentication.AuthenticationToken
 import com.obnomex.component.account.domain.pairing.AuthenticationTokenFactory
 import com.obnomex.utils.coroutines.DispatcherProvider
 import fp0.n_2
 import headers.HeadersStrategy
-import iptv.IptvAccountProvider
+import fr.m6.m6replay.feature.platform.IptvAccountProvider
 import java.time.Instant
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking

@@ -4,7 +4,7 @@ import listener.AuthenticationListener
 import headers.HeadersStrategy
 import fr.m6.m6replay.feature.platform.DeviceModelProvider
 import fr.m6.m6replay.feature.platform.ScreenSizeProvider
-import com.obnomex.utils.platform.inject.OSVersion
+import fr.m6.m6replay.common.inject.annotation.OSVersion
 import fr.m6.m6replay.common.inject.annotation.VersionName
 import javax.inject.Inject
 import http.HeaderBuilder

@@ -7,7 +7,7 @@ import callbacks.Handlers
 import http.HeaderBuilder
 import http.Request
 import com.obnomex.utils.coroutines.DispatcherProvider
-import profile.ProfileStoreSupplier
+import profilestore.ProfileStoreSupplier
 import concurrency.ScopeContexts
 import scope.createScope
 

@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.authentication.strategy
 
 import com.obnomex.utils.coroutines.DispatcherProvider
-import profile.ProfileStoreSupplier
+import profilestore.ProfileStoreSupplier
 import toothpick.Factory
 import toothpick.Scope
 

@@ -3,7 +3,7 @@ package com.obnomex.shared.common.feature.communications.presentation
 import android.content.Context
 import config.Config
 import javax.inject.Inject
-import presentation.CommunicationsResourceProvider
+import communications.CommunicationsResourceProvider
 
 /**
  * Context is public because the view model reads strings through it.

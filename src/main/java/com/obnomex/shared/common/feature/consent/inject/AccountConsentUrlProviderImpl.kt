@@ -2,7 +2,7 @@ package com.obnomex.shared.common.feature.consent.inject
 
 import accountconsent.AccountConsentUrlProvider
 import config.Config
-import deeplink.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 import javax.inject.Inject
 
 /**

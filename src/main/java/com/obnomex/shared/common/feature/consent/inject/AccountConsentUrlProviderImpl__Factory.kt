@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.consent.inject
 
 import config.Config
-import deeplink.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.consent.inject
 
 import config.Config
-import consent.ConsentUrlProvider
+import consenturl.ConsentUrlProvider
 import javax.inject.Inject
 
 /**

@@ -2,7 +2,7 @@ package com.obnomex.shared.common.feature.profiles.domain
 
 import io.reactivex.rxjava3.core.Observable
 import com.obnomex.shared.common.feature.profiles.data.api.ProfileServer
-import com.obnomex.utils.user.exception.UserNotLoggedException
+import fr.m6.m6replay.common.exception.UserNotLoggedException
 
 
 import javax.inject.Inject

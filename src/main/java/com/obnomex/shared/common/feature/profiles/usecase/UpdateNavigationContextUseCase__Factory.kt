@@ -4,7 +4,7 @@ import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
 import com.obnomex.shared.common.feature.profiles.usecase.UpdateNavigationContextUseCase
 import com.obnomex.utils.coroutines.DispatcherProvider
 import navigation.NavigationContextConsumer
-import profile.ProfileStoreSupplier
+import profilestore.ProfileStoreSupplier
 import toothpick.Factory
 import toothpick.Scope
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.layout.domain.usecase.GetNavigationEntryUseCase
-import com.obnomex.component.layout.presentation.analytics.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import com.obnomex.component.navigation.domain.NavigationEventUseCase
 import com.obnomex.component.navigation.domain.TargetDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.component.profile.ProfileStoreSupplier
+import profilestore.ProfileStoreSupplier
 import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
-import com.obnomex.shared.common.feature.profiles.ProfileFeatureConfig
+import app.profile.feature.ProfileFeatureConfig
 import com.obnomex.shared.common.feature.profiles.domain.GetProfileListUseCase
 import com.obnomex.shared.mobile.feature.profiles.domaine.usecase.OnProfileChangeUseCase
 import fr.m6.m6replay.user.UserManager2 as UserManager

@@ -3,7 +3,7 @@ package com.obnomex.shared.mobile.feature.fields.presentation
 import com.obnomex.component.layout.domain.usecase.GetNavigationEntryUseCase
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import com.obnomex.component.navigation.domain.NavigationEventUseCase
-import com.obnomex.component.profile.ProfileStoreSupplier
+import profilestore.ProfileStoreSupplier
 import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 import app.profile.feature.ProfileFeatureConfig
 import com.obnomex.shared.common.feature.profiles.domain.GetProfileListUseCase

@@ -22,11 +22,11 @@ import com.obnomex.shared.common.feature.layout.presentation.AppDestinationViewM
 import com.obnomex.tornado.drawable.IconsHelper
 import ui.BackPressHandler
 import fr.m6.m6replay.fragment.BaseFragment
-import od.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 import p10.AppDestinationEvent
 import p10.AppDestinationState
 import hu.welnovik.android.rtlmost.R
-import sf.AndroidDestinationFactory
+import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
 import sf.DeepLinkResult
 import sf.DialogResult
 import sf.ExternalResult
@@ -34,7 +34,7 @@ import app.onboarding2.FragmentResult
 import sf.Navigator
 import sf.UriResult
 import sf.WebResult
-import t50.IconsProvider
+import drawable.IconsProvider
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import u4.getParcelableCompat

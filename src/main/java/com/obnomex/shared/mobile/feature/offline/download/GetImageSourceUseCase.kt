@@ -1,6 +1,6 @@
 package com.obnomex.shared.mobile.feature.offline.download
 
-import com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache
+import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
 import javax.inject.Inject
 import diskcache.CacheProvider
 

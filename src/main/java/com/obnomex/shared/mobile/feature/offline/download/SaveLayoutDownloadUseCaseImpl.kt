@@ -9,7 +9,7 @@ import javax.inject.Inject
 import model.IndexedLayoutIcon
 import model.LayoutIcon
 import model.LayoutImage
-import profile.ProfileStoreSupplier
+import profilestore.ProfileStoreSupplier
 import fr.m6.m6replay.feature.offline.download.SaveLayoutDownloadUseCase
 import fr.m6.m6replay.user.UserManager2 as UserManager
 

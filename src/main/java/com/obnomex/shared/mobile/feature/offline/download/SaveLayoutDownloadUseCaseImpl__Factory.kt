@@ -3,7 +3,7 @@ package com.obnomex.shared.mobile.feature.offline.download
 import app.storage.StorageDao as DownloadApi
 import com.obnomex.feature.offline.domain.mobile.download.SynchronizeImagesUseCase
 import com.obnomex.feature.player.domain.asset.GetAssetForDownloadUseCase
-import profile.ProfileStoreSupplier
+import profilestore.ProfileStoreSupplier
 import toothpick.Factory
 import toothpick.Scope
 import fr.m6.m6replay.user.UserManager2 as UserManager

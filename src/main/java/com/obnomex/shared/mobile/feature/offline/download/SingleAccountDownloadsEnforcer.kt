@@ -4,10 +4,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import javax.inject.Singleton
 import lj0.b_2
-import offline.DownloadManager
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import rj0.n0_2
 import rj0.z_2
-import store.UserStoreSupplier
+import app.connection.UserStoreSupplier
 
 /**
  * Ensure a single account per device has downloads.

@@ -1,7 +1,7 @@
 package com.obnomex.shared.mobile.feature.offline.download
 
 import fr.m6.m6replay.feature.offline.download.DownloadManager
-import store.UserStoreSupplier
+import app.connection.UserStoreSupplier
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,13 +1,13 @@
 package com.obnomex.shared.common.feature.fields.data.factory
 
 import com.obnomex.feature.form.data.FormDslErrorException
-import com.obnomex.feature.authentication.data.register.RegistrationFormFactory
+import registration.RegistrationFormFactory
 import com.obnomex.feature.accountmanagement.data.editaccountinformation.EditAccountInformationFormFactory
 import com.obnomex.shared.common.feature.communications.CommunicationsFormFactory
 import com.obnomex.feature.premium.domain.form.OffersFooterFormFactory
 import form.ProfileForm
 import formfactory.AliasFormFactory
-import notification.PushNotificationManagementFormFactory
+import qu.PushNotificationManagementFormFactory
 import javax.inject.Inject
 
 /**

@@ -1,10 +1,10 @@
 package com.obnomex.shared.common.feature.fields.data.repository
 
-import com.obnomex.feature.authentication.data.register.RegistrationFormFactory
+import registration.RegistrationFormFactory
 import com.obnomex.feature.accountmanagement.data.editaccountinformation.EditAccountInformationFormFactory
 import com.obnomex.shared.common.feature.communications.CommunicationsFormFactory
 import com.obnomex.feature.premium.domain.form.OffersFooterFormFactory
-import fields.FormByFlowNameRepository
+import repository.FormByFlowNameRepository
 import javax.inject.Inject
 
 /**

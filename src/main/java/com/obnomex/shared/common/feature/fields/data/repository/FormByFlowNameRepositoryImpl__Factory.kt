@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.fields.data.repository
 
-import com.obnomex.feature.authentication.data.register.RegistrationFormFactory
+import registration.RegistrationFormFactory
 import com.obnomex.feature.accountmanagement.data.editaccountinformation.EditAccountInformationFormFactory
 import com.obnomex.shared.common.feature.communications.CommunicationsFormFactory
 import com.obnomex.feature.premium.domain.form.OffersFooterFormFactory

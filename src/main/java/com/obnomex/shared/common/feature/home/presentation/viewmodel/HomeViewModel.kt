@@ -16,7 +16,7 @@ import entry.NavigationEntryHelper
 import event.Event as ViewModelAction
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import home.HomeCallbacks
-import home.HomeEvent
+import fr.m6.m6replay.feature.home.presentation.viewmodel.HomeEvent
 import home.NavigateEvent
 import home.NavigationState
 import home.OpenEntryEvent
@@ -29,7 +29,7 @@ import navigation.NavigationRequestAction
 import navigation.TargetDestination
 import navigation.NavigationContextSupplier
 import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
-import tagging.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import app.timing.TimestampSource as ElapsedRealtime
 
 /**

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 import okhttp3.OkHttpClient
 
-import platform.AppManager
+import fr.m6.m6replay.manager.AppManager
 
 import server.MiddlewareServer
 

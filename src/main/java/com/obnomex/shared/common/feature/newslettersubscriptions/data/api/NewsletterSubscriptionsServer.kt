@@ -3,9 +3,9 @@ package com.obnomex.shared.common.feature.newslettersubscriptions.data.api
 import com.obnomex.shared.common.feature.newslettersubscriptions.data.model.NewsletterSubscription
 import com.obnomex.shared.common.feature.newslettersubscriptions.data.model.NewsletterSubscriptions
 import dq0.ResponseConverterFactory
-import ej0.Completable
-import ej0.Single
-import i80.AppManager
+import io.reactivex.Completable
+import io.reactivex.Single
+import fr.m6.m6replay.manager.AppManager
 import okhttp3.OkHttpClient
 import q10.NewsletterSubscriptionsApi
 import fr.m6.m6replay.common.api.AbstractServer

@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.newslettersubscriptions.data.model
 
-import a90.JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -11,7 +11,7 @@ class NewsletterSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<NewsletterSu
     /**
      * The index order drives the selectName branches below: 0 is "code" and 1 is "subscribed".
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("code", "subscribed")
+    private val options: Options = Options.of("code", "subscribed")
 
     private val codeAdapter: JsonAdapter<NewsletterSubscriptionCode> = moshi.adapter(NewsletterSubscriptionCode::class.java, emptySet(), "code")
     private val subscribedAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "subscribed")

@@ -1,21 +1,21 @@
 package com.obnomex.shared.common.feature.newslettersubscriptions.data.model
 
-import a90.JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import ea0.TypeUtils
+import com.squareup.moshi.Types
 
 class NewsletterSubscriptionsJsonAdapter(moshi: Moshi) : JsonAdapter<NewsletterSubscriptions>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("newsletters")
+    private val options: Options = Options.of("newsletters")
 
     /**
      * Each list element goes through the NewsletterSubscription adapter, so one bad entry fails
      * the whole list.
      */
-    private val newslettersAdapter: JsonAdapter<List<NewsletterSubscription>> = moshi.adapter(TypeUtils.newParameterizedType(List::class.java, NewsletterSubscription::class.java), emptySet(), "newsletters")
+    private val newslettersAdapter: JsonAdapter<List<NewsletterSubscription>> = moshi.adapter(Types.newParameterizedType(List::class.java, NewsletterSubscription::class.java), emptySet(), "newsletters")
 
     override fun fromJson(reader: JsonReader): NewsletterSubscriptions? {
         var newsletters: List<NewsletterSubscription>? = null

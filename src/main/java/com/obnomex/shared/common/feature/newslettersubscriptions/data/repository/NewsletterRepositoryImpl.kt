@@ -3,12 +3,12 @@ package com.obnomex.shared.common.feature.newslettersubscriptions.data.repositor
 import com.obnomex.shared.common.feature.newslettersubscriptions.data.api.NewsletterSubscriptionsServer
 import com.obnomex.shared.common.feature.newslettersubscriptions.data.model.NewsletterSubscription
 import com.obnomex.shared.common.feature.newslettersubscriptions.data.model.NewsletterSubscriptions
-import com.obnomex.shared.common.feature.newslettersubscriptions.domain.exception.NotAuthenticatedException
-import ej0.Completable
-import ej0.Single
+import fr.m6.m6replay.feature.newslettersubscriptions.domain.exception.NotAuthenticatedException
+import io.reactivex.Completable
+import io.reactivex.Single
 import p80.UserManager
 import t10.NewsletterRepository
-import u10.NewsletterTaggingPlan
+import analytics.NewsletterTaggingPlan
 import javax.inject.Inject
 
 class NewsletterRepositoryImpl @Inject constructor(val server: NewsletterSubscriptionsServer, val userManager: UserManager, val newsletterTaggingPlan: NewsletterTaggingPlan) : NewsletterRepository {

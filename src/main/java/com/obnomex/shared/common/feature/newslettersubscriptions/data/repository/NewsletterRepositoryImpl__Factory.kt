@@ -4,7 +4,7 @@ import com.obnomex.shared.common.feature.newslettersubscriptions.data.api.Newsle
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import toothpick.Factory
 import toothpick.Scope
-import u10.NewsletterTaggingPlan
+import analytics.NewsletterTaggingPlan
 
 /**
  * Unscoped, so every injection builds a new repository from the requesting scope. Only the server

@@ -3,7 +3,7 @@ package com.obnomex.shared.common.feature.newslettersubscriptions.data.repositor
 import cm.ValueFieldsRepository
 import com.obnomex.shared.common.feature.newslettersubscriptions.data.model.NewsletterSubscription
 import com.obnomex.shared.common.feature.newslettersubscriptions.data.model.NewsletterSubscriptionCode
-import ej0.Completable
+import io.reactivex.Completable
 import t10.NewsletterRepository
 import to0.nestedNewsletterValueFields
 import to0.newsletterValueFields

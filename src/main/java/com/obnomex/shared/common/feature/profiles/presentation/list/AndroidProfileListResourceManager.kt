@@ -2,7 +2,7 @@ package com.obnomex.shared.common.feature.profiles.presentation.list
 
 import android.content.Context
 
-import profilelist.ProfileListResourceManager
+import fr.m6.m6replay.feature.profiles.presentation.list.ProfileListResourceManager
 
 import javax.inject.Inject
 

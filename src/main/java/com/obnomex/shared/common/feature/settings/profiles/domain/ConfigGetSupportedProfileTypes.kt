@@ -3,7 +3,7 @@ package com.obnomex.shared.common.feature.settings.profiles.domain
 import com.obnomex.shared.common.feature.profiles.data.model.Profile
 import config.Config
 import javax.inject.Inject
-import settings.GetSupportedProfileTypes
+import fr.m6.m6replay.feature.settings.profiles.domain.GetSupportedProfileTypes
 
 public class ConfigGetSupportedProfileTypes @Inject constructor(
     private val config: Config,

@@ -3,7 +3,7 @@ package com.obnomex.shared.mobile.feature.consent.presentation.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import base.BaseActivity
+import app.activity.BaseActivity
 import consentview.MandatorilyExplicitAccountConsentCallback
 
 class MandatorilyExplicitAccountConsentActivity :

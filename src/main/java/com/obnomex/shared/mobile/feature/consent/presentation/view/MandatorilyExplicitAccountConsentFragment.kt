@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.consent.account.analytics.MandatorilyExplicitAccountConsentTaggingPlan
 import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentUiState
 import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel

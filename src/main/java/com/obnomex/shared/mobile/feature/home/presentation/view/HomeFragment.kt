@@ -48,13 +48,13 @@ import homestate.ShowEntryAction
 import homeview.BottomNavigationHost
 import homeview.HomeBinding
 import iconref.toIconRef
-import iconsprovider.IconsProvider
+import drawable.IconsProvider
 import itemlistener.ItemSelectionListener
 import kotlinx.coroutines.launch
 import layoutui.BottomNavigationVisibilityHandler
 import app.layout3.ActivityDestination
 import navigation.ActivityResultDestination
-import navigation.AndroidDestinationFactory
+import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
 import navigation.DialogDestination
 import app.layout3.FragmentDestination
 import navigation.NavigationDelegate

@@ -4,12 +4,12 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.Context
 import com.obnomex.shared.common.feature.logout.domain.LogoutUserRepository
 import com.obnomex.shared.mobile.feature.offline.download.DeleteLocalVideosUseCase
-import devices.DevicesRepository
+import com.obnomex.feature.devicesmanagementcenter.domain.repository.DevicesRepository
 import com.obnomex.utils.coroutines.DispatcherProvider
 import io.reactivex.rxjava3.core.Completable
 import javax.inject.Inject
 import kotlinx.coroutines.rx3.rxCompletable
-import logout.LogoutUserUseCase
+import authentication.LogoutUserUseCase
 import offlinestatus.UsersDownloadStatusUpdater
 
 class MobileLogoutUserUseCase @Inject constructor(

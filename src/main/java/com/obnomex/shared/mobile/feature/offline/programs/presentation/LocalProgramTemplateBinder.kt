@@ -9,13 +9,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import layoutbinder.TemplateServiceIconTypeConfig
+import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
 import localprogram.LocalProgramItem
 import serviceicon.getServiceIconType
 import tornadoactions.ItemActions
-import tornadobinder.TornadoTemplateBinder
+import binding.TornadoTemplateBinder
 import tornadocallbacks.BindingCallback
-import tornadotemplate.TornadoTemplate
+import fr.m6.tornado.template.TornadoTemplate
 
 /**
  * Binds a LocalProgramItem onto a template. The service icon is set in a coroutine whose job is

@@ -2,7 +2,7 @@ package com.obnomex.shared.mobile.feature.offline.programs.presentation
 
 import com.obnomex.tornado.drawable.IconsHelper
 import com.obnomex.utils.coroutines.DispatcherProvider
-import layoutbinder.TemplateServiceIconTypeConfig
+import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
 import toothpick.Factory
 import toothpick.Scope
 

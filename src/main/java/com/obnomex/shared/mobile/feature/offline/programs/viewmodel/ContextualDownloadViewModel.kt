@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.component.navigation.domain.Destination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import fr.m6.m6replay.feature.offline.download.DefaultDownloadManager
-import downloadaction.DownloadActionResourceManager
+import binding.DownloadActionResourceManager
 import download.DownloadListener
 import downloadstatus.DownloadStatusDescriptionResourceManager
 import javax.inject.Inject
-import offlinedomain.DownloadManager
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import offlineprograms.NavigationRequestEvent
 import offlineprograms.NavigationRequests
 import onboarding.DefaultInitialRequestedOffersValue

@@ -1,6 +1,6 @@
 package com.obnomex.shared.mobile.feature.offline.programs.viewmodel
 
-import downloadaction.DownloadActionResourceManager
+import binding.DownloadActionResourceManager
 import downloadstatus.DownloadStatusDescriptionResourceManager
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import onboarding.DefaultInitialRequestedOffersValue

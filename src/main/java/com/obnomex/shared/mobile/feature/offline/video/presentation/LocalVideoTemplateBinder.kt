@@ -1,7 +1,7 @@
 package com.obnomex.shared.mobile.feature.offline.video.presentation
 
 import actions.ClickAction
-import binder.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 import callback.TemplateCallback
 import collections.firstItemOrNull
 import collections.itemsOf
@@ -16,12 +16,12 @@ import javax.inject.Inject
 import jobs.Task
 import jobs.newSupervisorJob
 import launching.launchTask
-import layout.TemplateServiceIconTypeConfig
+import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
 import localvideo.DownloadPayload
-import model.LocalVideo
-import offline.TemplateDownloadActionFactory
+import fr.m6.m6replay.feature.offline.model.LocalVideo
+import layoutbinder.TemplateDownloadActionFactory
 import scopes.scopeOf
-import template.TornadoTemplate
+import fr.m6.tornado.template.TornadoTemplate
 
 /**
  * Binds a LocalVideo to a TornadoTemplate and applies download progress payloads to the template's

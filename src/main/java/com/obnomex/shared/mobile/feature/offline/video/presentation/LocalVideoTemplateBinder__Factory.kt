@@ -2,8 +2,8 @@ package com.obnomex.shared.mobile.feature.offline.video.presentation
 
 import com.obnomex.tornado.drawable.IconsHelper
 import com.obnomex.utils.coroutines.DispatcherProvider
-import layout.TemplateServiceIconTypeConfig
-import offline.TemplateDownloadActionFactory
+import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
+import layoutbinder.TemplateDownloadActionFactory
 import toothpick.Factory
 import toothpick.Scope
 

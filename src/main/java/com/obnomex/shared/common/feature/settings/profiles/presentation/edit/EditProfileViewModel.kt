@@ -25,11 +25,11 @@ import profileedit.EditProfileState
 import profileedit.FormState
 import profileedit.ProfileTypeState
 
-import profiletypes.GetSupportedProfileTypes
+import fr.m6.m6replay.feature.settings.profiles.domain.GetSupportedProfileTypes
 
 import rj0.h0_2
 
-import tagging.ProfileTaggingPlan
+import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 
 import java.text.SimpleDateFormat
 import java.util.Date

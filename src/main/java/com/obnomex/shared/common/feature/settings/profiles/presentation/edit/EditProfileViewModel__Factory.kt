@@ -9,7 +9,7 @@ import com.obnomex.shared.common.feature.settings.profiles.domain.GetSupportedPr
 
 import config.Config
 
-import profiletypes.GetSupportedProfileTypes
+import fr.m6.m6replay.feature.settings.profiles.domain.GetSupportedProfileTypes
 
 import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 

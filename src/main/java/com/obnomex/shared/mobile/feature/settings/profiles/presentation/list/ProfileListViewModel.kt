@@ -7,7 +7,7 @@ import com.obnomex.shared.common.feature.profiles.data.model.Profile
 import com.obnomex.shared.common.feature.profiles.domain.GetProfileListUseCase
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import javax.inject.Inject
-import profilelist.ProfileListResourceManager
+import fr.m6.m6replay.feature.profiles.presentation.list.ProfileListResourceManager
 import schedulers.UiSchedulers
 import uistate.Loading
 

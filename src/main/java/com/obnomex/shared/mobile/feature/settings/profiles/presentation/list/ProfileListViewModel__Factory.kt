@@ -2,7 +2,7 @@ package com.obnomex.shared.mobile.feature.settings.profiles.presentation.list
 
 import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 import com.obnomex.shared.common.feature.profiles.domain.GetProfileListUseCase
-import profilelist.ProfileListResourceManager
+import fr.m6.m6replay.feature.profiles.presentation.list.ProfileListResourceManager
 import toothpick.Factory
 import toothpick.Scope
 
