@@ -1,34 +1,34 @@
 package client.observer
 
-import e50.g0_2
-import e50.k_2
-import e50.t_2
+import io.ktor.http.Url
+import io.ktor.http.Headers
+import io.ktor.http.HttpMethod
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Forwards every member to origin unchanged; only the owning call differs.
  */
 class ObservedRequestDelegate(
-    val call: r40.a_2,
-    val origin: a50.c_2
-) : a50.c_2 {
-    override fun X(): t_2 {
-        return origin.X()
+    override val call: io.ktor.client.call.HttpClientCall,
+    val origin: io.ktor.client.request.HttpRequest
+) : io.ktor.client.request.HttpRequest {
+    override val method: HttpMethod get() {
+        return origin.method
     }
 
-    override fun Y(): j50.b_2 {
-        return origin.Y()
+    override val attributes: io.ktor.util.Attributes get() {
+        return origin.attributes
     }
 
-    override fun b(): k_2 {
-        return origin.b()
+    override val headers: Headers get() {
+        return origin.headers
     }
 
-    override fun f(): CoroutineContext {
-        return origin.f()
+    override val coroutineContext: CoroutineContext get() {
+        return origin.coroutineContext
     }
 
-    override fun r(): g0_2 {
-        return origin.r()
+    override val url: Url get() {
+        return origin.url
     }
 }

@@ -1,39 +1,39 @@
 package client.observer
 
-import e50.k_2
-import e50.u_2
-import e50.v_2
+import io.ktor.http.Headers
+import io.ktor.http.HttpProtocolVersion
+import io.ktor.http.HttpStatusCode
 import kotlin.coroutines.CoroutineContext
-import m50.b_2
-import p50.f_2
+import io.ktor.util.date.GMTDate
+import io.ktor.utils.io.ByteReadChannel
 
 /**
  * Copies origin except for the call and the body content, which are swapped for the given ones.
  */
 class ObservedResponse(
-    val call: r40.a_2,
-    val content: f_2,
-    val origin: b50.c_2
-) : b50.c_2() {
+    call: io.ktor.client.call.HttpClientCall,
+    content: ByteReadChannel,
+    val origin: io.ktor.client.statement.HttpResponse
+) : io.ktor.client.statement.HttpResponse() {
 
     /**
      * Read once when constructed, then returned by f() on every call.
      */
-    val coroutineContext: CoroutineContext = origin.f()
+    override val coroutineContext: CoroutineContext = origin.coroutineContext
 
-    override fun b(): k_2 = origin.b()
+    override val headers: Headers get() = origin.headers
 
-    override fun c(): r40.a_2 = call
+    override val call: io.ktor.client.call.HttpClientCall = call
 
-    override fun d(): f_2 = content
+    override val content: ByteReadChannel = content
 
-    override fun e(): b_2 = origin.e()
+    override val requestTime: GMTDate get() = origin.requestTime
 
-    override fun f(): CoroutineContext = coroutineContext
 
-    override fun g(): b_2 = origin.g()
 
-    override fun h(): v_2 = origin.h()
+    override val responseTime: GMTDate get() = origin.responseTime
 
-    override fun i(): u_2 = origin.i()
+    override val status: HttpStatusCode get() = origin.status
+
+    override val version: HttpProtocolVersion get() = origin.version
 }

@@ -1,43 +1,44 @@
 package client.observer
 
 import kotlin.coroutines.EmptyCoroutineContext
+import io.ktor.utils.io.discard
 import kotlinx.coroutines.launch
 
 /**
  * A null responseFilter means every response is observed.
  */
 internal class ResponseObserver(
-    val responseHandler: suspend (b50.c_2) -> Unit,
-    val responseFilter: ((r40.a_2) -> Boolean)? = null
+    val responseHandler: suspend (io.ktor.client.statement.HttpResponse) -> Unit,
+    val responseFilter: ((io.ktor.client.call.HttpClientCall) -> Boolean)? = null
 ) {
 
     class Config {
-        var responseHandler: suspend (b50.c_2) -> Unit = {}
+        var responseHandler: suspend (io.ktor.client.statement.HttpResponse) -> Unit = {}
     }
 
     /**
      * Config sets only the handler, so instances built here never have a filter.
      */
-    companion object Plugin : v40.y_2<Config, ResponseObserver> {
-        override val key = j50.a_2<ResponseObserver>("BodyInterceptor")
+    companion object Plugin : io.ktor.client.plugins.HttpClientPlugin<Config, ResponseObserver> {
+        override val key = io.ktor.util.AttributeKey<ResponseObserver>("BodyInterceptor")
 
-        override fun b(block: Config.() -> Unit): ResponseObserver {
+        override fun prepare(block: Config.() -> Unit): ResponseObserver {
             val config = Config().apply(block)
             return ResponseObserver(config.responseHandler)
         }
 
-        override fun a(plugin: ResponseObserver, scope: q40.a_2) {
+        override fun install(plugin: ResponseObserver, scope: io.ktor.client.HttpClient) {
             // Returning early leaves the response untouched when the filter rejects its call.
-            scope.v.f(b50.b_2.j) { responseContainer ->
-                val filter = plugin.responseFilter?.invoke(responseContainer.c()) ?: true
-                if (!filter) return@f
+            scope.receivePipeline.intercept(io.ktor.client.statement.HttpReceivePipeline.After) { responseContainer ->
+                val filter = plugin.responseFilter?.invoke(responseContainer.call) ?: true
+                if (!filter) return@intercept
 
                 // duplicate the body into two channels
-                val originContent = responseContainer.d()
+                val originContent = responseContainer.content
                 // Both copies of the body are fed by one coroutine, so the handler and the rest of
                 // the chain each read the full body.
-                val firstChannel = fc.e_2.a(true)
-                val secondChannel = fc.e_2.a(true)
+                val firstChannel = io.ktor.utils.io.ByteChannel(true)
+                val secondChannel = io.ktor.utils.io.ByteChannel(true)
 
                 // Runs when the copying ends, normally or not, and receives both channels.
                 responseContainer.launch(block = j50.e_2(originContent, firstChannel, secondChannel, null))
@@ -48,21 +49,21 @@ internal class ResponseObserver(
                 // proceed chain with [interceptor]
                 val nextResponse =
                     ResponseObserverCall(
-                            client = responseContainer.c().o,
+                            client = responseContainer.call.client,
                             content = interceptor,
-                            originCall = responseContainer.c()
-                    ).e()
+                            originCall = responseContainer.call
+                    ).response
 
                 // observe [origin]
                 val observedResponse =
                     ResponseObserverCall(
-                            client = responseContainer.c().o,
+                            client = responseContainer.call.client,
                             content = origin,
-                            originCall = responseContainer.c()
-                    ).e()
+                            originCall = responseContainer.call
+                    ).response
 
                 // asynchronously process [observedResponse]
-                scope.launch(kotlin.coroutines.coroutineContext[c80.a_2.q] ?: EmptyCoroutineContext) {
+                scope.launch(kotlin.coroutines.coroutineContext[kotlinx.coroutines.slf4j.MDCContext.Key] ?: EmptyCoroutineContext) {
                     // The handler's exceptions are swallowed so they never reach the response
                     // passed down the chain.
                     try {
@@ -71,14 +72,14 @@ internal class ResponseObserver(
                     } finally {
                         // Runs whether the handler returns or throws; h() is called on the body
                         // only when t() is false.
-                        val body = observedResponse.d()
-                        if (!body.t()) {
-                            body.h()
+                        val body = observedResponse.content
+                        if (!body.isClosedForRead) {
+                            body.discard()
                         }
                     }
                 }
                 // The chain continues with the interceptor copy without waiting for the handler.
-                this@f.e(nextResponse)
+                this@intercept.proceedWith(nextResponse)
             }
         }
     }

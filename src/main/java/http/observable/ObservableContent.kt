@@ -1,11 +1,13 @@
 package http.observable
 
-import com.google.gson.internal.k_2
-import e50.v_2
-import f50.c_2
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.content.OutgoingContent
 import io.ktor.client.call.UnsupportedContentTypeException
+import io.ktor.client.utils.observable
+import io.ktor.utils.io.writer
 import kotlin.coroutines.CoroutineContext
-import u70.h1_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Exposes the body of [delegate] as a read channel observed by [listener].
@@ -14,39 +16,39 @@ import u70.h1_2
  * @param listener function that observes the transfer of the body.
  */
 internal class ObservableContent(
-    private val delegate: c_2,
+    private val delegate: OutgoingContent,
     private val callContext: CoroutineContext,
     private val listener: suspend (Long, Long) -> Unit
-) : c_2.d_2() {
+) : OutgoingContent.ReadChannelContent() {
 
     /**
      * This is computed once, at construction. Content of kind c_3 throws
      * UnsupportedContentTypeException here rather than on read.
      */
-    private val content: p50.f_2 =
+    private val content: ByteReadChannel =
         when (delegate) {
-            is c_2.a_2 -> k_2.a(delegate.e())
-            is c_2.b_2 -> p50.f_2.a_6.a()
-            is c_2.d_2 -> delegate.e()
-            is c_2.e_2 -> {
-                a.a_2.g(h1_2.o, callContext, true) {
-                    delegate.e(a())
-                }.p
+            is OutgoingContent.ByteArrayContent -> ByteReadChannel(delegate.bytes())
+            is OutgoingContent.NoContent -> ByteReadChannel.Empty
+            is OutgoingContent.ReadChannelContent -> delegate.readFrom()
+            is OutgoingContent.WriteChannelContent -> {
+                GlobalScope.writer(callContext, true) {
+                    delegate.writeTo(channel)
+                }.channel
             }
-            is c_2.c_3 -> throw UnsupportedContentTypeException(delegate)
+            is OutgoingContent.ProtocolUpgrade -> throw UnsupportedContentTypeException(delegate)
         }
 
     /**
      * These four accessors return the delegate's values unchanged.
      */
-    override fun a(): Long? = delegate.a()
-    override fun b(): e50.c_2? = delegate.b()
-    override fun c(): e50.k_2 = delegate.c()
-    override fun d(): v_2? = delegate.d()
+    override val contentLength: Long? get() = delegate.contentLength
+    override val contentType: io.ktor.http.ContentType? get() = delegate.contentType
+    override val headers: io.ktor.http.Headers get() = delegate.headers
+    override val status: HttpStatusCode? get() = delegate.status
 
-    override fun e(): p50.f_2 {
+    override fun readFrom(): ByteReadChannel {
         // Each call wraps the same content with listener and passes the length from a(), which may
         // be null.
-        return c50.a_2.a(content, callContext, a(), listener)
+        return content.observable(callContext, contentLength, listener)
     }
 }

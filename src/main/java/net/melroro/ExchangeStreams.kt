@@ -1,16 +1,16 @@
 package net.melroro
 
-import app.bytes.g_2
-import app.bytes.h_2
+import okio.BufferedSink
+import okio.BufferedSource
 import net.melroro.c_2
 
 class ExchangeStreams(
     private val connection: c_2,
-    private val source: h_2,
-    private val sink: g_2,
-    source2: h_2,
-    sink2: g_2
-) : e90.d_2.d_3(true, source2, sink2) {
+    private val source: BufferedSource,
+    private val sink: BufferedSink,
+    source2: BufferedSource,
+    sink2: BufferedSink
+) : okhttp3.internal.ws.RealWebSocket.Streams(true, source2, sink2) {
 
     /**
      * Closing goes only through connection.a; source and sink are not closed here.

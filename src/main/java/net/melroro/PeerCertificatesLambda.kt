@@ -3,15 +3,15 @@ package net.melroro
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import kotlin.jvm.internal.Lambda
-import net.melroro.f_2
+import okhttp3.internal.connection.RealConnection
 
-class PeerCertificatesLambda(private val handshake: f_2) :
+class PeerCertificatesLambda(private val handshake: RealConnection) :
     Lambda<List<X509Certificate>>(0), Function0<List<X509Certificate>> {
 
     override fun invoke(): List<X509Certificate> {
         // Throws NullPointerException if handshake.d is null.
-        val peerCertificates = this.handshake.d!!
-        val certificateList: List<Certificate> = peerCertificates.b()
+        val peerCertificates = this.handshake.handshake()!!
+        val certificateList: List<Certificate> = peerCertificates.peerCertificates
         val result = mutableListOf<X509Certificate>()
         for (certificate in certificateList) {
             // Any certificate that is not X509 throws ClassCastException, so the whole list fails.

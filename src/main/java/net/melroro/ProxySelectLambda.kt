@@ -2,10 +2,11 @@ package net.melroro
 
 import java.net.Proxy
 import kotlin.jvm.internal.Lambda
-import q80.v_2
-import r80.d_2
+import okhttp3.HttpUrl
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 
-class ProxySelectLambda(private val selector: RouteSelector, private val proxy: Proxy?, private val url: v_2) :
+class ProxySelectLambda(private val selector: RouteSelector, private val proxy: Proxy?, private val url: HttpUrl) :
     Lambda<List<Proxy>>(0), Function0<List<Proxy>> {
 
     override fun invoke(): List<Proxy> {
@@ -13,16 +14,16 @@ class ProxySelectLambda(private val selector: RouteSelector, private val proxy: 
         if (proxy != null) {
             return listOf(proxy)
         } else {
-            val uri = url.k()
+            val uri = url.toUri()
             // A missing host or an empty selection falls back to a direct connection.
             if (uri.host == null) {
-                return d_2.m(Proxy.NO_PROXY)
+                return immutableListOf(Proxy.NO_PROXY)
             }
-            val proxiesOrNull = selector.address.k.select(uri)
+            val proxiesOrNull = selector.address.proxySelector.select(uri)
             if (proxiesOrNull?.isNotEmpty() == true) {
-                return d_2.A(proxiesOrNull);
+                return proxiesOrNull.toImmutableList();
             } else {
-                return d_2.m(Proxy.NO_PROXY)
+                return immutableListOf(Proxy.NO_PROXY)
             }
         }
     }

@@ -3,14 +3,14 @@ package net.melroro
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.NoSuchElementException
-import q80.g0_2
-import q80.r_2
+import okhttp3.Route
+import okhttp3.EventListener
 
 class RouteSelector(
-    val address: q80.a_2,
+    val address: okhttp3.Address,
     private val routeDatabase: RouteDatabase,
-    private val call: q80.e_2,
-    private val eventListener: r_2
+    private val call: okhttp3.Call,
+    private val eventListener: EventListener
 ) {
 
     companion object {
@@ -19,7 +19,7 @@ class RouteSelector(
     private var proxies: List<Proxy> = emptyList()
     private var inetSocketAddresses: List<InetSocketAddress> = emptyList()
 
-    private val rejectedRoutes: MutableList<g0_2> = mutableListOf()
+    private val rejectedRoutes: MutableList<Route> = mutableListOf()
 
     private var nextProxyIndex: Int = 0
 
@@ -27,7 +27,7 @@ class RouteSelector(
      * The proxy list is fixed when the selector is built, and the index starts at zero.
      */
     init {
-        val proxies = ProxySelectLambda(this, address.j, address.a)
+        val proxies = ProxySelectLambda(this, address.proxy, address.url)
         this.proxies = proxies.invoke()
         this.nextProxyIndex = 0
     }
@@ -41,7 +41,7 @@ class RouteSelector(
         return this.nextProxyIndex < this.proxies.size
     }
 
-    class Selection(private val routes: List<g0_2>) {
+    class Selection(private val routes: List<Route>) {
 
         private var nextRouteIndex = 0
 
@@ -50,7 +50,7 @@ class RouteSelector(
         /**
          * Returns routes in order and throws NoSuchElementException once all have been returned.
          */
-        operator fun next(): g0_2 {
+        operator fun next(): Route {
             if (!this.hasNext()) {
                 throw NoSuchElementException()
             }

@@ -7,35 +7,35 @@ class PlaybackTimers {
     /**
      * Runs from load start until playback start.
      */
-    var playbackTimer = gk.a_2()
+    var playbackTimer = com.npaw.youbora.lib6.Chrono()
 
     /**
      * The total amount of time spent paused
      */
-    var pauseTimer = gk.a_2()
+    var pauseTimer = com.npaw.youbora.lib6.Chrono()
 
     /**
      * The total amount of time spent buffering
      */
-    var bufferTimer = gk.a_2()
+    var bufferTimer = com.npaw.youbora.lib6.Chrono()
 
     /**
      * The total amount of time spent seeking
      */
-    var seekTimer = gk.a_2()
+    var seekTimer = com.npaw.youbora.lib6.Chrono()
 
     /**
      * Used instead of loadTimer at load start when a DefaultPlayerAdapter state has its f flag
      * set.
      */
-    var startTimer = gk.a_2()
+    var startTimer = com.npaw.youbora.lib6.Chrono()
 
     /**
      * Runs from load start until playback stops.
      */
-    var loadTimer = gk.a_2()
+    var loadTimer = com.npaw.youbora.lib6.Chrono()
 
-    var totalTimer = gk.a_2()
+    var totalTimer = com.npaw.youbora.lib6.Chrono()
 
     var queue = ArrayList<Any>()
 }

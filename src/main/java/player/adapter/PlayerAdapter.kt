@@ -56,7 +56,7 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
             }
 
             // Listeners get onError before any pause below triggers onStop.
-            adapter.notifyError(gk.e_2.d_2.a(gk.e_2.a_6, error, errorMsg, errorCode))
+            adapter.notifyError(com.npaw.youbora.lib6.YouboraUtil.buildErrorParams(error, errorMsg, errorCode))
 
             // pauseWithEmptyParams runs once per matching entry, so several matches call it
             // several times.
@@ -88,7 +88,7 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
                 return
             }
 
-            adapter.notifyError(gk.e_2.d_2.a(gk.e_2.a_6, error, errorMsg, errorCode))
+            adapter.notifyError(com.npaw.youbora.lib6.YouboraUtil.buildErrorParams(error, errorMsg, errorCode))
 
             // A match here still reports the error but keeps playback going.
             if (adapter.media?.h?.X0?.any { error != null && s70.b0_2.u(error, it, false) } == true) {
@@ -108,7 +108,7 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
             if (state.b) {
                 if (!state.c) {
                     state.c = true
-                    adapter.counters.pauseTimer.e()
+                    adapter.counters.pauseTimer.start()
                     for (listener in adapter.eventListeners) {
                         listener.onPause(params)
                     }
@@ -126,7 +126,7 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
             if (state.b) {
                 if (state.c) {
                     state.c = false
-                    adapter.counters.pauseTimer.f()
+                    adapter.counters.pauseTimer.stop()
                     adapter.tracker?.lastPosition = 0.0
                     for (listener in adapter.eventListeners) {
                         listener.onResume(params)
@@ -143,7 +143,7 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
             if (adapter.state.b) {
                 val state = adapter.state
                 if (!state.e && !state.d) {
-                    adapter.counters.bufferTimer.e()
+                    adapter.counters.bufferTimer.start()
                     adapter.state.e = true
                     for (listener in adapter.eventListeners) {
                         listener.onSeekStart()
@@ -161,7 +161,7 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
                 val state = adapter.state
                 if (state.e) {
                     state.e = false
-                    adapter.counters.bufferTimer.f()
+                    adapter.counters.bufferTimer.stop()
                     for (listener in adapter.eventListeners) {
                         listener.onSeekEnd(params)
                     }
@@ -185,7 +185,7 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
     init {
         // Runs during the superclass constructor, so an overriding getAdapterVersion must not rely
         // on subclass state.
-        gk.d_2.a.b("Adapter " + getAdapterVersion() + " with lib 6.8.4 is ready.")
+        com.npaw.youbora.lib6.YouboraLog.notice("Adapter " + getAdapterVersion() + " with lib 6.8.4 is ready.")
     }
 
     open fun onPrepare() {
@@ -222,7 +222,7 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
                 }
             }
             state.b = true
-            counters.playbackTimer.f()
+            counters.playbackTimer.stop()
             eventListeners.forEach { it.onPlayStart(params) }
         }
 
@@ -250,11 +250,11 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
         // This cast throws if a DefaultPlayerAdapter subclass makes createState return another
         // type.
         if (this is DefaultPlayerAdapter<*> && (state as pk.a_2).f) {
-            counters.playbackTimer.e()
-            counters.startTimer.f()
+            counters.playbackTimer.start()
+            counters.startTimer.stop()
         } else {
-            counters.playbackTimer.e()
-            counters.loadTimer.e()
+            counters.playbackTimer.start()
+            counters.loadTimer.start()
         }
         eventListeners.forEach { it.onLoadStart(params) }
     }
@@ -274,14 +274,14 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
             currentState.a()
             if (playing) {
                 // Written into the caller's map, which listeners then receive in onStop.
-                params["pauseDuration"] = counters.pauseTimer.b(false).toString()
+                params["pauseDuration"] = counters.pauseTimer.getDeltaTime(false).toString()
             }
-            counters.loadTimer.f()
-            counters.playbackTimer.d()
-            counters.pauseTimer.d()
-            counters.bufferTimer.d()
-            counters.seekTimer.d()
-            counters.startTimer.d()
+            counters.loadTimer.stop()
+            counters.playbackTimer.reset()
+            counters.pauseTimer.reset()
+            counters.bufferTimer.reset()
+            counters.seekTimer.reset()
+            counters.startTimer.reset()
             // Listeners hear onStop only after every timer has been updated.
             eventListeners.forEach { it.onStop(params) }
         }

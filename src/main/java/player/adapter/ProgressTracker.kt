@@ -10,7 +10,7 @@ open class ProgressTracker(val adapter: PlayerAdapter<*>,
                       interval: Int
 ) {
     companion object
-    val stopwatch = gk.a_2()
+    val stopwatch = com.npaw.youbora.lib6.Chrono()
     // Bit 1 enables buffer detection, bit 2 enables seek detection
     private val bufferingEnabled = (flags and 1) == 1
     /**
@@ -19,22 +19,22 @@ open class ProgressTracker(val adapter: PlayerAdapter<*>,
      */
     private val seekable = ((flags and 2) == 2) && (adapter is SeekablePlayerAdapter<*>)
     var intervalMs = 0
-    var timer: gk.c_2? = null
+    var timer: com.npaw.youbora.lib6.Timer? = null
     var lastPosition = 0.0
 
     /**
      * Call this method to stop the internal timer.
      */
     fun stop() {
-        timer?.b()
+        timer?.stop()
     }
 
     /**
     * To be called at regular intervals
     */
     private fun tick() {
-        val now = stopwatch.f()
-        stopwatch.e()
+        val now = stopwatch.stop()
+        stopwatch.start()
         // diff is in ms. If now is 800: moving 0.3 s gives 300 < 400, a buffer; moving 2 s gives
         // 2000 > 1600, a seek; moving 0.8 s is regular progress.
         val threshold = now * 0.5
@@ -76,8 +76,8 @@ open class ProgressTracker(val adapter: PlayerAdapter<*>,
         // A non-positive interval becomes 800, so the check below always passes.
         this.intervalMs = if (interval <= 0) 800 else interval
         if (this.intervalMs > 0) {
-            timer = gk.c_2(object : gk.c_2.a_2 {
-                override fun a(time: Long) {
+            timer = com.npaw.youbora.lib6.Timer(object : com.npaw.youbora.lib6.Timer.TimerEventListener {
+                override fun onTimerEvent(time: Long) {
                     this@ProgressTracker.tick()
                 }
             }, intervalMs)

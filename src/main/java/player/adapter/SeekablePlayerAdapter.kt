@@ -28,15 +28,15 @@ open class SeekablePlayerAdapter<PlayerT>(player: PlayerT) : PlayerAdapter<Playe
                 // Needs playback started (b) and not already in seek mode (d).
                 if (adapter.state.b && !adapter.state.d) {
                     if (!adapter.state.e) {
-                        adapter.counters.seekTimer.e()
+                        adapter.counters.seekTimer.start()
                     } else if (!convertBuffer) {
                         return
                     } else {
-                        gk.d_2.a.b("Converting current buffer to seek")
+                        com.npaw.youbora.lib6.YouboraLog.notice("Converting current buffer to seek")
                         // Order matters: bufferTimer.a() is taken before bufferTimer.d() is
                         // applied.
-                        adapter.counters.seekTimer = adapter.counters.bufferTimer.a()
-                        adapter.counters.bufferTimer.d()
+                        adapter.counters.seekTimer = adapter.counters.bufferTimer.copy()
+                        adapter.counters.bufferTimer.reset()
                         adapter.state.e = false
                     }
 
@@ -60,7 +60,7 @@ open class SeekablePlayerAdapter<PlayerT>(player: PlayerT) : PlayerAdapter<Playe
             if (adapter.media?.B() != true || adapter.media?.h?.N != true) {
                 if (adapter.state.b && adapter.state.d) {
                     adapter.state.d = false
-                    adapter.counters.seekTimer.f()
+                    adapter.counters.seekTimer.stop()
                     // Resetting lastPosition to 0.0 keeps the next tick from starting a buffer or
                     // another seek from this jump.
                     adapter.tracker?.lastPosition = 0.0
