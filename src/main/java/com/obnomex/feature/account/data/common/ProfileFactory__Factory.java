@@ -5,7 +5,7 @@ import accountinfo.AccountInfoStore;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import accountapi.AccountApi;
+import gigya.AccountApi;
 
 /**
  * Builds ProfileFactory for Toothpick from the AccountApi and AccountInfoStore that the requesting

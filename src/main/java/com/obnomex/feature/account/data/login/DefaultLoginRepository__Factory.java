@@ -6,7 +6,7 @@ import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import accountapi.AccountApi;
+import gigya.AccountApi;
 
 /**
  * Wires DefaultLoginRepository to the AccountApi, SaveFieldsUseCase and ThrowableMapper from the

@@ -11,9 +11,9 @@ import registerfields.RegisterFormFields;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import accountapi.AccountApi;
+import gigya.AccountApi;
 
-import profile.ProfileService;
+import config.ProfileService;
 
 /**
  * Assembles DefaultRegisterRepository from seven scope lookups. If any one fails, the exception

@@ -14,7 +14,7 @@ import toothpick.Scope;
 
 import socialconfig.SocialLoginConfig;
 
-import account.AccountApi;
+import gigya.AccountApi;
 
 /**
  * Toothpick factory for DefaultSocialLoginRepository. Every annotation flag is false, so the scope

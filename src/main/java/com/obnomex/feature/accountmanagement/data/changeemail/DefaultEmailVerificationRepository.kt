@@ -1,6 +1,7 @@
 package com.obnomex.feature.accountmanagement.data.changeemail
 
 import com.sollevia.gigya.GigyaManager
+import io.reactivex.Completable
 import emailverification.EmailVerificationRepository
 import javax.inject.Inject
 
@@ -13,20 +14,20 @@ class DefaultEmailVerificationRepository @Inject constructor(
      */
     private var pendingToken: String? = null
 
-    override fun requestCode(email: String?): x50.a_2 {
+    override fun requestCode(email: String?): Completable {
         // Keeps the response data for the verification, then completes
-        return k60.n_2(gigyaManager.requestEmailVerificationCode(email)) {
+        return gigyaManager.requestEmailVerificationCode(email).flatMapCompletable {
             pendingToken = it.data
-            f60.h_2.n
+            Completable.complete()
         }
     }
 
-    override fun verifyCode(code: String): x50.a_2 {
+    override fun verifyCode(code: String): Completable {
         val verification = pendingToken?.let {
-            f60.l_2(gigyaManager.verifyEmailCode(it, code))
+            gigyaManager.verifyEmailCode(it, code).ignoreElement()
         }
-        // Without a prior requestCode, no verification call is made and x50.a_2.p gets a fresh
+        // Without a prior requestCode, no verification call is made and Completable.error gets a fresh
         // Exception.
-        return verification ?: x50.a_2.p(Exception())
+        return verification ?: Completable.error(Exception())
     }
 }

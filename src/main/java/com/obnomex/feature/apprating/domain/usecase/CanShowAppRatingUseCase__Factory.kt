@@ -3,7 +3,7 @@ package com.obnomex.feature.apprating.domain.usecase
 import config.Config
 import app.timing.ClockRepository
 import com.obnomex.feature.apprating.domain.AppRatingTaggingPlan
-import com.obnomex.feature.apprating.domain.helper.AppRatingPreferencesHelper
+import fr.m6.m6replay.feature.rating.domain.helper.AppRatingPreferencesHelper
 import com.obnomex.utils.core.PreferencesColdStartHandler
 import toothpick.Factory
 import toothpick.Scope

@@ -1,11 +1,11 @@
 package com.obnomex.feature.authentication.domain.emailvalidation
 
-import aa.ThrowableMapper
+import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import ev.UserManager
-import fa.RegisterVerificationCodeRepository
+import com.obnomex.component.account.domain.register.RegisterVerificationCodeRepository
 import javax.inject.Inject
-import kf.EmailValidationTaggingPlan
+import com.obnomex.feature.authentication.domain.emailvalidation.EmailValidationTaggingPlan
 import mj.SubmitFormUseCase
 
 /**

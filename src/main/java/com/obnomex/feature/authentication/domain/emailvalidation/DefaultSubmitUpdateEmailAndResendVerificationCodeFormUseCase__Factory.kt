@@ -1,10 +1,10 @@
 package com.obnomex.feature.authentication.domain.emailvalidation
 
-import aa.ThrowableMapper
+import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import fr.m6.m6replay.user.UserManager2 as UserManager
-import fa.RegisterVerificationCodeRepository
-import kf.EmailValidationTaggingPlan
+import com.obnomex.component.account.domain.register.RegisterVerificationCodeRepository
+import com.obnomex.feature.authentication.domain.emailvalidation.EmailValidationTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 

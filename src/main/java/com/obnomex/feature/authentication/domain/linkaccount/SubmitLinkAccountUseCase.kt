@@ -3,7 +3,7 @@ package com.obnomex.feature.authentication.domain.linkaccount
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.component.account.domain.analytics.AuthenticationMethod
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
-import exception.ThrowableMapper
+import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import mapper.AccountMapper
 
 import flow.LinkAccountFlow

@@ -1,7 +1,7 @@
 package com.obnomex.feature.authentication.domain.login
 
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
-import exception.ThrowableMapper
+import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import mapper.AccountMapper
 import signin.LoginRepository
 

@@ -1,14 +1,14 @@
 package com.obnomex.feature.authentication.domain.register
 
-import accountexception.ThrowableMapper
+import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 
 import com.obnomex.feature.authentication.domain.emailvalidation.IsEmailValidationEntryPointSupportedUseCase
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 
 import config.Config
-import authanalytics.ProfileFieldsTaggingPlan
+import analytics.ProfileFieldsTaggingPlan
 import accountregister.RegisterRepository
-import accountregister.RegisterVerificationCodeRepository
+import com.obnomex.component.account.domain.register.RegisterVerificationCodeRepository
 import authmapper.AccountMapper
 
 import javax.inject.Inject

@@ -10,12 +10,12 @@ class RegisterUseCase__Factory : Factory<com.obnomex.feature.authentication.doma
     // it or a parent scope before construction succeeds.
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(accountregister.RegisterRepository::class.java) as accountregister.RegisterRepository
-    val param2 = targetScope.getInstance(accountregister.RegisterVerificationCodeRepository::class.java) as accountregister.RegisterVerificationCodeRepository
+    val param2 = targetScope.getInstance(com.obnomex.component.account.domain.register.RegisterVerificationCodeRepository::class.java) as com.obnomex.component.account.domain.register.RegisterVerificationCodeRepository
     val param3 = targetScope.getInstance(com.obnomex.feature.authentication.domain.emailvalidation.IsEmailValidationEntryPointSupportedUseCase::class.java) as com.obnomex.feature.authentication.domain.emailvalidation.IsEmailValidationEntryPointSupportedUseCase
     val param4 = targetScope.getInstance(config.Config::class.java) as config.Config
     val param5 = targetScope.getInstance(com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase::class.java) as com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
-    val param6 = targetScope.getInstance(authanalytics.ProfileFieldsTaggingPlan::class.java) as authanalytics.ProfileFieldsTaggingPlan
-    val param7 = targetScope.getInstance(accountexception.ThrowableMapper::class.java) as accountexception.ThrowableMapper
+    val param6 = targetScope.getInstance(analytics.ProfileFieldsTaggingPlan::class.java) as analytics.ProfileFieldsTaggingPlan
+    val param7 = targetScope.getInstance(com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper::class.java) as com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
     val param8 = targetScope.getInstance(authmapper.AccountMapper::class.java) as authmapper.AccountMapper
     // Arguments follow the constructor's declared order. Every parameter type differs here, so a
     // swap fails to compile rather than wiring the wrong object.

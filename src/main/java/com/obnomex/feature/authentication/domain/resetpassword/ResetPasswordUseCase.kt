@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.domain.resetpassword
 
-import accountexception.ThrowableMapper
+import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 
 import com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordRepository
 

@@ -10,7 +10,7 @@ class ResetPasswordUseCase__Factory : Factory<com.obnomex.feature.authentication
     // from it or a parent.
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordRepository::class.java) as com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordRepository
-    val param2 = targetScope.getInstance(accountexception.ThrowableMapper::class.java) as accountexception.ThrowableMapper
+    val param2 = targetScope.getInstance(com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper::class.java) as com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
     return com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordUseCase(param1, param2)
   }
 

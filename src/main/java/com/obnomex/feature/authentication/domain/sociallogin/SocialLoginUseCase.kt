@@ -1,7 +1,7 @@
 package com.obnomex.feature.authentication.domain.sociallogin
 
-import com.obnomex.component.account.domain.login.SocialLoginRepository
-import com.obnomex.feature.authentication.domain.common.analytics.ProfileFieldsTaggingPlan
+import socialdata.SocialLoginRepository
+import analytics.ProfileFieldsTaggingPlan
 import com.obnomex.feature.authentication.domain.common.mapper.AccountMapper
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase

@@ -1,12 +1,12 @@
 package com.obnomex.feature.esi.domain.usecase
 
-import rx.Single
+import io.reactivex.Single
 
 import javax.inject.Inject
 
 import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
 
-import offers.ExposePartnerOffersUseCase
+import usecase.ExposePartnerOffersUseCase
 
 /**
  * Implements HasRetrievablePurchasesUseCase; instances come from the generated Toothpick factory.

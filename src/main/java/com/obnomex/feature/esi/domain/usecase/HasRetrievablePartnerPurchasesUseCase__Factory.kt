@@ -1,6 +1,6 @@
 package com.obnomex.feature.esi.domain.usecase
 
-import offers.ExposePartnerOffersUseCase
+import usecase.ExposePartnerOffersUseCase
 
 import toothpick.Factory
 import toothpick.Scope

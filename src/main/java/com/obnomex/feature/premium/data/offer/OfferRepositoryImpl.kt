@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
 import config.Config
-import com.obnomex.component.google.services.GoogleApiAvailabilityManager
+import fr.m6.m6replay.manager.GoogleApiAvailabilityManager
 import com.obnomex.feature.premium.data.offer.api.OfferPageContentsProvider
 import com.obnomex.feature.premium.data.offer.api.OfferServer
 import app.offers.OfferRepository

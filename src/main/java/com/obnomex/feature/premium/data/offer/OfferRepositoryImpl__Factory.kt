@@ -1,7 +1,7 @@
 package com.obnomex.feature.premium.data.offer
 
 import config.Config
-import com.obnomex.component.google.services.GoogleApiAvailabilityManager
+import fr.m6.m6replay.manager.GoogleApiAvailabilityManager
 import com.obnomex.feature.premium.data.offer.api.OfferPageContentsProvider
 import com.obnomex.feature.premium.data.offer.api.OfferServer
 import toothpick.Factory

@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.data.subscription
 
 import config.Config
 import deferredaction.DeferredSubscriptionAction
-import googleservices.GoogleApiAvailabilityManager
+import fr.m6.m6replay.manager.GoogleApiAvailabilityManager
 import javax.inject.Inject
 import subscriptionrepository.SubscriptionRepository
 import fr.m6.m6replay.feature.premium.data.api.SubscriptionServer

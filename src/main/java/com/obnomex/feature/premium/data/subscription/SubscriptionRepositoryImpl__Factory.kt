@@ -1,7 +1,7 @@
 package com.obnomex.feature.premium.data.subscription
 
 import config.Config
-import googleservices.GoogleApiAvailabilityManager
+import fr.m6.m6replay.manager.GoogleApiAvailabilityManager
 import fr.m6.m6replay.feature.premium.data.api.SubscriptionServer
 import toothpick.Factory
 import toothpick.Scope

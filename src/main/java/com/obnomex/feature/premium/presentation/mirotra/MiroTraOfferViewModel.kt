@@ -15,9 +15,9 @@ import com.obnomex.feature.premium.domain.subscription.usecase.IsOfferSubscribed
 import com.obnomex.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase
 import javax.inject.Inject
-import analytics.SubscriptionFlowTaggingPlan
+import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 import fr.m6.m6replay.user.UserManager2 as UserManager
-import deeplink.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 import app.resources4.BoolResources
 import res.StringResources
 import subscription.SubscriptionRefreshFunction

@@ -12,8 +12,8 @@ import com.obnomex.feature.premium.domain.subscription.usecase.IsLoadingUserSubs
 import com.obnomex.feature.premium.domain.subscription.usecase.IsOfferSubscribedUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase
-import analytics.SubscriptionFlowTaggingPlan
-import deeplink.DeepLinkCreator
+import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import toothpick.Factory
 import toothpick.Scope
@@ -34,7 +34,7 @@ class MiroTraOfferViewModel__Factory : Factory<com.obnomex.feature.premium.prese
     val param5 = targetScope.getInstance(com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase::class.java) as GetFormByFlowNameUseCase
     val param6 = targetScope.getInstance(com.obnomex.feature.authentication.domain.common.CombineProfileFieldsHelper::class.java) as CombineProfileFieldsHelper
     val param7 = targetScope.getInstance(com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase::class.java) as GetBundleStringsUseCase
-    val param8 = targetScope.getInstance(analytics.SubscriptionFlowTaggingPlan::class.java) as SubscriptionFlowTaggingPlan
+    val param8 = targetScope.getInstance(fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan::class.java) as SubscriptionFlowTaggingPlan
     val param9 = targetScope.getInstance(offer.PremiumOffersSubscribeWarningResourceProvider::class.java) as PremiumOffersSubscribeWarningResourceProvider
     // IsOfferSubscribedUseCase is the tenth argument. It becomes the view model's
     // isOfferSubscribed property and is also handed to BaseViewModel.
@@ -42,7 +42,7 @@ class MiroTraOfferViewModel__Factory : Factory<com.obnomex.feature.premium.prese
     val param11 = targetScope.getInstance(user.UserManager::class.java) as UserManager
     val param12 = targetScope.getInstance(com.obnomex.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase::class.java) as RefreshUserSubscriptionsUseCase
     val param13 = targetScope.getInstance(config.Config::class.java) as Config
-    val param14 = targetScope.getInstance(deeplink.DeepLinkCreator::class.java) as DeepLinkCreator
+    val param14 = targetScope.getInstance(fr.m6.m6replay.deeplink.DeepLinkCreator::class.java) as DeepLinkCreator
     val param15 = targetScope.getInstance(offer.FreeTrialPeriodResourceProvider::class.java) as FreeTrialPeriodResourceProvider
     val param16 = targetScope.getInstance(offer.PeriodResourceProvider::class.java) as PeriodResourceProvider
     val param17 = targetScope.getInstance(coupon.FreeCouponOfferResourceProvider::class.java) as FreeCouponOfferResourceProvider

@@ -1,7 +1,7 @@
 package com.obnomex.feature.premium.presentation.mirotra
 
 import io.reactivex.rxjava3.core.Observable
-import analytics.SubscriptionFlowTaggingPlan
+import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.presentation.mirotra
 
-import analytics.SubscriptionFlowTaggingPlan
+import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 
 import com.obnomex.feature.premium.domain.mirotra.usecase.ExposeMiroTraUseCase
 

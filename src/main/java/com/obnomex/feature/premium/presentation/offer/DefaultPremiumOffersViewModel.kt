@@ -23,9 +23,9 @@ import javax.inject.Inject
 
 import partner.PartnerStoreDeeplinkProvider
 
-import analytics.SubscriptionFlowTaggingPlan
+import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 
-import deeplink.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 
 import fr.m6.m6replay.user.UserManager2 as UserManager
 

@@ -18,9 +18,9 @@ import com.obnomex.feature.premium.domain.subscription.usecase.RefreshUserSubscr
 
 import partner.PartnerStoreDeeplinkProvider
 
-import analytics.SubscriptionFlowTaggingPlan
+import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 
-import deeplink.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 
 import fr.m6.m6replay.user.UserManager2 as UserManager
 

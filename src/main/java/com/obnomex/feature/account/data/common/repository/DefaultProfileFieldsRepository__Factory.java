@@ -7,9 +7,9 @@ import profilefields.ProfileFieldsSource;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import accountapi.AccountApi;
+import gigya.AccountApi;
 
-import profile.ProfileService;
+import config.ProfileService;
 
 /**
  * Assembles DefaultProfileFieldsRepository from four lookups in the same scope.

@@ -5,9 +5,9 @@ import toothpick.Scope;
 
 import accountinfo.AccountInfoStore;
 
-import accountapi.AccountApi;
+import gigya.AccountApi;
 
-import profile.ProfileService;
+import config.ProfileService;
 
 /**
  * Provides RefreshAccountInfoIfNecessaryUseCase with the ProfileService, AccountApi and

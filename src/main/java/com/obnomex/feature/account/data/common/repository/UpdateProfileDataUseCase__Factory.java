@@ -3,9 +3,9 @@ package com.obnomex.feature.account.data.common.repository;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import accountapi.AccountApi;
+import gigya.AccountApi;
 
-import profile.ProfileService;
+import config.ProfileService;
 
 /**
  * Builds UpdateProfileDataUseCase from the AccountApi and ProfileService looked up in the given

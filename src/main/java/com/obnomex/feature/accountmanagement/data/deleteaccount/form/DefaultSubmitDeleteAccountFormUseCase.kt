@@ -4,7 +4,7 @@ import com.obnomex.component.account.domain.user.domain.UserAccountRepository
 import com.obnomex.feature.accountmanagement.data.deleteaccount.DeleteAccountResourceProvider
 import com.obnomex.feature.accountmanagement.domain.analytics.AccountDeletionTaggingPlan
 import com.obnomex.feature.accountmanagement.domain.deleteaccount.SubmitDeleteAccountFormUseCase
-import com.obnomex.feature.authentication.domain.common.usecase.LogoutUserUseCase
+import authentication.LogoutUserUseCase
 import javax.inject.Inject
 
 /**

@@ -3,7 +3,7 @@ package com.obnomex.feature.accountmanagement.data.deleteaccount.form
 import com.obnomex.component.account.domain.user.domain.UserAccountRepository
 import com.obnomex.feature.accountmanagement.data.deleteaccount.DeleteAccountResourceProvider
 import com.obnomex.feature.accountmanagement.domain.analytics.AccountDeletionTaggingPlan
-import com.obnomex.feature.authentication.domain.common.usecase.LogoutUserUseCase
+import authentication.LogoutUserUseCase
 import toothpick.Factory
 import toothpick.Scope
 

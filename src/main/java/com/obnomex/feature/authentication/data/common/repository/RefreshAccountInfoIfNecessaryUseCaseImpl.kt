@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.data.common.repository
 
 import config.Config
 import account.RefreshAccountInfoIfNecessaryUseCase
-import account.RefreshAccountRepository
+import com.obnomex.component.account.domain.account.RefreshAccountRepository
 import app.account.AccountProvider
 import app.timing.ClockRepository
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan

@@ -11,7 +11,7 @@ public class RefreshAccountInfoIfNecessaryUseCaseImpl__Factory : Factory<com.obn
     // Every dependency comes from the caller's scope, because getTargetScope returns it unchanged.
     val targetScope = getTargetScope(scope)
     val _config = targetScope.getInstance(config.Config::class.java)
-    val _refreshAccountRepository = targetScope.getInstance(account.RefreshAccountRepository::class.java)
+    val _refreshAccountRepository = targetScope.getInstance(com.obnomex.component.account.domain.account.RefreshAccountRepository::class.java)
     val _accountProvider = targetScope.getInstance(app.account.AccountProvider::class.java)
     val _clockRepository = targetScope.getInstance(app.timing.ClockRepository::class.java)
     val _accountTaggingPlan =

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import fr.m6.m6replay.feature.offline.download.HasDownloadsUseCase
 import logout.LogoutResourceManager
 import logout.LogoutState
-import usecase.LogoutUserUseCase
+import authentication.LogoutUserUseCase
 import javax.inject.Inject
 
 class LogoutDialogViewModel @Inject constructor(

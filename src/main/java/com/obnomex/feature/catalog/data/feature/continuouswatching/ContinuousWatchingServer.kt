@@ -6,7 +6,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import com.obnomex.utils.platform.inject.CustomerName
 import com.obnomex.utils.platform.inject.PlatformCode
 
-import api.ContinuousWatchingApi
+import continuouswatching.ContinuousWatchingApi
 
 import config.Config
 

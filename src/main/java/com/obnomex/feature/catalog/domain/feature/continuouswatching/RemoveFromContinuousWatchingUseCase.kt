@@ -1,6 +1,6 @@
 package com.obnomex.feature.catalog.domain.feature.continuouswatching
 
-import analytics.ContinuousWatchingTaggingPlan
+import continuouswatching.ContinuousWatchingTaggingPlan
 
 import continuouswatching.ContinuousWatchingRepository
 

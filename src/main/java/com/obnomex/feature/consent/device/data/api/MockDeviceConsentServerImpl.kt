@@ -1,7 +1,7 @@
 package com.obnomex.feature.consent.device.data.api
 
-import app.search.ui.Completable
-import app.search.ui.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import consent.ConsentDataSource
 import model.ConsentData

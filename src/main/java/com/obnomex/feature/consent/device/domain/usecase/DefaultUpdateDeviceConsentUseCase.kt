@@ -1,6 +1,6 @@
 package com.obnomex.feature.consent.device.domain.usecase
 
-import app.search.ui.Completable
+import io.reactivex.Completable
 import analytics.DeviceConsentTaggingPlan
 import javax.inject.Inject
 import com.obnomex.feature.consent.device.domain.DeviceConsentRepository

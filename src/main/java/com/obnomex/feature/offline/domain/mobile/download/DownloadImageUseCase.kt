@@ -1,8 +1,8 @@
 package com.obnomex.feature.offline.domain.mobile.download
 
 import fr.m6.m6replay.feature.offline.download.GetImageUrlUseCase
-import com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache
-import com.obnomex.feature.offline.domain.mobile.inject.OfflineImageOkHttpClient
+import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
+import fr.m6.m6replay.feature.offline.inject.OfflineImageOkHttpClient
 import diskcache.Cache
 import diskcache.CacheWriter
 import java.io.IOException

@@ -13,7 +13,7 @@ class DownloadImageUseCase__Factory : Factory<com.obnomex.feature.offline.domain
     val parentScope = getTargetScope(scope)
     // The qualifier strings must equal the annotations' fully qualified names, so renaming
     // OfflineImageOkHttpClient or OfflineImageCache breaks these lookups.
-    val param1 = parentScope.getInstance(OkHttpClient::class.java, "com.obnomex.feature.offline.domain.mobile.inject.OfflineImageOkHttpClient") as OkHttpClient
+    val param1 = parentScope.getInstance(OkHttpClient::class.java, "fr.m6.m6replay.feature.offline.inject.OfflineImageOkHttpClient") as OkHttpClient
     val param2 = parentScope.getInstance(GetImageUrlUseCase::class.java) as GetImageUrlUseCase
     val param3 = parentScope.getInstance(Cache::class.java, "fr.m6.m6replay.feature.offline.inject.OfflineImageCache") as Cache
     return DownloadImageUseCase(param1, param2, param3)

@@ -8,7 +8,7 @@ import com.obnomex.feature.premium.domain.mirotra.usecase.ConsumeMiroTraUseCase
 import com.obnomex.feature.premium.domain.offer.model.SubscribableOffer
 import com.obnomex.feature.premium.domain.offer.model.SubscriptionMethod
 import com.obnomex.feature.premium.domain.subscription.strategy.ConnectedPremiumAuthenticationStrategy
-import freecoupontagging.MiroTraTaggingPlan
+import analytics.MiroTraTaggingPlan
 import java.util.Locale
 import javax.inject.Inject
 import com.obnomex.feature.premium.domain.partner.AuthenticatePartnerOffersUseCase
@@ -20,8 +20,8 @@ import receipttype.CheckReceiptType
 import receipttype.FreeCouponCheckReceiptType
 import receipttype.PartnerCheckReceiptType
 import receipttype.StoreBillingCheckReceiptType
-import rx.Completable
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import raldavia.RaldaViaRepository
 import subscriptionapi.PremiumSubscriptionMapper
 import subscriptionmapping.SubscriptionMappers

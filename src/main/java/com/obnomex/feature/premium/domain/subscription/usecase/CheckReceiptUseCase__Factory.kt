@@ -1,7 +1,7 @@
 package com.obnomex.feature.premium.domain.subscription.usecase
 
 import com.obnomex.feature.premium.domain.mirotra.usecase.ConsumeMiroTraUseCase
-import freecoupontagging.MiroTraTaggingPlan
+import analytics.MiroTraTaggingPlan
 import com.obnomex.feature.premium.domain.partner.AuthenticatePartnerOffersUseCase
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import raldavia.RaldaViaRepository

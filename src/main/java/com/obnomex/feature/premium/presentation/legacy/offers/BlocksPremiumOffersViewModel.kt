@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.presentation.legacy.offers
 
-import analytics.SubscriptionFlowTaggingPlan
+import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 
 import androidx.lifecycle.MutableLiveData
 
@@ -14,13 +14,13 @@ import com.obnomex.feature.premium.domain.subscription.usecase.IsOfferSubscribed
 import com.obnomex.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase
 import com.obnomex.feature.premium.presentation.offer.PackInformationTrialPeriod
-import com.obnomex.feature.premium.presentation.offer.SimplePeriod
+import fr.m6.m6replay.feature.premium.presentation.offer.SimplePeriod
 import com.obnomex.feature.premium.presentation.subscription.usecase.FormatPeriodUseCase
 import com.obnomex.feature.premium.presentation.subscription.usecase.FormatPriceAndPeriodUseCase
 
 import config.Config
 
-import deeplink.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 
 import livedata.toLiveData
 

@@ -15,7 +15,7 @@ import com.obnomex.feature.premium.domain.subscription.usecase.RefreshUserSubscr
 import com.obnomex.feature.premium.presentation.subscription.usecase.FormatPeriodUseCase
 import com.obnomex.feature.premium.presentation.subscription.usecase.FormatPriceAndPeriodUseCase
 
-import analytics.SubscriptionFlowTaggingPlan
+import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 
 import fr.m6.m6replay.user.UserManager2 as UserManager
 
@@ -23,7 +23,7 @@ import toothpick.Factory
 import toothpick.Scope
 
 import config.Config
-import deeplink.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 
 import offers.BlocksPremiumOffersResourceManager
 
@@ -53,7 +53,7 @@ public class BlocksPremiumOffersViewModel__Factory : Factory<BlocksPremiumOffers
 		// qualifier. Swapping the two names still compiles but hands each provider to the other's
 		// parameter.
 		val param13 = scope.getInstance(PeriodResourceProvider::class.java, "com.obnomex.feature.premium.presentation.offer.PackInformationTrialPeriod")
-		val param14 = scope.getInstance(PeriodResourceProvider::class.java, "com.obnomex.feature.premium.presentation.offer.SimplePeriod")
+		val param14 = scope.getInstance(PeriodResourceProvider::class.java, "fr.m6.m6replay.feature.premium.presentation.offer.SimplePeriod")
 		val param15 = scope.getInstance(RefreshUserSubscriptionsUseCase::class.java)
 		val param16 = scope.getInstance(Config::class.java)
 		val param17 = scope.getInstance(DeepLinkCreator::class.java)

@@ -29,7 +29,7 @@ import iu.PremiumAuthenticationRequest
 
 import javax.inject.Inject
 
-import lt.SubscriptionFlowTaggingPlan
+import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 
 import p80.UserManager
 

@@ -8,7 +8,7 @@ import com.obnomex.feature.premium.domain.subscription.usecase.orphan.ReportOrph
 
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationResourceManager
 
-import lt.SubscriptionFlowTaggingPlan
+import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 
 import fr.m6.m6replay.user.UserManager2 as UserManager
 

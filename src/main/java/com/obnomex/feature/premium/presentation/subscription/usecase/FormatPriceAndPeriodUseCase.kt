@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.presentation.subscription.usecase
 
 import resource.PeriodResourceProvider
 import com.obnomex.feature.premium.domain.offer.model.Price
-import com.obnomex.feature.premium.presentation.offer.SimplePeriod
+import fr.m6.m6replay.feature.premium.presentation.offer.SimplePeriod
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale

@@ -12,7 +12,7 @@ class FormatPriceAndPeriodUseCase__Factory : Factory<com.obnomex.feature.premium
     val param1 = targetScope.getInstance(com.obnomex.feature.premium.presentation.subscription.usecase.FormatPeriodUseCase::class.java)
     // The provider is looked up under the SimplePeriod qualifier name, matching the constructor
     // parameter's annotation, so an unqualified binding is not used here.
-    val param2 = targetScope.getInstance(PeriodResourceProvider::class.java, com.obnomex.feature.premium.presentation.offer.SimplePeriod::class.java.name)
+    val param2 = targetScope.getInstance(PeriodResourceProvider::class.java, fr.m6.m6replay.feature.premium.presentation.offer.SimplePeriod::class.java.name)
     return com.obnomex.feature.premium.presentation.subscription.usecase.FormatPriceAndPeriodUseCase(param1, param2)
   }
 
