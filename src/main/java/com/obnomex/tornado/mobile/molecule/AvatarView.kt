@@ -12,7 +12,7 @@ import android.widget.Checkable
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnomex.tornado.widget.CircularImageView
-import molecules.OnSelectedChangeListener
+import com.obnomex.tornado.molecule.AvatarView.OnSelectedChangeListener
 import hu.welnovik.android.rtlmost.R
 import utils.setVisible
 

@@ -18,7 +18,9 @@ import androidx.annotation.StringRes
 import com.obnomex.tornado.mobile.util.TextDecoration
 import com.obnomex.tornado.widget.ForegroundImageView
 import com.google.android.material.card.MaterialCardView
-import com.google.android.play.core.appupdate.e_2
+import app.ui2.setTextOrHide
+import fr.m6.tornado.drawable.getColorStateListCompat
+import fr.m6.tornado.drawable.getDrawableCompat
 import hu.welnovik.android.rtlmost.R
 import compat.CompatUtils
 import com.google.android.material.shape.AbsoluteCornerSize
@@ -103,7 +105,7 @@ class CallToActionView @JvmOverloads constructor(
     var text: CharSequence?
         get() = textView.text
         set(value) {
-            e_2.B0(textView, value)
+            textView.setTextOrHide(value)
             updateIconMargins()
         }
 
@@ -168,7 +170,7 @@ class CallToActionView @JvmOverloads constructor(
             R.styleable.CallToActionView_android_textAppearance,
             if (isInEditMode) R.style.TextAppearance_MaterialComponents_Button else -1
         )
-        var textColor = e_2.V(R.styleable.CallToActionView_android_textColor, context, a)
+        var textColor = a.getColorStateListCompat(context, R.styleable.CallToActionView_android_textColor)
         if (textColor == null && isInEditMode) {
             textColor = ColorStateList.valueOf(Color.WHITE)
         }
@@ -193,19 +195,19 @@ class CallToActionView @JvmOverloads constructor(
             R.styleable.CallToActionView_iconSize,
             0
         )
-        val icon = e_2.Z(
-            R.styleable.CallToActionView_icon,
-            context,
-            a
+        val icon = a.getDrawableCompat(
+            index = R.styleable.CallToActionView_icon,
+            context = context,
+
         )
         val iconMargin = a.getDimensionPixelSize(
             R.styleable.CallToActionView_iconMargin,
             0
         )
-        val iconTint = e_2.V(
-            R.styleable.CallToActionView_iconTint,
-            context,
-            a
+        val iconTint = a.getColorStateListCompat(
+            index = R.styleable.CallToActionView_iconTint,
+            context = context,
+
         )
 
         var iconDecorationBackground: Drawable? = null
@@ -223,16 +225,16 @@ class CallToActionView @JvmOverloads constructor(
             )
         )
 
-        val iconDecorationBackgroundColor = e_2.V(
-            R.styleable.CallToActionView_iconDecorationBackgroundColor,
-            context,
-            a
+        val iconDecorationBackgroundColor = a.getColorStateListCompat(
+            index = R.styleable.CallToActionView_iconDecorationBackgroundColor,
+            context = context,
+
         )
 
-        val iconDecorationRippleColor = e_2.V(
-            R.styleable.CallToActionView_iconDecorationRippleColor,
-            context,
-            a
+        val iconDecorationRippleColor = a.getColorStateListCompat(
+            index = R.styleable.CallToActionView_iconDecorationRippleColor,
+            context = context,
+
         )
 
         // The ripple background is built only when both colors are set; with a null mask the
@@ -247,10 +249,10 @@ class CallToActionView @JvmOverloads constructor(
             )
         }
 
-        val iconDecorationStrokeColor = e_2.V(
-            R.styleable.CallToActionView_iconDecorationStrokeColor,
-            context,
-            a
+        val iconDecorationStrokeColor = a.getColorStateListCompat(
+            index = R.styleable.CallToActionView_iconDecorationStrokeColor,
+            context = context,
+
         )
 
         val iconDecorationStrokeWidth = a.getDimensionPixelSize(

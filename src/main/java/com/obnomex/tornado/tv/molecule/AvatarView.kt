@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import com.obnomex.tornado.widget.CircularImageView
 import extensions.setViewVisible
-import listener.OnSelectedChangeListener
+import com.obnomex.tornado.molecule.AvatarView.OnSelectedChangeListener
 import app.resources4.StyleableIds as OverlayStyleable
 import hu.welnovik.android.rtlmost.R
 import state.ViewStateHelper

@@ -11,10 +11,10 @@ import fr.m6.m6replay.common.inject.annotation.VersionName
 import util.CollectionUtils
 import javax.inject.Inject
 import hu.welnovik.android.rtlmost.R
-import q10.c_2
-import q10.l_2
-import x00.i_2
-import x00.j_2
+import com.npaw.youbora.lib6.plugin.Options
+import com.npaw.youbora.lib6.plugin.Plugin
+import com.npaw.youbora.lib6.YouboraLog.Level
+import com.npaw.youbora.lib6.YouboraLog
 
 class YouboraPluginFactory @Inject constructor(
     private val context: Context,
@@ -32,62 +32,62 @@ class YouboraPluginFactory @Inject constructor(
           sessionId: String?,
           customCode: String?,
           isEnabled: Boolean
-    ) : c_2 {
-        return c_2().apply {
+    ) : Options {
+        return Options().apply {
             e1 = true
-            a = data.accountCode
-            o = versionName
-            n = context.getString(R.string.app_name)
-            I1 = data.userName
-            O0 = context.getString(R.string.youbora_device_code)
-            c0 = data.title
-            M = data.isLive
+            setAccountCode(data.accountCode)
+            setAppReleaseVersion(versionName)
+            setAppName(context.getString(R.string.app_name))
+            setUsername(data.userName)
+            setDeviceCode(context.getString(R.string.youbora_device_code))
+            setContentTitle(data.title)
+            setContentIsLive(data.isLive)
             W = sessionId
             // Duration is widened to Double; a null duration stays null.
-            z = data.duration?.toDouble()
-            v = data.contentChannel
-            K = data.contentId
-            A1 = data.contentProgram
-            j0 = data.customDimension1
-            l0 = data.customDimension3
-            m0 = data.customDimension4
-            n0 = data.customDimension5
-            o0 = data.customDimension6
-            p0 = customCode
-            r0 = context.resources.getString(R.string.youbora_platform_code)
-            s0 = data.customDimension10
+            setContentDuration(data.duration?.toDouble())
+            setContentChannel(data.contentChannel)
+            setContentId(data.contentId)
+            setProgram(data.contentProgram)
+            setContentCustomDimension1(data.customDimension1)
+            setContentCustomDimension3(data.customDimension3)
+            setContentCustomDimension4(data.customDimension4)
+            setContentCustomDimension5(data.customDimension5)
+            setContentCustomDimension6(data.customDimension6)
+            setContentCustomDimension7(customCode)
+            setContentCustomDimension9(context.resources.getString(R.string.youbora_platform_code))
+            setContentCustomDimension10(data.customDimension10)
             // The cast requires the concrete ConfigImpl; any other Config implementation throws
             // ClassCastException here.
             u0 = (config as ConfigImpl).getValues().joinToString(separator = ",")
-            A0 = Build.FINGERPRINT
-            h1 = isEnabled
+            setDeviceOsVersion(Build.FINGERPRINT)
+            setEnabled(isEnabled)
             // A comma-style config string becomes a set, then an array; a null set leaves this
             // field null.
-            X0 = CollectionUtils.toStringSet(
+            setNonFatalErrors(CollectionUtils.toStringSet(
                 ((playerConfig as PlayerConfigImpl).config as ConfigImpl).getString("playerYouboraNonFatalErrors")
-            )?.toTypedArray()
+            )?.toTypedArray())
         }
     }
 
 
     fun createPlugin(
-        options: c_2,
+        options: Options,
         activity: Activity?
-    ) : l_2 {
+    ) : Plugin {
         // Debug level is set globally before the plugin is constructed.
-        j_2.a.setDebugLevel(i_2.SILENT)
+        YouboraLog.setDebugLevel(Level.SILENT)
 
-        return l_2(options, context.applicationContext).apply {
+        return Plugin(options, context.applicationContext).apply {
             // Without an activity, the c1 flag on options is cleared instead.
             if (activity != null) {
-                C0(activity)
+                setActivity(activity)
             } else {
                 options.c1 = false
             }
 
             // Config flag decides whether a(null) runs immediately after construction.
             if (((playerConfig as PlayerConfigImpl).config as ConfigImpl).getBoolean("playerYouboraFireInitManuallyEnabled")) {
-                a(null)
+                fireInit(null)
             }
         }
     }

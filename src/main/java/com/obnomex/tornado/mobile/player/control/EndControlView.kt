@@ -24,7 +24,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnomex.tornado.widget.ForegroundImageView
-import com.google.android.play.core.appupdate.e_2
+import app.ui2.setTextOrHide
 import endcontrol.ClicksListener
 import endcontrol.CountdownListener
 import endcontrol.EndControl
@@ -151,19 +151,19 @@ class EndControlView : ConstraintLayout, EndControl, TransitionControl {
     }
 
     override fun setCaptionText(text: String?) {
-        e_2.B0(captionText, text)
+        captionText.setTextOrHide(text)
     }
 
     override fun setTitleText(text: String?) {
-        e_2.B0(titleText, text)
+        titleText.setTextOrHide(text)
     }
 
     override fun setExtraTitleText(text: String?) {
-        e_2.B0(extraTitleText, text)
+        extraTitleText.setTextOrHide(text)
     }
 
     override fun setDetailsText(text: String?) {
-        e_2.B0(detailsText, text)
+        detailsText.setTextOrHide(text)
     }
 
     /**

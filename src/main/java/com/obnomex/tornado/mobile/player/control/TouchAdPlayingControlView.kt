@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnomex.tornado.player.widget.PlayPauseButton
 import com.obnomex.tornado.player.widget.PlayPauseViewState
-import com.google.android.play.core.appupdate.e_2
+import app.ui2.setTextOrHide
 import hu.welnovik.android.rtlmost.R
 import ls.AdPlayingControl
 import yt.primaryDark
@@ -135,14 +135,14 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
     }
 
     fun setTitleText(text: String) {
-        e_2.B0(titleText, text)
+        titleText.setTextOrHide(text)
     }
 
     fun setInfoTitleText(text: String) {
-        e_2.B0(infoTitleText, text)
+        infoTitleText.setTextOrHide(text)
     }
 
     fun setInfoSubtitleText(text: String) {
-        e_2.B0(infoSubtitleText, text)
+        infoSubtitleText.setTextOrHide(text)
     }
 }

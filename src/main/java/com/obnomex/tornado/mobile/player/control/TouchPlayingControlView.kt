@@ -32,7 +32,7 @@ import com.obnomex.tornado.mobile.player.widget.PlayerSeekBar
 import com.obnomex.tornado.mobile.player.widget.SliderView
 import com.obnomex.tornado.player.widget.ContentAdvisoryView
 import com.obnomex.tornado.player.widget.PlayPauseButton
-import com.google.android.play.core.appupdate.e_2
+import app.ui2.setTextOrHide
 
 import hf0.ViewHelper
 
@@ -567,11 +567,11 @@ class TouchPlayingControlView : FrameLayout, VolumeControl, ButtonsControl, Brig
     }
 
     override fun setSubtitleText(text: String?) {
-        e_2.B0(subtitleText, text)
+        subtitleText.setTextOrHide(text)
     }
 
     override fun setTitleText(text: String?) {
-        e_2.B0(titleText, text)
+        titleText.setTextOrHide(text)
     }
 
     override fun setTrackButtonClickListener(listener: (() -> Unit)?) {

@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.domain.mediaplayer.usecase
 
 import com.obnomex.component.layout.domain.core.model.VideoItem
-import fk0.k0_2
+import kotlin.collections.firstOrNull
 import mapper.ItemListMapper
 import javax.inject.Inject
 import layout.LayoutModel
@@ -18,8 +18,8 @@ class GetVideoItemUseCase @Inject constructor(
      */
     fun getVideoItem(layout: LayoutModel): VideoItem? =
         when (layout.content.type) {
-            "video" -> k0_2.L(ItemListMapper.getVideoItems(layout)) as VideoItem?
-            "audio" -> k0_2.L(ItemListMapper.getVideoItems(layout)) as VideoItem?
+            "video" -> ItemListMapper.getVideoItems(layout).firstOrNull() as VideoItem?
+            "audio" -> ItemListMapper.getVideoItems(layout).firstOrNull() as VideoItem?
             "live" -> {
                 // For live content, the item is chosen against the current time instead of being
                 // taken from a fixed position.

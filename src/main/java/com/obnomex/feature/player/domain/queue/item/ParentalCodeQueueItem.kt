@@ -5,9 +5,9 @@ import com.obnomex.feature.parentalcontrol.domain.usecase.CheckParentalCodeUseCa
 
 import javax.inject.Inject
 
-import ke0.b_2
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 
-import oe0.f_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 import playercomponent.ParentalCodeComponent
 import playercomponent.ParentalCodeResultView
@@ -24,7 +24,7 @@ class ParentalCodeQueueItem @Inject constructor(
     val checkParentalCodeUseCase: CheckParentalCodeUseCase
 ) : QueueItem(), ParentalCodeListener {
 
-    var disposable: f_2? = null
+    var disposable: Disposable? = null
 
     /**
      * Expects the current component to be a ParentalCodeResultView or null. With no player or no
@@ -40,7 +40,7 @@ class ParentalCodeQueueItem @Inject constructor(
     override fun stop() {
         super.stop()
         player?.clearComponent()
-        disposable?.let { b_2.a(it) }
+        disposable?.let { it.dispose() }
         // Cleared so a repeated stop does not dispose the same object twice.
         disposable = null
     }

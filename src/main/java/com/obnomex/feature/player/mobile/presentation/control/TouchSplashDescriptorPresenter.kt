@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.mobile.presentation.control
 
-import com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache
+import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
 
 import diskcache.Cache
 

@@ -6,7 +6,7 @@ import coil.request.ImageRequest
 import coil.size.Size
 import com.obnomex.component.diskcache.Cache
 import com.obnomex.component.layout.domain.core.model.Image
-import com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache
+import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import imageurl.ImageRequests
 import javax.inject.Inject

@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.r1_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.u1_2
 import androidx.room.z0_2
 import callbacks.PlayerCallbacks
@@ -59,7 +59,7 @@ import ext.CommonExtensions
 import gesture.GestureListener
 import icons.IconsFlow
 import icons.IconsRequestBlock
-import io.ReplayControlResourceManager
+import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 import item.PlayerItem
 import item.PlayerItemImpl
 import itemlistener.PlayerItemListener
@@ -706,14 +706,14 @@ class TouchReplayControl @Inject constructor(
             val loadResult = if (controller != null) {
               val request = CastLoadRequest(controller, entity.type, entity.id, position)
               controller.cancelPendingLoad()
-              val result = t0_2()
+              val result = MutableLiveData()
               controller.dispatcher.dispatch(controller.dispatchTarget, u1_2(request, result, controller))
               result
             } else {
               null
             }
             if (loadResult != null) {
-              loadResult.e(lifecycleOwner, ResultObserver(loadResult, CastLoadResultHandler(this)))
+              loadResult.observe(lifecycleOwner, ResultObserver(loadResult, CastLoadResultHandler(this)))
               // Returning here skips stopCasting. Casting is stopped only when there is no entity
               // or no cast controller to load it with.
               return
