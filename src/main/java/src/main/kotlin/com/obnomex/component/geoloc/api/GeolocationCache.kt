@@ -5,12 +5,12 @@ import com.obnomex.component.geoloc.Geoloc
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import u60.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 @Singleton
 class GeolocationCache @Inject constructor() {
     /**
      * Single shared holder; GetGeolocationUseCase pushes each accepted Geoloc into it.
      */
-    val subject: a_2<Geoloc> = a_2.I()
+    val subject: BehaviorSubject<Geoloc> = BehaviorSubject.create()
 }

@@ -5,13 +5,13 @@ import com.obnomex.component.geoloc.GeolocationTaggingPlan
 import com.obnomex.component.geoloc.api.GeolocationCache
 import com.obnomex.component.geoloc.api.GeolocationServer
 
-import h60.u_2
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeOnErrorComplete
 
 import javax.inject.Inject
 
 import retrofit2.HttpException
 
-import x50.h_2
+import io.reactivex.rxjava3.core.Maybe
 
 class GetGeolocationUseCase @Inject constructor(
     private val server: GeolocationServer,
@@ -21,25 +21,25 @@ class GetGeolocationUseCase @Inject constructor(
 ) {
     private val geolocationCache = geolocCache
 
-    fun fetchGeolocation(): h_2<Geoloc> {
+    fun fetchGeolocation(): Maybe<Geoloc> {
         // Tagging starts before the request. Success is tracked only after the fields pass the
         // check.
         taggingPlan.startTagging()
         val geolocation = server.service.getGeolocation()
-            .p {
+            .flatMapMaybe {
                 // Time zones and the cache are updated only when country code, a non-empty areas
                 // array and ip are all present. This check also sorts areas in place.
                 if (!it.countryCodeOrDefault().isNullOrEmpty() && it.areas?.sort() != null && it.areas.isNotEmpty() && !it.ip.isNullOrEmpty()) {
                     setTimeZonesUseCase.setTimeZones(it)
-                    geolocationCache.subject.e(it)
+                    geolocationCache.subject.onNext(it)
                     taggingPlan.trackSuccess()
-                    h_2.j(it)
+                    Maybe.just(it)
                 } else {
                     throw IllegalStateException("Geoloc misses critical fields")
                 }
             }
         // Any error completes the stream without a value
-        return u_2(geolocation) { throwable ->
+        return MaybeOnErrorComplete(geolocation) { throwable ->
             setTimeZonesUseCase.setTimeZones(null)
 
             // Only HTTP failures report a status code. Other errors, including the missing-fields

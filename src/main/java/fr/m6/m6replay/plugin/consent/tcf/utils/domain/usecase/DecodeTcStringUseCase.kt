@@ -13,7 +13,7 @@ import util.function.Transformer
 class DecodeTcStringUseCase @Inject constructor(decoder : Base64Decoder) : Transformer<ConsentRequest, DecodedTcString> {
 
     init {
-        bk.c_2.a = decoder
+        com.iabtcf.decoder.base64.Base64DecoderProvider.setDecoder(decoder)
     }
 
     /**
@@ -24,8 +24,8 @@ class DecodeTcStringUseCase @Inject constructor(decoder : Base64Decoder) : Trans
         try {
             when (param) {
                 is ConsentRequest.ValidConsentString ->
-                    ak.b_2
-                        .a(param.value)
+                    com.iabtcf.decoder.TCString
+                        .decode(param.value)
                         .toDecodedTcString()
                 ConsentRequest.NoConsentString,
                 ConsentRequest.ExpiredConsentString -> DecodedTcString.NoDecodedTcString
@@ -34,18 +34,18 @@ class DecodeTcStringUseCase @Inject constructor(decoder : Base64Decoder) : Trans
             DecodedTcString.NoDecodedTcString
         }
 
-    private fun ak.c_2.toDecodedTcString() =
+    private fun com.iabtcf.decoder.TCString.toDecodedTcString() =
         DecodedTcString.DecodedTcStringData(
-            purposeConsents = b().b(),
-            vendorConsents = e().b(),
-            purposeLegitimateInterests = m().b(),
-            specialFeatureOptIns = h().b(),
-            publisherConsents = i().b(),
-            version = r(),
-            vendorLegitimateInterests = u().b(),
-            publisherLegitimateInterests = s().b(),
+            purposeConsents = getPurposesConsent().toSet(),
+            vendorConsents = getVendorConsent().toSet(),
+            purposeLegitimateInterests = getPurposesLITransparency().toSet(),
+            specialFeatureOptIns = getSpecialFeatureOptIns().toSet(),
+            publisherConsents = getPubPurposesConsent().toSet(),
+            version = getVersion(),
+            vendorLegitimateInterests = getVendorLegitimateInterest().toSet(),
+            publisherLegitimateInterests = getPubPurposesLITransparency().toSet(),
             publisherRestrictions = w().b(),
             vendorRestrictions = a().b(),
-            created = d())
+            created = getCreated())
 
 }

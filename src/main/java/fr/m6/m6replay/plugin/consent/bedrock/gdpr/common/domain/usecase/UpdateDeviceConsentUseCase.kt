@@ -1,12 +1,12 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase
 
 import app.AppManager
-import cv.a_2
+import io.reactivex.Completable
 import fr.m6.m6replay.feature.gdpr.manager.DeviceConsentManager
 import device.DeviceConsentProducer
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 import identity.ConsentDeviceId
-import lv.f_2
+import io.reactivex.internal.operators.completable.CompletableEmpty
 import request.DeviceConsentRequest
 import server.AccountConsentServer
 import usecase.DeviceConsentUseCase
@@ -18,7 +18,7 @@ class UpdateDeviceConsentUseCase(
     private val deviceConsentProducer: DeviceConsentProducer,
 ) : DeviceConsentUseCase {
 
-    override fun updateDeviceConsent(param: DeviceConsentRequest): a_2 {
+    override fun updateDeviceConsent(param: DeviceConsentRequest): Completable {
         // Consents are sent only when every entry has a form other than NOT_SET. A single NOT_SET
         // entry, or an empty list passing this check, decides which branch runs.
         return if (param.consents.none { it.form == ConsentDetails.Form.NOT_SET }) {
@@ -28,13 +28,13 @@ class UpdateDeviceConsentUseCase(
                 deviceId = deviceId,
                 consents = param.consents,
                 optin = param.optin.value
-            ).j { localConsent ->
+            ).flatMapCompletable { localConsent ->
                 deviceConsentManager.set(localConsent)
                 deviceConsentProducer.produceDeviceConsent(param)
             }
         } else {
             // Nothing is sent or stored in this branch.
-            f_2.l
+            CompletableEmpty.INSTANCE
         }
     }
 

@@ -1,12 +1,12 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase
 
 import io.reactivex.Single
-import consentdata.ConsentString
+import fr.m6.m6replay.feature.tcf.model.ConsentString
 import java.time.LocalDate
 import java.time.ZoneOffset
 import javax.inject.Inject
-import n60.q_2
-import n60.u_2
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.internal.operators.single.SingleMap
 import form.navigation.FormStateSink
 import util.function.Transformer
 
@@ -24,8 +24,8 @@ class EncodeAndWriteConsentStringUseCase @Inject constructor(
         val instant = LocalDate.now(ZoneOffset.UTC)
             .atStartOfDay()
             .toInstant(ZoneOffset.UTC)
-        val encodedStringSource = q_2 { encodeTcStringUseCase.encodeTCString(encodeParam, instant) }
-        return u_2(encodedStringSource) { encodedString: String ->
+        val encodedStringSource = SingleFromCallable { encodeTcStringUseCase.encodeTCString(encodeParam, instant) }
+        return SingleMap(encodedStringSource) { encodedString: String ->
             val consentString = ConsentString.ValidConsentString(encodedString)
             // Each encoded string is written to the sink before it is returned as the result.
             tcStringConsumer.accept(consentString)

@@ -2,7 +2,7 @@ package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase
 
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import com.iabtcf.encoder.base64.Base64Encoder
-import dk.c_2
+import com.iabtcf.encoder.base64.Base64EncoderProvider
 import fr.m6.m6replay.common.inject.annotation.AppLanguageCode
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.PublisherData
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.TcfConfig
@@ -22,7 +22,7 @@ class EncodeTcStringUseCase @Inject constructor(
      */
     init {
         // The encoder is shared through a static field
-        c_2.a = encoder
+        Base64EncoderProvider.setEncoder(encoder)
     }
 
     /**

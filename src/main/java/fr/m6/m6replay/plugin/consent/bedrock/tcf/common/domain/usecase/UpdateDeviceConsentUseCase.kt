@@ -1,11 +1,11 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase
 
 import app.AppManager
-import cv.a_2
+import io.reactivex.Completable
 import device.DeviceConsentProducer
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 import identity.ConsentDeviceId
-import lv.f_2
+import io.reactivex.internal.operators.completable.CompletableEmpty
 import request.DeviceConsentRequest
 import server.AccountConsentServer
 import usecase.DeviceConsentUseCase
@@ -16,8 +16,8 @@ class UpdateDeviceConsentUseCase(
     private val deviceConsentManager: DeviceConsentProducer,
 ) : DeviceConsentUseCase {
 
-    override fun updateDeviceConsent(param: DeviceConsentRequest): a_2 {
-        // Nothing is sent unless every consent has a form other than NOT_SET. Otherwise f_2.l is
+    override fun updateDeviceConsent(param: DeviceConsentRequest): Completable {
+        // Nothing is sent unless every consent has a form other than NOT_SET. Otherwise CompletableEmpty.INSTANCE is
         // returned.
         return if (param.consents.none { it.form == ConsentDetails.Form.NOT_SET }) {
             val deviceId = ConsentDeviceId(advertisingId = appManager.advertisingId)
@@ -25,11 +25,11 @@ class UpdateDeviceConsentUseCase(
                 deviceId = deviceId,
                 consents = param.consents,
                 optin = param.optin.value
-            ).j {
+            ).flatMapCompletable {
                 deviceConsentManager.produceDeviceConsent(param)
             }
         } else {
-            f_2.l
+            CompletableEmpty.INSTANCE
         }
     }
 
