@@ -2,7 +2,7 @@ package fr.m6.tornado
 
 import android.content.Context
 import com.obnomex.tornado.molecule.TabBar
-import fr.m6.tornado.selector.factory.SimpleSelectorFactory
+import app.selector.SimpleSelectorFactory
 import hu.welnovik.android.rtlmost.R
 
 /**

@@ -16,7 +16,7 @@ import fr.m6.m6replay.media.item.ReplayMediaItem;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.provider.ReplayProvider;
-import fr.m6.m6replay.widget.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 /**
  * Plays one item taken from the intent extras. A parsed Media wins, then a media id to fetch, then

@@ -28,7 +28,7 @@ import fr.m6.m6replay.media.service.MediaPlayerService;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.provider.ReplayProvider;
-import fr.m6.m6replay.widget.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import java.util.Random;
 

@@ -20,7 +20,7 @@ import logo.Logo;
 
 import logofactory.LogoFactory;
 
-import property.IntProperty;
+import android.util.IntProperty;
 import property.Properties;
 
 /**

@@ -37,7 +37,7 @@ import javax.inject.Singleton;
 
 import app.auth.LoginMethod;
 
-import observable.Observer;
+import io.reactivex.Observer;
 
 import fr.m6.m6replay.user.User;
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.analytics.gelf
 
-import app.media.HashUtils
+import crypto.HashUtils
 
 import fr.m6.m6replay.analytics.gelf.api.GelfServer
 

@@ -6,12 +6,12 @@ import com.obnomex.utils.time.StopWatch
 
 import config.Config
 
-import navigation.ProfileStoreSupplier
+import profilestore.ProfileStoreSupplier
 
 import toothpick.Factory
 import toothpick.Scope
 
-import user.UserManager
+import com.obnomex.utils.user.UserManager
 
 /**
  * Builds NewRelicTaggingPlan from the root scope whatever scope asks, so every caller shares one

@@ -21,8 +21,8 @@ import fr.m6.m6replay.feature.layout.paging.DefaultBlockPagedListFactory
 import fr.m6.m6replay.feature.layout.paging.EmptyPagedListFactory
 import fr.m6.m6replay.feature.layout.usecase.DefaultGetBlockItemsUseCase
 import fr.m6.m6replay.feature.search.usecase.layout.SearchGetBlockItemsUseCase
-import fr.m6.tornado.IconsProvider
-import fr.m6.tornado.ServiceIconsProvider
+import drawable.IconsProvider
+import layoutbinder.ServiceIconsProvider
 import app.block.recycler.BlockAdapterFactory
 import app.blocks2.BlockBinder
 import app.blocks.BlockFactory
@@ -32,7 +32,7 @@ import fr.m6.tornado.createDefaultMobileOverlayBlockFactory
 import fr.m6.tornado.createDefaultMobileOverlayTemplateFactoryFactory
 import fr.m6.tornado.createDefaultMobileSelectorFactoryFactory
 import fr.m6.tornado.createDefaultMobileTemplateFactoryFactory
-import fr.m6.tornado.grid.binder.GridItemBinder
+import com.obnomex.tornado.grid.binder.GridItemBinder
 import fr.m6.tornado.selector.factory.SelectorFactoryFactory
 import fr.m6.tornado.template.binder.TemplateBinder
 import fr.m6.tornado.template.factory.TemplateFactoryFactory

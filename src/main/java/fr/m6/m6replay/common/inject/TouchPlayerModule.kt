@@ -1,7 +1,7 @@
 package fr.m6.m6replay.common.inject
 
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
-import analytics.PlayerAdTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import analytics.PlayerControlTaggingPlan
 import fr.m6.m6replay.component.config.PlayerConfig
 import pictureinpicture.LivePictureInPicture

@@ -43,7 +43,7 @@ import account2.LoginProvider;
 
 import profile.util.ProfileHelper;
 
-import qualification.AccountQualifier;
+import account.AccountQualifier;
 
 import app.resources4.AnimationResources;
 import app.resources4.ColorResources;

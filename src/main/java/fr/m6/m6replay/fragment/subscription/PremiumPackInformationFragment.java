@@ -22,7 +22,7 @@ import com.google.android.gms.internal.ads.zzarp;
 
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
-import fr.m6.m6replay.common.inject.ToothpickViewModelFactory;
+import com.obnomex.utils.toothpick.ToothpickViewModelFactory;
 import fr.m6.m6replay.deeplink.DeepLinkCreator;
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.feature.freemium.presentation.model.DialogModel;

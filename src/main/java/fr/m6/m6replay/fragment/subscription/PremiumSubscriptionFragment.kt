@@ -35,7 +35,7 @@ import fr.m6.m6replay.helper.InAppBillingStorageHelper
 import fr.m6.m6replay.inappbilling.InAppBillingResult
 import fr.m6.m6replay.inappbilling.Purchase
 import fr.m6.m6replay.inappbilling.Security
-import fr.m6.m6replay.loader.MediaLoader
+import app.loader3.MediaLoader
 import fr.m6.m6replay.loader.ProgramLoader
 import fr.m6.m6replay.manager.M6GigyaManager
 import fr.m6.m6replay.model.OfferData

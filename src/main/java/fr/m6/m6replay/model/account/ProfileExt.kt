@@ -5,7 +5,7 @@ package fr.m6.m6replay.model.account
 import fr.m6.m6replay.provider.TimeProvider
 import com.sollevia.gigya.model.Profile
 import com.obnomex.component.account.domain.profile.ProfileGender
-import com.sollevia.gigya.model.ProfileStore
+import com.obnomex.component.account.domain.profile.ProfileStore
 import com.sollevia.gigya.model.ReadOnlyProfile
 import fr.m6.m6replay.helper.ProfileParameter
 import fr.m6.m6replay.helper.optionalfield.OptionalTextField

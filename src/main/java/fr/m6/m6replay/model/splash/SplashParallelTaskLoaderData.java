@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import advertising.AdvertisingIdStore;
+import com.obnomex.plugin.advertisingid.domain.AdvertisingIdStore;
 
 import push.PushRegistrar;
 

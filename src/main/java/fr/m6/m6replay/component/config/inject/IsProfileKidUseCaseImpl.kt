@@ -1,6 +1,6 @@
 package fr.m6.m6replay.component.config.inject
 
-import com.obnomex.utils.user.exception.UserNotLoggedException
+import fr.m6.m6replay.common.exception.UserNotLoggedException
 import fr.m6.m6replay.feature.profiles.data.api.ProfileServer
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.profiles.domain.GetProfileUseCase

@@ -1,6 +1,6 @@
 package com.obnomex.component.geoloc.api
 
-import com.obnomex.utils.network.annotation.BootstrapOkHttpClient
+import fr.m6.m6replay.common.inject.annotation.BootstrapOkHttpClient
 
 import com.obnomex.component.geoloc.GeolocationService
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation
 
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import toothpick.MemberInjector
 import toothpick.Scope
 

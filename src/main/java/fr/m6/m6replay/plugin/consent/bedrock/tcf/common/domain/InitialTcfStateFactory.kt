@@ -11,8 +11,8 @@ import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetTcfCon
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GlobalVendorList
 import javax.inject.Inject
 import mapper.toConsentPurpose
-import publisher.PublisherRestriction
-import restriction.RestrictionType
+import com.iabtcf.v2.PublisherRestriction
+import com.iabtcf.v2.RestrictionType
 import tcstring.DecodedTcString
 
 /**

@@ -3,7 +3,7 @@ package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import com.obnomex.feature.consent.device.domain.usecase.DefaultUpdateDeviceConsentUseCase
 import consentrequest.ConsentRequest
-import consentrequest.ValidConsentString
+import fr.m6.m6replay.feature.tcf.model.ConsentString.ValidConsentString
 import deviceconsent.DeviceConsentConsumer
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import errormanagement.ErrorManagementMode

@@ -3,7 +3,7 @@ package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase
 import io.reactivex.Completable
 import analytics.DeviceConsentTaggingPlan
 import com.obnomex.feature.consent.device.domain.model.DeviceConsentPartiallyUnsetException
-import domain.DeviceConsentRepository
+import com.obnomex.feature.consent.device.domain.DeviceConsentRepository
 import javax.inject.Inject
 import manager.DeviceConsentConsumer
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase
 
 import analytics.DeviceConsentTaggingPlan
-import domain.DeviceConsentRepository
+import com.obnomex.feature.consent.device.domain.DeviceConsentRepository
 import manager.DeviceConsentConsumer
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import toothpick.Factory

@@ -2,7 +2,7 @@ package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase
 
 import io.reactivex.Single
 import analytics.DeviceConsentTaggingPlan
-import domain.DeviceConsentRepository
+import com.obnomex.feature.consent.device.domain.DeviceConsentRepository
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeAndWriteConsentStringUseCase
 import javax.inject.Inject
 import manager.DeviceConsentConsumer
