@@ -4,7 +4,7 @@ import android.content.Context
 
 import javax.inject.Inject
 
-import w00.OpenMeasurementManager
+import com.obnomex.feature.player.domain.openmeasurement.OpenMeasurementManager
 
 /**
  * Satisfies OpenMeasurementManager without any effect; the context passed in is neither used nor

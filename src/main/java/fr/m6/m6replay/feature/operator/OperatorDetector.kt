@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import fr.m6.m6replay.feature.geolocation.usecase.CheckGeolocationChangesUseCase
 import fr.m6.m6replay.feature.geolocation.usecase.GetGeolocationUseCase
-import observers.ConsumerSingleObserver
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import operator.AndroidOperatorValidator
 import fr.m6.m6replay.manager.AppManager
 import app.operator.OperatorResult

@@ -15,7 +15,7 @@ class YouboraPluginFactory__Factory : Factory<YouboraPluginFactory> {
   // Resolved in constructor parameter order.
   val param1 = targetScope.getInstance(android.content.Context::class.java) as Context
   val param2 = targetScope.getInstance(xf.Config::class.java) as Config
-  val param3 = targetScope.getInstance(bt.PlayerConfig::class.java) as PlayerConfig
+  val param3 = targetScope.getInstance(fr.m6.m6replay.component.config.PlayerConfig::class.java) as PlayerConfig
   return YouboraPluginFactory(param1, param2, param3)
  }
 

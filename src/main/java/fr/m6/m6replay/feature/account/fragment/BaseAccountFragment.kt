@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.account.fragment
 import android.net.Uri
 import androidx.lifecycle.Observer
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
-import fr.m6.m6replay.feature.account.AccountNavigator
+import account.AccountNavigator
 import fr.m6.m6replay.feature.account.MobileAccountNavigation
 import fr.m6.m6replay.fragment.BaseFragment
 import event.Event

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.account.inject
 import android.os.Bundle
 import app.register.RegisterArgs
 import app.register.RegisterFragmentArgs
-import app.register.args.RegisterFragmentArgsSupplier
+import com.obnomex.feature.authentication.presentation.register.RegisterFragmentArgsSupplier
 import javax.inject.Inject
 
 class RegisterFragmentArgsSupplierImpl @Inject constructor(): RegisterFragmentArgsSupplier {

@@ -4,7 +4,7 @@ import fr.m6.m6replay.user.UserManager2;
 
 import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase;
 
-import navigation.AccountNavigator;
+import account.AccountNavigator;
 
 import tracking.Tracker;
 

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.account.usecase
 
 import accountstep.AccountNextStep
 
-import accountstepusecase.GetAccountNextStepUseCase
+import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 
 import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
 

@@ -5,7 +5,7 @@ import toothpick.Scope;
 
 import app.account.AccountProvider;
 
-import qualification.AccountQualifier;
+import account.AccountQualifier;
 
 /**
  * Toothpick factory with every scope, singleton and releasable flag set to false.

@@ -4,8 +4,8 @@ import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
 
 import fr.m6.m6replay.deeplink.UriLauncher;
 
-import ls.IconsProvider;
-import ls.ServiceIconsProvider;
+import drawable.IconsProvider;
+import layoutbinder.ServiceIconsProvider;
 
 import pe.ConsentSettings;
 

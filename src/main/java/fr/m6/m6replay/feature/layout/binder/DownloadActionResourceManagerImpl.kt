@@ -4,7 +4,7 @@ import android.content.Context
 import app.resources4.StringResources
 import javax.inject.Inject
 import layoutbinder.DownloadAction
-import layoutbinder.DownloadActionResourceManager
+import binding.DownloadActionResourceManager
 
 /**
  * Maps each DownloadAction to its localized action label, read from the injected Context on every

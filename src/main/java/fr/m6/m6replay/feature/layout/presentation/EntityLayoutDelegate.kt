@@ -65,7 +65,7 @@ import app.layout3.toItemNamePairs
 import levellist.levelListIconIds
 import navigation.NavigationGuard
 import app.block2.PagedListKeyTracker
-import scrolling.scrollToTopIfNeeded
+import app.util4.scrollToTopIfNeeded
 import themes.resolveThemeResId
 import toolbars.setupToolbar
 import toothpick.Scope

@@ -93,7 +93,7 @@ import javax.inject.Inject
 
 import fr.m6.m6replay.fragment.settings.SettingsListFragment
 
-import navigation.AndroidDestinationFactory
+import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
 import navigation.DialogNavigation
 import navigation.FragmentNavigation
 import fr.m6.m6replay.feature.home.presentation.viewmodel.IntentNavigation
@@ -110,7 +110,7 @@ import app.parentalcontrol.ui.ParentalControlFragment
 
 import app.norremex.ui.NorreMexFragment
 
-import staticcontent.StaticContentFragment
+import staticcontentui.StaticContentFragment
 
 import app.logout.dialog.LogoutDialogFragment
 

@@ -13,7 +13,7 @@ import app.storage.StorageDao as DownloadApi
 
 import fr.m6.m6replay.user.UserManager2
 
-import profile.ProfileStoreSupplier
+import profilestore.ProfileStoreSupplier
 
 import app.content3.Icon2 as IconData
 import app.content3.IconEntry as IndexedIcon

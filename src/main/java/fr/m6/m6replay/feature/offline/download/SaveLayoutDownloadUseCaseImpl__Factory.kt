@@ -8,7 +8,7 @@ import toothpick.Scope
 
 import fr.m6.m6replay.user.UserManager2
 
-import profile.ProfileStoreSupplier
+import profilestore.ProfileStoreSupplier
 
 import app.storage.StorageDao as DownloadApi
 

@@ -11,7 +11,7 @@ public final class MobileRegisterUseCase__Factory implements Factory<MobileRegis
   @Override
   public MobileRegisterUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    bc.AccountRepository accountRepository = targetScope.getInstance(bc.AccountRepository.class);
+    account2.AccountRepository accountRepository = targetScope.getInstance(account2.AccountRepository.class);
     rf.ProfileDataService profileDataService = targetScope.getInstance(rf.ProfileDataService.class);
     lp.ConsentRepository consentRepository = targetScope.getInstance(lp.ConsentRepository.class);
     // All three dependencies are resolved before construction, so a missing binding fails the

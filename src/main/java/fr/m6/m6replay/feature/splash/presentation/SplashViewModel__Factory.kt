@@ -3,10 +3,10 @@ package fr.m6.m6replay.feature.splash.presentation
 import fr.m6.m6replay.feature.splash.domain.usecase.LoadSplashTasksUseCase
 import helper.PreferencesColdStartHandler
 import helper.PreferencesVersionCodeHandler
-import manager.AdLimiter
+import com.obnomex.component.ad.limiter.AdLimiter
 import fr.m6.m6replay.manager.AppManager
-import manager.GoogleApiAvailabilityManager
-import resource.SplashResourceManager
+import fr.m6.m6replay.manager.GoogleApiAvailabilityManager
+import com.obnomex.feature.splash.presentation.SplashResourceManager
 import toothpick.Factory
 import toothpick.Scope
 

@@ -14,7 +14,7 @@ import fr.m6.m6replay.feature.tcf.domain.model.TcfConsent
 import fr.m6.m6replay.feature.tcf.domain.model.TcfConsentableSdk
 import fr.m6.m6replay.feature.tcf.domain.model.TcfErrorManagementMode
 import fr.m6.m6replay.feature.tcf.domain.model.TcfState
-import fr.m6.m6replay.feature.tcf.domain.model.Vendor
+import app.consent.model.Vendor
 import fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase.DecodeTcStringUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeAndWriteConsentStringUseCase
 import fr.m6.m6replay.feature.tcf.domain.usecase.EncodeTcStringUseCase

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.tcf.resourcemanager
 import android.content.Context
 import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import fr.m6.m6replay.feature.tcf.domain.model.TcfConsentableSdk
-import fr.m6.m6replay.feature.tcf.domain.model.Vendor
+import app.consent.model.Vendor
 import fr.m6.m6replay.util.formatToMarkdownLink
 import hu.welnovik.android.rtlmost.R
 

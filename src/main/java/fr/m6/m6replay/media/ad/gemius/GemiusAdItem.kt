@@ -3,7 +3,7 @@ package fr.m6.m6replay.media.ad.gemius
 import fr.m6.m6replay.media.ad.AbstractAdItem
 import fr.m6.m6replay.media.ad.AdType
 import fr.m6.m6replay.media.parser.common.model.Tracking
-import fr.m6.m6replay.media.parser.vast.model.Ad
+import ads.vast.Ad
 import fr.m6.m6replay.media.parser.vast.model.Creative
 import app.ads.vast2.TimeOffset
 

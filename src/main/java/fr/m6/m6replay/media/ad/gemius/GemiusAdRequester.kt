@@ -4,7 +4,7 @@ import fr.m6.m6replay.media.ad.AdType
 import app.ads.vast.AdRequestUrlFactory
 import fr.m6.m6replay.media.ad.vast.VastAdRequester
 import fr.m6.m6replay.media.parser.common.model.Tracking
-import fr.m6.m6replay.media.parser.vast.model.Ad
+import ads.vast.Ad
 import fr.m6.m6replay.media.parser.vast.model.VastDoc
 import fr.m6.m6replay.media.parser.vmap.VmapParser
 import app.ads.vast2.TimeOffset

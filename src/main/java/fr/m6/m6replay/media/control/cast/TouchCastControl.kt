@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.obnomex.component.navigation.data.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 import fr.m6.m6replay.feature.cast.widget.CastButton
 import fr.m6.m6replay.component.config.PlayerConfig
 import com.obnomex.feature.player.domain.mediaplayer.item.LiveMediaItem
 import fr.m6.m6replay.media.item.ReplayMediaItem
-import com.obnomex.feature.player.domain.track.preferences.PreferredTracksManager
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import com.obnomex.feature.player.presentation.control.ProgressControlHandler
 import com.obnomex.feature.player.presentation.control.storyboard.ResettableStoryboardControlHandler
 import com.obnomex.feature.player.presentation.control.storyboard.StoryboardControlHandler
@@ -30,7 +30,7 @@ import com.google.android.play.core.appupdate.ResourceText
 import castcontrol.SeekBackwardClickListener
 import castcontrol.SeekForwardClickListener
 import castcontrol.CastTouchListener
-import castcontrol.TouchControl
+import player.TouchControl
 import castcontrol.TrackChooserTouchListener
 
 import binder.UpButtonBinder
@@ -61,7 +61,7 @@ import binding.TrackBinding
 import tint.TintHelper
 
 import fr.m6.m6replay.media.MediaPlayer
-import mediaplayer.MediaPlayerController
+import app.playback.MediaPlayerController
 
 import utils.ResourceUtils
 

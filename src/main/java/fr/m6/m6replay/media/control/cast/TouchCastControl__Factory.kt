@@ -1,8 +1,8 @@
 package fr.m6.m6replay.media.control.cast
 
-import com.obnomex.component.navigation.data.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 import fr.m6.m6replay.component.config.PlayerConfig
-import com.obnomex.feature.player.domain.track.preferences.PreferredTracksManager
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import com.obnomex.feature.player.presentation.control.ProgressControlHandler
 import com.obnomex.feature.player.presentation.control.storyboard.StoryboardControlHandler
 

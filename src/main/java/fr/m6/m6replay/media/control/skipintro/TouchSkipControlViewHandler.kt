@@ -5,7 +5,7 @@ import com.obnomex.tornado.mobile.player.control.TouchPlayingControlView
 
 import javax.inject.Inject
 
-import replaycontrol.ReplayControlResourceManager
+import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 
 import skipcontrol.BaseSkipControlViewHandler
 

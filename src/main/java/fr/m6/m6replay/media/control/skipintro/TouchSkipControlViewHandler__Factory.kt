@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.control.skipintro
 
-import replaycontrol.ReplayControlResourceManager
+import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 
 import toothpick.Factory
 import toothpick.Scope

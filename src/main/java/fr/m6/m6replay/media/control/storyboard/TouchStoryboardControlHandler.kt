@@ -7,7 +7,7 @@ import bytestream.source
 import cacheutils.getImageSource
 
 import com.obnomex.component.layout.domain.core.model.Image
-import com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache
+import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
 import com.obnomex.tornado.mobile.player.control.TouchPlayingControlView
 
 import diskcache.Cache

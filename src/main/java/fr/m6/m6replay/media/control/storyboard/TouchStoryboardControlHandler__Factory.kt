@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.control.storyboard
 
 import android.content.Context
 
-import com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache
+import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
 
 import diskcache.Cache
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import fr.m6.m6replay.media.MediaPlayer;
-import fr.m6.m6replay.media.MediaPlayerController;
+import app.playback.MediaPlayerController;
 import fr.m6.m6replay.widget.BasePlayerInfoView;
 import fr.m6.m6replay.widget.PlayerInfoView;
 import fr.m6.m6replay.widget.SimpleVideoControl;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 
 import fr.m6.m6replay.media.MediaPlayer;
-import fr.m6.m6replay.media.MediaPlayerController;
+import app.playback.MediaPlayerController;
 import fr.m6.m6replay.media.MediaTrackExtKt;
 import fr.m6.m6replay.media.control.AdControl;
 import fr.m6.m6replay.media.player.PlayerState;

@@ -6,7 +6,7 @@ import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import fr.m6.m6replay.helper.WebServices;
 import fr.m6.m6replay.media.MediaPlayer;
-import fr.m6.m6replay.media.MediaPlayerController;
+import app.playback.MediaPlayerController;
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.Side;
 import fr.m6.m6replay.media.control.BarkerControl;
 import fr.m6.m6replay.media.player.PlayerState;

@@ -47,7 +47,7 @@ import fr.m6.m6replay.feature.replay.usecase.GetMediaFromIdUseCase
 import fr.m6.m6replay.helper.sideview.SideViewHelper
 import fr.m6.m6replay.helper.sideview.SideViewHelperImpl
 import fr.m6.m6replay.media.MediaPlayer
-import fr.m6.m6replay.media.MediaPlayerController
+import app.playback.MediaPlayerController
 import fr.m6.m6replay.media.MediaPlayerImpl
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter
 import fr.m6.m6replay.media.control.ControlViews

@@ -33,7 +33,7 @@ import fr.m6.m6replay.feature.cast.isCastConnected
 import fr.m6.m6replay.feature.cast.usecase.LiveCastabilityUseCase
 import fr.m6.m6replay.helper.image.ImageUri
 import fr.m6.m6replay.media.MediaPlayer
-import fr.m6.m6replay.media.MediaPlayerController
+import app.playback.MediaPlayerController
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter
 import fr.m6.m6replay.media.control.LiveControl
 import fr.m6.m6replay.media.player.PlayerState

@@ -5,7 +5,7 @@ import fr.m6.m6replay.media.equalsIgnoreNamespace
 import fr.m6.m6replay.media.nextTrimmedText
 import com.obnomex.plugin.adengine.parser.ParserException
 import fr.m6.m6replay.media.parser.common.model.Tracking
-import fr.m6.m6replay.media.parser.vast.model.Ad
+import ads.vast.Ad
 import fr.m6.m6replay.media.parser.vast.model.AdSystem
 import fr.m6.m6replay.media.parser.vast.model.ClickThrough
 import fr.m6.m6replay.media.parser.vast.model.Companion

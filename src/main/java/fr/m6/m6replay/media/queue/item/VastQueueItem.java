@@ -9,7 +9,7 @@ import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor;
 import fr.m6.m6replay.media.control.AdControl;
 import fr.m6.m6replay.media.parser.common.model.Trackable;
 import fr.m6.m6replay.media.parser.common.model.Tracking;
-import fr.m6.m6replay.media.parser.vast.model.Ad;
+import ads.vast.Ad;
 import fr.m6.m6replay.media.parser.vast.model.Creative;
 import fr.m6.m6replay.media.player.Player;
 import fr.m6.m6replay.media.player.PlayerState;

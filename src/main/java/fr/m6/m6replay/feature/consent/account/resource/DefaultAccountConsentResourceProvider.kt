@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.consent.account.resource
 
 import android.content.Context
 import config.ProfileDataService
-import consentresource.AccountConsentResourceProvider
+import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 import links.linkify
 import hu.welnovik.android.rtlmost.R

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.consent.device.ConsentErrorManagementMode
-import fr.m6.m6replay.feature.consent.device.DeviceConsentFlow
+import com.obnomex.feature.consent.device.DeviceConsentFlow
 import com.obnomex.feature.consent.device.EntryScreenHint
 import fr.m6.m6replay.fragment.BaseFragment
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.presentation.view;
 
-import replay.app.common.feature.consent.flow.DeviceConsentFlow;
+import com.obnomex.feature.consent.device.DeviceConsentFlow;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;

@@ -9,7 +9,7 @@ import fr.m6.m6replay.feature.paywall.presentation.model.PaywallState
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase
 import fr.m6.m6replay.inappbilling.InAppBillingResult
-import fr.m6.m6replay.inappbilling.SkuDetails
+import com.android.billingclient.api.SkuDetails
 import fr.m6.m6replay.manager.M6GigyaManager
 import fr.m6.m6replay.model.OfferData
 import fr.m6.m6replay.provider.ConfigProvider

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.freecoupon.data
 
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
-import core.app.common.feature.premium.freecoupon.domain.FreeCouponRepository
+import coupon.FreeCouponRepository
 import fr.m6.m6replay.feature.premium.freecoupon.data.api.MiroTraServer
 import fr.m6.m6replay.feature.premium.mirotra.domain.model.MiroTra
 import io.reactivex.Single

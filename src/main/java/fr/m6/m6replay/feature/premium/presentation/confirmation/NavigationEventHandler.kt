@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.presentation.confirmation
 
-import fr.m6.m6replay.feature.premium.presentation.confirmation.PremiumConfirmationViewModel.NavigationEvent
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel.NavigationEvent
 import fr.m6.m6replay.feature.premium.presentation.parent.PremiumFragmentCallbacks
 
 import kotlin.jvm.internal.Lambda

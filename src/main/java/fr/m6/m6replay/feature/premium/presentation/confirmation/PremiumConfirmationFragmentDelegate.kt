@@ -19,8 +19,8 @@ import androidx.fragment.app.Fragment
 
 import fr.m6.m6replay.drawable.ColorStateListHelper
 import fr.m6.m6replay.feature.freemium.presentation.PremiumSubscriptionFlowDecoration
-import fr.m6.m6replay.feature.premium.presentation.confirmation.PremiumConfirmationViewModel.Decoration
-import fr.m6.m6replay.feature.premium.presentation.confirmation.PremiumConfirmationViewModel.State
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel.Decoration
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel.State
 import fr.m6.tornado.widget.ForegroundImageView
 
 import hu.welnovik.android.rtlmost.R

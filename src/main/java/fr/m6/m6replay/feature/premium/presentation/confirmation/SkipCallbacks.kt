@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.premium.presentation.confirmation
 
 import fr.m6.m6replay.feature.freemium.presentation.Callbacks
-import fr.m6.m6replay.feature.premium.presentation.confirmation.PremiumConfirmationViewModel.Initialized
-import fr.m6.m6replay.feature.premium.presentation.confirmation.PremiumConfirmationViewModel.NavigationEvent
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel.Initialized
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel.NavigationEvent
 import premium.PremiumQuitRequest
 import event.Event
 

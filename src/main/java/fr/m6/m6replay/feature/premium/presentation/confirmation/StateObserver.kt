@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.presentation.confirmation
 
 import androidx.lifecycle.Observer
 
-import fr.m6.m6replay.feature.premium.presentation.confirmation.PremiumConfirmationViewModel.State
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel.State
 
 import kotlin.NoWhenBranchMatchedException
 

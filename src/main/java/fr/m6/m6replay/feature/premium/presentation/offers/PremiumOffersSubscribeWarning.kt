@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.presentation.offers
 
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.GetAvailableOffersUseCase.Result
+import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase.Result
 import fr.m6.m6replay.feature.premium.domain.usecase.IsOfferPurchasedUseCase
 import fr.m6.m6replay.feature.premium.presentation.offers.AbstractPremiumOffersViewModel.Arguments
 import fr.m6.m6replay.feature.premium.presentation.offers.AbstractPremiumOffersViewModel.NavigationEvent

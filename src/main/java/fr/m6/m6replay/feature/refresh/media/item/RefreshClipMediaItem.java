@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import fr.m6.m6replay.feature.heartbeat.SessionInfoProvider;
 import fr.m6.m6replay.feature.refresh.media.queue.item.RefreshClipQueueItem;
 import fr.m6.m6replay.helper.session.MediaSession;
-import fr.m6.m6replay.media.MediaPlayerController;
+import app.playback.MediaPlayerController;
 import fr.m6.m6replay.media.control.configurator.ErrorConfig;
 import fr.m6.m6replay.media.control.configurator.ErrorConfiguratorLocator;
 import fr.m6.m6replay.media.item.AbstractClipsMediaItem;

@@ -12,7 +12,7 @@ public final class SearchAllUseCase__Factory implements Factory<fr.m6.m6replay.f
     fr.m6.m6replay.feature.search.usecase.layout.ConvertSearchResultUseCase convertSearchResultUseCase = targetScope.getInstance(fr.m6.m6replay.feature.search.usecase.layout.ConvertSearchResultUseCase.class);
     // The paged list factory is looked up by qualifier name. Only a binding under this exact name
     // is used; an unnamed BlockPagedListFactory binding will not be picked up.
-    pagedlist.BlockPagedListFactory blockPagedListFactory = targetScope.getInstance(pagedlist.BlockPagedListFactory.class, "fr.m6.m6replay.feature.layout.configuration.SearchBlockPagedListFactory");
+    app.block2.BlockPagedListFactory blockPagedListFactory = targetScope.getInstance(app.block2.BlockPagedListFactory.class, "fr.m6.m6replay.feature.layout.configuration.SearchBlockPagedListFactory");
     // The four template ids are all Strings and differ only by qualifier name. Keep each name
     // paired with its own constructor argument. Swapping two names would still resolve without
     // error but would pass the wrong ids.

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.splash.domain.usecase
 
-import account.RequestCompleteAccountTaskAtNextHotStartUseCase
+import usecase.RequestCompleteAccountTaskAtNextHotStartUseCase
 
 import javax.inject.Inject
 

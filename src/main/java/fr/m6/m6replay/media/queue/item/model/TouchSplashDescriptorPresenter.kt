@@ -1,7 +1,7 @@
 package fr.m6.m6replay.media.queue.item.model
 
 import com.obnomex.component.diskcache.Cache
-import com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache
+import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
 import descriptor.DescriptorPresenter
 import javax.inject.Inject
 

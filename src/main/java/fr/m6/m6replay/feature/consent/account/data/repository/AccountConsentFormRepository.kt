@@ -6,7 +6,7 @@ import consentform.AccountConsentFormFactory
 
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 
-import consentresources.AccountConsentResourceProvider
+import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider
 
 import formmodel.Form
 

@@ -4,7 +4,7 @@ import consentform.ConsentFormProvider;
 
 import consentmapper.AccountConsentFormMapper;
 
-import consentresource.AccountConsentResourceProvider;
+import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider;
 
 import fr.m6.m6replay.feature.consent.account.domain.usecase.GetAccountConsentUseCase;
 

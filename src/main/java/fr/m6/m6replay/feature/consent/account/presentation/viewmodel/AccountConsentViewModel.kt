@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.consent.account.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
-import consentresource.AccountConsentResourceProvider
+import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider
 import io.reactivex.disposables.CompositeDisposable
 import events.ConsumableEvent
 import usermanagement.NewsletterSubscriptionsService

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.account.presentation.viewmodel;
 
-import consentresource.AccountConsentResourceProvider;
+import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider;
 
 import newsletter.NewsletterSubscriptionsService;
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumSubscribeRequest.EnterCoupon
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest.EnterCoupon
 import com.obnomex.component.layout.model.Theme
 import hu.welnovik.android.rtlmost.R
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.freecoupon.domain.usecase;
 
 import core.app.base.feature.premium.CouponConsumer;
-import core.app.base.feature.premium.freecoupon.data.FreeCouponRepository;
+import coupon.FreeCouponRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;

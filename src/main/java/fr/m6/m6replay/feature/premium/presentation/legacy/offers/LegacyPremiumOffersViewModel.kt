@@ -28,7 +28,7 @@ import offer.AbstractPremiumOffersViewModel.ItemsState
 import offer.AbstractPremiumOffersViewModel.ScreenState
 import app.premium.offer.OfferLabelProvider
 import fr.m6.m6replay.feature.premium.presentation.offer.PackInformationTrialPeriod
-import app.premium.offer.PremiumOffersSubscribeWarningResourceProvider
+import offer.PremiumOffersSubscribeWarningResourceProvider
 import fr.m6.m6replay.feature.premium.presentation.offer.SimplePeriod
 import fr.m6.m6replay.feature.sso.data.model.Operator
 import livedata.toResourceLiveData

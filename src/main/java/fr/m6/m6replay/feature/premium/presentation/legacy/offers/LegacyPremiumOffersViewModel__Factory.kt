@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.presentation.legacy.offers
 
-import analytics.SubscriptionFlowTaggingPlan
+import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase

@@ -21,7 +21,7 @@ import fr.m6.m6replay.feature.refresh.media.control.RefreshClipControl;
 import fr.m6.m6replay.feature.refresh.widget.RefreshLargeEndScreenView;
 import fr.m6.m6replay.feature.refresh.widget.RefreshMediumEndScreenView;
 import fr.m6.m6replay.media.MediaPlayer;
-import fr.m6.m6replay.media.MediaPlayerController;
+import app.playback.MediaPlayerController;
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter;
 import app.player.listeners.EndScreenView;
 import fr.m6.m6replay.media.player.PlayerState;

@@ -4,7 +4,7 @@ import app.config.sources.ActionHandler
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import bootstrap.StartupTaskSupplier
 import javax.inject.Inject
-import maybe.MaybeSwitchIfEmptySingle
+import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle
 import io.reactivex.Single
 import splash.AutoLoginFunction
 import splash.SplashTask

@@ -6,12 +6,12 @@ import app.rx.functions.SwitchSupplier
 import app.tracking2.SplashListener
 import fr.m6.m6replay.loader.usecase.GetInstallReferrerUrlUseCase
 import javax.inject.Inject
-import maybe.MaybeFromCallable
-import maybe.MaybeToSingle
+import io.reactivex.internal.operators.maybe.MaybeFromCallable
+import io.reactivex.internal.operators.maybe.MaybeToSingle
 import remoteconfig.SwitchCallable
 import io.reactivex.Single
 import search.results.ThrowableMapper2
-import single.SingleMap
+import io.reactivex.internal.operators.single.SingleMap
 import splash.SplashTask
 import splash.SplashTaskResult
 

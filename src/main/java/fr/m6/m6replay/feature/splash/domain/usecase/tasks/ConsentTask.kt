@@ -10,7 +10,7 @@ import task.Task
 
 import io.reactivex.Single
 
-import device.DeviceConsentManagerProducer
+import fr.m6.m6replay.feature.gdpr.manager.DeviceConsentManagerProducer
 
 import fr.m6.m6replay.feature.consent.common.usecase.GetDefaultDeviceConsentUseCase
 

@@ -10,8 +10,8 @@ import task.Task
 
 import deferred.DeferredPublisher
 
-import pushnotification.PushNotificationPreferencesRepository
-import pushnotification.PushStateManager
+import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
+import com.obnomex.feature.pushnotification.domain.PushStateManager
 
 import app.timing.ClockRepository
 

@@ -5,8 +5,8 @@ import config.Config
 import toothpick.Factory
 import toothpick.Scope
 
-import pushnotification.PushNotificationPreferencesRepository
-import pushnotification.PushStateManager
+import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
+import com.obnomex.feature.pushnotification.domain.PushStateManager
 
 import app.timing.ClockRepository
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import io.reactivex.Single
-import configuration.Config
+import config.Config
 import search.results.ThrowableMapper2
 import fr.m6.m6replay.feature.splash.domain.usecase.CheckUpdateUseCase
 import fr.m6.m6replay.helper.UpdateCheckResult

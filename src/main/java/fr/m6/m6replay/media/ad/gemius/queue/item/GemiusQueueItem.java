@@ -7,7 +7,7 @@ import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor;
 import fr.m6.m6replay.media.component.PlayerComponent;
 import com.obnomex.feature.player.presentation.player.videoview.VideoViewPlayerComponent;
 import fr.m6.m6replay.media.parser.common.model.Tracking;
-import fr.m6.m6replay.media.parser.vast.model.Ad;
+import ads.vast.Ad;
 import fr.m6.m6replay.media.parser.vast.model.Creative;
 import fr.m6.m6replay.media.parser.vast.model.Linear;
 import fr.m6.m6replay.media.parser.vast.model.MediaFile;

@@ -11,9 +11,9 @@ import fr.m6.m6replay.media.MediaPlayer
 import fr.m6.m6replay.widget.BaseControl
 import fr.m6.tornado.widget.AlertView
 
-import player.MediaPlayerController
+import app.playback.MediaPlayerController
 
-import control.ErrorControl
+import player.ErrorControl
 
 import alert.AlertState
 import alert.AlertState.AlertAction

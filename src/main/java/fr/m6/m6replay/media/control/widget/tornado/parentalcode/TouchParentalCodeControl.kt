@@ -17,13 +17,13 @@ import com.obnomex.tornado.molecule.pairing.CodeInputView
 import com.obnomex.tornado.mobile.widget.AlertView
 import com.google.android.play.core.appupdate.e_2
 
-import controlapi.ParentalCodeControl
+import player.ParentalCodeControl
 import controlapi.PictureInPictureListener
 
 import javax.inject.Inject
 
 import fr.m6.m6replay.media.MediaPlayer
-import mediaplayer.MediaPlayerController
+import app.playback.MediaPlayerController
 
 import navigation.UpButtonBinder
 

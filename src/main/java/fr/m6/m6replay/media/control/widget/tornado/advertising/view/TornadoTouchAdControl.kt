@@ -10,7 +10,7 @@ import android.view.View
 import hu.welnovik.android.rtlmost.R as ReplayR
 import fr.m6.m6replay.component.config.Config
 import fr.m6.m6replay.media.MediaPlayer
-import fr.m6.m6replay.media.MediaPlayerController
+import app.playback.MediaPlayerController
 import fr.m6.m6replay.media.control.AdControl
 import fr.m6.m6replay.media.item.LiveLayoutMediaItem
 import fr.m6.m6replay.media.item.LiveMediaItem

@@ -48,7 +48,7 @@ import player.ControlsHelper
 import player.PlayerControl
 import progress.UIMediaControllerPlaybackFormatter
 import tasks.CastRunnable
-import tracks.PreferredTracksManager
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min

@@ -6,7 +6,7 @@ import fr.m6.m6replay.feature.cast.uicontroller.tornado.TracksLabelFactory
 import navigation.NavigationContextSupplier
 import toothpick.Factory
 import toothpick.Scope
-import track.PreferredTracksManager
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 
 /**
  * Builds a TouchCastControl from the requesting scope, resolving its five constructor dependencies
