@@ -2,7 +2,7 @@ package com.obnomex.tornado
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.AppCompatButton
 import app.ui.decoratedtext.TextDecorationButton
 import com.google.android.material.theme.MaterialComponentsViewInflater
 
@@ -15,7 +15,7 @@ open class TornadoViewInflater : MaterialComponentsViewInflater() {
      * Every widget made through this hook becomes a TextDecorationButton; final stops subclasses
      * from replacing it.
      */
-    final override fun b(context: Context, attrs: AttributeSet): f_2 {
+    final override fun createButton(context: Context, attrs: AttributeSet): AppCompatButton {
         return TextDecorationButton(context, attrs)
     }
 

@@ -3,8 +3,8 @@ package com.obnomex.tornado.mobile
 import android.content.Context
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.i1_2
-import androidx.appcompat.widget.u_2
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.AppCompatButton
 
 import com.google.android.material.theme.MaterialComponentsViewInflater
 
@@ -18,7 +18,7 @@ import textview.TornadoTextView
  */
 open class TornadoViewInflater : MaterialComponentsViewInflater() {
 
-    public final override fun b(context: Context, attrs: AttributeSet): u_2 = TornadoButton(context, attrs)
+    public final override fun createButton(context: Context, attrs: AttributeSet): AppCompatButton = TornadoButton(context, attrs)
 
-    public final override fun e(context: Context, attrs: AttributeSet): i1_2 = TornadoTextView(context, attrs)
+    public final override fun createTextView(context: Context, attrs: AttributeSet): AppCompatTextView = TornadoTextView(context, attrs)
 }

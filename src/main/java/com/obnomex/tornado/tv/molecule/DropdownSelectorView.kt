@@ -2,7 +2,7 @@ package com.obnomex.tornado.tv.molecule
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.AppCompatSpinner
 import hu.welnovik.android.rtlmost.R
 
 /**
@@ -11,4 +11,4 @@ import hu.welnovik.android.rtlmost.R
 class DropdownSelectorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : w0_2(context, attrs, R.attr.dropdownSelectorStyle)
+) : AppCompatSpinner(context, attrs, R.attr.dropdownSelectorStyle)

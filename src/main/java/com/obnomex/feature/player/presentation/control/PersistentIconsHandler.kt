@@ -9,11 +9,11 @@ import com.obnomex.feature.player.mobile.presentation.control.TouchPlayingContro
 import com.obnomex.utils.coroutines.DispatcherProvider
 import controls.PersistentIconsControlView
 import javax.inject.Inject
-import ki0.m2_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import viewutils.bindIcon
-import yf0.h0_2
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Loads icons and binds each one, with its caption, to one of five fixed slots (icon0 to icon4).
@@ -26,7 +26,7 @@ class PersistentIconsHandler @Inject constructor(
     dispatcherProvider: DispatcherProvider
 ) {
 
-    var job: m2_2? = null
+    var job: Job? = null
 
     var controlView: PersistentIconsControlView? = null
 
@@ -35,7 +35,7 @@ class PersistentIconsHandler @Inject constructor(
      * touched on the main thread.
      */
     val scope: CoroutineScope =
-        CoroutineScope(h0_2.i() + Dispatchers.Main)
+        CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
      * Suspends while the icon loads. If controlView is cleared before loading starts, nothing is

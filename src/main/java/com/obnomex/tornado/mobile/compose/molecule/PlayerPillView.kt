@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-import m2.h_2
+import androidx.compose.ui.text.AnnotatedString
 
 import pill.PlayerPillViewState
 
@@ -18,7 +18,7 @@ import theme.TornadoTheme
 
 import view.AbstractStateComposeView
 
-import x.m_2
+import androidx.compose.animation.core.AnimationSpec
 import hu.welnovik.android.rtlmost.R
 
 class PlayerPillView @JvmOverloads constructor(
@@ -35,7 +35,7 @@ class PlayerPillView @JvmOverloads constructor(
      * recomposes the pill. The read-modify-write is not atomic, unlike update, so concurrent
      * setters can overwrite each other's field.
      */
-    var firstText: h_2?
+    var firstText: AnnotatedString?
         get() = stateFlow.value.firstText
         set(value) {
             state.value = stateFlow.value.copy(firstText = value)
@@ -53,13 +53,13 @@ class PlayerPillView @JvmOverloads constructor(
             state.value = stateFlow.value.copy(progress = value)
         }
 
-    var progressAnimation: m_2
+    var progressAnimation: AnimationSpec<Float>
         get() = stateFlow.value.progressAnimation
         set(value) {
             state.value = stateFlow.value.copy(progressAnimation = value)
         }
 
-    var secondText: h_2?
+    var secondText: AnnotatedString?
         get() = stateFlow.value.secondText
         set(value) {
             state.value = stateFlow.value.copy(secondText = value)

@@ -56,9 +56,9 @@ import nu.setImageContent
 
 import th0.DrawableResources
 
-import u1.DrawableWrapping
+import androidx.core.graphics.drawable.DrawableCompat
 
-import w2.DrawableTinting
+import androidx.core.graphics.drawable.DrawableCompat.setTintList
 
 import yt.ProgressBarUtils
 import yt.ThemeUtils
@@ -513,7 +513,7 @@ class TouchPlayingControlView : FrameLayout, VolumeControl, ButtonsControl, Brig
 
             // mutate() keeps the cleared tint from reaching other drawables that share the same
             // resource state.
-            DrawableTinting.setTintList(DrawableWrapping.wrap(seekBar.storyboardHelper.seekBar.thumb).mutate(), null)
+            setTintList(DrawableCompat.wrap(seekBar.storyboardHelper.seekBar.thumb).mutate(), null)
         } else {
             // Swallow touches so the seek bar cannot be dragged
             seekBar.setOnTouchListener { _, _ -> true }

@@ -6,11 +6,11 @@ import android.widget.SeekBar
 
 import androidx.appcompat.widget.AppCompatSeekBar
 
-import drawableutil.DrawableUtils
+import androidx.core.graphics.drawable.DrawableCompat
 
 import playerui.SeekBarHelper
 
-import tintutil.TintUtils
+import androidx.core.graphics.drawable.DrawableCompat.setTint
 
 class PlayerSeekBar @JvmOverloads constructor(
 
@@ -34,8 +34,8 @@ class PlayerSeekBar @JvmOverloads constructor(
     fun setThumbColor(color: Int) {
         // Mutating stops the tint from spreading to other views that share the same thumb
         // drawable.
-        val thumb = DrawableUtils.wrap(seekBarHelper.seekBar.thumb).mutate()
-        TintUtils.setTint(thumb, color)
+        val thumb = DrawableCompat.wrap(seekBarHelper.seekBar.thumb).mutate()
+        setTint(thumb, color)
     }
 
     companion object {

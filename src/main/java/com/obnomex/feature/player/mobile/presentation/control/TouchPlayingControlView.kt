@@ -59,7 +59,7 @@ import rn.NoOpTouchListener
 import rn.PlayerControlsApi
 import rn.PlayerProgressApi
 
-import u1.DrawableUtils
+import androidx.core.graphics.drawable.DrawableCompat
 
 import ut.BrightnessApi
 import ut.ButtonsApi
@@ -70,7 +70,7 @@ import ut.SeekListener
 import ut.TrackApi
 import ut.VolumeApi
 
-import v2.TintUtils
+import androidx.core.graphics.drawable.DrawableCompat.setTintList
 
 class TouchPlayingControlView :
     FrameLayout, ButtonsApi, SeekApi, ProgressApi, PlayerControlsApi, PlayerProgressApi, TrackApi, BrightnessApi, VolumeApi, RightSideApi {
@@ -136,8 +136,8 @@ class TouchPlayingControlView :
             if (value) {
                 seekBar.setOnTouchListener(null)
                 seekBar.isFocusable = true
-                val thumb = DrawableUtils.wrap(seekBar.seekBarHelper.view.thumb).mutate()
-                TintUtils.setTintList(thumb, null)
+                val thumb = DrawableCompat.wrap(seekBar.seekBarHelper.view.thumb).mutate()
+                setTintList(thumb, null)
             } else {
                 seekBar.setOnTouchListener(NoOpTouchListener(0))
                 seekBar.isFocusable = false
