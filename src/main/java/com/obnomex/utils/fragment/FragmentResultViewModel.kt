@@ -1,7 +1,7 @@
 package com.obnomex.utils.fragment
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.MutableLiveData
 
 import javax.inject.Inject
 
@@ -10,5 +10,5 @@ class FragmentResultViewModel @Inject constructor() : ViewModel() {
     /**
      * Held by the ViewModel, so the result list survives configuration changes such as rotation.
      */
-    val results = x0_2<List<ResultContainer<*, *>>>()
+    val results = MutableLiveData<List<ResultContainer<*, *>>>()
 }

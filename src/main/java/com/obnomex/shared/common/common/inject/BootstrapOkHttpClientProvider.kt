@@ -2,8 +2,8 @@ package com.obnomex.shared.common.common.inject
 
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import javax.inject.Inject
-import po0.j_2
-import po0.x0_2
+import okhttp3.Cache
+import okhttp3.Interceptor
 import fr.m6.m6replay.common.inject.OkHttpClientProvider
 
 /**
@@ -19,18 +19,18 @@ class BootstrapOkHttpClientProvider @Inject constructor(
      * Only the common headers are added; the JWT and permanent-cache interceptors used by
      * DefaultOkHttpClientProvider are left out.
      */
-    override fun createInterceptors(): Array<x0_2> {
+    override fun createInterceptors(): Array<Interceptor> {
         return arrayOf(commonHeadersInterceptor)
     }
 
-    override fun createNetworkInterceptors(): Array<x0_2> {
+    override fun createNetworkInterceptors(): Array<Interceptor> {
         return emptyArray()
     }
 
     /**
      * Null means no cache is attached for these calls.
      */
-    override fun createCache(): j_2? {
+    override fun createCache(): Cache? {
         return null
     }
 }

@@ -5,10 +5,10 @@ import fr.m6.m6replay.common.inject.annotation.VersionName
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import javax.inject.Inject
-import po0.k1_2
-import po0.q1_2
-import po0.x0_2
-import vo0.f_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
 
 /**
  * Adds the customer name, client release and request timeout headers to each request.
@@ -17,22 +17,22 @@ import vo0.f_2
 class CommonHeadersInterceptor @Inject constructor(
     @CustomerName private val customerName: String,
     @VersionName private val versionName: String
-) : x0_2 {
+) : Interceptor {
 
     /**
      * Copies the incoming request, sets three fixed header names on the copy and passes the
      * rebuilt request on.
      */
-    override fun a(chain: f_2): q1_2 {
-        val originalRequest = chain.e
-        val requestBuilder = k1_2(originalRequest)
+    override fun intercept(chain: Chain): Response {
+        val originalRequest = chain.request()
+        val requestBuilder = originalRequest.newBuilder()
 
-        requestBuilder.d("X-Customer-Name", customerName)
-        requestBuilder.d("X-Client-Release", versionName)
-        // The value is the string form of chain.g, so it follows each chain rather than a fixed
+        requestBuilder.header("X-Customer-Name", customerName)
+        requestBuilder.header("X-Client-Release", versionName)
+        // The value is the string form of chain.readTimeoutMillis(), so it follows each chain rather than a fixed
         // setting.
-        requestBuilder.d("Request-Timeout", chain.g.toString())
+        requestBuilder.header("Request-Timeout", chain.readTimeoutMillis().toString())
 
-        return chain.b(OkHttp3Instrumentation.build(requestBuilder))
+        return chain.proceed(OkHttp3Instrumentation.build(requestBuilder))
     }
 }

@@ -7,9 +7,9 @@ import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import java.io.File
 import javax.inject.Inject
 import app.timing.ClockRepository
-import po0.e0_2
-import po0.j_2
-import po0.x0_2
+import okhttp3.EventListener
+import okhttp3.Cache
+import okhttp3.Interceptor
 import fr.m6.m6replay.common.inject.OkHttpClientProvider
 import network.ClockEventListenerFactory
 
@@ -26,19 +26,19 @@ class DefaultOkHttpClientProvider @Inject constructor(
     private val clockRepository: ClockRepository
 ) : OkHttpClientProvider(userAgentInterceptor) {
 
-    override fun createInterceptors(): Array<x0_2> {
+    override fun createInterceptors(): Array<Interceptor> {
         return arrayOf(commonHeadersInterceptor)
     }
 
-    override fun createNetworkInterceptors(): Array<x0_2> {
+    override fun createNetworkInterceptors(): Array<Interceptor> {
         // JWT runs before permanent cache in this list; the common headers sit in the other list,
         // as in the bootstrap and JWT providers.
         return arrayOf(jwtHeadersInterceptor, permanentCacheInterceptor)
     }
 
-    override fun createCache(): j_2 {
+    override fun createCache(): Cache {
         // Stored under the app cache directory, which Android may clear when storage runs low.
-        return j_2(File(context.cacheDir, "http"), CACHE_SIZE)
+        return Cache(File(context.cacheDir, "http"), CACHE_SIZE)
     }
 
     override fun createEventListenerFactory(): okhttp3.EventListener.Factory? {

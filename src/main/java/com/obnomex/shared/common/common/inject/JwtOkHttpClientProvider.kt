@@ -3,8 +3,8 @@ package com.obnomex.shared.common.common.inject
 import com.obnomex.component.jwt.interceptor.AuthenticationHeadersInterceptor
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import javax.inject.Inject
-import po0.j_2
-import po0.x0_2
+import okhttp3.Cache
+import okhttp3.Interceptor
 import fr.m6.m6replay.common.inject.OkHttpClientProvider
 
 /**
@@ -17,7 +17,7 @@ class JwtOkHttpClientProvider @Inject constructor(
     private val authenticationHeadersInterceptor: AuthenticationHeadersInterceptor
 ) : OkHttpClientProvider(userAgentInterceptor) {
 
-    override fun createInterceptors(): Array<x0_2> {
+    override fun createInterceptors(): Array<Interceptor> {
         return arrayOf(commonHeadersInterceptor)
     }
 
@@ -25,11 +25,11 @@ class JwtOkHttpClientProvider @Inject constructor(
      * Uses the authentication headers interceptor instead of the JWT one, and createCache returns
      * null, so no HTTP cache backs these calls.
      */
-    override fun createNetworkInterceptors(): Array<x0_2> {
+    override fun createNetworkInterceptors(): Array<Interceptor> {
         return arrayOf(authenticationHeadersInterceptor)
     }
 
-    override fun createCache(): j_2? {
+    override fun createCache(): Cache? {
         return null
     }
 }

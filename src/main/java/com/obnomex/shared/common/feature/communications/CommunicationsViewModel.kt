@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.communications
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.MutableLiveData
 import com.obnomex.shared.common.feature.communications.presentation.DefaultCommunicationsResourceProvider
 import hu.welnovik.android.rtlmost.R
 import communications.CommunicationsState
@@ -18,8 +18,8 @@ class CommunicationsViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val disposables = DisposableBag()
-    val state = x0_2<CommunicationsState>()
-    val events = x0_2<CommunicationsViewModelEvents>()
+    val state = MutableLiveData<CommunicationsState>()
+    val events = MutableLiveData<CommunicationsViewModelEvents>()
 
     /**
      * The state is set only here, once at construction; a later login or logout changes nothing

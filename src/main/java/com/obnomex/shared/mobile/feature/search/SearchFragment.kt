@@ -145,7 +145,7 @@ class SearchFragment : BaseFragment(), BackPressHandler, HeaderExpandable {
             setHasFixedSize(true)
 
             addItemDecoration(OneDimensionalSpacingDecoration(spacing))
-            j(blocker)
+            addOnScrollListener(blocker)
         }
 
         bindSections(binding = binding)

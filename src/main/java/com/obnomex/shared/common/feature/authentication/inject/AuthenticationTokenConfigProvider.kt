@@ -2,7 +2,7 @@ package com.obnomex.shared.common.feature.authentication.inject
 
 import android.content.Context
 import authtoken.AuthenticationTokenConfig
-import fp0.n_2
+import okio.ByteString.Companion.encodeUtf8
 import javax.inject.Inject
 import javax.inject.Provider
 import hu.welnovik.android.rtlmost.R
@@ -14,5 +14,5 @@ class AuthenticationTokenConfigProvider @Inject constructor(
      * Reads the platform_secret_key string resource and builds a new config on every call.
      */
     override fun get() =
-        AuthenticationTokenConfig(n_2.g.c(context.getString(R.string.platform_secret_key)))
+        AuthenticationTokenConfig(context.getString(R.string.platform_secret_key).encodeUtf8())
 }

@@ -4,8 +4,8 @@ import advertisingid.AdvertisingIdSupplier
 import headers.HeadersStrategy
 import javax.inject.Inject
 import org.json.JSONObject
-import po0.k1_2
-import po0.l1_2
+import okhttp3.Request.Builder
+import okhttp3.Request
 import response.CallServiceResponse
 
 class AdvertisingIdHeadersStrategy @Inject constructor(
@@ -16,7 +16,7 @@ class AdvertisingIdHeadersStrategy @Inject constructor(
         // do nothing
     }
 
-    override fun addHeaders(request: l1_2, requestBuilder: k1_2): Boolean {
+    override fun addHeaders(request: Request, requestBuilder: Request.Builder): Boolean {
         val advertisingId = advertisingIdSupplier.getAdvertisingId()
 
         // With an id this gives {"google_advertising_id": id, "os_consent": true}. Without one,
@@ -33,10 +33,10 @@ class AdvertisingIdHeadersStrategy @Inject constructor(
 
         // The additional-ids header is always sent, but the external id headers only when an id
         // exists.
-        requestBuilder.a(ADDITIONAL_AD_IDS_HEADER_KEY, additionalAdIds)
+        requestBuilder.addHeader(ADDITIONAL_AD_IDS_HEADER_KEY, additionalAdIds)
         advertisingId.id?.let {
-            requestBuilder.a(EXTERNAL_AD_ID_HEADER_KEY, it)
-            requestBuilder.a(EXTERNAL_AD_ID_ORIGIN_HEADER_KEY, ADVERTISING_ID_ORIGIN)
+            requestBuilder.addHeader(EXTERNAL_AD_ID_HEADER_KEY, it)
+            requestBuilder.addHeader(EXTERNAL_AD_ID_ORIGIN_HEADER_KEY, ADVERTISING_ID_ORIGIN)
         }
 
         return true

@@ -2,13 +2,14 @@ package com.obnomex.shared.common.feature.authentication.strategy
 
 import fr.m6.m6replay.feature.authentication.AuthenticationToken
 import com.obnomex.component.account.domain.pairing.AuthenticationTokenFactory
-import fp0.n_2
+import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 import headers.HeadersStrategy
 import java.time.Instant
 import javax.inject.Inject
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
-import po0.k1_2
-import po0.l1_2
+import okhttp3.Request.Builder
+import okhttp3.Request
 import response.CallServiceResponse
 
 class DeviceIdHeadersStrategy @Inject constructor(
@@ -20,20 +21,20 @@ class DeviceIdHeadersStrategy @Inject constructor(
         // do nothing
     }
 
-    override fun addHeaders(request: l1_2, requestBuilder: k1_2): Boolean {
+    override fun addHeaders(request: Request, requestBuilder: Request.Builder): Boolean {
         val requestTime = authenticationTokenFactory.getRequestTime()
         // The token depends only on the whole minute, so requests within the same minute share a
         // token. The timestamp header still carries seconds.
-        val referenceDate = createReferenceDate(requestTime, request.a.b())
+        val referenceDate = createReferenceDate(requestTime, request.url.toString())
         // HMAC of the reference date with the platform key, as hex
         val authenticationToken = AuthenticationToken(
-                referenceDate.f(authenticationTokenFactory.authenticationTokenConfig.secretKey).e(),
+                referenceDate.hmacSha256(authenticationTokenFactory.authenticationTokenConfig.secretKey).hex(),
                 requestTime.epochSecond.toString()
         )
 
-        requestBuilder.a("X-Auth-device-id", deviceIdProvider.getDeviceId())
-        requestBuilder.a("X-Auth-Token", authenticationToken.token)
-        requestBuilder.a("X-Auth-Token-Timestamp", authenticationToken.timestamp)
+        requestBuilder.addHeader("X-Auth-device-id", deviceIdProvider.getDeviceId())
+        requestBuilder.addHeader("X-Auth-Token", authenticationToken.token)
+        requestBuilder.addHeader("X-Auth-Token-Timestamp", authenticationToken.timestamp)
         return true
     }
 
@@ -44,11 +45,11 @@ class DeviceIdHeadersStrategy @Inject constructor(
         return millisSinceEpoch / 60
     }
 
-    private fun createReferenceDate(requestTime: Instant, available_check_host_entry: String): n_2 {
+    private fun createReferenceDate(requestTime: Instant, available_check_host_entry: String): ByteString {
         val timeSinceEpoch = timeSinceEpoch(requestTime)
 
         // There is no separator between the two parts, e.g. "x" at minute 28_333_333 gives
         // "x28333333".
-        return n_2.g.c(available_check_host_entry + timeSinceEpoch)
+        return (available_check_host_entry + timeSinceEpoch).encodeUtf8()
     }
 }

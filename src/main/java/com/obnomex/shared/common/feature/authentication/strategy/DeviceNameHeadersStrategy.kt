@@ -3,8 +3,8 @@ package com.obnomex.shared.common.feature.authentication.strategy
 import headers.HeadersStrategy
 import javax.inject.Inject
 import app.account.DeviceNameProvider
-import po0.k1_2
-import po0.l1_2
+import okhttp3.Request.Builder
+import okhttp3.Request
 import response.CallServiceResponse
 
 class DeviceNameHeadersStrategy @Inject constructor(
@@ -15,9 +15,9 @@ class DeviceNameHeadersStrategy @Inject constructor(
         // no-op
     }
 
-    override fun addHeaders(request: l1_2, requestBuilder: k1_2): Boolean =
+    override fun addHeaders(request: Request, requestBuilder: Request.Builder): Boolean =
         try {
-            requestBuilder.a("X-Auth-Device-Name", replaceForbiddenCharacters(provider.deviceName.value))
+            requestBuilder.addHeader("X-Auth-Device-Name", replaceForbiddenCharacters(provider.deviceName.value))
             true
         } catch (e: IllegalArgumentException) {
             false

@@ -3,17 +3,18 @@ package com.obnomex.shared.common.feature.authentication.strategy
 import fr.m6.m6replay.feature.authentication.AuthenticationToken
 import com.obnomex.component.account.domain.pairing.AuthenticationTokenFactory
 import com.obnomex.utils.coroutines.DispatcherProvider
-import fp0.n_2
+import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 import headers.HeadersStrategy
 import fr.m6.m6replay.feature.platform.IptvAccountProvider
 import java.time.Instant
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
-import po0.k1_2
-import po0.l1_2
+import okhttp3.Request.Builder
+import okhttp3.Request
 import response.CallServiceResponse
-import tn0.t0_2
-import v90.v_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Adds the home id headers, with their authentication token, when the account provider has a home id.
@@ -24,13 +25,13 @@ class IptvHomeIdHeaderStrategy @Inject constructor(
         private val dispatcherProvider: DispatcherProvider
 ) : HeadersStrategy {
 
-    private val coroutineScope = v_2.c(t0_2.a)
+    private val coroutineScope = CoroutineScope(Dispatchers.Default)
 
     override fun onResponse(callServiceResponse: CallServiceResponse) {
         //no-op
     }
 
-    override fun addHeaders(request: l1_2, requestBuilder: k1_2): Boolean {
+    override fun addHeaders(request: Request, requestBuilder: Request.Builder): Boolean {
         // Blocks the calling thread until the home id lookup on the io dispatcher finishes,
         // because the headers must be on the builder before addHeaders returns.
         runBlocking(dispatcherProvider.io) {
@@ -39,18 +40,18 @@ class IptvHomeIdHeaderStrategy @Inject constructor(
             // With no home id, none of the three home headers is added, yet the method still
             // returns true.
             if (homeId != null) {
-                requestBuilder.a("X-Auth-home-id", homeId)
+                requestBuilder.addHeader("X-Auth-home-id", homeId)
                 // The request time is taken once, so the token and its timestamp header both come
                 // from the same instant.
                 val requestTime = authenticationTokenFactory.getRequestTime()
                 val referenceDate = createReferenceDate(requestTime, homeId)
                 val authenticationToken = AuthenticationToken(
-                        referenceDate.f(authenticationTokenFactory.authenticationTokenConfig.secretKey).e(),
+                        referenceDate.hmacSha256(authenticationTokenFactory.authenticationTokenConfig.secretKey).hex(),
                         requestTime.epochSecond.toString()
                 )
 
-                requestBuilder.a("X-Auth-home-token", authenticationToken.token)
-                requestBuilder.a("X-Auth-home-token-timestamp", authenticationToken.timestamp)
+                requestBuilder.addHeader("X-Auth-home-token", authenticationToken.token)
+                requestBuilder.addHeader("X-Auth-home-token-timestamp", authenticationToken.timestamp)
             }
         }
         return true
@@ -66,9 +67,9 @@ class IptvHomeIdHeaderStrategy @Inject constructor(
     /**
      * Returns the UTF-8 bytes of the HomeId followed by the time in minutes since epoch
      */
-    private fun createReferenceDate(authenticationTokenRequestTime: Instant, homeId: String): n_2 {
+    private fun createReferenceDate(authenticationTokenRequestTime: Instant, homeId: String): ByteString {
         val timeSinceEpoch = timeSinceEpoch(authenticationTokenRequestTime)
 
-        return n_2.g.c(homeId + timeSinceEpoch)
+        return (homeId + timeSinceEpoch).encodeUtf8()
     }
 }

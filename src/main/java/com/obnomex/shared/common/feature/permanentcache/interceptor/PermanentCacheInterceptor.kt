@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.permanentcache.interceptor
 
-import bq0.r_2
+import retrofit2.Invocation
 
 import com.obnomex.shared.common.feature.permanentcache.repository.PermanentCacheRepository
 
@@ -9,59 +9,59 @@ import java.util.LinkedHashMap
 
 import javax.inject.Inject
 
-import ln0.q_2
+import kotlin.text.Regex
 
 import permanentcache.PermanentCache
 
-import po0.q1_2
-import po0.x0_2
+import okhttp3.Response
+import okhttp3.Interceptor
 
-import vo0.f_2
+import okhttp3.Interceptor.Chain
 
 /**
  * Intercetpor allowing to cach a file forever if you add an annotation to the request
  */
 class PermanentCacheInterceptor @Inject constructor(
   private val repository: PermanentCacheRepository
-) : x0_2 {
+) : Interceptor {
   /**
    * Keeps one pattern object per pattern string, so each pattern is built only once.
    */
-  private val patternCache = LinkedHashMap<String, q_2>()
+  private val patternCache = LinkedHashMap<String, Regex>()
 
-  override fun a(chain: f_2): q1_2 {
-    val request = chain.e
-    val tag = r_2::class.java.cast(request.e[r_2::class.java])?.a?.getAnnotation(PermanentCache::class.java)
+  override fun intercept(chain: Chain): Response {
+    val request = chain.request()
+    val tag = request.tag(Invocation::class.java)?.method()?.getAnnotation(PermanentCache::class.java)
     // An empty annotation key is passed on as null.
     val cacheKey = tag?.key?.takeIf { it.isNotEmpty() }
 
-    // Caching applies only when the annotation is present and its pattern matches request.a.b().
-    val shouldCache = r_2::class.java.cast(request.e[r_2::class.java])?.a?.getAnnotation(PermanentCache::class.java)?.let { annotation ->
+    // Caching applies only when the annotation is present and its pattern matches request.url.toString().
+    val shouldCache = request.tag(Invocation::class.java)?.method()?.getAnnotation(PermanentCache::class.java)?.let { annotation ->
       val pattern = annotation.pattern
       val regex = patternCache.getOrPut(pattern) {
-        q_2(annotation.pattern)
+        Regex(annotation.pattern)
       }
-      regex.d(request.a.b())
+      regex.containsMatchIn(request.url.toString())
     } ?: false
 
     return if (!shouldCache) {
-      chain.b(request)
+      chain.proceed(request)
     } else {
       try {
-        val cachedResponse = chain.b(request)
-        // A 200 with non-null k is stored. If storing throws, the network response is returned
+        val cachedResponse = chain.proceed(request)
+        // A 200 with non-null networkResponse is stored. If storing throws, the network response is returned
         // anyway.
-        if (cachedResponse.g == 200 && cachedResponse.k != null) {
+        if (cachedResponse.code == 200 && cachedResponse.networkResponse != null) {
           try {
             repository.cacheRequest(cacheKey, cachedResponse)
           } catch (e: Exception) {
             cachedResponse
           }
-        } else when (cachedResponse.c()) {
+        } else when (cachedResponse.isSuccessful) {
           true -> cachedResponse
           else -> {
             val cachedResponseFromCache = try {
-              repository.cache.getCachedResponse(cachedResponse.d)
+              repository.cache.getCachedResponse(cachedResponse.request)
             } catch (e: IOException) {
               null
             }

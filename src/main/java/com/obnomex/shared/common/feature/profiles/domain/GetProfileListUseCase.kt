@@ -7,9 +7,9 @@ import fr.m6.m6replay.common.exception.UserNotLoggedException
 
 import javax.inject.Inject
 
-import jj0.b_2
+import io.reactivex.rxjava3.internal.functions.Functions
 
-import rj0.g0_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableError
 
 import fr.m6.m6replay.user.UserManager2 as UserManager
 
@@ -23,7 +23,7 @@ class GetProfileListUseCase
             // scheduler themselves.
             userManager.isConnected() -> profileServer.fetchProfiles().e(profileServer.scheduler.io())
             // Without a logged-in user the stream fails with UserNotLoggedException
-            else -> g0_2(b_2(UserNotLoggedException()))
+            else -> ObservableError(Functions.justSupplier(UserNotLoggedException()))
         }
     }
 }

@@ -19,8 +19,8 @@ import navigationupdate.RefreshNavigationUpdate
 
 import profilestore.ProfileStoreSupplier
 
-import sj0.b0_2
-import sj0.e_2
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.internal.operators.single.SingleDefer
 
 
 class UpdateNavigationContextUseCase @Inject constructor(
@@ -40,7 +40,7 @@ class UpdateNavigationContextUseCase @Inject constructor(
                 // path.
                 navigationContextConsumer.onNavigation(action.profile, action.profileCount)
             }
-            is DeferredNavigationUpdate -> e_2 { refreshProfiles() }
+            is DeferredNavigationUpdate -> SingleDefer { refreshProfiles() }
             is RefreshNavigationUpdate -> refreshProfiles()
         }
     }
@@ -49,7 +49,7 @@ class UpdateNavigationContextUseCase @Inject constructor(
      * The injected dispatcher must be a DefaultDispatcherProvider; any other implementation throws
      * ClassCastException at the cast.
      */
-    fun refreshProfiles(): b0_2<*> {
+    fun refreshProfiles(): Single<*> {
         // Loads the profiles in a coroutine on the default dispatcher and exposes the result as a single
         return rxSingle((dispatcher as DefaultDispatcherProvider).default) {
             // A missing layout, entry point or URL gives an empty list, so onNavigation receives a
@@ -59,9 +59,9 @@ class UpdateNavigationContextUseCase @Inject constructor(
             getLayoutUseCase.getLayout()?.profilesEntryPoint?.profilesProviderUrl
                 ?.let { profileStoreSupplier.get().getProfiles(it) }
                 .orEmpty()
-        }.e { profiles ->
+        }.map { profiles ->
             profiles.find { it.isSelected() } to profiles.size
-        }.e { (selectedProfile, profileCount) ->
+        }.map { (selectedProfile, profileCount) ->
             navigationContextConsumer.onNavigation(selectedProfile, profileCount)
         }
     }

@@ -8,9 +8,10 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.FileNotFoundException
-import nj0.o_2
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import toothpick.Toothpick
-import yk0.k0_2
+import okio.buffer
+import okio.sink
 
 /**
  * Serves cached offline images as read-only file descriptors.
@@ -37,12 +38,12 @@ internal class OfflineImagesContentProvider : ContentProvider() {
         // The caller gets the read end. Wrapping the write end in AutoCloseOutputStream closes the
         // descriptor with the stream, which lets the reader see end of data.
         val (input, output) = ParcelFileDescriptor.createPipe()
-        val sink = k0_2.s0(ParcelFileDescriptor.AutoCloseOutputStream(output))
+        val sink = ParcelFileDescriptor.AutoCloseOutputStream(output).sink().buffer()
         // Copies the cached image into the write side of the pipe in the background.
-        val disposable = o_2 { sink.use { it.writeAll(source) } }
-            .g { true }
-            .m(Schedulers.io())
-            .j()
+        val disposable = CompletableFromAction { sink.use { it.writeAll(source) } }
+            .onErrorComplete { true }
+            .subscribeOn(Schedulers.io())
+            .subscribe()
         compositeDisposable.add(disposable)
         // Returned before the copy finishes; reads block until bytes arrive or the write end
         // closes.

@@ -3,10 +3,10 @@ package com.obnomex.shared.mobile.feature.offline.download
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import javax.inject.Singleton
-import lj0.b_2
+import io.reactivex.rxjava3.internal.functions.Functions
 import fr.m6.m6replay.feature.offline.download.DownloadManager
-import rj0.n0_2
-import rj0.z_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapSingle
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
 import app.connection.UserStoreSupplier
 
 /**
@@ -26,21 +26,21 @@ class SingleAccountDownloadsEnforcer @Inject internal constructor(
      */
     init {
         // Users are compared by profileId only; changes to other fields count as the same user.
-        val userChanges = b_2(userStore.observe().k(AndroidSchedulers.mainThread())) { previous, next ->
+        val userChanges = userStore.observe().observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged { previous, next ->
             previous.profileId == next.profileId
         }
-        val otherAccountsContentIds = n0_2(userChanges, { getContentIdsFromOtherAccountsUseCase() }, false)
-            .k(AndroidSchedulers.mainThread())
-        z_2(
+        val otherAccountsContentIds = ObservableFlatMapSingle(userChanges, { getContentIdsFromOtherAccountsUseCase() }, false)
+            .observeOn(AndroidSchedulers.mainThread())
+        ObservableDoOnEach(
             otherAccountsContentIds,
             { contentIds ->
                 if (contentIds.isNotEmpty()) {
                     downloadManager.deleteDownloads(contentIds)
                 }
             },
-            jj0.c.d,
-            jj0.c.c,
-            jj0.c.c,
-        ).o(jj0.c.d, jj0.c.e, jj0.c.c)
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION,
+        ).subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import fr.m6.m6replay.feature.offline.download.DefaultDownloadManager
 import com.obnomex.shared.mobile.feature.offline.programs.usecase.GetDatabaseCymeLixUseCase
-import dk0.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import download.DownloadListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -13,8 +13,8 @@ import fr.m6.m6replay.feature.offline.programs.resource.LocalProgramListResource
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import offlineprograms.ContentState
 import offlineprograms.LoadingState
-import qj0.e_2
-import rj0.j1_2
+import io.reactivex.rxjava3.internal.operators.mixed.ObservableSwitchMapSingle
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import livedata.toLiveData
 
 class LocalProgramListViewModel @Inject constructor(
@@ -23,7 +23,7 @@ class LocalProgramListViewModel @Inject constructor(
     private val downloadManager: DownloadManager
 ) : ViewModel() {
 
-    private val programsSubject = f_2<Unit>()
+    private val programsSubject = PublishSubject.create<Unit>()
     private val disposables = CompositeDisposable()
 
     private val downloadListener =
@@ -41,16 +41,16 @@ class LocalProgramListViewModel @Inject constructor(
 
     fun cymeLix(): LiveData<*> {
         // Reloads the programs from the database on each emission of the subject
-        val programs = e_2(
+        val programs = ObservableSwitchMapSingle(
             programsSubject,
             { getDatabaseCymeLixUseCase.downloadApi.getCymeLix() },
             false
         )
         // Each list loaded from the database is wrapped in ContentState before it reaches the
         // LiveData.
-        return j1_2(programs) { cymeLix -> ContentState(cymeLix) }
-            .n(LoadingState)
-            .f()
+        return ObservableMap(programs) { cymeLix -> ContentState(cymeLix) }
+            .startWithItem(LoadingState)
+            .distinctUntilChanged()
             .toLiveData(disposables, true)
     }
 

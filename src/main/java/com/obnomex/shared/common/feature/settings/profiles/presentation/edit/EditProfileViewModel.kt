@@ -112,9 +112,9 @@ class EditProfileViewModel @Inject constructor(
         genderOptions = listOf<Profile.Gender?>(null) + (genderOptionsFromConfig ?: Profile.Gender.entries.toList())
 
         disposables.add(
-            h0_2(getProfileListUseCase.getProfiles().k(AndroidSchedulers.mainThread())) { profiles -> profiles }
-                .f()
-                .o({ profiles -> stateLiveData.setValue(profiles) }, jj0.c.e, jj0.c.c)
+            h0_2(getProfileListUseCase.getProfiles().observeOn(AndroidSchedulers.mainThread())) { profiles -> profiles }
+                .distinctUntilChanged()
+                .subscribe({ profiles -> stateLiveData.setValue(profiles) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.settings.profiles.presentation.updateavatar
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import event.MutableEventFlow
 import javax.inject.Inject
@@ -15,7 +15,7 @@ class SharedUpdateAvatarViewModel @Inject constructor() : ViewModel() {
     val avatarUpdater = DisposableBag()
 
     val avatarStore = MutableEventFlow<UpdateAvatarEvent>()
-    val avatarState: x0_2 = FlowStateHelper.toLiveData(avatarStore, avatarUpdater, true)
+    val avatarState: MutableLiveData<*> = FlowStateHelper.toLiveData(avatarStore, avatarUpdater, true)
 
     /**
      * Disposing the bag ends the subscription opened by toLiveData, so nothing outlives the

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import com.obnomex.shared.common.feature.profiles.usecase.GetAvatarsUseCase
 
-import dk0.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -21,10 +21,10 @@ class UpdateAvatarViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val refreshTrigger = CompositeDisposable()
-    private val avatarLoader = f_2<String>()
+    private val avatarLoader = PublishSubject.create<String>()
 
     val avatars = avatarLoader
-        .g({ getAvatarsUseCase.execute() }, Int.MAX_VALUE)
+        .flatMap({ getAvatarsUseCase.execute() }, Int.MAX_VALUE)
         .toLiveData(refreshTrigger, true)
 
     /**
