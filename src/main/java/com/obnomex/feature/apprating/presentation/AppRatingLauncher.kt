@@ -2,7 +2,7 @@ package com.obnomex.feature.apprating.presentation
 
 import com.obnomex.feature.apprating.domain.usecase.CanShowAppRatingUseCase
 import com.obnomex.plugin.apprating.presentation.AppRatingFlow
-import he0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -18,6 +18,6 @@ class AppRatingLauncher @Inject constructor(
     /**
      * Created once with the launcher and shared by every caller.
      */
-    val eventBuffer = b_2()
+    val eventBuffer = CompositeDisposable()
 
 }

@@ -2,7 +2,7 @@ package com.obnomex.feature.bookmark.data
 
 import com.obnomex.feature.bookmark.data.remote.BookmarkRemoteDataSource
 import com.obnomex.feature.bookmark.domain.BookmarkRepository
-import pe0.x_2
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -19,5 +19,5 @@ class BookmarkRepositoryImpl @Inject constructor(
         programId: Long,
         contentId: String,
         bookmarked: Boolean,
-    ): x_2<Unit> = remoteDataSource.updateBookmark(programId, contentId, bookmarked)
+    ): Single<Unit> = remoteDataSource.updateBookmark(programId, contentId, bookmarked)
 }

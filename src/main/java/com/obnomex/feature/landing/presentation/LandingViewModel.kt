@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.MutableLiveData
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import handlers.LandingErrorFallback
@@ -32,9 +32,9 @@ class LandingViewModel @Inject constructor(
 
     val disposables = CompositeDisposable()
 
-    val combinedState: x0_2
-    val state = x0_2()
-    val events = x0_2()
+    val combinedState: MutableLiveData<Any>
+    val state = MutableLiveData<Any>()
+    val events = MutableLiveData<Any>()
 
     var enabled = false
 
@@ -54,7 +54,7 @@ class LandingViewModel @Inject constructor(
         combinedState = FlowStateHelper.toLiveData(isUserConnectedObservable.i(LandingViewModelCallbacks(this, 2)), disposables, true)
 
         // Set before the load below is subscribed, so the initial state is in place first.
-        state.l(InitialLandingState.INSTANCE)
+        state.setValue(InitialLandingState.INSTANCE)
 
         // The subscribe flag comes from the resources held by the config implementation
         val hasSubscribePaylinesSingle = if ((landingConfig as LandingConfigImpl).context.resources.getBoolean(BooleanResources.can_subscribe)) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.feature.norremex.usecase.FetchNorreMexUseCase
 import com.obnomex.feature.norremex.usecase.UpdateNorreMexUseCase
-import ef0.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import livedata.toLiveData
@@ -21,7 +21,7 @@ class NorreMexViewModel @Inject constructor(
     val updateNorreMexUseCase: UpdateNorreMexUseCase
 ) : ViewModel() {
 
-    val loadTrigger = f_2<Unit>()
+    val loadTrigger = PublishSubject.create<Unit>()
     /**
      * uiState hands this container to toLiveData. onCleared then ties its cleanup to the end of
      * the ViewModel.
@@ -34,7 +34,7 @@ class NorreMexViewModel @Inject constructor(
             .k {
                 fetchNorreMexUseCase.repository.getNorreMex()
             }
-            .t(InitialNorreMexState) { state, result ->
+            .scan(InitialNorreMexState) { state, result ->
                 state.reduce(result, resourceManager)
             }
             .h()

@@ -3,7 +3,7 @@ package com.obnomex.feature.parentalcontrol.presentation
 import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
 import androidx.lifecycle.ViewModel
 import com.obnomex.feature.parentalcontrol.domain.usecase.CheckParentalCodeUseCase
-import ef0.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import livedata.toLiveData
@@ -22,11 +22,11 @@ class ParentalCodePromptViewModel @Inject constructor(
     private val codeLength: Int = parentalControlConfiguration.codeLength
     private val nonDigitPattern = Regex("[^0-9]")
 
-    private val inputSubject = f_2<String>()
+    private val inputSubject = PublishSubject.create<String>()
     val state = inputSubject.z {
         checkParentalCodeUseCase.checkParentalCode(it)
     }
-        .u {
+        .map {
             // This lambda's result is used as a value, so the when must cover every result; a new
             // result value needs a state here.
             when (it) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.feature.parentalcontrol.domain.usecase.GetParentalControlContentRatingUseCase
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import re0.e0_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ParentalControlViewModel @Inject constructor(
     getParentalControlContentRatingUseCase: GetParentalControlContentRatingUseCase,
@@ -22,8 +22,8 @@ class ParentalControlViewModel @Inject constructor(
 
     init {
         disposables.add(
-            e0_2(getParentalControlContentRatingUseCase.getContentRating(), fe0.b_2.a())
-                .g(
+            getParentalControlContentRatingUseCase.getContentRating().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         // This sets value rather than calling postValue, so this callback must run
                         // on the main thread.

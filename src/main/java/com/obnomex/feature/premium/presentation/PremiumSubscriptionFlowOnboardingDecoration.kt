@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.b0_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import colors.resolveTintColor
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
@@ -38,7 +38,7 @@ class PremiumSubscriptionFlowOnboardingDecoration @Inject constructor() :
         // applies. attachToRoot is false, and the toolbar setter receives the view.
         val toolbarLeadingActionsLayout = LayoutInflater.from(toolbarLeadingActionsContainer.context)
             .inflate(R.layout.view_subscription_toolbar_leadingactions, toolbarLeadingActionsContainer, false)
-        val backButtonView = toolbarLeadingActionsLayout.findViewById<b0_2>(R.id.button_subscriptionToolbar_back)
+        val backButtonView = toolbarLeadingActionsLayout.findViewById<AppCompatTextView>(R.id.button_subscriptionToolbar_back)
         backButtonView.setOnClickListener { callback.onBackClicked() }
         animatedToolbar.toolbarLeadingActions = toolbarLeadingActionsLayout
 

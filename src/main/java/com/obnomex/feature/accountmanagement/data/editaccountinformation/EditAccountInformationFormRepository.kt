@@ -2,9 +2,9 @@ package com.obnomex.feature.accountmanagement.data.editaccountinformation
 
 import app.consent2.FormRepository
 import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
-import ge0.x_2
-import ue0.s_2
-import ue0.z_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import javax.inject.Inject
 
 class EditAccountInformationFormRepository @Inject constructor(
@@ -14,18 +14,18 @@ class EditAccountInformationFormRepository @Inject constructor(
     /**
      * The parameter is ignored. Every call builds and fills the form anew.
      */
-    override fun loadForm(parameter: Any?): x_2<*> {
+    override fun loadForm(parameter: Any?): Single<*> {
         return buildForm()
     }
 
     /**
      * Public, so callers can get the prefilled form without going through FormRepository.
      */
-    fun buildForm(): x_2<*> {
+    fun buildForm(): Single<*> {
         // Form UI
-        val formSource = z_2 { editAccountInformationFormFactory.getEditAccountForm() }
+        val formSource = SingleFromCallable { editAccountInformationFormFactory.getEditAccountForm() }
 
         // Fill the form with the values already present
-        return s_2(formSource) { form -> loadFormValueFieldsUseCase(form) }
+        return SingleFlatMap(formSource) { form -> loadFormValueFieldsUseCase(form) }
     }
 }

@@ -3,7 +3,7 @@ package com.obnomex.feature.authentication.data.linkaccount
 import accountlink.ConflictingLinkAccountRepository
 import linking.LinkAccountFormFactory
 
-import ge0.x_2
+import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
@@ -13,7 +13,7 @@ import ru.a_2
 
 import jv.b_2
 
-import ue0.e_2
+import io.reactivex.rxjava3.internal.operators.single.SingleDefer
 import ue0.l_2
 
 import producer.LinkAccountFormProducer
@@ -26,8 +26,8 @@ class LinkAccountFormRepository @Inject constructor(val conflictingLinkAccountRe
     /**
      * The key may be null and reaches the producer unchanged.
      */
-    override fun getForm(key: Any?): x_2<Form> {
-        val form = e_2(linkAccountFormProducer(key))
+    override fun getForm(key: Any?): Single<Form> {
+        val form = SingleDefer(linkAccountFormProducer(key))
         a_2.a
         return l_2(form, b_2.b)
     }

@@ -2,13 +2,13 @@ package com.obnomex.feature.authentication.data.resetpassword
 
 import resetpassword.ResetPasswordFormFactory
 
-import ge0.x_2
+import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
 import app.consent2.FormRepository
 
-import ue0.z_2
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 
 import formfunction.ResetPasswordFormFunction
 
@@ -24,9 +24,9 @@ class ResetPasswordFormRepository @Inject constructor(
      * Each call wraps this repository and the key in a new function object. The key may be null
      * and is passed on as is.
      */
-    override fun getForm(key: Any?): x_2<Form> {
+    override fun getForm(key: Any?): Single<Form> {
         return ResetPasswordFormFunction(3, this, key)
-            .let(::z_2)
+            .let(::SingleFromCallable)
     }
 
     companion object

@@ -1,7 +1,7 @@
 package com.obnomex.feature.authentication.presentation.linkaccount
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 import com.obnomex.feature.authentication.domain.linkaccount.SubmitLinkAccountUseCase
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -15,12 +15,12 @@ class LinkAccountViewModel @Inject constructor(
 
     val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
-    val state: v0_2<Any> = v0_2()
+    val state: MutableLiveData<Any> = MutableLiveData()
 
-    val mutableNavigationEvent: v0_2<Any> = v0_2()
+    val mutableNavigationEvent: MutableLiveData<Any> = MutableLiveData()
     /**
      * navigationEvent is the same instance as mutableNavigationEvent, not a copy, so both names
      * refer to one object.
      */
-    val navigationEvent: v0_2<Any> = mutableNavigationEvent
+    val navigationEvent: MutableLiveData<Any> = mutableNavigationEvent
 }

@@ -3,7 +3,7 @@ package com.obnomex.feature.bookmark.data.remote
 import fr.m6.m6replay.feature.bookmark.api.BodyAddBookmark
 import com.obnomex.feature.bookmark.domain.BookmarkRepository
 import com.obnomex.utils.platform.inject.PlatformCode
-import pe0.x_2
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -24,14 +24,14 @@ class BookmarkRemoteDataSource @Inject constructor(
         programId: Long,
         contentId: String,
         bookmarked: Boolean,
-    ): x_2<Unit> {
+    ): Single<Unit> {
         // Once a pair has an entry, it overrides bookmarked. Example: after an add records false,
         // a later call with bookmarked=true removes.
         val shouldAdd = bookmarkStates[Pair(contentId, programId)] ?: bookmarked
         return if (shouldAdd) {
-            api.addBookmark(platformCode, contentId, BodyAddBookmark(programId)).f { bookmarkStates[Pair(contentId, programId)] = false }
+            api.addBookmark(platformCode, contentId, BodyAddBookmark(programId)).toSingle { bookmarkStates[Pair(contentId, programId)] = false }
         } else {
-            api.removeBookmark(platformCode, contentId, programId.toString()).f { bookmarkStates[Pair(contentId, programId)] = true }
+            api.removeBookmark(platformCode, contentId, programId.toString()).toSingle { bookmarkStates[Pair(contentId, programId)] = true }
         }
     }
 }

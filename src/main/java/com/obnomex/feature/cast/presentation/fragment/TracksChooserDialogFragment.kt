@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.q_2
+import androidx.fragment.app.DialogFragment
 import com.obnomex.feature.cast.presentation.uicontroller.TracksLabelFactory
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
 import injection.FragmentInjectionHelper
@@ -16,7 +16,7 @@ import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import trackschooser.TracksChooserBinding
 import uicontroller.TracksUiController
 
-internal class TracksChooserDialogFragment : q_2() {
+internal class TracksChooserDialogFragment : DialogFragment() {
 
     private val config: PlayerConfig by inject()
     private val tracksLabelFactory: TracksLabelFactory by inject()

@@ -10,8 +10,8 @@ import castbutton.RestrictedCastButtonClickInterceptor
 import caststatus.CastAllowedStatus
 import caststatus.CastStatus
 import caststatus.CastStatusProvider
-import fe0.b_2
-import oe0.k_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import toothpick.Toothpick
 
 class RestrictedCastButton : CastButton {
@@ -21,7 +21,7 @@ class RestrictedCastButton : CastButton {
     private val scope = Toothpick.openScope(context.applicationContext)
     internal val castManager: CastStatusProvider = scope.getInstance(CastStatusProvider::class.java)
 
-    private var statusDisposable: k_2? = null
+    private var statusDisposable: LambdaObserver<*>? = null
 
     internal var connectionState: CastStatus? = null
     internal var clickPending: Boolean = false
@@ -46,11 +46,11 @@ class RestrictedCastButton : CastButton {
     override fun onAttachedToWindow() {
         // The status subscription is set up before the base attach runs.
         castManager.status
-            .observeOn(b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { connectionState ->
                 this.connectionState = connectionState
             }
-            .also { statusDisposable = it as k_2 }
+            .also { statusDisposable = it as LambdaObserver<*> }
         super.onAttachedToWindow()
     }
 
@@ -60,7 +60,7 @@ class RestrictedCastButton : CastButton {
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        statusDisposable?.also(ke0.b_2::a)
+        statusDisposable?.also(io.reactivex.rxjava3.internal.disposables.DisposableHelper::dispose)
         statusDisposable = null
         connectionState = null
         setCastAvailable(false)

@@ -4,16 +4,16 @@ import config.Config
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.utils.platform.inject.CustomerName
 import com.obnomex.utils.platform.inject.PlatformCode
-import df0.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import javax.inject.Inject
 import javax.inject.Singleton
 import qv.toBaseUrl
 import com.squareup.moshi.Moshi
-import r10.MoshiBuilder
-import sk0.RetrofitBuilder
+import com.squareup.moshi.Moshi.Builder as MoshiBuilder
+import retrofit2.Retrofit
 import app.parentalcontrol.api.ParentalControlApi
-import tk0.CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 @Singleton
@@ -27,11 +27,11 @@ class ParentalControlServer @Inject constructor(
      * The base URL is fixed when this singleton is built, and Config must be a ConfigImpl or
      * construction throws. Calls are adapted with the IO scheduler.
      */
-    val api: ParentalControlApi = RetrofitBuilder()
+    val api: ParentalControlApi = Retrofit.Builder()
         .baseUrl(toBaseUrl(ConfigImpl.readString("parentalControlBaseUrl", (config as ConfigImpl).getValues())))
-        .apply { callFactory = okHttpClient }
-        .addConverterFactory(MoshiConverterFactory.create(Moshi(MoshiBuilder())))
-        .addCallAdapterFactory(CallAdapterFactory.createWithScheduler(Schedulers.IO))
+        .apply { callFactory(okHttpClient) }
+        .addConverterFactory(MoshiConverterFactory.create(MoshiBuilder().build()))
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
         .build()
         .create(ParentalControlApi::class.java)
 }

@@ -3,9 +3,9 @@ package com.obnomex.feature.accountmanagement.data.deleteaccount.form
 import com.obnomex.component.account.domain.user.domain.usecases.GetUserAccountSubscriptionTypeUseCase
 import com.obnomex.feature.accountmanagement.domain.analytics.AccountDeletionTaggingPlan
 import app.consent2.FormRepository
-import ge0.x_2
-import ue0.e_2
-import ue0.z_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.single.SingleDefer
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import javax.inject.Inject
 
 class DeleteAccountFormRepository @Inject constructor(
@@ -16,12 +16,12 @@ class DeleteAccountFormRepository @Inject constructor(
     /**
      * The parameter is ignored. The form depends only on the user's subscription type.
      */
-    override fun loadForm(parameter: Any?): x_2<*> {
+    override fun loadForm(parameter: Any?): Single<*> {
         // The form depends on the user's subscription, resolved only on subscription
-        return e_2 {
+        return SingleDefer {
             getSubscriptionTypeUseCase()
                 .flatMap { subscriptionType ->
-                    z_2 {
+                    SingleFromCallable {
                         // The factory receives the resolved subscription type, so different
                         // subscriptions can get different delete-account forms.
                         deleteAccountFormFactory.getForm(subscriptionType)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.component.layout.domain.core.model.Item
 import com.obnomex.feature.catalog.domain.feature.continuouswatching.RemoveFromContinuousWatchingUseCase
 
-import ef0.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -23,7 +23,7 @@ class ContextualRemoveContentViewModel @Inject constructor(
      * Each item pushed here starts one removal. Because of concatMap, results come out in push
      * order even when a call is slow.
      */
-    val contentSubject = f_2<Item>()
+    val contentSubject = PublishSubject.create<Item>()
     val disposables = CompositeDisposable()
 
     // Removal requests are handled one after another, starting from the idle state

@@ -1,6 +1,6 @@
 package com.obnomex.feature.consent.account.data.repository
 
-import a60.t_2
+import io.reactivex.Single
 import com.obnomex.feature.consent.account.domain.error.AccountConsentUpdateError
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
@@ -19,18 +19,18 @@ class AccountConsentRepositoryImpl @Inject constructor(
      * Single source of consents. Both per-type streams below derive from it, and fetchConsents and
      * updateConsents push into it.
      */
-    private val consentsSubject = x60.a_2.J<AccountConsent>()
+    private val consentsSubject = io.reactivex.subjects.BehaviorSubject.create<AccountConsent>()
     private val sharedConsents = consentsSubject.j() as k_2<AccountConsent>
 
     /**
      * Projects the AD_TARGETING entry out of every published AccountConsent.
      */
-    private val adTargetingConsents = m60.g0_2(sharedConsents) {
+    private val adTargetingConsents = sharedConsents.map {
         it.getConsent(ConsentDetails.ConsentType.AD_TARGETING)
     }
         .j() as k_2<ConsentDetails>
 
-    private val personalizationConsents = m60.g0_2(sharedConsents) {
+    private val personalizationConsents = sharedConsents.map {
         it.getConsent(ConsentDetails.ConsentType.PERSONALIZATION)
     }
         .j() as k_2<ConsentDetails>
@@ -40,10 +40,10 @@ class AccountConsentRepositoryImpl @Inject constructor(
      * AD_TARGETING] and a server answer holding only AD_TARGETING, the result is the default
      * ANALYTICS and then the server's AD_TARGETING. A type found in neither map is dropped.
      */
-    override fun fetchConsents(uid: String): t_2<AccountConsent> = n60.j_2(
-        t_2.I(
+    override fun fetchConsents(uid: String): Single<AccountConsent> = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+        Single.zip(
             server.fetchConsents(uid)
-                .y(AccountConsent(form = ConsentDetails.ConsentForm.IMPLICIT)),
+                .onErrorReturnItem(AccountConsent(form = ConsentDetails.ConsentForm.IMPLICIT)),
             accountConsentTypeRepository.getConsentTypes(),
         ) { currentAccountConsent: AccountConsent, supportedConsentTypes: List<ConsentDetails.ConsentType> ->
             val defaultConsents = AccountConsent().consents
@@ -65,7 +65,7 @@ class AccountConsentRepositoryImpl @Inject constructor(
         },
     ) {
         // publish the fetched consents to the shared streams
-        consentsSubject.e(it)
+        consentsSubject.onNext(it)
     }
 
     /**
@@ -75,11 +75,11 @@ class AccountConsentRepositoryImpl @Inject constructor(
     override fun updateConsents(
         uid: String,
         accountConsent: AccountConsent,
-    ): a60.a_2 = i60.r_2(
+    ): io.reactivex.Completable = io.reactivex.internal.operators.completable.CompletableResumeNext(
         server.updateConsents(uid, accountConsent.consents),
         // any failure is replaced by an AccountConsentUpdateError
-        e60.a_2.j_2(a60.a_2.q(AccountConsentUpdateError())),
-    ).n { consentsSubject.e(accountConsent) }
+        io.reactivex.internal.functions.Functions.justFunction(io.reactivex.Completable.error(AccountConsentUpdateError())),
+    ).doOnComplete { consentsSubject.onNext(accountConsent) }
 
     override fun getAdTargetingConsents() = adTargetingConsents
     override fun getPersonalizationConsents() = personalizationConsents

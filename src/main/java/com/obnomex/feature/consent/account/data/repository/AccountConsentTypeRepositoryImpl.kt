@@ -1,6 +1,6 @@
 package com.obnomex.feature.consent.account.data.repository
 
-import a60.t_2
+import io.reactivex.Single
 import android.content.Context
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import consentrepository.AccountConsentTypeRepository
@@ -15,7 +15,7 @@ class AccountConsentTypeRepositoryImpl @Inject constructor(
      * entries are dropped, and an entry fromValue rejects throws. Resource order becomes the
      * consent order.
      */
-    override fun getConsentTypes() = t_2.g {
+    override fun getConsentTypes() = Single.fromCallable {
         val identifier = context.resources.getIdentifier(
             "consent_supported_list",
             "array",

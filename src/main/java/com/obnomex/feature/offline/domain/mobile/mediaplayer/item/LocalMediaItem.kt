@@ -38,11 +38,11 @@ internal class LocalMediaItem(val contentId: String) : AbstractMediaItem() {
     }
 
     override fun fillQueue(controller: MediaPlayerImpl, listener: MediaPlayerListener) {
-        val single = getPlayerContentUseCase.getPlayerContent(contentId).j(df0.e_2.c)
-        val observer = oe0.e_2<MediaContent>()
-        single.h(observer)
+        val single = getPlayerContentUseCase.getPlayerContent(contentId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val observer = io.reactivex.rxjava3.internal.observers.BlockingMultiObserver<MediaContent>()
+        single.subscribe(observer)
         // A null result enqueues an Unknown error instead of a queue entry.
-        observer.b()?.also { mediaContent ->
+        observer.blockingGet()?.also { mediaContent ->
             mediaContent.items.forEach { item ->
                 when (item) {
                     is PictureItem -> {
