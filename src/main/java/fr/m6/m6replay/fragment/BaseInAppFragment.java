@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.ads.zzarp;
+import fr.m6.m6replay.common.inject.ScopeExtKt;
 
 import config.Config;
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy;
@@ -48,7 +48,7 @@ public abstract class BaseInAppFragment extends BaseAnimationFragment
 
         // The helper's dependencies come from this fragment's scope. The fragment is passed as
         // both host and callback receiver.
-        Scope scope = zzarp.getScope(this);
+        Scope scope = ScopeExtKt.getScope(this);
         mHelper = new InAppFragmentHelper(this, this,
                 scope.getInstance(PremiumProvider.class),
                 scope.getInstance(AlertDialogBuilderFactory.class),

@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.TextViewCompat
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
-import fr.m6.tornado.common.TintUtils
+import fr.m6.tornado.drawable.getColorStateListCompat
 import hu.welnovik.android.rtlmost.R.styleable
 import hu.welnovik.android.rtlmost.R
 
@@ -102,10 +102,10 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             background = wrappedDrawable
 
             ViewCompat.setBackgroundTintList(
-                    this, TintUtils.getColorStateListCompat(typedArray, context, styleable.SearchBar_backgroundTint))
+                    this, typedArray.getColorStateListCompat(context, styleable.SearchBar_backgroundTint))
             // getInt returns -1 when the attribute is absent, and SRC_IN is passed as the fallback
             // mode.
-            ViewCompat.setBackgroundTintMode(this, TintUtils.parseTintMode(
+            ViewCompat.setBackgroundTintMode(this, fr.m6.tornado.drawable.parseTintMode(
                     typedArray.getInt(styleable.SearchBar_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN))
         }
 
@@ -113,8 +113,8 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val textAppearanceId = typedArray.getResourceId(styleable.SearchBar_android_textAppearance, 0)
         TextViewCompat.setTextAppearance(editText, textAppearanceId)
 
-        editText.setTextColor(TintUtils.getColorStateListCompat(typedArray, context, styleable.SearchBar_android_textColor))
-        editText.setHintTextColor(TintUtils.getColorStateListCompat(typedArray, context, styleable.SearchBar_android_textColorHint))
+        editText.setTextColor(typedArray.getColorStateListCompat(context, styleable.SearchBar_android_textColor))
+        editText.setHintTextColor(typedArray.getColorStateListCompat(context, styleable.SearchBar_android_textColorHint))
 
         editText.hint = typedArray.getString(styleable.SearchBar_android_hint)
 

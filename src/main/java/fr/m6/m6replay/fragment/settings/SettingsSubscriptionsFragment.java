@@ -24,7 +24,7 @@ import com.obnomex.utils.toothpick.ScopeExt;
 import app.analytics.ListenerBroadcaster;
 import app.callbacks.DispatchingCallback;
 import app.deeplink.UriFactory;
-import app.errors.ErrorMessages;
+import app.errors.ErrorMessagesKt;
 import filters.SubscriptionFilter;
 import media.PlayStoreHelper;
 import app.pair.IndexedLabel;
@@ -345,7 +345,7 @@ public class SettingsSubscriptionsFragment extends AnimatedFragment
     AlertDialog.Builder builder = mAlertDialogBuilderFactory.createFactory(requireContext());
     android.content.Context context = builder.getContext();
 
-    String message = ErrorMessages.resolveMessage(context, code);
+    String message = ErrorMessagesKt.resolveMessage(context, code);
     builder.setMessage(message);
 
     String confirm;

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.ResourcesFlusher
 import androidx.core.view.ViewCompat
 
-import com.google.android.gms.internal.ads.zzarp
+import fr.m6.m6replay.common.inject.scope
 
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.analytics.TaggingPlanImpl
@@ -58,7 +58,7 @@ open class PremiumGenericConfirmationFragment : BasePremiumSubscriptionNavigator
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before any @Inject field is read. mPremiumProvider is used a few lines below.
-        Toothpick.inject(this, zzarp.getScope(this))
+        Toothpick.inject(this, scope)
 
         val arguments = arguments
         mOfferCode = arguments?.getString("ARG_OFFER_CODE")

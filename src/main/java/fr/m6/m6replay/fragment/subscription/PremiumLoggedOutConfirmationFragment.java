@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.internal.ads.zzarp;
+import fr.m6.m6replay.common.inject.ScopeExtKt;
 
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
@@ -19,7 +19,7 @@ import fr.m6.m6replay.feature.freemium.presentation.view.PremiumOfferPageSkeleto
 import fr.m6.m6replay.feature.premium.PremiumProvider;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.helper.BundlePath;
-import fr.m6.m6replay.inappbilling.Security;
+import fr.m6.tornado.view.TextViewExtKt;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.provider.BundleProvider;
 import fr.m6.m6replay.provider.PremiumProviderImpl;
@@ -53,7 +53,7 @@ public class PremiumLoggedOutConfirmationFragment extends BasePremiumSubscriptio
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before mPremiumProvider is read below.
-        Toothpick.inject(this, zzarp.getScope(this));
+        Toothpick.inject(this, ScopeExtKt.getScope(this));
 
         Bundle args = getArguments();
         // Null when the fragment was created without arguments.
@@ -133,7 +133,7 @@ public class PremiumLoggedOutConfirmationFragment extends BasePremiumSubscriptio
         Offer.Extra extra = mOffer.getExtra();
 
         // Set "log in to access" button
-        Security.setTextAndGoneIfNullOrEmpty(
+        TextViewExtKt.setTextAndGoneIfNullOrEmpty(
                 mHolder.logInToAccessButton,
                 extra != null ? extra.unlockedAccessLoggedOutMessage
                         : getString(R.string.premium_subscriptionWelcomeLogout_action));

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.zzarp;
+import fr.m6.m6replay.common.inject.ScopeExtKt;
 
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.feature.freemium.presentation.view.Callbacks;
@@ -29,7 +29,7 @@ public class PremiumNotPurchasableFragment extends BasePremiumSubscriptionNaviga
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before onCreateView uses mSkeleton.
-        Toothpick.inject(this, zzarp.getScope(this));
+        Toothpick.inject(this, ScopeExtKt.getScope(this));
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.appcompat.app.ResourcesFlusher;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.internal.ads.zzarp;
+import fr.m6.m6replay.common.inject.ScopeExtKt;
 
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
@@ -35,7 +35,7 @@ import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumPackInforma
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment;
 import fr.m6.m6replay.fragment.M6DialogFragment;
 import fr.m6.m6replay.helper.MosaicBitmapHelper;
-import fr.m6.m6replay.inappbilling.Security;
+import fr.m6.tornado.view.TextViewExtKt;
 import fr.m6.m6replay.manager.AppManager;
 import fr.m6.m6replay.model.OfferData;
 import com.obnomex.feature.premium.presentation.widget.OperatorsChannelsView;
@@ -81,7 +81,7 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
 
         // Injection has to happen here, before onCreateView, because that method uses mSkeleton
         // straight away. The view model factory comes from the same scope.
-        Scope scope = zzarp.getScope(this);
+        Scope scope = ScopeExtKt.getScope(this);
         Toothpick.inject(this, scope);
 
         ToothpickViewModelFactory factory = scope.getInstance(ToothpickViewModelFactory.class);
@@ -133,8 +133,8 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
                         mHolder.terms.setBackgroundColor(model.theme.mC2Color);
                     }
                     mSkeleton.setHeaderContent(model.headerPackLogoPath, model.headerTitle, model.headerImageKey, model.backgroundImageUrl, model.theme != null ? model.theme.mH1Color : null, canSkipSubscription());
-                    Security.setTextAndGoneIfNullOrEmpty(mHolder.claimTextView, model.claim);
-                    Security.setTextAndGoneIfNullOrEmpty(mHolder.shortDescriptionTextView, model.claimDescription);
+                    TextViewExtKt.setTextAndGoneIfNullOrEmpty(mHolder.claimTextView, model.claim);
+                    TextViewExtKt.setTextAndGoneIfNullOrEmpty(mHolder.shortDescriptionTextView, model.claimDescription);
 
                     List<PremiumPackInformationModel.ContentItem> items = model.items;
                     for (int i = 0; i < items.size(); i++) {
@@ -173,7 +173,7 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
                         mHolder.terms.setText(model.terms);
                         mHolder.terms.setOnClickListener(v -> {
                             if (model.termsLink != null) {
-                                zzarp.openCustomTab(getContext(), Uri.parse(model.termsLink));
+                                fr.m6.m6replay.helper.link.LinkLauncher.openCustomTab(getContext(), Uri.parse(model.termsLink));
                             }
                         });
                     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.internal.ads.zzarp;
+import fr.m6.m6replay.common.inject.ScopeExtKt;
 import com.squareup.picasso.Picasso;
 
 import hu.welnovik.android.rtlmost.R;
@@ -24,7 +24,7 @@ import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.helper.image.Fit;
 import fr.m6.m6replay.helper.image.ImageUri;
-import fr.m6.m6replay.inappbilling.Security;
+import fr.m6.tornado.view.TextViewExtKt;
 import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.replay.Program;
@@ -74,7 +74,7 @@ public class PremiumSpecificConfirmationFragment extends BasePremiumSubscription
         super.onCreate(savedInstanceState);
 
         // Injection has to come first, because mPremiumProvider is read a few lines below.
-        Toothpick.inject(this, zzarp.getScope(this));
+        Toothpick.inject(this, ScopeExtKt.getScope(this));
 
         Bundle args = getArguments();
         mOfferCode = args != null ? args.getString("ARG_OFFER_CODE") : null;
@@ -151,7 +151,7 @@ public class PremiumSpecificConfirmationFragment extends BasePremiumSubscription
             ViewCompat.setBackgroundTintMode(mHolder.playButton,
                     PorterDuff.Mode.SRC_IN);
         }
-        Security.setTextAndGoneIfNullOrEmpty(mHolder.descriptionTextView, extra != null ? extra.unlockedShortDescription : null);
+        TextViewExtKt.setTextAndGoneIfNullOrEmpty(mHolder.descriptionTextView, extra != null ? extra.unlockedShortDescription : null);
         if (getProgram() != null) {
             // The view width is 0 until layout has run. Waiting for the first pre-draw with a
             // positive width gives the real size for the image request. The listener then removes

@@ -103,7 +103,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
      */
     override fun dismissAll(): Boolean {
         // Hide keyboard when trying to dismiss
-        Security.hideKeyboard(view)
+        fr.m6.m6replay.util.WindowUtils.hideKeyboard(view)
 
         activity?.run {
             if (canSkipSubscription()) {
@@ -363,7 +363,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
 
         // Remove not purchasable packs
         val filteredOfferDataList = offerDataList.filter {
-            zzarp.getSubscribeMode(it) != PackDataSubscriptionMode.MODE_NOT_PURCHASABLE
+            it.getSubscribeMode() != PackDataSubscriptionMode.MODE_NOT_PURCHASABLE
         }.toMutableList()
         mOfferDataList = filteredOfferDataList
 

@@ -7,7 +7,7 @@ import fr.m6.m6replay.model.replay.Clip;
 import fr.m6.m6replay.model.replay.MediaUnit;
 import fr.m6.m6replay.model.replay.PlayableLiveUnit;
 import fr.m6.m6replay.model.replay.Program;
-import fr.m6.m6replay.util.StringUtilsKt;
+import text.slug.SlugKtKt;
 
 import java.util.regex.Pattern;
 
@@ -34,7 +34,7 @@ public abstract class AbstractYouboraHelper<T> {
      */
     public String getProductTitle() {
         Clip.Product product = (mMediaUnit != null && mMediaUnit.mClip != null) ? mMediaUnit.mClip.mProduct : null;
-        return product != null ? StringUtilsKt.slugify(product.mTitle, "_") : null;
+        return product != null ? SlugKtKt.slugify(product.mTitle, "_") : null;
     }
 
     public String getProgramCode() {

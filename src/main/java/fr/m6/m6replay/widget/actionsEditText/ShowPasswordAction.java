@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import androidx.core.R$integer;
 
 import hu.welnovik.android.rtlmost.R;
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import fr.m6.tornado.atoms.TornadoThemeExtKt;
 
 /**
  * An {@link EditTextAction} which toggles password visibility of the {@link EditText}
@@ -28,18 +28,18 @@ public class ShowPasswordAction implements EditTextAction {
         TypedValue typedValue = new TypedValue();
         // One TypedValue is reused for both lookups; either icon may stay null if its attribute
         // does not resolve.
-        Drawable showDrawable = MediaTrackExtKt.resolveDrawableAttribute(context, R.attr.ic_eyeon, typedValue);
+        Drawable showDrawable = TornadoThemeExtKt.resolveDrawableAttribute(context, R.attr.ic_eyeon, typedValue);
         if (showDrawable != null) {
             // Wrap, mutate and tint it
             mShowDrawable = R$integer.wrap(showDrawable).mutate();
-            R$integer.setTint(mShowDrawable, MediaTrackExtKt.tornadoColorPrimary(context.getTheme(), typedValue));
+            R$integer.setTint(mShowDrawable, TornadoThemeExtKt.tornadoColorPrimary(context.getTheme(), typedValue));
         }
 
-        Drawable hideDrawable = MediaTrackExtKt.resolveDrawableAttribute(context, R.attr.ic_eyeoff, typedValue);
+        Drawable hideDrawable = TornadoThemeExtKt.resolveDrawableAttribute(context, R.attr.ic_eyeoff, typedValue);
         if (hideDrawable != null) {
             // Wrap, mutate and tint it
             mHideDrawable = R$integer.wrap(hideDrawable).mutate();
-            R$integer.setTint(mHideDrawable, MediaTrackExtKt.tornadoColorPrimary(context.getTheme(), typedValue));
+            R$integer.setTint(mHideDrawable, TornadoThemeExtKt.tornadoColorPrimary(context.getTheme(), typedValue));
         }
     }
 
