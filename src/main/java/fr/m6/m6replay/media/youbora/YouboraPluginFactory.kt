@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import fr.m6.m6replay.component.config.PlayerConfig
-import fo.d_2
+import com.npaw.youbora.lib6.YouboraLog
 import i40.Helper
 import javax.inject.Inject
 import com.google.common.base.Strings
-import vo.a_2
-import vo.g_2
+import com.npaw.youbora.lib6.plugin.Options
+import com.npaw.youbora.lib6.plugin.Plugin
 import xf.Config
 
 /**
@@ -26,8 +26,8 @@ class YouboraPluginFactory @Inject constructor(
         mediaType: String,
         genre: String?,
         applyCookie: Boolean
-    ): a_2 {
-        return a_2().apply {
+    ): Options {
+        return Options().apply {
             a = youboraData.accountCode
             e1 = true
             o = Helper.getDeviceId(context)
@@ -59,12 +59,12 @@ class YouboraPluginFactory @Inject constructor(
         }
     }
 
-    fun createPlugin(activity: Activity, youboraOptions: a_2): g_2 {
+    fun createPlugin(activity: Activity, youboraOptions: Options): Plugin {
         // Assigned through the type, so it applies to every reader. It is set before the plugin is
         // constructed.
-        d_2.c = d_2.b_2.SILENT
+        YouboraLog.setDebugLevel(YouboraLog.Level.SILENT)
 
         // The plugin keeps the application context; the activity goes only to D0.
-        return g_2(youboraOptions, context.applicationContext).also { it.D0(activity) }
+        return Plugin(youboraOptions, context.applicationContext).also { it.setActivity(activity) }
     }
 }

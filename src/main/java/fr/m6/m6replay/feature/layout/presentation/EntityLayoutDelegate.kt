@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import expiry.Expiry
-import com.android.billingclient.api.y_2
+import fr.m6.m6replay.feature.layout.presentation.isDownloadActionOf
 import fr.m6.tornado.view.setDrawable
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Layout
@@ -428,9 +428,9 @@ class EntityLayoutDelegate constructor(
                                             val payload = EntityActionsPayload(
                                                 change.entityId,
                                                 ItemActionsState(
-                                                    y_2.A(item.action, entityId),
-                                                    y_2.w(item.primaryActions(), entityId),
-                                                    y_2.w(item.secondaryActions(), entityId)
+                                                    isDownloadActionOf(item.action, entityId),
+                                                    downloadActionIndexesOf(item.primaryActions(), entityId),
+                                                    downloadActionIndexesOf(item.secondaryActions(), entityId)
                                                 )
                                             )
                                             adapter.notifyItemChanged(0, ItemUpdatePayload(itemPosition, payload))

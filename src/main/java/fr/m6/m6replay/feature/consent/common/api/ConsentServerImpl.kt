@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
 import fr.m6.m6replay.manager.AppManager
 import rf.ProfileDataService
 import retrofit2.Retrofit
-import wx.RxCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
@@ -50,7 +50,7 @@ class ConsentServerImpl constructor(
             .baseUrl(if (endPoint.isNotEmpty() && !endPoint.endsWith('/')) "$endPoint/" else endPoint)
             .callFactory(okHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(RxCallAdapterFactory.createWithScheduler(Schedulers.io()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
             .create(ConsentApi::class.java)
     }

@@ -13,7 +13,7 @@ import com.google.firebase.messaging.FcmExecutors
 
 import fr.m6.m6replay.feature.premium.mirotra.domain.usecase.ExposeMiroTraUseCase
 
-import p.p.f0
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.subjects.PublishSubject
@@ -21,7 +21,7 @@ import io.reactivex.subjects.PublishSubject
 class MiroTraSubmissionViewModel(
         val config: RemoteConfig,
         val resourceProvider: FreeCouponResourceProvider,
-        val exposeMiroTraUseCase: ExposeMiroTraUseCase) : f0() {
+        val exposeMiroTraUseCase: ExposeMiroTraUseCase) : ViewModel() {
 
     /**
      * NONE skips locking, so first access must not race across threads; the regex is read from

@@ -15,7 +15,7 @@ import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguratio
 import fr.m6.m6replay.media.MediaPlayerImpl
 import com.obnomex.tornado.molecule.pairing.CodeInputView
 import com.obnomex.tornado.mobile.widget.AlertView
-import com.google.android.play.core.appupdate.e_2
+import app.ui2.setTextOrHide
 
 import player.ParentalCodeControl
 import controlapi.PictureInPictureListener
@@ -72,7 +72,7 @@ class TouchParentalCodeControl @Inject constructor(val parentalControlConfigurat
         progressBar = view.findViewById(R.id.progressBar_parentalCode)
         alertViewPictureInPicture = view.findViewById(R.id.pictureInPictureAlertView_parentalCode)
 
-        e_2.B0(titleTextView, titleTextView.resources.getString(R.string.parentalControl_codePrompt_title))
+        titleTextView.setTextOrHide(titleTextView.resources.getString(R.string.parentalControl_codePrompt_title))
         UpButtonBinder(mediaPlayer).bind(upButton)
 
         codeInputView.setImeOption(EditorInfo.IME_FLAG_NO_FULLSCREEN)
@@ -126,7 +126,7 @@ class TouchParentalCodeControl @Inject constructor(val parentalControlConfigurat
     }
 
     fun setMessage(message: String?) {
-        e_2.B0(messageTextView, message)
+        messageTextView.setTextOrHide(message)
         // The message also serves as the input's accessibility description.
         codeInputView.contentDescription = message
     }
