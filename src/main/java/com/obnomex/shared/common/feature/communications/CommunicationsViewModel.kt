@@ -26,7 +26,7 @@ class CommunicationsViewModel @Inject constructor(
      * until a new view model is made.
      */
     init {
-        state.l(
+        state.setValue(
             if (userManager.isConnected().not()) {
                 Failure(
                     (resourceProvider as DefaultCommunicationsResourceProvider).context

@@ -120,7 +120,7 @@ class HomeViewModel @Inject internal constructor(
     }
 
     fun postEvent(event: HomeEvent) {
-        events.l(ViewModelAction(event))
+        events.setValue(ViewModelAction(event))
     }
 
     companion object {

@@ -56,6 +56,6 @@ class ContextualDownloadViewModel @Inject constructor(
     }
 
     fun navigateTo(destination: Destination) {
-        navigation.l(ViewModelAction(NavigationRequestEvent(NavigationRequest.DestinationRequest(destination))))
+        navigation.setValue(ViewModelAction(NavigationRequestEvent(NavigationRequest.DestinationRequest(destination))))
     }
 }
