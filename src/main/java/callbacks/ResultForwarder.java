@@ -4,12 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import async.Callback;
 
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.obnomex.plugin.installationid.domain.InstallationIdException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.gson.internal.n_2;
+import billing.RaldaViaResult;
 
 import emitter.PurchaseCallbacks;
 
@@ -18,21 +18,21 @@ import fr.m6.m6replay.billing.domain.model.RaldaViaException;
 import java.util.List;
 
 
-public final class ResultForwarder implements OnCompleteListener, o_2 {
+public final class ResultForwarder implements OnCompleteListener, SkuDetailsResponseListener {
     public final int kind;
 
     public final Callback callbackResultForwarder;
 
     /**
-     * Success needs both billingResult.a == 0 and a non-null list; a null list with 0 still goes
+     * Success needs both billingResult.getResponseCode() == 0 and a non-null list; a null list with 0 still goes
      * to onError.
      */
-    public void a(h_2 billingResult, List list) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List list) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.a == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             ((PurchaseCallbacks.Emitter) this.callbackResultForwarder).onSuccess(list);
         } else {
-            ((PurchaseCallbacks.Emitter) this.callbackResultForwarder).onError(new RaldaViaException(n_2.n(billingResult), null, "googleplay", 2, null));
+            ((PurchaseCallbacks.Emitter) this.callbackResultForwarder).onError(new RaldaViaException(RaldaViaResult.Companion.from(billingResult), null, "googleplay", 2, null));
         }
     }
 

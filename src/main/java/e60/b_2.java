@@ -1,6 +1,6 @@
 package e60;
 
-import app.util.function.d_2;
+import app.util.function.ThrowingBiPredicate;
 
 import java.util.Objects;
 
@@ -20,10 +20,10 @@ public final class b_2 {
     // Shared predicate that compares two objects with Objects.equals.
     public static final a_2 a = new a_2();
 
-    public static final class a_2 implements d_2<Object, Object> {
+    public static final class a_2 implements ThrowingBiPredicate<Object, Object> {
 
         @Override
-        public final boolean a(Object o1, Object o2) {
+        public final boolean test(Object o1, Object o2) {
             return Objects.equals(o1, o2);
         }
     }

@@ -47,7 +47,7 @@ public final class LambdaObserver implements Observer {
             case 0: {
                 Function1 function1 = abstractFunction1;
                 int noId = AccountFragment.NO_ID;
-                Intrinsics.m(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 // The function runs synchronously on the thread that called onChanged. Its result
                 // is discarded.
                 function1.invoke(obj);
@@ -56,112 +56,112 @@ public final class LambdaObserver implements Observer {
             case 1: {
                 Function1 function12 = abstractFunction1;
                 CastParentalCodeDialog.Companion companion = CastParentalCodeDialog.Companion;
-                Intrinsics.m(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             }
             case 2: {
                 Function1 function13 = abstractFunction1;
                 ProfileFragment.Companion companion2 = ProfileFragment.companion;
-                Intrinsics.m(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             }
             case 3: {
                 Function1 function14 = abstractFunction1;
                 HomeFragment.Companion companion3 = HomeFragment.Companion;
-                Intrinsics.m(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             }
             case 4: {
                 Function1 function15 = abstractFunction1;
                 IxvirixFragment.Companion companion4 = IxvirixFragment.Companion;
-                Intrinsics.m(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
             }
             case 5: {
                 Function1 function16 = abstractFunction1;
                 AppDestinationFragment.Companion companion5 = AppDestinationFragment.companion;
-                Intrinsics.m(function16, "$tmp0");
+                Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(obj);
                 return;
             }
             case 6: {
                 Function1 function17 = abstractFunction1;
                 KProperty<Object>[] kPropertyArr = EmbeddedEntityLayoutDelegate.delegatedProperties;
-                Intrinsics.m(function17, "$tmp0");
+                Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 function17.invoke(obj);
                 return;
             }
             case 7: {
                 Function1 function18 = abstractFunction1;
                 EntityLayoutOverlayDialogFragment.Companion companion6 = EntityLayoutOverlayDialogFragment.Companion;
-                Intrinsics.m(function18, "$tmp0");
+                Intrinsics.checkNotNullParameter(function18, "$tmp0");
                 function18.invoke(obj);
                 return;
             }
             case 8: {
                 Function1 function19 = abstractFunction1;
                 TargetNavigationFragment.Factory factory = TargetNavigationFragment.factory;
-                Intrinsics.m(function19, "$tmp0");
+                Intrinsics.checkNotNullParameter(function19, "$tmp0");
                 function19.invoke(obj);
                 return;
             }
             case 9: {
                 Function1 function110 = abstractFunction1;
                 NotificationCenterFragment.Companion companion7 = NotificationCenterFragment.Companion;
-                Intrinsics.m(function110, "$tmp0");
+                Intrinsics.checkNotNullParameter(function110, "$tmp0");
                 function110.invoke(obj);
                 return;
             }
             case 10: {
                 Function1 function111 = abstractFunction1;
                 int i = PayWallFragment.requestCode;
-                Intrinsics.m(function111, "$tmp0");
+                Intrinsics.checkNotNullParameter(function111, "$tmp0");
                 function111.invoke(obj);
                 return;
             }
             case 11: {
                 Function1 function112 = abstractFunction1;
                 KProperty<Object>[] kPropertyArr2 = MiroTraSubmissionFragment.delegatedProperties;
-                Intrinsics.m(function112, "$tmp0");
+                Intrinsics.checkNotNullParameter(function112, "$tmp0");
                 function112.invoke(obj);
                 return;
             }
             case 12: {
                 Function1 function113 = abstractFunction1;
                 int i2 = PremiumSubscriptionFragment.requestCode;
-                Intrinsics.m(function113, "$tmp0");
+                Intrinsics.checkNotNullParameter(function113, "$tmp0");
                 function113.invoke(obj);
                 return;
             }
             case 13: {
                 Function1 function114 = abstractFunction1;
                 QuadeRoDialogFragment.Companion companion8 = QuadeRoDialogFragment.Companion;
-                Intrinsics.m(function114, "$tmp0");
+                Intrinsics.checkNotNullParameter(function114, "$tmp0");
                 function114.invoke(obj);
                 return;
             }
             case 14: {
                 Function1 function115 = abstractFunction1;
                 int i3 = DeleteProfileDialogFragment.requestCode;
-                Intrinsics.m(function115, "$tmp0");
+                Intrinsics.checkNotNullParameter(function115, "$tmp0");
                 function115.invoke(obj);
                 return;
             }
             case 15: {
                 Function1 function116 = abstractFunction1;
                 int i4 = UpdateAvatarFragment.DEFAULT_VALUE;
-                Intrinsics.m(function116, "$tmp0");
+                Intrinsics.checkNotNullParameter(function116, "$tmp0");
                 function116.invoke(obj);
                 return;
             }
             case 16: {
                 Function1 function117 = abstractFunction1;
                 GdprMainFragment.Companion companion9 = GdprMainFragment.Companion;
-                Intrinsics.m(function117, "$tmp0");
+                Intrinsics.checkNotNullParameter(function117, "$tmp0");
                 function117.invoke(obj);
                 return;
             }
@@ -170,7 +170,7 @@ public final class LambdaObserver implements Observer {
             default: {
                 Function1 function118 = abstractFunction1;
                 GdprPrivacyFragment.Companion companion10 = GdprPrivacyFragment.companion;
-                Intrinsics.m(function118, "$tmp0");
+                Intrinsics.checkNotNullParameter(function118, "$tmp0");
                 function118.invoke(obj);
                 return;
             }

@@ -2,7 +2,7 @@ package ads.loader
 
 import android.app.Activity
 import gigya.user.GigyaUserInfo
-import ads.Ad
+import fr.m6.m6replay.ads.Ad
 import fr.m6.m6replay.ads.AdFactory
 import app.ads3.AdParams
 

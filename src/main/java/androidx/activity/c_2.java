@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.AndroidComposeView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import fr.m6.m6replay.feature.splash.presentation.SplashFragment;
@@ -92,12 +92,12 @@ public final class c_2 implements Runnable {
                 return;
             case 3:
                 AndroidComposeView androidComposeView = (AndroidComposeView) this.p;
-                AndroidComposeView.a_2 companion = AndroidComposeView.F0;
+                AndroidComposeView.Companion companion = AndroidComposeView.Companion;
                 Intrinsics.checkNotNullParameter(androidComposeView, "this$0");
                 // A0 is cleared before the stored event is checked, so it stays cleared even when
                 // the check below throws.
-                androidComposeView.A0 = false;
-                MotionEvent motionEvent = androidComposeView.u0_3;
+                androidComposeView.hoverExitReceived = false;
+                MotionEvent motionEvent = androidComposeView.previousMotionEvent;
                 Intrinsics.checkNotNull(motionEvent);
                 // Masked action 10 is MotionEvent.ACTION_HOVER_EXIT; i is reused here as a flag.
                 // Any other pending event makes run throw IllegalStateException.
@@ -105,7 +105,7 @@ public final class c_2 implements Runnable {
                     i = 1;
                 }
                 if (i != 0) {
-                    androidComposeView.J(motionEvent);
+                    androidComposeView.sendMotionEvent(motionEvent);
                     return;
                 }
                 throw new IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.".toString());
@@ -116,19 +116,19 @@ public final class c_2 implements Runnable {
                 return;
             case 5:
                 // Builds the emoji metadata from the fetched font and reports the outcome to the pending callback
-                androidx.emoji2.text.k_2.b_2 fontLoader = (androidx.emoji2.text.k_2.b_2) this.p;
+                androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader fontLoader = (androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader) this.p;
                 // With no pending callback (h null, read under lock d) nothing is loaded and b()
                 // is not called.
-                synchronized (fontLoader.d) {
-                    if (fontLoader.h == null) {
+                synchronized (fontLoader.mLock) {
+                    if (fontLoader.mCallback == null) {
                         return;
                     }
                 }
                 try {
-                    FontEntry fontEntry = fontLoader.d();
+                    FontEntry fontEntry = fontLoader.retrieveFontInfo();
                     int resultCode = fontEntry.resultCode;
                     if (resultCode == 2) {
-                        synchronized (fontLoader.d) {
+                        synchronized (fontLoader.mLock) {
                         }
                     }
                     // Every non-zero code, 2 included, ends in the catch below and is reported
@@ -136,17 +136,17 @@ public final class c_2 implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    androidx.emoji2.text.n_2 metadataRepo;
+                    androidx.emoji2.text.MetadataRepo metadataRepo;
                     try {
                         int traceTag = Tracer.tag;
                         // Each begin has exactly one end on every path: the inner catch ends the
                         // inner section, and the outer catch ends the outer one.
                         Tracer.Section.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = fontLoader.a;
+                        Context context = fontLoader.mContext;
                         FontEntry[] fontEntries = {fontEntry};
                         // Creates the typeface from the single fetched entry with style 0.
                         Typeface typeface = TypefaceLoader.impl.create(context, fontEntries, 0);
-                        ByteBuffer buffer = FontFiles.mapFile(fontLoader.a, fontEntry.source);
+                        ByteBuffer buffer = FontFiles.mapFile(fontLoader.mContext, fontEntry.source);
                         // Both the typeface and the mapped font file are required; if either is
                         // null the load fails.
                         if (buffer == null || typeface == null) {
@@ -154,7 +154,7 @@ public final class c_2 implements Runnable {
                         }
                         try {
                             Tracer.Section.begin("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer));
+                            metadataRepo = new androidx.emoji2.text.MetadataRepo(typeface, androidx.emoji2.text.MetadataListReader.read(buffer));
                         } catch (Throwable createError) {
                             int innerTraceTag = Tracer.tag;
                             Tracer.Section.end();
@@ -169,21 +169,21 @@ public final class c_2 implements Runnable {
                     Tracer.Section.end();
                     // The callback is read again under the lock because it may have been cleared
                     // while loading; if it has, the result is dropped.
-                    synchronized (fontLoader.d) {
-                        androidx.emoji2.text.e_2.h_2 loadCallback = fontLoader.h;
+                    synchronized (fontLoader.mLock) {
+                        androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback loadCallback = fontLoader.mCallback;
                         if (loadCallback != null) {
-                            loadCallback.b(metadataRepo);
+                            loadCallback.onLoaded(metadataRepo);
                         }
                     }
-                    fontLoader.b();
+                    fontLoader.cleanUp();
                 } catch (Throwable throwable) {
-                    synchronized (fontLoader.d) {
-                        androidx.emoji2.text.e_2.h_2 failureCallback = fontLoader.h;
+                    synchronized (fontLoader.mLock) {
+                        androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback failureCallback = fontLoader.mCallback;
                         if (failureCallback != null) {
-                            failureCallback.a(throwable);
+                            failureCallback.onFailed(throwable);
                         }
                     }
-                    fontLoader.b();
+                    fontLoader.cleanUp();
                 }
                 return;
             case 6:
@@ -198,7 +198,7 @@ public final class c_2 implements Runnable {
                 Carousel carousel = (Carousel) this.p;
                 int noPage = Carousel.NO_PAGE;
                 Intrinsics.checkNotNullParameter(carousel, "this$0");
-                t_2 adapter = carousel.adapter;
+                Adapter<?> adapter = carousel.adapter;
                 // With no adapter, i stays 0 and the pager does not move.
                 if (adapter != null) {
                     i = adapter.getItemCount();
@@ -213,22 +213,22 @@ public final class c_2 implements Runnable {
                 return;
             case 9:
                 WorkInitializer workInitializer = (WorkInitializer) this.p;
-                workInitializer.d.a(new CallbackAdapter2Others(workInitializer, 0));
+                workInitializer.guard.runCriticalSection(new CallbackAdapter2Others(workInitializer, 0));
                 return;
             case 10:
-                DefaultDrmSessionManager.d_2 reference = (DefaultDrmSessionManager.d_2) this.p;
+                DefaultDrmSessionManager.PreacquiredSessionReference reference = (DefaultDrmSessionManager.PreacquiredSessionReference) this.p;
                 // q makes this run once only; a later run returns at once.
-                if (reference.q) {
+                if (reference.isReleased) {
                     return;
                 }
-                DrmSession drmSession = reference.p;
+                DrmSession drmSession = reference.session;
                 if (drmSession != null) {
                     // The session is called with o first; then this reference leaves the owner's
                     // set n and marks itself done.
-                    drmSession.d(reference.o);
+                    drmSession.release(reference.eventDispatcher);
                 }
-                reference.this$0.n.remove(reference);
-                reference.q = true;
+                reference.this$0.preacquiredSessionReferences.remove(reference);
+                reference.isReleased = true;
                 return;
             case 11:
                 ((ActionHandler.ActionRunnable) this.p).execute();
@@ -244,14 +244,14 @@ public final class c_2 implements Runnable {
                 }
                 return;
             case 13:
-                com.google.android.exoplayer2.source.m_2 mediaPeriod = (com.google.android.exoplayer2.source.m_2) this.p;
-                Map<String, String> headers = com.google.android.exoplayer2.source.m_2.a0;
+                com.google.android.exoplayer2.source.ProgressiveMediaPeriod mediaPeriod = (com.google.android.exoplayer2.source.ProgressiveMediaPeriod) this.p;
+                Map<String, String> headers = com.google.android.exoplayer2.source.ProgressiveMediaPeriod.ICY_METADATA_HEADERS;
                 mediaPeriod.A();
                 return;
             case 14:
                 DashMediaSource dashMediaSource = (DashMediaSource) this.p;
                 int dashConstant = DashMediaSource.d0;
-                dashMediaSource.D(false);
+                dashMediaSource.processManifest(false);
                 return;
             case 15:
                 TrackSelector trackSelector = (TrackSelector) this.p;
@@ -288,9 +288,9 @@ public final class c_2 implements Runnable {
                 actionsModule.dispatch(new LayoutEvents.ActionCallback(actionsModule), com.urbanairship.android.layout.reporting.d_2.d);
                 return;
             case 20:
-                RecyclerView.c0_2 viewHolder = (ItemAdapter.ItemViewHolder) this.p;
+                RecyclerView.ViewHolder viewHolder = (ItemAdapter.ItemViewHolder) this.p;
                 int viewType = ItemAdapter.ItemViewHolder.VIEW_TYPE;
-                View itemView = viewHolder.o;
+                View itemView = viewHolder.itemView;
                 WeakHashMap<View, ViewState> viewStates = ViewSupport.viewStates;
                 ViewSupport.Compat.update(itemView);
                 return;

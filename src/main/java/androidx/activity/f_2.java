@@ -24,23 +24,23 @@ public final class f_2 implements Runnable {
         int requestCode = this.o;
         ResultContract.ImmediateResult result = this.p;
         Object value = result.value;
-        String key = (String) activityResultRegistry.b.get(requestCode);
+        String key = (String) activityResultRegistry.mRcToKey.get(requestCode);
         // A request code with no registered key drops the result.
         if (key == null) {
             return;
         }
-        ActivityResultRegistry.c_2 entry = (ActivityResultRegistry.c_2) activityResultRegistry.f.get(key);
+        ActivityResultRegistry.CallbackAndContract entry = (ActivityResultRegistry.CallbackAndContract) activityResultRegistry.mKeyToCallback.get(key);
         // With no live callback, the result is put in g under its key and the key is removed from
         // h.
-        if (entry == null || entry.a == null) {
-            activityResultRegistry.h.remove(key);
-            activityResultRegistry.g.put(key, value);
+        if (entry == null || entry.mCallback == null) {
+            activityResultRegistry.mPendingResults.remove(key);
+            activityResultRegistry.mParsedPendingResults.put(key, value);
             return;
         }
         // The callback runs only if the key was in e; removing it means each launch is delivered
         // at most once.
-        if (activityResultRegistry.e.remove(key)) {
-            entry.a.c(value);
+        if (activityResultRegistry.mLaunchedKeys.remove(key)) {
+            entry.mCallback.onActivityResult(value);
         }
     }
 }

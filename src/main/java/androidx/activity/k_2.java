@@ -44,27 +44,27 @@ public final class k_2 implements Consumer {
                 // RETRY and FAILURE fall through to the later results
                 switch (retryPolicy) {
                     case RETRY:
-                        completer.complete(new ListenableWorker.a_2.b_2());
+                        completer.complete(new ListenableWorker.Result.Retry());
                     case FAILURE:
-                        completer.complete(new ListenableWorker.a_2.a_3());
+                        completer.complete(new ListenableWorker.Result.Failure());
                     case SUCCESS:
-                        completer.complete(new ListenableWorker.a_2.c_2());
+                        completer.complete(new ListenableWorker.Result.Success());
                         break;
                     default:
                         break;
                 }
                 return;
             default:
-                com.urbanairship.push.b_2 pushManager = (com.urbanairship.push.b_2) this.b;
-                com.urbanairship.permission.b_2 permissionStatus = (com.urbanairship.permission.b_2) value;
-                ExecutorService executorService = com.urbanairship.push.b_2.A;
+                com.urbanairship.push.PushManager pushManager = (com.urbanairship.push.PushManager) this.b;
+                com.urbanairship.permission.Permission permissionStatus = (com.urbanairship.permission.Permission) value;
+                ExecutorService executorService = com.urbanairship.push.PushManager.PUSH_EXECUTOR;
                 // Throws NullPointerException when no target was given.
                 Objects.requireNonNull(pushManager);
                 // Only the DISPLAY_NOTIFICATIONS status acts; every other status is ignored.
-                if (permissionStatus == com.urbanairship.permission.b_2.DISPLAY_NOTIFICATIONS) {
-                    pushManager.p.d(4);
-                    pushManager.l.n("com.urbanairship.push.USER_NOTIFICATIONS_ENABLED", true);
-                    pushManager.w.i();
+                if (permissionStatus == com.urbanairship.permission.Permission.DISPLAY_NOTIFICATIONS) {
+                    pushManager.privacyManager.enable(4);
+                    pushManager.preferenceDataStore.put("com.urbanairship.push.USER_NOTIFICATIONS_ENABLED", true);
+                    pushManager.airshipChannel.updateRegistration();
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import retrofit2.http.Path
 
 interface ProgramSubscriptionApi {
 
-    @pc.a_2
+    @fr.m6.m6replay.feature.authentication.jwt.JwtAuthentication
     @DELETE("platforms/{platformCode}/users/{uid}/programsubscriptions/{programId}")
     fun deleteSubscription(@Path("platformCode") platformCode: String,
                            @Path("uid") uid: String,
@@ -17,7 +17,7 @@ interface ProgramSubscriptionApi {
     /**
      * The subscribed program goes in the body, while delete names it in the path.
      */
-    @pc.a_2
+    @fr.m6.m6replay.feature.authentication.jwt.JwtAuthentication
     @POST("platforms/{platformCode}/users/{uid}/programsubscriptions")
     fun addSubscription(@Path("platformCode") platformCode: String,
                         @Path("uid") uid: String,

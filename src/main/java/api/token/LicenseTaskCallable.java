@@ -5,8 +5,8 @@ import app.data.ApiClient;
 import com.obnomex.component.layout.model.player.DrmConfig;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSession;
-import com.google.android.exoplayer2.drm.j_2;
-import com.google.android.exoplayer2.n_2;
+import com.google.android.exoplayer2.drm.OfflineLicenseHelper;
+import com.google.android.exoplayer2.Format;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import player.content.OfflineDrmMetaData;
@@ -84,10 +84,10 @@ public final class LicenseTaskCallable implements Callable {
             default: {
                 DownloadLicenseUseCase useCase = (DownloadLicenseUseCase) this.first;
                 DrmConfig drmConfig = (DrmConfig) this.second;
-                n_2 format = (n_2) this.third;
+                Format format = (Format) this.third;
                 WidevineDrmTodayMediaDrmCallback callback = useCase.callbackProvider.get();
-                j_2 licenseHelper = new j_2(new DefaultDrmSessionManager.a_2().a(callback),
-                        new com.google.android.exoplayer2.drm.b_2.a_2());
+                OfflineLicenseHelper licenseHelper = new OfflineLicenseHelper(new DefaultDrmSessionManager.Builder().build(callback),
+                        new com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher());
                 // This is set before the license fetch below, which goes through this same
                 // callback.
                 callback.setDrmMetaData(new OfflineDrmMetaData(drmConfig));
@@ -95,15 +95,15 @@ public final class LicenseTaskCallable implements Callable {
                     byte[] license;
                     synchronized (licenseHelper) {
                         // the format must carry DRM init data
-                        rg.a_2.a(format.C != null);
-                        license = licenseHelper.a(format);
+                        com.google.android.exoplayer2.util.Assertions.checkArgument(format.drmInitData != null);
+                        license = licenseHelper.downloadLicense(format);
                     }
-                    Long remaining = (Long) licenseHelper.b(license).second;
+                    Long remaining = (Long) licenseHelper.getLicenseDurationRemainingSec(license).second;
                     obj = new Pair<>(license, remaining);
                 } finally {
                     // Runs in finally, so the helper is released whether or not the fetch or the
                     // parse throws.
-                    licenseHelper.d();
+                    licenseHelper.release();
                 }
                 break;
             }

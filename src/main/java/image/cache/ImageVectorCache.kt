@@ -2,7 +2,7 @@ package image.cache
 
 import java.lang.ref.WeakReference
 import java.util.HashMap
-import k0.a_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Image vector cache.
@@ -20,7 +20,7 @@ internal class ImageVectorCache {
      * @property configFlags The configuration flags.
      */
     data class ImageVectorEntry(
-        val imageVector: a_2,
+        val imageVector: ImageVector,
         val configFlags: Int,
     )
 }

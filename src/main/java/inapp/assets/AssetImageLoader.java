@@ -8,9 +8,9 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.urbanairship.iam.InAppMessage;
 import com.urbanairship.iam.assets.Assets;
-import com.urbanairship.iam.layout.c_2;
+import com.urbanairship.iam.layout.AirshipLayoutDisplayContent;
 import com.urbanairship.json.JsonValue;
-import com.urbanairship.util.m_2;
+import com.urbanairship.util.FileUtils;
 
 import content.ImageInfo;
 
@@ -53,10 +53,10 @@ public final class AssetImageLoader {
      * width and height under the URL and schedules a metadata write. The download result is
      * returned unchanged either way.
      */
-    public final m_2.a_2 downloadImage(Assets assets, String str) throws IOException {
-        File file = assets.i(str);
-        m_2.a_2 result = m_2.b(new URL(str), file);
-        if (result.b) {
+    public final FileUtils.DownloadResult downloadImage(Assets assets, String str) throws IOException {
+        File file = assets.file(str);
+        FileUtils.DownloadResult result = FileUtils.downloadFile(new URL(str), file);
+        if (result.isSuccess) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Bounds-only decoding fills outWidth and outHeight without allocating pixels. If the
             // file cannot be decoded, both stay -1 and -1 is what gets stored.
@@ -85,9 +85,9 @@ public final class AssetImageLoader {
     public final int prepareAssets(InAppMessage inAppMessage, Assets assets) {
         final List list;
 
-        switch (inAppMessage.o) {
+        switch (inAppMessage.getType()) {
             case "banner":
-                BannerMessage bannerMessage = (BannerMessage) inAppMessage.i();
+                BannerMessage bannerMessage = (BannerMessage) inAppMessage.getDisplayContent();
                 if (bannerMessage != null) {
                     ImageInfo image = bannerMessage.media;
 
@@ -99,7 +99,7 @@ public final class AssetImageLoader {
                 } else {list = Collections.emptyList();}
                 break;
             case "modal":
-                ModalMessage modalMessage = (ModalMessage) inAppMessage.i();
+                ModalMessage modalMessage = (ModalMessage) inAppMessage.getDisplayContent();
                 if (modalMessage != null) {
                     ImageInfo image2 = modalMessage.media;
 
@@ -112,7 +112,7 @@ public final class AssetImageLoader {
                 break;
 
             case "fullscreen":
-                FullscreenMessage fullscreen = (FullscreenMessage) inAppMessage.i();
+                FullscreenMessage fullscreen = (FullscreenMessage) inAppMessage.getDisplayContent();
 
                 if (fullscreen != null) {
                     ImageInfo media = fullscreen.media;
@@ -125,7 +125,7 @@ public final class AssetImageLoader {
                 } else {list = Collections.emptyList();}
                 break;
             case "layout":
-                c_2 layout = (c_2) inAppMessage.i();
+                AirshipLayoutDisplayContent layout = (AirshipLayoutDisplayContent) inAppMessage.getDisplayContent();
                 if (layout != null) {
                     ArrayList arrayList = new ArrayList();
 
@@ -147,15 +147,15 @@ public final class AssetImageLoader {
         for (Object item : list) {
             String str = (String) item;
 
-            File file = assets.i(str);
+            File file = assets.file(str);
             // A file already on disk is neither downloaded again nor re-measured.
             if (!file.exists()) {
                 try {
-                    m_2.a_2 downloadImage = downloadImage(assets, str);
-                    if (!downloadImage.b) {
+                    FileUtils.DownloadResult downloadImage = downloadImage(assets, str);
+                    if (!downloadImage.isSuccess) {
                         // The status is divided by 100 with integer division. For example, 404 /
                         // 100 = 4 gives 2, while 500 / 100 = 5 gives 1.
-                        return downloadImage.a / 100 == 4 ? 2 : 1;
+                        return downloadImage.statusCode / 100 == 4 ? 2 : 1;
                     }
                 } catch (Exception e) {
                     LogHelper.error(e, "Unable to download file: %s ", str);

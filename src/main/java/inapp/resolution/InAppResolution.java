@@ -1,14 +1,14 @@
 package inapp.resolution;
 
-import com.urbanairship.android.layout.reporting.c_2;
-import com.urbanairship.android.layout.reporting.d_2;
+import com.urbanairship.android.layout.reporting.FormInfo;
+import com.urbanairship.android.layout.reporting.LayoutData;
 import com.urbanairship.iam.InAppMessage;
-import com.urbanairship.iam.e_2;
+import com.urbanairship.iam.ResolutionInfo;
 import com.urbanairship.json.JsonMap;
 import com.urbanairship.json.JsonValue;
 import androidx.core.util.ObjectsCompat;
 
-import em.l_2;
+import com.urbanairship.analytics.Event;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public final class InAppResolution {
     public JsonMap extras;
     public JsonValue campaigns;
     public JsonValue reportingContext;
-    public d_2 layoutContext;
+    public LayoutData layoutContext;
 
     /**
      * Creates a generic {@code in_app_resolution} event.
@@ -76,7 +76,7 @@ public final class InAppResolution {
      * @param resolution The resolution event to mark the resolution as.
      * @return An {@link InAppResolution} instance.
      */
-    public static InAppResolution createResolution(String messageId, InAppMessage message, long displayTime, e_2 resolution) {
+    public static InAppResolution createResolution(String messageId, InAppMessage message, long displayTime, ResolutionInfo resolution) {
         // Each call builds fresh extras, so anything meant to accompany the resolution must be
         // added to this map, not set on the event beforehand.
         InAppResolution resolutionEvent = new InAppResolution("in_app_resolution", messageId, message);
@@ -99,19 +99,19 @@ public final class InAppResolution {
      * Builds the "type" and "display_time" details; the button fields are added only for a
      * "button_click" resolution whose r.p is non-null.
      */
-    public static JsonMap buildDetails(e_2 r, long displayTime) {
+    public static JsonMap buildDetails(ResolutionInfo r, long displayTime) {
         if (displayTime <= 0) {
             // Non-positive display times are reported as 0
             displayTime = 0;
         }
 
         JsonMap.Builder builder = JsonMap.newBuilder()
-                                        .put("type", r.o)
-                                        .put("display_time", l_2.g(displayTime));
+                                        .put("type", r.getType())
+                                        .put("display_time", Event.millisecondsToSecondsString(displayTime));
 
-        if ("button_click".equals(r.o) && r.p != null) {
-            String buttonId = r.p.p;
-            String buttonDescription = r.p.o.o;
+        if ("button_click".equals(r.getType()) && r.getButtonInfo() != null) {
+            String buttonId = r.getButtonInfo().getId();
+            String buttonDescription = r.getButtonInfo().getLabel().getText();
             builder.put("button_id", buttonId)
                    .put("button_description", buttonDescription);
         }
@@ -124,7 +124,7 @@ public final class InAppResolution {
      *
      * @param analytics An Analytics instance.
      */
-    public final void recordEvent(em.b_2 analytics) {
+    public final void recordEvent(com.urbanairship.analytics.Analytics analytics) {
         // Only the "app-defined" source is reported as such; every other source, including
         // unrecognised ones, is reported as "urban-airship".
         boolean appDefinedMessage = "app-defined".equals(messageSource);
@@ -157,37 +157,37 @@ public final class InAppResolution {
 
         newExtras.put("id", eventId);
         newExtras.put("source", appDefinedMessage ? "app-defined" : "urban-airship")
-                   .putOpt("conversion_send_id", analytics.s)
-                   .putOpt("conversion_metadata", analytics.t);
+                   .putOpt("conversion_send_id", analytics.getConversionSendId())
+                   .putOpt("conversion_metadata", analytics.getConversionMetadata());
 
-        d_2 context = this.layoutContext;
+        LayoutData context = this.layoutContext;
         JsonValue reportingContext = this.reportingContext;
 
         JsonMap.Builder contextBuilder = JsonMap.newBuilder();
                                                  contextBuilder.put("reporting_context", reportingContext);
         if (context != null) {
-            c_2 formInfo = context.a;
+            FormInfo formInfo = context.getFormInfo();
             if (formInfo != null) {
                 contextBuilder.put("form", JsonMap.newBuilder()
-                                                  .put("identifier", formInfo.a)
-                                                  .put("submitted", Boolean.TRUE.equals(formInfo.d))
-                                                  .put("response_type", formInfo.b)
-                                                  .put("type", formInfo.c)
+                                                  .put("identifier", formInfo.getIdentifier())
+                                                  .put("submitted", Boolean.TRUE.equals(formInfo.getFormSubmitted()))
+                                                  .put("response_type", formInfo.getFormResponseType())
+                                                  .put("type", formInfo.getFormType())
                                                   .build());
             }
 
-            com.urbanairship.android.layout.reporting.e_2 pagerInfo = context.b;
+            com.urbanairship.android.layout.reporting.PagerData pagerInfo = context.getPagerData();
             if (pagerInfo != null) {
                 contextBuilder.put("pager", JsonMap.newBuilder()
-                                                   .put("identifier", pagerInfo.a)
-                                                   .put("count", pagerInfo.d)
-                                                   .put("page_index", pagerInfo.b)
-                                                   .put("page_identifier", pagerInfo.c)
-                                                   .put("completed", pagerInfo.e)
+                                                   .put("identifier", pagerInfo.getIdentifier())
+                                                   .put("count", pagerInfo.getCount())
+                                                   .put("page_index", pagerInfo.getIndex())
+                                                   .put("page_identifier", pagerInfo.getPageId())
+                                                   .put("completed", pagerInfo.isCompleted())
                                                    .build());
             }
 
-            String buttonId = context.c;
+            String buttonId = context.getButtonIdentifier();
             if (buttonId != null) {
                 contextBuilder.put("button", JsonMap.newBuilder()
                                                     .put("identifier", buttonId)
@@ -208,7 +208,7 @@ public final class InAppResolution {
             newExtras.putAll(extras);
         }
 
-        analytics.i(new ResolutionEvent(type, newExtras.build()));
+        analytics.addEvent(new ResolutionEvent(type, newExtras.build()));
     }
 
     @Override
@@ -236,7 +236,7 @@ public final class InAppResolution {
     /**
      * Carries the type and data exactly as given; e() returns the type and c() returns the data.
      */
-    public static final class ResolutionEvent extends l_2 {
+    public static final class ResolutionEvent extends Event {
 
         public final String type;
         public final JsonMap data;
@@ -255,18 +255,18 @@ public final class InAppResolution {
         }
 
         @Override
-        public final JsonMap c() {
+        public final JsonMap getEventData() {
             return data;
         }
 
         @Override
-        public final String e() {
+        public final String getType() {
             return type;
         }
 
     }
 
-    public static final class PageViewData implements un.e_2 {
+    public static final class PageViewData implements com.urbanairship.json.JsonSerializable {
 
         public final int pageIndex;
         public final String pageIdentifier;
@@ -283,11 +283,11 @@ public final class InAppResolution {
          * l_2.g as it is.
          */
         @Override
-        public final JsonValue q() {
+        public final JsonValue toJsonValue() {
             return JsonValue.wrap(JsonMap.newBuilder()
                            .put("page_identifier", pageIdentifier)
                            .put("page_index", pageIndex)
-                           .put("display_time", l_2.g(displayTime))
+                           .put("display_time", Event.millisecondsToSecondsString(displayTime))
                            .build());
         }
 

@@ -4,14 +4,14 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.e0_2
+import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.v_2
+import com.google.android.exoplayer2.PlaybackParameters
 import downloads.DownloadItem
 import java.io.IOException
 import logging.Logger2
-import media.Ids
-import media.MediaLoadData
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import reporting.reportError
 import tasks.DownloadTask
 
@@ -118,7 +118,7 @@ internal class PlayerEventListener(
 
     override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format) {
         // Overwritten on every video format change, so only the latest format's value is kept.
-        videoMimeType = format.w
+        videoMimeType = format.sampleMimeType
     }
 
     override fun onDRMLicenseAcquired(eventTime: AnalyticsListener.EventTime?) = Unit
@@ -129,9 +129,9 @@ internal class PlayerEventListener(
 
     override fun onReadingStarted(eventTime: AnalyticsListener.EventTime?) = Unit
 
-    override fun onPlaybackParametersChanged(eventTime: AnalyticsListener.EventTime?, playbackParameters: v_2?) = Unit
+    override fun onPlaybackParametersChanged(eventTime: AnalyticsListener.EventTime?, playbackParameters: PlaybackParameters?) = Unit
 
-    override fun onLoadCompleted(eventTime: AnalyticsListener.EventTime, loadEventInfo: Ids, mediaLoadData: MediaLoadData) {
+    override fun onLoadCompleted(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
         // The last completed load overwrites any earlier URI.
         lastLoadUri = loadEventInfo.uri.toString()
     }
@@ -148,7 +148,7 @@ internal class PlayerEventListener(
         format: Format
     ) {
         // Overwritten on every audio format change, so only the latest format's value is kept.
-        audioMimeType = format.w
+        audioMimeType = format.sampleMimeType
     }
 
     override fun onPlayerReleased(eventTime: AnalyticsListener.EventTime?) = Unit
@@ -169,7 +169,7 @@ internal class PlayerEventListener(
 
     override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime?, reason: Int) = Unit
 
-    override fun onVideoSizeChanged(eventTime: AnalyticsListener.EventTime?, videoSize: e0_2?) = Unit
+    override fun onVideoSizeChanged(eventTime: AnalyticsListener.EventTime?, videoSize: VideoSize?) = Unit
 
     override fun onMediaPeriodReleased(eventTime: AnalyticsListener.EventTime?) = Unit
 
