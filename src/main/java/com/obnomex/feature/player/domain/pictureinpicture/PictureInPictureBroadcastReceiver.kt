@@ -10,7 +10,9 @@ import android.net.Uri
 import com.obnomex.feature.player.domain.ad.AdType
 import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
 
-import com.google.android.play.core.appupdate.e_2
+import app.playback.util.getPlayerTrackInfo
+import app.playback.util.getCurrentPositionSeconds
+import app.playback.util.elapsedSecondsSince
 
 import playback.CollectionUtils
 import playback.PlayerControls
@@ -70,8 +72,8 @@ class PictureInPictureBroadcastReceiver @Inject constructor() : BroadcastReceive
                                                 trackId = pipTarget.trackId,
                                                 channelId = pipTarget.label,
                                                 bag = pipTarget.bag,
-                                                trackInfo = e_2.T(player),
-                                                params = e_2.O(player),
+                                                trackInfo = getPlayerTrackInfo(player),
+                                                params = player.getCurrentPositionSeconds(),
                                                 isInPictureInPicture = true
                                             )
                                         }
@@ -88,8 +90,8 @@ class PictureInPictureBroadcastReceiver @Inject constructor() : BroadcastReceive
                                                 trackId = pipTarget.trackId,
                                                 channelId = pipTarget.label,
                                                 bag = pipTarget.bag,
-                                                trackInfo = e_2.T(player),
-                                                params = e_2.I(player, pipTarget.trackIndex, CollectionUtils.isLive(pipTarget)),
+                                                trackInfo = getPlayerTrackInfo(player),
+                                                params = player.elapsedSecondsSince(pipTarget.trackIndex, CollectionUtils.isLive(pipTarget)),
                                                 isInPictureInPicture = true
                                             )
                                         }
@@ -123,8 +125,8 @@ class PictureInPictureBroadcastReceiver @Inject constructor() : BroadcastReceive
                                                 trackId = pipTarget.trackId,
                                                 channelId = pipTarget.label,
                                                 bag = pipTarget.bag,
-                                                trackInfo = e_2.T(player),
-                                                params = e_2.O(player),
+                                                trackInfo = getPlayerTrackInfo(player),
+                                                params = player.getCurrentPositionSeconds(),
                                                 isInPictureInPicture = true
                                             )
                                         }
@@ -141,8 +143,8 @@ class PictureInPictureBroadcastReceiver @Inject constructor() : BroadcastReceive
                                                 trackId = pipTarget.trackId,
                                                 channelId = pipTarget.label,
                                                 bag = pipTarget.bag,
-                                                trackInfo = e_2.T(player),
-                                                params = e_2.I(player, pipTarget.trackIndex, CollectionUtils.isLive(pipTarget)),
+                                                trackInfo = getPlayerTrackInfo(player),
+                                                params = player.elapsedSecondsSince(pipTarget.trackIndex, CollectionUtils.isLive(pipTarget)),
                                                 isInPictureInPicture = true
                                             )
                                         }
@@ -185,8 +187,8 @@ class PictureInPictureBroadcastReceiver @Inject constructor() : BroadcastReceive
                                                         trackId = data.trackId,
                                                         channelId = data.label,
                                                         bag = data.bag,
-                                                        trackInfo = e_2.T(player),
-                                                        params = e_2.O(player),
+                                                        trackInfo = getPlayerTrackInfo(player),
+                                                        params = player.getCurrentPositionSeconds(),
                                                         isInPictureInPicture = true
                                                     )
                                                 }
@@ -199,8 +201,8 @@ class PictureInPictureBroadcastReceiver @Inject constructor() : BroadcastReceive
                                                         trackId = data.trackId,
                                                         channelId = data.label,
                                                         bag = data.bag,
-                                                        trackInfo = e_2.T(player),
-                                                        params = e_2.O(player),
+                                                        trackInfo = getPlayerTrackInfo(player),
+                                                        params = player.getCurrentPositionSeconds(),
                                                         isInPictureInPicture = true
                                                     )
                                                 }
@@ -226,8 +228,8 @@ class PictureInPictureBroadcastReceiver @Inject constructor() : BroadcastReceive
                                                         trackId = data.trackId,
                                                         channelId = data.label,
                                                         bag = data.bag,
-                                                        trackInfo = e_2.T(player),
-                                                        params = e_2.I(player, data.trackIndex, CollectionUtils.isLive(data)),
+                                                        trackInfo = getPlayerTrackInfo(player),
+                                                        params = player.elapsedSecondsSince(data.trackIndex, CollectionUtils.isLive(data)),
                                                         isInPictureInPicture = true
                                                     )
                                                 }
@@ -238,8 +240,8 @@ class PictureInPictureBroadcastReceiver @Inject constructor() : BroadcastReceive
                                                         trackId = data.trackId,
                                                         channelId = data.label,
                                                         bag = data.bag,
-                                                        trackInfo = e_2.T(player),
-                                                        params = e_2.I(player, data.trackIndex, CollectionUtils.isLive(data)),
+                                                        trackInfo = getPlayerTrackInfo(player),
+                                                        params = player.elapsedSecondsSince(data.trackIndex, CollectionUtils.isLive(data)),
                                                         isInPictureInPicture = true
                                                     )
                                                 }

@@ -32,7 +32,9 @@ import com.obnomex.feature.player.presentation.control.live.LivePlayingControlVi
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerLifecycle
 import com.obnomex.tornado.player.widget.PlayPauseViewState
-import com.google.android.play.core.appupdate.e_2
+import app.playback.util.getPlayerTrackInfo
+import app.playback.util.elapsedSecondsSince
+import app.playback.util.isNearEnd
 
 import castloader.CastLoader
 import imageutils.ImageButtonUtils
@@ -115,16 +117,16 @@ class TouchLiveControl @Inject constructor(
                     it.entity.type,
                     it.entity.id,
                     it.section,
-                    e_2.T(player),
-                    e_2.I(player, it.startTime, it.isStartOver)
+                    getPlayerTrackInfo(player),
+                    player.elapsedSecondsSince(it.startTime, it.isStartOver)
                 )
 
                 1 -> controlTaggingPlan.reportAspectRatioFit(
                     it.entity.type,
                     it.entity.id,
                     it.section,
-                    e_2.T(player),
-                    e_2.I(player, it.startTime, it.isStartOver)
+                    getPlayerTrackInfo(player),
+                    player.elapsedSecondsSince(it.startTime, it.isStartOver)
                 )
 
                 else -> Unit
@@ -138,8 +140,8 @@ class TouchLiveControl @Inject constructor(
                 it.entity.type,
                 it.entity.id,
                 it.section,
-                e_2.T(player),
-                e_2.I(player, it.startTime, it.isStartOver)
+                getPlayerTrackInfo(player),
+                player.elapsedSecondsSince(it.startTime, it.isStartOver)
             )
         }
     }
@@ -159,8 +161,8 @@ class TouchLiveControl @Inject constructor(
                 it.entity.type,
                 it.entity.id,
                 it.section,
-                e_2.T(player),
-                e_2.I(player, it.startTime, it.isStartOver),
+                getPlayerTrackInfo(player),
+                player.elapsedSecondsSince(it.startTime, it.isStartOver),
                 false
             )
         }
@@ -172,8 +174,8 @@ class TouchLiveControl @Inject constructor(
                 it.entity.type,
                 it.entity.id,
                 it.section,
-                e_2.T(player),
-                e_2.I(player, it.startTime, it.isStartOver)
+                getPlayerTrackInfo(player),
+                player.elapsedSecondsSince(it.startTime, it.isStartOver)
             )
         }
     }
@@ -184,15 +186,15 @@ class TouchLiveControl @Inject constructor(
                 it.entity.type,
                 it.entity.id,
                 it.section,
-                e_2.T(player),
-                e_2.I(player, it.startTime, it.isStartOver),
+                getPlayerTrackInfo(player),
+                player.elapsedSecondsSince(it.startTime, it.isStartOver),
                 false
             )
         }
 
         player?.let { exoPlayer ->
             // Without time shifting, hiding the controls brings playback back to the live edge
-            if (!isTimeShiftAllowed() && !e_2.e0(exoPlayer)) {
+            if (!isTimeShiftAllowed() && !exoPlayer.isNearEnd()) {
                 exoPlayer.seekTo(exoPlayer.defaultPosition)
             }
         }
@@ -205,8 +207,8 @@ class TouchLiveControl @Inject constructor(
                 it.entity.type,
                 it.entity.id,
                 it.section,
-                e_2.T(player),
-                e_2.I(player, it.startTime, it.isStartOver)
+                getPlayerTrackInfo(player),
+                player.elapsedSecondsSince(it.startTime, it.isStartOver)
             )
         }
     }
@@ -307,7 +309,7 @@ class TouchLiveControl @Inject constructor(
             // The back-to-live button has three states. Shown and enabled when the check fails,
             // shown but disabled when time shift is enabled, hidden otherwise.
             livePlayingControlViewHandler.videoControlViewHandler.controlView?.let { videoControlView ->
-                if (!e_2.e0(state)) {
+                if (!state.isNearEnd()) {
                     videoControlView.setButton2Visibility(true)
                     videoControlView.setButton2Enabled(true)
                 } else if (hasOutdatedVideoSeekTime) {

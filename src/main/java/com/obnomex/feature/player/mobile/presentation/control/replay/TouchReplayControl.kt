@@ -43,7 +43,8 @@ import com.obnomex.feature.player.presentation.control.replay.ReplayPlayingContr
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerLifecycle
 import com.obnomex.tornado.player.widget.PlayPauseViewState
-import com.google.android.play.core.appupdate.e_2
+import app.playback.util.getPlayerTrackInfo
+import app.playback.util.getCurrentPositionSeconds
 import controlmodel.PlayingControl
 import controlmodel.PlayingControlModel
 import controlsupport.AdvisoryStateMapper
@@ -198,7 +199,7 @@ class TouchReplayControl @Inject constructor(
     val player = player ?: return
 
     m.entity?.also { media ->
-      controlTaggingPlan.reportSeekBackward(media.type, media.id, m.analyticsBag, e_2.T(player), e_2.O(player), false)
+      controlTaggingPlan.reportSeekBackward(media.type, media.id, m.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds(), false)
     }
 
     // Seeks 15000 ms back, clamped at 0. From 9000 it lands on 0, not -6000.
@@ -209,7 +210,7 @@ class TouchReplayControl @Inject constructor(
     val player = player ?: return
 
     m.entity?.also { media ->
-      controlTaggingPlan.reportSeekForward(media.type, media.id, m.analyticsBag, e_2.T(player), e_2.O(player), false)
+      controlTaggingPlan.reportSeekForward(media.type, media.id, m.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds(), false)
     }
 
     // Seeks 15000 ms forward, clamped at the duration. With a duration of 600000 and position
@@ -222,13 +223,13 @@ class TouchReplayControl @Inject constructor(
     if (fromNextVideo) {
       currentModel?.also { model ->
         model.entity?.also { media ->
-          taggingPlan.reportEndScreenNextVideo(media.type, media.id, model.analyticsBag, e_2.O(player))
+          taggingPlan.reportEndScreenNextVideo(media.type, media.id, model.analyticsBag, player.getCurrentPositionSeconds())
         }
       }
     } else if (fromCountdown) {
       currentModel?.also { model ->
         model.entity?.also { media ->
-          taggingPlan.reportEndScreenCountdown(media.type, media.id, model.analyticsBag, e_2.O(player))
+          taggingPlan.reportEndScreenCountdown(media.type, media.id, model.analyticsBag, player.getCurrentPositionSeconds())
         }
       }
     } else {
@@ -280,8 +281,8 @@ class TouchReplayControl @Inject constructor(
     val model = currentModel ?: return
     model.entity?.also { media ->
       when (mode) {
-        AspectRatioMode.ZOOM -> controlTaggingPlan.reportZoomMode(media.type, media.id, model.analyticsBag, e_2.T(player), e_2.O(player))
-        AspectRatioMode.FIT -> controlTaggingPlan.reportFitMode(media.type, media.id, model.analyticsBag, e_2.T(player), e_2.O(player))
+        AspectRatioMode.ZOOM -> controlTaggingPlan.reportZoomMode(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
+        AspectRatioMode.FIT -> controlTaggingPlan.reportFitMode(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
         else -> Unit
       }
     }
@@ -290,7 +291,7 @@ class TouchReplayControl @Inject constructor(
   override fun onAspectRatioClicked() {
     val model = currentModel ?: return
     model.entity?.also { media ->
-      controlTaggingPlan.reportAspectRatioClick(media.type, media.id, model.analyticsBag, e_2.T(player), e_2.O(player))
+      controlTaggingPlan.reportAspectRatioClick(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
     }
   }
 
@@ -346,7 +347,7 @@ class TouchReplayControl @Inject constructor(
   override fun onPauseClicked() {
     currentModel?.also { model ->
       model.entity?.also { media ->
-        controlTaggingPlan.reportPauseClick(media.type, media.id, model.analyticsBag, e_2.T(player), e_2.O(player), false)
+        controlTaggingPlan.reportPauseClick(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds(), false)
       }
     }
 
@@ -372,14 +373,14 @@ class TouchReplayControl @Inject constructor(
   override fun onPlayClicked() {
     val model = currentModel ?: return
     model.entity?.also { media ->
-      controlTaggingPlan.reportPlayClick(media.type, media.id, model.analyticsBag, e_2.T(player), e_2.O(player), false)
+      controlTaggingPlan.reportPlayClick(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds(), false)
     }
   }
 
   override fun onTrackChooserOpened() {
     val model = currentModel ?: return
     model.entity?.also { media ->
-      controlTaggingPlan.reportTrackChooserOpened(media.type, media.id, model.analyticsBag, e_2.T(player), e_2.O(player))
+      controlTaggingPlan.reportTrackChooserOpened(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
     }
   }
 
@@ -389,7 +390,7 @@ class TouchReplayControl @Inject constructor(
 
     val model = currentModel ?: return
     model.entity?.also { media ->
-      controlTaggingPlan.reportTrackChooserClosed(media.type, media.id, model.analyticsBag, e_2.T(player), e_2.O(player))
+      controlTaggingPlan.reportTrackChooserClosed(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
     }
   }
 
