@@ -14,7 +14,7 @@ import com.obnomex.component.bundle.managers.BundleVersionManager
 import com.obnomex.component.bundle.models.DeviceDensity
 import com.obnomex.component.bundle.provider.BundleContentProvider
 import com.obnomex.component.config.domain.ConfigImpl
-import ef0.d_2
+import io.reactivex.rxjava3.subjects.CompletableSubject
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -38,10 +38,10 @@ class BundleRepository @Inject constructor(
      * Only updateBundle completes it, and only after a successful update. A failed attempt leaves
      * completion pending.
      */
-    private val completionSubject = d_2()
+    private val completionSubject = CompletableSubject.create()
 
     // Completed once a bundle is available
-    val completion: d_2 = completionSubject
+    val completion: CompletableSubject = completionSubject
 
     /**
      * Volatile so other threads see the latest result written by updateBundle.

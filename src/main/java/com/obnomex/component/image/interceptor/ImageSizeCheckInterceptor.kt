@@ -2,12 +2,12 @@ package com.obnomex.component.image.interceptor
 
 import android.graphics.drawable.BitmapDrawable
 import imagerequest.Failure
-import imagerequest.ImageRequest
+import coil.request.ImageRequest
 import imagerequest.Response
 import imagerequest.Success
 import imageutil.DrawableFactory
-import intercept.Chain
-import intercept.Interceptor
+import coil.intercept.Interceptor.Chain
+import coil.intercept.Interceptor
 import javax.inject.Inject
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 

@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.presentation
 
-import com.obnomex.component.layout.domain.core.model.NoConnectivityException
+import fr.m6.m6replay.feature.layout.model.NoConnectivityException
 
 import entitylayout.AlertModel
 import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager

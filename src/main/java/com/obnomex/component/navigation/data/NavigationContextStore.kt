@@ -5,8 +5,8 @@ import ef0.BehaviorRelay
 import jd.NavigationContextConsumer
 import jd.NavigationContextSupplier
 import md.ProfileStoreSupplier
-import te0.ObservableDistinctUntilChanged
-import te0.ObservableHide
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 import javax.inject.Inject
 
 /**

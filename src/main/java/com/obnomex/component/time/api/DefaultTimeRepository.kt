@@ -1,19 +1,19 @@
 package com.obnomex.component.time.api
 
 import android.os.SystemClock
-import ge0.Completable
+import io.reactivex.rxjava3.core.Completable
 import java.util.Random
 import java.util.TimeZone
 import java.util.concurrent.locks.ReentrantLock
 import javax.inject.Inject
 import kotlin.concurrent.withLock
 import od.TimeRepository
-import pe0.CompletableCache
-import pe0.CompletableEmpty
-import pe0.CompletableFromSingle
-import ue0.SingleDoFinally
-import ue0.SingleDoOnSuccess
-import ue0.SingleMap
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCache
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 class DefaultTimeRepository @Inject constructor(
     private val timeServer: TimeServer,

@@ -1,7 +1,7 @@
 package com.obnomex.component.time.api
 
 import bb.Config
-import com.obnomex.utils.network.annotation.BootstrapOkHttpClient
+import fr.m6.m6replay.common.inject.annotation.BootstrapOkHttpClient
 import okhttp3.OkHttpClient
 import od.TimeApi
 import retrofit2.Retrofit

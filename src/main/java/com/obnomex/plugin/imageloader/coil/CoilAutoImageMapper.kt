@@ -8,17 +8,17 @@ import android.view.Gravity
 import android.view.WindowManager
 import fr.m6.m6replay.helper.image.Fit
 import com.obnomex.component.image.ImageSizingMode
-import hz.Size
+import android.util.Size
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.math.min
 import androidx.core.content.ContextCompat
 import coil.map.Mapper
-import v9.Options
-import w9.Pixels
-import w9.Scale
-import w9.Size as TargetSize
-import w9.Undefined
+import coil.request.Options
+import coil.size.Dimension.Pixels
+import coil.size.Scale
+import coil.size.Size as TargetSize
+import coil.size.Dimension.Undefined
 import yd.ImageUriBuilder
 
 /**

@@ -1,7 +1,7 @@
 package com.obnomex.component.account.domain.authentication
 
 import account.AccountStateProvider
-import account.RefreshAccountInfoIfNecessaryUseCase
+import com.obnomex.feature.authentication.data.common.repository.RefreshAccountInfoIfNecessaryUseCase
 
 import callback.Callback
 
@@ -17,10 +17,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import po0.k1_2
-import po0.l1_2
+import okhttp3.Request
+import okhttp3.Request.Builder
 
-import tn0.t0_2
+import kotlinx.coroutines.Dispatchers
 
 import x90.e_2
 
@@ -36,7 +36,7 @@ class AccountIdHeadersStrategy @Inject constructor(
 
     private var callback: Callback? = null
 
-    private val coroutineScope = CoroutineScope(t0_2.a)
+    private val coroutineScope = CoroutineScope(Dispatchers.Default)
 
     init {
         // Refresh the account info each time the account state changes
@@ -49,7 +49,7 @@ class AccountIdHeadersStrategy @Inject constructor(
         }
     }
 
-    override fun addHeaders(request: l1_2, builder: k1_2): Boolean {
+    override fun addHeaders(request: Request, builder: Builder): Boolean {
         // runBlocking holds the calling thread until the refresh returns, so each request waits
         // for it.
         return runBlocking { refreshAccountInfoIfNecessaryUseCase() }.let {
@@ -61,9 +61,9 @@ class AccountIdHeadersStrategy @Inject constructor(
 
             // All three values are checked before the first header is added, so a request never
             // gets a partial set.
-            builder.a(X_AUTH_GIGYA_UID, uid)
-            builder.a(X_AUTH_GIGYA_SIGNATURE_TIMESTAMP, signatureTimestamp)
-            builder.a(X_AUTH_GIGYA_SIGNATURE, signature)
+            builder.addHeader(X_AUTH_GIGYA_UID, uid)
+            builder.addHeader(X_AUTH_GIGYA_SIGNATURE_TIMESTAMP, signatureTimestamp)
+            builder.addHeader(X_AUTH_GIGYA_SIGNATURE, signature)
             true
         }
     }

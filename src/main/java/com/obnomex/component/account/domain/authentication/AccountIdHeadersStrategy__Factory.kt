@@ -1,7 +1,7 @@
 package com.obnomex.component.account.domain.authentication
 
 import account.AccountStateProvider
-import account.RefreshAccountInfoIfNecessaryUseCase
+import com.obnomex.feature.authentication.data.common.repository.RefreshAccountInfoIfNecessaryUseCase
 
 import com.obnomex.utils.coroutines.DispatcherProvider
 

@@ -2,11 +2,11 @@ package com.obnomex.component.bundle.domain.usecase
 
 import com.obnomex.component.bundle.managers.BundleSharedPreferencesManager
 import com.obnomex.utils.logging.StackTraceTaggingPlan
-import df0.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import javax.inject.Inject
 import logging.MediaItemImages
-import pe0.p_2
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 
 class SaveNewBundleAndUpdateVersionUseCase @Inject constructor(
     private val saveToFileUseCase: SaveToFileUseCase,
@@ -24,20 +24,20 @@ class SaveNewBundleAndUpdateVersionUseCase @Inject constructor(
         version: Int
     ): Boolean =
         try {
-            val completable = p_2 {
+            val completable = CompletableFromAction {
                 saveToFileUseCase(bundleUrl, file)
             }
-                .o(e_2.c)
-                .f {
+                .subscribeOn(Schedulers.io())
+                .doOnComplete {
                     // Version and path are saved together so that both refer to the same
                     // downloaded file.
                     sharedPreferencesManager.setBundleVersion(version)
                     sharedPreferencesManager.setBundleFilePath(file.absolutePath)
                 }
             // Blocks until the download and the version update have completed
-            val observer = oe0.e_2()
-            completable.m(observer)
-            observer.b()
+            val observer = io.reactivex.rxjava3.internal.observers.BlockingMultiObserver<Any>()
+            completable.subscribe(observer)
+            observer.blockingGet()
             true
         } catch (e: Exception) {
             MediaItemImages.logException(stackTraceTaggingPlan, e)

@@ -5,13 +5,13 @@ import com.obnomex.component.config.domain.ConfigImpl
 import fr.m6.m6replay.common.inject.annotation.CustomerParameter
 import com.obnomex.utils.platform.inject.PlatformCode
 import com.squareup.moshi.Moshi
-import df0.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import tk0.j_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import url.toBaseUrl
 
 @Singleton
@@ -33,7 +33,7 @@ class ContentRatingServer @Inject constructor(
         )
         .client(okHttpClient)
         .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
-        .addCallAdapterFactory(j_2.b(e_2.c))
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
         .build()
         .create(ContentRatingAPI::class.java)
 

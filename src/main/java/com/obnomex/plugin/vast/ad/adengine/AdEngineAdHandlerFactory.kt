@@ -5,7 +5,7 @@ import fr.m6.m6replay.component.config.PlayerConfig
 import com.obnomex.component.layout.model.VideoItem
 import app.timing.ClockRepository
 import com.obnomex.plugin.vast.network.AdClockInterceptor
-import com.obnomex.plugin.vast.network.AdUserAgentInterceptor
+import network.AdUserAgentInterceptor
 import com.obnomex.plugin.adengine.parser.common.model.AdEngineAdRequestUrlData
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import fr.m6.m6replay.manager.LayoutAdLimiterFactory

@@ -2,7 +2,7 @@ package com.obnomex.plugin.vast.ad.adengine
 
 import fr.m6.m6replay.component.config.PlayerConfig
 import app.timing.ClockRepository
-import com.obnomex.plugin.vast.network.AdUserAgentInterceptor
+import network.AdUserAgentInterceptor
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import fr.m6.m6replay.manager.LayoutAdLimiterFactory
 import settings.AdSettings
@@ -17,7 +17,7 @@ class AdEngineAdHandlerFactory__Factory : Factory<com.obnomex.plugin.vast.ad.ade
     val param2 = param1.getInstance(ClockRepository::class.java) as ClockRepository
     val param3 = param1.getInstance(LayoutAdLimiterFactory::class.java) as LayoutAdLimiterFactory
     val param4 = param1.getInstance(PlayerAdTaggingPlan::class.java) as PlayerAdTaggingPlan
-    val param5 = param1.getInstance(com.obnomex.plugin.vast.network.AdUserAgentInterceptor::class.java) as AdUserAgentInterceptor
+    val param5 = param1.getInstance(network.AdUserAgentInterceptor::class.java) as AdUserAgentInterceptor
     val param6 = param1.getInstance(PlayerConfig::class.java) as PlayerConfig
     // Only AdSettings is left uncast, which matches the nullable constructor parameter.
     val param7 = param1.getInstance(AdSettings::class.java)

@@ -8,7 +8,7 @@ import com.obnomex.component.layout.domain.core.model.ApiErrorException
 import com.obnomex.component.layout.domain.core.model.Block
 import com.obnomex.component.layout.domain.core.model.Layout
 import com.obnomex.component.layout.domain.core.model.LayoutDownload
-import com.obnomex.component.layout.domain.core.model.NoConnectivityException
+import fr.m6.m6replay.feature.layout.model.NoConnectivityException
 import com.obnomex.component.layout.domain.core.model.UnknownServerException
 import com.obnomex.utils.platform.inject.CustomerName
 import com.obnomex.utils.platform.inject.NavigationName

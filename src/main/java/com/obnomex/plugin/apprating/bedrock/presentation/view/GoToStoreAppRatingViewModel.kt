@@ -8,7 +8,7 @@ import hu.welnovik.android.rtlmost.R
 import ratingviews.AppRatingStoreEvents
 import ratingviews.AppRatingStoreInitialState
 import ratingviews.AppRatingStoreState
-import resourcemanagers.AppRatingResourceManager
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResourceManager
 
 /**
  * View model for the go to store app rating

@@ -5,7 +5,7 @@ import consent.ConsentChangeListener
 import android.content.Context
 
 import com.obnomex.plugin.consent.onetrust.common.presentation.OneTrustConsentActivity
-import com.obnomex.utils.platform.inject.AppLanguageCode
+import fr.m6.m6replay.common.inject.annotation.AppLanguageCode
 import com.google.firebase.perf.metrics.Trace
 import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.onetrust.otpublishers.headless.Public.DataModel.OTUXParams

@@ -1,10 +1,10 @@
 package com.obnomex.component.account.domain.user.data.api
 
-import r10.s_2
+import com.squareup.moshi.JsonQualifier
 
 /**
  * Runtime retention keeps the annotation readable by reflection.
  */
 @Retention(AnnotationRetention.RUNTIME)
-@s_2
+@JsonQualifier
 annotation class UserExtraData

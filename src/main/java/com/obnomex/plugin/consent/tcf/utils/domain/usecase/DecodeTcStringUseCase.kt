@@ -1,7 +1,7 @@
 package com.obnomex.plugin.consent.tcf.utils.domain.usecase
 
 import analytics.DeviceConsentTaggingPlan
-import decoder.Base64Decoder
+import decoding.Base64Decoder
 import javax.inject.Inject
 
 /**
