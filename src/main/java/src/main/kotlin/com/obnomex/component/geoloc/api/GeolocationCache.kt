@@ -5,7 +5,7 @@ import com.obnomex.component.geoloc.Geoloc
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 @Singleton
 class GeolocationCache @Inject constructor() {

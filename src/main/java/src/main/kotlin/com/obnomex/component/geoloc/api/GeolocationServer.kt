@@ -8,7 +8,7 @@ import config.Config
 
 import com.squareup.moshi.Moshi
 
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 @Singleton
 class GeolocationServer @Inject constructor(
@@ -35,7 +35,7 @@ class GeolocationServer @Inject constructor(
         .baseUrl(BaseUrls.toBaseUrl(config.get("geoblockingBaseUrl")))
         .client(okHttpClient)
         .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
-        .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
         .build()
         .create(GeolocationService::class.java)
 }

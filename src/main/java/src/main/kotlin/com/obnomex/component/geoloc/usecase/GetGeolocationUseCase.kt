@@ -5,13 +5,13 @@ import com.obnomex.component.geoloc.GeolocationTaggingPlan
 import com.obnomex.component.geoloc.api.GeolocationCache
 import com.obnomex.component.geoloc.api.GeolocationServer
 
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeOnErrorComplete
+import io.reactivex.internal.operators.maybe.MaybeOnErrorComplete
 
 import javax.inject.Inject
 
 import retrofit2.HttpException
 
-import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.Maybe
 
 class GetGeolocationUseCase @Inject constructor(
     private val server: GeolocationServer,
