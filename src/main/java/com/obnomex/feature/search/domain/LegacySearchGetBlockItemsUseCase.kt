@@ -1,11 +1,11 @@
 package com.obnomex.feature.search.domain
 
-import ej0.ObservableSource
+import io.reactivex.rxjava3.core.ObservableSource
 import java.util.Objects
 import javax.inject.Inject
 import navigation.NavigationContextSupplier
-import rj0.ObservableCollect
-import rj0.ObservableFromIterable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCollect
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromIterable
 import tu.LegacyLayoutSearchRepository
 import ue.RangeUtils
 import ze.BlockItemsUseCase

@@ -24,7 +24,7 @@ import hu.welnovik.android.rtlmost.R
 import utils.createImageUri
 import utils.setUpToolbar
 
-import v9.i
+import coil.request.ImageRequest
 
 /**
  * Wraps subscription-flow content with a toolbar, a header and a loading/content switch. binding
@@ -74,11 +74,11 @@ class PremiumSubscriptionFlowLegacyDecoration @Inject constructor() : Subscripti
                     headerImageOverlay.isVisible = true
 
                     val uri = createImageUri(context, imageUrl)
-                    val imageLoader = j9.a_2.a(context)
-                    val request = i(context)
-                    request.c = uri
-                    request.d(this)
-                    imageLoader.b(request.a())
+                    val imageLoader = coil.Coil.imageLoader(context)
+                    val request = ImageRequest.Builder(context)
+                    request.data(uri)
+                    request.target(this)
+                    imageLoader.enqueue(request.build())
                 }
             }
         }

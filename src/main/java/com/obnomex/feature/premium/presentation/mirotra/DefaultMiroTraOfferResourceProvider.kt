@@ -1,7 +1,7 @@
 package com.obnomex.feature.premium.presentation.mirotra
 
 import android.content.Context
-import com.google.android.play.core.appupdate.e_2
+import com.sollevia.common.resources.getFormattedText
 import javax.inject.Inject
 import app.resources4.StringResources
 import coupon.FreeCouponOfferResourceProvider
@@ -29,7 +29,7 @@ class DefaultMiroTraOfferResourceProvider @Inject constructor(
     override fun getMiroTraMessage(couponCode: String?): String {
         // couponCode may be null and is passed on unchanged; toString() turns the result into a
         // plain String.
-        return e_2.K(context.resources, StringResources.premium_subscriptionsMiroTra_message, couponCode).toString()
+        return context.resources.getFormattedText(StringResources.premium_subscriptionsMiroTra_message, couponCode).toString()
     }
 
     override fun getServiceCodeText(): String =

@@ -12,7 +12,7 @@ import com.obnomex.feature.premium.presentation.subscription.model.PremiumMiroTr
 
 import config.Config
 
-import dk0.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 
 import livedata.toLiveData
@@ -40,7 +40,7 @@ class MiroTraSubmissionViewModel @Inject constructor(
     private var request: PremiumMiroTraSubmissionRequest? = null
 
     private val disposables = CompositeDisposable()
-    private val submissionSubject = f_2<PremiumMiroTraSubmissionRequest>()
+    private val submissionSubject = PublishSubject.create<PremiumMiroTraSubmissionRequest>()
     private val eventLiveData = MutableLiveData<Any>()
 
     /**
@@ -62,7 +62,7 @@ class MiroTraSubmissionViewModel @Inject constructor(
      * branches pass through unchanged and land in one LiveData.
      */
     val submitResult = submissionSubject
-        .g({ request ->
+        .flatMap({ request ->
             this.request = request
             exposeMiroTra(request.accessCode)
         }, Int.MAX_VALUE)

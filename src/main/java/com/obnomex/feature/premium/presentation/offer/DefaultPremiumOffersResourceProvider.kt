@@ -5,7 +5,7 @@ import android.content.res.Resources
 
 import offers.PremiumOffersResourceProvider
 
-import com.google.android.play.core.appupdate.e_2
+import com.sollevia.common.resources.getFormattedText
 
 import javax.inject.Inject
 
@@ -30,6 +30,6 @@ class DefaultPremiumOffersResourceProvider @Inject constructor(
      */
     override fun getMiroTraMessage(couponCode: String): String {
         val resources: Resources = context.resources
-        return e_2.K(resources, StringResources.premium_subscriptionsMiroTra_message, couponCode).toString()
+        return resources.getFormattedText(StringResources.premium_subscriptionsMiroTra_message, couponCode).toString()
     }
 }

@@ -49,7 +49,7 @@ class PairedUserManager @Inject constructor(
      */
     override fun observePairingState(): io.reactivex.rxjava3.core.Single<String> {
         return rxSingle(EmptyCoroutineContext) { getLatestPairingUid() }
-            .e { box -> box.uid }
+            .map { box -> box.uid }
     }
 
     /**

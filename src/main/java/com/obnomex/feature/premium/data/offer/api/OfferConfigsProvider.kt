@@ -7,8 +7,8 @@ import com.obnomex.feature.premium.data.offer.model.OfferConfig
 import com.obnomex.utils.json.adapters.ColorJsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import nj0.d0_2
-import sj0.b_2
+import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle
+import io.reactivex.rxjava3.internal.operators.single.SingleCache
 import javax.inject.Inject
 
 class OfferConfigsProvider @Inject constructor(
@@ -25,9 +25,9 @@ class OfferConfigsProvider @Inject constructor(
             .build()
             .adapter<List<OfferConfig>>(Types.newParameterizedType(List::class.java, OfferConfig::class.java))
 
-    private val offerConfigs = b_2(
-        d0_2(bundleRepository.bundleReady, { loadOfferConfigs() }, null)
-            .g(emptyMap())
+    private val offerConfigs = SingleCache(
+        CompletableToSingle(bundleRepository.bundleReady, { loadOfferConfigs() }, null)
+            .onErrorReturnItem(emptyMap())
     )
 
     /**

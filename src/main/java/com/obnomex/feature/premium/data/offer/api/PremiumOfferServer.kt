@@ -9,7 +9,7 @@ import com.obnomex.utils.platform.inject.PlatformCode
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 import retrofit2.Response
-import sj0.r_2
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import javax.inject.Inject
 
 class PremiumOfferServer @Inject constructor(
@@ -27,9 +27,9 @@ class PremiumOfferServer @Inject constructor(
     private val moshi = lazy { Moshi.Builder().build() }
 
     override fun getOffers(): Single<List<Offer>> =
-        r_2(
+        SingleMap(
             api.value.getOffers(customerName, platformCode)
-                .e { handleErrorResponse(this, it) }
+                .map { handleErrorResponse(this, it) }
         ) { it.offers }
 
     companion object {

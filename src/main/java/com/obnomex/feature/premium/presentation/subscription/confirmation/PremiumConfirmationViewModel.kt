@@ -10,7 +10,7 @@ import com.obnomex.feature.premium.domain.subscription.usecase.orphan.ClearOrpha
 import com.obnomex.feature.premium.domain.subscription.usecase.orphan.ReportOrphanPurchaseRetrievalErrorUseCase
 import com.obnomex.feature.premium.presentation.subscription.model.PremiumAuthenticationRequestScreen
 
-import dk0.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -51,7 +51,7 @@ class PremiumConfirmationViewModel @Inject constructor(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    private val pageFlow = f_2<PremiumConfirmationParams>()
+    private val pageFlow = PublishSubject.create<PremiumConfirmationParams>()
 
     // Page state built from the page requests, starting from the loading state.
     val uiState = FlowStateHelper.toLiveData(

@@ -8,7 +8,7 @@ import com.obnomex.feature.premium.domain.subscription.usecase.GetCurrentSubscri
 import com.obnomex.feature.premium.domain.subscription.usecase.GetRetrievablePurchasesUseCase
 import com.obnomex.feature.premium.presentation.subscription.usecase.FormatPriceAndPeriodUseCase
 import com.obnomex.tornado.molecule.settings.SettingsSubscriptionsModel
-import com.google.android.play.core.appupdate.K
+import com.sollevia.common.resources.getFormattedText
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import subscriptioninfo.EmptySubscriptionInfo
 import subscriptionsmodel.DefaultFlowValue
@@ -129,7 +129,7 @@ class SubscriptionsViewModel @Inject constructor(
                 append("\n")
             }
             append(
-                (subscriptionsResourceManager as AndroidSubscriptionsResourceManager).context.resources.K(
+                (subscriptionsResourceManager as AndroidSubscriptionsResourceManager).context.resources.getFormattedText(
                     R.string.premium_subscriptionsDiscount_message,
                     discount.discount,
                     endDate
