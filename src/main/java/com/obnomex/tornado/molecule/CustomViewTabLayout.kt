@@ -23,15 +23,15 @@ class CustomViewTabLayout @JvmOverloads constructor(
             .use { it.getResourceId(Styleable.CustomViewTabLayout_tabCustomView, 0) }
     }
 
-    override fun h(): TabLayout.g_2 {
-        val tab = TabLayout.j0.a() ?: TabLayout.g_2()
-        // A tab that already has an f keeps it. Inflation happens only when a layout id was
+    override fun createTabFromPool(): TabLayout.Tab {
+        val tab = super.createTabFromPool()
+        // A tab that already has a custom view keeps it. Inflation happens only when a layout id was
         // configured.
-        if (tab.f == null && tabCustomView != 0) {
+        if (tab.customView == null && tabCustomView != 0) {
             // attachToRoot is false, so the view is handed to the tab rather than added to this
             // layout.
-            tab.f = LayoutInflater.from(context).inflate(tabCustomView, this, false)
-            tab.e()
+            tab.setCustomView(LayoutInflater.from(context).inflate(tabCustomView, this, false))
+
         }
         return tab
     }
