@@ -33,7 +33,7 @@ import java.util.Objects;
 
 import io.reactivex.internal.operators.single.SingleMap;
 
-import payload.Payload;
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.Payload;
 
 import io.reactivex.Single;
 

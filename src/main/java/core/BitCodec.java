@@ -15,7 +15,7 @@ import coroutines.CoroutineBuilders;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Deferred;
 import coroutines.ErrorReporter;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function2;
 import rating.view.RatingDialogListener;
 import com.google.zxing.common.reedsolomon.GenericGF;

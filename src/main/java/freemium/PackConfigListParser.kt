@@ -3,7 +3,7 @@ package freemium
 import android.text.TextUtils
 import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
 import fr.m6.m6replay.parser.SimpleJsonReader
-import app.media.IntArrayBuilder
+import fr.m6.m6replay.util.IntArrayBuilder
 import app.parser.ResponseHeaders
 import app.parser.ObjectParser
 import app.parser.OperatorsChannelsParser

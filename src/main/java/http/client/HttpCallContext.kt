@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 import http.HttpCallBase
 import io.ktor.http.HttpMethod
-import http.Url
+import io.ktor.http.Url
 import app.util.values.Attributes
 
 /**

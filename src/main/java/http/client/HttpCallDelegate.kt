@@ -2,9 +2,9 @@ package http.client
 
 import io.ktor.client.call.HttpClientCall
 import kotlin.coroutines.CoroutineContext
-import http.Headers
+import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
-import http.Url
+import io.ktor.http.Url
 import app.util.values.Attributes
 
 /**

@@ -4,9 +4,9 @@ import concurrent.ExecutionContext
 import content.HttpRequestBody
 import engine.HttpClientAttributes
 import engine.TypedKey
-import http.Headers
+import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
-import http.Url
+import io.ktor.http.Url
 import app.util.values.Attributes
 
 /**

@@ -1,7 +1,7 @@
 package consent.tcf.encoding
 
 import download.DownloadState
-import downloads.Download
+import com.google.android.exoplayer2.offline.Download
 
 internal class DownloadStatusPair(
     private val download: Download,

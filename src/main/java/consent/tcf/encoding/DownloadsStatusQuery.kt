@@ -1,6 +1,6 @@
 package consent.tcf.encoding
 
-import downloads.Download
+import com.google.android.exoplayer2.offline.Download
 import fr.m6.m6replay.media.download.usecases.GetDownloadsStatusUseCase
 
 private class DownloadsStatusQuery(
