@@ -75,7 +75,7 @@ class LandingViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .map(LandingViewModelCallbacks(this, 0))
         val fallbackSingle = loadedSingle.onErrorReturn(LandingErrorFallback(this, 3))
-        val observer = ConsumerSingleObserver(LandingViewModelCallbacks(this, 1), jj0.c.e)
+        val observer = ConsumerSingleObserver(LandingViewModelCallbacks(this, 1), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING)
         fallbackSingle.subscribe(observer)
         // Shares disposables with the combinedState subscription, so both end together in onCleared().
         disposables.add(observer)

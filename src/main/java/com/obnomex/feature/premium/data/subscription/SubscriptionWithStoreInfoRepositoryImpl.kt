@@ -12,8 +12,8 @@ import java.util.Optional
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import javax.inject.Inject
 import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter
-import mj0.g_2
-import nj0.m_2
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
 import sj0.b0_2
 import sj0.n_2
@@ -47,17 +47,17 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
     val subscriptionsByProductId = mutableMapOf<String, Subscription>()
     val storeInfoSubject = BehaviorSubject.createDefault<Optional<List<Subscription>>>(Optional.empty())
 
-    var refreshDisposable: g_2? = null
+    var refreshDisposable: ConsumerSingleObserver<*>? = null
 
     init {
         // The handle returned by this subscription is not kept, so nothing here stops it.
-        userManager.userChanges().o(SubscriptionSyncAction(this, 0), jj0.c.e, jj0.c.c)
+        userManager.userChanges().subscribe(SubscriptionSyncAction(this, 0), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }
 
-    fun observeCurrentSubscriptions(): ej0.b_2 {
+    fun observeCurrentSubscriptions(): io.reactivex.rxjava3.core.Completable {
         // Cancels any load started by onUserChanged so its result cannot overwrite the state this
         // call produces.
-        refreshDisposable?.let { ij0.b_2.b(it) }
+        refreshDisposable?.let { io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(it) }
         refreshDisposable = null
 
         val userId = userManager.currentUser()?.id
@@ -66,7 +66,7 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
                 fetchStoreInfo(userId),
                 fetchSubscriptions(userId),
                 SubscriptionMappers.reloadZipper
-            ).f(AndroidSchedulers.mainThread())
+            ).observeOn(AndroidSchedulers.mainThread())
             val withSubscriptions = n_2(storeInfo, SubscriptionSyncAction(this, 4))
             return t_2(withSubscriptions, SubscriptionMappers.reloadCompletion)
         } else {
@@ -74,7 +74,7 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
             // newSubscriptions null, so observers receive an empty Optional.
             updateSubscriptionState(emptyList(), emptyList(), emptyList())
         }
-        return m_2.d
+        return CompletableEmpty.INSTANCE
     }
 
     fun updateSubscriptionState(subscriptions: List<Subscription>, purchases: List<Product>, rights: List<Product>?) {
@@ -113,7 +113,7 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
         }
         // Invalidation and publishing happen after unlocking, so listeners run without holding the
         // write lock.
-        storeInfoSubject.c(Optional.ofNullable(newSubscriptions))
+        storeInfoSubject.onNext(Optional.ofNullable(newSubscriptions))
     }
 
     fun validatePurchase(premiumAuthenticatedUserInfo: PremiumAuthenticatedUserInfo, productId: String?, receipt: String): r_2<Unit> {
@@ -123,8 +123,8 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
         val server = repository.subscriptionServer as PremiumSubscriptionServer
         val validation = server.api.value
             .validateReceipt(server.customer, server.platform, premiumAuthenticatedUserInfo.uid, productId, receipt)
-            .e(PremiumSubscriptionMapper(server, 0))
-            .e(SubscriptionMappers.validationMapper)
+            .map(PremiumSubscriptionMapper(server, 0))
+            .map(SubscriptionMappers.validationMapper)
         return r_2(validation, SubscriptionSyncAction(this, 1))
     }
 
@@ -132,9 +132,9 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
         val repository = subscriptionRepository as SubscriptionRepositoryImpl
         val server = repository.subscriptionServer as PremiumSubscriptionServer
         val storeInfo = server.api.value.getStoreInfo(server.customer, server.platform, userId)
-            .e(PremiumSubscriptionMapper(server, 3))
+            .map(PremiumSubscriptionMapper(server, 3))
         val refreshed = r_2(storeInfo, PremiumSubscriptionMapper(server, 4))
-            .e(SubscriptionRefreshFunction(repository, 10))
+            .map(SubscriptionRefreshFunction(repository, 10))
         return r_2(refreshed, SubscriptionSyncAction(this, 3))
     }
 
@@ -142,23 +142,23 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
         val repository = subscriptionRepository as SubscriptionRepositoryImpl
         val server = repository.subscriptionServer as PremiumSubscriptionServer
         return server.api.value.getSubscriptions(server.customer, server.platform, userId)
-            .e(PremiumSubscriptionMapper(server, 2))
+            .map(PremiumSubscriptionMapper(server, 2))
     }
 
     companion object {
         // Cancels the running load, then reloads the given user's subscriptions or clears them when there is no user.
         @JvmStatic
         fun onUserChanged(repository: SubscriptionWithStoreInfoRepositoryImpl, userId: String?) {
-            repository.refreshDisposable?.let { ij0.b_2.b(it) }
+            repository.refreshDisposable?.let { io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(it) }
             repository.refreshDisposable = null
             if (userId != null) {
                 val storeInfo = Single.zip(
                     repository.fetchStoreInfo(userId),
                     repository.fetchSubscriptions(userId),
                     SubscriptionMappers.syncZipper
-                ).f(AndroidSchedulers.mainThread())
-                val observer = g_2(SubscriptionSyncAction(repository, 5), SubscriptionMappers.syncErrorConsumer)
-                storeInfo.h(observer)
+                ).observeOn(AndroidSchedulers.mainThread())
+                val observer = ConsumerSingleObserver(SubscriptionSyncAction(repository, 5), SubscriptionMappers.syncErrorConsumer)
+                storeInfo.subscribe(observer)
                 // Kept so that the next user change or observeCurrentSubscriptions call can cancel
                 // this load.
                 repository.refreshDisposable = observer
