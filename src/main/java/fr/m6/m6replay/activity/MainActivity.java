@@ -767,7 +767,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
 
         ViewModelProvider.Factory factory = (ViewModelProvider.Factory) new ViewModelFactoryProvider(this).invoke();
         mediaRouterViewModel = new ViewModelProvider(this, factory).get(MediaRouterViewModel.class);
-        mediaRouterViewModel.routeLiveData.e(this, new ScreenObserver(this, 0));
+        mediaRouterViewModel.routeLiveData.observe(this, new ScreenObserver(this, 0));
 
         if (savedInstanceState == null) {
             Fragment fragment;

@@ -66,7 +66,7 @@ public class FATaggingPlan extends EmptyAnalyticsListener {
         this.context = context;
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        firebaseAnalytics.a(false);
+        firebaseAnalytics.setAnalyticsCollectionEnabled(false);
         // Each consent update repeats the call above with the flag it receives.
         deviceConsentSupplier.observeAnalyticsConsent()
                 .subscribe(new Observer<ConsentDetails>() {
@@ -77,7 +77,7 @@ public class FATaggingPlan extends EmptyAnalyticsListener {
                     @Override
                     public void onNext(ConsentDetails consentDetails) {
                         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(FATaggingPlan.this.context);
-                        firebaseAnalytics.a(consentDetails.consent);
+                        firebaseAnalytics.setAnalyticsCollectionEnabled(consentDetails.consent);
                     }
 
                     @Override

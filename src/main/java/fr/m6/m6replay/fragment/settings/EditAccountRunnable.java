@@ -55,7 +55,7 @@ public final class EditAccountRunnable implements Runnable {
                 mOwner.owner.getView(),
                 StringResources.all_infoEditSuccess_message,
                 0)
-            .m();
+            .show();
       }
 
       // Going back happens after the snackbar is posted.

@@ -37,7 +37,7 @@ public final class PasswordChangeRunnable implements Runnable {
             mOwner.owner.getView(),
                 StringResources.settings_accountPasswordSuccess_title,
                 0)
-            .m();
+            .show();
       }
     } else if (mResult.getErrorCode() == 400_006) {
       ErrorDialogs.showErrorDialog(

@@ -245,7 +245,7 @@ public class SettingsSubscriptionsFragment extends AnimatedFragment
     mGetCurrentSubscriptionsUseCase
         .getCurrentSubscriptions(new GetCurrentSubscriptionsUseCase.GetCurrentSubscriptionsParam(true))
         .observeOn(AndroidSchedulers.mainThread())
-        .z(new DispatchingCallback(this, 23));
+        .subscribe(new DispatchingCallback(this, 23));
   }
 
   @Override

@@ -26,5 +26,5 @@ class BedrockGdprDeviceConsentStateProvider @Inject constructor(
     override fun mapToDeviceConsent(solutionConsent: DeviceConsent): DeviceConsent = solutionConsent
 
     override fun mapToDeviceConsentState(deviceConsent: DeviceConsent): Single<DeviceConsentState> =
-            Single.r { DeviceConsentState(deviceConsent) }
+            Single.fromCallable { DeviceConsentState(deviceConsent) }
 }

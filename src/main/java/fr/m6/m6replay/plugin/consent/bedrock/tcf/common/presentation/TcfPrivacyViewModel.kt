@@ -151,7 +151,7 @@ class TcfPrivacyViewModel @Inject constructor(
         is Action.SyncConsents -> {
             // SyncConsents assumes the screen already shows content. If the current state is
             // Loading, Error or null, this cast throws.
-            val content = state.d() as State.Content
+            val content = state.value as State.Content
             val updatedContentItemList = content.contentItemList.map { contentItem ->
                 var expandableItem = contentItem
                 if (contentItem is ContentItem.ExpandableItem) {

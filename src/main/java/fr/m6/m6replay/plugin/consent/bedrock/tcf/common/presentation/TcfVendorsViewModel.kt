@@ -169,7 +169,7 @@ class TcfVendorsViewModel @Inject constructor(
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         // The events subscription goes into the same compositeDisposable passed to toLiveData,
         // which onCleared acts on.
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun onCleared() {

@@ -25,15 +25,15 @@ class GdprUpdateDeviceConsentUseCase @Inject constructor(
      * a load.
      */
     fun updateConsent(deviceId: String, deviceConsent: DeviceConsent, isGdpr: Boolean) = repository.updateDeviceConsent(deviceId, deviceConsent)
-            .n { consumer.consume(deviceConsent) }
-            .o { throwable ->
+            .doOnComplete { consumer.consume(deviceConsent) }
+            .doOnError { throwable ->
                 taggingPlan.reportDeviceConsentUpdateError("GDPR", isGdpr, throwable.javaClass.simpleName)
             }
-            .v { throwable ->
+            .onErrorResumeNext { throwable ->
                 // A partially unset consent is not treated as a failure
                 when (throwable) {
-                    is DeviceConsentPartiallyUnsetException -> Completable.k()
-                    else -> Completable.q(throwable)
+                    is DeviceConsentPartiallyUnsetException -> Completable.complete()
+                    else -> Completable.error(throwable)
                 }
             }
 

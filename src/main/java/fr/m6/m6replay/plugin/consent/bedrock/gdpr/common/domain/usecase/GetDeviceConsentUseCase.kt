@@ -25,13 +25,13 @@ class GetDeviceConsentUseCase @Inject constructor(
      * Load device consent associated with a [deviceId].
      */
     fun loadDeviceConsent(deviceId: String): Single<DeviceConsent> = repository.getDeviceConsent(deviceId)
-        .l { deviceConsent ->
+        .doOnSuccess { deviceConsent ->
             taggingPlan.reportDeviceConsentLoaded()
             // The consent is reported as loaded before it reaches the consumer.
             consumer.consume(deviceConsent)
-        }.j { fetchError ->
+        }.doOnError { fetchError ->
             taggingPlan.reportDeviceConsentLoadError(fetchError.javaClass.simpleName)
-        }.n { deviceConsent ->
+        }.flatMap { deviceConsent ->
             unsetConsentString.unsetInvalidConsentString(deviceConsent)
 
             // Invalid strings are unset first. The consent is then mapped to a consent string,
