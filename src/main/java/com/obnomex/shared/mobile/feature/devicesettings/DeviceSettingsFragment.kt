@@ -21,7 +21,7 @@ import injection.ToothpickModules
 import insets.WindowInsetsHelper
 import javax.inject.Inject
 import hu.welnovik.android.rtlmost.R
-import app.ui.setupToolbar
+import toolbarsetup.setupToolbar
 import toothpick.Toothpick
 
 class DeviceSettingsFragment : BaseFragment() {

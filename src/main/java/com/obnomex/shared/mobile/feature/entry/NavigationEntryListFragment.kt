@@ -31,7 +31,7 @@ import insets.WindowInsetsHelper
 import hu.welnovik.android.rtlmost.R
 import snackbar.SnackbarCoroutineLauncher
 import themeutils.ThemeUtils
-import app.ui.setupToolbar
+import toolbarsetup.setupToolbar
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import viewutils.ViewUtils

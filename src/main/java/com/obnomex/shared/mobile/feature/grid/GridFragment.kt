@@ -20,7 +20,7 @@ import com.obnomex.utils.toothpick.openFragmentScope as getFragmentScope
 import navigation.toNavigationEntries
 import recycler.handleBackPressed
 import recyclerutils.RecyclerUtils
-import app.ui.setupToolbar
+import toolbarutils.setupToolbar
 import toothpick.Toothpick
 import javax.inject.Inject
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import di.BaseFragment
+import fr.m6.m6replay.fragment.BaseFragment
 import extension.onClickListener
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import interests.InterestsView

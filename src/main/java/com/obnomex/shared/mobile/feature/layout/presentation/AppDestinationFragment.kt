@@ -31,7 +31,7 @@ import sf.DeepLinkResult
 import sf.DialogResult
 import sf.ExternalResult
 import app.onboarding2.FragmentResult
-import sf.Navigator
+import com.obnomex.component.navigation.presentation.Navigator
 import sf.UriResult
 import sf.WebResult
 import drawable.IconsProvider
