@@ -21,7 +21,7 @@ class GetProfileListUseCase
         return when {
             // The fetch is paired with the server's own io scheduler, so callers do not pick a
             // scheduler themselves.
-            userManager.isConnected() -> profileServer.fetchProfiles().e(profileServer.scheduler.io())
+            userManager.isConnected() -> profileServer.fetchProfiles().andThen(profileServer.scheduler.io())
             // Without a logged-in user the stream fails with UserNotLoggedException
             else -> ObservableError(Functions.justSupplier(UserNotLoggedException()))
         }

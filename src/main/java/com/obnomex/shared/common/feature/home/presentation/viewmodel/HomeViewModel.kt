@@ -53,7 +53,7 @@ class HomeViewModel @Inject internal constructor(
     val enterEvents = BehaviorSubject.create<Unit>()
 
     val navigationState = FlowStateHelper.toLiveData(
-        enterEvents.r(NavigationMapper(this, 22)),
+        enterEvents.switchMap(NavigationMapper(this, 22)),
         compositeDisposable,
         true,
     )
