@@ -95,21 +95,21 @@ class EntityLayoutViewModel @Inject constructor(
     layoutSideEffectSupplier: LayoutSideEffectSupplier
 ) : ViewModel() {
 
-    var refreshDisposable: he0.c_2? = null
+    var refreshDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     private val compositeDisposable = CompositeDisposable()
 
     val sessionStore = SessionStore()
 
-    private val layoutEvents = ef0.f_2<Any>()
-    private val stateEvents = ef0.f_2<Any>()
+    private val layoutEvents = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+    private val stateEvents = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
 
     val state: MutableLiveData<LayoutState> = toLiveData(
         stateEvents
-            .k(EntityLayoutCallback(this, 1))
-            .q(layoutEvents)
-            .t(EmptyState, y_2(this, 0))
-            .h(),
+            .flatMap(EntityLayoutCallback(this, 1))
+            .mergeWith(layoutEvents)
+            .scan(EmptyState, y_2(this, 0))
+            .distinctUntilChanged(),
         compositeDisposable,
         false
     )
@@ -127,7 +127,7 @@ class EntityLayoutViewModel @Inject constructor(
         downloadManager.addListener(downloadListener)
         compositeDisposable.add(
             layoutSideEffectSupplier.sideEffects
-                .v(EntityLayoutCallback(this, 0))
+                .subscribe(EntityLayoutCallback(this, 0))
         )
     }
 
@@ -144,10 +144,10 @@ class EntityLayoutViewModel @Inject constructor(
         // Placeholder requests reload from scratch; the others refresh only from Content, keeping
         // the shown layout and blocks, so other request states are ignored.
         if (clickedRequest.enablePlaceholder) {
-            stateEvents.d(RefreshRequestEvent(clickedRequest))
+            stateEvents.onNext(RefreshRequestEvent(clickedRequest))
         } else {
             (currentState() as? Content)?.let { content ->
-                stateEvents.d(ContentRefreshEvent(content.layout, content.pagedBlocks, content.request))
+                stateEvents.onNext(ContentRefreshEvent(content.layout, content.pagedBlocks, content.request))
             }
         }
     }
@@ -246,28 +246,28 @@ class EntityLayoutViewModel @Inject constructor(
                     // A download starts directly only for an unknown stream when downloads are not
                     // restricted; any other case opens the contextual download screen.
                     if (stream == NotFoundStatus && !downloadManager.isDownloadRestricted()) {
-                        stateEvents.d(DownloadStartEvent(target))
+                        stateEvents.onNext(DownloadStartEvent(target))
                     } else {
-                        val contextualDownloadTitleSource: ge0.i_2<String> = if (stream is IncompleteStatus) {
-                            re0.k_2.a
+                        val contextualDownloadTitleSource: io.reactivex.rxjava3.core.Maybe<String> = if (stream is IncompleteStatus) {
+                            io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.INSTANCE
                         } else {
                             val entityId = currentLayout()?.entity?.id
                             if (entityId == null) {
                                 // Without a layout entity id, the title comes from the item, else
                                 // from the block title.
                                 val fallbackTitle = item?.let { e_2.S(it) } ?: pagedBlock?.block?.title?.text
-                                re0.u_2(Callable { fallbackTitle })
+                                io.reactivex.rxjava3.internal.operators.maybe.MaybeFromCallable(Callable { fallbackTitle })
                             } else {
-                                re0.u_2(Callable { getOfflineVideoTitleUseCase.execute(entityId, contextualStreamId) })
-                                    .j(df0.e_2.c)
+                                io.reactivex.rxjava3.internal.operators.maybe.MaybeFromCallable(Callable { getOfflineVideoTitleUseCase.execute(entityId, contextualStreamId) })
+                                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             }
                         }
                         // Empty titles are filtered out, so the branch that receives a title never
                         // gets an empty one; the branch without a title uses the target's title
                         // for both fields.
-                        val filteredTitleSource = re0.g0_2(contextualDownloadTitleSource, ne.a_2<String> { !it.isEmpty() })
+                        val filteredTitleSource = io.reactivex.rxjava3.internal.operators.maybe.MaybeFilter(contextualDownloadTitleSource, io.reactivex.rxjava3.functions.Predicate<String> { !it.isEmpty() })
                         af0.c_2.a(
-                            re0.e0_2(filteredTitleSource, fe0.b_2.a()),
+                            io.reactivex.rxjava3.internal.operators.maybe.MaybeObserveOn(filteredTitleSource, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
                             { },
                             {
                                 navigateToContextualDownload(contextualStreamId, itemTitle, itemTitle, sectionCode)
@@ -284,10 +284,10 @@ class EntityLayoutViewModel @Inject constructor(
                 val request = currentRequest()
                 // Auth is refreshed only when the current request is the profiles gate frontspace.
                 val refreshOn = request != null && request.type == "frontspace" && request.key == "profilesgate"
-                navigationRequests.i(Event(TargetRequest(target, refreshOn)))
+                navigationRequests.setValue(Event(TargetRequest(target, refreshOn)))
             }
 
-            else -> navigationRequests.i(Event(TargetRequest(target, false)))
+            else -> navigationRequests.setValue(Event(TargetRequest(target, false)))
         }
     }
 
@@ -318,11 +318,11 @@ class EntityLayoutViewModel @Inject constructor(
                     )
                 val redirectDestination = buildDestinationRequest(layout = cachedLayout, request = navigateToRequest)
                 if (redirectDestination != null) {
-                    navigationRequests.i(Event(redirectDestination))
+                    navigationRequests.setValue(Event(redirectDestination))
                 } else {
                     // A cached layout is pushed as a loaded layout rather than as a refresh
                     // request, so no fetch is started.
-                    layoutEvents.d(LayoutLoadEvent(cachedLayout, navigateToRequest))
+                    layoutEvents.onNext(LayoutLoadEvent(cachedLayout, navigateToRequest))
                 }
             }
             ?: loadLayout(
@@ -354,7 +354,7 @@ class EntityLayoutViewModel @Inject constructor(
             params = params,
             fromCache = false
         )
-        stateEvents.d(RefreshRequestEvent(layoutRequest))
+        stateEvents.onNext(RefreshRequestEvent(layoutRequest))
     }
 
     fun openNavigationEntry(position: Int) {
@@ -375,7 +375,7 @@ class EntityLayoutViewModel @Inject constructor(
     private fun navigateToItem(pagedBlock: PagedBlock, item: Item) {
         // Navigation needs a current layout even though the layout itself is not passed on.
         currentLayout()?.let {
-            navigationRequests.i(
+            navigationRequests.setValue(
                 Event(DestinationRequest(ContextualItemActionDestination(pagedBlock.block, item)))
             )
         }
@@ -430,7 +430,7 @@ class EntityLayoutViewModel @Inject constructor(
         val layoutTarget = content.request.createLayoutTarget(typeForged = true)
         val destination = LayoutDestination(layoutTarget, layoutData = LayoutData(cacheHandle, true))
         // The grid replaces the navigation stack rather than stacking on top of it.
-        navigationRequests.i(Event(DestinationRequest(destination, cleanStack = true)))
+        navigationRequests.setValue(Event(DestinationRequest(destination, cleanStack = true)))
     }
 
     fun handleItemAction(pagedBlock: PagedBlock, item: Item, position: Int) {
@@ -454,7 +454,7 @@ class EntityLayoutViewModel @Inject constructor(
     fun openItemOverlay(pagedBlock: PagedBlock, item: Item) {
         currentRequest()?.let { request ->
             if (request.fromCache) {
-                dismissEvents.i(Event(DismissEvent))
+                dismissEvents.setValue(Event(DismissEvent))
             } else {
                 (currentState() as? Content)?.let { content ->
                     val blockWithSingleItem = content.layout.copy(blocks = listOf(pagedBlock.block))
@@ -464,7 +464,7 @@ class EntityLayoutViewModel @Inject constructor(
                         LayoutData(layoutData, true)
                     )
                     taggingPlan.reportItemOverlayOpened(blockWithSingleItem, pagedBlock.block, item)
-                    navigationRequests.i(Event(DestinationRequest(overlayDestination)))
+                    navigationRequests.setValue(Event(DestinationRequest(overlayDestination)))
                 }
             }
         }
@@ -489,7 +489,7 @@ class EntityLayoutViewModel @Inject constructor(
                     currentLayout()?.let { layout ->
                         taggingPlan.reportBookmarkAction(layout, pagedBlock.block, item, bag, contextualId, isBookmarked)
                     }
-                    stateEvents.d(
+                    stateEvents.onNext(
                         BookmarkRequestEvent(
                             pagedBlock,
                             item,
@@ -511,7 +511,7 @@ class EntityLayoutViewModel @Inject constructor(
      */
     fun requestBookmarkToggle(pagedBlock: PagedBlock, position: Int) {
         (currentState() as? Requested)?.let { requested ->
-            stateEvents.d(BookmarkToggleEvent(pagedBlock, position, requested.request))
+            stateEvents.onNext(BookmarkToggleEvent(pagedBlock, position, requested.request))
         }
     }
 
@@ -521,7 +521,7 @@ class EntityLayoutViewModel @Inject constructor(
         contextualItemTitle: String,
         contextualSectionCode: String
     ) {
-        navigationRequests.i(
+        navigationRequests.setValue(
             Event(
                 DestinationRequest(
                     ContextualDownloadActionDestination(

@@ -102,16 +102,16 @@ class LegacyEntityLayoutViewModel @Inject constructor(
 
     val blockCache = androidx.collection.d1_2<Any>()
 
-    val layoutUpdates = dk0.f_2<Any>()
-    val blockEvents = dk0.f_2<Any>()
+    val layoutUpdates = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+    val blockEvents = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
 
     // Block events are processed, merged with direct layout updates and folded into the current state
     val uiState: MutableLiveData<LayoutState> = LiveDataUtils.toLiveData(
         blockEvents
-            .g(LegacyEntityLayoutFunction(this, 5), Int.MAX_VALUE)
-            .j(layoutUpdates)
-            .m(LayoutState.Idle, LegacyEntityLayoutFunction(this, 6))
-            .f(),
+            .flatMap(LegacyEntityLayoutFunction(this, 5), Int.MAX_VALUE)
+            .mergeWith(layoutUpdates)
+            .scan(LayoutState.Idle, LegacyEntityLayoutFunction(this, 6))
+            .distinctUntilChanged(),
         compositeDisposable,
         false,
     )
@@ -220,7 +220,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
                 // When there is no download yet and the downloader is not ready, the click goes
                 // into the block event stream instead of opening the download action.
                 if (status == NoDownloadStatus && !(manager.videoDownloader as ExoPlayerVideoDownloader).isReady) {
-                    blockEvents.c(LayoutEvent.Download(target))
+                    blockEvents.onNext(LayoutEvent.Download(target))
                 } else {
                     // An errored download skips the title lookup, and the action opens with a null
                     // title.
@@ -294,7 +294,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
                 if (request != null) {
                     navigationEvents.postValue(DispatcherEvent(request))
                 } else {
-                    layoutUpdates.c(LayoutUpdate(layout, info))
+                    layoutUpdates.onNext(LayoutUpdate(layout, info))
                 }
             }
 
@@ -312,7 +312,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
     fun openEntityLayout(sectionCode: String, entityType: String, entityId: String, sectionIndex: Int, overlay: List<LegacyLayoutNavigationEntry>?, layoutId: AutoRefreshStrategy?) {
         // Opening by entity goes through a RefreshEvent, the same event refresh() sends for remote
         // layouts.
-        blockEvents.c(RefreshEvent(LayoutInfo(sectionCode, entityType, entityId, sectionIndex, true, layoutId, overlay, false)))
+        blockEvents.onNext(RefreshEvent(LayoutInfo(sectionCode, entityType, entityId, sectionIndex, true, layoutId, overlay, false)))
     }
 
     fun navigateToDownloadAction(actionCode: String?, licensePath: String?, entityTitle: String?, thumbnailPath: String?) {
@@ -460,7 +460,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
                 }
                 // The bookmark change is applied through the block event stream so it is folded
                 // into the layout state.
-                blockEvents.c(BookmarkEvent(pagedBlock, item, ln0.b0_2.h(watchlistId), active))
+                blockEvents.onNext(BookmarkEvent(pagedBlock, item, ln0.b0_2.h(watchlistId), active))
             } else {
                 taggingPlan.reportItemActionClick(pagedBlock.block, item, action)
                 handleTarget(pagedBlock, item, target)
@@ -474,7 +474,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
      */
     fun onPageIndexChanged(pagedBlock: PagedBlock, index: Int) {
         (getCurrentState() as? LayoutState.Params)?.let { state ->
-            blockEvents.c(PageIndexEvent(pagedBlock, index, state.info))
+            blockEvents.onNext(PageIndexEvent(pagedBlock, index, state.info))
         }
     }
 
@@ -514,10 +514,10 @@ class LegacyEntityLayoutViewModel @Inject constructor(
         // which happens only in Content state.
         val params = getCurrentState() as? LayoutState.Params ?: return
         if (params.info.isRemote) {
-            blockEvents.c(RefreshEvent(params.info))
+            blockEvents.onNext(RefreshEvent(params.info))
         } else {
             (getCurrentState() as? LayoutState.Content)?.let { state ->
-                blockEvents.c(
+                blockEvents.onNext(
                         ContentRefreshEvent(
                                 state.layout,
                                 state.blocks,

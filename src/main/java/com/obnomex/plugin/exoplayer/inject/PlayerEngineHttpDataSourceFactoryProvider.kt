@@ -7,16 +7,16 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Provider
 import network.OkHttpBuilderConfig
-import po0.f1_2
-import po0.h1_2
-import r5.t_2
+import okhttp3.OkHttpClient
+import androidx.media3.datasource.okhttp.OkHttpDataSource
+import androidx.media3.datasource.HttpDataSource
 import hu.welnovik.android.rtlmost.R
 
 class PlayerEngineHttpDataSourceFactoryProvider @Inject constructor(
     private val context: Context
-) : Provider<t_2> {
+) : Provider<HttpDataSource.Factory> {
 
-    override fun get(): t_2 {
+    override fun get(): HttpDataSource.Factory {
         // Example result: "MyApp/1.2.0 (Linux;Android 14) AndroidXMedia3/1.4.1".
         val userAgent = buildString {
             val appDisplayName = context.getString(R.string.all_appDisplayName)
@@ -38,19 +38,19 @@ class PlayerEngineHttpDataSourceFactoryProvider @Inject constructor(
             append("AndroidXMedia3/1.4.1")
         }
 
-        val builder = f1_2().apply {
-            b(8L, TimeUnit.SECONDS)
-            c(8L, TimeUnit.SECONDS)
-            h = true
+        val builder = OkHttpClient.Builder().apply {
+            connectTimeout(8L, TimeUnit.SECONDS)
+            readTimeout(8L, TimeUnit.SECONDS)
+            followRedirects(true)
         }
         OkHttpBuilderConfig.configure(builder)
 
         // The client is built after OkHttpBuilderConfig.configure, so any changes configure makes
         // to the builder are included.
-        val client = h1_2(builder)
+        val client = builder.build()
 
-        return t5.a_2(client).apply {
-            c = userAgent
+        return OkHttpDataSource.Factory(client).apply {
+            setUserAgent(userAgent)
         }
     }
 }

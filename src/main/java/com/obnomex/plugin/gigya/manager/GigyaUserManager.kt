@@ -6,7 +6,7 @@ import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
-import bo0.e_2
+import kotlinx.coroutines.rx3.rxObservable
 
 import cc.UserManager
 
@@ -65,7 +65,7 @@ class GigyaUserManager @Inject constructor(
 
     override fun observeChanges(): i<Boolean> =
         v_2(
-            b0_2(d_2(e_2(EmptyCoroutineContext) { send(isConnected) })) { it }
+            b0_2(d_2(rxObservable(EmptyCoroutineContext) { send(isConnected) })) { it }
         ) { it }
 
     // Runs on the io scheduler and delivers the result on the main thread.

@@ -28,9 +28,9 @@ class GigyaUserStoreSupplier @Inject constructor(
 
     init {
         // This cast fails unless the bound GigyaManager is GigyaManagerImpl.
-        e_2.p(m1_2((gigyaManager as GigyaManagerImpl).sessionFlow)).o({
+        e_2.p(m1_2((gigyaManager as GigyaManagerImpl).sessionFlow)).subscribe({
             session = it
-        }, jj0.c.e, jj0.c.c)
+        }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }
 
     override fun isConnected(): Boolean {

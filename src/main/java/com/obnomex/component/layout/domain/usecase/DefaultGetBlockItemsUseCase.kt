@@ -1,7 +1,7 @@
 package com.obnomex.component.layout.domain.usecase
 
-import ge0.o_2
-import te0.s1_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableReduceSeedSingle
 import yc.BlockItemsMapper
 import yc.BlockItemsOrder
 import yc.BlockItemsUseCase
@@ -19,7 +19,7 @@ class DefaultGetBlockItemsUseCase @Inject constructor(
         start: Int,
         count: Int,
         step: Int
-    ): s1_2 {
+    ): ObservableReduceSeedSingle {
         // The cast throws ClassCastException if the result is not an Iterable, before any mapping
         // is built.
         val items = a_2.B(
@@ -27,9 +27,9 @@ class DefaultGetBlockItemsUseCase @Inject constructor(
         ) as Iterable<*>
 
         // The ArrayList is sized to count, so a negative count throws IllegalArgumentException.
-        return s1_2(
-            o_2.n(items)
-                .k(
+        return ObservableReduceSeedSingle(
+            Observable.fromIterable(items)
+                .flatMap(
                     BlockItemsMapper(
                         this, sectionCode, entityType, entityId, blockId
                     )

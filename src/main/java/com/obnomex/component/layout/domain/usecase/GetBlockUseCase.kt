@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.domain.usecase
 
-import ge0.x_2
+import io.reactivex.rxjava3.core.Single
 import qc.LayoutRepository
 import pagination.PaginationInfo
 import javax.inject.Inject
@@ -10,7 +10,7 @@ class GetBlockUseCase @Inject constructor(private val repository: LayoutReposito
     /**
      * Passes every argument to the repository unchanged, and pagination is not checked here.
      */
-    fun getBlock(sectionCode: String, entityType: String, entityId: String, blockId: String, paginationInfo: PaginationInfo): x_2 {
+    fun getBlock(sectionCode: String, entityType: String, entityId: String, blockId: String, paginationInfo: PaginationInfo): Single {
         return repository.getBlock(sectionCode, entityType, entityId, blockId, paginationInfo)
     }
 

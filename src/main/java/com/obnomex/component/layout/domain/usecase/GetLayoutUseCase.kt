@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.domain.usecase
 
-import ge0.x_2
+import io.reactivex.rxjava3.core.Single
 import qc.LayoutRepository
 import javax.inject.Inject
 
@@ -9,7 +9,7 @@ class GetLayoutUseCase @Inject constructor(private val repository: LayoutReposit
     /**
      * This only delegates: the repository result is returned as is, with no caching.
      */
-    fun getLayout(layoutId: Int, sectionCode: String, entityType: String, entityId: String): x_2 {
+    fun getLayout(layoutId: Int, sectionCode: String, entityType: String, entityId: String): Single {
         return repository.getLayout(layoutId, sectionCode, entityType, entityId)
     }
 

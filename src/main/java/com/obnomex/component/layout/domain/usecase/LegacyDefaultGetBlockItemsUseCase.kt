@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 import com.obnomex.utils.coroutines.DispatcherProvider
 
-import rj0.l1_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableReduceSeedSingle
 
 import pagination.PageRange
 
@@ -22,16 +22,16 @@ internal class LegacyDefaultGetBlockItemsUseCase @Inject constructor(
     val dispatcher: DispatcherProvider
 ) : BlockItemsUseCase {
 
-    override fun getBlockItems(sectionCode: String, entityType: String, entityId: String, blockId: String, cursor: Int, size: Int, limit: Int): l1_2 {
+    override fun getBlockItems(sectionCode: String, entityType: String, entityId: String, blockId: String, cursor: Int, size: Int, limit: Int): ObservableReduceSeedSingle {
         val iterable = PageRange
             .pageIndices(cursor, size, limit, 10)
             .asIterable()
         // A null iterable fails here with a NullPointerException that carries "source is null".
         Objects.requireNonNull(iterable, "source is null")
         val items = Observable.fromIterable(iterable)
-            .g(BlockItemsMapper(this, sectionCode, entityType, entityId, blockId), Integer.MAX_VALUE)
+            .flatMap(BlockItemsMapper(this, sectionCode, entityType, entityId, blockId), Integer.MAX_VALUE)
         // The result starts from an empty list presized to size. A negative size makes the
         // ArrayList constructor throw.
-        return l1_2(items, ArrayList<Any?>(size), BlockItemsDefaults.reducer)
+        return ObservableReduceSeedSingle(items, ArrayList<Any?>(size), BlockItemsDefaults.reducer)
     }
 }

@@ -4,7 +4,7 @@ import com.obnomex.feature.consent.device.manager.DeviceConsentManager
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
 import javax.inject.Inject
-import jj0.c
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class HuGemiusAudienceApiImpl @Inject constructor(
     deviceConsentSupplier: DeviceConsentSupplier
@@ -21,8 +21,8 @@ class HuGemiusAudienceApiImpl @Inject constructor(
             { isConsentGiven ->
                 consentGranted = isConsentGiven
             },
-            c.e,
-            c.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
     }
 }

@@ -21,7 +21,7 @@ import engine.AdEngineAdTracker
 import adhandler.AdHandlerFactory
 import adhandler.AdRequestUrlProvider
 import limiter.AdCappingLimiter
-import vo.g_2
+import com.npaw.youbora.lib6.plugin.Plugin
 import ads.AdHandler
 import adcontext.AdEngineAdContext
 import adplugin.AdEnginePlugin
@@ -50,7 +50,7 @@ class AdEngineAdHandlerFactory @Inject constructor(
      * Returns null, so no ad handling takes place, when adPodUser is null or holds no
      * AdEngineAdRequestUrlData.
      */
-    override fun createAdHandler(context: Context, videoItem: VideoItem, plugin: g_2?): AdHandler? {
+    override fun createAdHandler(context: Context, videoItem: VideoItem, plugin: Plugin?): AdHandler? {
         val adRequestUrlData =
             videoItem.adPodUser?.getData(AdEngineAdRequestUrlData::class.java) ?: return null
         // The interceptor instance sits inside the shared client, so this user agent applies to

@@ -7,7 +7,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 
-import fk0.o0_2
+import kotlin.collections.emptySet
 
 /**
  * Reads and writes VideoContent as a JSON object. Only id, pictos and video are required. Every
@@ -34,7 +34,7 @@ internal class VideoContentJsonAdapter(
 
     private val idAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        o0_2.d,
+        emptySet(),
         "id",
     )
 
@@ -43,7 +43,7 @@ internal class VideoContentJsonAdapter(
      */
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        o0_2.d,
+        emptySet(),
         "title",
     )
 
@@ -52,13 +52,13 @@ internal class VideoContentJsonAdapter(
             List::class.java,
             Icon::class.java,
         ),
-        o0_2.d,
+        emptySet(),
         "icons",
     )
 
     private val imageAdapter: JsonAdapter<Image?> = moshi.adapter(
         Image::class.java,
-        o0_2.d,
+        emptySet(),
         "image",
     )
 
@@ -67,13 +67,13 @@ internal class VideoContentJsonAdapter(
      */
     private val episodeAdapter: JsonAdapter<Int?> = moshi.adapter(
         Int::class.javaObjectType,
-        o0_2.d,
+        emptySet(),
         "episode",
     )
 
     private val videoAdapter: JsonAdapter<VideoItem> = moshi.adapter(
         VideoItem::class.java,
-        o0_2.d,
+        emptySet(),
         "video",
     )
 

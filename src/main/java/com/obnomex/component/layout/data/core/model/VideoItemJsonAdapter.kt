@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.obnomex.component.layout.data.core.model.player.Video
 
 
-import fk0.o0_2
+import kotlin.collections.emptySet
 
 import com.obnomex.component.layout.model.Bag as Analytics
 
@@ -45,7 +45,7 @@ internal class VideoItemJsonAdapter(
 
     private val actionAdapter: JsonAdapter<Action?> = moshi.adapter(
         Action::class.java,
-        o0_2.d,
+        emptySet(),
         "action",
     )
 
@@ -54,13 +54,13 @@ internal class VideoItemJsonAdapter(
      */
     private val analyticsAdapter: JsonAdapter<Analytics?> = moshi.adapter(
         Analytics::class.java,
-        o0_2.d,
+        emptySet(),
         "analytics",
     )
 
     private val idAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        o0_2.d,
+        emptySet(),
         "id",
     )
 
@@ -69,7 +69,7 @@ internal class VideoItemJsonAdapter(
      */
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        o0_2.d,
+        emptySet(),
         "description",
     )
 
@@ -78,25 +78,25 @@ internal class VideoItemJsonAdapter(
             List::class.java,
             Icon::class.java,
         ),
-        o0_2.d,
+        emptySet(),
         "icons",
     )
 
     private val imageAdapter: JsonAdapter<Image?> = moshi.adapter(
         Image::class.java,
-        o0_2.d,
+        emptySet(),
         "image",
     )
 
     private val progressBarAdapter: JsonAdapter<ProgressBar?> = moshi.adapter(
         ProgressBar::class.java,
-        o0_2.d,
+        emptySet(),
         "progressBar",
     )
 
     private val contentAdvisoryAdapter: JsonAdapter<ContentAdvisory?> = moshi.adapter(
         ContentAdvisory::class.java,
-        o0_2.d,
+        emptySet(),
         "contentAdvisory",
     )
 
@@ -105,13 +105,13 @@ internal class VideoItemJsonAdapter(
      */
     private val tvWatchNextAdapter: JsonAdapter<TvWatchNext?> = moshi.adapter(
         TvWatchNext::class.java,
-        o0_2.d,
+        emptySet(),
         "tvWatchNext",
     )
 
     private val videoAdapter: JsonAdapter<Video> = moshi.adapter(
         Video::class.java,
-        o0_2.d,
+        emptySet(),
         "video",
     )
 

@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.data.core.remote
 
-import af0.c_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import api.LayoutApi
 import fr.m6.m6replay.common.inject.annotation.CapacityToken
 import com.obnomex.component.layout.domain.core.model.ApiError
@@ -15,9 +15,9 @@ import com.obnomex.utils.platform.inject.NavigationName
 import com.obnomex.utils.platform.inject.PlatformCode
 import com.squareup.moshi.Moshi
 import config.Config
-import df0.e_2
-import ef0.f_2
-import ge0.x_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 import navigation.NavigationStoreConsumer
@@ -29,10 +29,10 @@ import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import se0.i_2
+import io.reactivex.rxjava3.internal.operators.mixed.ObservableSwitchMapSingle
 import stories.StoriesLayoutDataInterceptor
-import ue0.d0_2
-import ue0.o_2
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
 
 @Singleton
 class LayoutRemoteDataSource @Inject constructor(
@@ -59,24 +59,24 @@ class LayoutRemoteDataSource @Inject constructor(
             .build()
             .create(LayoutApi::class.java)
     }
-    private val relay = f_2<String>()
+    private val relay = PublishSubject.create<String>()
 
     private val moshi: Moshi by lazy { Moshi.Builder().build() }
 
     init {
         // Reloads, in the background, the navigation of each section code pushed to the relay;
         // only errors are handled.
-        val refresh = i_2(relay, { sectionCode: String -> getNavigation(sectionCode) }, false).y(e_2.c)
-        c_2.b(refresh, { }, null, 6)
+        val refresh = ObservableSwitchMapSingle(relay, { sectionCode: String -> getNavigation(sectionCode) }, false).subscribeOn(Schedulers.io())
+        refresh.subscribeBy(onError = { })
     }
 
     /**
      * Connectivity is checked when this method is called. Without a connection no request is
-     * built, and a NoConnectivityException goes to x_2.f instead.
+     * built, and a NoConnectivityException goes to Single.error instead.
      */
-    override fun getLayout(pageIndex: Int, sectionCode: String, entityType: String, entityId: String): x_2<Layout> =
+    override fun getLayout(pageIndex: Int, sectionCode: String, entityType: String, entityId: String): Single<Layout> =
         if (connectivityChecker.checkConnection()) {
-            val layout = d0_2(
+            val layout = SingleMap(
                 apiService.getLayout(
                     customerName,
                     platformCode,
@@ -89,16 +89,16 @@ class LayoutRemoteDataSource @Inject constructor(
             ) { handleResponse(it) }
             // The stories interceptor is wired onto the handled layout, with the same section code
             // and entity as the request.
-            d0_2(layout) { storiesLayoutDataInterceptor.intercept(it, sectionCode, entityType, entityId) }
+            SingleMap(layout) { storiesLayoutDataInterceptor.intercept(it, sectionCode, entityType, entityId) }
         } else {
-            x_2.f(
+            Single.error(
                 NoConnectivityException()
             )
         }
 
-    override fun getLayoutDownload(sectionCode: String, entityType: String, entityId: String): x_2<LayoutDownload> =
+    override fun getLayoutDownload(sectionCode: String, entityType: String, entityId: String): Single<LayoutDownload> =
         if (connectivityChecker.checkConnection()) {
-            d0_2(
+            SingleMap(
                 apiService.getLayoutDownload(
                     customerName,
                     platformCode,
@@ -109,7 +109,7 @@ class LayoutRemoteDataSource @Inject constructor(
                 )
             ) { handleResponse(it) }
         } else {
-            x_2.f(
+            Single.error(
                 NoConnectivityException()
             )
         }
@@ -120,9 +120,9 @@ class LayoutRemoteDataSource @Inject constructor(
         entityId: String,
         blockId: String,
         paginationInfo: PaginationInfo
-    ): x_2<Block> =
+    ): Single<Block> =
         if (connectivityChecker.checkConnection()) {
-            d0_2(
+            SingleMap(
                 apiService.getBlock(
                     customerName,
                     platformCode,
@@ -136,7 +136,7 @@ class LayoutRemoteDataSource @Inject constructor(
                 )
             ) { handleResponse(it) }
         } else {
-            x_2.f(
+            Single.error(
                 NoConnectivityException()
             )
         }
@@ -147,9 +147,9 @@ class LayoutRemoteDataSource @Inject constructor(
      * this for every section code pushed to the relay.
      */
     override fun getNavigation(sectionCode: String) =
-        o_2(
-            o_2(
-                d0_2(fetchNavigation(sectionCode)) { handleResponse(it) }
+        SingleDoOnSuccess(
+            SingleDoOnSuccess(
+                SingleMap(fetchNavigation(sectionCode)) { handleResponse(it) }
             ) { navigationStoreConsumer.consume(sectionCode, it) }
         ) { storiesLayoutDataInterceptor.onNavigationLoaded(sectionCode, it) }
 

@@ -7,7 +7,7 @@ import consent.TcStringPreferenceListener
 import consent.TcStringProvider
 import consent.TcStringRepository
 
-import dk0.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import javax.inject.Inject
 
@@ -28,7 +28,7 @@ class TcStringManager @Inject constructor(
         const val version = 0
     }
 
-    private val consentStore: b_2 = b_2.s()
+    private val consentStore: BehaviorSubject<TcStringState> = BehaviorSubject.create()
 
     // SharedPreferences only keeps weak references to its listeners
     private val preferenceListener = TcStringPreferenceListener(this)
@@ -38,7 +38,7 @@ class TcStringManager @Inject constructor(
      * callback arrives.
      */
     init {
-        consentStore.c(readTcConsent())
+        consentStore.onNext(readTcConsent())
         PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
