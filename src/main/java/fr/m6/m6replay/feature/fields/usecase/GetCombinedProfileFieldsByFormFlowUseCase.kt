@@ -5,7 +5,7 @@ import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import com.obnomex.feature.form.domain.model.item.field.profile.StorageInfo
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
 import formflow.CombinedFieldsMapper
-import formmodel.Form
+import form.Form
 import fr.m6.m6replay.feature.fields.model.FormFlow
 import reactive.ReactiveSingle
 import usecase.ParamUseCase

@@ -16,6 +16,6 @@ class IsDownloadToGoEnabledUseCase(
     // Enabled whenever a navigation entry exists for the downloads target
     override fun execute(): Single<Boolean> =
         findNavigationEntry.execute(Target.App.Downloads("main"))
-            .o { true }
-            .r { false }
+            .map { true }
+            .onErrorReturn { false }
 }

@@ -129,5 +129,5 @@ class SsoOperatorRepositoryImpl @Inject constructor(
     }
 
     override val selectedOperator: Operator?
-        get() = selectedOperatorSubject.L()?.orElse(null)
+        get() = selectedOperatorSubject.value?.orElse(null)
 }

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import cancellable.CancellableJob
+import animation.CancellableJob
 import d4.d_2
 import d4.f_2
 import d4.l_2

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.data.api
 
 import android.content.Context
-import com.google.firebase.messaging.FcmExecutors
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import fr.m6.m6replay.feature.layout.adapter.ColorJsonAdapter
@@ -21,14 +21,14 @@ class OffersConfigsProvider(
         .build()
 
     private val offersConfigsType: ParameterizedType =
-        FcmExecutors.V1(List::class.java, OfferConfig::class.java)
+        Types.newParameterizedType(List::class.java, OfferConfig::class.java)
 
     private val offersConfigsAdapter: JsonAdapter<List<OfferConfig>> =
         moshi.adapter(offersConfigsType)
 
     // Falls back to an empty map on error; the result is cached for later subscribers
     val offersConfigs: Single<Map<String, OfferConfig>> = BundleProvider.bundleSingle
-        .t { json ->
+        .map { json ->
             offersConfigsAdapter.fromJson(json)!!.associateBy {
                 // Duplicate ids keep the last config. A null parse result fails at !!, and like
                 // any parse error ends as an empty map.

@@ -26,6 +26,8 @@ import app.mobile.core.feature.premium.offers.viewmodel.OfferViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import event.EventObserver
 import com.google.firebase.messaging.FcmExecutors
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
+import com.obnomex.utils.toothpick.openFragmentScope
 import fr.m6.m6replay.feature.fields.model.FormFlow
 import fr.m6.m6replay.feature.premium.mirotra.presentation.viewmodel.MiroTraOfferViewModel
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowOnboardingDecoration
@@ -38,7 +40,7 @@ class MiroTraOfferFragment : BaseFragment(), OffersFragmentCallbacks, SimpleDial
 
     private val args by navArgs<MiroTraOfferArgs>()
 
-    private val viewModel by viewModels<MiroTraOfferViewModel>(factoryProducer = FcmExecutors.F0(this))
+    private val viewModel by viewModels<MiroTraOfferViewModel>(factoryProducer = scopedInjectedFactoryProducer())
 
     @Inject
     lateinit var formFactory: FormFactory
@@ -55,7 +57,7 @@ class MiroTraOfferFragment : BaseFragment(), OffersFragmentCallbacks, SimpleDial
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection runs before anything can read formFactory.
-        Toothpick.inject(this, FcmExecutors.U0(this))
+        Toothpick.inject(this, openFragmentScope(this))
 
         // Runs on every onCreate, recreation included, against the same retained view model.
         viewModel.initialize(

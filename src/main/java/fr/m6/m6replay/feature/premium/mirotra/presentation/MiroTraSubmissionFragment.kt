@@ -15,6 +15,7 @@ import fr.m6.m6replay.feature.premium.offer.navigation.OfferNavigator
 import event.EventObserver
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FcmExecutors
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraSubmissionViewModel
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowOnboardingDecoration
 
@@ -27,7 +28,7 @@ class MiroTraSubmissionFragment : Fragment() {
     private var viewHolder: ViewHolder? = null
 
     // View model created with the factory provided for this fragment
-    private val viewModel: MiroTraSubmissionViewModel by viewModels(factoryProducer = FcmExecutors.F0(this))
+    private val viewModel: MiroTraSubmissionViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
 
     override fun onCreateView(
         inflater: LayoutInflater,

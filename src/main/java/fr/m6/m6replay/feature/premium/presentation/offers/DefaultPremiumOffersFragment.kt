@@ -28,6 +28,8 @@ import app.shared.core.feature.premium.offers.presentation.OfferViewModel
 import app.shared.core.feature.premium.offers.presentation.OffersArguments
 import fr.m6.m6replay.feature.premium.presentation.confirmation.StateObserver
 import com.google.firebase.messaging.FcmExecutors
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
+import com.obnomex.utils.toothpick.openFragmentScope
 import fr.m6.m6replay.feature.fields.model.FormFlow
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowOnboardingDecoration
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowStandaloneDecoration
@@ -51,7 +53,7 @@ class DefaultPremiumOffersFragment : BaseFragment(), OffersFragmentCallbacks, Si
         var pendingUpdate = false
     }
 
-    private val viewModel: DefaultPremiumOffersViewModel by viewModels(factoryProducer = FcmExecutors.F0(this))
+    private val viewModel: DefaultPremiumOffersViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
     private val offersArguments: OffersArguments by navArgs()
 
     @Inject
@@ -61,7 +63,7 @@ class DefaultPremiumOffersFragment : BaseFragment(), OffersFragmentCallbacks, Si
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Toothpick.inject(this, FcmExecutors.U0(this))
+        Toothpick.inject(this, openFragmentScope(this))
 
         // This is called in onCreate, so it loads once per fragment instance and not again when
         // only the view is recreated. SETTINGS maps to CHANGE_OFFER and every other origin maps to

@@ -8,7 +8,7 @@ import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 
 import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider
 
-import formmodel.Form
+import form.Form
 
 import app.consent2.FormRepository
 

@@ -31,7 +31,7 @@ class MiroTraSubmissionViewModel(
         RegexValidator(config.get("bririToRegex"))
     }
 
-    val disposables = q.a.b0.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val effectSubject = PublishSubject.create<Effect>()
 
     val navigationEvents: MutableLiveData<Event<Navigation>> = MutableLiveData()
@@ -43,12 +43,12 @@ class MiroTraSubmissionViewModel(
 
     init {
         // Each effect goes through its side effect, and the results are folded into the screen state.
-        state = FcmExecutors.d3(effectSubject.p(SideEffectFunction(this), false, Integer.MAX_VALUE)
-                .A(State.NotInitialized, ReduceFunction(this)).l(), disposables)
+        state = FcmExecutors.d3(effectSubject.flatMap(SideEffectFunction(this), false, Integer.MAX_VALUE)
+                .scan(State.NotInitialized, ReduceFunction(this)).distinctUntilChanged(), disposables)
     }
 
-    override fun a() {
-        disposables.c()
+    override fun onCleared() {
+        disposables.dispose()
     }
 
     sealed class Effect {

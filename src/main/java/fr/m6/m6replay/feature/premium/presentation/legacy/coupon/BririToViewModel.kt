@@ -61,7 +61,7 @@ class BririToViewModel @Inject constructor(
                 ConsumeCouponBody(coupon)
             ),
             DataFieldJsonParser()
-        ).v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val obs = single.subscribe { receipt, error ->
             if(error != null) {
