@@ -4,16 +4,19 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.collection.MapCollections;
+import androidx.collection.SimpleArrayMap;
+
 /**
- * A {@link Map} over the array storage of {@link g_2}, whose entry, key and value
- * collections are supplied through {@link f_2}.
+ * A {@link Map} over the array storage of {@link SimpleArrayMap}, whose entry, key and value
+ * collections are supplied through {@link MapCollections}.
  *
  * @param <K> Type of key for the map
  * @param <V> Type of value of the map
  */
-public final class a_2<K, V> extends g_2<K, V> implements Map<K, V> {
+public final class a_2<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
 
-    public f_2<K, V> v;
+    public MapCollections<K, V> v;
 
     public a_2() {
     }
@@ -22,60 +25,60 @@ public final class a_2<K, V> extends g_2<K, V> implements Map<K, V> {
         super(capacity);
     }
 
-    public a_2(final g_2 map) {
+    public a_2(final SimpleArrayMap map) {
         super(map);
     }
 
-    public final f_2<K, V> o() {
+    public final MapCollections<K, V> o() {
         // One adapter per map, created on first use and shared by all three views.
         if (v == null) {
-            v = new f_2<K, V>() {
+            v = new MapCollections<K, V>() {
                 @Override
-                public final int d() {
-                    return a_2.this.q;
+                public final int colGetSize() {
+                    return a_2.this.mSize;
                 }
 
                 @Override
-                public final Object b(final int index, final int offset) {
+                public final Object colGetEntry(final int index, final int offset) {
                     // Two slots per entry in p: index 3 with offset 1 reads p[7].
-                    return a_2.this.p[(index << 1) + offset];
+                    return a_2.this.mArray[(index << 1) + offset];
                 }
 
                 @Override
-                public final int e(final Object key) {
-                    return a_2.this.h(key);
+                public final int colIndexOfKey(final Object key) {
+                    return a_2.this.indexOfKey(key);
                 }
 
                 @Override
-                public final int f(final Object value) {
-                    return a_2.this.j(value);
+                public final int colIndexOfValue(final Object value) {
+                    return a_2.this.indexOfValue(value);
                 }
 
                 @Override
-                public final void g(final K key, final V value) {
+                public final void colPut(final K key, final V value) {
                     // Adapter methods delegate straight to this map, so changes made through the
                     // views change the map itself.
                     a_2.this.put(key, value);
                 }
 
                 @Override
-                public final V i(final int index, final V value) {
-                    return a_2.this.m(index, value);
+                public final V colSetValue(final int index, final V value) {
+                    return a_2.this.setValueAt(index, value);
                 }
 
                 @Override
-                public final void h(final int index) {
-                    a_2.this.l(index);
+                public final void colRemoveAt(final int index) {
+                    a_2.this.removeAt(index);
                 }
 
                 @Override
-                public final Map<K, V> c() {
+                public final Map<K, V> colGetMap() {
                     // Returns this map, not a copy.
                     return a_2.this;
                 }
 
                 @Override
-                public final void a() {
+                public final void colClear() {
                     a_2.this.clear();
                 }
             };
@@ -87,7 +90,7 @@ public final class a_2<K, V> extends g_2<K, V> implements Map<K, V> {
     public void putAll(final Map<? extends K, ? extends V> map) {
         // Called once with the summed count before the loop; keys already present still count
         // toward that figure.
-        d(q + map.size());
+        ensureCapacity(mSize + map.size());
         for (Map.Entry<? extends K, ? extends V> entry : map.entrySet()) {
             put(entry.getKey(), entry.getValue());
         }
@@ -95,32 +98,32 @@ public final class a_2<K, V> extends g_2<K, V> implements Map<K, V> {
 
     @Override
     public Set<Entry<K, V>> entrySet() {
-        f_2<K, V> collections = o();
+        MapCollections<K, V> collections = o();
         // Each view is created once and cached in the adapter, so repeated calls return the same
         // instance.
-        if (collections.a == null) {
-            collections.a = collections.new b_2();
+        if (collections.mEntrySet == null) {
+            collections.mEntrySet = collections.new EntrySet();
         }
-        return collections.a;
+        return collections.mEntrySet;
     }
 
     @Override
     public Set<K> keySet() {
-        f_2<K, V> collections = o();
-        if (collections.b == null) {
+        MapCollections<K, V> collections = o();
+        if (collections.mKeySet == null) {
             // Cached like entrySet, so every call returns the same key view.
-            collections.b = collections.new c_2();
+            collections.mKeySet = collections.new KeySet();
         }
-        return collections.b;
+        return collections.mKeySet;
     }
 
     @Override
     public Collection<V> values() {
-        f_2<K, V> collections = o();
-        if (collections.c == null) {
+        MapCollections<K, V> collections = o();
+        if (collections.mValues == null) {
             // Cached like entrySet, so every call returns the same values view.
-            collections.c = collections.new e_2();
+            collections.mValues = collections.new ValuesCollection();
         }
-        return collections.c;
+        return collections.mValues;
     }
 }

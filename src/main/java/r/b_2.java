@@ -2,59 +2,62 @@ package r;
 
 import java.util.Map;
 
-public final class b_2 extends f_2<Object, Object> {
-    public final c_2 d;
+import androidx.collection.ArraySet;
+import androidx.collection.MapCollections;
 
-    public b_2(final c_2 set) {
+public final class b_2 extends MapCollections<Object, Object> {
+    public final ArraySet d;
+
+    public b_2(final ArraySet set) {
         this.d = set;
     }
 
     @Override
-    public final int d() {
-        return d.q;
+    public final int colGetSize() {
+        return d.mSize;
     }
 
     @Override
-    public final Object b(final int index, final int offset) {
+    public final Object colGetEntry(final int index, final int offset) {
         // One slot per element: offset is ignored, so key and value reads give the same element.
-        return d.p[index];
+        return d.mArray[index];
     }
 
     @Override
-    public final int e(final Object key) {
+    public final int colIndexOfKey(final Object key) {
         return d.indexOf(key);
     }
 
     @Override
-    public final int f(final Object value) {
+    public final int colIndexOfValue(final Object value) {
         // Values are the elements themselves, so lookup matches e.
         return d.indexOf(value);
     }
 
     @Override
-    public final void g(final Object key, final Object value) {
+    public final void colPut(final Object key, final Object value) {
         // The value is discarded; only the key is added.
         d.add(key);
     }
 
     @Override
-    public final Object i(final int index, final Object value) {
+    public final Object colSetValue(final int index, final Object value) {
         // A set-backed adapter cannot replace values or expose a map, so both calls throw.
         throw new UnsupportedOperationException("not a map");
     }
 
     @Override
-    public final void h(final int index) {
-        d.f(index);
+    public final void colRemoveAt(final int index) {
+        d.removeAt(index);
     }
 
     @Override
-    public final Map<Object, Object> c() {
+    public final Map<Object, Object> colGetMap() {
         throw new UnsupportedOperationException("not a map");
     }
 
     @Override
-    public final void a() {
+    public final void colClear() {
         d.clear();
     }
 }

@@ -285,7 +285,7 @@ public final class c_2 implements Runnable {
             case 19:
                 ActionsModule actionsModule = (DefaultActionsModule) this.p;
                 Objects.requireNonNull(actionsModule);
-                actionsModule.dispatch(new LayoutEvents.ActionCallback(actionsModule), com.urbanairship.android.layout.reporting.d_2.d);
+                actionsModule.dispatch(new LayoutEvents.ActionCallback(actionsModule), com.urbanairship.android.layout.reporting.LayoutData.empty());
                 return;
             case 20:
                 RecyclerView.ViewHolder viewHolder = (ItemAdapter.ItemViewHolder) this.p;

@@ -10,7 +10,7 @@ public abstract class i_2 {
      * Copy-on-write lets a cancel() call change the list while b() iterates, without
      * ConcurrentModificationException.
      */
-    public CopyOnWriteArrayList<a_2> b = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<Cancellable> b = new CopyOnWriteArrayList<>();
     public boolean a;
     public Consumer<Boolean> c;
 
@@ -19,7 +19,7 @@ public abstract class i_2 {
     }
 
     public final void b() {
-        Iterator<a_2> it = this.b.iterator();
+        Iterator<Cancellable> it = this.b.iterator();
         while (it.hasNext()) {
             it.next().cancel();
         }
