@@ -43,7 +43,7 @@ class GeolocationServer__Factory : Factory<GeolocationServer> {
     val scope_ = getTargetScope(scope)
     // The name must be the qualifier's full class name to match the @BootstrapOkHttpClient
     // binding. Without it, the unqualified OkHttpClient binding would be requested.
-    val param1: OkHttpClient = scope_.getInstance(OkHttpClient::class.java, "com.obnomex.utils.network.annotation.BootstrapOkHttpClient")
+    val param1: OkHttpClient = scope_.getInstance(OkHttpClient::class.java, "fr.m6.m6replay.common.inject.annotation.BootstrapOkHttpClient")
     val param2: Config = scope_.getInstance(Config::class.java)
      return GeolocationServer(param1, param2)
    }

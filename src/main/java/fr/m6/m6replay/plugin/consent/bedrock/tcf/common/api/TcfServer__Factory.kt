@@ -22,7 +22,7 @@ class TcfServer__Factory : Factory<fr.m6.m6replay.plugin.consent.bedrock.tcf.com
   override fun createInstance(scope: Scope): fr.m6.m6replay.plugin.consent.bedrock.tcf.common.api.TcfServer {
     val targetScope = getTargetScope(scope)
     val param1: okhttp3.OkHttpClient  = targetScope.getInstance(okhttp3.OkHttpClient::class.java)
-    val param2: com.obnomex.utils.config.Config  = targetScope.getInstance(com.obnomex.utils.config.Config::class.java)
+    val param2: config.Config  = targetScope.getInstance(config.Config::class.java)
      return fr.m6.m6replay.plugin.consent.bedrock.tcf.common.api.TcfServer(
         param1,
         param2
