@@ -581,7 +581,7 @@ class EntityLayoutDelegate(
                         }
                     )
 
-                    kotlin.jvm.internal.m_2.y0(this, navigationToOverride?.icon?.caption)
+                    androidx.appcompat.widget.TooltipCompat.setTooltipText(this, navigationToOverride?.icon?.caption)
 
                     setOnClickListener {
                         viewModel.onTopBarIconClicked()
@@ -597,7 +597,7 @@ class EntityLayoutDelegate(
                 }
 
                 if (isVisible) {
-                    kotlin.jvm.internal.m_2.y0(this, contentDescription)
+                    androidx.appcompat.widget.TooltipCompat.setTooltipText(this, contentDescription)
 
                     setOnClickListener {
                         viewModel.onMoreNavigationClicked(navigationToDisplay, offset)

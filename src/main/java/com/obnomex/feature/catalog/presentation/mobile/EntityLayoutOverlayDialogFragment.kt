@@ -31,7 +31,7 @@ import javax.inject.Inject
 
 import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
-import scope.getScope
+import injection.FragmentScopes.getScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 
 import theme.resolveThemeAttribute

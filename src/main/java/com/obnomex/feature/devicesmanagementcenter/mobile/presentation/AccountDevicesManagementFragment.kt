@@ -36,7 +36,7 @@ import fr.m6.m6replay.feature.layout.presentation.MobileAndroidDestinationFactor
 
 import helper.FragmentInjectionHelper
 
-import injection.getScope
+import injection.FragmentScopes.getScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 
 import event.Event
