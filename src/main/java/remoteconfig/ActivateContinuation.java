@@ -26,11 +26,11 @@ public final class ActivateContinuation implements SuccessContinuation, Continua
     public final Task then(Object obj) {
         FirebaseRemoteConfig fbRemoteConfig = this.config;
         Void void_ = (Void) obj;
-        Task<ConfigContainer> activeConfigReader = fbRemoteConfig.c.b();
-        Task<ConfigContainer> defaultConfigReader = fbRemoteConfig.d.b();
+        Task<ConfigContainer> activeConfigReader = fbRemoteConfig.fetchedConfigsCache.get();
+        Task<ConfigContainer> defaultConfigReader = fbRemoteConfig.activatedConfigsCache.get();
         // whenAllComplete waits for both reads, so a failed read still lets the dispatcher run
         // instead of failing this task early.
-        return Tasks.whenAllComplete(activeConfigReader, defaultConfigReader).continueWithTask(fbRemoteConfig.b, new CallbackDispatcher(fbRemoteConfig, activeConfigReader, defaultConfigReader, 2));
+        return Tasks.whenAllComplete(activeConfigReader, defaultConfigReader).continueWithTask(fbRemoteConfig.executor, new CallbackDispatcher(fbRemoteConfig, activeConfigReader, defaultConfigReader, 2));
     }
 
     @Override
@@ -38,25 +38,25 @@ public final class ActivateContinuation implements SuccessContinuation, Continua
         FirebaseRemoteConfig fbRemoteConfig = this.config;
         Objects.requireNonNull(fbRemoteConfig);
         if (task.isSuccessful()) {
-            ConfigCacheClient configCacheClient = fbRemoteConfig.c;
+            ConfigCacheClient configCacheClient = fbRemoteConfig.fetchedConfigsCache;
             // The cached task is reset before the file is deleted, each under its own object's
             // lock. Case 1 of SwitchCallable reads that file under the same storage-client lock,
             // so a read never overlaps the delete.
             synchronized (configCacheClient) {
-                configCacheClient.c = Tasks.forResult(null);
+                configCacheClient.cachedContainerTask = Tasks.forResult(null);
             }
-            ConfigStorageClient configStorageClient = configCacheClient.b;
+            ConfigStorageClient configStorageClient = configCacheClient.storageClient;
             synchronized (configStorageClient) {
-                configStorageClient.a.deleteFile(configStorageClient.b);
+                configStorageClient.context.deleteFile(configStorageClient.fileName);
             }
             if (task.getResult() != null) {
-                JSONArray abt_experiments = ((ConfigContainer) task.getResult()).d;
+                JSONArray abt_experiments = ((ConfigContainer) task.getResult()).getAbtExperiments();
                 // Errors from parsing or reporting experiments are ignored, and activation still
                 // returns true.
-                if (fbRemoteConfig.a != null) {
+                if (fbRemoteConfig.firebaseAbt != null) {
                     try {
-                        List<Map<String, String>> abtExperiments = FirebaseRemoteConfig.b(abt_experiments);
-                        fbRemoteConfig.a.c(abtExperiments);
+                        List<Map<String, String>> abtExperiments = FirebaseRemoteConfig.toExperimentInfoMaps(abt_experiments);
+                        fbRemoteConfig.firebaseAbt.replaceAllExperiments(abtExperiments);
                     } catch (JSONException | AbtException e) {
                     }
                 }

@@ -75,7 +75,7 @@ public final class SwitchCallable implements Callable {
         int i = this.kind;
         switch (i) {
             case 0:
-                return ((RemoteConfigComponent) this.target).b("firebase");
+                return ((RemoteConfigComponent) this.target).get("firebase");
             case 1: {
                 ConfigStorageClient storageClient = (ConfigStorageClient) this.target;
                 // Holding the storage client's monitor keeps this read from overlapping the file
@@ -84,13 +84,13 @@ public final class SwitchCallable implements Callable {
                     FileInputStream fromFile = null;
                     ConfigContainer container;
                     try {
-                        fromFile = storageClient.a.openFileInput(storageClient.b);
+                        fromFile = storageClient.context.openFileInput(storageClient.fileName);
                         int byteArrayCapacity = fromFile.available();
                         byte[] buffer = new byte[byteArrayCapacity];
                         fromFile.read(buffer, 0, byteArrayCapacity);
                         // A missing file or malformed JSON returns null. Any other error closes
                         // the stream and is rethrown.
-                        container = ConfigContainer.a(new JSONObject(new String(buffer, "UTF-8")));
+                        container = ConfigContainer.copyOf(new JSONObject(new String(buffer, "UTF-8")));
                     } catch (JSONException | FileNotFoundException e) {
                         // A missing or malformed file means there is no stored config.
                         if (fromFile != null) {

@@ -34,6 +34,6 @@ public final class JsonCustomEvent implements JsonConvertible {
     public final JsonValue toJson() {
         JsonObjectMap.Builder builder = JsonObjectMap.newBuilder();
         builder.put("custom", this.value);
-        return JsonValue.V(builder.build());
+        return JsonValue.wrapOpt(builder.build());
     }
 }

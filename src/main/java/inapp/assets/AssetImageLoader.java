@@ -70,7 +70,7 @@ public final class AssetImageLoader {
             Object obj = assets.t;
             // The map update and the scheduling of the write both happen while holding assets.t.
             synchronized (obj) {
-                assets.s.put(str, JsonValue.V(size));
+                assets.s.put(str, JsonValue.wrapOpt(size));
                 assets.o.execute(new MetadataWriter(assets));
             }
         }

@@ -22,7 +22,7 @@ public final class MetadataWriter implements Runnable {
     @Override
     public final void run() {
         File metadataFile = this.assets.r;
-        JsonValue json = JsonValue.V(this.assets.s);
+        JsonValue json = JsonValue.wrapOpt(this.assets.s);
         this.assets.m();
 
         FileOutputStream fileOutputStream = null;

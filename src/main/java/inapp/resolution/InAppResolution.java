@@ -81,10 +81,10 @@ public final class InAppResolution {
         // added to this map, not set on the event beforehand.
         InAppResolution resolutionEvent = new InAppResolution("in_app_resolution", messageId, message);
         Map<String, JsonValue> extras = new HashMap<>();
-        JsonValue details = buildDetails(resolution, displayTime).q();
+        JsonValue details = buildDetails(resolution, displayTime).toJsonValue();
 
         // The "resolution" key is written only when F() is false on the details value.
-        if (details.F()) {
+        if (details.isNull()) {
             extras.remove("resolution");
         } else {
             extras.put("resolution", details);

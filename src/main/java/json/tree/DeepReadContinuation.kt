@@ -8,11 +8,11 @@ import kotlinx.serialization.json.internal.JsonTreeReader
  * rather than the thread stack.
  */
 private suspend fun DeepRecursiveScope<Unit, JsonElement>.readDeepRecursive(reader: JsonTreeReader): JsonElement {
-    return when (reader.a.u().toInt()) {
-        1 -> reader.d(true)
-        0 -> reader.d(false)
+    return when (reader.lexer.peekNextToken().toInt()) {
+        1 -> reader.readValue(true)
+        0 -> reader.readValue(false)
         6 -> with(reader) { readObject() } // handles recursive call
-        8 -> reader.c()
-        else -> reader.a.q("Can't begin reading element, unexpected token")
+        8 -> reader.readArray()
+        else -> reader.lexer.fail("Can't begin reading element, unexpected token")
     }
 }

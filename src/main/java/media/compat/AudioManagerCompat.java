@@ -29,9 +29,9 @@ public final class AudioManagerCompat {
         // API 26 and up use the AudioFocusRequest overload. Older levels use the overload that
         // takes a stream type.
         if (Build.VERSION.SDK_INT >= 26) {
-            return AudioFocusApi26.requestAudioFocus(audioManager, (AudioFocusRequest) audioFocusRequestCompat.f);
+            return AudioFocusApi26.requestAudioFocus(audioManager, (AudioFocusRequest) audioFocusRequestCompat.getAudioFocusRequest());
         }
-        int streamType = audioFocusRequestCompat.d.a.a();
-        return audioManager.requestAudioFocus(audioFocusRequestCompat.b, streamType, audioFocusRequestCompat.a);
+        int streamType = audioFocusRequestCompat.getAudioAttributesCompat().getLegacyStreamType();
+        return audioManager.requestAudioFocus(audioFocusRequestCompat.getOnAudioFocusChangeListener(), streamType, audioFocusRequestCompat.getFocusGain());
     }
 }

@@ -218,7 +218,7 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
                 // timer.a() is skipped only when media.B() and h.O are both true; a null media
                 // counts as false for both.
                 if (!(isLive && liveOption)) {
-                    progressTracker.timer?.a()
+                    progressTracker.timer?.start()
                 }
             }
             state.b = true

@@ -34,7 +34,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             AutofillHelper.cancelAutofill(context);
 
             ClickBinder.unbind(v);
-            Object value = fragment.getViewModel().searchEnabled.d();
+            Object value = fragment.getViewModel().searchEnabled.getValue();
             // Comparing against TRUE treats a null or unset value as disabled, so no search runs.
             if (Intrinsics.areEqual(value, Boolean.TRUE)) {
                 fragment.getViewModel().search();
