@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import aspectratio.AspectRatioPlugin
 import audiotrack.AudioTrackItem
-import audiotrack.AudioTrackProvider
+import audio.AudioTrackProvider
 import castutils.getCastContextOrNull
 import castutils.getSafeCastState
 import com.google.android.gms.cast.framework.CastStateListener

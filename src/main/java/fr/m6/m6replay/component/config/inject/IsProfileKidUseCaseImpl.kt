@@ -5,30 +5,30 @@ import fr.m6.m6replay.feature.profiles.data.api.ProfileServer
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.profiles.domain.GetProfileUseCase
 import com.obnomex.plugin.gigya.manager.GigyaUserManager
-import ge0.FormPublisher
+import io.reactivex.rxjava3.core.Single
 import ib.IsProfileKidUseCase
 import javax.inject.Inject
 import n50.ProfileKidMapper
 import o90.ProfileResponseMapper
 import account2.ApiResult
-import ue0.MappedFormPublisher
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 class IsProfileKidUseCaseImpl @Inject constructor(
     val getProfile: GetProfileUseCase
 ) : IsProfileKidUseCase {
 
-    override fun isProfileKid(profileId: String): MappedFormPublisher<Profile, Boolean> {
+    override fun isProfileKid(profileId: String): SingleMap<Profile, Boolean> {
         // Only a logged-in user triggers the profile request. Otherwise the publisher fails with
         // UserNotLoggedException and no call is made.
-        val profile: FormPublisher<Profile> = if ((getProfile.userManager as GigyaUserManager).isLoggedIn()) {
+        val profile: Single<Profile> = if ((getProfile.userManager as GigyaUserManager).isLoggedIn()) {
             val server: ProfileServer = getProfile.profileServer
-            val response: FormPublisher<ApiResult<Profile>> =
+            val response: Single<ApiResult<Profile>> =
                 server.api.getProfile(server.customer, server.platform, profileId)
-            MappedFormPublisher(response, ProfileResponseMapper(server, 1))
+            SingleMap(response, ProfileResponseMapper(server, 1))
         } else {
-            FormPublisher.error(UserNotLoggedException())
+            Single.error(UserNotLoggedException())
         }
         // Both branches feed the same mapper, so the return type does not depend on login state.
-        return MappedFormPublisher(profile, ProfileKidMapper)
+        return SingleMap(profile, ProfileKidMapper)
     }
 }

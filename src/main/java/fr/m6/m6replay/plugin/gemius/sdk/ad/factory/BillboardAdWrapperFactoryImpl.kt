@@ -2,7 +2,7 @@ package fr.m6.m6replay.plugin.gemius.sdk.ad.factory
 
 import android.content.Context
 import com.gemius.sdk.adocean.BillboardAd
-import gemiusad.GemiusParallaxAdParams
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.GemiusParallaxAdParams
 import gemiusadfactory.BannerAdProvider
 import ads.ParallaxAdProvider
 
@@ -11,11 +11,11 @@ import ads.ParallaxAdProvider
  * identical BillboardAd and differ only in which params type supplies the custom request params.
  */
 class BillboardAdWrapperFactoryImpl : BannerAdProvider, ParallaxAdProvider {
-    override fun createBillboardAd(context: Context, adParams: GemiusParallaxAdParams): gemiusad.BillboardAdWrapper = BillboardAd(context).apply {
+    override fun createBillboardAd(context: Context, adParams: GemiusParallaxAdParams): fr.m6.m6replay.plugin.gemius.sdk.api.ad.BillboardAdWrapper = BillboardAd(context).apply {
         adParams.customRequestParams.entries.forEach { setCustomRequestParam(it.key, it.value) }
     }.let { gemiusadwrapper.GemiusBillboardAdWrapper(it) }
 
-    override fun createBillboardAd(context: Context, adParams: gemiusad.GemiusBannerAdParams): gemiusad.BillboardAdWrapper = BillboardAd(context).apply {
+    override fun createBillboardAd(context: Context, adParams: fr.m6.m6replay.plugin.gemius.sdk.api.ad.GemiusBannerAdParams): fr.m6.m6replay.plugin.gemius.sdk.api.ad.BillboardAdWrapper = BillboardAd(context).apply {
         adParams.customRequestParams.entries.forEach { setCustomRequestParam(it.key, it.value) }
     }.let { gemiusadwrapper.GemiusBillboardAdWrapper(it) }
 }

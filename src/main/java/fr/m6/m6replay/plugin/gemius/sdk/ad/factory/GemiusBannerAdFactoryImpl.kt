@@ -15,6 +15,6 @@ class GemiusBannerAdFactoryImpl(
      * ClassCastException.
      */
     override fun createBannerAd(context: Context, adParams: BannerAdParams): BannerAd {
-        return GemiusBannerAd(context, adParams as gemiusad.GemiusBannerAdParams, adWrapperFactory)
+        return GemiusBannerAd(context, adParams as fr.m6.m6replay.plugin.gemius.sdk.api.ad.GemiusBannerAdParams, adWrapperFactory)
     }
 }
