@@ -8,5 +8,5 @@ class DefaultPlayerAdapter<PlayerT>(player:PlayerT) : PlayerAdapter<PlayerT>(pla
     /**
      * notifyLoadStart and notifyPause cast this state to pk.a_2, so keep that type.
      */
-    override fun createState(): pk.b_2 = pk.a_2()
+    override fun createState(): com.npaw.youbora.lib6.adapter.PlaybackFlags = pk.a_2()
 }

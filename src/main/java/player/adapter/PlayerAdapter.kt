@@ -105,9 +105,9 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
 
             // state.b is set by notifyStart, so nothing happens before playback starts; state.c
             // makes repeated calls notify only once.
-            if (state.b) {
-                if (!state.c) {
-                    state.c = true
+            if (state.isJoined) {
+                if (!state.isPaused) {
+                    state.isPaused = true
                     adapter.counters.pauseTimer.start()
                     for (listener in adapter.eventListeners) {
                         listener.onPause(params)
@@ -123,9 +123,9 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
         fun resumeInternal(adapter:PlayerAdapter<*>) {
             val params = HashMap<String, String>()
             val state = adapter.state
-            if (state.b) {
-                if (state.c) {
-                    state.c = false
+            if (state.isJoined) {
+                if (state.isPaused) {
+                    state.isPaused = false
                     adapter.counters.pauseTimer.stop()
                     adapter.tracker?.lastPosition = 0.0
                     for (listener in adapter.eventListeners) {
@@ -140,11 +140,11 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
          * here.
          */
         fun startBuffering(adapter:PlayerAdapter<*>, flag: Boolean, params: Map<String, String> = HashMap()) {
-            if (adapter.state.b) {
+            if (adapter.state.isJoined) {
                 val state = adapter.state
-                if (!state.e && !state.d) {
+                if (!state.isBuffering && !state.isSeeking) {
                     adapter.counters.bufferTimer.start()
-                    adapter.state.e = true
+                    adapter.state.isBuffering = true
                     for (listener in adapter.eventListeners) {
                         listener.onSeekStart()
                     }
@@ -157,10 +157,10 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
          */
         fun endBuffering(adapter:PlayerAdapter<*>) {
             val params = HashMap<String, String>()
-            if (adapter.state.b) {
+            if (adapter.state.isJoined) {
                 val state = adapter.state
-                if (state.e) {
-                    state.e = false
+                if (state.isBuffering) {
+                    state.isBuffering = false
                     adapter.counters.bufferTimer.stop()
                     for (listener in adapter.eventListeners) {
                         listener.onSeekEnd(params)
@@ -221,7 +221,7 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
                     progressTracker.timer?.start()
                 }
             }
-            state.b = true
+            state.isJoined = true
             counters.playbackTimer.stop()
             eventListeners.forEach { it.onPlayStart(params) }
         }
@@ -243,10 +243,10 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
         // A repeated load start is dropped only when media.t is true; otherwise the timer calls
         // below run again.
         val isExitedStream = media?.t ?: false
-        if (state.a && isExitedStream) {
+        if (state.isStarted && isExitedStream) {
             return
         }
-        state.a = true
+        state.isStarted = true
         // This cast throws if a DefaultPlayerAdapter subclass makes createState return another
         // type.
         if (this is DefaultPlayerAdapter<*> && (state as pk.a_2).f) {
@@ -265,13 +265,13 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
     open fun notifyPause(params: MutableMap<String, String>) {
         // With the f flag set, a default adapter stops even when no load start was seen.
         val isContinuous = this is DefaultPlayerAdapter<*> && (state as pk.a_2).f
-        if (state.a || isContinuous) {
+        if (state.isStarted || isContinuous) {
             tracker?.stop()
             val currentState = state
             // state.c is read before currentState.a() so the pause duration reflects the state as
             // it was before that call.
-            val playing = currentState.c
-            currentState.a()
+            val playing = currentState.isPaused
+            currentState.reset()
             if (playing) {
                 // Written into the caller's map, which listeners then receive in onStop.
                 params["pauseDuration"] = counters.pauseTimer.getDeltaTime(false).toString()
@@ -329,5 +329,5 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
     /**
      * Returns an instance of the player state.
      */
-    open fun createState() = pk.b_2()
+    open fun createState() = com.npaw.youbora.lib6.adapter.PlaybackFlags()
 }

@@ -48,8 +48,8 @@ open class ProgressTracker(val adapter: PlayerAdapter<*>,
             if (bufferingEnabled && lastPosition > 0.0) {
                 val trackedAdapter = adapter
                 val state = trackedAdapter.state
-                if (!state.c) {
-                    if (!state.d) {
+                if (!state.isPaused) {
+                    if (!state.isSeeking) {
                         PlayerAdapter.startBuffering(trackedAdapter, false)
                     }
                 }
@@ -62,9 +62,9 @@ open class ProgressTracker(val adapter: PlayerAdapter<*>,
             }
         } else { // Regular progress
             val trackedAdapter = adapter
-            if (seekable && trackedAdapter.state.d) {
+            if (seekable && trackedAdapter.state.isSeeking) {
                 SeekablePlayerAdapter.exitSeekMode(trackedAdapter as SeekablePlayerAdapter<*>)
-            } else if (bufferingEnabled && trackedAdapter.state.e) {
+            } else if (bufferingEnabled && trackedAdapter.state.isBuffering) {
                 PlayerAdapter.endBuffering(trackedAdapter)
             }
         }

@@ -26,8 +26,8 @@ open class SeekablePlayerAdapter<PlayerT>(player: PlayerT) : PlayerAdapter<Playe
             // block it.
             if (adapter.media?.B() != true || adapter.media?.h?.N != true) {
                 // Needs playback started (b) and not already in seek mode (d).
-                if (adapter.state.b && !adapter.state.d) {
-                    if (!adapter.state.e) {
+                if (adapter.state.isJoined && !adapter.state.isSeeking) {
+                    if (!adapter.state.isBuffering) {
                         adapter.counters.seekTimer.start()
                     } else if (!convertBuffer) {
                         return
@@ -37,10 +37,10 @@ open class SeekablePlayerAdapter<PlayerT>(player: PlayerT) : PlayerAdapter<Playe
                         // applied.
                         adapter.counters.seekTimer = adapter.counters.bufferTimer.copy()
                         adapter.counters.bufferTimer.reset()
-                        adapter.state.e = false
+                        adapter.state.isBuffering = false
                     }
 
-                    adapter.state.d = true
+                    adapter.state.isSeeking = true
                     adapter.eventListeners.forEach {
                         if (it is SeekEventListener) {
                             it.onSeekModeEnter()
@@ -58,8 +58,8 @@ open class SeekablePlayerAdapter<PlayerT>(player: PlayerT) : PlayerAdapter<Playe
         fun exitSeekMode(adapter: SeekablePlayerAdapter<*>) {
             val params = HashMap<String, String>()
             if (adapter.media?.B() != true || adapter.media?.h?.N != true) {
-                if (adapter.state.b && adapter.state.d) {
-                    adapter.state.d = false
+                if (adapter.state.isJoined && adapter.state.isSeeking) {
+                    adapter.state.isSeeking = false
                     adapter.counters.seekTimer.stop()
                     // Resetting lastPosition to 0.0 keeps the next tick from starting a buffer or
                     // another seek from this jump.
@@ -77,7 +77,7 @@ open class SeekablePlayerAdapter<PlayerT>(player: PlayerT) : PlayerAdapter<Playe
     /**
      * The current playback rate of the player.
      */
-    open fun getPlaybackSpeed():Double = if(state.c) 0.0 else 1.0
+    open fun getPlaybackSpeed():Double = if(state.isPaused) 0.0 else 1.0
 
     /**
      * The streaming protocol used.
