@@ -44,14 +44,14 @@ class LandingViewModel @Inject constructor(
      */
     init {
         val isConnectedObservable = userManager.userChanges()
-            .i(LandingFunctions.mapUser)
+            .map(LandingFunctions.mapUser)
         val isUserConnectedObservable =
             Observable.concat(
                 Observable.just(userManager.isConnected()),
                 isConnectedObservable,
-            ).f()
+            ).distinctUntilChanged()
 
-        combinedState = FlowStateHelper.toLiveData(isUserConnectedObservable.i(LandingViewModelCallbacks(this, 2)), disposables, true)
+        combinedState = FlowStateHelper.toLiveData(isUserConnectedObservable.map(LandingViewModelCallbacks(this, 2)), disposables, true)
 
         // Set before the load below is subscribed, so the initial state is in place first.
         state.setValue(InitialLandingState.INSTANCE)

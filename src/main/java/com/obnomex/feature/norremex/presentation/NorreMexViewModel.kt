@@ -37,7 +37,7 @@ class NorreMexViewModel @Inject constructor(
             .scan(InitialNorreMexState) { state, result ->
                 state.reduce(result, resourceManager)
             }
-            .h()
+            .distinctUntilChanged()
             .toLiveData(disposables, true)
 
     val uiStateLiveData = MutableLiveData<Any>()

@@ -35,7 +35,7 @@ class ParentalCodePromptViewModel @Inject constructor(
                 CheckParentalCodeResult.FAILURE -> ParentalCodeState.GenericError
             }
         }
-        .h()
+        .distinctUntilChanged()
         .toLiveData(disposables, true)
 
 }

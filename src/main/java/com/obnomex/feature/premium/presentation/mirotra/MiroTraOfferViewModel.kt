@@ -78,7 +78,7 @@ class MiroTraOfferViewModel @Inject constructor(
     )
 
     override val uiState: ViewState
-        get() = state.d()
+        get() = state.value
 
     /**
      * miroTraResourceProvider must be a DefaultMiroTraOfferResourceProvider; any other

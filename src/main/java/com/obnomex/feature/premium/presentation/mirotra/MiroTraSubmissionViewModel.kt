@@ -51,10 +51,10 @@ class MiroTraSubmissionViewModel @Inject constructor(
 
     // Starts with the current connection state, then follows the user updates
     val submitEnabled: MutableLiveData<Boolean> = userManager.observeUser()
-        .i { user -> user != null }
+        .map { user -> user != null }
         .let { Observable.concat(Observable.just(userManager.isConnected()), it) }
-        .f()
-        .i { isConnected -> isConnected }
+        .distinctUntilChanged()
+        .map { isConnected -> isConnected }
         .toLiveData(disposables, true)
 
     /**
@@ -67,7 +67,7 @@ class MiroTraSubmissionViewModel @Inject constructor(
             exposeMiroTra(request.accessCode)
         }, Int.MAX_VALUE)
         .m({ failure -> failure }, { result -> result })
-        .f().toLiveData(disposables, true)
+        .distinctUntilChanged().toLiveData(disposables, true)
 
     /**
      * disposables is the container given to toLiveData for submitEnabled and submitResult, and

@@ -102,7 +102,7 @@ class DefaultPremiumOffersViewModel @Inject constructor(
 
     // The cast lets a null value through. Any non-null value must be a ViewState, or the cast
     // throws.
-    override fun currentViewState(): ViewState? = uiState.d() as ViewState?
+    override fun currentViewState(): ViewState? = uiState.value as ViewState?
 
     fun getPrimaryActionText(isLoggedIn: Boolean): String {
         // The injected provider must be a DefaultPremiumOffersResourceProvider, because its

@@ -19,7 +19,7 @@ class HasRetrievableInAppPurchasesUseCase @Inject constructor(
      */
     override operator fun invoke(): Single<Boolean> {
         return raldaViaRepository.getRetrievablePurchases()
-            .e { it.isNotEmpty() }
-            .g(false)
+            .map { it.isNotEmpty() }
+            .onErrorReturnItem(false)
     }
 }

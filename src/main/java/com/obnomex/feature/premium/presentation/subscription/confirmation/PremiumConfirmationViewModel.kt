@@ -56,9 +56,9 @@ class PremiumConfirmationViewModel @Inject constructor(
     // Page state built from the page requests, starting from the loading state.
     val uiState = FlowStateHelper.toLiveData(
         pageFlow
-            .g(ReceiptCheckMapper(this), Int.MAX_VALUE)
-            .m(LoadingState, ReceiptCheckMapper(this))
-            .f(),
+            .flatMap(ReceiptCheckMapper(this), Int.MAX_VALUE)
+            .scan(LoadingState, ReceiptCheckMapper(this))
+            .distinctUntilChanged(),
         disposables,
         true
     )
@@ -155,9 +155,9 @@ class PremiumConfirmationViewModel @Inject constructor(
      * nothing. Both request flags are false, and the target comes from the success content.
      */
     fun onSubmit() {
-        val success = uiState.d() as? ReceiptSuccess
+        val success = uiState.value as? ReceiptSuccess
         if (success != null) {
-            mutableEvents.l(
+            mutableEvents.setValue(
                 ViewModelAction(NavigateToOfferRedirect(OfferRedirectRequest(false, false, success.content.target)))
             )
         }
@@ -171,7 +171,7 @@ class PremiumConfirmationViewModel @Inject constructor(
         val params = request.params
         when (navigation) {
             ActionButton.Navigation.LOGIN -> {
-                mutableEvents.l(ViewModelAction(NavigateToAuthentication(authenticationRequest = PremiumAuthenticationRequest(
+                mutableEvents.setValue(ViewModelAction(NavigateToAuthentication(authenticationRequest = PremiumAuthenticationRequest(
                     requestScreen = PremiumAuthenticationRequestScreen.LOGIN,
                     isTrialAvailable = false,
                     fields = params.fields,
@@ -179,7 +179,7 @@ class PremiumConfirmationViewModel @Inject constructor(
                 ))))
             }
             ActionButton.Navigation.REGISTER -> {
-                mutableEvents.l(ViewModelAction(NavigateToAuthentication(authenticationRequest = PremiumAuthenticationRequest(
+                mutableEvents.setValue(ViewModelAction(NavigateToAuthentication(authenticationRequest = PremiumAuthenticationRequest(
                     requestScreen = PremiumAuthenticationRequestScreen.REGISTER,
                     isTrialAvailable = false,
                     fields = params.fields,

@@ -147,7 +147,7 @@ class PremiumSubscriptionViewModel @Inject constructor(
                     needValidation = false,
                     fields = response.request.fields
                 )
-                events.j(ViewModelAction(ConfirmationEvent(params = params)))
+                events.setValue(ViewModelAction(ConfirmationEvent(params = params)))
             }
             is PremiumSubscribeFailure -> when (val request = response.request) {
                 is StoreBillingSubscribeRequest -> {
@@ -172,7 +172,7 @@ class PremiumSubscriptionViewModel @Inject constructor(
                     }
                     // A throwable that is not a RaldaViaException skips tagging but is still
                     // shown, with the generic message.
-                    events.j(ViewModelAction(toErrorMessage(throwable)))
+                    events.setValue(ViewModelAction(toErrorMessage(throwable)))
                 }
                 is PremiumSubscribeRequest.SubmittedCoupon,
                 is PremiumSubscribeRequest.Partner -> Unit

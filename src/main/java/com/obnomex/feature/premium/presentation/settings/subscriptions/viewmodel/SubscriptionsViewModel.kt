@@ -161,9 +161,9 @@ class SubscriptionsViewModel @Inject constructor(
                     neutralButtonTitle = neutralButtonTitle,
                     account = editable.accountId
                 )
-                mutableEvents.l(ViewModelAction(dialogMessage))
+                mutableEvents.setValue(ViewModelAction(dialogMessage))
             } else {
-                mutableEvents.l(ViewModelAction(SubscriptionAccountMessage(editable.accountId)))
+                mutableEvents.setValue(ViewModelAction(SubscriptionAccountMessage(editable.accountId)))
             }
         }
     }
