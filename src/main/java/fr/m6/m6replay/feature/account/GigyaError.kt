@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.account
 
 import android.content.Context
 import androidx.annotation.StringRes
-import com.google.android.gms.internal.ads.zzarp
+import com.sollevia.gigya.GigyaErrors
 import com.sollevia.gigya.GigyaResponse
 
 abstract class GigyaError(val errorResponse: GigyaResponse<*>, @StringRes val messageResId: Int?) {
@@ -11,5 +11,5 @@ abstract class GigyaError(val errorResponse: GigyaResponse<*>, @StringRes val me
      * A set messageResId wins over errorResponse.errorMessage; the error code is always passed
      * along too.
      */
-    fun getErrorMessage(context: Context): String = zzarp.getErrorMessage(context, errorResponse.errorCode, messageResId?.let(context::getString) ?: errorResponse.errorMessage)
+    fun getErrorMessage(context: Context): String = GigyaErrors.getErrorMessage(context, errorResponse.errorCode, messageResId?.let(context::getString) ?: errorResponse.errorMessage)
 }

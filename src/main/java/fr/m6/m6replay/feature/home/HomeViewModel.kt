@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.home
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 
-import com.google.android.gms.internal.ads.zzarp
+import fr.m6.m6replay.common.rx.subscribeToResultLiveData
 
 import fr.m6.m6replay.feature.layout.model.Navigation
 import fr.m6.m6replay.feature.layout.model.NavigationItem
@@ -23,8 +23,8 @@ class HomeViewModel(
     private val disposable = CompositeDisposable()
 
     private val navigationRequestSubject = BehaviorSubject.create<Unit>()
-    val navigationLiveData: LiveData<Result<Navigation>> = zzarp.subscribeToResultLiveData(
-        navigationRequestSubject.switchMapSingle { useCase.server.getNavigation() },
+    val navigationLiveData: LiveData<Result<Navigation>> = navigationRequestSubject
+        .switchMapSingle { useCase.server.getNavigation() }.subscribeToResultLiveData(
         disposable
     )
 

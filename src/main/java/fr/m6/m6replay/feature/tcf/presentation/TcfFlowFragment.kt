@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import hu.welnovik.android.rtlmost.R.style
 import fr.m6.m6replay.feature.tcf.inject.TcfFlowModule
 import hu.welnovik.android.rtlmost.R
+import fr.m6.m6replay.common.inject.scope
 
 /**
  * Hosts the consent flow: builds its scope module and nav graph, and leaves the flow once.
@@ -25,7 +26,7 @@ class TcfFlowFragment : NavHostFragment() {
         // A missing "modification" argument reads as false, so the flow counts as a first
         // configuration.
         val isFirstConfiguration = !requireArguments().getBoolean("modification")
-        style.getScope(this).installModules(TcfFlowModule(isFirstConfiguration))
+        scope.installModules(TcfFlowModule(isFirstConfiguration))
     }
 
     override fun onCreateNavController(navController: NavController) {

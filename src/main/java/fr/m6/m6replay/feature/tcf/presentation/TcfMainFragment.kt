@@ -28,16 +28,20 @@ import fr.m6.m6replay.fragment.settings.LinkSpan
 import event.EventObserver
 import hu.welnovik.android.rtlmost.R.string
 import hu.welnovik.android.rtlmost.R
+import androidx.fragment.app.createViewModelLazy
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
+import fr.m6.m6replay.common.inject.scope
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import javax.inject.Inject
 import toothpick.Toothpick
 
 class TcfMainFragment : BaseFragment() {
 
-    private val viewModel: TcfMainViewModel by integer.createViewModelLazy(
-        this,
+    private val viewModel: TcfMainViewModel by createViewModelLazy(
         TcfMainViewModel::class,
         { viewModelStore },
-        style.getScopedInjectedFactoryProducer(this)
+        { defaultViewModelCreationExtras },
+        scopedInjectedFactoryProducer()
     )
 
     @Inject
@@ -48,7 +52,7 @@ class TcfMainFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injected in onCreate so uriLauncher is set before onViewCreated starts observing events.
-        Toothpick.inject(this, style.getScope(this))
+        Toothpick.inject(this, scope)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -155,7 +159,7 @@ class TcfMainFragment : BaseFragment() {
                     errorMessage.text = state.message
                     // The retry button is still wired in onCreateView even when no button text
                     // comes with the error.
-                    string.setTextAndGoneIfNullOrEmpty(retryButton, state.buttonText)
+                    retryButton.setTextAndGoneIfNullOrEmpty(state.buttonText)
 
                     // Show page
                     switcher.displayedChild = SWITCHER_ERROR_CHILD

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 import hu.welnovik.android.rtlmost.R
+import fr.m6.m6replay.common.inject.scope
 import com.obnomex.feature.consent.device.ConsentErrorManagementMode
 import com.obnomex.feature.consent.device.DeviceConsentFlow
 import com.obnomex.feature.consent.device.EntryScreenHint
@@ -26,7 +27,7 @@ class DeviceConsentEntryFragment : BaseFragment() {
 
     // Inject before anything touches deviceConsentFlow, because reading the lateinit field earlier
     // throws UninitializedPropertyAccessException.
-    Toothpick.inject(this, R.style.getScope(this))
+    Toothpick.inject(this, scope)
 
     // Throws if the fragment has no host activity or the host is not an AppCompatActivity.
     deviceConsentFlow.start(

@@ -21,6 +21,9 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 
 import com.google.firebase.messaging.FragmentUtils
+import fr.m6.m6replay.common.inject.injectedFactoryProducer
+import fr.m6.m6replay.common.inject.scope
+import app.view.hideKeyboard
 
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.account.AccountListener
@@ -44,7 +47,7 @@ class BririToFragment : BaseFragment(), AccountListener {
     lateinit var skeletonFactory: OfferPageSkeletonFactory
 
     private val viewModel: BririToViewModel by viewModels(
-        factoryProducer = FragmentUtils.getInjectedFactoryProducer(this)
+        factoryProducer = injectedFactoryProducer
     )
 
     private val args: BririToFragmentArgs by navArgs()
@@ -61,7 +64,7 @@ class BririToFragment : BaseFragment(), AccountListener {
         // Injection must run before skeletonFactory is used on the next line, because that field
         // is lateinit and only set here.
         @Suppress("LeakingThis")
-        Toothpick.inject(this, FragmentUtils.getScope(this))
+        Toothpick.inject(this, scope)
 
         skeleton = skeletonFactory.create(args.argSkeletonType)
     }
@@ -189,7 +192,7 @@ class BririToFragment : BaseFragment(), AccountListener {
     }
 
     private fun submitCouponCodeAndHideKeyboard(view: View, inputCode: String) {
-        FragmentUtils.hideKeyboard(view)
+        view.hideKeyboard()
 
         // Uppercase with a fixed locale so the code is the same on every device. Some locales map
         // letters like "i" differently.

@@ -16,7 +16,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import com.google.android.gms.internal.ads.zzarp
+import fr.m6.m6replay.common.inject.injectedFactoryProducer
+import fr.m6.m6replay.common.inject.scope
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.freemium.presentation.model.CouponLoginRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.VoucherSuccessModel
@@ -34,7 +35,7 @@ import javax.inject.Inject
 
 class PremiumVoucherFragment : BaseFragment() {
 
-    private val viewModel: PremiumVoucherViewModel by viewModels(factoryProducer = zzarp.getInjectedFactoryProducer(this))
+    private val viewModel: PremiumVoucherViewModel by viewModels(factoryProducer = injectedFactoryProducer)
 
     @Inject
     lateinit var skeleton: PremiumOfferPageSkeleton
@@ -56,7 +57,7 @@ class PremiumVoucherFragment : BaseFragment() {
         prefilledCoupon = arguments?.getString(PREFILLE_COUPON_ARG)
         _theme = arguments?.getParcelable(THEME_ARG)
         // Injection has to happen here, before onCreateView, which reads the lateinit skeleton.
-        Toothpick.inject(this, zzarp.getScope(this))
+        Toothpick.inject(this, scope)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

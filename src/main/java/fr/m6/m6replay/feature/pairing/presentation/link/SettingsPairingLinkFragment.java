@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat$ThemeCompat;
 
 import fr.m6.m6replay.R$style;
+import fr.m6.m6replay.common.inject.ScopeExtKt;
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.animation.SimpleAnimatorListener;
 import fr.m6.m6replay.common.router.TiRouter;
@@ -40,7 +41,7 @@ public class SettingsPairingLinkFragment extends SettingsPairingChildFragment im
     @Override
     public TiPresenter providePresenter() {
         Bundle args = getArguments();
-        return new SettingsPairingLinkPresenter(R$style.getScope(this).getRootScope(), args.getString("ARG_LINK_CODE"));
+        return new SettingsPairingLinkPresenter(ScopeExtKt.getScope(this).getRootScope(), args.getString("ARG_LINK_CODE"));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import fr.m6.m6replay.R$style;
+import fr.m6.m6replay.common.inject.ScopeExtKt;
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.common.router.TiRouter;
 import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingChildFragment;
@@ -29,7 +30,7 @@ public class SettingsPairingLoadFragment extends SettingsPairingChildFragment<Se
 
     @Override
     public TiPresenter<SettingsPairingLoadPresenter.View> providePresenter() {
-        return new SettingsPairingLoadPresenter(R$style.getScope(this).getRootScope());
+        return new SettingsPairingLoadPresenter(ScopeExtKt.getScope(this).getRootScope());
     }
 
     @Override

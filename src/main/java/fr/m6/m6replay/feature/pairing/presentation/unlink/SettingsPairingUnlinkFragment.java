@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.snackbar.Snackbar;
 
 import fr.m6.m6replay.R$style;
+import fr.m6.m6replay.common.inject.ScopeExtKt;
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.common.router.TiRouter;
 import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingChildFragment;
@@ -37,7 +38,7 @@ public class SettingsPairingUnlinkFragment extends SettingsPairingChildFragment<
 
     @Override
     public TiPresenter<SettingsPairingUnlinkPresenter.View> providePresenter() {
-        return new SettingsPairingUnlinkPresenter(R$style.getScope(this).getRootScope());
+        return new SettingsPairingUnlinkPresenter(ScopeExtKt.getScope(this).getRootScope());
     }
 
     @Override

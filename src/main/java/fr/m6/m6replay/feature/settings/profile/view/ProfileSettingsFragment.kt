@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
 
-import com.google.android.gms.internal.ads.InjectionHelper
+import fr.m6.m6replay.common.inject.injectedFactoryProducer
+import fr.m6.m6replay.common.inject.scope
 import com.google.android.material.appbar.AppBarLayout
 
 import hu.welnovik.android.rtlmost.R
@@ -33,7 +34,7 @@ class ProfileSettingsFragment : BaseFragment() {
     @Inject
     internal lateinit var formFactory: FormFactory
 
-    private val viewModel: ProfileSettingsViewModel by viewModels(factoryProducer = InjectionHelper.getInjectedFactoryProducer(this))
+    private val viewModel: ProfileSettingsViewModel by viewModels(factoryProducer = injectedFactoryProducer)
 
     private class ViewHolder(view: View) {
         val toolbar: Toolbar = view.findViewById(R.id.toolbar)
@@ -46,7 +47,7 @@ class ProfileSettingsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         // Inject fields from this fragment's scope
-        Toothpick.inject(this, InjectionHelper.getScope(this))
+        Toothpick.inject(this, scope)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

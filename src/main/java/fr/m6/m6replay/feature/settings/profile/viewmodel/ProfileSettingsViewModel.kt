@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.settings.profile.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 
-import com.google.android.gms.internal.ads.zzarp
+import fr.m6.m6replay.common.rx.subscribeToLiveData
 
 import fr.m6.m6replay.feature.fields.model.Field
 import fr.m6.m6replay.feature.profile.model.ProfileScreen
@@ -28,7 +28,7 @@ class ProfileSettingsViewModel(
      */
     private val _fields: BehaviorSubject<List<Field<*>>> = BehaviorSubject.create()
 
-    val fields: LiveData<List<Field<*>>> = zzarp.subscribeToLiveData(_fields, disposable)
+    val fields: LiveData<List<Field<*>>> = _fields.subscribeToLiveData(disposable)
 
     fun loadFields() {
         // A new request starts only when none was made yet or the previous one is disposed, so

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 
 import fr.m6.m6replay.R$style;
+import fr.m6.m6replay.common.inject.ScopeExtKt;
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.common.router.TiRouter;
 import fr.m6.m6replay.feature.sso.data.model.Operator;
@@ -54,7 +55,7 @@ public class SsoConfirmationFragment extends SsoChildFragment implements SsoConf
         // Fails here when ARG_OPERATOR is missing rather than later in the presenter.
         Objects.requireNonNull(parcelable);
         Operator operator = (Operator) parcelable;
-        return new SsoConfirmationPresenter(R$style.getScope(this).getRootScope(), operator);
+        return new SsoConfirmationPresenter(ScopeExtKt.getScope(this).getRootScope(), operator);
     }
     
     @Override

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 
 import fr.m6.m6replay.R$style;
+import fr.m6.m6replay.common.inject.ScopeExtKt;
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.common.router.TiRouter;
 import fr.m6.m6replay.feature.sso.presentation.SsoChildFragment;
@@ -35,7 +36,7 @@ public class SsoSelectionFragment extends SsoChildFragment implements SsoSelecti
     @Override
     public TiPresenter providePresenter() {
         // The operator list may be null if the key is absent; it is passed on unchecked.
-        return new SsoSelectionPresenter(R$style.getScope(this).getRootScope(), getArguments().getParcelableArrayList("ARG_OPERATOR_LIST"));
+        return new SsoSelectionPresenter(ScopeExtKt.getScope(this).getRootScope(), getArguments().getParcelableArrayList("ARG_OPERATOR_LIST"));
     }
 
     @Override
