@@ -19,7 +19,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.closeQuietly
 import retrofit2.Invocation
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import time.TimeRepository
 
 /**
@@ -85,7 +85,7 @@ class JwtHeadersInterceptor @Inject constructor(
         if ((timeRepository as DefaultTimeRepository).serverTime == null) {
             // Fetches the server time when it is not known yet, ignoring failures
             timeRepository.fetch()
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .toSingleDefault(true)
                 .onErrorReturnItem(false)
                 .blockingGet()

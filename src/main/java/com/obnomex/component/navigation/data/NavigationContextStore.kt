@@ -1,7 +1,7 @@
 package com.obnomex.component.navigation.data
 
 import com.obnomex.component.navigation.presentation.NavigationContext
-import ef0.BehaviorRelay
+import com.jakewharton.rxrelay3.BehaviorRelay
 import jd.NavigationContextConsumer
 import jd.NavigationContextSupplier
 import md.ProfileStoreSupplier

@@ -13,7 +13,7 @@ import sy.GigyaManagerImpl
 
 import wn0.m1_2
 
-import x90.e_2
+import kotlinx.coroutines.rx3.asObservable
 
 class GigyaUserStoreSupplier @Inject constructor(
     gigyaManager: GigyaManager
@@ -28,7 +28,7 @@ class GigyaUserStoreSupplier @Inject constructor(
 
     init {
         // This cast fails unless the bound GigyaManager is GigyaManagerImpl.
-        e_2.p(m1_2((gigyaManager as GigyaManagerImpl).sessionFlow)).subscribe({
+        m1_2((gigyaManager as GigyaManagerImpl).sessionFlow).asObservable().subscribe({
             session = it
         }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }

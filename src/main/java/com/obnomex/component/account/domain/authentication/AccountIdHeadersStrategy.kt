@@ -22,7 +22,7 @@ import okhttp3.Request.Builder
 
 import kotlinx.coroutines.Dispatchers
 
-import x90.e_2
+import kotlinx.coroutines.rx3.asObservable
 
 /**
  * Adds the account uid, signature timestamp and signature headers; returns false and adds nothing
@@ -40,7 +40,7 @@ class AccountIdHeadersStrategy @Inject constructor(
 
     init {
         // Refresh the account info each time the account state changes
-        e_2.p(accountProvider.accountState).subscribe {
+        accountProvider.accountState.asObservable().subscribe {
             // Every account state change starts a refresh that is not awaited, so addHeaders may
             // still see the previous account.
             coroutineScope.launch {
