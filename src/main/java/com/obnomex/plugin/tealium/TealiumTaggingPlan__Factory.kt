@@ -8,9 +8,9 @@ import com.obnomex.plugin.tealium.usecase.ShouldAddAppsflyerAttributesToTealiumE
 import com.obnomex.plugin.tealium.usecase.ShouldAddGoogleAnalyticsIdsToTealiumEventsUseCase
 import tealium.TealiumParamsInjector
 import tealium.TealiumVisitorIdResetStorage
-import tealiuminject.TealiumConfig
+import com.tealium.core.TealiumConfig
 import sessionid.SessionIdSupplier
-import installationid.InstallationIdSupplier
+import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
 import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 import app.account.AccountProvider
 import fr.m6.m6replay.user.UserManager2 as UserManager

@@ -12,7 +12,7 @@ import kd.NavigationEventCallable
 import app.playback.util.RequestResult
 import kd.ResolutionResult
 import app.timing.ClockRepository
-import ue0.CallablePublisher
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 
 class NavigationEventUseCase @Inject constructor(
     private val navigationContextConsumer: NavigationContextConsumer,
@@ -21,7 +21,7 @@ class NavigationEventUseCase @Inject constructor(
 ) {
 
     fun navigationEvents(request: NavigationRequest, clearPendingNavigation: Boolean) =
-        CallablePublisher(NavigationEventCallable(this, request, clearPendingNavigation))
+        SingleFromCallable(NavigationEventCallable(this, request, clearPendingNavigation))
 
     /**
      * Returns either a DestinationResult to show, or a RequestResult that restarts resolution with

@@ -22,7 +22,7 @@ import com.obnomex.feature.consent.device.manager.DeviceConsentManager
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import com.obnomex.feature.pushnotification.domain.PushStateManager
 import com.obnomex.shared.common.user.UserConnectionChangeUseCase
-import com.obnomex.utils.network.ConnectivityChecker
+import network.ConnectivityChecker
 import com.salesforce.marketingcloud.MCLogListener
 import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.MarketingCloudSdk

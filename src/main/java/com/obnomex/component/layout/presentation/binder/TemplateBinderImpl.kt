@@ -9,7 +9,7 @@ import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.layout.domain.core.model.VideoItem
 import com.obnomex.feature.offline.presentation.mobile.binder.DefaultTemplateDownloadActionFactory
 import com.google.android.play.core.appupdate.e_2
-import templateconfig.TemplateServiceIconTypeConfig
+import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
 import serviceicons.getServiceIconType
 import downloads.DownloadPayload
 import images.clearImage
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import com.obnomex.utils.coroutines.DispatcherProvider
-import offline.DownloadActionFactory
+import factory.DownloadActionFactory
 import traits.HasDescription
 import traits.HasExtraTitle
 import traits.HasImage

@@ -1,8 +1,8 @@
 package com.obnomex.component.layout.presentation.binder
 
-import templateconfig.TemplateServiceIconTypeConfig
+import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
 import com.obnomex.utils.coroutines.DispatcherProvider
-import offline.DownloadActionFactory
+import factory.DownloadActionFactory
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.presentation.mobile.inject
 
-import com.obnomex.feature.feedback.presentation.FeedbackEntryFilter
+import feedback.FeedbackEntryFilter
 import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import toothpick.Factory
