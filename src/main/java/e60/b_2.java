@@ -1,6 +1,6 @@
 package e60;
 
-import app.util.function.ThrowingBiPredicate;
+import io.reactivex.functions.BiPredicate;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ public final class b_2 {
     // Shared predicate that compares two objects with Objects.equals.
     public static final a_2 a = new a_2();
 
-    public static final class a_2 implements ThrowingBiPredicate<Object, Object> {
+    public static final class a_2 implements BiPredicate<Object, Object> {
 
         @Override
         public final boolean test(Object o1, Object o2) {

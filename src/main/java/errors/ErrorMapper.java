@@ -3,7 +3,7 @@ package errors;
 import app.consent3.ConsentState;
 import app.platform.Result;
 
-import app.util.function.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 import fr.m6.m6replay.feature.paywall.presentation.viewmodel.PayWallViewModel;
 import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionViewModel;
@@ -13,7 +13,7 @@ import fr.m6.m6replay.feature.splash.domain.usecase.tasks.DeviceConsentTask;
  * Maps a result for one of three owners chosen by kind. The owner must be the type that case casts
  * to.
  */
-public final class ErrorMapper implements ThrowingFunction {
+public final class ErrorMapper implements Function {
     public final int kind;
     public final Object owner;
 

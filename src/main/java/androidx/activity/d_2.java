@@ -37,6 +37,6 @@ public final class d_2 implements StateRegistry.StateProvider {
             bundle.putInt("CURRENT_THEME_STATE_KEY", embeddedEntityLayoutDelegate.currentTheme);
             return bundle;
         }
-        return androidx.fragment.app.p_2.G((androidx.fragment.app.p_2) this.b);
+        return androidx.fragment.app.FragmentActivity.G((androidx.fragment.app.FragmentActivity) this.b);
     }
 }

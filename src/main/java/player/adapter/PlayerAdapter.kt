@@ -8,7 +8,7 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
 
     var tracker: ProgressTracker? = null
 
-    var media: wk.e_2? = null
+    var media: com.npaw.youbora.lib6.plugin.Plugin? = null
 
     /**
      * createState() runs in this constructor, before subclass fields are initialised, so an
@@ -51,7 +51,7 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
 
             // An error matching any V0 entry is dropped before listeners hear it; a null error
             // never matches, so it is always reported.
-            if (adapter.media?.h?.V0?.any { error != null && s70.b0_2.u(error, it, false) } == true) {
+            if (adapter.media?.options?.ignoreErrors?.any { error != null && error.contains(it, false) } == true) {
                 return
             }
 
@@ -60,8 +60,8 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
 
             // pauseWithEmptyParams runs once per matching entry, so several matches call it
             // several times.
-            adapter.media?.h?.W0?.forEach {
-                if (error != null && s70.b0_2.u(error, it, false)) {
+            adapter.media?.options?.fatalErrors?.forEach {
+                if (error != null && error.contains(it, false)) {
                     pauseWithEmptyParams(adapter)
                 }
             }
@@ -84,14 +84,14 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
             exception: Exception? = null
         ) {
 
-            if (adapter.media?.h?.V0?.any { error != null && s70.b0_2.u(error, it, false) } == true) {
+            if (adapter.media?.options?.ignoreErrors?.any { error != null && error.contains(it, false) } == true) {
                 return
             }
 
             adapter.notifyError(com.npaw.youbora.lib6.YouboraUtil.buildErrorParams(error, errorMsg, errorCode))
 
             // A match here still reports the error but keeps playback going.
-            if (adapter.media?.h?.X0?.any { error != null && s70.b0_2.u(error, it, false) } == true) {
+            if (adapter.media?.options?.nonFatalErrors?.any { error != null && error.contains(it, false) } == true) {
                 return
             }
 
@@ -205,15 +205,15 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
     open fun notifyStart(params: Map<String, String>) {
         val playbackState = state
         // Needs state.a from notifyLoadStart, and fires once because state.b is then true.
-        if (playbackState.a && !playbackState.b) {
+        if (playbackState.isStarted && !playbackState.isJoined) {
             val progressTracker = tracker
             if (progressTracker != null) {
                 val trackedMedia = progressTracker.adapter.media
                 var liveOption = false
-                val isLive = trackedMedia?.B() ?: false
-                val channel = trackedMedia?.h
+                val isLive = trackedMedia?.getIsLive() ?: false
+                val channel = trackedMedia?.options
                 if (trackedMedia != null) {
-                    liveOption = channel?.O ?: false
+                    liveOption = channel?.contentIsLiveNoMonitor ?: false
                 }
                 // timer.a() is skipped only when media.B() and h.O are both true; a null media
                 // counts as false for both.

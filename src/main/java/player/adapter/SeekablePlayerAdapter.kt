@@ -24,7 +24,7 @@ open class SeekablePlayerAdapter<PlayerT>(player: PlayerT) : PlayerAdapter<Playe
         fun enterSeekMode(adapter: SeekablePlayerAdapter<*>, convertBuffer: Boolean = true) {
             // Skipped only when media.B() and h.N are both true; a null media or channel does not
             // block it.
-            if (adapter.media?.B() != true || adapter.media?.h?.N != true) {
+            if (adapter.media?.getIsLive() != true || adapter.media?.options?.contentIsLiveNoSeek != true) {
                 // Needs playback started (b) and not already in seek mode (d).
                 if (adapter.state.isJoined && !adapter.state.isSeeking) {
                     if (!adapter.state.isBuffering) {
@@ -57,7 +57,7 @@ open class SeekablePlayerAdapter<PlayerT>(player: PlayerT) : PlayerAdapter<Playe
          */
         fun exitSeekMode(adapter: SeekablePlayerAdapter<*>) {
             val params = HashMap<String, String>()
-            if (adapter.media?.B() != true || adapter.media?.h?.N != true) {
+            if (adapter.media?.getIsLive() != true || adapter.media?.options?.contentIsLiveNoSeek != true) {
                 if (adapter.state.isJoined && adapter.state.isSeeking) {
                     adapter.state.isSeeking = false
                     adapter.counters.seekTimer.stop()

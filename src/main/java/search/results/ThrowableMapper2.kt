@@ -1,7 +1,7 @@
 package search.results
 
 import app.search.UiState
-import app.util.function.ThrowingFunction
+import io.reactivex.functions.Function
 import com.sollevia.gigya.GigyaException
 import fr.m6.m6replay.component.config.ConfigLoaderImpl
 import fr.m6.m6replay.feature.cast.usecase.LiveCastabilityErrorType
@@ -10,7 +10,7 @@ import splash.SplashTaskResult
 /**
  * Maps an error to a fallback value; [id] selects which fallback is returned.
  */
-class ThrowableMapper2(@JvmField val id: Int) : ThrowingFunction<Throwable, Any> {
+class ThrowableMapper2(@JvmField val id: Int) : Function<Throwable, Any> {
 
     /**
      * Ids 1 to 3 all return the same fallback config and 6 and 7 the same empty list; any id above
