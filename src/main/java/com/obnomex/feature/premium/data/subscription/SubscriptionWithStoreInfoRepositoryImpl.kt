@@ -16,9 +16,9 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
 import sj0.b0_2
-import sj0.n_2
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
 import sj0.r_2
-import sj0.t_2
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
 import raldavia.RaldaViaRepository
 import subscriptionrefresh.SubscriptionRefreshFunction
 import subscriptionrepository.SubscriptionMappers
@@ -67,8 +67,8 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
                 fetchSubscriptions(userId),
                 SubscriptionMappers.reloadZipper
             ).observeOn(AndroidSchedulers.mainThread())
-            val withSubscriptions = n_2(storeInfo, SubscriptionSyncAction(this, 4))
-            return t_2(withSubscriptions, SubscriptionMappers.reloadCompletion)
+            val withSubscriptions = SingleDoOnSuccess(storeInfo, SubscriptionSyncAction(this, 4))
+            return SingleFlatMapCompletable(withSubscriptions, SubscriptionMappers.reloadCompletion)
         } else {
             // With no signed-in user, all state is cleared. An empty subscription list leaves
             // newSubscriptions null, so observers receive an empty Optional.
