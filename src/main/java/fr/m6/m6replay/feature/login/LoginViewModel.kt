@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.google.firebase.messaging.zzi
+import fr.m6.m6replay.common.rx.subscribeToLiveData
+import fr.m6.m6replay.user.toUser
 
 import fr.m6.m6replay.feature.account.ConflictingAccountError
 import com.sollevia.gigya.GigyaException
@@ -67,8 +68,8 @@ class LoginViewModel(
 
     private val _navigateTo = MutableLiveData<Event<AccountNavigation>>()
 
-    val state: LiveData<LoginState> = zzi.subscribeToLiveData(_state, disposable)
-    val isEnabled: LiveData<Boolean> = zzi.subscribeToLiveData(_isEnabled, disposable)
+    val state: LiveData<LoginState> = _state.subscribeToLiveData(disposable)
+    val isEnabled: LiveData<Boolean> = _isEnabled.subscribeToLiveData(disposable)
 
     /**
      * Fetched on first access and kept for the ViewModel's lifetime.
@@ -93,7 +94,7 @@ class LoginViewModel(
                     }
                     .doAfterSuccess {
                         // Reported only after Success has been passed downstream.
-                        taggingPlan.reportLoginSuccessEvent(zzi.toUser(it), null)
+                        taggingPlan.reportLoginSuccessEvent(it.toUser(), null)
                     }
                     .map<LoginState> { LoginState.Success }
                     .toObservable()
@@ -119,7 +120,7 @@ class LoginViewModel(
                         _navigateTo.value = Event(getNextStepUseCase.execute())
                     }
                     .doAfterSuccess {
-                        taggingPlan.reportLoginSuccessEvent(zzi.toUser(it), null)
+                        taggingPlan.reportLoginSuccessEvent(it.toUser(), null)
                     }
                     .map<LoginState> { LoginState.Success }
                     .toObservable()

@@ -7,7 +7,7 @@ import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.user.Gender
 import fr.m6.m6replay.user.User
 import fr.m6.m6replay.user.UserManager2
-import fr.m6.m6replay.util.slugify
+import text.slug.slugify
 import java.util.Calendar
 
 class GemiusAdRequestUrlFactory(

@@ -9,7 +9,7 @@ import android.widget.ViewAnimator
 
 import androidx.activity.OnBackPressedDispatcherKt
 
-import com.google.firebase.messaging.zzi
+import fr.m6.tornado.view.repeatOnResize
 import com.squareup.picasso.Picasso
 
 import hu.welnovik.android.rtlmost.R
@@ -52,7 +52,7 @@ class DefaultPremiumOfferPageSkeleton : PremiumOfferPageSkeleton {
 
         // This reads backgroundImageKey and this.holder when it runs rather than when it is
         // created, so it loads the latest key and does nothing once the view is destroyed.
-        zzi.repeatOnResize(holder.backgroundImageView) { _ ->
+        holder.backgroundImageView.repeatOnResize { _ ->
             backgroundImageKey?.let { imageKey ->
                 this.holder?.let { currentHolder ->
                     currentHolder.backgroundImageView.loadBlurImage(imageKey)

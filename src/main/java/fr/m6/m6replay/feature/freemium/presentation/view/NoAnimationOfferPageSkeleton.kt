@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.ViewAnimator
 
-import com.google.firebase.messaging.zzi
+import app.core.extensions.setTextOrHideIfEmpty
 
 import hu.welnovik.android.rtlmost.R
 
@@ -54,7 +54,7 @@ class NoAnimationOfferPageSkeleton : PremiumOfferPageSkeleton {
         showSkipCross: Boolean
     ) {
         holder?.titleTextView?.apply {
-            zzi.setTextOrHideIfEmpty(this, title)
+            setTextOrHideIfEmpty(title)
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.firebase.messaging.zzi
+import fr.m6.m6replay.common.inject.scope
 
 import hu.welnovik.android.rtlmost.R
 import com.obnomex.utils.toothpick.ToothpickViewModelFactory
@@ -66,7 +67,7 @@ class PremiumPackInformationFragment : BaseAnimationFragment(),
 
         // Injection must happen before mSkeletonFactory is used below, or the lateinit access
         // throws.
-        val scope = zzi.getScope(this)
+        val scope = this.scope
         Toothpick.inject(this, scope)
 
         mSkeleton = mSkeletonFactory.create(skeletonType)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.google.firebase.messaging.zzi
+import fr.m6.m6replay.common.rx.subscribeToLiveData
 
 import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 import config.Config
@@ -87,8 +87,8 @@ class PremiumPackInformationViewModel(
      * Switches between the logout and login labels whenever the connection state changes. The
      * subscription is held in disposable, so it stops when the ViewModel is cleared.
      */
-    val accountButtonText: LiveData<String> = zzi.subscribeToLiveData(
-            loggedObservable.map { if (it) resourceManager.logoutText else resourceManager.loginText },
+    val accountButtonText: LiveData<String> = loggedObservable
+            .map { if (it) resourceManager.logoutText else resourceManager.loginText }.subscribeToLiveData(
             disposable
     )
     val isTablet = appManager.isTablet
