@@ -122,7 +122,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
     var activeDownload: DownloadListener? = null
 
     val startElapsedTime = SystemClock.elapsedRealtime()
-    var pendingTask: fj0.c? = null
+    var pendingTask: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
      * Side effects are subscribed for the ViewModel's lifetime and disposed with the other
@@ -131,7 +131,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
     init {
         compositeDisposable.add(
             (layoutSideEffectSupplier as LayoutSideEffectRepository).sideEffects
-                .o(LegacyEntityLayoutFunction(this, 0), jj0.c.e, jj0.c.c)
+                .subscribe(LegacyEntityLayoutFunction(this, 0), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
     }
 

@@ -20,8 +20,8 @@ class AdEngineOkHttpClientProvider @Inject constructor(
     override fun get(): OkHttpClient {
         val builder = OkHttpClient.Builder()
             .addInterceptor(userAgentInterceptor)
-        builder.j = ClockInterceptor(clockRepository)
-        builder.h = true
+        builder.cookieJar(ClockInterceptor(clockRepository))
+        builder.followRedirects(true)
         builder.applyRetryParameter()
         return builder.build()
     }

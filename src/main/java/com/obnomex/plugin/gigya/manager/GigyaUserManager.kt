@@ -71,8 +71,8 @@ class GigyaUserManager @Inject constructor(
     // Runs on the io scheduler and delivers the result on the main thread.
     override fun fetch(): Single<Boolean> =
         l_2(rxSingle(EmptyCoroutineContext) { isConnected }) { it }
-            .j(Schedulers.io())
-            .f(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
 
 }

@@ -85,9 +85,9 @@ class GetDownloadStatusUseCase @Inject constructor(
                     val keySetId = downloadRequest.keySetId
                     if (keySetId != null) {
                         getLicenseExpirationDateUseCase(downloadRequest.data, keySetId)
-                            .j(Schedulers.io())
-                            .e { expirationDate -> Completed(expirationDate) }
-                            .g(LicenseError)
+                            .subscribeOn(Schedulers.io())
+                            .map { expirationDate -> Completed(expirationDate) }
+                            .onErrorReturnItem(LicenseError)
                     } else {
                         Single.just(Completed(null))
                     }

@@ -38,7 +38,7 @@ class MobileDefaultSecondaryActionMenuDelegate @Inject constructor() : Secondary
                         // Both lists come from map, so each has the same size and order as
                         // item.getActions(). A left-out action becomes null at its position rather
                         // than being removed.
-                        if (it != null && it.f !is Target.Unknown && it.f !is Target.App.Unknown && it.f !is Target.Download && it.f !is Target.App.Bookmark && !contains(it.f::class.java)) {
+                        if (it != null && it.target !is Target.Unknown && it.target !is Target.App.Unknown && it.target !is Target.Download && it.target !is Target.App.Bookmark && !contains(it.target::class.java)) {
                             it
                         } else {
                             null
@@ -46,7 +46,7 @@ class MobileDefaultSecondaryActionMenuDelegate @Inject constructor() : Secondary
                     }
                 // Actions whose target is listed in the template's action menu
                 val actionPopupActions = item.getActions().map { action ->
-                    action.takeIf { it != null && contains(it.f::class.java) }
+                    action.takeIf { it != null && contains(it.target::class.java) }
                 }
                 // The popup list is passed first and the secondary list second.
                 SecondaryActionMenu(
