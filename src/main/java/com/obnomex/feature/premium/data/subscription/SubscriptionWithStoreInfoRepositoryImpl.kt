@@ -15,9 +15,9 @@ import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
-import sj0.b0_2
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
-import sj0.r_2
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
 import raldavia.RaldaViaRepository
 import subscriptionrefresh.SubscriptionRefreshFunction
@@ -116,7 +116,7 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
         storeInfoSubject.onNext(Optional.ofNullable(newSubscriptions))
     }
 
-    fun validatePurchase(premiumAuthenticatedUserInfo: PremiumAuthenticatedUserInfo, productId: String?, receipt: String): r_2<Unit> {
+    fun validatePurchase(premiumAuthenticatedUserInfo: PremiumAuthenticatedUserInfo, productId: String?, receipt: String): Single<Unit> {
         // Requires the concrete repository and server types; any other binding makes these casts
         // throw ClassCastException.
         val repository = subscriptionRepository as SubscriptionRepositoryImpl
@@ -125,20 +125,20 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
             .validateReceipt(server.customer, server.platform, premiumAuthenticatedUserInfo.uid, productId, receipt)
             .map(PremiumSubscriptionMapper(server, 0))
             .map(SubscriptionMappers.validationMapper)
-        return r_2(validation, SubscriptionSyncAction(this, 1))
+        return SingleFlatMap(validation, SubscriptionSyncAction(this, 1))
     }
 
-    fun fetchStoreInfo(userId: String): r_2<Pair<List<Product>, List<Product>>> {
+    fun fetchStoreInfo(userId: String): Single<Pair<List<Product>, List<Product>>> {
         val repository = subscriptionRepository as SubscriptionRepositoryImpl
         val server = repository.subscriptionServer as PremiumSubscriptionServer
         val storeInfo = server.api.value.getStoreInfo(server.customer, server.platform, userId)
             .map(PremiumSubscriptionMapper(server, 3))
-        val refreshed = r_2(storeInfo, PremiumSubscriptionMapper(server, 4))
+        val refreshed = SingleFlatMap(storeInfo, PremiumSubscriptionMapper(server, 4))
             .map(SubscriptionRefreshFunction(repository, 10))
-        return r_2(refreshed, SubscriptionSyncAction(this, 3))
+        return SingleFlatMap(refreshed, SubscriptionSyncAction(this, 3))
     }
 
-    fun fetchSubscriptions(userId: String): b0_2<List<Subscription>> {
+    fun fetchSubscriptions(userId: String): Single<List<Subscription>> {
         val repository = subscriptionRepository as SubscriptionRepositoryImpl
         val server = repository.subscriptionServer as PremiumSubscriptionServer
         return server.api.value.getSubscriptions(server.customer, server.platform, userId)

@@ -10,7 +10,7 @@ import com.obnomex.feature.pairing.domain.tv.usecase.UnlinkBoxUseCase
 import com.obnomex.feature.pairing.domain.tv.usecase.UpdateLatestPairingUidUseCase
 
 
-import ej0.i
+import io.reactivex.rxjava3.core.Flowable
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -22,7 +22,7 @@ import outcome.onSuccessOrThrow
 import session.UserSession
 import session.UserState
 
-import sj0.x_2
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapPublisher
 
 import store.PairedUserListStoreConsumer
 
@@ -73,8 +73,8 @@ class PairedUserManager @Inject constructor(
         unlinkBoxUseCase(box.uid).onSuccessOrThrow {}
     }
 
-    override fun observeUsers(): i<List<UserSession>> {
-        return x_2(rxSingle(EmptyCoroutineContext) { pairedUserList() }) { users ->
+    override fun observeUsers(): Flowable<List<UserSession>> {
+        return SingleFlatMapPublisher(rxSingle(EmptyCoroutineContext) { pairedUserList() }) { users ->
             // Keeps the paired user list store in sync with the fetched list
             pairedUserListStoreConsumer.pairedUsers = users
             // The list is emitted unchanged after being stored.

@@ -9,7 +9,7 @@ import com.obnomex.utils.platform.inject.PlatformCode
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 import retrofit2.Response
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import javax.inject.Inject
 
 class PremiumOfferServer @Inject constructor(
@@ -27,7 +27,7 @@ class PremiumOfferServer @Inject constructor(
     private val moshi = lazy { Moshi.Builder().build() }
 
     override fun getOffers(): Single<List<Offer>> =
-        SingleMap(
+        SingleFlatMap(
             api.value.getOffers(customerName, platformCode)
                 .map { handleErrorResponse(this, it) }
         ) { it.offers }
