@@ -26,7 +26,7 @@ class ParentalCodePromptViewModel @Inject constructor(
     val state = inputSubject.z {
         checkParentalCodeUseCase.checkParentalCode(it)
     }
-        .map {
+        .u {
             // This lambda's result is used as a value, so the when must cover every result; a new
             // result value needs a state here.
             when (it) {
