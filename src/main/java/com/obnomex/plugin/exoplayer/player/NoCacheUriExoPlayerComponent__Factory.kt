@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.source.ads.AdsLoader
 import androidx.media3.exoplayer.upstream.BandwidthMeter
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import fr.m6.m6replay.media.player.plugin.dai.DaiPluginFactory
-import com.obnomex.feature.player.domain.playeroverlay.PlayerOverlayPluginFactory
+import overlayplugin.PlayerOverlayPluginFactory
 import com.obnomex.plugin.exoplayer.drm.OnlineDrmSessionManagerFactory
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import toothpick.Factory
