@@ -31,7 +31,7 @@ class NorreMexViewModel @Inject constructor(
     // Each load request is folded into the UI state, starting from the initial state
     val uiState =
         loadTrigger
-            .k {
+            .flatMap {
                 fetchNorreMexUseCase.repository.getNorreMex()
             }
             .scan(InitialNorreMexState) { state, result ->
