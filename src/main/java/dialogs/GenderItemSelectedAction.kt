@@ -20,7 +20,7 @@ internal class GenderItemSelectedAction(val fragment: EditProfileFragment): Lamb
         val viewModel = fragment.getViewModel()
         // Only the gender changes; every other form field is copied from the current state.
         val currentState = viewModel.currentState
-        viewModel.state.postValue(
+        viewModel.state.setValue(
             currentState.copy(formData = currentState.formData.copy(gender = gender))
         )
     }

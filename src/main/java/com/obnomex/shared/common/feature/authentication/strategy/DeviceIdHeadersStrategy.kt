@@ -25,7 +25,7 @@ class DeviceIdHeadersStrategy @Inject constructor(
         val requestTime = authenticationTokenFactory.getRequestTime()
         // The token depends only on the whole minute, so requests within the same minute share a
         // token. The timestamp header still carries seconds.
-        val referenceDate = createReferenceDate(requestTime, request.url.toString())
+        val referenceDate = createReferenceDate(requestTime, request.url.b())
         // HMAC of the reference date with the platform key, as hex
         val authenticationToken = AuthenticationToken(
                 referenceDate.hmacSha256(authenticationTokenFactory.authenticationTokenConfig.secretKey).hex(),

@@ -35,13 +35,13 @@ class PermanentCacheInterceptor @Inject constructor(
     // An empty annotation key is passed on as null.
     val cacheKey = tag?.key?.takeIf { it.isNotEmpty() }
 
-    // Caching applies only when the annotation is present and its pattern matches request.url.toString().
+    // Caching applies only when the annotation is present and its pattern matches request.url.b().
     val shouldCache = request.tag(Invocation::class.java)?.method()?.getAnnotation(PermanentCache::class.java)?.let { annotation ->
       val pattern = annotation.pattern
       val regex = patternCache.getOrPut(pattern) {
         Regex(annotation.pattern)
       }
-      regex.containsMatchIn(request.url.toString())
+      regex.containsMatchIn(request.url.b())
     } ?: false
 
     return if (!shouldCache) {
