@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Transformation;
 
-import anim.CancellableJob;
+import animation.CancellableJob;
 
 import fr.m6.m6replay.util.ViewUtils;
 

@@ -3,7 +3,7 @@ package app.animation2;
 import android.view.View;
 import android.view.animation.Animation;
 
-import anim.CancellableJob;
+import animation.CancellableJob;
 
 /**
  * Animator that uses View.startAnimation internally.

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import fr.m6.m6replay.billing.domain.model.RaldaViaException;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
-import fr.m6.m6replay.feature.premium.domain.offer.model.Extra;
+import com.obnomex.feature.premium.domain.offer.model.Offer.Extra;
 import fr.m6.m6replay.feature.premium.domain.offer.model.Price;
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer;
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod;
@@ -47,7 +47,7 @@ import app.programlist.SubscriptionsAdapter;
 import io.reactivex.functions.BiConsumer;
 import app.util4.SubscriptionMethods;
 import attribution.util.SdkUtils;
-import branding.Logo;
+import logo.Logo;
 import branding.LogoType;
 import androidx.core.text.HtmlCompat;
 import subscriptions.Section;

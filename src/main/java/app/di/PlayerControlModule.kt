@@ -13,7 +13,7 @@ import player.ParentalCodeControl
 import player.PlayerControl
 import player.ReplayControl
 import ui.media.control.CastControl
-import replaycontrol.ReplayControlResourceManager
+import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 import toothpick.config.Module
 
 class PlayerControlModule : Module() {

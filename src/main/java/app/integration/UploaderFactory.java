@@ -8,10 +8,10 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
 
-import persistence.ClientHealthMetricsStore;
-import persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import expiry.Clock;
 

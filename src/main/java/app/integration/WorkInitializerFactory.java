@@ -6,9 +6,9 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
 
-import persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Each get() builds a new WorkInitializer and reads every provider at that moment, so nothing is

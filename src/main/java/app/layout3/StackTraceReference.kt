@@ -1,6 +1,6 @@
 package app.layout3
 
-import app.reporting.ExceptionReporter
+import diagnostics.ExceptionReporter
 import kotlin.jvm.internal.FunctionReference
 
 /**

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import media.MediaInfo;
+import com.google.android.gms.cast.MediaInfo;
 import media.MediaLoadData;
 import media.Model;
 

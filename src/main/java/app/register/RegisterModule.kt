@@ -1,6 +1,6 @@
 package app.register
 
-import app.legal.LegalResourceProvider
+import com.obnomex.feature.authentication.presentation.register.LegalResourceProvider
 import com.obnomex.feature.authentication.presentation.mobile.register.DefaultRegisterLegalResourceProvider
 import toothpick.config.Module
 

@@ -1,7 +1,7 @@
 package app.tasks2;
 
 import io.reactivex.Observable;
-import reactive.Outcome;
+import outcome.Outcome;
 import reactive.Signal;
 import account2.ApiResult;
 

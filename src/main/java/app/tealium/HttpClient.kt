@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import telemetry.TealiumConfig
+import com.tealium.core.TealiumConfig
 import telemetry.TealiumLogger
 
 class HttpClient(

@@ -3,7 +3,7 @@ package app.tealium
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import telemetry.TealiumConfig
+import com.tealium.core.TealiumConfig
 
 class UrlRequest(
     config: TealiumConfig,

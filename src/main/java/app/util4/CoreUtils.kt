@@ -23,7 +23,7 @@ import fr.m6.m6replay.feature.premium.domain.subscription.model.ReplacedBy
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription
 import fr.m6.m6replay.feature.premium.domain.subscription.model.SubscriptionContract
 import fr.m6.m6replay.helper.session.HeartbeatV2Data
-import fr.m6.m6replay.media.player.plugin.track.audio.AudioRole
+import fr.m6.m6replay.media.player.plugin.audio.AudioRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
 import fr.m6.m6replay.model.Service

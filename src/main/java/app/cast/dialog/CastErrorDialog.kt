@@ -12,7 +12,7 @@ import app.resources4.StringResources
 import app.resources4.ViewIds
 import com.obnomex.component.layout.model.Target
 import com.obnomex.tornado.widget.AlertView
-import fr.m6.m6replay.feature.cast.CastabilityErrorType
+import com.obnomex.feature.cast.domain.core.CastabilityErrorType
 import fr.m6.m6replay.feature.cast.widget.dialog.CastDialogChild
 import fr.m6.m6replay.feature.cast.widget.dialog.CastableMedia
 import fr.m6.m6replay.feature.cast.widget.dialog.Content

@@ -1,7 +1,7 @@
 package app.cast.dialog
 
 import android.os.Bundle
-import fr.m6.m6replay.feature.cast.CastabilityErrorType
+import com.obnomex.feature.cast.domain.core.CastabilityErrorType
 import fr.m6.m6replay.feature.cast.usecase.ReplayCastabilityErrorType
 import fr.m6.m6replay.feature.cast.widget.dialog.CastableMedia
 import fr.m6.m6replay.feature.cast.widget.dialog.Replay

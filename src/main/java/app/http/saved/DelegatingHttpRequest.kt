@@ -2,9 +2,9 @@ package app.http.saved
 
 import app.util.values.Attributes
 import kotlin.coroutines.CoroutineContext
-import http.model.Headers
+import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
-import http.model.Url
+import io.ktor.http.Url
 import http.client.HttpCallContext
 
 /**

@@ -3,7 +3,7 @@ package app.http.saved
 import http.response.ResponseContainer
 import com.google.gson.internal.byteChannelOf
 import http.client.HttpCallContext
-import app.http.HttpClient
+import io.ktor.client.HttpClient
 
 class SavedHttpCall(
     client: HttpClient,

@@ -4,7 +4,7 @@ import http.response.ResponseContainer
 import com.google.gson.internal.byteChannelOf
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.util.date.GMTDate
-import http.model.Headers
+import io.ktor.http.Headers
 import io.ktor.http.HttpProtocolVersion
 import io.ktor.http.HttpStatusCode
 import kotlin.coroutines.CoroutineContext

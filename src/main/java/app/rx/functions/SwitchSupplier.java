@@ -31,8 +31,8 @@ import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 import referrer.EndConnectionFunction;
 import referrer.ReferrerRequestFunction;
-import schedulers.ComputationScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
 
 /**
  * Builds a value from target, and kind decides which type target must be. A target of the wrong

@@ -11,22 +11,22 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.UUID;
 
-import app.concurrent.ForegroundInfo;
+import androidx.work.ForegroundInfo;
 import androidx.work.ForegroundUpdater;
-import app.concurrent.Logger;
+import androidx.work.Logger;
 import app.concurrent.WorkState;
 
-import l4.Processor;
+import androidx.work.impl.Processor;
 
 import androidx.work.impl.foreground.ForegroundProcessor;
 
 import androidx.work.impl.model.WorkSpecDao;
 import androidx.work.impl.model.WorkSpecDao_Impl;
 
-import w4.AbstractFuture;
-import w4.SettableFuture;
+import androidx.work.impl.utils.futures.AbstractFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import x4.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 /**

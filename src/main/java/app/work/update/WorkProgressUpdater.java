@@ -3,10 +3,10 @@ package app.work.update;
 import androidx.annotation.NonNull;
 import androidx.work.impl.WorkDatabase;
 
-import app.concurrent.Logger;
+import androidx.work.Logger;
 import androidx.work.ProgressUpdater;
 
-import x4.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Keeps the work database and task executor it was given. Both are final and set once in the
