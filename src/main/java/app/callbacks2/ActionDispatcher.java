@@ -28,7 +28,7 @@ import java.util.Map;
  * Same layout as CallbackDispatcher: kind picks the branch of i, and owner, payload and extra are
  * cast per branch.
  */
-public final class ActionDispatcher implements SQLiteEventStore.a_2, rg.o_2.a_2, SingleOnSubscribe, com.urbanairship.automation.b_2.b_3 {
+public final class ActionDispatcher implements SQLiteEventStore.Function, com.google.android.exoplayer2.util.ListenerSet.Event, SingleOnSubscribe, com.urbanairship.automation.b_2.b_3 {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -63,7 +63,7 @@ public final class ActionDispatcher implements SQLiteEventStore.a_2, rg.o_2.a_2,
         // Order is fixed: the statement runs first, then the query rows go to ProgramParser, then
         // events with 16 or more attempts are deleted. Always returns null.
         database.compileStatement(statement).execute();
-        SQLiteEventStore.l(SQLiteInstrumentation.rawQuery(database, query, null), new ProgramParser(store, 2));
+        SQLiteEventStore.tryWithCursor(SQLiteInstrumentation.rawQuery(database, query, null), new ProgramParser(store, 2));
         database.compileStatement("DELETE FROM events WHERE num_attempts >= " + 16).execute();
         return null;
     }
@@ -92,27 +92,27 @@ public final class ActionDispatcher implements SQLiteEventStore.a_2, rg.o_2.a_2,
                 PlayRaldaVia billing = (PlayRaldaVia) this.extra;
                 // Copies the SKU list so the request holds its own list rather than the caller's.
                 ArrayList list = new ArrayList<>(skuList);
-                com.android.billingclient.api.n_2 params = new com.android.billingclient.api.n_2();
+                com.android.billingclient.api.SkuDetailsParams params = new com.android.billingclient.api.SkuDetailsParams();
                 params.a = type;
                 params.b = list;
-                com.android.billingclient.api.d_2 billingClient = billing.billingClient;
-                billingClient.f(params, new ResultForwarder(emitter, 1));
+                com.android.billingclient.api.BillingClient billingClient = billing.billingClient;
+                billingClient.querySkuDetailsAsync(params, new ResultForwarder(emitter, 1));
                 return;
             }
             default: {
                 PlayRaldaVia billing = (PlayRaldaVia) this.owner;
                 String type = (String) this.payload;
                 String sku = (String) this.extra;
-                com.android.billingclient.api.d_2 billingClient = billing.billingClient;
-                Purchase.a_2 purchasesResult = billingClient.e(type);
-                com.android.billingclient.api.h_2 billingResult = purchasesResult.b;
-                Iterable purchases = purchasesResult.a;
+                com.android.billingclient.api.BillingClient billingClient = billing.billingClient;
+                Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases(type);
+                com.android.billingclient.api.BillingResult billingResult = purchasesResult.getBillingResult();
+                Iterable purchases = purchasesResult.getPurchasesList();
                 // Same lookup as the kind 3 branch of CallbackDispatcher.i: response code 0 (OK)
                 // plus a matching SKU emits the purchase; anything else emits a
                 // RaldaViaException.
-                if (billingResult.a == 0 && purchases != null) {
+                if (billingResult.getResponseCode() == 0 && purchases != null) {
                     for (Object candidate : purchases) {
-                        if (((Purchase) candidate).c().contains(sku)) {
+                        if (((Purchase) candidate).getSkus().contains(sku)) {
                             found = candidate;
                             break;
                         }

@@ -44,7 +44,7 @@ import app.tracks.TrackSelectorView;
  * and each branch casts owner, payload and extra to its own types, so a kind paired with the wrong
  * objects fails with ClassCastException.
  */
-public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuation, SingleOnSubscribe, OnDispatchTouchEventListener {
+public final class CallbackDispatcher implements SQLiteEventStore.Function, Continuation, SingleOnSubscribe, OnDispatchTouchEventListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -64,8 +64,8 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
         switch (this.kind) {
             case 0: {
                 SQLiteEventStore store = (SQLiteEventStore) this.owner;
-                com.google.android.datatransport.runtime.n_2 event = (com.google.android.datatransport.runtime.n_2) this.payload;
-                com.google.android.datatransport.runtime.s_2 transportContext = (com.google.android.datatransport.runtime.s_2) this.extra;
+                com.google.android.datatransport.runtime.EventInternal event = (com.google.android.datatransport.runtime.EventInternal) this.payload;
+                com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext) this.extra;
                 SQLiteDatabase database = (SQLiteDatabase) arg;
                 Integer zero = 0;
                 long pageCount = store.f().compileStatement("PRAGMA page_count").simpleQueryForLong();
@@ -75,7 +75,7 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
                 // recorded under the event's transport name and -1 is returned instead of a row
                 // id.
                 if (store.f().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount >= store.r.e()) {
-                    store.d(1L, LogEventDropped.Reason.CACHE_FULL, event.h());
+                    store.d(1L, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
                     eventId = -1L;
                 } else {
                     // An existing transport_contexts row for this context is reused. Otherwise one
@@ -86,30 +86,30 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
                         contextId = existingContextId;
                     } else {
                         ContentValues contextValues = new ContentValues();
-                        contextValues.put("backend_name", transportContext.b());
-                        contextValues.put("priority", Integer.valueOf(le.a_2.a(transportContext.d())));
+                        contextValues.put("backend_name", transportContext.getBackendName());
+                        contextValues.put("priority", Integer.valueOf(com.google.android.datatransport.runtime.util.PriorityMapping.toInt(transportContext.getPriority())));
                         contextValues.put("next_request_ms", zero);
-                        if (transportContext.c() != null) {
+                        if (transportContext.getExtras() != null) {
                             // Extras are stored as Base64 text (flag 0, the DEFAULT mode) only
                             // when present; otherwise the column is left unset.
-                            contextValues.put("extras", Base64.encodeToString(transportContext.c(), 0));
+                            contextValues.put("extras", Base64.encodeToString(transportContext.getExtras(), 0));
                         }
                         contextId = !(database instanceof SQLiteDatabase)
                                 ? database.insert("transport_contexts", null, contextValues)
                                 : SQLiteInstrumentation.insert(database, "transport_contexts", null, contextValues);
                     }
                     int maxBlobSize = store.r.d();
-                    byte[] payloadBytes = event.e().b;
+                    byte[] payloadBytes = event.getEncodedPayload().getBytes();
                     // A payload of up to maxBlobSize bytes goes inline in events.payload. A larger
                     // one leaves an empty array there and is written to event_payloads instead.
                     boolean inline = payloadBytes.length <= maxBlobSize;
                     ContentValues values = new ContentValues();
                     values.put("context_id", Long.valueOf(contextId));
-                    values.put("transport_name", event.h());
-                    values.put("timestamp_ms", Long.valueOf(event.f()));
-                    values.put("uptime_ms", Long.valueOf(event.i()));
-                    values.put("payload_encoding", event.e().a.a);
-                    values.put("code", event.d());
+                    values.put("transport_name", event.getTransportName());
+                    values.put("timestamp_ms", Long.valueOf(event.getEventMillis()));
+                    values.put("uptime_ms", Long.valueOf(event.getUptimeMillis()));
+                    values.put("payload_encoding", event.getEncodedPayload().getEncoding().getName());
+                    values.put("code", event.getCode());
                     values.put("num_attempts", zero);
                     values.put("inline", Boolean.valueOf(inline));
                     values.put("payload", inline ? payloadBytes : new byte[0]);
@@ -143,7 +143,7 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
                     }
                     // One event_metadata row is written per metadata entry, keyed by the new event
                     // id. An empty map adds no rows.
-                    for (Map.Entry entry : Collections.unmodifiableMap(event.c()).entrySet()) {
+                    for (Map.Entry entry : Collections.unmodifiableMap(event.getMetadata()).entrySet()) {
                         ContentValues metadataValues = new ContentValues();
                         metadataValues.put("event_id", Long.valueOf(insertedId));
                         metadataValues.put("name", (String) entry.getKey());
@@ -161,7 +161,7 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
             default: {
                 SQLiteEventStore store = (SQLiteEventStore) this.owner;
                 Map<String, List<LogEventDropped>> map = (Map) this.payload;
-                fe.a_2.a_3 builder = (fe.a_2.a_3) this.extra;
+                com.google.android.datatransport.runtime.firebase.transport.ClientMetrics.Builder builder = (com.google.android.datatransport.runtime.firebase.transport.ClientMetrics.Builder) this.extra;
                 Cursor cursorArg = (Cursor) arg;
                 // Cursor columns are read by position: 0 is the group name, 1 is the reason code,
                 // 2 is the count.
@@ -185,7 +185,7 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
                         } else if (reason == LogEventDropped.Reason.SERVER_ERROR.getNumber()) {
                             parsedReason = LogEventDropped.Reason.SERVER_ERROR;
                         } else {
-                            g90.b_2.e("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(reason));
+                            com.google.android.datatransport.runtime.logging.Logging.d("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(reason));
                         }
                     }
                     long count = cursorArg.getLong(2);
@@ -209,9 +209,9 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
                 // last_metrics_upload_ms is read inside a transaction, and the reader gets the
                 // time taken from store.p just before.
                 dbArg.beginTransaction();
-                fe.f_2 metrics;
+                com.google.android.datatransport.runtime.firebase.transport.TimeWindow metrics;
                 try {
-                    metrics = (fe.f_2) SQLiteEventStore.l(SQLiteInstrumentation.rawQuery(dbArg,
+                    metrics = (com.google.android.datatransport.runtime.firebase.transport.TimeWindow) SQLiteEventStore.tryWithCursor(SQLiteInstrumentation.rawQuery(dbArg,
                             "SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]),
                             new TimeWindowReader(now));
                     dbArg.setTransactionSuccessful();
@@ -222,10 +222,10 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
                 // Current database size in bytes, the same product used by the cache-full check
                 // when storing.
                 long szMax = store.f().compileStatement("PRAGMA page_count").simpleQueryForLong() * store.f().compileStatement("PRAGMA page_size").simpleQueryForLong();
-                fe.e_2 eventStorage = new fe.e_2(szMax, e_2.a.b);
-                builder.c = (new fe.b_2(eventStorage));
+                com.google.android.datatransport.runtime.firebase.transport.StorageMetrics eventStorage = new com.google.android.datatransport.runtime.firebase.transport.StorageMetrics(szMax, com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig.DEFAULT.getMaxStorageSizeInBytes());
+                builder.c = (new com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics(eventStorage));
                 builder.d = store.s.get();
-                return new fe.a_2(builder.a, Collections.unmodifiableList(builder.b), builder.c, builder.d);
+                return new com.google.android.datatransport.runtime.firebase.transport.ClientMetrics(builder.a, Collections.unmodifiableList(builder.b), builder.c, builder.d);
             }
         }
     }
@@ -255,16 +255,16 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
                 BillingManager manager = (BillingManager) this.owner;
                 String type = (String) this.payload;
                 String sku = (String) this.extra;
-                com.android.billingclient.api.d_2 billingClient = manager.billingClient;
+                com.android.billingclient.api.BillingClient billingClient = manager.billingClient;
                 Object found = null;
-                Purchase.a_2 purchasesResult = billingClient.e(type);
-                com.android.billingclient.api.h_2 billingResult = purchasesResult.b;
-                Iterable purchases = purchasesResult.a;
+                Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases(type);
+                com.android.billingclient.api.BillingResult billingResult = purchasesResult.getBillingResult();
+                Iterable purchases = purchasesResult.getPurchasesList();
                 // Response code 0 is OK in the Play Billing library. Only then is the list
                 // searched, and the first purchase whose SKU list contains sku is emitted.
-                if (billingResult.a == 0 && purchases != null) {
+                if (billingResult.getResponseCode() == 0 && purchases != null) {
                     for (Object candidate : purchases) {
-                        if (((Purchase) candidate).c().contains(sku)) {
+                        if (((Purchase) candidate).getSkus().contains(sku)) {
                             found = candidate;
                             break;
                         }

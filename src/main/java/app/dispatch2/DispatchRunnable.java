@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.PlayerMessage;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.ImageDownload;
@@ -51,7 +51,7 @@ import selection.SelectionViewModel;
 import updates.UpdateHandler;
 import updates.UpdateRequest;
 
-import z60.p0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * One Runnable shape for many posted jobs: type selects the case, and target and payload are cast
@@ -73,18 +73,18 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
 		switch (type) {
 			case 0:
-				var transition = (androidx.constraintlayout.motion.widget.c_2)target;
+				var transition = (androidx.constraintlayout.motion.widget.ViewTransition)target;
 				var views = (View[])payload;
 				
 				// An id of -1 means no tag slot. Tags are written before they are cleared, so if
 				// both ids are equal the views end up with a null tag.
-				var viewportId = transition.p;
+				var viewportId = transition.mSetsTag;
 				if (viewportId != -1) {
 					for (var view : views) {
 						view.setTag(viewportId, Long.valueOf(System.nanoTime()));
 					}
 				}
-				var nowId = transition.q;
+				var nowId = transition.mClearsTag;
 				if (nowId != -1) {
 					for (var clearedView : views) clearedView.setTag(nowId, null);
 				}
@@ -106,26 +106,26 @@ public final class DispatchRunnable implements Runnable {
 				}
 				return;
 			case 3:
-				var playerInternal = (com.google.android.exoplayer2.m_2)target;
-				var message = (x_2)payload;
+				var playerInternal = (com.google.android.exoplayer2.ExoPlayerImplInternal)target;
+				var message = (PlayerMessage)payload;
 				Exception error;
 				
 				Objects.requireNonNull(playerInternal);
 				try {
-					playerInternal.b(message);
+					playerInternal.deliverMessage(message);
 					return;
 				} catch (ExoPlaybackException e) {
 					error = e;
 				}
 				// run() cannot throw checked exceptions, so the playback error is logged and
 				// rethrown unchecked.
-				rg.p_2.d("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", (Throwable)error);
+				com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", (Throwable)error);
 				throw new RuntimeException((Throwable)error);
 			case 4:
-				((com.google.android.exoplayer2.audio.b_2.a_2)target).b.s((re.e_2)payload);
+				((com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher)target).listener.onAudioEnabled((com.google.android.exoplayer2.decoder.DecoderCounters)payload);
 				return;
 			case 5:
-				((com.google.android.exoplayer2.audio.b_2.a_2)target).b.w((Exception)payload);
+				((com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher)target).listener.w((Exception)payload);
 				return;
 			case 6:
 				var holder = (pf.h_2.b_2)target;
@@ -138,39 +138,39 @@ public final class DispatchRunnable implements Runnable {
 				adsMediaSource.A.stop();
 				return;
 			case 8:
-				var videoDispatcher = (sg.l_2.a_2)target;
-				var downloadItem = (re.e_2)payload;
+				var videoDispatcher = (com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher)target;
+				var downloadItem = (com.google.android.exoplayer2.decoder.DecoderCounters)payload;
 				Objects.requireNonNull(videoDispatcher);
 				// Entering and leaving the item's monitor waits for any current holder and makes
 				// its writes under that lock visible before the item is handed on.
 				synchronized (downloadItem) {
 				}
-				videoDispatcher.b.g(downloadItem);
+				videoDispatcher.listener.onVideoDisabled(downloadItem);
 				return;
 			case 9:
-				var sizeDispatcher = (sg.l_2.a_2)target;
-				var downloadTask = (sg.m_2)payload;
-				sizeDispatcher.b.d(downloadTask);
+				var sizeDispatcher = (com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher)target;
+				var downloadTask = (com.google.android.exoplayer2.video.VideoSize)payload;
+				sizeDispatcher.listener.onVideoSizeChanged(downloadTask);
 				return;
 			case 10:
-				var errorDispatcher = (sg.l_2.a_2)target;
+				var errorDispatcher = (com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher)target;
 				var exception = (Exception)payload;
-				errorDispatcher.b.p(exception);
+				errorDispatcher.listener.onVideoCodecError(exception);
 				return;
 			case 11:
-				tg.j_2 videoSurfaceRenderer = (tg.j_2)target;
+				com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView videoSurfaceRenderer = (com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView)target;
 				var surfaceTexture = (SurfaceTexture)payload;
-				var prevSurfaceTexture = videoSurfaceRenderer.u;
-				var prevSurface = videoSurfaceRenderer.v;
+				var prevSurfaceTexture = videoSurfaceRenderer.surfaceTexture;
+				var prevSurface = videoSurfaceRenderer.surface;
 				// The new surface is installed and announced to every listener before the old
 				// texture and surface are released, so no listener is left holding only a released
 				// surface.
 				var surface = new Surface(surfaceTexture);
 				
-				videoSurfaceRenderer.u = surfaceTexture;
-				videoSurfaceRenderer.v = surface;
-				for (tg.j_2.b_2 frameListener : videoSurfaceRenderer.o)
-					frameListener.i(surface);
+				videoSurfaceRenderer.surfaceTexture = surfaceTexture;
+				videoSurfaceRenderer.surface = surface;
+				for (com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView.VideoSurfaceListener frameListener : videoSurfaceRenderer.videoSurfaceListeners)
+					frameListener.onVideoSurfaceCreated(surface);
 				
 				if (prevSurfaceTexture != null) {
 					prevSurfaceTexture.release();
@@ -240,7 +240,7 @@ public final class DispatchRunnable implements Runnable {
 				// that activity.
 				if (GoogleApiAvailability.getInstance().isUserResolvableError(splashParallelTaskLoaderData.playServicesStatusCode)) {
 					var i = splashParallelTaskLoaderData.playServicesStatusCode;
-					androidx.fragment.app.p_2 activity = baseSplashFragment2.getActivity();
+					androidx.fragment.app.FragmentActivity activity = baseSplashFragment2.getActivity();
 					if (activity != null) {
 						FragmentManager fragmentManager = activity.getSupportFragmentManager();
 						if (!fragmentManager.V()) {
@@ -285,7 +285,7 @@ public final class DispatchRunnable implements Runnable {
 					pairs[13] = new kotlin.Pair("consent", status);
 					status = new SplashTaskStatus(splashParallelTaskLoaderData.campaignAttribution, (Throwable)null, 2, null);
 					pairs[14] = new kotlin.Pair("campaignAttribution", status);
-					Map statuses = p0_2.f(pairs);
+					Map statuses = MapsKt.mapOf(pairs);
 					var taggingPlan = baseSplashFragment2.taggingPlan;
 					// A missing taggingPlan is fatal: l0 is called, then throw null raises
 					// NullPointerException.
@@ -315,15 +315,15 @@ public final class DispatchRunnable implements Runnable {
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exoPlayerAdapter, "this$0");
 				// For code 1002 the adapter retries instead of reporting. Status and retrying are
 				// set before Q() and e0() run on the player.
-				if (playbackException.o == 1002) {
+				if (playbackException.errorCode == 1002) {
 					var player = exoPlayerAdapter.getExoPlayer();
 					if (player != null) {
 						exoPlayerAdapter.setStatus(PlayerState.Status.PREPARING);
 						exoPlayerAdapter.retrying = true;
-						var basePlayer = (com.google.android.exoplayer2.d_2)player;
-						basePlayer.Q();
-						var playerImpl = (com.google.android.exoplayer2.k_2)player;
-						playerImpl.e0();
+						var basePlayer = (com.google.android.exoplayer2.BasePlayer)player;
+						basePlayer.seekToDefaultPosition();
+						var playerImpl = (com.google.android.exoplayer2.ExoPlayerImpl)player;
+						playerImpl.prepare();
 					}
 				} else {
 					var cause = playbackException.getCause();
@@ -332,7 +332,7 @@ public final class DispatchRunnable implements Runnable {
 					if (cause instanceof DrmSession.DrmSessionException && ((DrmSession.DrmSessionException)cause).getCause() instanceof WidevineDrmTodayMediaDrmCallback.UpfrontTokenDrmException) {
 						ExoPlayerAdapter.notifyError$default(exoPlayerAdapter, "ERROR_CODE_DRM_SESSION_UPFRONT_TOKEN", playbackException, false, 4, (Object)null);
 					} else {
-						ExoPlayerAdapter.notifyError$default(exoPlayerAdapter, playbackException.a(), playbackException, false, 4, (Object)null);
+						ExoPlayerAdapter.notifyError$default(exoPlayerAdapter, playbackException.getErrorCodeName(), playbackException, false, 4, (Object)null);
 					}
 				}
 				return;

@@ -21,7 +21,7 @@ import expiry.Clock;
  */
 public final class UploaderFactory implements Provider {
     public final Provider<Context> contextProvider;
-    public final Provider<com.google.android.datatransport.runtime.backends.e_2> backendsProvider;
+    public final Provider<com.google.android.datatransport.runtime.backends.BackendRegistry> backendsProvider;
     public final Provider<EventStore> configProvider;
     public final Provider<EventScheduler> storeProvider;
     public final Provider<Executor> executorProvider;
@@ -32,7 +32,7 @@ public final class UploaderFactory implements Provider {
 
     public UploaderFactory(
         Provider<Context> contextProvider,
-        Provider<com.google.android.datatransport.runtime.backends.e_2> backendsProvider,
+        Provider<com.google.android.datatransport.runtime.backends.BackendRegistry> backendsProvider,
         Provider<EventStore> configProvider,
         Provider<EventScheduler> storeProvider,
         Provider<Executor> executorProvider,
@@ -57,7 +57,7 @@ public final class UploaderFactory implements Provider {
         // Field names don't describe what each provider supplies. Go by the type parameters when
         // matching them to Uploader's parameters.
         Context context = contextProvider.get();
-        com.google.android.datatransport.runtime.backends.e_2 backends = backendsProvider.get();
+        com.google.android.datatransport.runtime.backends.BackendRegistry backends = backendsProvider.get();
         EventStore config = configProvider.get();
         EventScheduler store = storeProvider.get();
         Executor executor = executorProvider.get();
