@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.common.api
 
-import consentserver.AccountConsentServer
+import ai.AccountConsentServer
 import ci.ConsentString
 import ci.ConsentStringInput
 import io.reactivex.Completable
