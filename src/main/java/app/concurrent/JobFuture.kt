@@ -5,20 +5,20 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
-import w4.a_2
-import w4.c_2
+import androidx.work.impl.utils.futures.AbstractFuture
+import androidx.work.impl.utils.futures.SettableFuture
 
 /**
  * Exposes a [Job] as a [ListenableFuture] backed by a settable future.
  */
 class JobFuture<R : Any?>(
     val job: Job,
-    private val underlying: c_2<R> = c_2()
+    private val underlying: SettableFuture<R> = SettableFuture.create()
 ) : ListenableFuture<R> {
     override fun addListener(listener: Runnable?, executor: Executor?) =
-        underlying.a(listener, executor)
+        underlying.addListener(listener, executor)
 
-    override fun isCancelled(): Boolean = underlying.o is a_2.b_2
+    override fun isCancelled(): Boolean = underlying.value is AbstractFuture.Cancellation
 
     override fun cancel(mayInterruptIfRunning: Boolean): Boolean =
         underlying.cancel(mayInterruptIfRunning)
@@ -41,7 +41,7 @@ class JobFuture<R : Any?>(
                 underlying.cancel(true)
             } else {
                 // Propagate the throwable's cause when it has one, otherwise the throwable itself
-                underlying.k(throwable.cause ?: throwable)
+                underlying.setException(throwable.cause ?: throwable)
             }
         }
     }

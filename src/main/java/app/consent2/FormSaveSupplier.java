@@ -24,7 +24,7 @@ import i60.g_2;
 import java.util.List;
 import java.util.Objects;
 
-import k60.e_2;
+import io.reactivex.internal.operators.maybe.MaybeDelayWithCompletable;
 import k60.w_2;
 
 import n60.n_2;
@@ -104,7 +104,7 @@ public final class FormSaveSupplier implements ThrowingSupplier {
                     wp.p_2 errorMapper = new wp.p_2(useCase, list, 1);
                     final Maybe switchIfEmpty = saveThenValid.onErrorReturn(errorMapper).toMaybe();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(switchIfEmpty, "saveFieldsUseCase(screen\u2026 }\n            .toMaybe()");
-                    e_2 verifyThenSave = new e_2<>(switchIfEmpty, checkedVerifyCode);
+                    MaybeDelayWithCompletable verifyThenSave = new MaybeDelayWithCompletable<>(switchIfEmpty, checkedVerifyCode);
                     // The matched code field is handed to the mapper that builds the final result.
                     DefaultSubmitEmailVerificationCodeFormUseCase$a resultMapper = new DefaultSubmitEmailVerificationCodeFormUseCase$a(useCase, fieldOrNull);
                     return new w_2<>(verifyThenSave, new kp.f_2(resultMapper, 10));

@@ -335,10 +335,10 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
     @Override
     public Object execute() {
         Uploader uploader = (Uploader) target;
-        com.google.android.datatransport.runtime.s_2 transportContext = (com.google.android.datatransport.runtime.s_2) payload;
+        com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext) payload;
         // This runs as a SynchronizationGuard critical section. It returns whatever loadBatch
         // gives for this context.
-        return uploader.c.loadBatch(transportContext);
+        return uploader.eventStore.loadBatch(transportContext);
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.appcompat.view.menu.g_2;
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.obnomex.component.layout.model.navigation.NavigationEntry;
 
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutDelegate;
-import z60.u_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -38,22 +38,22 @@ public final class OverflowMenuClickListener implements View.OnClickListener {
         Iterable moreEntries = this.moreEntries;
         int startIndex = this.startIndex;
         // A new popup is built on every click, anchored to the button.
-        p0_2 popupMenu = new p0_2(plugin.requireContext.invoke(), this_bind, 80);
+        PopupMenu popupMenu = new PopupMenu(plugin.requireContext.invoke(), this_bind, 80);
         int index = 0;
         for (Object item$iv : moreEntries) {
             if (index < 0) {
-                u_2.l();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Items are added in the iteration order of moreEntries, so that order decides each
             // index.
-            MenuItem add = popupMenu.b.a(0, 0, 0, ((NavigationEntry) item$iv).label);
+            MenuItem add = popupMenu.getMenu().add(0, 0, 0, ((NavigationEntry) item$iv).label);
             // Each item gets its own listener holding its zero-based position and startIndex.
             MenuItemClickListener listener = new MenuItemClickListener(plugin, index, startIndex);
-            ((g_2) add).p = listener;
+            ((MenuItemImpl) add).mClickListener = listener;
             index++;
         }
         // Called only after every entry has been added.
-        popupMenu.a();
+        popupMenu.show();
     }
 }

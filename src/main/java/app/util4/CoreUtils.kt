@@ -645,7 +645,7 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
         fun rethrowClosed(cause: Throwable): Nothing {
             var copy: Throwable? = null
             try {
-                copy = p50.s_2.b(cause, cause)
+                copy = io.ktor.utils.io.tryCopyException(cause, cause)
             } catch (ignored: Throwable) {
             }
             throw copy ?: cause

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
-import com.google.android.material.internal.i_2;
+import com.google.android.material.internal.MaterialCheckable;
 
 import fr.m6.m6replay.feature.devicesettings.DeviceSettingsFragment;
 import fr.m6.m6replay.feature.devicesettings.DeviceSettingsPreferencesManager;
@@ -29,23 +29,23 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch(this.kind) {
             case 0: {
                 Chip chip = (Chip) target;
-                i_2.a_2<Chip> checkedStateListener = chip.x;
+                MaterialCheckable.OnCheckedChangeListener<Chip> checkedStateListener = chip.onCheckedChangeListenerInternal;
                 if (checkedStateListener != null) {
                     com.google.android.material.internal.a_2 groupListener = (com.google.android.material.internal.a_2) (Object) checkedStateListener;
                     if (isChecked) {
-                        if (groupListener.a.a(chip)) {
-                            groupListener.a.d();
+                        if (groupListener.a.checkInternal(chip)) {
+                            groupListener.a.onCheckedStateChanged();
                         }
                     } else {
-                        com.google.android.material.internal.b_2 group = groupListener.a;
-                        if (group.e(chip, group.e)) {
-                            groupListener.a.d();
+                        com.google.android.material.internal.CheckableGroup group = groupListener.a;
+                        if (group.uncheckInternal(chip, group.selectionRequired)) {
+                            groupListener.a.onCheckedStateChanged();
                         }
                     }
                 }
                 // The listener held in w runs after the group step and receives the same button
                 // and state.
-                CompoundButton.OnCheckedChangeListener userListener = chip.w;
+                CompoundButton.OnCheckedChangeListener userListener = chip.onCheckedChangeListener;
                 if (userListener != null) {
                     userListener.onCheckedChanged(button, isChecked);
                 }
