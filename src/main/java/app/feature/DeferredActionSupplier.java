@@ -61,11 +61,11 @@ import java.util.List;
 import k60.s_2;
 import k60.w_2;
 
-import n60.d_2;
+import io.reactivex.internal.operators.single.SingleDelayWithCompletable;
 import n60.e_2;
 import n60.i_2;
 import io.reactivex.internal.operators.single.SingleMap;
-import n60.x_2;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 
 import premium.subscription.status.MediaToOptionalFunction;
 
@@ -248,9 +248,9 @@ public final class DeferredActionSupplier implements ThrowingSupplier {
                             // CastErrorTypeMapper decides the final type.
                             Single typeResult = Single.just(type);
 
-                            d_2 combined = new d_2<>(typeResult, completable);
+                            SingleDelayWithCompletable combined = new SingleDelayWithCompletable<>(typeResult, completable);
                             CastErrorTypeMapper source = CastErrorTypeMapper.INSTANCE;
-                            result2 = new x_2<>(combined, source, null);
+                            result2 = new SingleOnErrorReturn<>(combined, source, null);
                         }
                     }
                 }

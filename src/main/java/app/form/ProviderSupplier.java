@@ -8,8 +8,8 @@ import app.util.function.ThrowingSupplier;
 
 import com.obnomex.component.layout.model.Layout;
 
-import app.bytes.h_2;
-import app.bytes.q_2;
+import okio.BufferedSource;
+import okio.Okio;
 
 import form.Form;
 
@@ -22,7 +22,7 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubs
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.provider.BundleProvider;
 
-import j70.z_2;
+import kotlin.jvm.internal.Ref;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,13 +33,13 @@ import java.util.Map;
 import java.util.Objects;
 
 import io.reactivex.internal.operators.single.SingleMap;
-import n60.x_2;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 
 import kotlin.Pair;
 
-import z60.f0_2;
-import z60.o0_2;
-import z60.v_2;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 /** Produces one of several deferred values, chosen by {@code kind}, from the captured source. */
 public final class ProviderSupplier implements ThrowingSupplier {
@@ -64,7 +64,7 @@ public final class ProviderSupplier implements ThrowingSupplier {
 				if (source.gigyaUserManager.session.config != null) {
 					final Single form = source.completeAccountFormRepository.load();
 					final cs.d_2 areAllFieldsValid = new cs.d_2(IsAccountCompleteUseCaseImpl$a.o, 2);
-					return new x_2<>(new SingleMap<>(form, areAllFieldsValid), is.a_2.p, null);
+					return new SingleOnErrorReturn<>(new SingleMap<>(form, areAllFieldsValid), is.a_2.p, null);
 				} else {
 					return Single.just(Boolean.TRUE);
 				}
@@ -78,19 +78,19 @@ public final class ProviderSupplier implements ThrowingSupplier {
 				Objects.requireNonNull(BundlePath.Companion);
 				Uri offerConfigsUri = BundleProvider.buildBundleUri(BundlePath.offersConfigJson);
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offerConfigsUri, "makeUri(BundlePath.offersConfigsPath)");
-				final xk.u_2<List<OfferConfig>> fromJson = source.offerConfigs;
-				z_2<Map<String, OfferConfig>> mapRef = new z_2<>();
+				final com.squareup.moshi.JsonAdapter<List<OfferConfig>> fromJson = source.offerConfigs;
+				Ref.ObjectRef<Map<String, OfferConfig>> mapRef = new Ref.ObjectRef<>();
 				try {
 					InputStream inputStream = source.context.getContentResolver().openInputStream(offerConfigsUri);
 					// A null stream leaves the map null, so the empty fallback below is used.
 					if (inputStream != null) {
 						Throwable th = null;
-						h_2 source2 = q_2.b(q_2.g(inputStream));
+						BufferedSource source2 = Okio.buffer(Okio.source(inputStream));
 						try {
-							List<OfferConfig> fromJson2 = (List<OfferConfig>) fromJson.a(source2);
+							List<OfferConfig> fromJson2 = (List<OfferConfig>) fromJson.fromJson(source2);
 							Map offerConfigsByCode;
 							if (fromJson2 != null) {
-								int capacity = o0_2.a(v_2.m(fromJson2, 10));
+								int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(fromJson2, 10));
 								// Initial capacity is never below 16.
 								offerConfigsByCode = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 								for (OfferConfig offerConfig : fromJson2) {
@@ -102,7 +102,7 @@ public final class ProviderSupplier implements ThrowingSupplier {
 							} else {
 								offerConfigsByCode = null;
 							}
-							mapRef.o = offerConfigsByCode;
+							mapRef.element = offerConfigsByCode;
 						} catch (Throwable th2) {
 							th = th2;
 							throw th2;
@@ -115,11 +115,11 @@ public final class ProviderSupplier implements ThrowingSupplier {
 				} catch (IOException e) {
 					// A missing or unreadable configs file leaves the result empty.
 				}
-				// A null map (no stream, JSON null, or IOException) yields f0_2.o; exceptions
+				// A null map (no stream, JSON null, or IOException) yields EmptyMap.INSTANCE; exceptions
 				// other than IOException propagate.
-				return mapRef.o != null
-						? mapRef.o
-						: f0_2.o;
+				return mapRef.element != null
+						? mapRef.element
+						: EmptyMap.INSTANCE;
 			}
 			default: {
 				GetCurrentSubscriptionsUseCase source = (GetCurrentSubscriptionsUseCase) this.source;
@@ -127,7 +127,7 @@ public final class ProviderSupplier implements ThrowingSupplier {
 				Iterable subscriptions = source.subscriptionRepository.getSubscriptions();
 				// Sized from the subscriptions before copying; each subscription becomes one
 				// entry, in iteration order.
-				ArrayList list = new ArrayList<>(v_2.m(subscriptions, 10));
+				ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subscriptions, 10));
 				for (Subscription subscription : (Iterable<Subscription>) subscriptions) {
 					list.add(new GetCurrentSubscriptionsUseCase.Result.Entry.SubscriptionEntry(subscription));
 				}

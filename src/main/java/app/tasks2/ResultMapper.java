@@ -4,7 +4,7 @@ import fr.m6.m6replay.feature.sso.domain.usecase.GetPackLogoPathsUseCase;
 
 import app.sso.SsoOperatorPresenter;
 import gigya.user.GigyaUserInfo;
-import n60.q_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import java.util.List;
 import java.util.Objects;
@@ -39,7 +39,7 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                 GetPackLogoPathsUseCase getPackLogoPathsUseCase = (GetPackLogoPathsUseCase) ssoOperatorPresenter.scope.getInstance(GetPackLogoPathsUseCase.class);
                 Objects.requireNonNull(getPackLogoPathsUseCase);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "param");
-                return new q_2(new com.google.firebase.heartbeatinfo.b_2(list, 12));
+                return new SingleFromCallable(new com.google.firebase.heartbeatinfo.b_2(list, 12));
         }
     }
 }

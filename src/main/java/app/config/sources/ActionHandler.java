@@ -45,19 +45,19 @@ public final class ActionHandler implements io.reactivex.functions.Function {
                 configLoaderImpl.updateConfig((Map) pair.b);
                 io.reactivex.internal.observers.LambdaObserver disposable = configLoaderImpl.subscription;
                 // (Re)subscribe to session and profile changes so the config follows them.
-                if (disposable == null || disposable.d()) {
+                if (disposable == null || disposable.isDisposed()) {
                     io.reactivex.Observable session = configLoaderImpl.session.get();
                     Mapper mapper = Mapper.IDENTITY;
                     // An absent session source fails here with NullPointerException, before any
                     // subscription is built.
                     Objects.requireNonNull(session);
-                    io.reactivex.Observable merged = io.reactivex.Observable.v(new m60.r_2<>(session, mapper).j(), configLoaderImpl.profileStore.getCurrent().j());
+                    io.reactivex.Observable merged = io.reactivex.Observable.merge(new m60.r_2<>(session, mapper).j(), configLoaderImpl.profileStore.getCurrent().j());
                     ConfigLoadLogger subscribeLogger = ConfigLoadLogger.EMPTY_LOGGER;
                     Objects.requireNonNull(merged);
                     io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
                     // Storing the subscription lets the check above skip resubscribing while d()
                     // returns false, so a live subscription is never replaced.
-                    configLoaderImpl.subscription = (io.reactivex.internal.observers.LambdaObserver) new m60.m_2<>(merged, subscribeLogger, emptyAction).k(ReloadTriggerLogger.TRIGGER_LOGGER, io.reactivex.internal.functions.Functions.emptyConsumer(), emptyAction).D(new ResultConsumerOthers(configLoaderImpl, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, emptyAction);
+                    configLoaderImpl.subscription = (io.reactivex.internal.observers.LambdaObserver) new io.reactivex.internal.operators.observable.ObservableDoOnLifecycle<>(merged, subscribeLogger, emptyAction).k(ReloadTriggerLogger.TRIGGER_LOGGER, io.reactivex.internal.functions.Functions.emptyConsumer(), emptyAction).D(new ResultConsumerOthers(configLoaderImpl, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, emptyAction);
                 }
                 return (Map) pair.a;
             case 1:
