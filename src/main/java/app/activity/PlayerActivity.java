@@ -109,10 +109,10 @@ public class PlayerActivity extends DelegateActivity
       localFragment.setArguments(localBundle);
       this.player = localFragment;
       FragmentManager localFragmentManager = getSupportFragmentManager();
-      androidx.fragment.app.b_2 localTransaction = new androidx.fragment.app.b_2(localFragmentManager);
-      localTransaction.l(0, this.player, "player", 1);
+      androidx.fragment.app.BackStackRecord localTransaction = new androidx.fragment.app.BackStackRecord(localFragmentManager);
+      localTransaction.doAddOp(0, this.player, "player", 1);
       localTransaction.g();
-      getSupportFragmentManager().E();
+      getSupportFragmentManager().executePendingTransactions();
     }
     ControlsProvider localControls = this.player.player.controls;
     // The activity registers with the controls only when they are a ControlsImpl.

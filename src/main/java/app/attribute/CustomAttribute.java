@@ -1,7 +1,7 @@
 package app.attribute;
 
-import android.support.v4.media.a_2;
-import android.support.v4.media.c_2;
+import java.lang.StringBuilder;
+import java.lang.StringBuilder;
 
 import app.text.TextUtils2;
 
@@ -110,23 +110,23 @@ public final class CustomAttribute {
 
     @Override
     public final String toString() {
-        String prefix = a_2.b(new StringBuilder(), this.name, ':');
+        String prefix = new StringBuilder().append(this.name).append(':').toString();
         switch (this.type) {
             case 900:
-                return c_2.c(prefix).append(this.integerValue).toString();
+                return new StringBuilder(prefix).append(this.integerValue).toString();
             case 901:
-                return c_2.c(prefix).append(this.floatValue).toString();
+                return new StringBuilder(prefix).append(this.floatValue).toString();
             case 902:
-                StringBuilder stringBuilder = c_2.c(prefix);
+                StringBuilder stringBuilder = new StringBuilder(prefix);
                 // Zero-padded to eight hex digits
-                String hex = c_2.c("00000000").append(Integer.toHexString(this.integerValue)).toString();
-                return stringBuilder.append(c_2.c("#").append(hex.substring(hex.length() - 8)).toString()).toString();
+                String hex = new StringBuilder("00000000").append(Integer.toHexString(this.integerValue)).toString();
+                return stringBuilder.append(new StringBuilder("#").append(hex.substring(hex.length() - 8)).toString()).toString();
             case 903:
-                return c_2.c(prefix).append(this.stringValue).toString();
+                return new StringBuilder(prefix).append(this.stringValue).toString();
             case 904:
-                return c_2.c(prefix).append(Boolean.valueOf(this.booleanValue)).toString();
+                return new StringBuilder(prefix).append(Boolean.valueOf(this.booleanValue)).toString();
             case 905:
-                return c_2.c(prefix).append(this.floatValue).toString();
+                return new StringBuilder(prefix).append(this.floatValue).toString();
             // 906 and unknown type codes reach this branch.
             default:
                 return TextUtils2.orDefault(prefix, "????");

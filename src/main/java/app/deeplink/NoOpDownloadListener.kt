@@ -1,40 +1,40 @@
 package app.deeplink
 
-import com.google.android.exoplayer2.n_2
-import re.e_2
-import re.g_2
-import sg.l_2
-import sg.m_2
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
- * Every l_2 callback has an empty body, for callers that need a listener but ignore every event.
+ * Every VideoRendererEventListener callback has an empty body, for callers that need a listener but ignore every event.
  */
-class NoOpDownloadListener : l_2 {
-    override fun p(error: Exception) {
+class NoOpDownloadListener : VideoRendererEventListener {
+    override fun onVideoCodecError(error: Exception) {
         // NOOP
     }
 
-    override fun u(state: Any, totalDownloadSize: Long) {
+    override fun onRenderedFirstFrame(state: Any, totalDownloadSize: Long) {
         // NOOP
     }
 
-    override fun g(item: e_2) {
+    override fun onVideoDisabled(item: DecoderCounters) {
         // NOOP
     }
 
-    override fun n(item: e_2) {
+    override fun onVideoEnabled(item: DecoderCounters) {
         // NOOP
     }
 
-    override fun b(id: String, downloadedSize: Long, totalSize: Long) {
+    override fun onVideoDecoderInitialized(id: String, downloadedSize: Long, totalSize: Long) {
         // NOOP
     }
 
-    override fun B(percents: Long, status: Int) {
+    override fun onVideoFrameProcessingOffset(percents: Long, status: Int) {
         // NOOP
     }
 
-    override fun t(percents: Int, canDeleteItem: Long) {
+    override fun onDroppedFrames(percents: Int, canDeleteItem: Long) {
         // NOOP
     }
 
@@ -42,15 +42,15 @@ class NoOpDownloadListener : l_2 {
         // NOOP
     }
 
-    override fun a(followUpActionCode: String) {
+    override fun onVideoDecoderReleased(followUpActionCode: String) {
         // NOOP
     }
 
-    override fun d(downloadTask: m_2) {
+    override fun onVideoSizeChanged(downloadTask: VideoSize) {
         // NOOP
     }
 
-    override fun A(format: n_2, info: g_2) {
+    override fun onVideoInputFormatChanged(format: Format, info: DecoderReuseEvaluation) {
         // NOOP
     }
 }

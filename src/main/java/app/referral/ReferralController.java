@@ -2,11 +2,11 @@ package app.referral;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.media.c_2;
+import java.lang.StringBuilder;
 
 import androidx.fragment.app.Fragment;
 
-import wc.i_2;
+import com.facebook.FacebookSdk;
 
 /**
  * Holds the fragment that runs a referral request, together with the request state
@@ -35,7 +35,7 @@ public final class ReferralController {
     public static String getRedirectUri() {
         // The URI ends in "://authorize" and carries the same value that is sent as app_id, so
         // each app id has its own redirect.
-        return c_2.c("fb").append(i_2.c()).append("://authorize").toString();
+        return new StringBuilder("fb").append(FacebookSdk.getApplicationId()).append("://authorize").toString();
     }
 
     /**

@@ -13,10 +13,10 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.TraceMachine;
 
 import ld.a0_2;
-import ld.d_2;
-import ld.e_2;
+import com.facebook.internal.CustomTab;
+import com.facebook.internal.CustomTabUtils;
 
-import wc.i_2;
+import com.facebook.FacebookSdk;
 
 /**
  * Fragment that opens the referral dialog in a Chrome custom tab and hands its result
@@ -40,8 +40,8 @@ public class ReferralFragment extends Fragment implements TraceFieldInterface {
                 String url = data.getStringExtra("CustomTabMainActivity.extra_url");
                 // Only a URL under the redirect URI is parsed; any other result keeps its data
                 // unchanged.
-                if (url != null && url.startsWith(e_2.c(ReferralController.getRedirectUri()))) {
-                    Bundle values = a0_2.L(Uri.parse(url).getQuery());
+                if (url != null && url.startsWith(CustomTabUtils.getValidRedirectURI(ReferralController.getRedirectUri()))) {
+                    Bundle values = com.facebook.internal.Utility.parseUrlQueryString(Uri.parse(url).getQuery());
                     // The state is checked once and then cleared, so a later response cannot reuse
                     // it. With no stored state, the response is accepted unchecked.
                     if (controller.state != null) {
@@ -94,25 +94,25 @@ public class ReferralFragment extends Fragment implements TraceFieldInterface {
             // The lookup runs once and is then cached; null means no usable Chrome package was
             // found, which ends in the error result.
             if (controller.chromePackage == null) {
-                controller.chromePackage = e_2.a();
+                controller.chromePackage = CustomTabUtils.getChromePackage();
             }
             if (controller.chromePackage != null) {
                 Bundle params = new Bundle();
                 // A fresh state is made on every resume and replaces any earlier one, so only the
                 // latest request's response can pass the check.
                 controller.state = a0_2.l();
-                params.putString("redirect_uri", e_2.c(ReferralController.getRedirectUri()));
-                params.putString("app_id", i_2.c());
+                params.putString("redirect_uri", CustomTabUtils.getValidRedirectURI(ReferralController.getRedirectUri()));
+                params.putString("app_id", FacebookSdk.getApplicationId());
                 params.putString("state", controller.state);
-                if (i_2.l) {
-                    com.facebook.login.a_2.a(d_2.a("share_referral", params));
+                if (FacebookSdk.hasCustomTabsPrefetching) {
+                    com.facebook.login.CustomTabPrefetchHelper.mayLaunchUrl(CustomTab.Companion.getURIForAction("share_referral", params));
                 }
                 Intent intent = new Intent(controller.fragment.getActivity(), CustomTabMainActivity.class);
                 int i = CustomTabMainActivity.q;
                 intent.putExtra("CustomTabMainActivity.extra_action", "share_referral");
                 intent.putExtra("CustomTabMainActivity.extra_params", params);
                 if (controller.chromePackage == null) {
-                    controller.chromePackage = e_2.a();
+                    controller.chromePackage = CustomTabUtils.getChromePackage();
                 }
                 intent.putExtra("CustomTabMainActivity.extra_chromePackage", controller.chromePackage);
                 // This runs on every resume that gets this far, each time with a new state.

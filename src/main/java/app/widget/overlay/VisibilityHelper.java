@@ -14,7 +14,7 @@ import app.content2.Layout2;
  * Records whether the layout XML set android:visibility or android:elevation on this helper. When
  * attached, it copies those values onto the views it references in the parent ConstraintLayout.
  */
-public abstract class VisibilityHelper extends androidx.constraintlayout.widget.b_2 {
+public abstract class VisibilityHelper extends androidx.constraintlayout.widget.ConstraintHelper {
 
     public boolean hasVisibilityAttr;
     public boolean hasElevationAttr;
@@ -32,8 +32,8 @@ public abstract class VisibilityHelper extends androidx.constraintlayout.widget.
     }
 
     @Override
-    public void o(AttributeSet attrs) {
-        super.o(attrs);
+    public void init(AttributeSet attrs) {
+        super.init(attrs);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.ConstraintLayout_Layout);
 
@@ -70,8 +70,8 @@ public abstract class VisibilityHelper extends androidx.constraintlayout.widget.
     }
 
     @Override
-    public final void k(ConstraintLayout container) {
-        j(container);
+    public final void applyLayoutFeaturesInConstraintSet(ConstraintLayout container) {
+        applyLayoutFeatures(container);
     }
 
     public void onLayoutPass(Layout2 helper, int widthMeasureSpec, int heightMeasureSpec) {
@@ -94,8 +94,8 @@ public abstract class VisibilityHelper extends androidx.constraintlayout.widget.
 
                 // A null lookup result is skipped, so ids with no view in this container are
                 // ignored.
-                for (int i = 0; i < p; i++) {
-                    View child = container.C(o[i]);
+                for (int i = 0; i < mCount; i++) {
+                    View child = container.getViewById(mIds[i]);
 
                     if (child != null) {
                         if (hasVisibilityAttr) {
