@@ -10,13 +10,13 @@ import app.media.querySecurityLevel
 object DrmLevelSource {
 
     @Volatile
-    private var state: DrmLevelState? = null
+    private var cached: DrmLevelState? = null
 
     fun state(): DrmLevelState =
-        state ?: when (val securityLevel = querySecurityLevel()) {
+        cached ?: when (val securityLevel = querySecurityLevel()) {
             is SecurityLevel.Known -> DrmLevelReady(securityLevel.level)
             is SecurityLevel.Unknown -> DrmLevelError(securityLevel.reason)
-        }.also { state = it }
+        }.also { cached = it }
 
     fun currentState(): DrmLevelState = state()
 
