@@ -67,10 +67,10 @@ public final class ArgBindingFunction implements Mapper {
                 return consumer.apply(statement);
 
             default:
-                com.urbanairship.permission.i_2 manager = (com.urbanairship.permission.i_2) this.firstArg;
-                com.urbanairship.permission.b_2 permission = (com.urbanairship.permission.b_2) this.secondArg;
+                com.urbanairship.permission.PermissionsManager manager = (com.urbanairship.permission.PermissionsManager) this.firstArg;
+                com.urbanairship.permission.Permission permission = (com.urbanairship.permission.Permission) this.secondArg;
 
-                com.urbanairship.permission.c_2 delegate = (com.urbanairship.permission.c_2) input;
+                com.urbanairship.permission.PermissionDelegate delegate = (com.urbanairship.permission.PermissionDelegate) input;
 
                 Objects.requireNonNull(manager);
 
@@ -81,7 +81,7 @@ public final class ArgBindingFunction implements Mapper {
                     LogUtil.log("No delegate for permission %s", permission);
                     // Unlike the request path, the result here is the bare NOT_DETERMINED value
                     // and is not wrapped.
-                    future.setResult(com.urbanairship.permission.e_2.NOT_DETERMINED);
+                    future.setResult(com.urbanairship.permission.PermissionStatus.NOT_DETERMINED);
                     return future;
                 }
 

@@ -35,10 +35,10 @@ public final class TaskFunction implements Mapper {
                 return null;
 
             default:
-                com.urbanairship.permission.i_2 manager = (com.urbanairship.permission.i_2) this.firstArg;
-                com.urbanairship.permission.b_2 permission = (com.urbanairship.permission.b_2) this.secondArg;
+                com.urbanairship.permission.PermissionsManager manager = (com.urbanairship.permission.PermissionsManager) this.firstArg;
+                com.urbanairship.permission.Permission permission = (com.urbanairship.permission.Permission) this.secondArg;
 
-                com.urbanairship.permission.c_2 delegate = (com.urbanairship.permission.c_2) input;
+                com.urbanairship.permission.PermissionDelegate delegate = (com.urbanairship.permission.PermissionDelegate) input;
 
                 Objects.requireNonNull(manager);
 
@@ -47,7 +47,7 @@ public final class TaskFunction implements Mapper {
                 // Without a delegate the request resolves at once as not determined.
                 if (delegate == null) {
                     LogUtil.log("No delegate for permission %s", permission);
-                    future.setResult(new com.urbanairship.permission.d_2(com.urbanairship.permission.e_2.NOT_DETERMINED, false));
+                    future.setResult(new com.urbanairship.permission.PermissionRequestResult(com.urbanairship.permission.PermissionStatus.NOT_DETERMINED, false));
                     return future;
                 }
 

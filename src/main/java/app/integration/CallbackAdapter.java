@@ -298,13 +298,13 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
 
     @Override
     public void notifyPermissionListeners(Object value) {
-        com.urbanairship.permission.i_2 manager = (com.urbanairship.permission.i_2) target;
-        com.urbanairship.permission.b_2 permission = (com.urbanairship.permission.b_2) payload;
-        com.urbanairship.permission.d_2 result = (com.urbanairship.permission.d_2) value;
+        com.urbanairship.permission.PermissionsManager manager = (com.urbanairship.permission.PermissionsManager) target;
+        com.urbanairship.permission.Permission permission = (com.urbanairship.permission.Permission) payload;
+        com.urbanairship.permission.PermissionRequestResult result = (com.urbanairship.permission.PermissionRequestResult) value;
         // Listeners run only for a non-null result whose a is GRANTED. Iterating a
         // CopyOnWriteArrayList walks a snapshot, so changes made during the loop don't affect this
         // pass.
-        if (result != null && result.a == com.urbanairship.permission.e_2.GRANTED) {
+        if (result != null && result.getPermissionStatus() == com.urbanairship.permission.PermissionStatus.GRANTED) {
             for (Consumer listener : (CopyOnWriteArrayList<Consumer>) manager.c) {
                 listener.accept(permission);
             }

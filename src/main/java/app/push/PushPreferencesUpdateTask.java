@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import app.ui2.AppSettings;
 
-import y60.u_2;
+import kotlin.Unit;
 
 /**
  * Deferred write of the push-notification flag into the repository's preferences. The flag is
@@ -24,6 +24,6 @@ public final class PushPreferencesUpdateTask implements Callable {
     @Override
     public final Object call() {
         AppSettings.setPushNotificationsEnabled(this.repository.preferences, this.enabled);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ public final class BannerAdapterFactory implements ProgramParser.Factory
   @Override
   public final ProgramParser createAdapter(InAppMessage paramInAppMessage)
   {
-    HashMap localHashMap = com.urbanairship.iam.banner.a_2.j;
+    HashMap localHashMap = com.urbanairship.iam.banner.BannerAdapter.j;
     AccountStateChange localContent = (AccountStateChange)paramInAppMessage.i();
     if (localContent != null) {
-      return new com.urbanairship.iam.banner.a_2(paramInAppMessage, localContent);
+      return new com.urbanairship.iam.banner.BannerAdapter(paramInAppMessage, localContent);
     }
     // Reached when the message has no content; the message is included in the error text.
     throw new IllegalArgumentException("Invalid message for adapter: " + paramInAppMessage);

@@ -22,7 +22,7 @@ public final class FullScreenCloseListener implements View.OnClickListener {
         // The display handler is optional; the activity is finished even without one, so a close
         // click always ends the screen.
         if (displayHandler != null) {
-            displayHandler.i(com.urbanairship.iam.e_2.b(), this.activity.I());
+            displayHandler.finished(com.urbanairship.iam.ResolutionInfo.dismissed(), this.activity.getDisplayTime());
         }
         this.activity.finish();
     }

@@ -1,7 +1,7 @@
 package app.notificationcenter.state
 
 import com.obnomex.feature.notificationcenter.presentation.NotificationCenterViewModel
-import com.google.gson.internal.k_2
+import io.reactivex.rxjava3.kotlin.addTo
 import kotlin.jvm.internal.Lambda
 
 internal class MessagesObserver(val viewModel: NotificationCenterViewModel) : Lambda<Unit>(1), Function1<List<OpenNotificationCenterMessage>, Unit> {
@@ -11,9 +11,9 @@ internal class MessagesObserver(val viewModel: NotificationCenterViewModel) : La
      */
     override fun invoke(messages: List<OpenNotificationCenterMessage>) {
         // Ties the subscription to the view model's disposables
-        k_2.b(viewModel.solution
+        viewModel.solution
                 .execute(messages)
                 .onErrorComplete()
-                .subscribe(), viewModel.disposables)
+                .subscribe().addTo(viewModel.disposables)
     }
 }
