@@ -1,13 +1,13 @@
 package app.io.copy
 
-import p50.d_2
-import t50.a_2
+import io.ktor.utils.io.ByteChannelSequentialBase
+import io.ktor.utils.io.core.internal.ChunkBuffer
 
 /**
  * 将本通道中最多 managerClass 字节按顺序复制到 serviceType，返回已复制的字节数。
  */
-suspend fun d_2.copyToSequentialImpl(
-    serviceType: d_2,
+suspend fun ByteChannelSequentialBase.copyToSequentialImpl(
+    serviceType: ByteChannelSequentialBase,
     managerClass: Long
 ): Long {
 
@@ -16,9 +16,9 @@ suspend fun d_2.copyToSequentialImpl(
         "Failed requirement."
     }
     // A non-null e() is handed to the destination's c(), and the copy returns 0 without reading.
-    val startServiceIntent = this.e()
+    val startServiceIntent = this.closedCause
     if (startServiceIntent != null) {
-        serviceType.c(startServiceIntent)
+        serviceType.close(startServiceIntent)
         return 0L
     }
 
@@ -45,12 +45,12 @@ suspend fun d_2.copyToSequentialImpl(
             if (intent == 0L) {
                 intent = copyToTail(serviceType, i)
                 if (intent == 0L) break
-            } else if (serviceType.E() == 0) {
-                serviceType.y(1) // 等待目标可写
+            } else if (serviceType.availableForWrite == 0) {
+                serviceType.awaitAtLeastNBytesAvailableForWrite(1) // 等待目标可写
             }
             // For example, a limit of 100 with 60 moved leaves 40.
             i -= intent
-            if (intent > 0L) serviceType.D()
+            if (intent > 0L) serviceType.flush()
             if (i <= 0L) break
             hasData = if (!d.l()) true else z(1)
         } while (hasData)
@@ -58,29 +58,29 @@ suspend fun d_2.copyToSequentialImpl(
 
 }
 
-suspend fun d_2.copyToTail(
-    serviceType: d_2,
+suspend fun ByteChannelSequentialBase.copyToTail(
+    serviceType: ByteChannelSequentialBase,
     managerClass: Long
 ): Long {
 
-    val buffer = a_2.m.L1()
+    val buffer = ChunkBuffer.Pool.borrow()
     try {
-        val bufferSize = buffer.f.toLong()
+        val bufferSize = buffer.capacity.toLong()
         // For example, a 4096-byte buffer with a limit of 10000 reads 4096.
         val forRead = if (managerClass > bufferSize) bufferSize else managerClass
         // 读取量不超过缓冲区容量
-        buffer.f(forRead.toInt())
-        val startServiceIntent = H(buffer)
+        buffer.resetForWrite(forRead.toInt())
+        val startServiceIntent = readAvailable(buffer)
         // A result of -1 returns 0, which ends the caller's loop.
         if (startServiceIntent != -1) {
-            d_2.L(serviceType, buffer)
+            serviceType.writeFully(buffer)
             return startServiceIntent.toLong()
         } else {
-            buffer.k(a_2.m)
+            buffer.release(ChunkBuffer.Pool)
             return 0L
         }
     } finally {
-        buffer.k(a_2.m)
+        buffer.release(ChunkBuffer.Pool)
     }
 
 }
