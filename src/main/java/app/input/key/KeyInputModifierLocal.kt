@@ -1,8 +1,8 @@
 package app.input.key
 
-import pc.b_2
+import androidx.compose.ui.modifier.modifierLocalOf
 
 /**
  * Local key under which key input nodes are provided; it holds null by default.
  */
-internal val keyInputLocalKey: t0.j_2<KeyInputNode?> = b_2.C { null }
+internal val keyInputLocalKey: androidx.compose.ui.modifier.ProvidableModifierLocal<KeyInputNode?> = modifierLocalOf { null }

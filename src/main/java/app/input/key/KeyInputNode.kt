@@ -9,10 +9,10 @@ import android.view.KeyEvent
 internal class KeyInputNode(
     val onPreviewKeyEvent: ((ComposeKeyEvent) -> Boolean)?,
     val onKeyEvent: ((ComposeKeyEvent) -> Boolean)?
-) : t0.d_2, t0.h_2<KeyInputNode?>, s0.u_2 {
+) : androidx.compose.ui.modifier.ModifierLocalConsumer, androidx.compose.ui.modifier.ModifierLocalProvider<KeyInputNode?>, androidx.compose.ui.layout.OnPlacedModifier {
 
-    var coordinates: u0.t_2? = null
-    var parentFocus: f0.g_2? = null
+    var coordinates: androidx.compose.ui.node.LayoutNode? = null
+    var parentFocus: androidx.compose.ui.focus.FocusModifier? = null
     var parentKeyInput: KeyInputNode? = null
 
     override val key get() = keyInputLocalKey
@@ -20,18 +20,18 @@ internal class KeyInputNode(
 
     // Unregister from the previous focus node, register with the new one and
     // read the parent key input node.
-    override fun l(scope: t0.i_2) {
+    override fun onModifierLocalsUpdated(scope: androidx.compose.ui.modifier.ModifierLocalReadScope) {
         // The node unregisters from the old focus node before switching, so it is never registered
         // with two of them.
-        parentFocus?.D?.m(this)
+        parentFocus?.keyInputChildren?.remove(this)
         parentFocus = scope.i(f0.h_2.a_6)
-        parentFocus?.D?.b(this)
+        parentFocus?.keyInputChildren?.add(this)
         parentKeyInput = scope.i(keyInputLocalKey)
     }
 
-    override fun c(coordinates: s0.h_2) {
+    override fun onPlaced(coordinates: androidx.compose.ui.layout.LayoutCoordinates) {
         // The cast throws for any other coordinates type.
-        this.coordinates = (coordinates as u0.o0_2).u
+        this.coordinates = (coordinates as androidx.compose.ui.node.LayoutNodeWrapper).layoutNode
     }
 
     internal fun dispatchPreviewKeyEvent(keyEvent: KeyEvent): Boolean {
