@@ -19,7 +19,7 @@ import com.obnomex.component.layout.model.Entity;
 import com.obnomex.feature.consent.common.model.ConsentDetails;
 import com.google.gson.internal.n_2;
 
-import consent.ConsentData;
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
 
 import event.Event;
 
@@ -116,7 +116,7 @@ implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ConsentDetails.ConsentForm form = ConsentDetails.ConsentForm.EXPLICIT;
                 // Saves consent as false with the explicit form.
-                activity.saveConsent(new ConsentData(false, form, null, 4, null));
+                activity.saveConsent(new DeviceConsent(false, form, null, 4, null));
                 return;
             }
             // Any kind above 13 lands here and always selects the Apple provider.

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import http.HttpRequest;
 
-import app.playback.util.PlaybackMappersKt;
+import app.playback.util.PlaybackMappersOthersKt;
 
 import kotlin.Unit;
 
@@ -204,7 +204,7 @@ public final class SwitchCallable implements Callable {
                             // Each collection is checked again under the write lock, because
                             // another thread may have filled it after the reads were released and
                             // before the write lock was taken.
-                            if (!(Service.services.size() > 0) && !PlaybackMappersKt.loadServices(mediaV4InitializationUseCase.context)) {
+                            if (!(Service.services.size() > 0) && !PlaybackMappersOthersKt.loadServices(mediaV4InitializationUseCase.context)) {
                                 // Only a failed service load aborts the call. Theme and channel
                                 // failures below are ignored, so Unit can still be returned with
                                 // those left empty.

@@ -2,7 +2,7 @@ package submitform
 
 import com.obnomex.feature.form.domain.model.item.field.EmailInputField
 import io.reactivex.Observable
-import submitform.SubmitResult
+import app.fieldvalidation.ValidationResult as SubmitResult
 
 
 /**

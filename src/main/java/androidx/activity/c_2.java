@@ -53,7 +53,7 @@ import app.async.ScreenSaver;
 import tracks.TrackSelector;
 import typefaces.FontFiles;
 import typefaces.TypefaceLoader;
-import ui.ClickBinder;
+import app.view.ClickBinderKt;
 import video.VideoSurfaceRenderer;
 
 import viewsupport.ViewState;
@@ -310,7 +310,7 @@ public final class c_2 implements Runnable {
                 DecorViewFragment decorViewFragment = (DecorViewFragment) this.p;
                 int fragmentDefault = DecorViewFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(decorViewFragment, "this$0");
-                ClickBinder.bind(decorViewFragment.requireActivity().getWindow().getDecorView());
+                ClickBinderKt.bind(decorViewFragment.requireActivity().getWindow().getDecorView());
                 return;
             case 25:
                 LegacySplashFragment legacySplashFragment = (LegacySplashFragment) this.p;

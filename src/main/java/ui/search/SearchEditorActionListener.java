@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import app.ui.AutofillHelper;
-import binding.ClickBinder;
+import app.view.ClickBinderKt;
 
 /**
  * On the unspecified (0) or done (6) editor action, releases the editor and runs the
@@ -33,7 +33,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             Intrinsics.checkNotNullExpressionValue(context, "v.context");
             AutofillHelper.cancelAutofill(context);
 
-            ClickBinder.unbind(v);
+            ClickBinderKt.unbind(v);
             Object value = fragment.getViewModel().searchEnabled.getValue();
             // Comparing against TRUE treats a null or unset value as disabled, so no search runs.
             if (Intrinsics.areEqual(value, Boolean.TRUE)) {

@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import app.consent.model.Purpose;
 import app.consent.model.SpecialFeature;
-import choices.TcfState;
+import app.consent.model.ConsentState;
 import app.consent.model.Vendor;
 
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
@@ -155,7 +155,7 @@ public final class ConsentValueCallable implements Callable {
             }
             IntSet specialFeatureOptIns = IntSet.from(specialFeatureIds);
             tcModel.specialFeatureOptIns.set(specialFeatureOptIns);
-            TcfState.Content state = param.tcfState;
+            ConsentState.Content state = param.tcfState;
             Objects.requireNonNull(state);
             // Primary and secondary purposes are merged in order with duplicates dropped, so a
             // purpose listed in both yields its id once.

@@ -10,7 +10,7 @@ import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import com.obnomex.gigya.account.AccountImpl
 import com.obnomex.gigya.profile.ProfileImpl
 import account2.AccountRepository as GigyaManager
-import gigyamanager.GigyaManagerImpl
+import account2.GigyaAccountManager as GigyaManagerImpl
 import javax.inject.Inject
 import profilekeys.ProfileKeys
 

@@ -1,6 +1,6 @@
 package com.obnomex.gigya.login
 
-import authentication.LoginRepository
+import app.feature.LoginFormUseCase as LoginRepository
 
 import javax.inject.Inject
 

@@ -7,8 +7,8 @@ import domain.UpdateProfileRepository
 import extensions.toSingle
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
-import manager.GigyaManager
-import manager.GigyaManagerImpl
+import account2.AccountRepository as GigyaManager
+import account2.GigyaAccountManager as GigyaManagerImpl
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 
 class GigyaUpdateProfileRepository @Inject constructor(

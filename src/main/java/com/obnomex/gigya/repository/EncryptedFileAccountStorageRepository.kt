@@ -1,7 +1,7 @@
 package com.obnomex.gigya.repository
 
 import accountmodel.Account
-import accountstorage.AccountStorageRepository
+import storage.PurchaseStorage as AccountStorageRepository
 import analytics.AccountStorageTaggingPlan
 import android.content.Context
 import com.obnomex.gigya.account.AccountAdapter

@@ -1,6 +1,6 @@
 package com.obnomex.gigya.resetpassword
 
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,7 +1,7 @@
 package com.obnomex.utils.core
 
 import android.content.Context
-import coldstart.PreferencesColdStartHandler
+import app.ui2.Indexed as PreferencesColdStartHandler
 import javax.inject.Inject
 
 /**

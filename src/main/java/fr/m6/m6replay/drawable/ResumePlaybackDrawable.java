@@ -13,14 +13,14 @@ import android.graphics.drawable.Drawable;
 import android.util.Property;
 import android.util.TypedValue;
 
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import app.ui.ConfigUpdateInfo;
 import androidx.dynamicanimation.animation.FloatPropertyCompat;
 
 import hu.welnovik.android.rtlmost.R;
 
 public class ResumePlaybackDrawable extends Drawable {
 
-    public static final Property<ResumePlaybackDrawable, Float> PROGRESS_PROPERTY = MediaTrackExtKt.createFloatProperty(new FloatPropertyCompat<ResumePlaybackDrawable>("progress") {
+    public static final Property<ResumePlaybackDrawable, Float> PROGRESS_PROPERTY = ConfigUpdateInfo.createFloatProperty(new FloatPropertyCompat<ResumePlaybackDrawable>("progress") {
         @Override
         public Float get(final ResumePlaybackDrawable resumePlaybackDrawable) {
             return resumePlaybackDrawable.mProgress;

@@ -10,7 +10,7 @@ import com.obnomex.feature.consent.common.model.ConsentDetails;
 import completable.DeferredCompletable;
 import completable.ObserveOnCompletable;
 
-import consent.ConsentData;
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
 
 import event.Event;
 
@@ -119,7 +119,7 @@ public final class ClickHandlerOthers implements View.OnClickListener {
                     }
                     // The save result is observed on the main thread. SaveConsentCallback receives
                     // the same content2 the consents were built from.
-                    new ObserveOnCompletable(viewModel3.updateConsentUseCase.invoke(viewModel3.deviceIdProvider.getDeviceId(), new ConsentData(arrayList, null, 2, null), false), MainSchedulers.mainThread()).subscribe(new SaveConsentCallback(viewModel3, content2));
+                    new ObserveOnCompletable(viewModel3.updateConsentUseCase.invoke(viewModel3.deviceIdProvider.getDeviceId(), new DeviceConsent(arrayList, null, 2, null), false), MainSchedulers.mainThread()).subscribe(new SaveConsentCallback(viewModel3, content2));
                     return;
                 }
                 return;
@@ -127,7 +127,7 @@ public final class ClickHandlerOthers implements View.OnClickListener {
                 DummyConsentActivity dummyConsentActivity = (DummyConsentActivity) target;
                 DummyConsentActivity.Companion companion5 = DummyConsentActivity.companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dummyConsentActivity, "this$0");
-                dummyConsentActivity.saveConsent(new ConsentData(true, ConsentDetails.ConsentForm.EXPLICIT, null, 4, null));
+                dummyConsentActivity.saveConsent(new DeviceConsent(true, ConsentDetails.ConsentForm.EXPLICIT, null, 4, null));
                 return;
             case 11:
                 SimpleTouchControl simpleTouchControl = (SimpleTouchControl) target;

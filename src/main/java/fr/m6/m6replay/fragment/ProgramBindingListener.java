@@ -1,7 +1,7 @@
 package fr.m6.m6replay.fragment;
 
 import sponsor.ControlStateListener;
-import sponsor.SponsorAd;
+import fr.m6.m6replay.ads.BannerAd;
 
 /**
  * Shows the sponsor ad when the controls show and clears it when they hide; does nothing once the
@@ -10,9 +10,9 @@ import sponsor.SponsorAd;
 public final class ProgramBindingListener implements ControlStateListener {
 
     public final ProgramFragment fragment;
-    public final SponsorAd data;
+    public final BannerAd data;
 
-    public ProgramBindingListener(ProgramFragment fragment, SponsorAd data) {
+    public ProgramBindingListener(ProgramFragment fragment, BannerAd data) {
         this.fragment = fragment;
         this.data = data;
     }

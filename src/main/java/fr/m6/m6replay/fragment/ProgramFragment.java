@@ -136,7 +136,7 @@ import scroll.ScrollChangedListener;
 import sponsor.AdProviderHolder;
 import sponsor.ControlStateListener;
 import sponsor.PromoterAdFactoryHolder;
-import sponsor.SponsorAd;
+import fr.m6.m6replay.ads.BannerAd;
 import sponsor.SponsorAdFactoryHolder;
 import sponsor.SponsorAdView;
 
@@ -1626,13 +1626,13 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                 if (adFactory != null) {
                     requireContext();
                     mGigyaManager.getAccount();
-                    final SponsorAd sponsorAd = (SponsorAd) adFactory.create();
+                    final BannerAd sponsorAd = (BannerAd) adFactory.create();
                     sponsorAd.load(new ControlStateListener() {
                         @Override
                         public void onLoaded() {
                             // Add ad to the adapter
                             PromoterAdapter adapter = promoterAdapter;
-                            List<SponsorAd> items = adapter.items;
+                            List<BannerAd> items = adapter.items;
                             if (items == null) {
                                 items = new ArrayList<>();
                             }
@@ -1751,7 +1751,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                     if (programService == null || !viewHolder2.sponsorView.showServiceSponsor(programService, true)) {
                         SponsorAdFactory factory = (ProgramSponsorAdFactory) SponsorAdFactoryHolder.INSTANCE.factory.get();
                         if (factory != null) {
-                            SponsorAd sponsor = (SponsorAd) factory.loadAdForProgram(requireContext(), program, mGigyaManager.getAccount());
+                            BannerAd sponsor = (BannerAd) factory.loadAdForProgram(requireContext(), program, mGigyaManager.getAccount());
                             sponsor.load(new ProgramSponsorListener(this, sponsor), null);
                         }
                     }

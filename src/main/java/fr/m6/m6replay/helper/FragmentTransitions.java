@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import fr.m6.m6replay.fragment.BaseAnimationFragment;
+import fr.m6.m6replay.fragment.AnimatedFragment;
 
 import hu.welnovik.android.rtlmost.R;
 
@@ -72,13 +72,13 @@ public class FragmentTransitions {
             // children are prepared for the same length. exitAnimation must be a valid anim
             // resource here.
             Animation outAnimation = AnimationUtils.loadAnimation(context, exitAnimation);
-            if (outAnimation != null && outFragment instanceof BaseAnimationFragment) {
-                BaseAnimationFragment animFragment = (BaseAnimationFragment) outFragment;
+            if (outAnimation != null && outFragment instanceof AnimatedFragment) {
+                AnimatedFragment animFragment = (AnimatedFragment) outFragment;
                 long animDuration = outAnimation.getDuration();
                 animFragment.mAnimationFragmentHelper.prepareChildrenForNextAnimation(animDuration);
             }
-            if (enterAnimation != 0 && inFragment instanceof BaseAnimationFragment) {
-                BaseAnimationFragment animFragment = (BaseAnimationFragment) inFragment;
+            if (enterAnimation != 0 && inFragment instanceof AnimatedFragment) {
+                AnimatedFragment animFragment = (AnimatedFragment) inFragment;
                 // The Z of 100 is applied only when none was already requested, so an earlier
                 // explicit value wins. It is skipped when enterAnimation is 0.
                 if (animFragment.mAnimationFragmentHelper.mNextEnterFragmentAnimTranslationZ == null) {

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.user
 
 import com.sollevia.gigya.AccountState
-import com.sollevia.gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.user;
 
-import com.sollevia.gigya.GigyaManager;
+import account2.AccountRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -15,7 +15,7 @@ public final class GigyaUserStore__Factory implements Factory<GigyaUserStore> {
     GigyaUserStore object = null;
     scope = getTargetScope(scope);
     object = new GigyaUserStore(
-      scope.getInstance(GigyaManager.class));
+      scope.getInstance(AccountRepository.class));
     return object;
   }
 

@@ -10,14 +10,14 @@ import fr.m6.m6replay.drawable.HeaderLogo;
 import fr.m6.m6replay.drawable.HeaderLogoHandler;
 import fr.m6.m6replay.drawable.HeaderLogoType;
 import hu.welnovik.android.rtlmost.R;
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import app.ui.ConfigUpdateInfo;
 import fr.m6.m6replay.util.IntPropertyCompat;
 
 public class HeaderLogoImageView extends ImageView {
     /**
      * Animatable start color of the header logo.
      */
-    public static final Property<HeaderLogoImageView, Integer> START_COLOR_PROPERTY = MediaTrackExtKt.createIntProperty(new IntPropertyCompat<HeaderLogoImageView>("startColor") {
+    public static final Property<HeaderLogoImageView, Integer> START_COLOR_PROPERTY = ConfigUpdateInfo.createIntProperty(new IntPropertyCompat<HeaderLogoImageView>("startColor") {
         @Override
         public void setValue(HeaderLogoImageView object, int value) {
             object.setStartColor(value);
@@ -30,7 +30,7 @@ public class HeaderLogoImageView extends ImageView {
     });
 
     static {
-        MediaTrackExtKt.createIntProperty(new IntPropertyCompat<HeaderLogoImageView>("endColor") {
+        ConfigUpdateInfo.createIntProperty(new IntPropertyCompat<HeaderLogoImageView>("endColor") {
             @Override
             public void setValue(HeaderLogoImageView object, int value) {
                 object.setEndColor(value);

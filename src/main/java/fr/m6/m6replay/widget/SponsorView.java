@@ -30,7 +30,7 @@ import app.resources4.StringResources;
 import app.resources4.StyleResources;
 import app.resources4.StyleableIds;
 import app.resources4.ViewIds;
-import no.SponsorAd;
+import fr.m6.m6replay.ads.BannerAd;
 import androidx.core.content.res.ResourcesCompat;
 import app.analytics.AnalyticsTracker;
 
@@ -52,7 +52,7 @@ public class SponsorView extends RelativeLayout {
      */
     public int mEnabledFlags;
 
-    public SponsorAd mAd;
+    public BannerAd mAd;
     public Service mService;
     public Listener mListener;
 
@@ -194,7 +194,7 @@ public class SponsorView extends RelativeLayout {
      * Replaces the current ad view. The new one goes in at index 1 of the image container, which
      * must already hold at least one child. Showing an ad drops the current service.
      */
-    private void setAd(SponsorAd ad) {
+    private void setAd(BannerAd ad) {
         if (mAd != null) {
             mImageContainer.removeView(mAd.getView());
         }
@@ -242,7 +242,7 @@ public class SponsorView extends RelativeLayout {
      * Ignored entirely, even for null, unless bit 1 is enabled. A null ad hides the strip and
      * clears the service.
      */
-    public final void showAd(SponsorAd ad) {
+    public final void showAd(BannerAd ad) {
         if (!isEnabledFor(1)) {
             return;
         }

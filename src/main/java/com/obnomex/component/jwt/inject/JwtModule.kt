@@ -4,7 +4,7 @@ import config.Config
 
 import com.obnomex.component.config.domain.ConfigImpl
 
-import jwtmodel.JwtConfig
+import com.obnomex.component.jwt.domain.model.JwtConfig
 
 import javax.inject.Inject
 import javax.inject.Provider

@@ -13,7 +13,7 @@ import java.io.IOException
 import javax.inject.Inject
 import launcher.SnackbarCoroutineLauncher
 import model.Jwt
-import model.JwtConfig
+import com.obnomex.component.jwt.domain.model.JwtConfig
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response

@@ -2,7 +2,7 @@ package com.obnomex.component.jwt.interceptor
 
 import config.Config
 import domain.GetOrFetchJwtUseCase
-import model.JwtConfig
+import com.obnomex.component.jwt.domain.model.JwtConfig
 import fr.m6.m6replay.feature.time.api.TimeRepository
 import toothpick.Factory
 import toothpick.Scope

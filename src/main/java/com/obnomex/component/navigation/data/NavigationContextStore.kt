@@ -2,7 +2,7 @@ package com.obnomex.component.navigation.data
 
 import com.obnomex.component.navigation.presentation.NavigationContext
 import com.jakewharton.rxrelay3.BehaviorRelay
-import jd.NavigationContextConsumer
+import navigation.AccessChecker as NavigationContextConsumer
 import jd.NavigationContextSupplier
 import md.ProfileStoreSupplier
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged

@@ -6,7 +6,7 @@ import com.google.android.play.core.appupdate.ClockExtensions
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import fr.m6.m6replay.user.GigyaUserManager
 import javax.inject.Inject
-import jd.NavigationContextConsumer
+import navigation.AccessChecker as NavigationContextConsumer
 import kd.DestinationResult
 import kd.NavigationEventCallable
 import app.playback.util.RequestResult

@@ -1,7 +1,7 @@
 package com.obnomex.component.navigation.domain
 
 import fr.m6.m6replay.user.UserManager2 as UserManager
-import jd.NavigationContextConsumer
+import navigation.AccessChecker as NavigationContextConsumer
 import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope

@@ -19,7 +19,7 @@ import landing.LandingViewModelCallbacks
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
 import user.UserManager
-import util.FlowStateHelper
+import livedata.LiveDataUtils as FlowStateHelper
 
 class LandingViewModel @Inject constructor(
     val landingResourceProvider: LandingResourceProvider,

@@ -13,7 +13,7 @@ import decoration.SubscriptionFlowDecoration
 import javax.inject.Inject
 import hu.welnovik.android.rtlmost.R
 import subscription.SubscriptionFlowCallbacks
-import textview.bindText
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as bindText
 
 /**
  * All view work goes through nullable views. After onDestroyView every setter is a silent no-op

@@ -9,7 +9,7 @@ import decoration.SubscriptionFlowDecoration
 import javax.inject.Inject
 import hu.welnovik.android.rtlmost.R
 import subscription.SubscriptionFlowCallbacks
-import textview.bindText
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as bindText
 
 /**
  * Unlike the onboarding decoration, the caller's content is placed in one plain container under a

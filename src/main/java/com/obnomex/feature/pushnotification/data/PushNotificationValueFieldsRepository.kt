@@ -7,7 +7,7 @@ import ge0.b_2
 import javax.inject.Inject
 import pe0.p_2
 import com.obnomex.feature.form.domain.model.item.field.ValueField
-import valuefield.ValueFieldsRepository
+import repository.Repository as ValueFieldsRepository
 
 /**
  * Exposes the push notification setting to the valuefield system through ValueFieldsProducer.

@@ -5,7 +5,7 @@ import com.obnomex.gigya.util.GigyaEncryptionIntegrityChecker
 import config.Config
 import account2.AccountInterceptor
 import com.obnomex.utils.logging.StackTraceTaggingPlan
-import storage.AccountStorageRepository
+import storage.PurchaseStorage as AccountStorageRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -4,12 +4,12 @@ import android.app.Application
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.gigya.util.GigyaEncryptionIntegrityChecker
 import config.Config
-import gigyamanager.GigyaManagerImpl
+import account2.GigyaAccountManager as GigyaManagerImpl
 import account2.AccountInterceptor
 import javax.inject.Inject
 import javax.inject.Provider
 import com.obnomex.utils.logging.StackTraceTaggingPlan
-import storage.AccountStorageRepository
+import storage.PurchaseStorage as AccountStorageRepository
 
 class GigyaModule {
 

@@ -28,7 +28,7 @@ import q80.UserState
 import sj0.l_2
 
 import account2.AccountRepository as GigyaManager
-import sy.GigyaManagerImpl
+import account2.GigyaAccountManager as GigyaManagerImpl
 
 
 /**

@@ -9,7 +9,7 @@ import q80.UserSession
 import q80.UserState
 
 import account2.AccountRepository as GigyaManager
-import sy.GigyaManagerImpl
+import account2.GigyaAccountManager as GigyaManagerImpl
 
 import wn0.m1_2
 

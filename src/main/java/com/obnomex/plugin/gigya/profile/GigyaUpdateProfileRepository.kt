@@ -8,7 +8,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 import tagging.EmailValidationTaggingPlan
 
 class GigyaUpdateProfileRepository @Inject constructor(

@@ -9,7 +9,7 @@ import java.io.File
 import javax.inject.Inject
 import nb.AccountApi
 import ob.AccountStorageTaggingPlan
-import wy.AccountStorageRepository
+import storage.PurchaseStorage as AccountStorageRepository
 
 class EncryptedFileAccountStorageRepository @Inject constructor(
     private val context: Context,

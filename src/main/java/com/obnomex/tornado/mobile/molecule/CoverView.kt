@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import hu.welnovik.android.rtlmost.R
-import styling.applyTextAppearance
+import text.applyTextAppearance
 import textview.applyText
 
 public class CoverView @JvmOverloads constructor(

@@ -17,7 +17,7 @@ import app.player.listeners.EndScreenView
 import app.player.listeners.SmallEndAnimatorListener
 import app.player.listeners.SmallEndHideAnimatorListener
 import hu.welnovik.android.rtlmost.R
-import text.setTextOrGone
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as setTextOrGone
 import attribution.util.ThemeUtils
 import z60.t0_2
 import java.util.concurrent.TimeUnit

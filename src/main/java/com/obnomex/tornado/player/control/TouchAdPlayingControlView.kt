@@ -13,7 +13,7 @@ import com.obnomex.tornado.player.widget.PlayPauseButton
 import fr.m6.tornado.atoms.tornadoColorTertiary
 import fr.m6.tornado.atoms.tornadoColorTertiary60
 import app.ui2.setTextOrHide
-import playercontrol.AdPlayingControl
+import adcontrol.AdPlayingControl
 import playercontrol.PlayPauseStatus
 import app.resources4.ViewIds as Id
 import app.resources4.LayoutResources as LayoutRes

@@ -22,7 +22,7 @@ import hu.welnovik.android.rtlmost.R
 import kv.MediaItemImages
 import qv.ThemeResources
 import app.ui2.setTextOrHide
-import uy.applyTextAppearance
+import text.applyTextAppearance
 
 /**
  * A checkable icon-and-text button that switches between a labeled and an unlabeled style,

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.withStyledAttributes
 import androidx.core.view.updateLayoutParams
 import hu.welnovik.android.rtlmost.R
-import styles.applyTextAppearance
-import textutils.bindText
+import text.applyTextAppearance
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as bindText
 
 /**
  * A [ConstraintLayout] that contains a circular avatar and a title.

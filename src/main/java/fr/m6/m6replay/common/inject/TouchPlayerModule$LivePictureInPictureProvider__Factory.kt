@@ -2,7 +2,7 @@ package fr.m6.m6replay.common.inject
 
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
 import fr.m6.m6replay.component.config.PlayerConfig
-import analytics.PlayerControlTaggingPlan
+import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 

@@ -2,15 +2,15 @@ package fr.m6.m6replay.common.inject
 
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
-import analytics.PlayerControlTaggingPlan
+import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import fr.m6.m6replay.component.config.PlayerConfig
 import pictureinpicture.LivePictureInPicture
 import pictureinpicture.LivePictureInPictureImpl
 import pictureinpicture.LocalPictureInPicture
 import pictureinpicture.LocalPictureInPictureImpl
-import pictureinpicture.ReplayPictureInPicture
+import app.pictureinpicture.ReplayController as ReplayPictureInPicture
 import pictureinpicture.ReplayPictureInPictureImpl
-import pictureinpicture.VastPictureInPicture
+import app.pictureinpicture.PictureInPictureAdActions as VastPictureInPicture
 import pictureinpicture.VastPictureInPictureImpl
 import toothpick.config.Module
 import javax.inject.Inject

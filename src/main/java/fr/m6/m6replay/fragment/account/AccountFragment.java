@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.playback.util.PlaybackMappersKt;
+import app.playback.util.PlaybackMappersOthersKt;
 
 import com.obnomex.utils.toothpick.ScopeExt;
 import com.sollevia.gigya.model.Profile;
@@ -187,7 +187,7 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
         this.mOrigin = i >= 0 && i < AccountRestriction.Origin.values().length ? AccountRestriction.Origin.values()[i] : null;
         // The back callback is tied to this fragment's lifecycle, so it is removed along with the
         // fragment.
-        PlaybackMappersKt.addBackCallback(requireActivity().getOnBackPressedDispatcher(), this, new AccountBackCallback(this, 0));
+        PlaybackMappersOthersKt.addBackCallback(requireActivity().getOnBackPressedDispatcher(), this, new AccountBackCallback(this, 0));
     }
 
     @Override

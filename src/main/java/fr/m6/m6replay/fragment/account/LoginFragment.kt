@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.loader.app.LoaderManager
 import com.google.android.material.textfield.TextInputLayout
 import com.sollevia.gigya.GigyaErrors
-import com.sollevia.gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import com.sollevia.gigya.GigyaResponse
 import com.obnomex.gigya.login.SocialProvider
 import com.sollevia.gigya.model.Account

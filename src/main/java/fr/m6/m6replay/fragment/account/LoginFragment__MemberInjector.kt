@@ -1,7 +1,7 @@
 package fr.m6.m6replay.fragment.account
 
 import config.Config
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import toothpick.MemberInjector
 import toothpick.Scope
 

@@ -53,7 +53,7 @@ import app.resources4.ViewIds;
 
 import snackbars.SnackbarFactory;
 
-import viewutil.ClickBinder;
+import app.view.ClickBinderKt;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -230,7 +230,7 @@ public class QualificationFragment extends AccountStepFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        views.cancelCallback = (Cancellable) ClickBinder.bind(views.footer, new QualificationPaddingListener(this));
+        views.cancelCallback = (Cancellable) ClickBinderKt.bind(views.footer, new QualificationPaddingListener(this));
 
         updateChoices();
 

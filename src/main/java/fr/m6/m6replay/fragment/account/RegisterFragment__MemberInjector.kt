@@ -1,9 +1,9 @@
 package fr.m6.m6replay.fragment.account
 
-import app.auth.AccountPlatform
+import platform.RegistrationSourceProvider as AccountPlatform
 import fr.m6.m6replay.feature.fields.usecase.GetAvailableSocialLoginProvidersUseCase
 import fr.m6.m6replay.feature.fields.usecase.LoadProfileParametersUseCase
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import app.policy.DeviceConfig
 import register.LegalResourceProvider
 import toothpick.MemberInjector

@@ -70,7 +70,7 @@ import app.programlist.ServicePagerAdapter;
 import app.ui.IntStyleProperty;
 import app.ui.ConfigUpdateInfo;
 import sponsor.Layout2;
-import sponsor.SponsorAd;
+import fr.m6.m6replay.ads.BannerAd;
 import app.premium.subscription2.PremiumRemoteDataSource;
 import tvprogram.ProgramInfo;
 import fr.m6.m6replay.util.AnimatorUtils;
@@ -593,7 +593,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                     if (!adDisplayed) {
                         AdProvider adProvider = (DefaultAdProvider) Layout2.INSTANCE.sponsorAdProvider.get();
                         if (adProvider != null) {
-                            SponsorAd sponsorAd = (SponsorAd) adProvider.loadAdForService(requireContext(), currentFolder.getName(),
+                            BannerAd sponsorAd = (BannerAd) adProvider.loadAdForService(requireContext(), currentFolder.getName(),
                                     currentFolder.getKey(), (int) currentFolder.getId(), mGigyaManager.getAccount());
                             sponsorAd.load(new HomeListenerAdapter(this, sponsorAd), null);
                         }

@@ -1,17 +1,17 @@
 package fr.m6.m6replay.fragment.home;
 
 import ads.ControlStateListener;
-import ads.SponsorAd;
+import fr.m6.m6replay.ads.BannerAd;
 
 /**
  * Puts the sponsor ad into the sponsor view while the ad control is shown, and clears it when
  * hidden.
  */
 public final class HomeListenerAdapter implements ControlStateListener {
-    public final SponsorAd callback;
+    public final BannerAd callback;
     public final BaseHomeFragment fragment;
 
-    public HomeListenerAdapter(BaseHomeFragment fragment, SponsorAd callback) {
+    public HomeListenerAdapter(BaseHomeFragment fragment, BannerAd callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

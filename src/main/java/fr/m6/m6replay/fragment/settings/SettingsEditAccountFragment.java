@@ -40,7 +40,7 @@ import account2.ApiResult;
 import app.account2.ProfileCreateLoader;
 import timeutil.CalendarFactory;
 import android.text.format.DateUtils;
-import viewutil.ClickBinder;
+import app.view.ClickBinderKt;
 import birthdate.BirthdateSetter;
 import optionalfield.OptionalFields;
 import gigya.user.GigyaUserInfo;
@@ -360,7 +360,7 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
                     LoaderManager.getInstance(SettingsEditAccountFragment.this)
                             .restartLoader(LOADER_ID, args, loaderCallbacks);
 
-                    ClickBinder.bind(getView());
+                    ClickBinderKt.bind(getView());
                 }
             }
         });

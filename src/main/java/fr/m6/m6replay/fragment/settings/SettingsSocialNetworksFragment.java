@@ -16,12 +16,12 @@ import com.twitter.sdk.android.core.TwitterSession;
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment;
-import fr.m6.m6replay.fragment.BaseAnimationFragment;
+import fr.m6.m6replay.fragment.AnimatedFragment;
 import fr.m6.m6replay.fragment.M6DialogFragment;
 import fr.m6.m6replay.manager.AppManager;
 import fr.m6.m6replay.manager.TwitterManager;
 
-public class SettingsSocialNetworksFragment extends BaseAnimationFragment
+public class SettingsSocialNetworksFragment extends AnimatedFragment
         implements AbstractM6DialogFragment.Listener, SettingsChildFragmentEntryDescriptor {
 
     public static SettingsSocialNetworksFragment newInstance() {

@@ -3,7 +3,7 @@ package fr.m6.m6replay.fragment.subscription;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import fr.m6.m6replay.fragment.BaseAnimationFragment;
+import fr.m6.m6replay.fragment.AnimatedFragment;
 import fr.m6.m6replay.model.OfferData;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
@@ -16,7 +16,7 @@ import java.util.List;
  * PremiumSubscriptionNavigator or each cast throws ClassCastException. With no parent, void calls
  * do nothing and queries return a fallback.
  */
-public abstract class BasePremiumSubscriptionNavigatorFragment extends BaseAnimationFragment implements PremiumSubscriptionNavigator {
+public abstract class BasePremiumSubscriptionNavigatorFragment extends AnimatedFragment implements PremiumSubscriptionNavigator {
 
     /**
      * False without a parent, so callers can't assume the flow was closed.

@@ -18,7 +18,7 @@ import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.analytics.TaggingPlanImpl
 import com.obnomex.shared.common.component.monetization.ConfigMonetizationModelProvider
 import com.obnomex.shared.common.component.monetization.MonetizationModel
-import fr.m6.m6replay.component.monetization.MonetizationModelProvider
+import monetization.MonetizationProvider as MonetizationModelProvider
 import fr.m6.m6replay.drawable.ColorStateListHelper
 import fr.m6.m6replay.feature.freemium.presentation.view.Callbacks
 import fr.m6.m6replay.feature.freemium.presentation.view.PremiumOfferPageSkeleton

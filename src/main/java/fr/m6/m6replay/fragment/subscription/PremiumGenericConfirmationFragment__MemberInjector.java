@@ -1,6 +1,6 @@
 package fr.m6.m6replay.fragment.subscription;
 
-import fr.m6.m6replay.component.monetization.MonetizationModelProvider;
+import monetization.MonetizationProvider;
 import fr.m6.m6replay.feature.freemium.presentation.view.PremiumOfferPageSkeleton;
 import fr.m6.m6replay.feature.premium.PremiumProvider;
 
@@ -14,7 +14,7 @@ import toothpick.Scope;
 public final class PremiumGenericConfirmationFragment__MemberInjector implements MemberInjector<PremiumGenericConfirmationFragment> {
   @Override public void inject(PremiumGenericConfirmationFragment target, Scope scope) {
     target.mSkeleton = scope.getInstance(PremiumOfferPageSkeleton.class);
-    target.mMonetizationModelProvider = scope.getInstance(MonetizationModelProvider.class);
+    target.mMonetizationModelProvider = scope.getInstance(MonetizationProvider.class);
     target.mPremiumProvider = scope.getInstance(PremiumProvider.class);
   }
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.ad;
 
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import fr.m6.m6replay.provider.ConfigProvider;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public class AdHandlerFactoryLocator {
         // The factory named by the "videoAdServerSDKToUse" config entry wins. The default name is
         // used only when no factory is registered under that entry. The result is null when
         // neither name matches.
-        String videoAdServerSDKToUse = MediaTrackExtKt.sConfig.get("videoAdServerSDKToUse");
+        String videoAdServerSDKToUse = ConfigProvider.sConfig.get("videoAdServerSDKToUse");
         AdHandlerFactory defaultFactory = sFactoryMap.get(videoAdServerSDKToUse);
 
         if (defaultFactory == null && mDefaultFactoryName != null) {

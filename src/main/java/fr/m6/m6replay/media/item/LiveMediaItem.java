@@ -46,7 +46,7 @@ import ad.playback.ResponseWrapper;
 
 import app.playback.util.PlaybackMappersKt;
 
-import app.widget.HttpEngineFactory;
+import liveutils.LiveUnitsKt;
 
 import app.identity.IdentityStrategyHolder;
 
@@ -122,7 +122,7 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
         mLiveUnit = null;
         // The code below assumes a non-null unit, since getTvProgram is called on it
         // unconditionally.
-        mLiveUnit = HttpEngineFactory.createLiveUnit(TvProgramCache.getTvProgramForService(mService, true), mService, drmTypeManager.getProtection());
+        mLiveUnit = LiveUnitsKt.createLiveUnit(TvProgramCache.getTvProgramForService(mService, true), mService, drmTypeManager.getProtection());
 
         // Computed here but only used after the geolocation check.
         boolean isMediaOk = mLiveUnit instanceof PlayableLiveUnit;

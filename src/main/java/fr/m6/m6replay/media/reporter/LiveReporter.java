@@ -1,7 +1,7 @@
 package fr.m6.m6replay.media.reporter;
 
 import fr.m6.m6replay.analytics.TaggingPlan;
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import app.playback.util.PlayerTrackInfos;
 import fr.m6.m6replay.media.helper.LiveTvProgramAutoUpdateTask;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.model.Service;
@@ -56,7 +56,7 @@ public class LiveReporter extends AbstractReporter {
             TvProgram tvProgram = mTvProgram;
             if (!mIsPlayingEventReported) {
                 if (EpgProvider.isActive(tvProgram)) {
-                    mTaggingPlan.reportPlayerLiveStartPlayingEvent(service, tvProgram, MediaTrackExtKt.getTrackInfo(playerState));
+                    mTaggingPlan.reportPlayerLiveStartPlayingEvent(service, tvProgram, PlayerTrackInfos.getTrackInfo(playerState));
                     mIsPlayingEventReported = true;
                 }
             }

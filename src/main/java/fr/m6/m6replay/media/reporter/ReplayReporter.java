@@ -1,7 +1,7 @@
 package fr.m6.m6replay.media.reporter;
 
 import fr.m6.m6replay.analytics.TaggingPlan;
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import app.playback.util.PlayerTrackInfos;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.MediaUnit;
@@ -42,7 +42,7 @@ public class ReplayReporter extends AbstractReporter {
         }
 
         if (status == PlayerState.Status.PLAYING && !mIsPlayingEventReported) {
-            mTaggingPlan.reportPlayerReplayStartPlayingEvent(mMediaUnit, MediaTrackExtKt.getTrackInfo(playerState));
+            mTaggingPlan.reportPlayerReplayStartPlayingEvent(mMediaUnit, PlayerTrackInfos.getTrackInfo(playerState));
             mIsPlayingEventReported = true;
         }
     }

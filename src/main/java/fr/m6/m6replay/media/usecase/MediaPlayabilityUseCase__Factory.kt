@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.usecase
 
-import app.premium.subscription2.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 import toothpick.Factory
 import toothpick.Scope
 

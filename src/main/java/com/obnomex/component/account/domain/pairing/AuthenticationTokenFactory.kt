@@ -5,7 +5,7 @@ import javax.inject.Singleton
 
 import fr.m6.m6replay.feature.time.api.TimeRepository
 
-import token.AuthenticationTokenConfig
+import authtoken.AuthenticationTokenConfig
 
 /**
  * One shared instance holding the time repository and token config.

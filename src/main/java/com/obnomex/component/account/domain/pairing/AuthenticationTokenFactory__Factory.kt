@@ -5,7 +5,7 @@ import fr.m6.m6replay.feature.time.api.TimeRepository
 import toothpick.Factory
 import toothpick.Scope
 
-import token.AuthenticationTokenConfig
+import authtoken.AuthenticationTokenConfig
 
 public class AuthenticationTokenFactory__Factory : Factory<AuthenticationTokenFactory> {
     /**

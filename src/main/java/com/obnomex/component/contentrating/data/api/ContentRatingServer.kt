@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import url.toBaseUrl
+import utils.toBaseUrl
 
 @Singleton
 class ContentRatingServer @Inject constructor(

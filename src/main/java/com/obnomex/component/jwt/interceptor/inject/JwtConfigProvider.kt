@@ -1,7 +1,7 @@
 package com.obnomex.component.jwt.interceptor.inject
 
 import com.obnomex.component.config.domain.ConfigImpl
-import jwt.JwtConfig
+import com.obnomex.component.jwt.domain.model.JwtConfig
 import javax.inject.Inject
 import javax.inject.Provider
 import config.Config

@@ -1,7 +1,7 @@
 package com.obnomex.component.layout.domain.usecase
 
 import io.reactivex.rxjava3.core.Single
-import qc.LayoutRepository
+import repository.LayoutRepository
 import pagination.PaginationInfo
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.domain.usecase
 
-import qc.LayoutRepository
+import repository.LayoutRepository
 import toothpick.Factory
 import toothpick.Scope
 

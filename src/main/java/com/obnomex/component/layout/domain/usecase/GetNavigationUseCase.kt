@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.domain.usecase
 
-import qc.LayoutRepository
+import repository.LayoutRepository
 import yc.TargetFilter
 import javax.inject.Inject
 

@@ -4,7 +4,7 @@ import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import com.sollevia.gigya.model.Profile
 import com.sollevia.gigya.model.ReadOnlyProfile
 import clock.AccountInfoStore
-import profileeditor.ProfileEditor
+import account.AccountStateChange as ProfileEditor
 import gigya.AccountApi
 import com.obnomex.component.account.domain.profile.ProfileStore
 import fieldstorage.StorageStore

@@ -4,7 +4,7 @@ import com.obnomex.feature.account.data.common.mapper.ThrowableMapper
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import gigya.AccountApi
 import io.reactivex.rxjava3.core.Single
-import login.LoginRepository
+import app.feature.LoginFormUseCase as LoginRepository
 import login.LoginResult
 
 internal class DefaultLoginRepository(

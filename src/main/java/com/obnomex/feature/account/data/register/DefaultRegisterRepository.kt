@@ -11,10 +11,10 @@ import fields.fillFields
 import fields.filterLoginFields
 import gigya.AccountApi
 import io.reactivex.rxjava3.core.Single
-import platform.AccountPlatform
+import platform.RegistrationSourceProvider as AccountPlatform
 import registration.RegisterRepository
 import registration.RegisterResult
-import tagging.ProfileFieldsSource
+import analytics.ProfileFieldsTaggingPlan as ProfileFieldsSource
 
 internal class DefaultRegisterRepository(
     private val gigyaManager: AccountApi,

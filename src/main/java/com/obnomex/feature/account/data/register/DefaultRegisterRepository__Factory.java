@@ -4,7 +4,7 @@ import com.obnomex.feature.account.data.common.ProfileFactory;
 import com.obnomex.feature.account.data.common.mapper.ThrowableMapper;
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase;
 
-import profilefields.ProfileFieldsSource;
+import analytics.ProfileFieldsTaggingPlan;
 
 import registerfields.RegisterFormFields;
 
@@ -30,7 +30,7 @@ public final class DefaultRegisterRepository__Factory implements Factory<Default
     // Unless the scope binds them, ProfileFactory and ThrowableMapper come from their own
     // non-singleton factories, so these instances may not be shared with other repositories.
     ProfileFactory parameter4 = targetScope.getInstance(ProfileFactory.class);
-    ProfileFieldsSource parameter5 = targetScope.getInstance(ProfileFieldsSource.class);
+    ProfileFieldsTaggingPlan parameter5 = targetScope.getInstance(ProfileFieldsTaggingPlan.class);
     ThrowableMapper parameter6 = targetScope.getInstance(ThrowableMapper.class);
     // The order must match the constructor: api, service, save use case, form fields, profile
     // factory, fields source, mapper.

@@ -10,11 +10,11 @@ import fields.fillFields
 import gigya.AccountApi
 import io.reactivex.rxjava3.core.Single
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
-import platform.AccountPlatform
+import platform.RegistrationSourceProvider as AccountPlatform
 import sociallogin.SocialLoginRepository
 import socialprovider.toSocialProviderType
 import socialresult.SocialLoginResult
-import tagging.ProfileFieldsSource
+import analytics.ProfileFieldsTaggingPlan as ProfileFieldsSource
 
 internal class DefaultSocialLoginRepository(
     private val context: Context,

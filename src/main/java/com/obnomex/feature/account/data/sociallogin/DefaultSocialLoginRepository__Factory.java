@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obnomex.feature.account.data.common.ProfileFactory;
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase;
 
-import formfields.ProfileFieldsSource;
+import analytics.ProfileFieldsTaggingPlan;
 
 import registerform.RegisterFormFields;
 
@@ -63,7 +63,7 @@ public final class DefaultSocialLoginRepository__Factory implements Factory<Defa
         targetScope.getInstance(ProfileFactory.class),
         targetScope.getInstance(SaveFieldsUseCase.class),
         targetScope.getInstance(SocialLoginConfig.class),
-        targetScope.getInstance(ProfileFieldsSource.class)
+        targetScope.getInstance(ProfileFieldsTaggingPlan.class)
     );
   }
 }

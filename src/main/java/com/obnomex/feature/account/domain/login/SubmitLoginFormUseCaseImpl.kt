@@ -3,7 +3,7 @@ package com.obnomex.feature.account.domain.login
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import io.reactivex.rxjava3.core.Observable
 import login.LoginErrorStep
-import login.LoginRepository
+import app.feature.LoginFormUseCase as LoginRepository
 import form.screens.LoginStep
 import submitform.SubmitFormResult
 import submitform.SubmitLoginFormUseCase

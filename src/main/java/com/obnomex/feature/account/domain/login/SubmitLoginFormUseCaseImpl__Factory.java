@@ -1,6 +1,6 @@
 package com.obnomex.feature.account.domain.login;
 
-import formfields.FormFieldsSource;
+import fr.m6.m6replay.analytics.TaggingPlan;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -49,7 +49,7 @@ public final class SubmitLoginFormUseCaseImpl__Factory implements Factory<Submit
     // constructor's parameter order.
     return new SubmitLoginFormUseCaseImpl(
         targetScope.getInstance(LoginFormRepository.class),
-        targetScope.getInstance(FormFieldsSource.class)
+        targetScope.getInstance(TaggingPlan.class)
     );
   }
 }

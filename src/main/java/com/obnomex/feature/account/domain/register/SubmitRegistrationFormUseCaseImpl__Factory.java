@@ -1,6 +1,6 @@
 package com.obnomex.feature.account.domain.register;
 
-import formfields.FormFieldsSource;
+import fr.m6.m6replay.analytics.TaggingPlan;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -52,7 +52,7 @@ public final class SubmitRegistrationFormUseCaseImpl__Factory implements Factory
     return new SubmitRegistrationFormUseCaseImpl(
         targetScope.getInstance(RegistrationFormRepository.class),
         targetScope.getInstance(RegistrationFieldsValidator.class),
-        targetScope.getInstance(FormFieldsSource.class)
+        targetScope.getInstance(TaggingPlan.class)
     );
   }
 }

@@ -1,6 +1,6 @@
 package com.obnomex.feature.accountmanagement.data.changeemail
 
-import account.EmailVerificationRepository
+import emailverification.EmailVerificationRepository
 import android.content.Context
 import emailforms.ChangeEmailVerificationFormFactory
 import formdata.FormResourceProvider

@@ -1,6 +1,6 @@
 package com.obnomex.feature.accountmanagement.data.changeemail
 
-import com.sollevia.gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import io.reactivex.Completable
 import emailverification.EmailVerificationRepository
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import javax.inject.Inject
 import emailverification.SubmitEmailVerificationCodeFormUseCase
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
-import accountemail.EmailVerificationRepository
+import emailverification.EmailVerificationRepository
 
 /**
  * Implements methods and behaviors for submitting an email confirmation code.

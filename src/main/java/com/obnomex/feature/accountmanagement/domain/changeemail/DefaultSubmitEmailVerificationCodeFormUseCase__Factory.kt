@@ -5,7 +5,7 @@ import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import toothpick.Factory
 import toothpick.Scope
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
-import accountemail.EmailVerificationRepository
+import emailverification.EmailVerificationRepository
 
 /**
  * Every annotation flag is false, so Toothpick neither scopes nor caches this use case. Each

@@ -4,7 +4,7 @@ import config.Config
 import app.timing.ClockRepository
 import com.obnomex.feature.apprating.domain.AppRatingTaggingPlan
 import fr.m6.m6replay.feature.rating.domain.helper.AppRatingPreferencesHelper
-import com.obnomex.utils.core.PreferencesColdStartHandler
+import app.ui2.Indexed as PreferencesColdStartHandler
 import javax.inject.Inject
 
 /**

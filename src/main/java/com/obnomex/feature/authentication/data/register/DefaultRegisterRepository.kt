@@ -9,11 +9,11 @@ import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import com.sollevia.gigya.GigyaException
 import config.Config
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import account2.InvalidRequestError
 import io.reactivex.Single
 import javax.inject.Inject
-import app.auth.AccountPlatform
+import platform.RegistrationSourceProvider as AccountPlatform
 import profile.ProfileExtensions
 import app.tasks.RegisterRepository
 import app.tasks.RegisterResult

@@ -6,7 +6,7 @@ import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import config.Config
 import account2.AccountRepository as GigyaManager
-import app.auth.AccountPlatform
+import platform.RegistrationSourceProvider as AccountPlatform
 import toothpick.Factory
 import toothpick.Scope
 

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import authflow.SubmitResetPasswordFormOnSubscribe
 import submitform.SubmitResetPasswordFormUseCase
-import submitform.SubmitResult
+import app.fieldvalidation.ValidationResult as SubmitResult
 
 /**
  * Observable.create defers all work until subscription, and each subscriber gets a fresh

@@ -7,7 +7,7 @@ import account2.AccountRepository as GigyaManager
 import io.reactivex.Single
 import javax.inject.Inject
 import authflow.SubmitResetPasswordFunction
-import submitform.SubmitResult
+import app.fieldvalidation.ValidationResult as SubmitResult
 
 class ResetPasswordRepositoryImpl @Inject constructor(
     private val gigyaManager: GigyaManager,

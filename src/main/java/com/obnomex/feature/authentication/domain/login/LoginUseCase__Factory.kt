@@ -3,7 +3,7 @@ package com.obnomex.feature.authentication.domain.login
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import mapper.AccountMapper
-import signin.LoginRepository
+import app.feature.LoginFormUseCase as LoginRepository
 
 import toothpick.Factory
 import toothpick.Scope

@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.domain.profile
 
-import accountprofile.UpdateProfileRepository
+import domain.UpdateProfileRepository
 
 import javax.inject.Inject
 

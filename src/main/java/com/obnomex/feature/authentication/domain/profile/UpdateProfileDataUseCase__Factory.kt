@@ -9,7 +9,7 @@ class UpdateProfileDataUseCase__Factory : Factory<com.obnomex.feature.authentica
     // getTargetScope returns the given scope unchanged, so the repository must be resolvable from
     // that scope or one of its parents.
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(accountprofile.UpdateProfileRepository::class.java) as accountprofile.UpdateProfileRepository
+    val param1 = targetScope.getInstance(domain.UpdateProfileRepository::class.java) as domain.UpdateProfileRepository
     return com.obnomex.feature.authentication.domain.profile.UpdateProfileDataUseCase(param1)
   }
 

@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.domain.resetpassword
 
 import com.obnomex.feature.form.domain.model.item.field.EmailInputField
 import io.reactivex.Single
-import submitform.SubmitResult
+import app.fieldvalidation.ValidationResult as SubmitResult
 
 
 /**

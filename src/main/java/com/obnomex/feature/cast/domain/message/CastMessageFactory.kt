@@ -7,7 +7,7 @@ import com.obnomex.utils.platform.inject.PlatformCode
 import fr.m6.m6replay.common.inject.annotation.VersionName
 import com.google.android.play.core.appupdate.e_2
 
-import ic0.TcStringSupplier
+import form.navigation.FormStateSource as TcStringSupplier
 
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package com.obnomex.feature.cast.domain.message
 
 import android.content.Context
 
-import ic0.TcStringSupplier
+import form.navigation.FormStateSource as TcStringSupplier
 
 import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 

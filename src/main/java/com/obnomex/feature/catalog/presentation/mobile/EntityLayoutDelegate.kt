@@ -63,7 +63,7 @@ import layoutstate.NavigationVisibility
 import layoutstate.ScreenDelegate
 import loading.ForceReloadPolicy
 import loading.NoCachePolicy
-import navigation.NavigationRequestInterceptor
+import navigation.NavigationGuard as NavigationRequestInterceptor
 import fr.m6.m6replay.model.BlockPayload
 import payloads.BlocksRenderContext
 import payloads.CheckedPayload

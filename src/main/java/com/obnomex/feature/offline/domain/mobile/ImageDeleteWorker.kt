@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import channel.NotificationChannels
 import com.obnomex.feature.offline.domain.mobile.download.DeleteImageUseCase
 import com.google.common.util.concurrent.ListenableFuture
-import downloads.DownloadApi
+import app.storage.StorageDao as DownloadApi
 import fr.m6.m6replay.media.download.ExoPlayerVideoDownloadNotificationFactory
 import notification.VideoDownloadNotificationFactory
 import hu.welnovik.android.rtlmost.R

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import javax.inject.Inject
 import javax.inject.Singleton
-import qv.toBaseUrl
+import utils.toBaseUrl
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Moshi.Builder as MoshiBuilder
 import retrofit2.Retrofit

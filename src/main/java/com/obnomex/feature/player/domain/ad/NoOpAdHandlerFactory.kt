@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.domain.ad
 
 import app.ads.vast.AdHandler
-import adhandler.AdHandlerFactory
+import player.breaks.BreakSourceFactory as AdHandlerFactory
 import android.content.Context
 import com.obnomex.component.layout.model.Bag
 import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor

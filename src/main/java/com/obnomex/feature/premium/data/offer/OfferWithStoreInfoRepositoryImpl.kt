@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.data.offer
 
 import app.offers.OfferRepository
 import com.obnomex.feature.premium.domain.offer.OfferWithStoreInfoRepository
-import com.obnomex.plugin.store.billing.domain.repository.RaldaViaRepository
+import raldavia.RaldaViaGateway as RaldaViaRepository
 import javax.inject.Inject
 
 /**

@@ -1,7 +1,7 @@
 package com.obnomex.feature.premium.data.offer
 
 import app.offers.OfferRepository
-import com.obnomex.plugin.store.billing.domain.repository.RaldaViaRepository
+import raldavia.RaldaViaGateway as RaldaViaRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -19,13 +19,13 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
-import raldavia.RaldaViaRepository
+import raldavia.RaldaViaGateway as RaldaViaRepository
 import subscriptionrefresh.SubscriptionRefreshFunction
 import subscriptionrepository.SubscriptionMappers
 import subscriptionrepository.SubscriptionRepository
 import subscriptionrepository.SubscriptionSyncAction
 import subscriptionserver.PremiumSubscriptionMapper
-import subscriptionstore.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 import usermanager.UserManager
 
 class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(

@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.data.subscription
 
 import config.Config
 import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter
-import raldavia.RaldaViaRepository
+import raldavia.RaldaViaGateway as RaldaViaRepository
 import subscriptionrepository.SubscriptionRepository
 import toothpick.Factory
 import toothpick.Scope

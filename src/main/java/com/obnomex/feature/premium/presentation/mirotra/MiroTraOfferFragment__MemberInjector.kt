@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.presentation.mirotra
 
-import form.FormItemsViewsFactory
+import app.form.switchgroup.FormItemFactoryRegistry as FormItemsViewsFactory
 import toothpick.MemberInjector
 import toothpick.Scope
 import fr.m6.m6replay.deeplink.UriLauncher
@@ -10,7 +10,7 @@ class MiroTraOfferFragment__MemberInjector : MemberInjector<com.obnomex.feature.
    * Both fields are filled from the given scope, formItemsViewsFactory first and then uriLauncher.
    */
   override fun inject(target: com.obnomex.feature.premium.presentation.mirotra.MiroTraOfferFragment, scope: Scope) {
-    target.formItemsViewsFactory = scope.getInstance(form.FormItemsViewsFactory::class.java) as FormItemsViewsFactory
+    target.formItemsViewsFactory = scope.getInstance(app.form.switchgroup.FormItemFactoryRegistry::class.java) as FormItemsViewsFactory
     target.uriLauncher = scope.getInstance(fr.m6.m6replay.deeplink.UriLauncher::class.java) as UriLauncher
   }
 }

@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.presentation.mirotra
 
 import offer.BaseViewModel
 import offer.FreeTrialPeriodResourceProvider
-import offer.PeriodResourceProvider
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import offer.PremiumOffersSubscribeWarningResourceProvider
 import offer.ViewState
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
@@ -21,7 +21,7 @@ import fr.m6.m6replay.deeplink.DeepLinkCreator
 import app.resources4.BoolResources
 import res.StringResources
 import subscription.SubscriptionRefreshFunction
-import flow.FlowStateHelper
+import livedata.LiveDataUtils as FlowStateHelper
 import coupon.FreeCouponOfferResourceProvider
 import coupon.UserConnectedFlow
 import config.Config

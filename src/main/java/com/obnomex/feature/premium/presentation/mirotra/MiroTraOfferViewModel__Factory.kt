@@ -1,7 +1,7 @@
 package com.obnomex.feature.premium.presentation.mirotra
 
 import offer.FreeTrialPeriodResourceProvider
-import offer.PeriodResourceProvider
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import offer.PremiumOffersSubscribeWarningResourceProvider
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import com.obnomex.feature.authentication.domain.common.CombineProfileFieldsHelper
@@ -44,7 +44,7 @@ class MiroTraOfferViewModel__Factory : Factory<com.obnomex.feature.premium.prese
     val param13 = targetScope.getInstance(config.Config::class.java) as Config
     val param14 = targetScope.getInstance(fr.m6.m6replay.deeplink.DeepLinkCreator::class.java) as DeepLinkCreator
     val param15 = targetScope.getInstance(offer.FreeTrialPeriodResourceProvider::class.java) as FreeTrialPeriodResourceProvider
-    val param16 = targetScope.getInstance(offer.PeriodResourceProvider::class.java) as PeriodResourceProvider
+    val param16 = targetScope.getInstance(app.premium.offer.OfferLabelProvider::class.java) as PeriodResourceProvider
     val param17 = targetScope.getInstance(coupon.FreeCouponOfferResourceProvider::class.java) as FreeCouponOfferResourceProvider
     // The arguments are positional, so param1 through param17 must follow the
     // MiroTraOfferViewModel constructor order exactly. Types that share an interface or a

@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.presentation.offer
 
 import android.content.Context
 
-import au.PeriodResourceProvider
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.presentation.offer
 
 import com.obnomex.feature.premium.presentation.offer.PremiumFeaturesItemViewBuilder
 
-import jm.FormItemsViewsFactory
+import app.form.switchgroup.FormItemFactoryRegistry as FormItemsViewsFactory
 
 import toothpick.MemberInjector
 import toothpick.Scope

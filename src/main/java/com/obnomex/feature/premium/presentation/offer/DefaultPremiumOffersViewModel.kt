@@ -3,7 +3,7 @@ package com.obnomex.feature.premium.presentation.offer
 import offers.BaseViewModel
 import offers.FreeTrialPeriodResourceProvider
 import offers.OffersState
-import offers.PeriodResourceProvider
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import offers.PremiumOffersResourceProvider
 import offer.PremiumOffersSubscribeWarningResourceProvider
 import offers.ViewState
@@ -32,7 +32,7 @@ import fr.m6.m6replay.user.UserManager2 as UserManager
 import app.resources4.BoolResources
 import app.resources4.StringResources
 
-import state.FlowStateHelper
+import livedata.LiveDataUtils as FlowStateHelper
 
 import config.Config
 

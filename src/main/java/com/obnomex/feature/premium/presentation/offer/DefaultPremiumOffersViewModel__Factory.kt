@@ -1,7 +1,7 @@
 package com.obnomex.feature.premium.presentation.offer
 
 import offers.FreeTrialPeriodResourceProvider
-import offers.PeriodResourceProvider
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import offers.PremiumOffersResourceProvider
 import offer.PremiumOffersSubscribeWarningResourceProvider
 

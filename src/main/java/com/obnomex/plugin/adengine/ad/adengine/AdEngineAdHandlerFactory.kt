@@ -2,7 +2,7 @@ package com.obnomex.plugin.adengine.ad.adengine
 
 import com.obnomex.component.ad.limiter.layout.LayoutAdLimiterFactory
 import com.obnomex.plugin.adengine.reporter.AdEngineReporterFactory
-import adhandler.AdHandlerFactory
+import player.breaks.BreakSourceFactory as AdHandlerFactory
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import app.timing.ClockRepository
 import com.obnomex.feature.player.domain.config.PlayerConfig
@@ -10,7 +10,7 @@ import httpclient.HttpClient
 import httpclient.HttpClientBuilder
 import network.AdEngineClock
 import network.AdUserAgentInterceptor
-import pictureinpicture.VastPictureInPicture
+import app.pictureinpicture.PictureInPictureAdActions as VastPictureInPicture
 import util.configureHttpClient
 import javax.inject.Inject
 

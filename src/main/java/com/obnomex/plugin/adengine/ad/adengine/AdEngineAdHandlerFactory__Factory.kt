@@ -6,7 +6,7 @@ import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import app.timing.ClockRepository
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import network.AdUserAgentInterceptor
-import pictureinpicture.VastPictureInPicture
+import app.pictureinpicture.PictureInPictureAdActions as VastPictureInPicture
 import toothpick.Factory
 import toothpick.Scope
 

@@ -8,11 +8,11 @@ import javax.inject.Provider
 
 import com.obnomex.utils.coroutines.DispatcherProvider
 
-import gigyamanager.GigyaManagerImpl
+import account2.GigyaAccountManager as GigyaManagerImpl
 
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 
-import accountstorage.AccountStorageRepository
+import storage.PurchaseStorage as AccountStorageRepository
 
 import gigyasdk.GigyaSdkProvider
 

@@ -10,7 +10,7 @@ import toothpick.Scope
 
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 
-import accountstorage.AccountStorageRepository
+import storage.PurchaseStorage as AccountStorageRepository
 
 import gigyasdk.GigyaSdkProvider
 

@@ -18,7 +18,7 @@ import engine.AdEngineAdHandler
 import engine.AdEngineAdLoader
 import engine.AdEngineAdRequest
 import engine.AdEngineAdTracker
-import adhandler.AdHandlerFactory
+import app.ads.vast.AdHandlerBase as AdHandlerFactory
 import adhandler.AdRequestUrlProvider
 import limiter.AdCappingLimiter
 import com.npaw.youbora.lib6.plugin.Plugin

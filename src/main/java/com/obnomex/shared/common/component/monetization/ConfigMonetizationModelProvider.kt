@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.component.monetization
 
 import javax.inject.Inject
-import monetization.MonetizationModelProvider
+import monetization.MonetizationProvider as MonetizationModelProvider
 import config.Config
 
 /**

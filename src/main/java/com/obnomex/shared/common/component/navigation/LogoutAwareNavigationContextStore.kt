@@ -4,7 +4,7 @@ import android.content.Context
 import com.obnomex.component.navigation.data.NavigationContextStore
 import javax.inject.Inject
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
-import navigation.NavigationContextConsumer
+import navigation.AccessChecker as NavigationContextConsumer
 import navigation.NavigationContextSupplier
 import profilestore.ProfileStoreSupplier
 import app.connection.UserStoreSupplier

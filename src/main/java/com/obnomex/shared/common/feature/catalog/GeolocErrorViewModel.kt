@@ -7,7 +7,7 @@ import com.obnomex.shared.common.component.monetization.ConfigMonetizationModelP
 import com.obnomex.shared.common.component.monetization.MonetizationModel
 import javax.inject.Inject
 import hu.welnovik.android.rtlmost.R
-import monetization.MonetizationModelProvider
+import monetization.MonetizationProvider as MonetizationModelProvider
 import errors.ErrorState
 
 /**

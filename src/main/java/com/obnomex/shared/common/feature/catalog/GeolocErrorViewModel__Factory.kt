@@ -2,7 +2,7 @@ package com.obnomex.shared.common.feature.catalog
 
 import toothpick.Factory
 import toothpick.Scope
-import monetization.MonetizationModelProvider
+import monetization.MonetizationProvider as MonetizationModelProvider
 
 /**
  * Each call creates a new view model from the given scope. The resource manager is resolved there

@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.communications
 
 import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
-import communications.CommunicationsFormFactory
+import profile.ProfileViewModelFactory as CommunicationsFormFactory
 import app.consent2.FormRepository
 import javax.inject.Inject
 import io.reactivex.Single

@@ -7,7 +7,7 @@ import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
 
 import javax.inject.Inject
 
-import navigation.NavigationLauncherTarget
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher as NavigationLauncherTarget
 
 /**
  * Has no dependencies and holds no state.

@@ -13,7 +13,7 @@ import com.obnomex.feature.player.domain.settings.usecase.IsLimitWidevineToL3Use
 import com.obnomex.feature.player.domain.settings.usecase.UpdateIsLimitWidevineToL3UseCase
 import fr.m6.m6replay.media.download.ExoPlayerVideoDownloader
 import devicesettingsview.DeviceSettingsViewHolder
-import downloader.VideoDownloader
+import download.DownloadManager2 as VideoDownloader
 import drm.DrmLevelError
 import drm.DrmLevelReady
 import drmlevel.DrmLevelSource

@@ -4,7 +4,7 @@ import com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
 import com.obnomex.feature.player.domain.drm.usecase.IsDeviceInExcludeListUseCase
 import com.obnomex.feature.player.domain.settings.usecase.IsLimitWidevineToL3UseCase
 import com.obnomex.feature.player.domain.settings.usecase.UpdateIsLimitWidevineToL3UseCase
-import downloader.VideoDownloader
+import download.DownloadManager2 as VideoDownloader
 import toothpick.MemberInjector
 import toothpick.Scope
 

@@ -12,7 +12,7 @@ import com.obnomex.tornado.player.widget.PlayPauseButton
 import com.obnomex.tornado.player.widget.PlayPauseViewState
 import app.ui2.setTextOrHide
 import hu.welnovik.android.rtlmost.R
-import ls.AdPlayingControl
+import adcontrol.AdPlayingControl
 import yt.primaryDark
 import yt.primaryDarker
 

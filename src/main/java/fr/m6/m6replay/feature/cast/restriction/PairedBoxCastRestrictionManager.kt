@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.cast.restriction
 import android.content.Context
 import com.google.android.gms.cast.framework.CastState
 import com.sollevia.gigya.GigyaCallback
-import com.sollevia.gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import fr.m6.m6replay.analytics.TaggingPlanSet
 import fr.m6.m6replay.feature.cast.CastRestrictionStatus
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase.GetBoxListUseCase

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.fields.usecase;
 
 import account2.AccountRepository;
 
-import profiledata.ProfileDataService;
+import config.Config;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -16,7 +16,7 @@ public final class UpdateProfileDataUseCase__Factory implements Factory<UpdatePr
   public UpdateProfileDataUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     account2.AccountRepository accountRepository = targetScope.getInstance(account2.AccountRepository.class);
-    profiledata.ProfileDataService profileDataService = targetScope.getInstance(profiledata.ProfileDataService.class);
+    config.Config profileDataService = targetScope.getInstance(config.Config.class);
     return new fr.m6.m6replay.feature.fields.usecase.UpdateProfileDataUseCase(accountRepository, profileDataService);
   }
 

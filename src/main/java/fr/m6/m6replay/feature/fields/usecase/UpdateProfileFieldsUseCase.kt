@@ -4,8 +4,8 @@ import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
 import com.sollevia.gigya.model.Profile
 import com.obnomex.component.account.domain.profile.ProfileStore
-import gigya.GigyaManager
-import profile.ProfileEditor
+import account2.AccountRepository as GigyaManager
+import account.AccountStateChange as ProfileEditor
 import fr.m6.m6replay.feature.time.api.TimeRepository
 import fr.m6.m6replay.common.usecase.UseCase
 

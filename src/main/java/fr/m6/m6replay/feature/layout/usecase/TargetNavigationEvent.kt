@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.usecase
 
-import fr.m6.m6replay.feature.layout.domain.TargetDestination
+import app.layout.TargetProvider as TargetDestination
 import fr.m6.m6replay.feature.layout.presentation.TargetRequest
 
 /**

@@ -23,7 +23,7 @@ import fr.m6.m6replay.feature.bookmark.presentation.newBookmarksInstance
 import fr.m6.m6replay.feature.layout.presentation.AndroidDestination
 import fr.m6.m6replay.feature.layout.presentation.AndroidDestinationHandler
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import fr.m6.m6replay.feature.layout.presentation.NavigationRequestInterceptor
+import navigation.NavigationGuard as NavigationRequestInterceptor
 import fr.m6.m6replay.feature.layout.presentation.NavigationVisibilityHandler
 import fr.m6.m6replay.feature.layout.presentation.Scrollable
 import fr.m6.m6replay.fragment.BaseFragment

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.profile.usecase
 
-import com.sollevia.gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import fr.m6.m6replay.common.usecase.UseCase
 import fr.m6.m6replay.feature.fields.model.Field
 import fr.m6.m6replay.feature.profile.model.ProfileField

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.profile.usecase
 
-import com.sollevia.gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import com.sollevia.gigya.model.Account
 import com.sollevia.gigya.model.Profile
 import fr.m6.m6replay.common.usecase.UseCase

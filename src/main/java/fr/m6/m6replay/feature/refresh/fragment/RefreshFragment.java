@@ -40,7 +40,7 @@ import fr.m6.m6replay.callback.PagerFragmentStateListener;
 import fr.m6.m6replay.feature.refresh.adapter.RefreshAdapter;
 import fr.m6.m6replay.feature.refresh.helper.PlayerManager;
 import fr.m6.m6replay.feature.refresh.loader.HighlightsRefreshMediaListLoader;
-import fr.m6.m6replay.fragment.BaseAnimationFragment;
+import fr.m6.m6replay.fragment.AnimatedFragment;
 import fr.m6.m6replay.fragment.FolderListFragment;
 import fr.m6.m6replay.helper.image.ImageUri;
 import fr.m6.m6replay.helper.ParallaxHelper;
@@ -77,7 +77,7 @@ import java.util.List;
  * code, in which case it is filled in by the first loader or page that returns it. Content and ads
  * only start when the pager state is 3.
  */
-public class RefreshFragment extends BaseAnimationFragment implements PagerFragmentStateListener, RefreshAdapter.Callback,
+public class RefreshFragment extends AnimatedFragment implements PagerFragmentStateListener, RefreshAdapter.Callback,
         FolderListFragment.VisibilityChangeListener {
 
     private static final String ARG_SERVICE = "ARG_SERVICE";

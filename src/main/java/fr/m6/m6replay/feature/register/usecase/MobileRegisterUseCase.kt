@@ -4,7 +4,7 @@ import account2.AccountRepository
 
 import fr.m6.m6replay.manager.AppManager
 
-import profile.ProfileDataService
+import config.Config as ProfileDataService
 
 import fr.m6.m6replay.feature.register.usecase.RegisterUseCase
 

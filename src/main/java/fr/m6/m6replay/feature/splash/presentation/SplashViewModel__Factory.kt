@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.splash.presentation
 
 import fr.m6.m6replay.feature.splash.domain.usecase.LoadSplashTasksUseCase
-import helper.PreferencesColdStartHandler
+import app.ui2.Indexed as PreferencesColdStartHandler
 import helper.PreferencesVersionCodeHandler
 import com.obnomex.component.ad.limiter.AdLimiter
 import fr.m6.m6replay.manager.AppManager

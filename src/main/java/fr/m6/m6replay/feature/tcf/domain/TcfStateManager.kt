@@ -13,7 +13,7 @@ import app.consent.model.Stack
 import fr.m6.m6replay.feature.tcf.domain.model.TcfConsent
 import fr.m6.m6replay.feature.tcf.domain.model.TcfConsentableSdk
 import fr.m6.m6replay.feature.tcf.domain.model.TcfErrorManagementMode
-import fr.m6.m6replay.feature.tcf.domain.model.TcfState
+import app.consent.model.ConsentState as TcfState
 import app.consent.model.Vendor
 import fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase.DecodeTcStringUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeAndWriteConsentStringUseCase

@@ -15,7 +15,7 @@ import fr.m6.m6replay.media.item.ReplayMediaItem
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import com.obnomex.feature.player.presentation.control.ProgressControlHandler
 import com.obnomex.feature.player.presentation.control.storyboard.ResettableStoryboardControlHandler
-import com.obnomex.feature.player.presentation.control.storyboard.StoryboardControlHandler
+import storyboard.StoryboardControlHandler
 import fr.m6.m6replay.media.MediaPlayerImpl
 import com.obnomex.tornado.mobile.player.control.TouchPlayingControlView
 import com.google.android.gms.cast.MediaInfo
@@ -37,7 +37,7 @@ import binder.UpButtonBinder
 
 import listener.TouchListenerHolder
 
-import control.BaseControl
+import fr.m6.m6replay.media.control.widget.MediaControlWidget as BaseControl
 
 import fr.m6.m6replay.feature.cast.CastController
 import fr.m6.m6replay.feature.cast.uicontroller.TracksLabelFactory

@@ -4,7 +4,7 @@ import navigation.NavigationContextSupplier
 import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import com.obnomex.feature.player.presentation.control.ProgressControlHandler
-import com.obnomex.feature.player.presentation.control.storyboard.StoryboardControlHandler
+import storyboard.StoryboardControlHandler
 
 import fr.m6.m6replay.feature.cast.CastController
 import fr.m6.m6replay.feature.cast.uicontroller.TracksLabelFactory

@@ -16,7 +16,7 @@ import androidx.core.text.HtmlCompat;
 
 import fr.m6.m6replay.media.MediaPlayer;
 import app.playback.MediaPlayerController;
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import fr.m6.m6replay.provider.ConfigProvider;
 import fr.m6.m6replay.media.control.AdControl;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.widget.SimpleVideoControl;
@@ -193,7 +193,7 @@ public class TouchAdControl extends SimpleVideoControl implements AdControl {
         if (mPlayer != null) {
             // The sign of the configured level is dropped and the value is clamped to at most 1,
             // giving a fraction of the height.
-            float pauseAdVisibilityLevel = Math.abs(MediaTrackExtKt.sConfig.getFloat("pauseAdVisibilityLevel"));
+            float pauseAdVisibilityLevel = Math.abs(ConfigProvider.sConfig.getFloat("pauseAdVisibilityLevel"));
             // Compute the pause limit
             pauseAdVisibilityLevel = Math.min(pauseAdVisibilityLevel, 1.f);
             // Worked example: height 400 and level 0.5 give a limit of -200, so the ad counts as

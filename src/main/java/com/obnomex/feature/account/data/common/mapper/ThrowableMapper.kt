@@ -12,7 +12,7 @@ import gigya.InvalidEmailError
 import gigya.InvalidPasswordError
 import gigya.UnknownErrorDetail
 import maps.toIdentityMap
-import submit.SubmitResult
+import app.fieldvalidation.ValidationResult as SubmitResult
 
 class ThrowableMapper(
     private val context: Context,

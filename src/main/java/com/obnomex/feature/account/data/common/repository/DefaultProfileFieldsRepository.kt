@@ -10,8 +10,8 @@ import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import com.sollevia.gigya.model.Profile
 import fieldfilters.profileFields
 import io.reactivex.Completable
-import profileeditor.ProfileEditor
-import tagging.ProfileFieldsSource
+import account.AccountStateChange as ProfileEditor
+import analytics.ProfileFieldsTaggingPlan as ProfileFieldsSource
 import profilemerger.ProfileFieldsMerger
 import profilesaver.ProfileFieldsSaver
 import gigya.AccountApi

@@ -2,7 +2,7 @@ package com.obnomex.feature.account.data.common.repository;
 
 import com.obnomex.feature.account.data.common.ProfileFactory;
 
-import profilefields.ProfileFieldsSource;
+import analytics.ProfileFieldsTaggingPlan;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -23,7 +23,7 @@ public final class DefaultProfileFieldsRepository__Factory implements Factory<De
     // ProfileFactory is resolved through this scope too, so it sees the same AccountApi binding as
     // parameter0.
     ProfileFactory parameter2 = targetScope.getInstance(ProfileFactory.class);
-    ProfileFieldsSource parameter3 = targetScope.getInstance(ProfileFieldsSource.class);
+    ProfileFieldsTaggingPlan parameter3 = targetScope.getInstance(ProfileFieldsTaggingPlan.class);
     // The four arguments must match the constructor's order: api, service, factory, source.
     return new DefaultProfileFieldsRepository(parameter0, parameter1, parameter2, parameter3);
   }

@@ -6,7 +6,7 @@ import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import io.reactivex.Maybe
 import com.obnomex.feature.form.domain.usecase.SubmitFormValuesUseCase
-import submit.SubmitResult
+import app.fieldvalidation.ValidationResult as SubmitResult
 
 class SubmitFormValuesUseCaseImpl(
     private val saveFieldsUseCase: SaveFieldsUseCase,

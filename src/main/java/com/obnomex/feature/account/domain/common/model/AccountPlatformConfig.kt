@@ -1,7 +1,7 @@
 package com.obnomex.feature.account.domain.common.model
 
 import android.content.Context
-import platform.AccountPlatform
+import platform.RegistrationSourceProvider as AccountPlatform
 import hu.welnovik.android.rtlmost.R
 
 class AccountPlatformConfig(context: Context) : AccountPlatform {

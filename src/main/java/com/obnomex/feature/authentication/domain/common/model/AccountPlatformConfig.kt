@@ -1,7 +1,7 @@
 package com.obnomex.feature.authentication.domain.common.model
 
 import android.content.Context
-import app.auth.AccountPlatform
+import platform.RegistrationSourceProvider as AccountPlatform
 import javax.inject.Inject
 import hu.welnovik.android.rtlmost.R
 

@@ -4,9 +4,9 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import consent.ConsentDataSource
-import model.ConsentData
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
 import sylarex.ConsentRequest
-import manager.DeviceConsentConsumer
+import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater as DeviceConsentConsumer
 import javax.inject.Inject
 
 /**

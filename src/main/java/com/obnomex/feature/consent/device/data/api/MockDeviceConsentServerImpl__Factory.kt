@@ -1,6 +1,6 @@
 package com.obnomex.feature.consent.device.data.api
 
-import manager.DeviceConsentConsumer
+import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater as DeviceConsentConsumer
 import toothpick.Factory
 import toothpick.Scope
 

@@ -4,10 +4,10 @@ import io.reactivex.Completable
 import analytics.DeviceConsentTaggingPlan
 import javax.inject.Inject
 import com.obnomex.feature.consent.device.domain.DeviceConsentRepository
-import model.ConsentData
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
 import handler.DeviceConsentTrackingHandler
 import handler.DeviceConsentUpdateHandler
-import manager.DeviceConsentConsumer
+import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater as DeviceConsentConsumer
 
 class DefaultUpdateDeviceConsentUseCase @Inject constructor(
     val deviceConsentRepository: DeviceConsentRepository,

@@ -1,7 +1,7 @@
 package com.obnomex.feature.consent.device.domain.usecase
 
 import com.obnomex.feature.consent.device.domain.DeviceConsentRepository
-import manager.DeviceConsentConsumer
+import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater as DeviceConsentConsumer
 import toothpick.Factory
 import toothpick.Scope
 import analytics.DeviceConsentTaggingPlan

@@ -1,6 +1,6 @@
 package com.obnomex.feature.offline.domain.mobile.download
 
-import downloader.VideoDownloader
+import download.DownloadManager2 as VideoDownloader
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,7 +1,7 @@
 package com.obnomex.feature.offline.domain.mobile.download
 
 import javax.inject.Inject
-import layout.LayoutRepository
+import repository.LayoutRepository
 
 /**
  * Holds only the layout repository, which is supplied through Toothpick injection.

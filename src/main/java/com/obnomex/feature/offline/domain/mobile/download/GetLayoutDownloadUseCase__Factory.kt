@@ -1,6 +1,6 @@
 package com.obnomex.feature.offline.domain.mobile.download
 
-import layout.LayoutRepository
+import repository.LayoutRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -2,7 +2,7 @@ package com.obnomex.feature.offline.domain.mobile.downloader
 
 import com.obnomex.component.layout.domain.core.model.player.DrmConfig
 import downloader.DownloadState
-import downloader.VideoDownloader
+import download.DownloadManager2 as VideoDownloader
 import downloader.VideoDownloaderListener
 import javax.inject.Inject
 

@@ -7,7 +7,7 @@ import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.ad.PrimaryAdHandlerFactory
 import com.obnomex.feature.player.domain.ad.SecondaryAdHandlerFactory
 import app.ads.vast.AdHandler
-import adhandler.AdHandlerFactory
+import player.breaks.BreakSourceFactory as AdHandlerFactory
 import youbora.YouboraPlugin
 import splash.toSplashDescriptor
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.mediaplayer.usecase
 
-import adhandler.AdHandlerFactory
+import player.breaks.BreakSourceFactory as AdHandlerFactory
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import queueitem.QueueItem
 import toothpick.Factory

@@ -7,7 +7,7 @@ import com.obnomex.component.navigation.presentation.NavigationRequest
 
 import javax.inject.Inject
 
-import navigationlauncher.NavigationLauncherTarget
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher as NavigationLauncherTarget
 
 import fr.m6.m6replay.media.queue.item.NavigationRequestQueueItem
 

@@ -2,7 +2,7 @@ package com.obnomex.feature.player.domain.queue.item
 
 import android.content.Context
 
-import navigationlauncher.NavigationLauncherTarget
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher as NavigationLauncherTarget
 
 import toothpick.Factory
 import toothpick.Scope

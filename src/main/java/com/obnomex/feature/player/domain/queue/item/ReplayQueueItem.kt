@@ -8,7 +8,7 @@ import replayreporter.ReplayLayoutReporterCreator
 import javax.inject.Inject
 import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
-import pictureinpicture.ReplayPictureInPicture
+import app.pictureinpicture.ReplayController as ReplayPictureInPicture
 
 class ReplayQueueItem {
 

@@ -5,7 +5,7 @@ import android.view.View
 
 import audiotracks.AudioTrackPlugin
 
-import basecontrol.BaseControl
+import fr.m6.m6replay.media.control.widget.MediaControlWidget as BaseControl
 
 import castutils.getCastContext
 

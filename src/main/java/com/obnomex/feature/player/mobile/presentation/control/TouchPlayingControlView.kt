@@ -50,7 +50,7 @@ import app.resources4.LayoutResources as LayoutIds
 import no.SliderIcons
 import app.resources4.ViewIds
 
-import qv.setTextOrGone
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as setTextOrGone
 
 import rf0.UrlProvider
 

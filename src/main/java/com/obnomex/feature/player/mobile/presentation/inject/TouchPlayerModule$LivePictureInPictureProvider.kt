@@ -3,7 +3,7 @@ package com.obnomex.feature.player.mobile.presentation.inject
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
-import ol.PlayerControlTaggingPlan
+import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import zm.AdPipTarget

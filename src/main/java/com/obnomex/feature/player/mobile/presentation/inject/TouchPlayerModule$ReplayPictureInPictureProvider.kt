@@ -2,11 +2,11 @@ package com.obnomex.feature.player.mobile.presentation.inject
 
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
-import ol.PlayerControlTaggingPlan
+import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import zm.LiveTrackPipTarget
-import zm.ReplayPictureInPicture
+import app.pictureinpicture.ReplayController as ReplayPictureInPicture
 import javax.inject.Inject
 import javax.inject.Provider
 

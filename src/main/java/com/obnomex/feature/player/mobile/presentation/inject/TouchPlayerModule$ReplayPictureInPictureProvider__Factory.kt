@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.mobile.presentation.inject
 
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
-import ol.PlayerControlTaggingPlan
+import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import toothpick.Factory
 import toothpick.Scope

@@ -6,7 +6,7 @@ import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import zm.DaiPipTarget
-import zm.VastPictureInPicture
+import app.pictureinpicture.PictureInPictureAdActions as VastPictureInPicture
 import javax.inject.Inject
 import javax.inject.Provider
 

@@ -41,7 +41,7 @@ import ea0.loadDrawable
 import ea0.setButtonIcon
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import o70.setTextOrGone
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as setTextOrGone
 import app.tracking2.ActionListener
 import sa0.setViewsVisible
 import hu.welnovik.android.rtlmost.R

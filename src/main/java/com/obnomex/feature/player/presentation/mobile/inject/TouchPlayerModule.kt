@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.presentation.mobile.inject
 
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
-import com.obnomex.feature.player.domain.analytics.PlayerControlTaggingPlan
+import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
 import com.obnomex.utils.logging.StackTraceTaggingPlan

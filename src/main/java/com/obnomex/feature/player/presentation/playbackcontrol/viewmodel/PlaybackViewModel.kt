@@ -8,7 +8,7 @@ import chapters.findChapterAt
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.component.layout.domain.core.model.player.Chapter
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
-import com.obnomex.feature.player.domain.analytics.PlayerControlTaggingPlan
+import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.feature.player.domain.mediaplayer.PlaybackManager
 import com.obnomex.feature.player.presentation.playbackcontrol.usecase.GetVibrantColorUseCase

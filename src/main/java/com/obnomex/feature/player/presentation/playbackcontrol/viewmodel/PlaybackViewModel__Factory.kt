@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.presentation.playbackcontrol.viewmodel
 
 import android.content.Context
-import com.obnomex.feature.player.domain.analytics.PlayerControlTaggingPlan
+import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.feature.player.domain.mediaplayer.PlaybackManager
 import com.obnomex.feature.player.presentation.playbackcontrol.usecase.GetVibrantColorUseCase

@@ -22,11 +22,11 @@ import receipttype.PartnerCheckReceiptType
 import receipttype.StoreBillingCheckReceiptType
 import io.reactivex.Completable
 import io.reactivex.Single
-import raldavia.RaldaViaRepository
+import raldavia.RaldaViaGateway as RaldaViaRepository
 import subscriptionapi.PremiumSubscriptionMapper
 import subscriptionmapping.SubscriptionMappers
 import subscriptionmethod.PspSubscriptionMethod
-import subscriptionrepository.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 import subscriptiontagging.SubscriptionFlowTaggingPlan
 
 class CheckReceiptUseCase @Inject constructor(

@@ -4,7 +4,7 @@ import com.obnomex.feature.premium.domain.mirotra.usecase.ConsumeMiroTraUseCase
 import analytics.MiroTraTaggingPlan
 import com.obnomex.feature.premium.domain.partner.AuthenticatePartnerOffersUseCase
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
-import raldavia.RaldaViaRepository
+import raldavia.RaldaViaGateway as RaldaViaRepository
 import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 import subscriptiontagging.SubscriptionFlowTaggingPlan
 import toothpick.Factory

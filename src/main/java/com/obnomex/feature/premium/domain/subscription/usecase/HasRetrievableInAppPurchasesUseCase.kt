@@ -1,7 +1,7 @@
 package com.obnomex.feature.premium.domain.subscription.usecase
 
 import io.reactivex.rxjava3.core.Single
-import billing.RaldaViaRepository
+import raldavia.RaldaViaGateway as RaldaViaRepository
 
 
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.domain.subscription.usecase
 
-import billing.RaldaViaRepository
+import raldavia.RaldaViaGateway as RaldaViaRepository
 
 import toothpick.Factory
 import toothpick.Scope

@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.presentation.legacy.offers
 
 import com.obnomex.feature.premium.presentation.legacy.PremiumSubscriptionFlowLegacyDecoration
 
-import form.FormItemsViewsFactory
+import app.form.switchgroup.FormItemFactoryRegistry as FormItemsViewsFactory
 
 import offers.BlocksPremiumOffersResourceManager
 

@@ -30,7 +30,7 @@ import offers.BlocksPremiumOffersResourceManager
 import offers.OfferFormatter
 
 import premium.BaseViewModel
-import premium.PeriodResourceProvider
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import offer.PremiumOffersSubscribeWarningResourceProvider
 import premium.ViewState
 

@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.presentation.legacy.offers
 
-import offer.PeriodResourceProvider
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import offer.PremiumOffersSubscribeWarningResourceProvider
 
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase

@@ -35,9 +35,9 @@ import p80.UserManager
 
 import st.StringResources
 
-import u2.FlowStateHelper
+import livedata.LiveDataUtils as FlowStateHelper
 
-import v70.ViewModelAction
+import event.Event as ViewModelAction
 
 class PremiumConfirmationViewModel @Inject constructor(
     private val checkReceipt: CheckReceiptUseCase,

@@ -23,7 +23,7 @@ import subscriptionparent.ErrorMessage
 import subscriptionparent.PremiumSubscriptionResourceProvider
 import subscriptionparent.ReadyState
 import analytics.SubscriptionFlowTaggingPlan
-import action.ViewModelAction
+import event.Event as ViewModelAction
 import pairing.PendingOfferParams
 import pairing.PendingQrCodeScannedParamsStoreConsumer
 import pairing.PendingQrCodeScannedParamsStoreSupplier

@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.presentation.subscription.usecase
 
-import resource.PeriodResourceProvider
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import javax.inject.Inject
 import app.media.Period
 import period.PeriodParser

@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.presentation.subscription.usecase
 
-import resource.PeriodResourceProvider
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import com.obnomex.feature.premium.domain.offer.model.Price
 import fr.m6.m6replay.feature.premium.presentation.offer.SimplePeriod
 import java.text.NumberFormat

@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.presentation.subscription.usecase
 
-import resource.PeriodResourceProvider
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -4,7 +4,7 @@ import com.obnomex.feature.authentication.data.common.repository.DefaultProfileF
 import com.obnomex.feature.consent.account.data.repository.AccountConsentValueFieldsRepository
 import com.obnomex.feature.pushnotification.data.PushNotificationValueFieldsRepository
 import com.obnomex.shared.common.feature.newslettersubscriptions.data.repository.NewsletterValueFieldsRepository
-import fields.ValueFieldsRepository
+import repository.Repository as ValueFieldsRepository
 import form.ValueFieldsRepositoryCollection
 import javax.inject.Inject
 import javax.inject.Provider

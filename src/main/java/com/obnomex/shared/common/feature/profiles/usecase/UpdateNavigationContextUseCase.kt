@@ -10,7 +10,7 @@ import com.obnomex.utils.coroutines.DispatcherProvider
 
 import javax.inject.Inject
 
-import navigationcontext.NavigationContextConsumer
+import navigation.AccessChecker as NavigationContextConsumer
 
 import navigationupdate.DeferredNavigationUpdate
 import navigationupdate.NavigationUpdate

@@ -3,7 +3,7 @@ package com.obnomex.shared.common.feature.profiles.usecase
 import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
 import com.obnomex.shared.common.feature.profiles.usecase.UpdateNavigationContextUseCase
 import com.obnomex.utils.coroutines.DispatcherProvider
-import navigation.NavigationContextConsumer
+import navigation.AccessChecker as NavigationContextConsumer
 import profilestore.ProfileStoreSupplier
 import toothpick.Factory
 import toothpick.Scope

@@ -7,7 +7,7 @@ import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.layout.domain.usecase.GetNavigationEntryUseCase
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import com.obnomex.component.navigation.domain.NavigationEventUseCase
-import com.obnomex.component.navigation.domain.TargetDestination
+import app.layout.TargetProvider as TargetDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import profilestore.ProfileStoreSupplier
 import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan

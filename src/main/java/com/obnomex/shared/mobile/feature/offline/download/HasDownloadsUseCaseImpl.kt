@@ -2,7 +2,7 @@ package com.obnomex.shared.mobile.feature.offline.download
 
 import javax.inject.Inject
 import fr.m6.m6replay.feature.offline.download.HasDownloadsUseCase
-import downloadapi.DownloadApi
+import app.storage.StorageDao as DownloadApi
 
 /**
  * This implements HasDownloadsUseCase, and its only dependency is DownloadApi.

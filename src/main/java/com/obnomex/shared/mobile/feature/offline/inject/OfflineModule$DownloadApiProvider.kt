@@ -5,7 +5,7 @@ import cn.DownloadDatabaseTaggingPlan
 import j30.DownloadApiImpl
 import javax.inject.Inject
 import javax.inject.Provider
-import l00.DownloadApi
+import app.storage.StorageDao as DownloadApi
 
 class `OfflineModule$DownloadApiProvider` @Inject constructor(
     @JvmField val context: Context,

@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 import network.ConnectivityChecker
 
-import offline.UsersDownloadStatusUpdater
+import offline.status.UsersDownloadStatusStore as UsersDownloadStatusUpdater
 
 class DefaultUsersDownloadStatusUpdater @Inject constructor(
     userConnectionChangeUseCase: UserConnectionChangeUseCase,

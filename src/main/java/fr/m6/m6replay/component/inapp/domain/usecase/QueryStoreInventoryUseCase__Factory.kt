@@ -1,6 +1,6 @@
 package fr.m6.m6replay.component.inapp.domain.usecase
 
-import raldavia.RaldaViaRepository
+import raldavia.RaldaViaGateway as RaldaViaRepository
 import toothpick.Factory
 import toothpick.Scope
 

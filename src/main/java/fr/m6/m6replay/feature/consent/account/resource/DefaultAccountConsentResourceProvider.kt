@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.consent.account.resource
 
 import android.content.Context
-import config.ProfileDataService
+import config.Config as ProfileDataService
 import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 import links.linkify

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.consent.account.resource;
 
 import android.content.Context;
 
-import profile.ProfileDataService;
+import config.Config;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -17,7 +17,7 @@ public final class DefaultAccountConsentResourceProvider__Factory implements Fac
     // Context must be bound in this scope or a parent. The scope, not this factory, decides which
     // Context is supplied.
     Context param0 = targetScope.getInstance(Context.class);
-    ProfileDataService param1 = targetScope.getInstance(ProfileDataService.class);
+    Config param1 = targetScope.getInstance(Config.class);
     return new DefaultAccountConsentResourceProvider(param0, param1);
   }
 

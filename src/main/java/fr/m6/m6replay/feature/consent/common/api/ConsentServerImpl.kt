@@ -14,7 +14,7 @@ import fr.m6.m6replay.feature.consent.device.data.parser.DeviceConsentAdapter
 import fr.m6.m6replay.feature.gdpr.api.ConsentPayloadFactory
 import okhttp3.OkHttpClient
 import fr.m6.m6replay.manager.AppManager
-import rf.ProfileDataService
+import config.Config as ProfileDataService
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo

@@ -6,7 +6,7 @@ import consentsettings.ConsentSettings;
 
 import fr.m6.m6replay.feature.gdpr.api.ConsentPayloadFactory;
 
-import profile.ProfileDataService;
+import config.Config;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -21,7 +21,7 @@ public final class ConsentServerImpl__Factory implements Factory<ConsentServerIm
     Scope targetScope = getTargetScope(scope);
     ConsentApi param0 = targetScope.getInstance(ConsentApi.class);
     ConsentSettings param1 = targetScope.getInstance(ConsentSettings.class);
-    ProfileDataService param2 = targetScope.getInstance(ProfileDataService.class);
+    Config param2 = targetScope.getInstance(Config.class);
     ConsentPayloadFactory param3 = targetScope.getInstance(ConsentPayloadFactory.class);
     // A new server is built on every request, since none of the flags below ask Toothpick to cache
     // it.

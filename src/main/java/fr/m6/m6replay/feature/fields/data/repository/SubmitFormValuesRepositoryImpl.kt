@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.fields.data.repository
 
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import formrepository.SubmitFormValuesRepository
-import formrepository.SubmitResult
+import app.fieldvalidation.ValidationResult as SubmitResult
 import formresult.SubmitResultMappers
 import fr.m6.m6replay.feature.fields.usecase.SaveFieldsUseCase
 import reactive.ReactiveSingle

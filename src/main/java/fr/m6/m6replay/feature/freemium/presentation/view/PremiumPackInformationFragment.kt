@@ -30,7 +30,7 @@ import fr.m6.m6replay.feature.freemium.presentation.viewmodel.FooterBlockViewFac
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumPackInformationViewModel
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumPackInformationViewModel.NavigationEvent
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment
-import fr.m6.m6replay.fragment.BaseAnimationFragment
+import fr.m6.m6replay.fragment.AnimatedFragment as BaseAnimationFragment
 import fr.m6.m6replay.fragment.M6DialogFragment
 import event.Event
 

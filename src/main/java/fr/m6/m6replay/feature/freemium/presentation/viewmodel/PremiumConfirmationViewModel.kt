@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 import com.obnomex.shared.common.component.monetization.MonetizationModel
-import fr.m6.m6replay.component.monetization.MonetizationModelProvider
+import monetization.MonetizationProvider as MonetizationModelProvider
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
 import premium.PremiumQuitRequest

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.freemium.presentation.viewmodel;
 
 import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan;
-import fr.m6.m6replay.component.monetization.MonetizationModelProvider;
+import monetization.MonetizationProvider;
 import fr.m6.m6replay.feature.premium.domain.usecase.CheckReceiptUseCase;
 import fr.m6.m6replay.feature.premium.domain.usecase.IsOfferPurchasedUseCase;
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.ClearOrphanPurchaseUseCase;
@@ -25,7 +25,7 @@ public final class PremiumConfirmationViewModel__Factory implements Factory<Prem
         // This lookup asks for the PremiumConfirmationResourceManager type, so the scope's binding
         // decides which implementation arrives.
         PremiumConfirmationResourceManager resourceManager = targetScope.getInstance(PremiumConfirmationResourceManager.class);
-        MonetizationModelProvider monetizationModelProvider = targetScope.getInstance(MonetizationModelProvider.class);
+        MonetizationProvider monetizationModelProvider = targetScope.getInstance(MonetizationProvider.class);
         SaveOrphanPurchaseUseCase saveOrphanPurchaseUseCase = targetScope.getInstance(SaveOrphanPurchaseUseCase.class);
         ClearOrphanPurchaseUseCase clearOrphanPurchaseUseCase = targetScope.getInstance(ClearOrphanPurchaseUseCase.class);
         ReportOrphanPurchaseRetrievalErrorUseCase reportOrphanPurchaseRetrievalErrorUseCase = targetScope.getInstance(ReportOrphanPurchaseRetrievalErrorUseCase.class);

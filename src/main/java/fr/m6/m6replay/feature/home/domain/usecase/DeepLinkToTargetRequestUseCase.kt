@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.home.domain.usecase
 
 import fr.m6.m6replay.common.usecase.UseCase
-import fr.m6.m6replay.component.navigation.NavigationContextConsumer
+import navigation.NavigationContextSupplier as NavigationContextConsumer
 import fr.m6.m6replay.feature.layout.model.Target
 import fr.m6.m6replay.feature.layout.presentation.TargetRequest
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher

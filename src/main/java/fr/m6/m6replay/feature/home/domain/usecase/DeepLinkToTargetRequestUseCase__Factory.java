@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.home.domain.usecase;
 
-import fr.m6.m6replay.component.navigation.NavigationContextConsumer;
+import navigation.NavigationContextSupplier;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -12,7 +12,7 @@ public final class DeepLinkToTargetRequestUseCase__Factory implements Factory<De
     // getTargetScope returns its argument unchanged, so the use case is resolved from the caller's
     // own scope.
     Scope targetScope = getTargetScope(scope);
-    NavigationContextConsumer navigationContextConsumer = getTargetScope(targetScope).getInstance(NavigationContextConsumer.class);
+    NavigationContextSupplier navigationContextConsumer = getTargetScope(targetScope).getInstance(NavigationContextSupplier.class);
     return new DeepLinkToTargetRequestUseCase(navigationContextConsumer
     );
   }

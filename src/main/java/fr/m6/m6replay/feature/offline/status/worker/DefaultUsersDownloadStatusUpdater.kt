@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.offline.status.worker
 import android.os.Handler
 import android.os.Looper
 import connectivity.ConnectivityChecker
-import downloadstatus.UsersDownloadStatusUpdater
+import offline.status.UsersDownloadStatusStore as UsersDownloadStatusUpdater
 import fr.m6.m6replay.feature.offline.status.model.UsersDownloadStatus
 import fr.m6.m6replay.feature.offline.status.usecase.ReplaceAllRemoteDownloadStatusesUseCase
 import fr.m6.m6replay.feature.offline.status.usecase.UpdateRemoteDownloadStatusUseCase

@@ -11,7 +11,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.shared.core.base.offline.status.sync.UsersDownloadStatusUpdater
+import offline.status.UsersDownloadStatusStore as UsersDownloadStatusUpdater
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.messaging.FcmExecutors
 import fr.m6.m6replay.feature.offline.status.model.UsersDownloadStatus

@@ -19,8 +19,8 @@ import fr.m6.m6replay.R$style;
 import fr.m6.m6replay.common.inject.ScopeExtKt;
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.animation.SimpleAnimatorListener;
-import fr.m6.m6replay.common.router.TiRouter;
-import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingChildFragment;
+import tracking.Tracker;
+import fr.m6.m6replay.feature.pairing.presentation.BasePairingFragment;
 import fr.m6.m6replay.util.AnimatorUtils;
 import fr.m6.m6replay.widget.ErrorHeadView;
 
@@ -30,7 +30,7 @@ import net.grandcentrix.thirtyinch.TiPresenter;
 /**
  * UI component displaying things needed for the pairing to occur.
  */
-public class SettingsPairingLinkFragment extends SettingsPairingChildFragment implements SettingsPairingLinkPresenter.View {
+public class SettingsPairingLinkFragment extends BasePairingFragment implements SettingsPairingLinkPresenter.View {
 
     /**
      * Non-null only between onCreateView and onDestroyView. Every public method checks it before
@@ -98,7 +98,7 @@ public class SettingsPairingLinkFragment extends SettingsPairingChildFragment im
     }
 
     @Override
-    public TiRouter provideRouter() {
+    public Tracker provideRouter() {
         return getParentRouter();
     }
 

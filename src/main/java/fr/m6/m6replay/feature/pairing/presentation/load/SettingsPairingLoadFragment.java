@@ -10,8 +10,8 @@ import android.widget.ViewSwitcher;
 import fr.m6.m6replay.R$style;
 import fr.m6.m6replay.common.inject.ScopeExtKt;
 import hu.welnovik.android.rtlmost.R;
-import fr.m6.m6replay.common.router.TiRouter;
-import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingChildFragment;
+import tracking.Tracker;
+import fr.m6.m6replay.feature.pairing.presentation.BasePairingFragment;
 import fr.m6.m6replay.widget.ErrorHeadView;
 
 
@@ -20,7 +20,7 @@ import net.grandcentrix.thirtyinch.TiPresenter;
 /**
  * Settings pairing screen displayed while the pairing is loading.
  */
-public class SettingsPairingLoadFragment extends SettingsPairingChildFragment<SettingsPairingLoadPresenter> implements SettingsPairingLoadPresenter.View {
+public class SettingsPairingLoadFragment extends BasePairingFragment<SettingsPairingLoadPresenter> implements SettingsPairingLoadPresenter.View {
 
     /**
      * Null before onCreateView and after onDestroyView, so any presenter callback that can arrive
@@ -34,7 +34,7 @@ public class SettingsPairingLoadFragment extends SettingsPairingChildFragment<Se
     }
 
     @Override
-    public TiRouter provideRouter() {
+    public Tracker provideRouter() {
         return getParentRouter();
     }
 

@@ -12,9 +12,9 @@ import android.widget.ViewSwitcher
 import androidx.core.text.HtmlCompat
 
 import fr.m6.m6replay.analytics.TaggingPlanSet
-import fr.m6.m6replay.common.router.TiRouter
+import tracking.Tracker as TiRouter
 import fr.m6.m6replay.drawable.BundleDrawable
-import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingChildFragment
+import fr.m6.m6replay.feature.pairing.presentation.BasePairingFragment as SettingsPairingChildFragment
 import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingFragment
 import fr.m6.m6replay.fragment.settings.SettingsFragment
 import fr.m6.m6replay.getScope

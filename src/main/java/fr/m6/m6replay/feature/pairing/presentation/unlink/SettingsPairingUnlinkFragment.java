@@ -15,11 +15,11 @@ import com.google.android.material.snackbar.Snackbar;
 import fr.m6.m6replay.R$style;
 import fr.m6.m6replay.common.inject.ScopeExtKt;
 import hu.welnovik.android.rtlmost.R;
-import fr.m6.m6replay.common.router.TiRouter;
-import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingChildFragment;
+import tracking.Tracker;
+import fr.m6.m6replay.feature.pairing.presentation.BasePairingFragment;
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment;
 import fr.m6.m6replay.fragment.M6DialogFragment;
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import fr.m6.m6replay.util.SnackbarUtils;
 
 
 import net.grandcentrix.thirtyinch.TiPresenter;
@@ -27,7 +27,7 @@ import net.grandcentrix.thirtyinch.TiPresenter;
 /**
  * Screen displayed in the settings to unlink a box from the account.
  */
-public class SettingsPairingUnlinkFragment extends SettingsPairingChildFragment<SettingsPairingUnlinkPresenter> implements SettingsPairingUnlinkPresenter.View, AbstractM6DialogFragment.Listener {
+public class SettingsPairingUnlinkFragment extends BasePairingFragment<SettingsPairingUnlinkPresenter> implements SettingsPairingUnlinkPresenter.View, AbstractM6DialogFragment.Listener {
 
     /**
      * Built in onViewCreated and cleared in onDestroyView. setName checks for null, but
@@ -42,7 +42,7 @@ public class SettingsPairingUnlinkFragment extends SettingsPairingChildFragment<
     }
 
     @Override
-    public TiRouter provideRouter() {
+    public Tracker provideRouter() {
         return getParentRouter();
     }
 
@@ -119,7 +119,7 @@ public class SettingsPairingUnlinkFragment extends SettingsPairingChildFragment<
     public void showServiceUnavailable() {
         // A snackbar needs a view; the message is skipped when the view is gone.
         if (getView() != null) {
-            MediaTrackExtKt.makeForSettings(getView(), R.string.service_degraded_text, Snackbar.LENGTH_SHORT).show();
+            SnackbarUtils.makeForSettings(getView(), R.string.service_degraded_text, Snackbar.LENGTH_SHORT).show();
         }
     }
 

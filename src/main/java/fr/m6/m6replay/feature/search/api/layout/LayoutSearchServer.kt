@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.search.api.layout
 
 import com.squareup.moshi.Moshi
 import config.Config
-import fr.m6.m6replay.component.navigation.NavigationContextConsumer
+import navigation.NavigationContextSupplier as NavigationContextConsumer
 import fr.m6.m6replay.feature.search.api.AbstractSearchServer
 import fr.m6.m6replay.feature.search.model.Query
 import fr.m6.m6replay.feature.search.model.RequestQuery

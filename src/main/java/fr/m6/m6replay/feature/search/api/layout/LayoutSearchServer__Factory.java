@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.search.api.layout;
 
 import config.Config;
-import fr.m6.m6replay.component.navigation.NavigationContextConsumer;
+import navigation.NavigationContextSupplier;
 
 import okhttp3.OkHttpClient;
 
@@ -35,8 +35,8 @@ public final class LayoutSearchServer__Factory implements Factory<LayoutSearchSe
     Scope targetScope = getTargetScope(scope);
     Object object0 = targetScope.getInstance(OkHttpClient.class);
     Object object1 = targetScope.getInstance(Config.class);
-    Object object2 = targetScope.getInstance(NavigationContextConsumer.class);
-    return new LayoutSearchServer((OkHttpClient) object0, (Config) object1, (NavigationContextConsumer) object2);
+    Object object2 = targetScope.getInstance(NavigationContextSupplier.class);
+    return new LayoutSearchServer((OkHttpClient) object0, (Config) object1, (NavigationContextSupplier) object2);
   }
 
   @Override

@@ -15,9 +15,9 @@ import com.google.android.flexbox.FlexboxLayout;
 import fr.m6.m6replay.R$style;
 import fr.m6.m6replay.common.inject.ScopeExtKt;
 import hu.welnovik.android.rtlmost.R;
-import fr.m6.m6replay.common.router.TiRouter;
+import tracking.Tracker;
 import fr.m6.m6replay.feature.sso.data.model.Operator;
-import fr.m6.m6replay.feature.sso.presentation.SsoChildFragment;
+import fr.m6.m6replay.feature.sso.presentation.SsoLoadingFragment;
 import fr.m6.m6replay.feature.sso.presentation.SsoFragment;
 
 
@@ -28,7 +28,7 @@ import net.grandcentrix.thirtyinch.TiPresenter;
 /**
  * Child of SsoFragment; it navigates through the parent's router, not one of its own.
  */
-public class SsoConfirmationFragment extends SsoChildFragment implements SsoConfirmationPresenter.View {
+public class SsoConfirmationFragment extends SsoLoadingFragment implements SsoConfirmationPresenter.View {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
@@ -59,7 +59,7 @@ public class SsoConfirmationFragment extends SsoChildFragment implements SsoConf
     }
     
     @Override
-    public TiRouter provideRouter() {
+    public Tracker provideRouter() {
         // The parent must be an SsoFragment whose router implements
         // SsoConfirmationPresenter.Router; otherwise a cast throws.
         SsoFragment fragment = (SsoFragment) getParentFragment();

@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import hu.welnovik.android.rtlmost.R
-import fr.m6.m6replay.common.router.TiRouter
+import tracking.Tracker as TiRouter
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.feature.sso.data.model.Operator
-import fr.m6.m6replay.feature.sso.presentation.SsoChildFragment
+import fr.m6.m6replay.feature.sso.presentation.SsoLoadingFragment as SsoChildFragment
 import fr.m6.m6replay.feature.sso.presentation.SsoFragment
 
 import net.grandcentrix.thirtyinch.TiPresenter

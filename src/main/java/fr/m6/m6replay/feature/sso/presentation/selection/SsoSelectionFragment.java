@@ -12,14 +12,14 @@ import com.google.android.flexbox.FlexboxLayout;
 import fr.m6.m6replay.R$style;
 import fr.m6.m6replay.common.inject.ScopeExtKt;
 import hu.welnovik.android.rtlmost.R;
-import fr.m6.m6replay.common.router.TiRouter;
-import fr.m6.m6replay.feature.sso.presentation.SsoChildFragment;
+import tracking.Tracker;
+import fr.m6.m6replay.feature.sso.presentation.SsoLoadingFragment;
 import fr.m6.m6replay.feature.sso.presentation.SsoFragment;
 
 
 import net.grandcentrix.thirtyinch.TiPresenter;
 
-public class SsoSelectionFragment extends SsoChildFragment implements SsoSelectionPresenter.View {
+public class SsoSelectionFragment extends SsoLoadingFragment implements SsoSelectionPresenter.View {
     @Nullable
     public ViewHolder mViewHolder;
 
@@ -40,7 +40,7 @@ public class SsoSelectionFragment extends SsoChildFragment implements SsoSelecti
     }
 
     @Override
-    public TiRouter provideRouter() {
+    public Tracker provideRouter() {
         // The parent must be an SsoFragment whose router implements SsoSelectionPresenter.Router,
         // else a cast throws.
         SsoFragment fragment = (SsoFragment) getParentFragment();

@@ -5,7 +5,7 @@ import com.iabtcf.encoder.base64.Base64EncoderProvider
 
 import fr.m6.m6replay.common.inject.annotation.AppLanguageCode
 import fr.m6.m6replay.common.usecase.UseCase
-import fr.m6.m6replay.feature.tcf.domain.model.TcfState
+import app.consent.model.ConsentState as TcfState
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.TcfConfig
 
 /**

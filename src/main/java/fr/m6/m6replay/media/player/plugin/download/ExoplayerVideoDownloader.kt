@@ -3,7 +3,7 @@ package fr.m6.m6replay.media.player.plugin.download
 import android.content.Context
 import config.Config
 import app.core.common.domain.download.DownloadState
-import app.core.common.domain.download.VideoDownloader
+import download.DownloadManager2 as VideoDownloader
 import app.core.common.domain.download.VideoDownloaderListener
 import fr.m6.m6replay.feature.time.api.TimeRepository
 import app.core.common.drm.callback.LicenseMediaDrmCallback

@@ -1,6 +1,6 @@
 package com.obnomex.feature.offline.domain.mobile.mediaplayer.queue
 
-import downloader.VideoDownloader
+import download.DownloadManager2 as VideoDownloader
 import pictureinpicture.LocalPictureInPicture
 import toothpick.Factory
 import toothpick.Scope

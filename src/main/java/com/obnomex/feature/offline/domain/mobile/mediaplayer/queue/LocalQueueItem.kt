@@ -1,7 +1,7 @@
 package com.obnomex.feature.offline.domain.mobile.mediaplayer.queue
 
 import javax.inject.Inject
-import downloader.VideoDownloader
+import download.DownloadManager2 as VideoDownloader
 import pictureinpicture.LocalPictureInPicture
 
 sealed class LocalQueueItem() {

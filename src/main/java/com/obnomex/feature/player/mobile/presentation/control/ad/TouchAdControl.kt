@@ -5,7 +5,7 @@ import adcontrol.AdControlContent
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import basecontrol.BaseControl
+import fr.m6.m6replay.media.control.widget.MediaControlWidget as BaseControl
 import com.obnomex.feature.player.domain.ad.AdType
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import com.obnomex.feature.player.domain.engine.PlayerEngineStatus

@@ -20,7 +20,7 @@ import app.resources4.LayoutResources as LayoutIds
 
 import qv.TextViewHelper
 
-import ut.AdPlayingControl
+import adcontrol.AdPlayingControl
 
 class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
 

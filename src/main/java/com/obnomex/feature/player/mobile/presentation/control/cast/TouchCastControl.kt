@@ -44,7 +44,7 @@ import com.google.android.gms.cast.framework.media.uicontroller.UIMediaControlle
 
 import com.obnomex.feature.player.domain.config.PlayerConfig
 
-import control.BaseControl
+import fr.m6.m6replay.media.control.widget.MediaControlWidget as BaseControl
 
 import controlhelper.CallbackHolder
 import app.cast.CastStateCallback

@@ -30,7 +30,7 @@ import com.obnomex.feature.player.mobile.presentation.control.TouchStoryboardCon
 import com.obnomex.feature.player.mobile.presentation.control.VolumeControlHandler
 import com.obnomex.feature.player.presentation.control.live.LivePlayingControlViewHandler
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
-import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerLifecycle
+import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl as MediaPlayerLifecycle
 import com.obnomex.tornado.player.widget.PlayPauseViewState
 import app.playback.util.getPlayerTrackInfo
 import app.playback.util.elapsedSecondsSince

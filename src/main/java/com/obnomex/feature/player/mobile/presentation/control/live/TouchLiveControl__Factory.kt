@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.mobile.presentation.control.live
 
-import analytics.PlayerControlTaggingPlan
+import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import com.obnomex.feature.player.mobile.presentation.control.BrightnessControlHandler
 import com.obnomex.feature.player.mobile.presentation.control.VolumeControlHandler
 import com.obnomex.feature.player.presentation.control.live.LivePlayingControlViewHandler

@@ -20,7 +20,7 @@ import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import app.playback.MediaPlayerController
 import hu.welnovik.android.rtlmost.R
 import app.playerstate.PlayerStateHolder
-import textview.bindText
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as bindText
 import touch.BaseTouchControl
 import up.UpNavigationHandler
 import app.view.hideKeyboard

@@ -41,7 +41,7 @@ import com.obnomex.feature.player.presentation.control.ControlTask
 import com.obnomex.feature.player.presentation.control.ProgressControlHandler
 import com.obnomex.feature.player.presentation.control.replay.ReplayPlayingControlViewHandler
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
-import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerLifecycle
+import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl as MediaPlayerLifecycle
 import com.obnomex.tornado.player.widget.PlayPauseViewState
 import app.playback.util.getPlayerTrackInfo
 import app.playback.util.getCurrentPositionSeconds
@@ -74,7 +74,7 @@ import fr.m6.m6replay.widget.ControlClickListener
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import app.playback.MediaPlayerController
 import navigation.NavigationContextSupplier
-import navigationinterceptor.NavigationRequestInterceptor
+import navigation.NavigationGuard as NavigationRequestInterceptor
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import observers.ResultObserver
 import fr.m6.m6replay.media.player.PlayerState

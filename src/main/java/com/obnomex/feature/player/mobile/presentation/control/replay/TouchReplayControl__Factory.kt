@@ -2,7 +2,7 @@ package com.obnomex.feature.player.mobile.presentation.control.replay
 
 import navigation.NavigationContextSupplier
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
-import com.obnomex.feature.player.domain.analytics.PlayerControlTaggingPlan
+import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.feature.player.mobile.presentation.control.BrightnessControlHandler
 import com.obnomex.feature.player.mobile.presentation.control.VolumeControlHandler
@@ -11,7 +11,7 @@ import com.obnomex.feature.player.presentation.control.ContentAdvisoryViewHandle
 import com.obnomex.feature.player.presentation.control.ProgressControlHandler
 import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 import com.obnomex.feature.player.presentation.control.replay.ReplayPlayingControlViewHandler
-import com.obnomex.feature.player.presentation.control.storyboard.StoryboardControlHandler
+import storyboard.StoryboardControlHandler
 import toothpick.Factory
 import toothpick.Scope
 

@@ -26,7 +26,7 @@ import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
 import com.obnomex.feature.player.presentation.control.TrackControlViewHandler
 import com.obnomex.feature.player.presentation.control.live.LivePlayingControlViewHandler
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
-import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerLifecycle
+import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl as MediaPlayerLifecycle
 import com.obnomex.feature.player.presentation.mobile.control.BrightnessControlHandler
 import com.obnomex.feature.player.presentation.mobile.control.SimpleTouchControl
 import com.obnomex.feature.player.presentation.mobile.control.TouchPlayingControlView
@@ -44,7 +44,7 @@ import livecontrol.LiveControlData
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import app.playback.MediaPlayerController
 import navigation.NavigationContextSupplier
-import navigationlauncher.NavigationLauncherTarget
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher as NavigationLauncherTarget
 import fr.m6.m6replay.media.player.PlayerState
 import playercomponent.ReplayOverlay
 import com.obnomex.feature.player.domain.config.PlayerConfig
@@ -59,7 +59,7 @@ import sideviewlayout.hasSideView
 import sideviewpresenter.DefaultSideViewPresenter
 import subtitles.SubtitleTrackPreference
 import subtitles.SubtitleViewController
-import tagging.PlayerControlTaggingPlan
+import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import toothpick.Scope
 import touch.CompactSideView
 import touch.LargeSideView

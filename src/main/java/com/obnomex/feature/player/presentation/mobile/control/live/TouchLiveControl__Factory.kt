@@ -3,7 +3,7 @@ package com.obnomex.feature.player.presentation.mobile.control.live
 import com.obnomex.component.layout.presentation.configuration.LayoutConfig
 import navigation.NavigationContextSupplier
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
-import com.obnomex.feature.player.domain.analytics.PlayerControlTaggingPlan
+import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.feature.player.presentation.control.TrackControlViewHandler
 import com.obnomex.feature.player.presentation.control.live.LivePlayingControlViewHandler

@@ -26,7 +26,7 @@ import presenter.ParentalCodePresenter
 import hu.welnovik.android.rtlmost.R as RestrictedInputR
 import touchcontrol.BaseTouchControl
 import viewhelper.bindViews
-import widget.bindText
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as bindText
 
 /**
  * Parental code prompt. In picture-in-picture it shows an alert, and otherwise a numeric code

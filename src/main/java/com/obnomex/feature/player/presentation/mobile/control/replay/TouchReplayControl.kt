@@ -55,10 +55,10 @@ import layoutext.hasSideView
 import livedataobserver.ObserveOnceObserver
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import app.playback.MediaPlayerController
-import mediaplayerlifecycle.MediaPlayerLifecycle
+import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl as MediaPlayerLifecycle
 import navigation.NavigationContextSupplier
-import navigationinterceptor.NavigationRequestInterceptor
-import navigationlauncher.NavigationLauncherTarget
+import navigation.NavigationGuard as NavigationRequestInterceptor
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher as NavigationLauncherTarget
 import nextbutton.NextButtonClickListener
 import nextvideo.CountdownState
 import nextvideo.NextVideoState

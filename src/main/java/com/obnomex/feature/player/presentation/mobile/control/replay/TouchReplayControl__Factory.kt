@@ -7,7 +7,7 @@ import com.obnomex.feature.player.presentation.control.replay.ReplayPlayingContr
 import com.obnomex.feature.player.presentation.mobile.control.BrightnessControlHandler
 import com.obnomex.feature.player.presentation.mobile.control.VolumeControlHandler
 
-import gp.PlayerControlTaggingPlan
+import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 
 import com.obnomex.feature.player.domain.config.PlayerConfig
 

@@ -20,8 +20,8 @@ import eventflow.MutableEventFlow
 import subscriptionstate.PaidSubscriptionUiState
 import subscriptionstagging.SubscriptionsManagementTaggingPlan
 import hu.welnovik.android.rtlmost.R
-import livedataflow.FlowStateHelper
-import viewmodelaction.ViewModelAction
+import livedata.LiveDataUtils as FlowStateHelper
+import event.Event as ViewModelAction
 import config.Config
 import settingsmolecule.MoleculeContext
 import settingsmolecule.SettingsSubscriptionsAction

@@ -6,11 +6,11 @@ import com.obnomex.feature.consent.device.domain.usecase.FilterDeviceConsentUseC
 import com.squareup.moshi.Moshi
 
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
-import consent.TcfConsent
+import fr.m6.m6replay.feature.gdpr.model.VendorConsentDetails as TcfConsent
 
 import com.squareup.moshi.Types
 
-import tcf.TcStringSupplier
+import form.navigation.FormStateSource as TcStringSupplier
 
 import config.Config
 

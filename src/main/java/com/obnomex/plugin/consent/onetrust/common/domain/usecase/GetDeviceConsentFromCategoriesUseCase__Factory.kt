@@ -1,6 +1,6 @@
 package com.obnomex.plugin.consent.onetrust.common.domain.usecase
 
-import tcf.TcStringSupplier
+import form.navigation.FormStateSource as TcStringSupplier
 
 import toothpick.Factory
 import toothpick.Scope

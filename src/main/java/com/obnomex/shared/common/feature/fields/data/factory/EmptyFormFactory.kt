@@ -3,7 +3,7 @@ package com.obnomex.shared.common.feature.fields.data.factory
 import com.obnomex.feature.form.data.FormDslErrorException
 import registration.RegistrationFormFactory
 import com.obnomex.feature.accountmanagement.data.editaccountinformation.EditAccountInformationFormFactory
-import com.obnomex.shared.common.feature.communications.CommunicationsFormFactory
+import profile.ProfileViewModelFactory as CommunicationsFormFactory
 import com.obnomex.feature.premium.domain.form.OffersFooterFormFactory
 import form.ProfileForm
 import formfactory.AliasFormFactory

@@ -2,7 +2,7 @@ package com.obnomex.shared.common.feature.fields.data.repository
 
 import registration.RegistrationFormFactory
 import com.obnomex.feature.accountmanagement.data.editaccountinformation.EditAccountInformationFormFactory
-import com.obnomex.shared.common.feature.communications.CommunicationsFormFactory
+import profile.ProfileViewModelFactory as CommunicationsFormFactory
 import com.obnomex.feature.premium.domain.form.OffersFooterFormFactory
 import repository.FormByFlowNameRepository
 import javax.inject.Inject

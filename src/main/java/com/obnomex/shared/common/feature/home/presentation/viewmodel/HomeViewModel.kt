@@ -22,11 +22,11 @@ import home.NavigationState
 import home.OpenEntryEvent
 import home.SelectEntryEvent
 import javax.inject.Inject
-import livedata.FlowStateHelper
+import livedata.LiveDataUtils as FlowStateHelper
 import mapper.NavigationMapper
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import navigation.NavigationRequestAction
-import navigation.TargetDestination
+import app.layout.TargetProvider as TargetDestination
 import navigation.NavigationContextSupplier
 import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan

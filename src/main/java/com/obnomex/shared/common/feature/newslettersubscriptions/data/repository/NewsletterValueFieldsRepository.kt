@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.newslettersubscriptions.data.repository
 
-import cm.ValueFieldsRepository
+import repository.Repository as ValueFieldsRepository
 import com.obnomex.shared.common.feature.newslettersubscriptions.data.model.NewsletterSubscription
 import com.obnomex.shared.common.feature.newslettersubscriptions.data.model.NewsletterSubscriptionCode
 import io.reactivex.Completable

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Completable
 import javax.inject.Inject
 import kotlinx.coroutines.rx3.rxCompletable
 import authentication.LogoutUserUseCase
-import offlinestatus.UsersDownloadStatusUpdater
+import offline.status.UsersDownloadStatusStore as UsersDownloadStatusUpdater
 
 class MobileLogoutUserUseCase @Inject constructor(
 

@@ -1,6 +1,6 @@
 package com.obnomex.shared.mobile.feature.offline.programs.usecase
 
-import downloadapi.DownloadApi
+import app.storage.StorageDao as DownloadApi
 import toothpick.Factory
 import toothpick.Scope
 

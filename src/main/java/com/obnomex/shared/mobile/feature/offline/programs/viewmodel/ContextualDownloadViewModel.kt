@@ -15,7 +15,7 @@ import offlineprograms.NavigationRequestEvent
 import offlineprograms.NavigationRequests
 import onboarding.DefaultInitialRequestedOffersValue
 import livedata.toLiveData
-import viewmodelaction.ViewModelAction
+import event.Event as ViewModelAction
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ContextualDownloadViewModel @Inject constructor(

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.consent.device.data.parser
 import com.squareup.moshi.JsonReader
 import consentmodel.ConsentString
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
-import consentmodel.TcfConsent
+import fr.m6.m6replay.feature.gdpr.model.VendorConsentDetails as TcfConsent
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 import jsonadapter.FromJsonMethod
 import jsonadapter.ToJsonMethod

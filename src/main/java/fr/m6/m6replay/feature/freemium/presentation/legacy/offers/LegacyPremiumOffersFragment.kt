@@ -28,7 +28,7 @@ import fr.m6.m6replay.feature.premium.presentation.parent.PremiumFragmentCallbac
 import fr.m6.m6replay.feature.premium.presentation.parent.PremiumSubscriptionFlowAccountListener
 import bootstrap.FormFactory
 import fr.m6.m6replay.feature.profile.model.ProfileScreen
-import fr.m6.m6replay.fragment.BaseAnimationFragment
+import fr.m6.m6replay.fragment.AnimatedFragment as BaseAnimationFragment
 import fr.m6.m6replay.fragment.SimpleDialogFragment
 import event.Event
 import event.EventObserver

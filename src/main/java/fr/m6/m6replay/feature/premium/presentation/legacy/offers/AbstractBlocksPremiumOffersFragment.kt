@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import fr.m6.m6replay.deeplink.UriLauncher
-import com.obnomex.feature.form.presentation.factory.FormItemsViewsFactory
+import app.form.switchgroup.FormItemFactoryRegistry as FormItemsViewsFactory
 import com.obnomex.utils.toothpick.injectedViewModelFactory
 import com.obnomex.utils.toothpick.openFragmentScope
 import hu.welnovik.android.rtlmost.R

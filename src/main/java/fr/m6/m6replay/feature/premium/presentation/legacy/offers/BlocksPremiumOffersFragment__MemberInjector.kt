@@ -4,7 +4,7 @@ import fr.m6.m6replay.feature.premium.presentation.legacy.PremiumSubscriptionFlo
 
 import fr.m6.m6replay.deeplink.UriLauncher
 
-import formfactory.FormItemsViewsFactory
+import app.form.switchgroup.FormItemFactoryRegistry as FormItemsViewsFactory
 
 import toothpick.MemberInjector
 import toothpick.Scope

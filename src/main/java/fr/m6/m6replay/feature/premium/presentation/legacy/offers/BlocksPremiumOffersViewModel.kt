@@ -8,10 +8,10 @@ import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
 
 import premiumoffers.InitialOffersState
 import premiumoffers.OfferListTransformations
-import premiumoffers.ResourceManager
+import offers.BlocksPremiumOffersResourceManager as ResourceManager
 
 import offerspresentation.BasePremiumOffersViewModel
-import offerspresentation.PeriodResourceProvider
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import offerspresentation.PremiumOffersState
 import offerspresentation.SubscribeWarningResourceProvider
 

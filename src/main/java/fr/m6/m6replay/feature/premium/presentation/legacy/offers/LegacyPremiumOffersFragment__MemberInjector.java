@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.premium.presentation.legacy.offers;
 import fr.m6.m6replay.deeplink.DeepLinkCreator;
 import fr.m6.m6replay.deeplink.UriLauncher;
 
-import m3.FormItemsViewsFactory;
+import app.form.switchgroup.FormItemFactoryRegistry;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
@@ -16,6 +16,6 @@ public final class LegacyPremiumOffersFragment__MemberInjector implements Member
   public void inject(LegacyPremiumOffersFragment target, Scope scope) {
     target.deepLinkCreator = scope.getInstance(DeepLinkCreator.class);
     target.uriLauncher = scope.getInstance(UriLauncher.class);
-    target.formItemsViewsFactory = scope.getInstance(FormItemsViewsFactory.class);
+    target.formItemsViewsFactory = scope.getInstance(FormItemFactoryRegistry.class);
   }
 }

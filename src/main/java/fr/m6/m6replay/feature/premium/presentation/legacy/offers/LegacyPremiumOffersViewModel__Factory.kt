@@ -22,7 +22,7 @@ import fr.m6.m6replay.feature.premium.domain.usecase.FormatPeriodUseCase
 import fr.m6.m6replay.manager.AppManager
 import manager.CanAccessRatedContentUseCase
 
-import offer.PeriodResourceProvider
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import offer.PremiumOffersSubscribeWarningResourceProvider
 
 import offers.LegacyPremiumOffersResourceManager

@@ -10,9 +10,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import hu.welnovik.android.rtlmost.R
-import fr.m6.m6replay.common.router.TiRouter
+import tracking.Tracker as TiRouter
 import fr.m6.m6replay.feature.sso.data.model.Operator
-import fr.m6.m6replay.feature.sso.presentation.SsoChildFragment
+import fr.m6.m6replay.feature.sso.presentation.SsoLoadingFragment as SsoChildFragment
 import fr.m6.m6replay.feature.sso.presentation.SsoFragment
 
 import net.grandcentrix.thirtyinch.TiPresenter

@@ -8,7 +8,7 @@ import android.widget.ImageButton
 
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.media.MediaPlayer
-import fr.m6.m6replay.widget.BaseControl
+import fr.m6.m6replay.media.control.widget.MediaControlWidget as BaseControl
 import fr.m6.tornado.widget.AlertView
 
 import app.playback.MediaPlayerController

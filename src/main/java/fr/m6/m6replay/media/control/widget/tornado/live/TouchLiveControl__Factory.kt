@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.control.widget.tornado.live
 
-import analytics.PlayerControlTaggingPlan
+import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.media.control.brightness.BrightnessControlHandler
 import fr.m6.m6replay.media.control.volume.VolumeControlHandler

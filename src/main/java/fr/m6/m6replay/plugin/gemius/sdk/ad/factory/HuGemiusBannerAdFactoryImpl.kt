@@ -1,6 +1,6 @@
 package fr.m6.m6replay.plugin.gemius.sdk.ad.factory
 
-import ads.SponsorAd
+import fr.m6.m6replay.ads.BannerAd as SponsorAd
 import ads.SponsorAdParams
 import android.content.Context
 import fr.m6.m6replay.ads.BannerAdFactory

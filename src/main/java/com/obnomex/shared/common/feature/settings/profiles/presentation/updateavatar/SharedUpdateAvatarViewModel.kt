@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import event.MutableEventFlow
 import javax.inject.Inject
-import state.FlowStateHelper
+import livedata.LiveDataUtils as FlowStateHelper
 
 /**
  * Holds a single avatar event stream; its subscriptions live until the ViewModel is cleared.

@@ -4,7 +4,7 @@ import androidx.collection.valueIterator
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import app.consent.model.SpecialFeature
 import app.consent.model.Stack
-import consentmodel.TcfState
+import app.consent.model.ConsentState as TcfState
 import app.consent.model.Vendor
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.PurposeType
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetTcfConfigUseCase
@@ -13,7 +13,7 @@ import javax.inject.Inject
 import mapper.toConsentPurpose
 import com.iabtcf.v2.PublisherRestriction
 import com.iabtcf.v2.RestrictionType
-import tcstring.DecodedTcString
+import app.consent.decoder.DecodedTcString
 
 /**
  * Builds the first TcfState.Content from the GVL, the configured ids and any decoded TC string.

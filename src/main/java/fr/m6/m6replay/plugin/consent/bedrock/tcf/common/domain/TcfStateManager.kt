@@ -4,11 +4,11 @@ import com.obnomex.feature.consent.common.model.ConsentDetails
 import com.obnomex.feature.consent.device.domain.usecase.DefaultUpdateDeviceConsentUseCase
 import consentrequest.ConsentRequest
 import fr.m6.m6replay.feature.tcf.model.ConsentString.ValidConsentString
-import deviceconsent.DeviceConsentConsumer
+import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater as DeviceConsentConsumer
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import errormanagement.ErrorManagementMode
 import app.consent.model.Stack
-import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.TcfState
+import app.consent.model.ConsentState as TcfState
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeAndWriteConsentStringUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetTcfGlobalVendorListUseCase
@@ -20,8 +20,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.PublishSubject
 import purposes.TcfPurposeUtils
 import stacks.TcfStackUtils
-import tcfconsent.DecodedTcString
-import tcstring.TcStringSupplier
+import app.consent.decoder.DecodedTcString
+import form.navigation.FormStateSource as TcStringSupplier
 import vendors.TcfVendorUtils
 import javax.inject.Inject
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.feature.consent.device.domain.DeviceConsentConfig
 import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager
-import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.TcfState
+import app.consent.model.ConsentState as TcfState
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.resourcemanager.TcfResourceManager
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -12,7 +12,7 @@ import livedata.create
 import relays.EventRelay
 import resources.ResourceManager
 import streams.AccountStream
-import tcfmodel.TcfState
+import app.consent.model.ConsentState as TcfState
 
 class TcfPrivacyViewModel @Inject constructor(
     tcfStateManager: TcfStateManager,

@@ -11,7 +11,7 @@ import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager
 import app.consent.model.Purpose
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.PurposeType
-import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.TcfState
+import app.consent.model.ConsentState as TcfState
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.resourcemanager.TcfPurposesResourceManager
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -11,7 +11,7 @@ import livedata.toLiveData
 import io.reactivex.internal.functions.Functions
 import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager
-import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.TcfState
+import app.consent.model.ConsentState as TcfState
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.resourcemanager.TcfVendorsResourceManager
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder

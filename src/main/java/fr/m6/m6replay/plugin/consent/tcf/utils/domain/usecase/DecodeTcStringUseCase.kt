@@ -2,7 +2,7 @@ package fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase
 
 import com.iabtcf.decoder.base64.Base64Decoder
 import javax.inject.Inject
-import decoding.DecodedTcString
+import app.consent.decoder.DecodedTcString
 import consent.ConsentRequest
 import util.function.Transformer
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase
 
-import deviceconsent.ConsentData
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
 import deviceconsent.ConsentRequest
 import deviceconsent.ConsentStringHolder
 

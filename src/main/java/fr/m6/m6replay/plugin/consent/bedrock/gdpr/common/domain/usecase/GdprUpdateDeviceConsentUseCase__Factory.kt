@@ -2,7 +2,7 @@ package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase
 
 import analytics.DeviceConsentTaggingPlan
 import com.obnomex.feature.consent.device.domain.DeviceConsentRepository
-import manager.DeviceConsentConsumer
+import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater as DeviceConsentConsumer
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import toothpick.Factory
 import toothpick.Scope

@@ -5,7 +5,7 @@ import analytics.DeviceConsentTaggingPlan
 import com.obnomex.feature.consent.device.domain.DeviceConsentRepository
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeAndWriteConsentStringUseCase
 import javax.inject.Inject
-import manager.DeviceConsentConsumer
+import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater as DeviceConsentConsumer
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 
 /**

@@ -5,7 +5,7 @@ import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
 import fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase.DecodeTcStringUseCase
 import javax.inject.Inject
 import consent.tcf.TcfAppConfig
-import tcfdecoding.DecodedTcString
+import app.consent.decoder.DecodedTcString
 import form.navigation.FormStateSink
 import form.navigation.FormStateSource
 import util.function.Transformer

@@ -7,7 +7,7 @@ import fr.m6.m6replay.common.inject.annotation.AppLanguageCode
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.PublisherData
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.TcfConfig
 import javax.inject.Inject
-import tcfstate.TcfState
+import app.consent.model.ConsentState as TcfState
 import util.function.Transformer
 
 class EncodeTcStringUseCase @Inject constructor(

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase
 
 import com.obnomex.feature.consent.device.domain.usecase.DefaultUpdateDeviceConsentUseCase
-import consentmanager.DeviceConsentConsumer
+import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater as DeviceConsentConsumer
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
 import com.obnomex.feature.consent.device.domain.DeviceConsentRepository
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.api.TcfServer
@@ -13,7 +13,7 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import javax.inject.Inject
-import tcstring.DecodedTcString
+import app.consent.decoder.DecodedTcString
 
 class GetDeviceConsentUseCase @Inject constructor(
     private val deviceConsentRepository: DeviceConsentRepository,

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase
 
 import com.obnomex.feature.consent.device.domain.usecase.DefaultUpdateDeviceConsentUseCase
-import consentmanager.DeviceConsentConsumer
+import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater as DeviceConsentConsumer
 import com.obnomex.feature.consent.device.domain.DeviceConsentRepository
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.api.TcfServer
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.InitialTcfStateFactory
