@@ -21,7 +21,7 @@ import http.ApiCallback;
 import http.ApiResponse;
 import http.ForwardingCallback;
 import orientation.ConfigOrientationManager;
-import orientation.OrientationManager;
+import fr.m6.m6replay.media.helper.orientation.OrientationManager;
 import player.PlayerOverlay;
 
 import java.io.IOException;

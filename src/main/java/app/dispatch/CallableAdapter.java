@@ -25,7 +25,7 @@ import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 
 import m6.AccessChecker;
-import m30.DecodedTcString;
+import app.consent.decoder.DecodedTcString;
 
 import app.consent3.ConsentState;
 
@@ -44,9 +44,9 @@ import java.util.concurrent.Callable;
 
 import fr.m6.m6replay.model.replay.Program;
 
-import y60.Pair;
+import kotlin.Pair;
 
-import z60.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Runs one of several unrelated jobs chosen by kind. The types expected in target and argument
@@ -83,14 +83,14 @@ public final class CallableAdapter implements Callable {
                         ? (ArgsFields) bundle.getParcelable("ARGS_ADDITIONAL_FIELDS") : null;
                 Boolean valueOf = bundle != null ? Boolean.valueOf(bundle.getBoolean("ARGS_IS_IN_SUBSCRIPTION_FLOW")) : null;
                 Pair pair = new Pair<>(additionalFields, valueOf);
-                ArgsFields argsFields = (ArgsFields) pair.first;
+                ArgsFields argsFields = (ArgsFields) pair.getFirst();
                 List list;
                 // Missing extra fields, or a null field list, become an empty list so the factory
                 // never receives null.
                 if (argsFields == null || (list = argsFields.fields) == null) {
                     list = EmptyList.INSTANCE;
                 }
-                Boolean isInSubscriptionFlow = (Boolean) pair.second;
+                Boolean isInSubscriptionFlow = (Boolean) pair.getSecond();
                 if (isInSubscriptionFlow != null) {
                     isInSubscriptionFlow.booleanValue();
                 }
@@ -113,12 +113,12 @@ public final class CallableAdapter implements Callable {
                 // receives it as is.
                 String string = bundle != null ? bundle.getString("ARGS_INITIAL_EMAIL") : null;
                 Pair pair = new Pair<>(additionalFields, string);
-                ArgsFields argsFields = (ArgsFields) pair.first;
+                ArgsFields argsFields = (ArgsFields) pair.getFirst();
                 List list;
                 if (argsFields == null || (list = argsFields.fields) == null) {
                     list = EmptyList.INSTANCE;
                 }
-                String initialEmail = (String) pair.second;
+                String initialEmail = (String) pair.getSecond();
                 return registrationFormRepository.registrationFormFactory.createRegistrationForm(list, initialEmail);
             }
             case 2: {

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ui.dialog2.Function1Adapter;
 
-import z60.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Supplier whose kind picks one of three computations. owner and argument are cast per branch, so
