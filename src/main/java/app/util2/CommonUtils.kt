@@ -42,7 +42,7 @@ import player.layout.t_2
 import player.layout.z0_2
 import app.playback.util.s_2
 
-public class CommonUtils : t40.i_2 {
+public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor.client.engine.okhttp.OkHttpConfig> {
 
     public fun logClockSkew() {
         // If CrashShieldHandler.isObjectCrashing reports this owner, the method does nothing. Any
@@ -85,10 +85,10 @@ public class CommonUtils : t40.i_2 {
         return null
     }
 
-    override fun a(block: (u40.b_2) -> Unit): t40.a_2 {
-        val builder = u40.b_2()
+    override fun create(block: (io.ktor.client.engine.okhttp.OkHttpConfig) -> Unit): io.ktor.client.engine.HttpClientEngine {
+        val builder = io.ktor.client.engine.okhttp.OkHttpConfig()
         block(builder)
-        return u40.c_2(builder)
+        return io.ktor.client.engine.okhttp.OkHttpEngine(builder)
     }
 
     public companion object {
