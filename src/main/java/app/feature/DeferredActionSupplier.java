@@ -62,8 +62,8 @@ import k60.s_2;
 import k60.w_2;
 
 import io.reactivex.internal.operators.single.SingleDelayWithCompletable;
-import n60.e_2;
-import n60.i_2;
+import io.reactivex.internal.operators.single.SingleDoOnError;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 
@@ -124,11 +124,11 @@ public final class DeferredActionSupplier implements ThrowingSupplier {
                     Single single = context.loginRepository.login(params);
                     LoginSubmitAction submitAction = new LoginSubmitAction(context);
                     ConsumerAdapter consumer = new ConsumerAdapter(submitAction, 5);
-                    i_2 mapped = new i_2<>(single, consumer);
+                    SingleDoOnSuccess mapped = new SingleDoOnSuccess<>(single, consumer);
 
                     LoginResultHandler handler = new LoginResultHandler(context);
                     LambdaAdapter adapter = new LambdaAdapter(handler, 2);
-                    e_2 combined = new e_2<>(mapped, adapter);
+                    SingleDoOnError combined = new SingleDoOnError<>(mapped, adapter);
 
                     FormResultSelector selector = FormResultSelector.INSTANCE;
                     LambdaCallbacks callbacks = new LambdaCallbacks(selector, 7);

@@ -64,7 +64,7 @@ import java.util.Objects;
 import k60.m_2;
 import k60.w_2;
 
-import n60.i_2;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import n60.p_2;
 import io.reactivex.internal.operators.single.SingleMap;
 
@@ -123,14 +123,14 @@ public final class SwitchCaseTask implements ThrowingSupplier {
                         FunctionConsumer functionConsumer = new FunctionConsumer(resultHandler, 5);
 
                         Objects.requireNonNull(single);
-                        i_2 registrationResultSingle = new i_2<>(single, functionConsumer);
+                        SingleDoOnSuccess registrationResultSingle = new SingleDoOnSuccess<>(single, functionConsumer);
 
 
                         RegistrationSelector registrationSelector = new RegistrationSelector(useCase);
                         ConsumerAdapter errorHandler =
                                 new ConsumerAdapter(registrationSelector, 6);
                         Maybe registrationFlowable =
-                                new n60.e_2<>(registrationResultSingle, errorHandler).E();
+                                new io.reactivex.internal.operators.single.SingleDoOnError<>(registrationResultSingle, errorHandler).toMaybe();
                         RegistrationMapper resultMapper = new RegistrationMapper(useCase, valueItems);
                         FunctionMapper functionMapper = new FunctionMapper(resultMapper, 6);
                         Objects.requireNonNull(registrationFlowable);
