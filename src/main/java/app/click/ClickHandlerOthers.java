@@ -25,7 +25,7 @@ import fr.m6.m6replay.widget.SocialLoginButtonsContainer;
 
 import gdpr.ConsentAcceptedAction;
 
-import i60.o_2;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
 
 import kotlin.jvm.functions.Function1;
 
@@ -37,7 +37,7 @@ import player.ControlsHelper;
 
 import kotlin.reflect.KProperty;
 
-import y60.u_2;
+import kotlin.Unit;
 
 /** Cases of the merged class ClickHandler whose callers are not in the start: library internals and other versions' classes; kept here verbatim. */
 public final class ClickHandlerOthers implements View.OnClickListener {
@@ -73,7 +73,7 @@ public final class ClickHandlerOthers implements View.OnClickListener {
             case 4:
                 ControlsHelper helper = (ControlsHelper) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
-                Function1<View, u_2> function1 = helper.clickListener;
+                Function1<View, Unit> function1 = helper.clickListener;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The helper's listener runs before the player is released, so it still sees a
                 // live player. Release happens only when a player is set.
@@ -110,7 +110,7 @@ public final class ClickHandlerOthers implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceId, "deviceId");
                 // The accept-all call is built for this device's id and then handed
                 // ConsentAcceptedAction, which holds the view model.
-                o_2 observed = new o_2(new i60.e_2(new DeferredActionSupplier(acceptAllDeviceConsentUseCase, deviceId, 4)), io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                CompletableObserveOn observed = new CompletableObserveOn(new io.reactivex.internal.operators.completable.CompletableDefer(new DeferredActionSupplier(acceptAllDeviceConsentUseCase, deviceId, 4)), io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 ConsentAcceptedAction consentAcceptedAction = new ConsentAcceptedAction(viewModel2);
                 observed.e(consentAcceptedAction);
                 return;

@@ -19,15 +19,15 @@ import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeAnd
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeTcStringUseCase;
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GlobalVendorList;
 
-import i60.g_2;
+import io.reactivex.internal.operators.completable.CompletableDoOnEvent;
 
 import java.util.List;
 import java.util.Objects;
 
 import io.reactivex.internal.operators.maybe.MaybeDelayWithCompletable;
-import k60.w_2;
+import io.reactivex.internal.operators.maybe.MaybeOnErrorReturn;
 
-import n60.n_2;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 
 import kotlin.collections.CollectionsKt;
 
@@ -65,7 +65,7 @@ public final class FormSaveSupplier implements ThrowingSupplier {
                     if (globalVendorList != null) {
                         // Both versions come from the same vendor list, and the follow-up step
                         // gets the manager, device id and state.
-                        return new i60.n_2(z60.t_2.b(new n_2<>(encodeAndWriteConsentStringUseCase.encodeAndWriteConsentString(new EncodeTcStringUseCase.EncodeParam(content2, globalVendorList.vendorListVersion, globalVendorList.tcfPolicyVersion)), new x00.b_2(new TcfStateManager$d(tcfStateManager, str, state), 6))));
+                        return new io.reactivex.internal.operators.completable.CompletableMergeIterable(CollectionsKt.listOf(new SingleFlatMapCompletable<>(encodeAndWriteConsentStringUseCase.encodeAndWriteConsentString(new EncodeTcStringUseCase.EncodeParam(content2, globalVendorList.vendorListVersion, globalVendorList.tcfPolicyVersion)), new x00.b_2(new TcfStateManager$d(tcfStateManager, str, state), 6))));
                     }
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("globalVendorList");
                     throw null;
@@ -91,12 +91,12 @@ public final class FormSaveSupplier implements ThrowingSupplier {
                     // to verificationCodeResultHandler below.
                     jq.a_2 changeEmailErrorConsumer = new jq.a_2(changeEmailResultHandler, 3);
                     Objects.requireNonNull(verifyCode);
-                    g_2 checkedVerifyCode = new g_2(verifyCode, changeEmailErrorConsumer);
+                    CompletableDoOnEvent checkedVerifyCode = new CompletableDoOnEvent(verifyCode, changeEmailErrorConsumer);
                     io.reactivex.Completable saveFields = useCase.saveFieldsUseCase.execute(str2, list);
                     final Object verificationCodeResultHandler = useCase.verificationCodeResultHandler;
                     u6.b_2 verificationCodeErrorConsumer = new u6.b_2(verificationCodeResultHandler, 20);
                     Objects.requireNonNull(saveFields);
-                    g_2 checkedSaveFields = new g_2(saveFields, verificationCodeErrorConsumer);
+                    CompletableDoOnEvent checkedSaveFields = new CompletableDoOnEvent(saveFields, verificationCodeErrorConsumer);
                     Single valid = Single.just(ValidationResult.Valid.INSTANCE);
                     // A successful save yields ValidationResult.Valid; errors are mapped by
                     // errorMapper with the use case and fields.
@@ -107,7 +107,7 @@ public final class FormSaveSupplier implements ThrowingSupplier {
                     MaybeDelayWithCompletable verifyThenSave = new MaybeDelayWithCompletable<>(switchIfEmpty, checkedVerifyCode);
                     // The matched code field is handed to the mapper that builds the final result.
                     DefaultSubmitEmailVerificationCodeFormUseCase$a resultMapper = new DefaultSubmitEmailVerificationCodeFormUseCase$a(useCase, fieldOrNull);
-                    return new w_2<>(verifyThenSave, new kp.f_2(resultMapper, 10));
+                    return new MaybeOnErrorReturn<>(verifyThenSave, new kp.f_2(resultMapper, 10));
                 }
                 // A missing field or empty code gives a ValidationError with no detail and nothing
                 // is sent.

@@ -58,8 +58,8 @@ import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.AcceptAl
 
 import java.util.List;
 
-import k60.s_2;
-import k60.w_2;
+import io.reactivex.internal.operators.maybe.MaybeMap;
+import io.reactivex.internal.operators.maybe.MaybeOnErrorReturn;
 
 import io.reactivex.internal.operators.single.SingleDelayWithCompletable;
 import io.reactivex.internal.operators.single.SingleDoOnError;
@@ -297,10 +297,10 @@ public final class DeferredActionSupplier implements ThrowingSupplier {
                     SubmitAction submitAction = SubmitAction.INSTANCE;
                     IndexedRxFunction indexed = new IndexedRxFunction(submitAction, 4);
 
-                    s_2 mapped = new s_2<>(single, indexed);
+                    MaybeMap mapped = new MaybeMap<>(single, indexed);
                     SubmitErrorMapper errorMapper = new SubmitErrorMapper(context4, emailField);
                     Function1MapperOthers mapper = new Function1MapperOthers(errorMapper, 28);
-                    result4 = new w_2<>(mapped, mapper);
+                    result4 = new MaybeOnErrorReturn<>(mapped, mapper);
                 }
 
                 // These three steps wrap both branches, so the validation error and service errors

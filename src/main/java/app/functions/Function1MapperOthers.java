@@ -139,12 +139,12 @@ public final class Function1MapperOthers implements io.reactivex.functions.Funct
             case 19: {
                 Function1 function = this.mapper;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (a60.l_2)function.invoke(value);
+                return (io.reactivex.MaybeSource)function.invoke(value);
             }
             case 20: {
                 Function1 function = this.mapper;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (a60.l_2)function.invoke(value);
+                return (io.reactivex.MaybeSource)function.invoke(value);
             }
             case 21: {
                 Function1 function = this.mapper;
@@ -179,7 +179,7 @@ public final class Function1MapperOthers implements io.reactivex.functions.Funct
             case 27: {
                 Function1 function = this.mapper;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (a60.e_2)function.invoke(value);
+                return (io.reactivex.CompletableSource)function.invoke(value);
             }
             case 28: {
                 Function1 function = this.mapper;

@@ -21,7 +21,7 @@ import account2.DispatchTask;
 import java.util.Objects;
 
 // Cases of the merged class DispatchingListener whose callers are not in the start: library internals and other versions' classes; kept here verbatim.
-public final class DispatchingListenerOthers implements a60.d_2, PlaylistClipsIndicator.ClipSelectionListener, AccountInterceptor.Callback, AdSupport.AdClickListener {
+public final class DispatchingListenerOthers implements io.reactivex.CompletableOnSubscribe, PlaylistClipsIndicator.ClipSelectionListener, AccountInterceptor.Callback, AdSupport.AdClickListener {
     public final int kind;
     public final Object target;
 
@@ -33,17 +33,17 @@ public final class DispatchingListenerOthers implements a60.d_2, PlaylistClipsIn
     /**
      * kind 0 expects a DefaultDownloadManager target, and any other kind expects a
      * DefaultUsersDownloadStatusUpdater. In both branches accountStateChange must be an
-     * i60.d_2.a_2, or the cast throws. If the manager or updater is already ready, the call
+     * io.reactivex.CompletableEmitter, or the cast throws. If the manager or updater is already ready, the call
      * completes at once; otherwise completion is deferred.
      */
     @Override
-    public void l(a60.b_2 accountStateChange) {
+    public void subscribe(io.reactivex.CompletableEmitter accountStateChange) {
         switch (kind) {
             case 0: {
                 DefaultDownloadManager manager = (DefaultDownloadManager) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
                 if (manager.downloadManager.isInitialized()) {
-                    ((i60.d_2.a_2) accountStateChange).onComplete();
+                    ((io.reactivex.CompletableEmitter) accountStateChange).onComplete();
                 } else {
                     manager.downloadManager.addListener(new DownloadCompleteObserver(manager, accountStateChange));
                 }
@@ -53,7 +53,7 @@ public final class DispatchingListenerOthers implements a60.d_2, PlaylistClipsIn
                 DefaultUsersDownloadStatusUpdater updater = (DefaultUsersDownloadStatusUpdater) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updater, "this$0");
                 if (updater.isReady()) {
-                    ((i60.d_2.a_2) accountStateChange).onComplete();
+                    ((io.reactivex.CompletableEmitter) accountStateChange).onComplete();
                 } else {
                     // The entry is queued first, and the DispatchTask below is then built from
                     // this same updater and accountStateChange, with kind 4.
@@ -62,7 +62,7 @@ public final class DispatchingListenerOthers implements a60.d_2, PlaylistClipsIn
                             accountStateChange,
                             4);
                     b60.a_2 disposable = new b60.a_2(removeOnDispose);
-                    d60.b_2.h((i60.d_2.a_2) accountStateChange, disposable);
+                    ((io.reactivex.CompletableEmitter) accountStateChange).setDisposable(disposable);
                 }
             }
         }

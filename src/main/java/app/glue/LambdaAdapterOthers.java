@@ -226,7 +226,7 @@ public final class LambdaAdapterOthers implements io.reactivex.functions.Functio
             case 4: {
                 kotlin.jvm.functions.Function1 function5 = this.function;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function5, "$tmp0");
-                return (i90.a_2) function5.invoke(p);
+                return (org.reactivestreams.Publisher) function5.invoke(p);
             }
             case 5: {
                 kotlin.jvm.functions.Function1 function6 = this.function;
@@ -329,7 +329,7 @@ public final class LambdaAdapterOthers implements io.reactivex.functions.Functio
             case 26: {
                 kotlin.jvm.functions.Function1 function27 = this.function;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function27, "$tmp0");
-                return (a60.l_2) function27.invoke(p);
+                return (io.reactivex.MaybeSource) function27.invoke(p);
             }
             case 27: {
                 kotlin.jvm.functions.Function1 function28 = this.function;

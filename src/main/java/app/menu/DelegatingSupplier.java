@@ -56,7 +56,7 @@ public final class DelegatingSupplier implements Supplier {
                 if (!viewModel.userManager.isConnected() || !config.isMultiProfileEnabled) {
                     return Observable.just(Boolean.FALSE);
                 }
-                m60.b_2 observable = viewModel.profiles;
+                Observable observable = viewModel.profiles;
                 HasMultipleItems hasMultipleItems = HasMultipleItems.INSTANCE;
                 Function1Adapter function1Adapter = new Function1Adapter(hasMultipleItems, 6);
                 Objects.requireNonNull(observable);

@@ -61,11 +61,11 @@ import java.util.Optional;
 import java.util.List;
 import java.util.Objects;
 
-import k60.m_2;
-import k60.w_2;
+import io.reactivex.internal.operators.maybe.MaybeFlatten;
+import io.reactivex.internal.operators.maybe.MaybeOnErrorReturn;
 
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
-import n60.p_2;
+import io.reactivex.internal.operators.single.SingleFlatMapMaybe;
 import io.reactivex.internal.operators.single.SingleMap;
 
 import premium.subscription.status.ProgramToOptionalFunction;
@@ -134,7 +134,7 @@ public final class SwitchCaseTask implements ThrowingSupplier {
                         RegistrationMapper resultMapper = new RegistrationMapper(useCase, valueItems);
                         FunctionMapper functionMapper = new FunctionMapper(resultMapper, 6);
                         Objects.requireNonNull(registrationFlowable);
-                        return new m_2<>(registrationFlowable, functionMapper);
+                        return new MaybeFlatten<>(registrationFlowable, functionMapper);
                     }
 
                     return Maybe.error(new IllegalArgumentException("email and password cannot be empty (email: " + email + ", password: " + password));
@@ -255,11 +255,11 @@ public final class SwitchCaseTask implements ThrowingSupplier {
                     PairingSubmitHandler mappingFunction = new PairingSubmitHandler(submitPairingCodeFormUseCase, withQRCode);
 
                     ResultMapper resultMapper = new ResultMapper(mappingFunction, 11);
-                    p_2 resultSingleMapper = new p_2<>(pairingStrategyCode, resultMapper);
+                    SingleFlatMapMaybe resultSingleMapper = new SingleFlatMapMaybe<>(pairingStrategyCode, resultMapper);
                     PairingErrorMapper errorMapper = new PairingErrorMapper(submitPairingCodeFormUseCase, withQRCode);
                     IndexedRxFunction indexedRxFunction = new IndexedRxFunction(errorMapper, 8);
 
-                    return new w_2<>(resultSingleMapper, indexedRxFunction);
+                    return new MaybeOnErrorReturn<>(resultSingleMapper, indexedRxFunction);
 
                 }
             }

@@ -1,6 +1,6 @@
 package app.tasks2;
 
-import com.android.billingclient.api.y_2;
+import analytics.ProfileFieldsTaggingPlan;
 import com.obnomex.feature.authentication.data.common.repository.DefaultProfileFieldsRepository;
 import com.obnomex.feature.consent.device.domain.usecase.DefaultUpdateDeviceConsentUseCase;
 import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField;
@@ -52,7 +52,7 @@ public final class DeferredUpdateTask implements io.reactivex.functions.Action {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fromScreen, "$fromScreen");
                 // Reports once per field, in list order. An empty list reports nothing.
                 for (ProfileField profileField : (Iterable<ProfileField>) list) {
-                    y_2.K(defaultProfileFieldsRepository.taggingPlan, fromScreen, profileField);
+                    defaultProfileFieldsRepository.taggingPlan.reportSuccess(fromScreen, profileField);
                 }
                 return;
             default:

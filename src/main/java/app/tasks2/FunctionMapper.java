@@ -81,7 +81,7 @@ public final class FunctionMapper implements io.reactivex.functions.Function {
             case 6: {
                 Function1 function = this.function;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (a60.l_2) function.invoke(obj);
+                return (io.reactivex.MaybeSource) function.invoke(obj);
             }
             case 7: {
                 Function1 function = this.function;
@@ -167,7 +167,7 @@ public final class FunctionMapper implements io.reactivex.functions.Function {
             case 23: {
                 Function1 function = this.function;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (a60.l_2) function.invoke(obj);
+                return (io.reactivex.MaybeSource) function.invoke(obj);
             }
             case 24: {
                 Function1 function = this.function;
@@ -177,7 +177,7 @@ public final class FunctionMapper implements io.reactivex.functions.Function {
             case 25: {
                 Function1 function = this.function;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (a60.e_2) function.invoke(obj);
+                return (io.reactivex.CompletableSource) function.invoke(obj);
             }
             case 26: {
                 Function1 function = this.function;

@@ -40,9 +40,9 @@ public final class ActionHandler implements io.reactivex.functions.Function {
         switch (this.kind) {
             case 0:
                 ConfigLoaderImpl configLoaderImpl = (ConfigLoaderImpl) this.target;
-                n2.c_2 pair = (n2.c_2) obj;
-                // Only pair.b is applied to the loader's config. pair.a is what flows downstream.
-                configLoaderImpl.updateConfig((Map) pair.b);
+                androidx.core.util.Pair pair = (androidx.core.util.Pair) obj;
+                // Only pair.second is applied to the loader's config. pair.first is what flows downstream.
+                configLoaderImpl.updateConfig((Map) pair.second);
                 io.reactivex.internal.observers.LambdaObserver disposable = configLoaderImpl.subscription;
                 // (Re)subscribe to session and profile changes so the config follows them.
                 if (disposable == null || disposable.isDisposed()) {
@@ -59,7 +59,7 @@ public final class ActionHandler implements io.reactivex.functions.Function {
                     // returns false, so a live subscription is never replaced.
                     configLoaderImpl.subscription = (io.reactivex.internal.observers.LambdaObserver) new io.reactivex.internal.operators.observable.ObservableDoOnLifecycle<>(merged, subscribeLogger, emptyAction).k(ReloadTriggerLogger.TRIGGER_LOGGER, io.reactivex.internal.functions.Functions.emptyConsumer(), emptyAction).D(new ResultConsumerOthers(configLoaderImpl, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, emptyAction);
                 }
-                return (Map) pair.a;
+                return (Map) pair.first;
             case 1:
                 AutoLoginTask autoLoginTask = (AutoLoginTask) this.target;
                 autoLoginTask.taggingPlan.trackAutoLogin();

@@ -26,7 +26,7 @@ public final class ConfigLoadMapper implements io.reactivex.functions.Function {
                 ConfigLoaderImpl configLoaderImpl = loader;
                 Map map = (Map) obj;
                 Map simpleConfig = new ConfigMapper(configLoaderImpl.executor).apply(map);
-                return new n2.c_2<>(map, simpleConfig);
+                return new androidx.core.util.Pair<>(map, simpleConfig);
             default:
                 Map config = (Map) obj;
                 // These loads run before the comparison below, so that it reads the cache fields
