@@ -60,51 +60,51 @@ public final class DispatchingTask implements Runnable {
                 return;
             case 1:
 
-                com.google.android.exoplayer2.drm.b_2.a_2 origin = (com.google.android.exoplayer2.drm.b_2.a_2) this.target;
-                com.google.android.exoplayer2.drm.b_2 parent = (com.google.android.exoplayer2.drm.b_2) this.argument;
+                com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher origin = (com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) this.target;
+                com.google.android.exoplayer2.drm.DrmSessionEventListener parent = (com.google.android.exoplayer2.drm.DrmSessionEventListener) this.argument;
                 Exception exception = (Exception) this.secondArgument;
 
-                parent.b0(origin.a, origin.b, exception);
+                parent.onDrmSessionManagerError(origin.windowIndex, origin.mediaPeriodId, exception);
 
                 return;
             case 2:
 
-                com.google.android.exoplayer2.source.rtsp.b_2 rtspCallback = (com.google.android.exoplayer2.source.rtsp.b_2) this.target;
+                com.google.android.exoplayer2.source.rtsp.RtpDataLoadable rtspCallback = (com.google.android.exoplayer2.source.rtsp.RtpDataLoadable) this.target;
                 String requestUrl = (String) this.argument;
-                com.google.android.exoplayer2.source.rtsp.a_2 response = (com.google.android.exoplayer2.source.rtsp.a_2) this.secondArgument;
+                com.google.android.exoplayer2.source.rtsp.RtpDataChannel response = (com.google.android.exoplayer2.source.rtsp.RtpDataChannel) this.secondArgument;
 
-                com.google.android.exoplayer2.source.rtsp.f_2.c_2 fragmentListener = (com.google.android.exoplayer2.source.rtsp.f_2.c_2) ((CallbackAdapter2Others) rtspCallback.c).target;
+                com.google.android.exoplayer2.source.rtsp.RtspMediaPeriod.RtpLoadInfo fragmentListener = (com.google.android.exoplayer2.source.rtsp.RtspMediaPeriod.RtpLoadInfo) ((CallbackAdapter2Others) rtspCallback.eventListener).target;
 
-                // The URL is stored before the headers are checked, so j() runs with it set in
+                // The transport is stored before the listener is checked, so maybeSetupTracks() runs with it set in
                 // both branches.
-                fragmentListener.c = requestUrl;
+                fragmentListener.transport = requestUrl;
 
-                com.google.android.exoplayer2.source.rtsp.g_2.a_2 headers = response.m();
+                com.google.android.exoplayer2.source.rtsp.RtspMessageChannel.InterleavedBinaryDataListener headers = response.getInterleavedBinaryDataListener();
 
-                // Only a response with headers stores them under its e() value and sets J. j()
+                // Only a channel with an interleaved listener registers it under its local port and sets isUsingRtpTcp. maybeSetupTracks()
                 // runs either way.
                 if (headers != null) {
-                    com.google.android.exoplayer2.source.rtsp.d_2 dataSource = fragmentListener.this$0.r;
-                    int sessionId = response.e();
-                    dataSource.x.q.put(sessionId, headers);
+                    com.google.android.exoplayer2.source.rtsp.RtspClient dataSource = fragmentListener.this$0.rtspClient;
+                    int sessionId = response.getLocalPort();
+                    dataSource.registerInterleavedDataChannel(sessionId, headers);
 
-                    fragmentListener.this$0.J = true;
+                    fragmentListener.this$0.isUsingRtpTcp = true;
                 }
 
-                fragmentListener.this$0.j();
+                fragmentListener.this$0.maybeSetupTracks();
 
                 return;
             case 3:
 
-                com.google.android.exoplayer2.source.rtsp.g_2.f_2 webView = (com.google.android.exoplayer2.source.rtsp.g_2.f_2) this.target;
+                com.google.android.exoplayer2.source.rtsp.RtspMessageChannel.Sender webView = (com.google.android.exoplayer2.source.rtsp.RtspMessageChannel.Sender) this.target;
                 byte[] packet = (byte[]) this.argument;
 
-                // A failed write is swallowed. Only when t is false is o checked for null.
+                // A failed write is swallowed. Only when the channel is not closed is its messageListener checked for null.
                 try {
-                    webView.o.write(packet);
+                    webView.outputStream.write(packet);
                 } catch (Exception ex) {
-                    if (!webView.this$0.t) {
-                        Objects.requireNonNull(webView.this$0.o);
+                    if (!webView.this$0.closed) {
+                        Objects.requireNonNull(webView.this$0.messageListener);
                     }
                 }
 

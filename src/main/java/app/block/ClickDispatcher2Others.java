@@ -27,7 +27,7 @@ import com.obnomex.tornado.molecule.OfferCardView;
 import com.obnomex.tornado.molecule.SearchBar;
 import com.obnomex.tornado.player.control.ReplayEndControlView;
 import com.google.android.material.textfield.l_2;
-import com.google.android.material.textfield.t_2;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 import com.urbanairship.android.layout.ui.ModalActivity;
 
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
@@ -137,14 +137,14 @@ public final class ClickDispatcher2Others implements View.OnClickListener {
                 ((l_2) this.target).w();
                 return;
             case 6:
-                t_2 passwordTextWatcher = (t_2) this.target;
-                TextView editText = passwordTextWatcher.f;
-                // With no edit text attached the click does nothing, including the q() call below.
+                PasswordToggleEndIconDelegate passwordTextWatcher = (PasswordToggleEndIconDelegate) this.target;
+                TextView editText = passwordTextWatcher.editText;
+                // With no edit text attached the click does nothing, including the refreshIconState() call below.
                 if (editText != null) {
                     // The cursor end is read before the transformation is swapped and set back
                     // afterwards, so the caret stays where it was when masking toggles.
                     int selectionEnd = editText.getSelectionEnd();
-                    TextView editText2 = passwordTextWatcher.f;
+                    TextView editText2 = passwordTextWatcher.editText;
                     // masked becomes 1 only when the text is currently shown through
                     // PasswordTransformationMethod. Any other transformation, or none, counts as
                     // unmasked.
@@ -154,16 +154,16 @@ public final class ClickDispatcher2Others implements View.OnClickListener {
                     // This is a toggle: masked text is revealed by clearing the transformation,
                     // and unmasked text is masked with the shared password instance.
                     if (masked != 0) {
-                        passwordTextWatcher.f.setTransformationMethod(null);
+                        passwordTextWatcher.editText.setTransformationMethod(null);
                     } else {
-                        passwordTextWatcher.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordTextWatcher.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     // getSelectionEnd returns -1 when there is no selection, so restoring is
                     // skipped then.
                     if (selectionEnd >= 0) {
-                        passwordTextWatcher.f.setSelection(selectionEnd);
+                        passwordTextWatcher.editText.setSelection(selectionEnd);
                     }
-                    passwordTextWatcher.q();
+                    passwordTextWatcher.refreshIconState();
                     return;
                 }
                 return;
@@ -171,8 +171,8 @@ public final class ClickDispatcher2Others implements View.OnClickListener {
                 ModalActivity modalActivity = (ModalActivity) this.target;
                 // The time is read and reported before finish(), so the report is made while the
                 // activity is still running.
-                long time = modalActivity.r.a();
-                modalActivity.b(new km.m_2.c_2(time), com.urbanairship.android.layout.reporting.d_2.d);
+                long time = modalActivity.displayTimer.getTime();
+                modalActivity.onEvent(new com.urbanairship.android.layout.event.ReportingEvent.DismissFromOutside(time), com.urbanairship.android.layout.reporting.LayoutData.empty());
                 modalActivity.finish();
                 return;
             case 8:

@@ -116,8 +116,8 @@ public final class ClickDispatcherOthers implements View.OnClickListener {
                 ReplayEndControlView.dispatchRestartClick((ReplayEndControlView) this.target);
                 return;
             case 3:
-                com.google.android.material.textfield.e_2 textField = (com.google.android.material.textfield.e_2) this.target;
-                EditText editText = textField.e;
+                com.google.android.material.textfield.ClearTextEndIconDelegate textField = (com.google.android.material.textfield.ClearTextEndIconDelegate) this.target;
+                EditText editText = textField.editText;
                 if (editText != null) {
                     Editable fieldText = editText.getText();
                     if (fieldText != null) {
@@ -125,7 +125,7 @@ public final class ClickDispatcherOthers implements View.OnClickListener {
                     }
                     // Runs whenever the EditText exists, even when its text is null and nothing
                     // was cleared.
-                    textField.q();
+                    textField.refreshIconState();
                     return;
                 }
                 return;

@@ -44,7 +44,7 @@ import com.urbanairship.job.AirshipWorker;
 import com.urbanairship.json.JsonException;
 import com.urbanairship.json.JsonValue;
 import com.urbanairship.permission.PermissionsActivity;
-import com.urbanairship.util.k0_2;
+import com.urbanairship.util.UAHttpStatusUtil;
 
 import app.replay.json.ProgramParser;
 
@@ -187,7 +187,7 @@ public final class DispatchingCallbackOthers implements ListenerSet.Event, Refre
 
     @Override
     public final void onResult(Object result) {
-        ((ResultConsumer) this.target).accept((com.urbanairship.permission.d_2) result);
+        ((ResultConsumer) this.target).accept((com.urbanairship.permission.PermissionRequestResult) result);
     }
 
     @Override
@@ -253,9 +253,9 @@ public final class DispatchingCallbackOthers implements ListenerSet.Event, Refre
             AppLog.verbose("Received permission result: permission %s, shouldShowRequestPermissionRationale before: %s, shouldShowRequestPermissionRationale after: %s, granted: %s, time: %s", pendingRequest.a, Boolean.valueOf(pendingRequest.b), Boolean.valueOf(shouldShowRationale), granted, Long.valueOf(elapsedMillis));
             Bundle bundle = new Bundle();
             if (granted.booleanValue()) {
-                bundle.putString("PERMISSION_STATUS", com.urbanairship.permission.e_2.GRANTED.name());
+                bundle.putString("PERMISSION_STATUS", com.urbanairship.permission.PermissionStatus.GRANTED.name());
             } else {
-                bundle.putString("PERMISSION_STATUS", com.urbanairship.permission.e_2.DENIED.name());
+                bundle.putString("PERMISSION_STATUS", com.urbanairship.permission.PermissionStatus.DENIED.name());
                 // A quick denial without any rationale shown means the system denied it without a prompt
                 if (elapsedMillis <= 2000L && !shouldShowRationale && !pendingRequest.b) {
                     bundle.putBoolean("SILENTLY_DENIED", true);
@@ -346,10 +346,10 @@ public final class DispatchingCallbackOthers implements ListenerSet.Event, Refre
             jobInfo = null;
             result = null;
         }
-        // A job that cannot be parsed is completed right away with the a_3 result and never
+        // A job that cannot be parsed is completed right away with the Failure result and never
         // reaches the scheduler. The value of completer.set is then what this method returns.
         if (result == null) {
-            result = completer.set(new ListenableWorker.a_2.a_3());
+            result = completer.set(new ListenableWorker.Result.Failure());
         } else {
             UUID id = airshipWorker.getId();
             int runAttemptCount = airshipWorker.getRunAttemptCount();
@@ -400,11 +400,11 @@ public final class DispatchingCallbackOthers implements ListenerSet.Event, Refre
     public final Object parseResponse(int status, Map headers, String body) throws JsonException {
         String identifier = (String) this.target;
         ProgramParser programParser;
-        // Only statuses accepted by k0_2.a have their body read. Any other status returns null
+        // Only statuses in UAHttpStatusUtil's success range have their body read. Any other status returns null
         // without parsing.
-        if (k0_2.a(status)) {
+        if (UAHttpStatusUtil.inSuccessRange(status)) {
             // The contact id comes from the top-level "contact_id" field of the JSON body.
-            String contactId = JsonValue.K(body).I().f("contact_id").C();
+            String contactId = JsonValue.parseString(body).optMap().opt("contact_id").getString();
             programParser = new ProgramParser(contactId, false, identifier);
         } else {
             programParser = null;

@@ -122,7 +122,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
 /** Cases of the merged class CallbackAdapter2 whose callers are not in the start: library internals and other versions' classes; kept here verbatim. */
-public final class CallbackAdapter2Others implements SynchronizationGuard.CriticalSection, ListenerSet.Event, ValueConsumer, CacheWriter.ProgressListener, com.google.android.exoplayer2.source.l_2.a_2, com.google.android.exoplayer2.source.rtsp.b_2.a_2, AnalyticsEventLogger, Deferred.DeferredHandler, Continuation, OnFailureListener, SuccessContinuation, LayoutWatcher.OnLayoutListener, OnApplyWindowInsetsListener, CheckableController.OnCheckedChangeListener, Mapper, PermissionCallback, TagsLoader.Callback, CompletableOnSubscribe, BiFunction, com.google.android.material.tabs.c_2.b_2, io.reactivex.functions.Function4, MathUtils.Callback, OnDispatchTouchEventListener, AdSupport.AdClickListener {
+public final class CallbackAdapter2Others implements SynchronizationGuard.CriticalSection, ListenerSet.Event, ValueConsumer, CacheWriter.ProgressListener, com.google.android.exoplayer2.source.l_2.a_2, com.google.android.exoplayer2.source.rtsp.RtpDataLoadable.EventListener, AnalyticsEventLogger, Deferred.DeferredHandler, Continuation, OnFailureListener, SuccessContinuation, LayoutWatcher.OnLayoutListener, OnApplyWindowInsetsListener, CheckableController.OnCheckedChangeListener, Mapper, PermissionCallback, TagsLoader.Callback, CompletableOnSubscribe, BiFunction, com.google.android.material.tabs.c_2.b_2, io.reactivex.functions.Function4, MathUtils.Callback, OnDispatchTouchEventListener, AdSupport.AdClickListener {
     public final int kind;
     public final Object target;
 
@@ -267,10 +267,10 @@ public final class CallbackAdapter2Others implements SynchronizationGuard.Critic
         if (context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         } else if (purchasesUpdatedListener != null) {
-            com.android.billingclient.api.d_2 billingClient = new com.android.billingclient.api.d_2(true, context, purchasesUpdatedListener);
+            com.android.billingclient.api.BillingClient billingClient = com.android.billingclient.api.BillingClient.newBuilder(context).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
             // The client is stored on the manager before setup begins.
             billingManager.billingClient = billingClient;
-            billingClient.g(new BillingSetupListener(emitter, billingManager));
+            billingClient.startConnection(new BillingSetupListener(emitter, billingManager));
         } else {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
@@ -347,7 +347,7 @@ public final class CallbackAdapter2Others implements SynchronizationGuard.Critic
     @Override
     public final void accept(Object obj) {
         Exception exc = (Exception) this.target;
-        ((com.google.android.exoplayer2.drm.b_2.a_2) obj).f(exc);
+        ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) obj).drmSessionManagerError(exc);
     }
 
     @Override
@@ -376,7 +376,7 @@ public final class CallbackAdapter2Others implements SynchronizationGuard.Critic
 
     @Override
     public final void onResult(Object obj) {
-        ((Consumer) this.target).accept((com.urbanairship.permission.e_2) obj);
+        ((Consumer) this.target).accept((com.urbanairship.permission.PermissionStatus) obj);
     }
 
     @Override

@@ -40,7 +40,7 @@ import player.layout.o0_2
 import player.layout.t0_2
 import player.layout.t_2
 import player.layout.z0_2
-import app.playback.util.s_2
+import com.facebook.appevents.InternalAppEventsLogger
 
 public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor.client.engine.okhttp.OkHttpConfig> {
 
@@ -135,16 +135,16 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
                 params.putString("fb_mobile_pckg_fp", INSTANCE.getPackageChecksum(context))
                 params.putString("fb_mobile_app_cert_hash", CertificateUtil.getCertificateHash(context))
 
-                val eventsLogger = s_2(activityName, appId, null)
-                eventsLogger.b("fb_mobile_activate_app", params)
+                val eventsLogger = InternalAppEventsLogger(activityName, appId, null)
+                eventsLogger.logEvent("fb_mobile_activate_app", params)
 
-                // Unless xc.m_2.h.b() returns 2, xc.g_2.d(1) runs under its own guard, and a
+                // Unless the flush behavior is EXPLICIT_ONLY, the flush runs under its own guard, and a
                 // failure is reported against the logger's implementation.
-                if (xc.m_2.h.b() != 2) {
+                if (com.facebook.appevents.AppEventsLoggerImpl.getFlushBehavior() != com.facebook.appevents.AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
                     val loggerImpl = eventsLogger.a
                     if (!CrashShieldHandler.isObjectCrashing(loggerImpl)) {
                         try {
-                            xc.g_2.d(1)
+                            com.facebook.appevents.AppEventQueue.flush(com.facebook.appevents.FlushReason.EXPLICIT)
                         } catch (e: Throwable) {
                             CrashShieldHandler.handleThrowable(e, loggerImpl)
                         }
@@ -201,8 +201,8 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
                 val timeStamp = if (sessionInfo.e != null) sessionInfo.e else 0L
                 // Integer division truncates, so 1500 ms becomes 1. A missing e gives 0.
                 params.putLong("_logTime", timeStamp!! / 1000)
-                val eventsLogger = s_2(activityName, appId, null)
-                eventsLogger.a("fb_mobile_deactivate_app", desiredResumeTime.toDouble() / 1000, params)
+                val eventsLogger = InternalAppEventsLogger(activityName, appId, null)
+                eventsLogger.logEvent("fb_mobile_deactivate_app", desiredResumeTime.toDouble() / 1000, params)
             } catch (e: Throwable) {
                 CrashShieldHandler.handleThrowable(e, CommonUtils::class.java)
             }

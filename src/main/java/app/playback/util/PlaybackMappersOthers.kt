@@ -106,7 +106,7 @@ fun OnBackPressedDispatcher.addCallback(
     return callback
 }
 
-fun verifyAdSessionStarted(adSession: wj.j_2) {
+fun verifyAdSessionStarted(adSession: com.iab.omid.library.acmemedia.adsession.AdSession) {
     // Throws when adSession.f is false, then also applies the finished check.
     if (!adSession.f) {
         throw IllegalStateException("AdSession is not started")
@@ -114,17 +114,17 @@ fun verifyAdSessionStarted(adSession: wj.j_2) {
     verifyAdSessionNotFinished(adSession)
 }
 
-fun verifyAdSessionNotFinished(adSession: wj.j_2) {
+fun verifyAdSessionNotFinished(adSession: com.iab.omid.library.acmemedia.adsession.AdSession) {
     if (adSession.g) {
         throw IllegalStateException("AdSession is finished")
     }
 }
 
-fun verifyNativeImpressionOwner(adSession: wj.j_2) {
+fun verifyNativeImpressionOwner(adSession: com.iab.omid.library.acmemedia.adsession.AdSession) {
     val configuration = adSession.b
     // Throws NullPointerException before the comparison if b is null.
     Objects.requireNonNull(configuration)
-    if (wj.h_2.NATIVE != configuration.a) {
+    if (com.iab.omid.library.acmemedia.adsession.Owner.NATIVE != configuration.a) {
         throw IllegalStateException("Impression event is not expected from the Native AdSession")
     }
 }
@@ -157,7 +157,7 @@ fun parseColor(json: com.urbanairship.json.JsonMap?): Int? {
             // 127.
             return if (alpha != 1.0f) androidx.core.graphics.ColorUtils.setAlphaComponent(color, (alpha * 255.0f).toInt()) else color
         }
-        zl.l_2.i("Invalid Color json: %s", json.toString())
+        com.urbanairship.Logger.warn("Invalid Color json: %s", json.toString())
     }
     return null
 }
@@ -233,17 +233,17 @@ fun showServiceDialog(fragmentManager: FragmentManager, service: Service) {
     }.show(fragmentManager, CastableDialog::class.java.canonicalName)
 }
 
-fun createYouboraConfig(context: Context): wk.a_2 {
-    val options = wk.a_2()
-    // With no user, G1 is null.
+fun createYouboraConfig(context: Context): com.npaw.youbora.lib6.plugin.Options {
+    val options = com.npaw.youbora.lib6.plugin.Options()
+    // With no user, the username is null.
     val user = UserManagerHolder.getInstance().getUser()
-    options.e1 = true
+    options.setEnabled(true)
     // The account id comes from resources here, but from youboraData in createYouboraPlugin.
-    options.a = context.getString(R.string.youbora_account_id)
-    options.o = MediaUtils.getAppName(context)
-    options.G1 = user?.id
-    options.O0 = context.getString(R.string.youbora_device_code)
-    options.A0 = Build.FINGERPRINT
+    options.setAccountCode(context.getString(R.string.youbora_account_id))
+    options.setAppName(MediaUtils.getAppName(context))
+    options.setUsername(user?.id)
+    options.setDeviceCode(context.getString(R.string.youbora_device_code))
+    options.setDeviceOsVersion(Build.FINGERPRINT)
     return options
 }
 
