@@ -25,4 +25,16 @@ public final class YouboraLog {
             Log.w("Youbora", message);
         }
     }
+
+    public static void debug(String message) {
+        if (debugLevel.compareTo(Level.DEBUG) >= 0) {
+            Log.d("Youbora", message);
+        }
+    }
+
+    public static void error(Exception exception) {
+        if (debugLevel.compareTo(Level.ERROR) >= 0) {
+            Log.e("Youbora", String.valueOf(exception.getMessage()), exception);
+        }
+    }
 }

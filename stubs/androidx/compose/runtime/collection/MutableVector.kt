@@ -1,0 +1,31 @@
+// Stand-in for Jetpack Compose's MutableVector and mutableVectorOf
+// (androidx.compose.runtime.collection), which no registry here serves and whose compiler plugin does not fit this build's Kotlin 1.9:
+// a growable list of elements, in the order they were added.
+package androidx.compose.runtime.collection
+
+class MutableVector<T> @PublishedApi internal constructor() {
+    private val elements = ArrayList<T>()
+
+    val size: Int
+        get() = elements.size
+
+    fun add(element: T): Boolean = elements.add(element)
+
+    operator fun plusAssign(element: T) {
+        elements.add(element)
+    }
+
+    fun removeAt(index: Int): T = elements.removeAt(index)
+
+    fun clear() = elements.clear()
+
+    fun isNotEmpty(): Boolean = elements.isNotEmpty()
+
+    inline fun forEach(block: (T) -> Unit) {
+        for (i in 0 until size) block(get(i))
+    }
+
+    operator fun get(index: Int): T = elements[index]
+}
+
+fun <T> mutableVectorOf(): MutableVector<T> = MutableVector()
