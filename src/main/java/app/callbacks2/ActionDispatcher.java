@@ -123,7 +123,7 @@ public final class ActionDispatcher implements SQLiteEventStore.Function, com.go
                         return;
                     }
                 }
-                RaldaViaException exception = new RaldaViaException(com.google.gson.internal.n_2.n(billingResult), null,
+                RaldaViaException exception = new RaldaViaException(billing.RaldaViaResult.Companion.from(billingResult), null,
                         "googleplay", 2, null);
                 ((io.reactivex.SingleEmitter) emitter).onError(exception);
                 return;

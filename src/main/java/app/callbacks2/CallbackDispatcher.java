@@ -278,7 +278,7 @@ public final class CallbackDispatcher implements SQLiteEventStore.Function, Cont
                 // Reached on a non-OK result, a null list, or no matching purchase. In every case
                 // the error is built from billingResult, so a successful query without a match
                 // still fails the emitter.
-                BillingErrorCode errorCode = com.google.gson.internal.n_2.n(billingResult);
+                billing.RaldaViaResult errorCode = billing.RaldaViaResult.Companion.from(billingResult);
                 RaldaViaException exception = new RaldaViaException(errorCode, null, "googleplay", 2, null);
                 ((io.reactivex.SingleEmitter) emitter).onError(exception);
                 return;

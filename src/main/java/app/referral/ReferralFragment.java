@@ -12,7 +12,7 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.TraceMachine;
 
-import ld.a0_2;
+import com.facebook.internal.Utility;
 import com.facebook.internal.CustomTab;
 import com.facebook.internal.CustomTabUtils;
 
@@ -100,7 +100,7 @@ public class ReferralFragment extends Fragment implements TraceFieldInterface {
                 Bundle params = new Bundle();
                 // A fresh state is made on every resume and replaces any earlier one, so only the
                 // latest request's response can pass the check.
-                controller.state = a0_2.l();
+                controller.state = Utility.generateRandomString(20);
                 params.putString("redirect_uri", CustomTabUtils.getValidRedirectURI(ReferralController.getRedirectUri()));
                 params.putString("app_id", FacebookSdk.getApplicationId());
                 params.putString("state", controller.state);

@@ -3,7 +3,7 @@ package app.shader
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import androidx.activity.p_2
+import androidx.compose.ui.text.platform.setAlpha
 import drawing.ShaderOptions
 import graphics.ShaderBrush
 
@@ -24,7 +24,7 @@ internal class ShaderSpan(
             options?.let {
                 textPaint.shader = shaderBrush.createShader()
             }
-            p_2.H(textPaint, alpha)
+            textPaint.setAlpha(alpha)
         }
     }
 }

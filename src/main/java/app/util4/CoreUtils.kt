@@ -75,6 +75,7 @@ import kotlinx.coroutines.Deferred
 import listing.ListItem
 import mapping.MappedValue
 import okhttp3.OkHttpClient
+import okhttp3.internal.toImmutableList
 import org.xmlpull.v1.XmlPullParser
 import resources.ResourceProvider
 import transition.TransitionPositionListener
@@ -938,12 +939,12 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
 
         @JvmStatic
         fun OkHttpClient.Builder.normalizeSettings(): OkHttpClient.Builder {
-            val settings = r80.d_2.m(q80.m_2.e)
-            if (settings != this.s) {
-                this.D = null
+            val settings = okhttp3.internal.immutableListOf(okhttp3.ConnectionSpec.e)
+            if (settings != this.connectionSpecs) {
+                this.routeDatabase = null
             }
 
-            this.s = r80.d_2.A(settings)
+            this.connectionSpecs = settings.toImmutableList()
             return this
         }
 

@@ -24,7 +24,7 @@ internal class KeyInputNode(
         // The node unregisters from the old focus node before switching, so it is never registered
         // with two of them.
         parentFocus?.keyInputChildren?.remove(this)
-        parentFocus = scope.i(f0.h_2.a_6)
+        parentFocus = scope.i(androidx.compose.ui.focus.ModifierLocalParentFocusModifier)
         parentFocus?.keyInputChildren?.add(this)
         parentKeyInput = scope.i(keyInputLocalKey)
     }

@@ -1,17 +1,17 @@
 package app.io.copy
 
-import p50.a_2
+import io.ktor.utils.io.ByteBufferChannel
 
 /**
- * source comes from channel.U() once, at construction.
+ * source comes from channel.resolveChannelInstance() once, at construction.
  */
-class ChannelReader(channel: a_2) {
+class ChannelReader(channel: ByteBufferChannel) {
 
-    var source = channel.U()
+    var source = channel.resolveChannelInstance()
 
     init {
         // 读取当前状态，结果未被使用
-        val current = source.E().b
+        val current = source.currentState().capacity
     }
 
 }
