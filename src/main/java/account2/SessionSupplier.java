@@ -8,7 +8,7 @@ import errors.SessionErrorHandler;
 import app.util.function.ThrowingSupplier;
 import app.tasks2.FunctionMapper;
 import app.tasks2.FunctionWrapper;
-import maybe.EmptyMaybe;
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
 import io.reactivex.internal.operators.maybe.MaybeMap;
 import maybe.MaybeOnErrorResumeNext;
 import io.reactivex.Completable;
@@ -54,7 +54,7 @@ public final class SessionSupplier implements ThrowingSupplier {
 			Maybe maybe;
 			if (!owner.isLoggedIn()) {
 				// A logged-out user gives an empty Maybe, not an error.
-				maybe = EmptyMaybe.INSTANCE;
+				maybe = MaybeEmpty.INSTANCE;
 			} else {
 				Maybe source = owner.fetchAccount().toMaybe();
 				GigyaAccountManager.AccountExtractor extractor = GigyaAccountManager.AccountExtractor.INSTANCE;

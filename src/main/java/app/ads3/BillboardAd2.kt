@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.component1
 import androidx.core.graphics.component2
 import app.sponsor.ControlStateListener
-import app.sponsor.SponsorAd
+import fr.m6.m6replay.ads.BannerAd as SponsorAd
 import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.BillboardAdWrapperFactory
 
 class BillboardAd2(

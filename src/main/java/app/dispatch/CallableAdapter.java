@@ -30,7 +30,7 @@ import app.consent.decoder.DecodedTcString;
 import app.consent3.ConsentState;
 
 
-import q8.ConsentData;
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
 import q8.ConsentRequest;
 
 import app.timing.ClockRepository;
@@ -156,7 +156,7 @@ public final class CallableAdapter implements Callable {
             }
             default: {
                 BedrockTcfDeviceConsentStateProvider bedrockTcfDeviceConsentStateProvider = (BedrockTcfDeviceConsentStateProvider) this.target;
-                ConsentData consentData = (ConsentData) this.argument;
+                DeviceConsent consentData = (DeviceConsent) this.argument;
                 Intrinsics.checkNotNullParameter(bedrockTcfDeviceConsentStateProvider, "this$0");
                 Intrinsics.checkNotNullParameter(consentData, "$deviceConsent");
                 BedrockIsTcfConsentSetUseCase bedrockIsTcfConsentSetUseCase = bedrockTcfDeviceConsentStateProvider.isTcfConsentSetUseCase;

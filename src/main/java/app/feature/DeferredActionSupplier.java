@@ -69,7 +69,7 @@ import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 
 import premium.subscription.status.MediaToOptionalFunction;
 
-import app.consent.ConsentData;
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
 
 import resetpassword.ResetPasswordCompletedAction;
 import resetpassword.ResetPasswordErrorAction;
@@ -326,7 +326,7 @@ public final class DeferredActionSupplier implements ThrowingSupplier {
                 ConsentDetails.ConsentForm form = ConsentDetails.ConsentForm.EXPLICIT;
                 // Consent is built as accepted with an explicit form, then filtered before it is
                 // saved for the device.
-                ConsentData consentData = filterUseCase.filterConsent(new ConsentData(true, form, null, 4, null));
+                DeviceConsent consentData = filterUseCase.filterConsent(new DeviceConsent(true, form, null, 4, null));
 
                 return useCase.updateConsent.execute(deviceId, consentData, false);
             }

@@ -16,7 +16,7 @@ import com.obnomex.feature.consent.common.model.ConsentDetails;
 import com.obnomex.feature.form.presentation.FormViewModel;
 import com.obnomex.feature.search.domain.SearchAllUseCase;
 
-import consent.ConsentData;
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
 
 import consentdetails.ConsentDetailsMapper;
 
@@ -101,7 +101,7 @@ public final class LambdaCallbacksOthers implements ThrowingFunction, ThrowingPr
             case 10: {
                 Function1 tmp0 = function;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ConsentData) tmp0.invoke(p0);
+                return (DeviceConsent) tmp0.invoke(p0);
             }
             case 11: {
                 Function1 tmp0 = function;
@@ -168,7 +168,7 @@ public final class LambdaCallbacksOthers implements ThrowingFunction, ThrowingPr
             case 23: {
                 Function1 tmp0 = function;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ConsentData) tmp0.invoke(p0);
+                return (DeviceConsent) tmp0.invoke(p0);
             }
             case 24: {
                 Function1 tmp0 = function;

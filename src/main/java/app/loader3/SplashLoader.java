@@ -21,9 +21,9 @@ import app.config.sources.RemoteConfig;
 import app.consent3.ConsentState;
 import app.consent3.ConsentStateSource;
 
-import consentdata.ConsentData;
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
 
-import consentstorage.ConsentStorage;
+import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater;
 
 import app.data.ProgramCache;
 
@@ -854,8 +854,8 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
                 consentState = (ConsentState) stateSource.observeConsentState().blockingGet();
                 if (consentState instanceof ConsentState.ConsentStateValue)
                 {
-                    ConsentData consent = ((ConsentState.ConsentStateValue) consentState).consent;
-                    scope.getInstance(ConsentStorage.class).save(consent);
+                    DeviceConsent consent = ((ConsentState.ConsentStateValue) consentState).consent;
+                    scope.getInstance(DeviceConsentUpdater.class).updateConsent(consent);
                 }
             }
             catch (Exception e)
@@ -863,7 +863,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
                 // Any exception falls back to the default device consent, which counts as success
                 // but is not saved to storage.
                 GetDefaultDeviceConsentUseCase consentUseCase = scope.getInstance(GetDefaultDeviceConsentUseCase.class);
-                ConsentData defaultConsent = consentUseCase.getDefaultConsent();
+                DeviceConsent defaultConsent = consentUseCase.getDefaultConsent();
                 consentState = new ConsentState.ConsentStateValue(defaultConsent);
             }
             return consentState;

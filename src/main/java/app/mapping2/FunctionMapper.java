@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.box.Box;
 import app.util.function.ThrowingFunction;
 
-import consent.ConsentData;
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
 import consent.ConsentRequest;
 
 import download.DownloadState;
@@ -150,7 +150,7 @@ public final class FunctionMapper implements ThrowingFunction {
             case 22:
                 function1 = this.mapper;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                return (ConsentData) function1.invoke(input);
+                return (DeviceConsent) function1.invoke(input);
             case 23:
                 function1 = this.mapper;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
@@ -162,7 +162,7 @@ public final class FunctionMapper implements ThrowingFunction {
             case 25:
                 function1 = this.mapper;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                return (ConsentData) function1.invoke(input);
+                return (DeviceConsent) function1.invoke(input);
             case 26:
                 function1 = this.mapper;
                 int tcfMainDefault = TcfMainViewModel.defaultValue;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.SponsorAd;
+import fr.m6.m6replay.ads.BannerAd;
 import app.resources4.LayoutResources;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public final class PromoterAdapter extends ItemAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
         PromoterViewHolder holder = (PromoterViewHolder) h;
         // Every item must be a SponsorAd.
-        SponsorAd sponsorAd = (SponsorAd) getItem(position);
+        BannerAd sponsorAd = (BannerAd) getItem(position);
         holder.itemView.getLayoutParams().width = itemWidth;
         holder.itemView.getLayoutParams().height = itemHeight;
         // Reassigning the params requests a new layout. Changing their fields alone does not.

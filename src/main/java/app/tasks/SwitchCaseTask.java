@@ -13,7 +13,7 @@ import com.obnomex.feature.form.domain.model.item.field.PasswordInputField;
 
 import fr.m6.m6replay.user.User;
 
-import app.consent.ConsentData;
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
 
 import app.consent.model.ConsentState;
 
@@ -268,8 +268,8 @@ public final class SwitchCaseTask implements ThrowingSupplier {
                 String deviceId = (String) this.second;
                 // A refusal with the EXPLICIT form is filtered first, so only what the filter
                 // returns is sent for deviceId.
-                ConsentData consentData = new ConsentData(false, ConsentDetails.ConsentForm.EXPLICIT, null, 4, null);
-                ConsentData filterConsent = rejectAllDeviceConsentUseCase.filterDeviceConsentUseCase.filterConsent(consentData);
+                DeviceConsent consentData = new DeviceConsent(false, ConsentDetails.ConsentForm.EXPLICIT, null, 4, null);
+                DeviceConsent filterConsent = rejectAllDeviceConsentUseCase.filterDeviceConsentUseCase.filterConsent(consentData);
                 return rejectAllDeviceConsentUseCase.updateDeviceConsentUseCase.execute(deviceId, filterConsent, false);
             }
             // Any caseId other than 0 to 6, including negative ones, ends here and rejects all TCF

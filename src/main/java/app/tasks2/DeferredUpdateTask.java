@@ -5,7 +5,7 @@ import com.obnomex.feature.authentication.data.common.repository.DefaultProfileF
 import com.obnomex.feature.consent.device.domain.usecase.DefaultUpdateDeviceConsentUseCase;
 import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField;
 
-import deviceconsent.ConsentData;
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class DeferredUpdateTask implements io.reactivex.functions.Action {
      * Sets kind 1: first is the use case and second is the consent data. screenName may be null
      * here.
      */
-    public DeferredUpdateTask(String screenName, DefaultUpdateDeviceConsentUseCase defaultUpdateDeviceConsentUseCase, ConsentData consentData) {
+    public DeferredUpdateTask(String screenName, DefaultUpdateDeviceConsentUseCase defaultUpdateDeviceConsentUseCase, DeviceConsent consentData) {
         this.kind = 1;
         this.screenName = screenName;
         this.first = defaultUpdateDeviceConsentUseCase;
@@ -58,7 +58,7 @@ public final class DeferredUpdateTask implements io.reactivex.functions.Action {
             default:
                 String screenName = this.screenName;
                 DefaultUpdateDeviceConsentUseCase defaultUpdateDeviceConsentUseCase = (DefaultUpdateDeviceConsentUseCase) this.first;
-                ConsentData consentData = (ConsentData) this.second;
+                DeviceConsent consentData = (DeviceConsent) this.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultUpdateDeviceConsentUseCase, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(consentData, "$deviceConsent");
                 // With no screen name the tagging report is skipped, but the consent is still

@@ -22,7 +22,7 @@ import gigya.user.GigyaUserInfo;
 import kotlin.jvm.functions.Function1;
 import config.Config;
 import okhttp3.ResponseBody;
-import consent.ConsentData;
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
 import consentdefaults.ConsentConstants;
 import kotlin.Unit;
 
@@ -58,7 +58,7 @@ public final class FunctionWrapper implements ThrowingFunction {
             case 7:
                 return (ConsentDetails) this.function.invoke(obj);
             case 8:
-                return (ConsentData) this.function.invoke(obj);
+                return (DeviceConsent) this.function.invoke(obj);
             case 9:
                 ConsentConstants consentConstants = ConsentConstants.DEFAULT;
                 return (ConsentDetails) this.function.invoke(obj);

@@ -12,10 +12,10 @@ import com.obnomex.feature.authentication.data.common.repository.SubmitFormValue
 
 import fr.m6.m6replay.feature.fields.presentation.ProfileViewModel;
 
-import reactive.AccountStream;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import maybe.EmptyMaybe;
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
 import subjects.ValueSubject;
 import operators.ResultOperator;
 import operators.SingleWithCompletable;
@@ -61,7 +61,7 @@ public final class SwitchSupplier implements ThrowingSupplier {
                 // An empty list returns an empty Maybe without calling submitValues, so no submit
                 // happens.
                 if (list.isEmpty()) {
-                    return EmptyMaybe.INSTANCE;
+                    return MaybeEmpty.INSTANCE;
                 }
                 Completable submitValues = submitFormValuesUseCaseImpl.formRepository.submitValues(str, list);
                 Single just = Single.just(ValidationResult.Valid.INSTANCE);
@@ -80,14 +80,14 @@ public final class SwitchSupplier implements ThrowingSupplier {
                 // signed-in user gives a UserState with a null profile, not an error.
                 if (!profileFeatureConfig.isMultiProfileEnabled) {
                     User currentUser = profileViewModel.userManager.getCurrentUser();
-                    return AccountStream.just(currentUser != null ? new ProfileViewModel.UserState(ProfileMapper.fromUser(currentUser, true), null) : new ProfileViewModel.UserState(null, null));
+                    return Observable.just(currentUser != null ? new ProfileViewModel.UserState(ProfileMapper.fromUser(currentUser, true), null) : new ProfileViewModel.UserState(null, null));
                 }
                 // With multi-profile, a new state is combined each time either the store value or
                 // profileState changes.
-                AccountStream observeValue = valueSource.observeValue();
+                Observable observeValue = valueSource.observeValue();
                 ValueSubject valueSubject = profileViewModel.profileState;
                 stateCombiner = ProfileViewModel.StateCombiner.INSTANCE;
-                return AccountStream.combine(observeValue, valueSubject, new ForwardingBiFunction(stateCombiner, 4));
+                return Observable.combineLatest(observeValue, valueSubject, new ForwardingBiFunction(stateCombiner, 4));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.tracking
 
 import com.obnomex.feature.consent.common.model.ConsentDetails
-import consent.ConsentData
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
 
 private object ConsentFilter : (ConsentData) -> ConsentData {
 

@@ -2,7 +2,7 @@ package app.tracking
 
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.analytics.tealium.TealiumTaggingPlan
-import consent.ConsentData
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
 import consent.ConsentRequest
 import trackingconsent.TrackingConsent
 

@@ -38,7 +38,7 @@ import premium.offers.OfferCardContentItem;
 import interests2.InterestUi;
 import interests2.InterestsAdapter;
 import ui.search.UpdatePasswordFragment;
-import keyboard.ClickBinder;
+import app.view.ClickBinderKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import event.Event;
@@ -98,7 +98,7 @@ public final class ClickListenerOthers implements View.OnClickListener {
                 UpdatePasswordFragment.Companion companion3 = UpdatePasswordFragment.Companion;
                 Intrinsics.checkNotNullParameter(updatePasswordFragment, "this$0");
                 // The keyboard is hidden before the submit is triggered.
-                ClickBinder.hideKeyboard(view2);
+                ClickBinderKt.hideKeyboard(view2);
                 updatePasswordFragment.getViewModel().submit();
                 return;
             case 8:

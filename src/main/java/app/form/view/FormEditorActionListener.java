@@ -10,7 +10,7 @@ import com.obnomex.feature.form.domain.model.item.field.profile.DateOfBirthProfi
 import app.form.field.DateOfBirthPresenter;
 import app.form.field.TextPresenter;
 import app.ui.AutofillHelper;
-import keyboard.ClickBinder;
+import app.view.ClickBinderKt;
 
 /**
  * Kind 0 handles a date-of-birth field; every other value handles a plain text field. Delegate and
@@ -60,7 +60,7 @@ public final class FormEditorActionListener implements TextView.OnEditorActionLi
                     android.content.Context context = textView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "view.context");
                     AutofillHelper.cancelAutofill(context);
-                    ClickBinder.hideKeyboard(textView);
+                    ClickBinderKt.hideKeyboard(textView);
                 }
                 return false;
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.form.field.PasswordPresenter;
 import app.ui.AutofillHelper;
-import keyboard.ClickBinder;
+import app.view.ClickBinderKt;
 
 public final class PasswordEditorActionListener implements TextView.OnEditorActionListener {
     public final PasswordPresenter delegate;
@@ -37,7 +37,7 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
             Context context = textView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
             AutofillHelper.cancelAutofill(context);
-            ClickBinder.hideKeyboard(textView);
+            ClickBinderKt.hideKeyboard(textView);
         }
         // Returning false leaves the action unconsumed, so default editor handling still runs.
         return false;

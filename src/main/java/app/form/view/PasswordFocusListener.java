@@ -8,7 +8,7 @@ import android.widget.AutoCompleteTextView;
 import com.obnomex.tornado.molecule.DropdownSelectorView;
 
 import app.form.field.PasswordPresenter;
-import keyboard.ClickBinder;
+import app.view.ClickBinderKt;
 
 /**
  * Kind 0 handles a password field. Every other value handles a dropdown selector, where the
@@ -62,7 +62,7 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
                 }
                 // Only focus gain hides the keyboard. Focus loss leaves it as it is.
                 if (hasFocus) {
-                    ClickBinder.hideKeyboard(autoCompleteTextView);
+                    ClickBinderKt.hideKeyboard(autoCompleteTextView);
                 }
         }
     }

@@ -21,7 +21,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.schedulers.Schedulers;
-import maybeops.EmptyMaybe;
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
 import maybeops.TimeoutMaybe;
 import maybeops.TimerMaybe;
 import maybeops.UsingMaybe;
@@ -86,7 +86,7 @@ public final class SwitchSupplier implements ThrowingSupplier {
             if (useCase.context.getSharedPreferences("CampaignTrackPreferences", 0).getBoolean("CheckRequest", false)) {
                 // the referrer was already requested: reuse the stored URL, if any
                 String string = useCase.context.getSharedPreferences("CampaignTrackPreferences", 0).getString("ReferrerUrl", null);
-                result = string != null ? Maybe.just(string) : EmptyMaybe.INSTANCE;
+                result = string != null ? Maybe.just(string) : MaybeEmpty.INSTANCE;
             } else {
                 // query the referrer, closing the connection afterwards and giving up after 5 seconds
                 StartupTaskSupplier resourceSupplier = new StartupTaskSupplier(useCase, 5);

@@ -1,8 +1,8 @@
 package com.obnomex.plugin.appsflyer
 
-import advertisingid.AdvertisingIdSupplier
+import advertising.AdvertisingIdReader as AdvertisingIdSupplier
 import android.content.Context
-import core.ColdStartCountSupplier
+import app.ui2.Indexed as ColdStartCountSupplier
 import jwt.JwtSupplier
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import toothpick.Factory

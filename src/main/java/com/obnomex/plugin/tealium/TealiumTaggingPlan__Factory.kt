@@ -14,7 +14,7 @@ import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
 import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 import app.account.AccountProvider
 import fr.m6.m6replay.user.UserManager2 as UserManager
-import core.ColdStartCountSupplier
+import app.ui2.Indexed as ColdStartCountSupplier
 import com.obnomex.utils.coroutines.DispatcherProvider
 import profile.ProfileStoreSupplier
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import coldstart.ColdStartCountReader
-import coldstart.ColdStartCountSupplier
+import app.ui2.Indexed as ColdStartCountSupplier
 import com.obnomex.utils.coroutines.DispatcherProvider
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -32,7 +32,7 @@ import app.resources4.StyleableIds;
 import app.resources4.ViewIds;
 import fr.m6.m6replay.ads.BannerAd;
 import androidx.core.content.res.ResourcesCompat;
-import app.analytics.AnalyticsTracker;
+import app.analytics.ListenerBroadcaster;
 
 /**
  * Sponsor strip that shows either a sponsor ad view or a service logo. It starts hidden and only
@@ -115,7 +115,7 @@ public class SponsorView extends RelativeLayout {
                 // purchasable-offer condition that showServiceSponsor checks.
                 Uri uri = mService.logoUri;
                 if (mService.isFreemium() && (!mService.isSubscribed() && mService.hasPurchasableOffer() && uri != null)) {
-                    AnalyticsTracker.instance.trackEvent("Freemium_Clic_Bouton_Sponsor");
+                    ListenerBroadcaster.INSTANCE.trackEvents("Freemium_Clic_Bouton_Sponsor");
                     DeepLinkHandler.open(getContext(), uri);
                 }
 

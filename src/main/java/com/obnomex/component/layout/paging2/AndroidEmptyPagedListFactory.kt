@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.paging2
 
-import pagedlist.EmptyPagedListFactory
+import app.block2.PagedListFactory as EmptyPagedListFactory
 
 import javax.inject.Inject
 

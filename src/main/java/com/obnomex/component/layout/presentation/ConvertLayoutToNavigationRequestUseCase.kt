@@ -9,8 +9,8 @@ import com.obnomex.component.navigation.domain.OffersDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import gf.LayoutInfo
 import gf.LayoutMapper
-import pe.LayoutCacheConsumer
-import re.LayoutModel
+import layoutcache.LayoutCacheConsumer
+import com.obnomex.component.layout.domain.core.model.Layout as LayoutModel
 import javax.inject.Inject
 
 /**

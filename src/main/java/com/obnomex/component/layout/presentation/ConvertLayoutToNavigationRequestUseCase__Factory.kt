@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.presentation
 
-import pe.LayoutCacheConsumer
+import layoutcache.LayoutCacheConsumer
 import toothpick.Factory
 import toothpick.Scope
 
@@ -10,7 +10,7 @@ import toothpick.Scope
 class ConvertLayoutToNavigationRequestUseCase__Factory : Factory<ConvertLayoutToNavigationRequestUseCase> {
     override fun createInstance(scope: Scope): ConvertLayoutToNavigationRequestUseCase {
         val targetScope = getTargetScope(scope)
-        val param1 = targetScope.getInstance(LayoutCacheConsumer::class.java) as pe.LayoutCacheConsumer
+        val param1 = targetScope.getInstance(LayoutCacheConsumer::class.java) as layoutcache.LayoutCacheConsumer
         return ConvertLayoutToNavigationRequestUseCase(param1)
     }
 

@@ -55,11 +55,11 @@ import event.Event
 import identifier.ContextualStreamIdentifier
 import java.util.concurrent.Callable
 import javax.inject.Inject
-import layoutcache.LayoutCache
+import layoutcache.LayoutCacheConsumer as LayoutCache
 import layoutcache.LayoutCacheStore
 import livedata.toLiveData
 import app.block2.BlockPagedListFactory
-import pagedlist.EmptyPagedListFactory
+import app.block2.PagedListFactory as EmptyPagedListFactory
 import session.SessionStore
 import sideeffect.LayoutSideEffectSupplier
 import tagging.TaggingPlan

@@ -23,13 +23,13 @@ import app.timing.TimestampSource as ElapsedRealtime
 
 import fr.m6.m6replay.user.UserManager2 as UserManager
 
-import cache.LayoutCacheConsumer
+import layoutcache.LayoutCacheConsumer
 import cache.LayoutCacheSupplier
 
 import sideeffect.LayoutSideEffectSupplier
 
 import app.block2.BlockPagedListFactory
-import paging.EmptyPagedListFactory
+import app.block2.PagedListFactory as EmptyPagedListFactory
 
 import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 

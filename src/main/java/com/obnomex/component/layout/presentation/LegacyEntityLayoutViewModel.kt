@@ -47,7 +47,7 @@ import layoutext.getActions
 import layoutext.getDisplayTitle
 import layoutext.getQuickActions
 import layoutext.toNavigationEntries
-import layoutmodel.LayoutModel
+import com.obnomex.component.layout.domain.core.model.Layout as LayoutModel
 import layoutstate.BookmarkEvent
 import layoutstate.ContentRefreshEvent
 import download.DownloadListener
@@ -64,7 +64,7 @@ import layoutstate.RefreshEvent
 import livedata.LiveDataUtils
 import logging.Logger
 import pagedblock.PagedBlock
-import pagedlist.EmptyPagedListFactory
+import app.block2.PagedListFactory as EmptyPagedListFactory
 import pagedlist.LegacyBlockPagedListFactory
 import sideeffect.LayoutSideEffectSupplier
 import tagging.LayoutTaggingPlan

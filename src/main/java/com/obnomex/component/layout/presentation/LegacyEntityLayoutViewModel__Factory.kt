@@ -2,7 +2,7 @@ package com.obnomex.component.layout.presentation
 
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import bn.GetOfflineVideoTitleUseCase
-import cf.EmptyPagedListFactory
+import app.block2.PagedListFactory as EmptyPagedListFactory
 import com.obnomex.component.layout.domain.refresh.CheckAutoRefreshUseCase
 import com.obnomex.component.layout.domain.refresh.GetLayoutAutoRefreshStrategyUseCase
 import com.obnomex.component.layout.domain.usecase.GetBlockUseCase
@@ -14,7 +14,7 @@ import com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import app.timing.TimestampSource as ElapsedRealtime
 import fr.m6.m6replay.user.UserManager2 as UserManager
-import pe.LayoutCacheConsumer
+import layoutcache.LayoutCacheConsumer
 import pe.LayoutCacheSupplier
 import qi.HandleBookmarkUseCase
 import com.obnomex.utils.coroutines.DispatcherProvider
@@ -43,7 +43,7 @@ class LegacyEntityLayoutViewModel__Factory : Factory<LegacyEntityLayoutViewModel
         // Written fully qualified because this type from cf is not imported, unlike
         // EmptyPagedListFactory.
         val param8 = targetScope.getInstance(cf.LegacyBlockPagedListFactory::class.java) as cf.LegacyBlockPagedListFactory
-        val param9 = targetScope.getInstance(EmptyPagedListFactory::class.java) as cf.EmptyPagedListFactory
+        val param9 = targetScope.getInstance(EmptyPagedListFactory::class.java) as EmptyPagedListFactory
         val param10 = targetScope.getInstance(AlertModelFactory::class.java) as com.obnomex.component.layout.presentation.AlertModelFactory
         val param11 = targetScope.getInstance(LayoutTaggingPlan::class.java) as hf.LayoutTaggingPlan
         val param12 = targetScope.getInstance(IsDownloadToGoEnabledUseCase::class.java) as com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
@@ -55,7 +55,7 @@ class LegacyEntityLayoutViewModel__Factory : Factory<LegacyEntityLayoutViewModel
         // The cache supplier and the cache consumer are separate dependencies, and both are passed
         // in.
         val param18 = targetScope.getInstance(LayoutCacheSupplier::class.java) as pe.LayoutCacheSupplier
-        val param19 = targetScope.getInstance(LayoutCacheConsumer::class.java) as pe.LayoutCacheConsumer
+        val param19 = targetScope.getInstance(LayoutCacheConsumer::class.java) as layoutcache.LayoutCacheConsumer
         val param20 = targetScope.getInstance(HandleLayoutFlashMessagesUseCase::class.java) as com.obnomex.component.layout.domain.usecase.HandleLayoutFlashMessagesUseCase
         val param21 = targetScope.getInstance(DispatcherProvider::class.java) as r70.DispatcherProvider
         // This use case is not a singleton, so its own factory builds a fresh one here with

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import gr.AppRatingFlow
+import com.obnomex.plugin.apprating.presentation.AppRatingFlow
 import com.obnomex.feature.apprating.domain.AppRatingTaggingPlan
 import javax.inject.Inject
 

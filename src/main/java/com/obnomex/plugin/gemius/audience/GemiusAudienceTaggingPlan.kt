@@ -11,7 +11,7 @@ import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
 import com.obnomex.plugin.gemius.sdk.api.model.GemiusBag
 import com.obnomex.plugin.gemius.sdk.hu.HuGemiusAudienceApiImpl
 import javax.inject.Inject
-import layout.LayoutModel
+import com.obnomex.component.layout.domain.core.model.Layout as LayoutModel
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 
 class GemiusAudienceTaggingPlan @Inject constructor(private val context: Context, private val gemiusAudienceApi: GemiusAudienceApi) : LayoutTaggingPlan {

@@ -1,7 +1,7 @@
 package com.obnomex.plugin.google.services
 
 import googleservices.GoogleApiAvailabilityManager
-import googleservices.IsGoogleApiAvailableUseCase
+import com.obnomex.component.google.services.IsGoogleApiAvailableUseCase
 
 import javax.inject.Inject
 

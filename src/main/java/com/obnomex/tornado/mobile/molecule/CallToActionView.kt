@@ -27,7 +27,7 @@ import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import drawable.DrawableTintCompat
-import model.CallToActionState
+import com.obnomex.tornado.molecule.CallToActionView.Style as CallToActionState
 
 class CallToActionView @JvmOverloads constructor(
     ctx: Context,

@@ -18,7 +18,7 @@ import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.layout.paging.AndroidEmptyPagedListFactory
 import fr.m6.m6replay.feature.layout.paging.BlockPagedListFactory
 import fr.m6.m6replay.feature.layout.paging.DefaultBlockPagedListFactory
-import fr.m6.m6replay.feature.layout.paging.EmptyPagedListFactory
+import app.block2.PagedListFactory as EmptyPagedListFactory
 import fr.m6.m6replay.feature.layout.usecase.DefaultGetBlockItemsUseCase
 import fr.m6.m6replay.feature.search.usecase.layout.SearchGetBlockItemsUseCase
 import drawable.IconsProvider

@@ -4,10 +4,10 @@ import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadc
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import fr.m6.m6replay.component.config.PlayerConfig
-import pictureinpicture.LivePictureInPicture
+import app.pictureinpicture.LiveController as LivePictureInPicture
 import pictureinpicture.LivePictureInPictureImpl
-import pictureinpicture.LocalPictureInPicture
-import pictureinpicture.LocalPictureInPictureImpl
+import app.pictureinpicture.LocalController as LocalPictureInPicture
+import app.pictureinpicture.LocalPipController as LocalPictureInPictureImpl
 import app.pictureinpicture.ReplayController as ReplayPictureInPicture
 import pictureinpicture.ReplayPictureInPictureImpl
 import app.pictureinpicture.PictureInPictureAdActions as VastPictureInPicture

@@ -17,7 +17,7 @@ import javax.inject.Singleton
 import app.operator.OperatorResult
 import app.bellavio.model.BellaVioIdle
 import bellavio.BellaVioListAdapter
-import reactive.AccountStream
+import io.reactivex.Observable as AccountStream
 import sources.DistinctSource
 import subjects.StateSubject
 

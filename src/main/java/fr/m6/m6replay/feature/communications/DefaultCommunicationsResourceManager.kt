@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.communications
 
 import android.content.Context
 import communications.CommunicationsResourceManager
-import link.LinkFormatter
+import text.slug.markdownLink
 import config.Config as ConsentSettings
 import hu.welnovik.android.rtlmost.R
 
@@ -25,7 +25,7 @@ internal class DefaultCommunicationsResourceManager(
         get() = String.format(
             context.getString(R.string.communications_description_text),
             context.getString(R.string.all_companyNameWithArticle),
-            LinkFormatter.format(context.getString(R.string.communications_description_action), config["accountDataProcessingUrl"])
+            markdownLink(context.getString(R.string.communications_description_action), config["accountDataProcessingUrl"])
         )
 
     override val infoEditErrorMessage: String

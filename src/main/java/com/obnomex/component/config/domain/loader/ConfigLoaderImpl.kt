@@ -19,7 +19,7 @@ import configstate.ConfigStateSupplier
 import com.obnomex.utils.coroutines.DispatcherProvider
 import customizer.Customizer
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
-import kids.IsProfileKidUseCase
+import com.obnomex.component.config.domain.loader.usecase.IsProfileKidUseCase
 import loader.ConfigLoader
 import outcome.Failure
 import outcome.Outcome

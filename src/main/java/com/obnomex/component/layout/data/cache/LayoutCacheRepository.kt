@@ -11,7 +11,7 @@ import javax.inject.Singleton
 
 import caching.BoundedMap
 
-import layoutcache.LayoutCache
+import layoutcache.LayoutCacheConsumer as LayoutCache
 import layoutcache.LayoutCacheStore
 
 @Singleton

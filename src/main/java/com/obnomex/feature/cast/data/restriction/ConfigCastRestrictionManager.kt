@@ -5,7 +5,7 @@ import com.obnomex.component.config.domain.ConfigImpl
 import javax.inject.Inject
 import tn0.CastContextProvider
 import config.Config
-import xd.IsGoogleApiAvailableUseCase
+import com.obnomex.component.google.services.IsGoogleApiAvailableUseCase
 import zi.Available
 import cast.CastRestrictionManager
 import zi.NotShown

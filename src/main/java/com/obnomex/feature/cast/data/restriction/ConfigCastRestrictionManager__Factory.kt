@@ -4,7 +4,7 @@ import android.content.Context
 import toothpick.Factory
 import toothpick.Scope
 import config.Config
-import xd.IsGoogleApiAvailableUseCase
+import com.obnomex.component.google.services.IsGoogleApiAvailableUseCase
 
 class ConfigCastRestrictionManager__Factory : Factory<ConfigCastRestrictionManager> {
   override fun createInstance(scope: Scope): ConfigCastRestrictionManager {

@@ -28,7 +28,7 @@ import com.obnomex.component.layout.domain.core.model.Theme
 import com.obnomex.component.layout.domain.core.model.containsEntity
 import com.obnomex.component.layout.domain.core.model.navigation.NavigationEntry
 import com.obnomex.component.layout.domain.core.model.withEntityState
-import com.obnomex.component.layout.presentation.ContentState
+import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel.ViewState.Content as ContentState
 import com.obnomex.component.layout.presentation.DisplayModeState
 import com.obnomex.component.layout.presentation.EntityLayoutViewModel
 import com.obnomex.component.layout.presentation.ErrorState

@@ -15,7 +15,7 @@ import com.obnomex.component.layout.domain.core.model.player.Quality
 import com.obnomex.feature.player.data.drm.DeviceDrmTypeRepositoryImpl
 import com.obnomex.feature.player.data.settings.DeviceSettingsPreferencesRepositoryImpl
 import com.obnomex.feature.player.domain.drm.usecase.GetDeviceDrmTypeUseCase
-import dai.IsDaiAssetUseCase
+import com.obnomex.feature.player.domain.dai.IsDaiAssetUseCase
 import drm.StringDrmLevel
 import drmutils.DrmUtils
 import javax.inject.Inject

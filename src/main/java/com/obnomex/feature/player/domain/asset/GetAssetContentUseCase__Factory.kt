@@ -2,7 +2,7 @@ package com.obnomex.feature.player.domain.asset
 
 import android.content.Context
 import com.obnomex.feature.player.domain.drm.usecase.GetDeviceDrmTypeUseCase
-import dai.IsDaiAssetUseCase
+import com.obnomex.feature.player.domain.dai.IsDaiAssetUseCase
 import toothpick.Factory
 import toothpick.Scope
 

@@ -20,7 +20,7 @@ import playback.PlayerControls
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import pipcontrol.LocalPictureInPictureImpl
+import app.pictureinpicture.LocalPipController as LocalPictureInPictureImpl
 import pipcontrol.PipControlTarget
 
 import playerengine.EnginePlayer

@@ -7,7 +7,7 @@ import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import com.obnomex.feature.authentication.domain.common.CombineProfileFieldsHelper
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
 import com.obnomex.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase
-import com.obnomex.feature.premium.domain.subscription.usecase.ComputeUpgradeReplacementModeUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase as ComputeUpgradeReplacementModeUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.IsOfferSubscribedUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase
@@ -27,7 +27,7 @@ class MiroTraOfferViewModel__Factory : Factory<com.obnomex.feature.premium.prese
    */
   override fun createInstance(scope: Scope): com.obnomex.feature.premium.presentation.mirotra.MiroTraOfferViewModel {
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(com.obnomex.feature.premium.domain.subscription.usecase.ComputeUpgradeReplacementModeUseCase::class.java) as ComputeUpgradeReplacementModeUseCase
+    val param1 = targetScope.getInstance(ComputeUpgradeReplacementModeUseCase::class.java) as ComputeUpgradeReplacementModeUseCase
     val param2 = targetScope.getInstance(com.obnomex.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase::class.java) as GetSubscribableOffersUseCase
     val param3 = targetScope.getInstance(com.obnomex.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase::class.java) as ObserveUserSubscriptionsUseCase
     val param4 = targetScope.getInstance(com.obnomex.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase::class.java) as IsLoadingUserSubscriptionsUseCase

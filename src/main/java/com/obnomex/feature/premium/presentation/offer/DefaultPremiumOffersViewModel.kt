@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.presentation.offer
 
-import offers.BaseViewModel
+import offer.AbstractPremiumOffersViewModel as BaseViewModel
 import offers.FreeTrialPeriodResourceProvider
 import offers.OffersState
 import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
@@ -13,7 +13,7 @@ import com.obnomex.feature.authentication.domain.common.CombineProfileFieldsHelp
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
 import com.obnomex.feature.premium.domain.offer.usecase.GetEmptyOffersPageModeConfigUseCase
 import com.obnomex.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase
-import com.obnomex.feature.premium.domain.subscription.usecase.ComputeUpgradeReplacementModeUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase as ComputeUpgradeReplacementModeUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.IsOfferSubscribedUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase

@@ -10,7 +10,7 @@ import com.obnomex.feature.authentication.domain.common.CombineProfileFieldsHelp
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
 import com.obnomex.feature.premium.domain.offer.usecase.GetEmptyOffersPageModeConfigUseCase
 import com.obnomex.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase
-import com.obnomex.feature.premium.domain.subscription.usecase.ComputeUpgradeReplacementModeUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase as ComputeUpgradeReplacementModeUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.IsOfferSubscribedUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase

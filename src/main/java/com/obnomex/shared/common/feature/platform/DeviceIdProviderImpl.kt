@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.platform
 
 import config.Config
-import com.obnomex.plugin.advertisingid.domain.AdvertisingIdSupplier
+import advertising.AdvertisingIdReader as AdvertisingIdSupplier
 import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import javax.inject.Inject

@@ -5,10 +5,10 @@ import javax.inject.Provider
 
 import emailinfo.DrmLevelInfo
 
-import drm.DrmLevelSource
+import app.media.querySecurityLevel
 
-import drmlevel.DrmLevelError
-import drmlevel.DrmLevelReady
+import app.media.SecurityLevel.Unknown as DrmLevelError
+import app.media.SecurityLevel.Known as DrmLevelReady
 
 class `BaseEmailInfoModule$BaseEmailInfoDrmLevelProvider`
 @Inject
@@ -18,9 +18,9 @@ constructor() : Provider<DrmLevelInfo> {
         // The when has no else, so a new state type breaks compilation; error states still report
         // their drmLevel.
         val drmLevelInfo =
-            when (val state = DrmLevelSource.currentState()) {
-                is DrmLevelReady -> DrmLevelInfo(drmLevel = state.drmLevel)
-                is DrmLevelError -> DrmLevelInfo(drmLevel = state.drmLevel)
+            when (val state = querySecurityLevel()) {
+                is DrmLevelReady -> DrmLevelInfo(drmLevel = state.level)
+                is DrmLevelError -> DrmLevelInfo(drmLevel = state.reason)
             }
 
         return drmLevelInfo

@@ -8,7 +8,7 @@ import com.obnomex.plugin.apprating.google.GoogleAppRatingFlow
 import javax.inject.Inject
 import javax.inject.Provider
 
-import apprating.AppRatingFlow
+import com.obnomex.plugin.apprating.presentation.AppRatingFlow
 
 class `MobileApplicationModule$AppRatingFlowProvider` @Inject constructor(
     private val appRatingConfig: AppRatingConfig,

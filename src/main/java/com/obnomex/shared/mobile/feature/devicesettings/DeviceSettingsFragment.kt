@@ -14,9 +14,9 @@ import com.obnomex.feature.player.domain.settings.usecase.UpdateIsLimitWidevineT
 import fr.m6.m6replay.media.download.ExoPlayerVideoDownloader
 import devicesettingsview.DeviceSettingsViewHolder
 import download.DownloadManager2 as VideoDownloader
-import drm.DrmLevelError
-import drm.DrmLevelReady
-import drmlevel.DrmLevelSource
+import app.media.SecurityLevel.Unknown as DrmLevelError
+import app.media.SecurityLevel.Known as DrmLevelReady
+import app.media.querySecurityLevel
 import injection.ToothpickModules
 import insets.WindowInsetsHelper
 import javax.inject.Inject
@@ -72,9 +72,9 @@ class DeviceSettingsFragment : BaseFragment() {
         viewHolder.modelText.text = Build.MODEL
         // Both states carry a level, so the field shows text even when reading the DRM level
         // failed.
-        viewHolder.drmText.text = when (val state = DrmLevelSource.state()) {
+        viewHolder.drmText.text = when (val state = querySecurityLevel()) {
             is DrmLevelReady -> state.level
-            is DrmLevelError -> state.level
+            is DrmLevelError -> state.reason
         }
 
         val isDeviceInExcludeList = isDeviceInExcludeListUseCase.isExcluded()

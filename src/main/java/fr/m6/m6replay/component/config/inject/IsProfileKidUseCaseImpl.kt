@@ -6,7 +6,7 @@ import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.profiles.domain.GetProfileUseCase
 import com.obnomex.plugin.gigya.manager.GigyaUserManager
 import io.reactivex.rxjava3.core.Single
-import ib.IsProfileKidUseCase
+import com.obnomex.component.config.domain.loader.usecase.IsProfileKidUseCase
 import javax.inject.Inject
 import n50.ProfileKidMapper
 import o90.ProfileResponseMapper

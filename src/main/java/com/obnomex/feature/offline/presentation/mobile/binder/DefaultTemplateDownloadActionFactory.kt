@@ -36,7 +36,7 @@ import binding.DownloadStatusContentDescriptionManager
 import downloadaction.DownloadActionViewState
 import downloadaction.DownloadingAction
 import downloadaction.NoAction
-import downloadaction.ErrorAction
+import app.cards.DownloadState.Error as ErrorAction
 import downloadaction.NotFoundAction
 import downloadaction.PausedAction
 import downloadaction.ReadyAction

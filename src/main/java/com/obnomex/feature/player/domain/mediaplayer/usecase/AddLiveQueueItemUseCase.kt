@@ -7,7 +7,7 @@ import com.obnomex.feature.player.domain.heartbeat.manager.LiveHeartbeatSessionM
 import com.obnomex.feature.player.domain.queue.item.LiveQueueItem
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import com.obnomex.feature.player.domain.config.PlayerConfig
-import layout.LayoutModel
+import com.obnomex.component.layout.domain.core.model.Layout as LayoutModel
 import app.playback.MediaPlayerController
 import javax.inject.Inject
 import queue.AdQueueItem

@@ -11,7 +11,7 @@ import itemqueue.AdQueueItem
 import itemqueue.ItemQueue
 import itemqueue.YouboraQueueItem
 import javax.inject.Inject
-import layoutmodel.LayoutModel
+import com.obnomex.component.layout.domain.core.model.Layout as LayoutModel
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import com.obnomex.feature.player.domain.config.PlayerConfig
 

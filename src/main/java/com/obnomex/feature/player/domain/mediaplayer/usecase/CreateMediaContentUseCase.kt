@@ -16,12 +16,12 @@ import playererror.PlayerError
 import assetcontent.AssetContent
 import assetcontent.CombinedAssetContent
 import assetcontent.SingleAssetContent
-import layoutmodel.LayoutModel
+import com.obnomex.component.layout.domain.core.model.Layout as LayoutModel
 import itemqueue.ItemQueue
 import fr.m6.m6replay.media.model.MediaContent
 import hu.welnovik.android.rtlmost.R
-import drmlevel.DrmLevelReady
-import drm.DrmLevelSource
+import app.media.SecurityLevel.Known as DrmLevelReady
+import app.media.querySecurityLevel
 import network.ActiveNetworkProviders
 import javax.inject.Inject
 
@@ -44,11 +44,11 @@ class CreateMediaContentUseCase @Inject constructor(
         val assets = videoItem.video.assets
         val deviceDrmTypeRepository =
             getAssetContentUseCase.deviceDrmTypeProvider.repository as DeviceDrmTypeRepositoryImpl
-        val drmLevel = DrmLevelSource.getDrmLevel()
+        val drmLevel = querySecurityLevel()
         // "L1" maps to HARDWARE and "L3" to SOFTWARE. Any other level, or a level that is not
         // ready yet, gives UNKNOWN.
         var deviceDrmType = if (drmLevel is DrmLevelReady) {
-            when (drmLevel.securityLevel) {
+            when (drmLevel.level) {
                 "L1" -> DrmType.HARDWARE
                 "L3" -> DrmType.SOFTWARE
                 else -> DrmType.UNKNOWN

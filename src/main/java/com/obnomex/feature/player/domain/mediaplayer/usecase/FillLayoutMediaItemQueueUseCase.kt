@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.mediaplayer.usecase
 
-import cache.LayoutCacheConsumer
+import layoutcache.LayoutCacheConsumer
 
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase

@@ -3,7 +3,7 @@ package com.obnomex.feature.player.domain.mediaplayer.usecase
 import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
 import fr.m6.m6replay.media.queue.item.NavigationRequestQueueItem
 import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
-import cache.LayoutCacheConsumer
+import layoutcache.LayoutCacheConsumer
 import toothpick.Factory
 import toothpick.Scope
 

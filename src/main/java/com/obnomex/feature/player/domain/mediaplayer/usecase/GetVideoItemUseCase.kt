@@ -4,7 +4,7 @@ import com.obnomex.component.layout.domain.core.model.VideoItem
 import kotlin.collections.firstOrNull
 import mapper.ItemListMapper
 import javax.inject.Inject
-import layout.LayoutModel
+import com.obnomex.component.layout.domain.core.model.Layout as LayoutModel
 import fr.m6.m6replay.feature.time.api.TimeRepository
 
 class GetVideoItemUseCase @Inject constructor(

@@ -19,7 +19,7 @@ import lock.ParentalFilterLockError
 import lock.LockTrackingType
 import user.UserManager
 import pj0.s_2
-import layout.LayoutModel
+import com.obnomex.component.layout.domain.core.model.Layout as LayoutModel
 import queue.MediaItemQueue
 import queueitem.ContentRatingAdvisoryQueueItem
 import v90.m_2

@@ -14,7 +14,7 @@ import com.obnomex.feature.player.domain.heartbeatv2.reporter.SessionReporterFac
 import fr.m6.m6replay.media.usecase.GetCurrentLiveVideoItemUseCase
 import app.player4.LiveLayoutReporterCreator
 
-import pictureinpicture.LivePictureInPicture
+import app.pictureinpicture.LiveController as LivePictureInPicture
 
 import toothpick.Factory
 import toothpick.Scope

@@ -16,7 +16,7 @@ import app.player4.LiveLayoutReporterCreator
 
 import javax.inject.Inject
 
-import pictureinpicture.LivePictureInPicture
+import app.pictureinpicture.LiveController as LivePictureInPicture
 
 /**
  * Left open so other item types can extend it.

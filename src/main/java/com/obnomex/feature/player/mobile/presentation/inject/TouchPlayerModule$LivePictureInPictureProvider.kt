@@ -7,7 +7,7 @@ import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import zm.AdPipTarget
-import zm.LivePictureInPicture
+import app.pictureinpicture.LiveController as LivePictureInPicture
 import javax.inject.Inject
 import javax.inject.Provider
 

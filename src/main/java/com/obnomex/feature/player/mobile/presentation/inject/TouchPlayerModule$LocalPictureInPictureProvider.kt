@@ -2,8 +2,8 @@ package com.obnomex.feature.player.mobile.presentation.inject
 
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
-import mk.LocalPictureInPicture
-import mk.LocalPictureInPictureImpl
+import app.pictureinpicture.LocalController as LocalPictureInPicture
+import app.pictureinpicture.LocalPipController as LocalPictureInPictureImpl
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 import audio.AudioEventSource
-import audio.AudioTrackPreference
+import audiopreference.AudioTrackPreference
 import basecontrol.BasePlayerControl
 import fr.m6.m6replay.feature.cast.CastController
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter

@@ -8,7 +8,7 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import links.LinkFormatter
+import text.slug.markdownLink
 
 import strings.StringResources
 
@@ -26,7 +26,7 @@ class DefaultBlocksPremiumOffersResourceManager @Inject constructor(
         get() = String.format(
             Locale.getDefault(),
             context.getString(StringResources.premium_subscriptionTerms_text_android),
-            LinkFormatter.format(context.getString(StringResources.premium_subscriptionTermsTermsOfUse_text_android), (config as ConfigImpl).getRequiredString("accountTermsUrl")),
-            LinkFormatter.format(context.getString(StringResources.premium_subscriptionTermsPrivacyPolicy_text_android), (config as ConfigImpl).getRequiredString("accountPrivacyUrl"))
+            markdownLink(context.getString(StringResources.premium_subscriptionTermsTermsOfUse_text_android), (config as ConfigImpl).getRequiredString("accountTermsUrl")),
+            markdownLink(context.getString(StringResources.premium_subscriptionTermsPrivacyPolicy_text_android), (config as ConfigImpl).getRequiredString("accountPrivacyUrl"))
         )
 }

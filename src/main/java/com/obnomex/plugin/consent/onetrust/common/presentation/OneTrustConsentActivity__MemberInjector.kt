@@ -3,7 +3,7 @@ package com.obnomex.plugin.consent.onetrust.common.presentation
 import toothpick.MemberInjector
 import toothpick.Scope
 
-import domain.OneTrustSdk
+import onetrust.OneTrustSdk
 
 class OneTrustConsentActivity__MemberInjector : MemberInjector<OneTrustConsentActivity> {
   override fun inject(target: OneTrustConsentActivity, scope: Scope) {

@@ -25,7 +25,7 @@ import pending.PendingValues
 
 import res.Strings
 
-import domain.OneTrustSdk
+import onetrust.OneTrustSdk
 
 class OneTrustMobileSdk @Inject constructor(
     @AppLanguageCode languageCode: String,

@@ -2,7 +2,7 @@ package com.obnomex.shared.common.component.config.inject
 
 import com.obnomex.shared.common.feature.profiles.domain.GetProfileUseCase
 import fr.m6.m6replay.common.exception.UserNotLoggedException
-import usecase.IsProfileKidUseCase
+import com.obnomex.component.config.domain.loader.usecase.IsProfileKidUseCase
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import result.ProfileKidResult

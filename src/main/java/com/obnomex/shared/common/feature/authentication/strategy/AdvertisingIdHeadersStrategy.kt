@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.authentication.strategy
 
-import advertisingid.AdvertisingIdSupplier
+import advertising.AdvertisingIdReader as AdvertisingIdSupplier
 import headers.HeadersStrategy
 import javax.inject.Inject
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.authentication.strategy
 
-import advertisingid.AdvertisingIdSupplier
+import advertising.AdvertisingIdReader as AdvertisingIdSupplier
 import toothpick.Factory
 import toothpick.Scope
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.consent.account.resource
 import android.content.Context
 import consent.AccountConsentResourceManager
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
-import link.LinkFormatter
+import text.slug.markdownLink
 import config.Config as ConsentSettings
 import hu.welnovik.android.rtlmost.R
 
@@ -22,7 +22,7 @@ internal class DefaultAccountConsentResourceManager(
     override val privacyTermsMessage: String
         get() = String.format(
             context.getString(R.string.accountConsent_privacyTerms_message),
-            LinkFormatter.format(context.getString(R.string.accountConsent_privacyTerms_action), config["accountPrivacyUrl"])
+            markdownLink(context.getString(R.string.accountConsent_privacyTerms_action), config["accountPrivacyUrl"])
         )
 
     override val infoEditErrorMessage: String

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.consent.common.api;
 
 import consent.ConsentApi;
 
-import consentsettings.ConsentSettings;
+import config.Config;
 
 import fr.m6.m6replay.feature.gdpr.api.ConsentPayloadFactory;
 
@@ -20,7 +20,7 @@ public final class ConsentServerImpl__Factory implements Factory<ConsentServerIm
   public ConsentServerImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     ConsentApi param0 = targetScope.getInstance(ConsentApi.class);
-    ConsentSettings param1 = targetScope.getInstance(ConsentSettings.class);
+    Config param1 = targetScope.getInstance(Config.class);
     Config param2 = targetScope.getInstance(Config.class);
     ConsentPayloadFactory param3 = targetScope.getInstance(ConsentPayloadFactory.class);
     // A new server is built on every request, since none of the flags below ask Toothpick to cache

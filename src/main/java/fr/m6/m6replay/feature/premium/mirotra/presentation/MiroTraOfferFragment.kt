@@ -22,7 +22,7 @@ import app.mobile.core.feature.premium.mirotra.presentation.OfferSelectionRunnab
 import app.mobile.core.feature.premium.offers.model.OfferLoadRequest
 import app.mobile.core.feature.premium.offers.navigation.OfferNavigator
 import app.mobile.core.feature.premium.offers.navigation.OffersFragmentCallbacks
-import app.mobile.core.feature.premium.offers.viewmodel.OfferViewModel
+import offer.AbstractPremiumOffersViewModel as OfferViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import event.EventObserver
 import com.google.firebase.messaging.FcmExecutors

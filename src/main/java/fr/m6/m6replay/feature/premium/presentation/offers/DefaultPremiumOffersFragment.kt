@@ -24,7 +24,7 @@ import app.shared.core.feature.premium.offers.presentation.DialogResultRunnable
 import app.shared.core.feature.premium.offers.presentation.ErrorRetryClickListener
 import app.shared.core.feature.premium.offers.presentation.MiroTraClickListener
 import app.shared.core.feature.premium.offers.presentation.OfferDialogData
-import app.shared.core.feature.premium.offers.presentation.OfferViewModel
+import offer.AbstractPremiumOffersViewModel as OfferViewModel
 import app.shared.core.feature.premium.offers.presentation.OffersArguments
 import fr.m6.m6replay.feature.premium.presentation.confirmation.StateObserver
 import com.google.firebase.messaging.FcmExecutors

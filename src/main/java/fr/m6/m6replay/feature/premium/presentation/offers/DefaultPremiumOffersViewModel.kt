@@ -2,9 +2,9 @@ package fr.m6.m6replay.feature.premium.presentation.offers
 
 import androidx.lifecycle.LiveData
 import app.config.sources.RemoteConfig
-import app.common.parentalcontrol.CanAccessRatedContentUseCase
+import app.policy.ContentRatingFilter as CanAccessRatedContentUseCase
 import app.common.premium.offers.OfferModel
-import app.common.premium.offers.OfferViewModel
+import offer.AbstractPremiumOffersViewModel as OfferViewModel
 import app.common.premium.offers.ResourceProvider
 import app.common.premium.offers.StringsProvider
 import app.common.tagging.PreferencesStore

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.player.plugin.dai
 
-import c20.IsDaiAssetUseCase
+import com.obnomex.feature.player.domain.dai.IsDaiAssetUseCase
 
 import com.obnomex.component.layout.model.player.Asset
 

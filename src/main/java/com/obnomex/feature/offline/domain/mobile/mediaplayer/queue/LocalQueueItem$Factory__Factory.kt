@@ -1,7 +1,7 @@
 package com.obnomex.feature.offline.domain.mobile.mediaplayer.queue
 
 import download.DownloadManager2 as VideoDownloader
-import pictureinpicture.LocalPictureInPicture
+import app.pictureinpicture.LocalController as LocalPictureInPicture
 import toothpick.Factory
 import toothpick.Scope
 

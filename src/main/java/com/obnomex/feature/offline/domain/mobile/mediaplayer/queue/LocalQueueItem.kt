@@ -2,7 +2,7 @@ package com.obnomex.feature.offline.domain.mobile.mediaplayer.queue
 
 import javax.inject.Inject
 import download.DownloadManager2 as VideoDownloader
-import pictureinpicture.LocalPictureInPicture
+import app.pictureinpicture.LocalController as LocalPictureInPicture
 
 sealed class LocalQueueItem() {
 

@@ -8,13 +8,13 @@ import android.widget.ViewSwitcher
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import com.obnomex.tornado.mobile.widget.AlertView
 import control.PlayerControl
-import errorcontrol.ErrorAction
+import app.control.ErrorControlContent.Action as ErrorAction
 import errorcontrol.ErrorControl
 import errorcontrol.ErrorState
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import app.playback.MediaPlayerController
 import hu.welnovik.android.rtlmost.R
-import touch.BaseTouchControl
+import fr.m6.m6replay.widget.PlayerControlView as BaseTouchControl
 import up.UpNavigationHandler
 import views.setViewsVisible
 import javax.inject.Inject

@@ -21,7 +21,7 @@ import app.playback.MediaPlayerController
 import hu.welnovik.android.rtlmost.R
 import app.playerstate.PlayerStateHolder
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as bindText
-import touch.BaseTouchControl
+import fr.m6.m6replay.widget.PlayerControlView as BaseTouchControl
 import up.UpNavigationHandler
 import app.view.hideKeyboard
 import views.setViewsVisible

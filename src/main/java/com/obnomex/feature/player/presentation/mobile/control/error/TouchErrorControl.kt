@@ -16,8 +16,8 @@ import javax.inject.Inject
 import pictureinpicture.PictureInPictureListener
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import app.playback.MediaPlayerController
-import playercontrol.AbstractTouchControl
-import playererror.ErrorAction
+import fr.m6.m6replay.widget.PlayerControlView as AbstractTouchControl
+import app.control.ErrorControlContent.Action as ErrorAction
 import playererror.ErrorControl
 import playererror.ErrorModel
 import playerresources.PlayerIds

@@ -12,7 +12,7 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ViewAnimator
-import audio.AudioTrackPreference
+import audiopreference.AudioTrackPreference
 import audio.AudioViewController
 import castcontrol.CastAwareControl
 import castutils.getCastContextOrNull

@@ -24,7 +24,7 @@ import app.playback.MediaPlayerController
 import hu.welnovik.android.rtlmost.R
 import presenter.ParentalCodePresenter
 import hu.welnovik.android.rtlmost.R as RestrictedInputR
-import touchcontrol.BaseTouchControl
+import fr.m6.m6replay.widget.PlayerControlView as BaseTouchControl
 import viewhelper.bindViews
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as bindText
 

@@ -16,7 +16,7 @@ import subscriptionsmodel.SubscriptionAccountMessage
 import subscriptionsmodel.SubscriptionsDialogMessage
 import subscriptionsmodel.SubscriptionsFlowListener
 import subscriptionsmodel.SubscriptionsResourceManager
-import eventflow.MutableEventFlow
+import io.reactivex.rxjava3.subjects.PublishSubject
 import subscriptionstate.PaidSubscriptionUiState
 import subscriptionstagging.SubscriptionsManagementTaggingPlan
 import hu.welnovik.android.rtlmost.R
@@ -51,7 +51,7 @@ class SubscriptionsViewModel @Inject constructor(
 
     private val disposables = DisposableBag()
 
-    private val eventFlow = MutableEventFlow<SubscriptionsFlowListener>()
+    private val eventFlow = PublishSubject.create<SubscriptionsFlowListener>()
     /**
      * Each event is flat-mapped with no concurrency limit and then folded from DefaultFlowValue.
      * Consecutive equal states are dropped. The subscription is held in disposables and released

@@ -33,7 +33,7 @@ import com.google.android.play.core.appupdate.startActivityDestination
 import com.google.android.play.core.appupdate.startActivityResultDestination
 import errorview.bindState
 import event.Event
-import homestate.ContentState
+import fr.m6.m6replay.feature.home.presentation.viewmodel.HomeViewModel.State.Content as ContentState
 import homestate.DelegateRequestAction
 import homestate.ErrorState
 import homestate.HomeAction

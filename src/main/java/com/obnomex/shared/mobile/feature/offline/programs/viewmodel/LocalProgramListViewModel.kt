@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import fr.m6.m6replay.feature.offline.programs.resource.LocalProgramListResourceManager
 import fr.m6.m6replay.feature.offline.download.DownloadManager
-import offlineprograms.ContentState
+import fr.m6.m6replay.feature.offline.programs.viewmodel.LocalProgramListViewModel.ViewState.Loaded as ContentState
 import offlineprograms.LoadingState
 import io.reactivex.rxjava3.internal.operators.mixed.ObservableSwitchMapSingle
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap

@@ -6,7 +6,7 @@ import deviceconsent.ConsentableSdkRegistry
 
 import sdkconsent.ConsentPreferences
 
-import settings.ConsentSettings
+import config.Config as ConsentSettings
 
 import usecase.ParameterizedUseCase
 

@@ -9,7 +9,7 @@ import consentstore.SdkConsentStore;
 
 import consentprefs.ConsentPreferences;
 
-import settings.ConsentSettings;
+import config.Config;
 
 public final class GetSdkConsentObservableUseCase__Factory
         implements Factory<GetSdkConsentObservableUseCase> {
@@ -31,8 +31,8 @@ public final class GetSdkConsentObservableUseCase__Factory
                 targetScope.getInstance(GetConsentableSdksConfigUseCase.class);
         ConsentableSdkRegistry consentableSdkRegistry =
                 targetScope.getInstance(ConsentableSdkRegistry.class);
-        ConsentSettings consentSettings =
-                targetScope.getInstance(ConsentSettings.class);
+        Config consentSettings =
+                targetScope.getInstance(Config.class);
 
         // The five argument types all differ, so a reordered call fails to compile instead of
         // wiring the wrong object.

@@ -6,9 +6,9 @@ import app.config.sources.RemoteConfig
 import app.base.common.feature.premium.mirotra.presentation.viewmodel.OfferReducer
 import app.base.common.feature.premium.mirotra.presentation.viewmodel.OfferResourceManager
 import app.base.common.feature.premium.offer.viewmodel.OfferItem
-import app.base.common.feature.premium.offer.viewmodel.OfferViewModel
+import offer.AbstractPremiumOffersViewModel as OfferViewModel
 import app.base.common.feature.premium.offer.viewmodel.SubscribeWarningResourceManager
-import app.base.common.rating.CanAccessRatedContentUseCase
+import app.policy.ContentRatingFilter as CanAccessRatedContentUseCase
 import fr.m6.m6replay.user.UserManager2
 import com.google.firebase.messaging.FcmExecutors
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase

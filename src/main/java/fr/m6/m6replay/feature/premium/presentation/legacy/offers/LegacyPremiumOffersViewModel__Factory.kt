@@ -20,7 +20,7 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.RefreshUserSub
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPeriodUseCase
 
 import fr.m6.m6replay.manager.AppManager
-import manager.CanAccessRatedContentUseCase
+import app.policy.ContentRatingFilter as CanAccessRatedContentUseCase
 
 import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import offer.PremiumOffersSubscribeWarningResourceProvider

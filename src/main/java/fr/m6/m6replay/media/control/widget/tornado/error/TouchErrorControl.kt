@@ -15,7 +15,7 @@ import app.resources4.StringResources
 import app.resources4.ViewIds
 import javax.inject.Inject
 import app.playback.MediaPlayerController
-import player.AbstractTouchControl
+import fr.m6.m6replay.widget.PlayerControlView as AbstractTouchControl
 import player.AlertControl
 import player.ControlsHelper
 import player.ErrorControl

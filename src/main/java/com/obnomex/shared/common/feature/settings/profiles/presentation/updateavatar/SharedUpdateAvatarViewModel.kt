@@ -3,7 +3,7 @@ package com.obnomex.shared.common.feature.settings.profiles.presentation.updatea
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
-import event.MutableEventFlow
+import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
 import livedata.LiveDataUtils as FlowStateHelper
 
@@ -14,7 +14,7 @@ class SharedUpdateAvatarViewModel @Inject constructor() : ViewModel() {
 
     val avatarUpdater = DisposableBag()
 
-    val avatarStore = MutableEventFlow<UpdateAvatarEvent>()
+    val avatarStore = PublishSubject.create<UpdateAvatarEvent>()
     val avatarState: MutableLiveData<*> = FlowStateHelper.toLiveData(avatarStore, avatarUpdater, true)
 
     /**

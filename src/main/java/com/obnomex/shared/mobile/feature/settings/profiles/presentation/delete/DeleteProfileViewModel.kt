@@ -8,7 +8,7 @@ import com.obnomex.shared.common.feature.profiles.usecase.DeleteProfileUseCase
 import com.obnomex.shared.common.feature.profiles.usecase.UpdateNavigationContextUseCase
 import deleteprofile.IdleState
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
-import eventflow.MutableEventFlow
+import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
 import livedata.toLiveData
 
@@ -19,7 +19,7 @@ class DeleteProfileViewModel @Inject constructor(
 ) : ViewModel() {
     val deleteEvents = MutableLiveData<Any>()
     private val disposables = DisposableBag()
-    val inputSubject = MutableEventFlow<Profile>()
+    val inputSubject = PublishSubject.create<Profile>()
     /**
      * Each emitted profile starts one deletion. IdleState is emitted first, so the confirm button
      * starts out enabled.

@@ -3,7 +3,7 @@ package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain
 import com.obnomex.feature.consent.device.domain.usecase.DefaultUpdateDeviceConsentUseCase
 import app.consent3.ConsentHandling
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
-import devicemanager.ConsentStorage
+import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater as ConsentStorage
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeAndWriteConsentStringUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetTcfGlobalVendorListUseCase

@@ -11,7 +11,7 @@ import event.Event
 import livedata.create
 import relays.EventRelay
 import resources.ResourceManager
-import streams.AccountStream
+import io.reactivex.Observable as AccountStream
 import app.consent.model.ConsentState as TcfState
 
 class TcfPrivacyViewModel @Inject constructor(
@@ -114,7 +114,7 @@ class TcfPrivacyViewModel @Inject constructor(
     private var consentMode = TcfTaggingPlan.ConsentMode.PARTIAL
 
     init {
-        state = AccountStream.from(
+        state = AccountStream.merge(
             tcfStateManager.disposable.map(::tcfStateToAction),
             actions
         ).map(::reduce)
