@@ -24,7 +24,7 @@ import com.obnomex.component.layout.model.Icon
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Target
 import f1.n_2
-import h0.u_2
+import androidx.compose.ui.graphics.Path
 import itemtraits.HasActions
 import itemtraits.HasBookmark
 import itemtraits.HasIcons
@@ -35,11 +35,11 @@ import java.io.Serializable
 import java.util.Locale
 import s.a1_2
 import s.c1_2
-import player.layout.g0_2
-import player.layout.o0_2
-import player.layout.t0_2
-import player.layout.t_2
-import player.layout.z0_2
+import androidx.compose.ui.node.LookaheadCapablePlaceable
+import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.node.Owner
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.SemanticsModifierNode
 import com.facebook.appevents.InternalAppEventsLogger
 
 public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor.client.engine.okhttp.OkHttpConfig> {
@@ -266,26 +266,26 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
         }
 
         @JvmStatic
-        public fun findCoordinator(node: u0.f_2, layer: Int): o0_2 {
-            var coordinator = node.l().t!!
-            // The step to v happens only when the found coordinator's g0() is the node itself and
+        public fun findCoordinator(node: androidx.compose.ui.node.DelegatableNode, layer: Int): NodeCoordinator {
+            var coordinator = node.node.coordinator!!
+            // The step to wrapped happens only when the found coordinator's tail is the node itself and
             // p_2.B(layer) holds.
-            if (coordinator.g0() === node && p_2.B(layer)) {
-                coordinator = coordinator.v!!
+            if (coordinator.tail === node && p_2.B(layer)) {
+                coordinator = coordinator.wrapped!!
             }
             return coordinator
         }
 
         @JvmStatic
-        public fun getInnerCoordinator(f_: u0.f_2): t_2 {
-            val coordinator = f_.l().t!!
-            return coordinator.u
+        public fun getInnerCoordinator(f_: androidx.compose.ui.node.DelegatableNode): LayoutNode {
+            val coordinator = f_.node.coordinator!!
+            return coordinator.layoutNode
         }
 
         @JvmStatic
-        public fun getInnerModifier(f_: u0.f_2): t0_2 {
-            // This throws NullPointerException when the inner coordinator has no v.
-            val modifier = getInnerCoordinator(f_).v!!
+        public fun getInnerModifier(f_: androidx.compose.ui.node.DelegatableNode): Owner {
+            // This throws NullPointerException when the layout node has no owner.
+            val modifier = getInnerCoordinator(f_).owner!!
             return modifier
         }
 
@@ -342,48 +342,48 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
         }
 
         @JvmStatic
-        public fun createDensity(context: Context): m1.b_2 {
+        public fun createDensity(context: Context): androidx.compose.ui.unit.Density {
             val density = context.resources.displayMetrics.density
             val fontScale = context.resources.configuration.fontScale
-            return m1.c_2(density, fontScale)
+            return androidx.compose.ui.unit.Density(density, fontScale)
         }
 
         @JvmStatic
-        public fun collectChildNodes(e: t.e_2, c_: c0.c_2.c_3) {
-            val coordinator = getInnerCoordinator(c_).j()
-            // Children go to e.b in reverse index order, and q of 0 passes none.
-            var index = coordinator.q - 1
+        public fun collectChildNodes(e: androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>, c_: androidx.compose.ui.Modifier.Node) {
+            val coordinator = getInnerCoordinator(c_)._children
+            // Children go to e.add in reverse index order, and a size of 0 passes none.
+            var index = coordinator.size - 1
             if (index >= 0) {
-                val nodes = coordinator.o
+                val nodes = coordinator.content
                 do {
-                    val child = nodes[index] as t_2
-                    e.b(child.O.e)
+                    val child = nodes[index] as LayoutNode
+                    e.add(child.nodes.head)
                     index--
                 } while (index >= 0)
             }
         }
 
         @JvmStatic
-        public fun calculateAlignmentLine(g0_: g0_2, a_: s0.a_2): Int {
-            val child = g0_.K()
+        public fun calculateAlignmentLine(g0_: LookaheadCapablePlaceable, a_: androidx.compose.ui.layout.AlignmentLine): Int {
+            val child = g0_.child
             checkNotNull(child) { "Child of $g0_ cannot be null when calculating alignment line" }
             // A cached entry is used as is, and a null entry there means Int.MIN_VALUE.
-            return if (g0_.O().a().containsKey(a_)) {
-                (g0_.O().a()[a_] as Int?) ?: Int.MIN_VALUE
+            return if (g0_.measureResult.alignmentLines.containsKey(a_)) {
+                (g0_.measureResult.alignmentLines[a_] as Int?) ?: Int.MIN_VALUE
             } else {
-                val l = child.J(a_)
-                // Int.MIN_VALUE means no line. The s and t flags are set only around g0_.S() and
+                val l = child.get(a_)
+                // Int.MIN_VALUE means no line. The isShallowPlacing and isPlacingForAlignment flags are set only around g0_.replace() and
                 // then cleared.
                 if (l != Int.MIN_VALUE) {
-                    child.s = true
-                    g0_.t = true
-                    g0_.S()
-                    child.s = false
-                    g0_.t = false
+                    child.isShallowPlacing = true
+                    g0_.isPlacingForAlignment = true
+                    g0_.replace()
+                    child.isShallowPlacing = false
+                    g0_.isPlacingForAlignment = false
 
                     when (a_) {
-                        is s0.e_2 -> m1.f_2.b(child.Q()) + l
-                        else -> l + (child.Q() shr 32).toInt()
+                        is androidx.compose.ui.layout.HorizontalAlignmentLine -> child.position.y + l
+                        else -> l + child.position.x
                     }
                 } else
                     Int.MIN_VALUE
@@ -466,57 +466,57 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
         }
 
         @JvmStatic
-        public fun mergeSemanticsConfig(z0_: z0_2): y0.k_2 {
-            // Only when the start node has bit 8 set in q does the loop look for the first node in
-            // the chain with bit 8 set in p.
-            val semanticsElement = z0_.l().s?.takeIf { it.q and 8 != 0 }?.let {
-                var node: c0.c_2.c_3? = it
+        public fun mergeSemanticsConfig(z0_: SemanticsModifierNode): androidx.compose.ui.semantics.SemanticsConfiguration {
+            // Only when the child has bit 8 (semantics) set in aggregateChildKindSet does the loop look for
+            // the first node in the chain with bit 8 set in kindSet.
+            val semanticsElement = z0_.node.child?.takeIf { it.aggregateChildKindSet and 8 != 0 }?.let {
+                var node: androidx.compose.ui.Modifier.Node? = it
                 while (node != null) {
-                    if (node.p and 8 != 0)
+                    if (node.kindSet and 8 != 0)
                         break
-                    node = node.s
+                    node = node.child
                 }
                 node
-            } as? z0_2
-            if (semanticsElement != null && !z0_.h().q) {
-                val result = z0_.h().f()
+            } as? SemanticsModifierNode
+            if (semanticsElement != null && !z0_.semanticsConfiguration.isClearingSemantics) {
+                val result = z0_.semanticsConfiguration.copy()
                 val other = mergeSemanticsConfig(semanticsElement)
-                if (other.p) {
-                    result.p = true
+                if (other.isMergingSemanticsOfDescendants) {
+                    result.isMergingSemanticsOfDescendants = true
                 }
-                if (other.q) {
-                    result.q = true
+                if (other.isClearingSemantics) {
+                    result.isClearingSemantics = true
                 }
 
-                // Keys already in result win. For y0.a_2 entries, each null label or action is
+                // Keys already in result win. For AccessibilityAction entries, each null label or action is
                 // filled from the other entry.
-                for ((key, value) in other.o.entries) {
-                    if (!result.o.containsKey(key)) {
-                        result.o[key] = value
-                    } else if (value is y0.a_2<*>) {
-                        val o_ = result.o[key] as y0.a_2<*>
-                        val label = o_.a ?: value.a
-                        val action = o_.b ?: value.b
-                        result.o[key] = y0.a_2(label, action)
+                for ((key, value) in other.props.entries) {
+                    if (!result.props.containsKey(key)) {
+                        result.props[key] = value
+                    } else if (value is androidx.compose.ui.semantics.AccessibilityAction<*>) {
+                        val o_ = result.props[key] as androidx.compose.ui.semantics.AccessibilityAction<*>
+                        val label = o_.label ?: value.label
+                        val action = o_.action ?: value.action
+                        result.props[key] = androidx.compose.ui.semantics.AccessibilityAction(label, action)
                     }
                 }
                 return result
             }
-            return z0_.h()
+            return z0_.semanticsConfiguration
         }
 
         @JvmStatic
-        public fun rememberComposableLambda(composer: s.f_2, key: Int, block: Any): y.a_2 {
-            // i(key) and n() must stay paired. A stored y.b_2 is reused unless the slot holds
-            // s.f_2.a_2.b, and the block is always replaced with the latest one.
-            composer.i(key)
-            var result = composer.j()
-            if (result === s.f_2.a_2.b) {
-                result = y.b_2(key, true)
-                composer.f(result)
+        public fun rememberComposableLambda(composer: androidx.compose.runtime.Composer, key: Int, block: Any): androidx.compose.runtime.internal.ComposableLambda {
+            // startReplaceableGroup(key) and endReplaceableGroup() must stay paired. A stored ComposableLambdaImpl is reused unless the slot holds
+            // Composer.Empty, and the block is always replaced with the latest one.
+            composer.startReplaceableGroup(key)
+            var result = composer.rememberedValue()
+            if (result === androidx.compose.runtime.Composer.Empty) {
+                result = androidx.compose.runtime.internal.ComposableLambdaImpl(key, true)
+                composer.updateRememberedValue(result)
             }
-            (result as y.b_2).j(block)
-            composer.n()
+            (result as androidx.compose.runtime.internal.ComposableLambdaImpl).update(block)
+            composer.endReplaceableGroup()
             return result
         }
 
@@ -587,19 +587,19 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
         }
 
         @JvmStatic
-        public fun hitTestPoint(coordinates: u_2, x: Float, y: Float): Boolean {
+        public fun hitTestPoint(coordinates: Path, x: Float, y: Float): Boolean {
             // This tests a 0.01-wide square centered on the point.
-            val rect = g0.d_2(x - 0.005f, y - 0.005f, x + 0.005f, y + 0.005f)
+            val rect = androidx.compose.ui.geometry.Rect(x - 0.005f, y - 0.005f, x + 0.005f, y + 0.005f)
 
-            val dst = pc.b_2.c() as h0.d_2
-            dst.d(rect)
+            val dst = androidx.compose.ui.graphics.Path() as androidx.compose.ui.graphics.AndroidPath
+            dst.addRect(rect)
 
-            val result = pc.b_2.c() as h0.d_2
-            result.e(coordinates, dst, h0.w_2.b)
-            // isEmpty is read before both pooled objects are released with a().
+            val result = androidx.compose.ui.graphics.Path() as androidx.compose.ui.graphics.AndroidPath
+            result.op(coordinates, dst, androidx.compose.ui.graphics.PathOperation.Intersect)
+            // isEmpty is read before both paths are cleared with reset().
             val empty = result.isEmpty
-            result.a()
-            dst.a()
+            result.reset()
+            dst.reset()
             return !empty
         }
 
@@ -629,9 +629,9 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
         }
 
         @JvmStatic
-        public fun composableLambda(key: Int, tracked: Boolean, block: Any): y.a_2 {
-            val result = y.b_2(key, tracked)
-            result.j(block)
+        public fun composableLambda(key: Int, tracked: Boolean, block: Any): androidx.compose.runtime.internal.ComposableLambda {
+            val result = androidx.compose.runtime.internal.ComposableLambdaImpl(key, tracked)
+            result.update(block)
             return result
         }
 
