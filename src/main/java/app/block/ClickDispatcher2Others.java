@@ -26,7 +26,7 @@ import fr.m6.m6replay.feature.fields.domain.model.FormItem;
 import com.obnomex.tornado.molecule.OfferCardView;
 import com.obnomex.tornado.molecule.SearchBar;
 import com.obnomex.tornado.player.control.ReplayEndControlView;
-import com.google.android.material.textfield.l_2;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 import com.urbanairship.android.layout.ui.ModalActivity;
 
@@ -134,7 +134,7 @@ public final class ClickDispatcher2Others implements View.OnClickListener {
                 }
                 return;
             case 5:
-                ((l_2) this.target).w();
+                ((DropdownMenuEndIconDelegate) this.target).showHideDropdown();
                 return;
             case 6:
                 PasswordToggleEndIconDelegate passwordTextWatcher = (PasswordToggleEndIconDelegate) this.target;

@@ -28,7 +28,7 @@ import java.util.Map;
  * Same layout as CallbackDispatcher: kind picks the branch of i, and owner, payload and extra are
  * cast per branch.
  */
-public final class ActionDispatcher implements SQLiteEventStore.Function, com.google.android.exoplayer2.util.ListenerSet.Event, SingleOnSubscribe, com.urbanairship.automation.b_2.b_3 {
+public final class ActionDispatcher implements SQLiteEventStore.Function, com.google.android.exoplayer2.util.ListenerSet.Event, SingleOnSubscribe, com.urbanairship.automation.AutomationDriver.PrepareScheduleCallback {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -42,16 +42,16 @@ public final class ActionDispatcher implements SQLiteEventStore.Function, com.go
     }
 
     @Override
-    public final void a(int result) {
-        com.urbanairship.automation.m_2 automation = (com.urbanairship.automation.m_2) this.owner;
-        com.urbanairship.automation.r_2 schedule = (com.urbanairship.automation.r_2) this.payload;
-        com.urbanairship.automation.b_2.b_3 callback = (com.urbanairship.automation.b_2.b_3) this.extra;
-        // A non-zero result drops the schedule's id from automation.q. The callback receives the
+    public final void onFinish(int result) {
+        com.urbanairship.automation.InAppAutomation automation = (com.urbanairship.automation.InAppAutomation) this.owner;
+        com.urbanairship.automation.Schedule schedule = (com.urbanairship.automation.Schedule) this.payload;
+        com.urbanairship.automation.AutomationDriver.PrepareScheduleCallback callback = (com.urbanairship.automation.AutomationDriver.PrepareScheduleCallback) this.extra;
+        // A non-zero result drops the schedule's id from automation.frequencyCheckerMap. The callback receives the
         // result in every case.
         if (result != 0) {
-            automation.q.remove(schedule.a);
+            automation.frequencyCheckerMap.remove(schedule.getId());
         }
-        callback.a(result);
+        callback.onFinish(result);
     }
 
     @Override
