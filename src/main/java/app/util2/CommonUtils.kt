@@ -156,7 +156,7 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
         }
 
         @JvmStatic
-        public fun logDeactivateApp(activityName: String, sessionInfo: k_2?, appId: String?) {
+        public fun logDeactivateApp(activityName: String, sessionInfo: com.facebook.appevents.internal.SessionInfo?, appId: String?) {
             if (CrashShieldHandler.isObjectCrashing(CommonUtils::class.java)) {
                 return
             }
@@ -165,10 +165,10 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
                     return
                 }
 
-                val suspendTime = if (sessionInfo.b != null) sessionInfo.b else 0L
+                val suspendTime = if (sessionInfo.diskRestoreTime != null) sessionInfo.diskRestoreTime else 0L
                 var eventTime = if (suspendTime != null) { suspendTime
                 } else {
-                    val time = if (sessionInfo.e != null) sessionInfo.e else 0L
+                    val time = if (sessionInfo.sessionLastEventTime != null) sessionInfo.sessionLastEventTime else 0L
                     0L - time!!
                 }
                 // A negative gap is logged as clock skew and clamped to zero, which puts it in
@@ -179,8 +179,8 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
                 }
 
                 var desiredResumeTime = 0L
-                if (sessionInfo.d != null) {
-                    desiredResumeTime = if (sessionInfo.e != null) checkNotNull(sessionInfo.e) - sessionInfo.d!!
+                if (sessionInfo.sessionStartTime != null) {
+                    desiredResumeTime = if (sessionInfo.sessionLastEventTime != null) checkNotNull(sessionInfo.sessionLastEventTime) - sessionInfo.sessionStartTime!!
                     else
                         0
                 }
@@ -190,16 +190,16 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
                 }
 
                 val params = Bundle()
-                params.putInt("fb_mobile_app_interruptions", sessionInfo.a)
+                params.putInt("fb_mobile_app_interruptions", sessionInfo.interruptionCount)
                 params.putString(
                         "fb_mobile_time_between_sessions",
                         String.format(Locale.ROOT, "session_quanta_%d", getQuantaIndex(eventTime)))
                 params.putString(
                         "fb_mobile_launch_source",
-                        if (sessionInfo.c != null) sessionInfo.c.toString() else "Unclassified")
+                        if (sessionInfo.sourceApplicationInfo != null) sessionInfo.sourceApplicationInfo.toString() else "Unclassified")
 
-                val timeStamp = if (sessionInfo.e != null) sessionInfo.e else 0L
-                // Integer division truncates, so 1500 ms becomes 1. A missing e gives 0.
+                val timeStamp = if (sessionInfo.sessionLastEventTime != null) sessionInfo.sessionLastEventTime else 0L
+                // Integer division truncates, so 1500 ms becomes 1. A missing sessionLastEventTime gives 0.
                 params.putLong("_logTime", timeStamp!! / 1000)
                 val eventsLogger = InternalAppEventsLogger(activityName, appId, null)
                 eventsLogger.logEvent("fb_mobile_deactivate_app", desiredResumeTime.toDouble() / 1000, params)
