@@ -3,7 +3,7 @@
 
 usage: prepare-res.py PROJECT_DIR AAR_DIR OUT_DIR GEN_DIR
 Then runs aapt: R.java (the app's, and the libraries' R classes that the code names or that a library reads at
-run time, as Firebase reads play-services-basement's at the start) goes to GEN_DIR,
+run time, as Firebase reads play-services-basement's at the start, and play-services-base's error dialog its texts) goes to GEN_DIR,
 the linked resources and src/main/assets to OUT_DIR/resources.ap_ (for Robolectric).
 OUT_DIR/app is src/main/res plus values/public.xml: each resource named in a resource-constant class
 (a Java class of `static final int` fields holding 0x7f ids) keeps the id that the class holds; the
@@ -152,7 +152,7 @@ def stage_library(src, dst):
 LEFT_OUT = ("exoplayer-ui-", "core-1.5.0", "play-services-base-")
 # the libraries whose R class their own code reads at run time (an Android build gives every library one)
 LIBRARY_R = "androidx.core:androidx.transition:androidx.customview.poolingcontainer:com.google.android.material:" \
-            "com.google.android.gms.cast.framework:com.gemius.sdk:com.gigya.android.sdk:com.google.android.gms.common:" \
+            "com.google.android.gms.cast.framework:com.gemius.sdk:com.gigya.android.sdk:com.google.android.gms.common:com.google.android.gms.base:" \
             "androidx.appcompat:androidx.appcompat.resources:androidx.fragment:androidx.activity:androidx.lifecycle.runtime:" \
             "androidx.lifecycle.viewmodel:androidx.savedstate:androidx.recyclerview:androidx.constraintlayout.widget:" \
             "androidx.coordinatorlayout:androidx.cardview:androidx.media3.ui:androidx.navigation:androidx.navigation.common:" \

@@ -73,6 +73,7 @@ class SplashViewModel @Inject constructor(
         object AskAccountConsent : Action()
         object AskCompleteAccount : Action()
         data class AskUpdate(val update: UpdateCheckResult.UpdateInfo) : Action()
+        data class ShowPlayServicesResolvableError(val statusCode: Int) : Action()
         object Complete : Action()
     }
 
@@ -90,6 +91,7 @@ class SplashViewModel @Inject constructor(
         object AskAccountConsent : State()
         object AskCompleteAccount : State()
         data class AskUpdate(val update: UpdateCheckResult.UpdateInfo) : State()
+        data class PlayServicesResolvableError(val statusCode: Int) : State()
         object Complete : State()
     }
 
@@ -109,11 +111,11 @@ class SplashViewModel @Inject constructor(
 
     /**
      * Hands the current state on again, e.g. once the fragment is back in the foreground; back from
-     * a consent screen, the tasks run again and the consent tasks read the user's answer.
+     * a consent screen or the Play services resolution, the tasks run again and read the user's answer.
      */
     fun consumeSplashEvent() {
         when (val current = state.value) {
-            State.AskDeviceConsent, State.AskAccountConsent, State.AskCompleteAccount -> startSplash()
+            State.AskDeviceConsent, State.AskAccountConsent, State.AskCompleteAccount, is State.PlayServicesResolvableError -> startSplash()
             else -> current?.let { _events.value = Event(it.toSplashEvent()) }
         }
     }
@@ -137,6 +139,8 @@ class SplashViewModel @Inject constructor(
                 isConsentSet == false -> Action.AskDeviceConsent
                 shouldAskMandatorilyExplicitAccountConsent == true -> Action.AskAccountConsent
                 shouldCompleteAccount == true -> Action.AskCompleteAccount
+                playServicesStatusCode != 0 && googleApiAvailabilityManager.isUserResolvableError2(playServicesStatusCode) ->
+                    Action.ShowPlayServicesResolvableError(playServicesStatusCode)
                 errorCode != null -> Action.ShowError(errorCode)
                 else -> Action.Complete
             }
@@ -150,6 +154,7 @@ class SplashViewModel @Inject constructor(
             is Action.AskAccountConsent -> internalState.copy(consentToAsk = State.AskAccountConsent)
             is Action.AskCompleteAccount -> internalState.copy(consentToAsk = State.AskCompleteAccount)
             is Action.AskUpdate -> internalState.copy(consentToAsk = State.AskUpdate(action.update))
+            is Action.ShowPlayServicesResolvableError -> internalState.copy(consentToAsk = State.PlayServicesResolvableError(action.statusCode))
             is Action.Complete -> internalState.copy(progress = 100, isComplete = true)
         }
 
@@ -176,6 +181,7 @@ class SplashViewModel @Inject constructor(
             is State.AskAccountConsent -> SplashEvent.AskAccountConsent
             is State.AskCompleteAccount -> SplashEvent.AskCompleteAccount
             is State.AskUpdate -> SplashEvent.AskUpdate(update)
+            is State.PlayServicesResolvableError -> SplashEvent.PlayServicesResolvableError(statusCode)
             is State.Complete -> SplashEvent.Complete
         }
 

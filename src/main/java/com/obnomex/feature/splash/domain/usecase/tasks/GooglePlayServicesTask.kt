@@ -3,6 +3,7 @@ package com.obnomex.feature.splash.domain.usecase.tasks
 import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import app.policy.PlayServicesChecker as GoogleApiAvailabilityManager
+import splash.SplashPayload
 import splash.SplashTask
 import splash.SplashTaskResult
 import javax.inject.Inject
@@ -16,7 +17,7 @@ class GooglePlayServicesTask @Inject constructor(val context: Context,
     override fun execute(): Single<SplashTaskResult> = Single.fromCallable {
         val statusCode = googleApiAvailabilityManager.getAvailabilityStatus(context)
         // 0 is ConnectionResult.SUCCESS. Any other status, such as missing or outdated services,
-        // sets both flags false.
-        SplashTaskResult(statusCode == 0, statusCode == 0)
+        // sets both flags false; the status itself goes on to the splash.
+        SplashTaskResult(statusCode == 0, statusCode == 0, SplashPayload.IntPayload(statusCode))
     }
 }

@@ -110,6 +110,9 @@ class SplashFragment : BaseSplashFragment(), UpdaterDialogFragment.UpdaterDialog
             is SplashEvent.AskAccountConsent ->
                 return startActivity(Intent(requireContext(), MandatorilyExplicitAccountConsentActivity::class.java))
             is SplashEvent.AskUpdate -> return startUpdate(splashEvent.update)
+            // Play services' own dialog leads to their resolution; cancelled, it leaves the splash.
+            is SplashEvent.PlayServicesResolvableError ->
+                return googleApiAvailabilityManager.showErrorDialog(requireActivity(), splashEvent.statusCode) { activity?.finish() }
             // The complete-account screen takes the splash's place (the splash activity's request code); back from it, the tasks run again.
             is SplashEvent.AskCompleteAccount -> return parentFragmentManager.commit {
                 replace(id, AccountFragment.makeAccountFragment(4689, AccountInitialScreen.COMPLETE_ACCOUNT)).addToBackStack("CompleteAccountFragment")

@@ -22,6 +22,8 @@ import app.ui2.Indexed
 import fr.m6.m6replay.feature.rating.domain.usecase.CanShowAppRatingUseCase
 import app.config.sources.ConfigStateListener
 import com.obnomex.feature.splash.domain.usecase.tasks.TimeTask
+import com.obnomex.feature.splash.domain.usecase.tasks.GooglePlayServicesTask
+import androidx.fragment.app.DialogFragment
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
@@ -199,6 +201,28 @@ class SplashFragmentTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun withoutPlayServicesTheSplashShowsTheirDialogWhoseCancelLeavesIt() {
+        val scope = BaseApplication.getInstance().scope
+        // The program's Play services node alone (this machine has no Play services).
+        scope.installTestModules(object : Module() {
+            init {
+                bind(SplashTaskTree::class.java).toInstance(object : SplashTaskTree {
+                    override val nodes: Set<SplashTaskNode> get() = setOf(SplashTaskNode(
+                        scope.getInstance(GooglePlayServicesTask::class.java), "playServicesStatusCode", 8, emptySet()))
+                })
+            }
+        })
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        fun dialog() = splash.supportFragmentManager.findFragmentByTag("GooglePlayServicesErrorDialog") as? DialogFragment
+        assertTrue(waitFor { dialog()?.dialog?.isShowing == true })
+        assertTrue(!splash.isFinishing)
+        dialog()!!.requireDialog().cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(splash.isFinishing)
     }
 
     @Test
