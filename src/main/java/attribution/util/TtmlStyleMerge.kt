@@ -1,13 +1,15 @@
 package attribution.util
 
+import com.google.android.exoplayer2.text.ttml.TtmlStyle
+
 /**
- * ThemeUtils.mergeFilters, moved aside: it merges ExoPlayer TTML styles (kg.f_2 is ExoPlayer's
- * TtmlStyle, whose chain() is a()), a class that is package-private in the library, so no code
+ * ThemeUtils.mergeFilters, moved aside: it merges ExoPlayer TTML styles (com.google.android.exoplayer2.text.ttml.TtmlStyle,
+ * as in the library's TtmlRenderUtil.resolveStyle), a class that is package-private in the library, so no code
  * outside its package can name it. Nothing calls it; this file stays off the build.
  */
 object TtmlStyleMerge {
     @JvmStatic
-    fun mergeFilters(filter: kg.f_2?, array: Array<String>?, map: Map<String, kg.f_2>): kg.f_2? {
+    fun mergeFilters(filter: TtmlStyle?, array: Array<String>?, map: Map<String, TtmlStyle>): TtmlStyle? {
         if (filter == null) {
             if (array == null) {
                 return null
@@ -18,19 +20,19 @@ object TtmlStyleMerge {
                 return map[array[0]]
             }
             if (array.size > 1) {
-                val merged = kg.f_2()
+                val merged = TtmlStyle()
                 for (str in array) {
-                    merged.a(map[str])
+                    merged.chain(map[str])
                 }
                 return merged
             }
         } else if (array != null && array.size == 1) {
             // A supplied filter is merged into in place and returned. A key missing from the
-            // map passes null to a().
-            filter.a(map[array[0]])
+            // map passes null to chain().
+            filter.chain(map[array[0]])
         } else if (array != null && array.size > 1) {
             for (str2 in array) {
-                filter.a(map[str2])
+                filter.chain(map[str2])
             }
         }
         return filter

@@ -2,10 +2,10 @@ package net.melroro
 
 import okio.BufferedSink
 import okio.BufferedSource
-import net.melroro.c_2
+import okhttp3.internal.connection.Exchange
 
 class ExchangeStreams(
-    private val connection: c_2,
+    private val connection: Exchange,
     private val source: BufferedSource,
     private val sink: BufferedSink,
     source2: BufferedSource,
@@ -13,9 +13,9 @@ class ExchangeStreams(
 ) : okhttp3.internal.ws.RealWebSocket.Streams(true, source2, sink2) {
 
     /**
-     * Closing goes only through connection.a; source and sink are not closed here.
+     * Closing goes only through connection.bodyComplete; source and sink are not closed here.
      */
     override fun close() {
-        this.connection.a(true, true, null)
+        this.connection.bodyComplete(-1L, true, true, null)
     }
 }

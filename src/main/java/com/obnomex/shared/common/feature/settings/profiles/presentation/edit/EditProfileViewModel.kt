@@ -27,7 +27,7 @@ import profileedit.ProfileTypeState
 
 import fr.m6.m6replay.feature.settings.profiles.domain.GetSupportedProfileTypes
 
-import rj0.h0_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
 
 import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 
@@ -112,7 +112,7 @@ class EditProfileViewModel @Inject constructor(
         genderOptions = listOf<Profile.Gender?>(null) + (genderOptionsFromConfig ?: Profile.Gender.entries.toList())
 
         disposables.add(
-            h0_2(getProfileListUseCase.getProfiles().observeOn(AndroidSchedulers.mainThread())) { profiles -> profiles }
+            ObservableFilter(getProfileListUseCase.getProfiles().observeOn(AndroidSchedulers.mainThread())) { profiles -> profiles }
                 .distinctUntilChanged()
                 .subscribe({ profiles -> stateLiveData.setValue(profiles) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )

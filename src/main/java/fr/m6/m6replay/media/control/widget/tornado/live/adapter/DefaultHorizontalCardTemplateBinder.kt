@@ -4,9 +4,9 @@ import android.view.View
 
 import binder.CardTemplateBinder
 
-import com.android.billingclient.api.v_2
+import fr.m6.tornado.view.setDrawable
 
-import androidx.appcompat.widget.q_2
+import fr.m6.m6replay.media.resolveFloatAttribute
 
 import image.load
 
@@ -56,11 +56,11 @@ class DefaultHorizontalCardTemplateBinder(
         template.apply {
             titleText = program.title
 
-            // With no program image, the image view goes to v_2.F with nulls instead of loading a
+            // With no program image, the image view gets a null drawable instead of loading a
             // URL.
             program.mainImage?.let { image ->
                 mainImage?.load(image.url)
-            } ?: mainImage?.let { v_2.F(it, null, null) }
+            } ?: mainImage?.setDrawable(null, null)
 
             // Progress is out of 100 and is measured against the clock from timeRepository.
             setProgress(ProgressCalculator.compute(program, timeRepository.currentTimeMillis()), 100)
@@ -78,7 +78,7 @@ class DefaultHorizontalCardTemplateBinder(
                 serviceIconsProvider.getIcon(view.context, Service.getCode(program.service), false)?.let { drawable ->
                     ServiceIcon(
                         drawable = drawable,
-                        fractionalHeightInset = q_2.C(
+                        fractionalHeightInset = resolveFloatAttribute(
                             view.context.theme,
                             R.attr.serviceIconFractionalHeightInset
                         )

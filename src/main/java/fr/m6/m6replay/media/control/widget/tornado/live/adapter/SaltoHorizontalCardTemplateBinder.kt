@@ -4,9 +4,9 @@ import android.view.View
 
 import binder.CardTemplateBinder
 
-import com.android.billingclient.api.v_2
+import fr.m6.tornado.view.setDrawable
 
-import androidx.appcompat.widget.q_2
+import fr.m6.m6replay.media.resolveFloatAttribute
 
 import image.load
 
@@ -57,7 +57,7 @@ class SaltoHorizontalCardTemplateBinder(
 
             program.mainImage?.let { image ->
                 mainImage?.load(image.url)
-            } ?: mainImage?.let { v_2.F(it, null, null) }
+            } ?: mainImage?.setDrawable(null, null)
             // Here the subtitle fills the extra title, and the start and end times get their own
             // fields below.
             extraTitleText = program.subtitle
@@ -70,7 +70,7 @@ class SaltoHorizontalCardTemplateBinder(
                 serviceIconsProvider.getIcon(view.context, Service.getCode(program.service), false)?.let { drawable ->
                     ServiceIcon(
                         drawable = drawable,
-                        fractionalHeightInset = q_2.C(view.context.theme, R.attr.serviceIconFractionalHeightInset)
+                        fractionalHeightInset = resolveFloatAttribute(view.context.theme, R.attr.serviceIconFractionalHeightInset)
                     )
                 },
                 null
@@ -94,7 +94,7 @@ class SaltoHorizontalCardTemplateBinder(
             setPlayButton(
                 ButtonModel(
                     label = null,
-                    icon = q_2.B(view.context, R.attr.ic_play),
+                    icon = attribution.util.ThemeUtils.getThemeDrawable(view.context, R.attr.ic_play),
                     contentDescription = view.context.getString(R.string.tornadoPlayer_play_cd)
                 )
             )

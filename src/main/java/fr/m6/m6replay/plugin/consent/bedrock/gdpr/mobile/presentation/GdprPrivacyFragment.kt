@@ -19,6 +19,7 @@ import com.obnomex.utils.toothpick.fragmentFactoryProducer
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.internal.k_2
+import app.ui2.setTextOrHide
 import hu.welnovik.android.rtlmost.R
 import deeplink2.OpenPrivacyLinkAction
 import app.core.extensions.dipToPixelSize
@@ -157,7 +158,7 @@ class GdprPrivacyFragment : BaseFragment() {
 
                     rendering = false
 
-                    k_2.y(currentViewModels.titleView, viewState.titleText)
+                    currentViewModels.titleView.setTextOrHide(viewState.titleText)
                     currentViewModels.finishButton.text = viewState.finishButtonText
 
                     val terms = viewState.terms

@@ -36,11 +36,11 @@ class GetDeviceConsentUseCase @Inject constructor(
 
             // Invalid strings are unset first. The consent is then mapped to a consent string,
             // which is encoded and written.
-            val writtenConsentString = k60.l_2(mapToConsentString.map(deviceConsent)) { consentString ->
+            val writtenConsentString = io.reactivex.internal.operators.maybe.MaybeFlatMapSingleElement(mapToConsentString.map(deviceConsent)) { consentString ->
                 encodeAndWriteConsentString.encode(consentString)
             }
             // Falls back to the loaded consent when no consent string is produced
-            k60.s_2(writtenConsentString) { deviceConsent }
+            io.reactivex.internal.operators.maybe.MaybeMap(writtenConsentString) { deviceConsent }
                 .h { updatedConsent ->
                     updateConsent.updateConsent(deviceId, updatedConsent, false)
                 }.d(deviceConsent)
