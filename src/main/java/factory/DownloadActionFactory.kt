@@ -1,6 +1,6 @@
 package factory
 
-import downloadaction.DownloadActionViewState
+import app.cards.CardAction.Download as DownloadActionViewState
 
 /**
  * Implemented by DefaultTemplateDownloadActionFactory.

@@ -18,7 +18,7 @@ import app.logout.dialog.LogoutErrorHandler;
 import app.logout.dialog.ViewModelRunnable;
 import app.premium.legacy.PremiumOffersDependencies;
 import app.premium.navigation.PremiumSubscriptionListener;
-import app.premium.offer.PremiumOffersViewModel;
+import offer.AbstractPremiumOffersViewModel;
 import app.dallavia.ui.DallaViaFragment;
 import com.obnomex.component.layout.model.Target;
 import com.obnomex.component.navigation.presentation.NavigationRequest;
@@ -296,22 +296,22 @@ public final class ClickDispatcher2Others implements View.OnClickListener {
                 DefaultPremiumOffersFragment defaultPremiumOffersFragment = (DefaultPremiumOffersFragment) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultPremiumOffersFragment, "this$0");
                 DefaultPremiumOffersViewModel viewModel2 = defaultPremiumOffersFragment.getViewModel();
-                PremiumOffersViewModel.ScreenState state = viewModel2.getState();
+                AbstractPremiumOffersViewModel.ScreenState state = viewModel2.getState();
                 // Only an ItemsState carries form items. Any other state sends no submission from
                 // this block.
-                PremiumOffersViewModel.ItemsState itemsState = state instanceof PremiumOffersViewModel.ItemsState ? (PremiumOffersViewModel.ItemsState) state : null;
+                AbstractPremiumOffersViewModel.ItemsState itemsState = state instanceof AbstractPremiumOffersViewModel.ItemsState ? (AbstractPremiumOffersViewModel.ItemsState) state : null;
                 if (itemsState != null) {
                     // The submission carries the form items exactly as the current state holds
                     // them.
                     List<FormItem> list = itemsState.getFormItems();
-                    viewModel2.sendEffect(new PremiumOffersViewModel.Effect.MiroTraSubmit(new PremiumMiroTraSubmissionRequest(list)));
+                    viewModel2.sendEffect(new AbstractPremiumOffersViewModel.Effect.MiroTraSubmit(new PremiumMiroTraSubmissionRequest(list)));
                 }
                 // The state is read again after the first effect is sent. When this read gives an
                 // error state, a submission with an empty item list is sent.
-                PremiumOffersViewModel.ScreenState state2 = viewModel2.getState();
+                AbstractPremiumOffersViewModel.ScreenState state2 = viewModel2.getState();
                 if ((state2 instanceof Error ? (Error) state2 : null) != null) {
                     kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
-                    viewModel2.sendEffect(new PremiumOffersViewModel.Effect.MiroTraSubmit(new PremiumMiroTraSubmissionRequest(emptyList)));
+                    viewModel2.sendEffect(new AbstractPremiumOffersViewModel.Effect.MiroTraSubmit(new PremiumMiroTraSubmissionRequest(emptyList)));
                     return;
                 }
                 return;

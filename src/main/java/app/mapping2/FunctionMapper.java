@@ -32,7 +32,7 @@ import media.Model;
 
 import splash.SplashTaskResult;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * Adapts a Function1 to ThrowingFunction. caseIndex only chooses which cast is applied to the
@@ -117,7 +117,7 @@ public final class FunctionMapper implements ThrowingFunction {
             case 14:
                 function1 = this.mapper;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                return (Pair2) function1.invoke(input);
+                return (Pair) function1.invoke(input);
             case 15:
                 function1 = this.mapper;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");

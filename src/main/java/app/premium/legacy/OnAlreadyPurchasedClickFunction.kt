@@ -1,7 +1,7 @@
 package app.premium.legacy
 
 import premium.PremiumLoginRequest
-import app.premium.offer.PremiumOffersViewModel
+import offer.AbstractPremiumOffersViewModel as PremiumOffersViewModel
 import fr.m6.m6replay.feature.premium.presentation.legacy.offers.LegacyPremiumOffersViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -14,7 +14,7 @@ import splash.SplashTaskResult;
 import streams.ActionStream;
 import streams.DataStream;
 import streams.GigyaManager;
-import tuples.Pair2;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public final class ResultMapperOthers implements ThrowingFunction {
             case 1:
                 function = (Function1) this.mapper;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (Pair2) function.invoke(obj);
+                invoke = (Pair) function.invoke(obj);
                 break;
             case 2:
                 function = (Function1) this.mapper;
@@ -126,7 +126,7 @@ public final class ResultMapperOthers implements ThrowingFunction {
             case 17:
                 function = (Function1) this.mapper;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (Pair2) function.invoke(obj);
+                invoke = (Pair) function.invoke(obj);
                 break;
             case 18:
                 function = (Function1) this.mapper;

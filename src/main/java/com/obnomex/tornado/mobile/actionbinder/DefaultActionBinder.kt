@@ -13,7 +13,7 @@ import action.ActionBinder
 
 import actionmodel.ActionContent
 import actionmodel.ActionLabel
-import actionmodel.DownloadActionViewState
+import app.cards.CardAction.Download as DownloadActionViewState
 
 /**
  * Label and helper binding are delegated unchanged. Only content binding adds icon and visibility

@@ -10,7 +10,7 @@ import action.ActionBinder
 
 import actionmodel.ActionContent
 import actionmodel.ActionLabel
-import actionmodel.DownloadActionViewState
+import app.cards.CardAction.Download as DownloadActionViewState
 
 /**
  * Label and helper binding match DefaultActionBinder. Content goes through applyLinkContent

@@ -10,7 +10,7 @@ import action.ActionBinder
 
 import actionmodel.ActionContent
 import actionmodel.ActionLabel
-import actionmodel.DownloadActionViewState
+import app.cards.CardAction.Download as DownloadActionViewState
 
 /**
  * Content is bound exactly as in DefaultActionLinkBinder, through applyLinkContent.

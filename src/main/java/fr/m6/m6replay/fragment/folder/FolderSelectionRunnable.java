@@ -2,13 +2,13 @@ package fr.m6.m6replay.fragment.folder;
 
 import java.util.List;
 
-import util.Pair2;
+import androidx.core.util.Pair;
 
 public final class FolderSelectionRunnable implements Runnable {
     public final TabletSelectionFolderFragment.SelectionCallback owner;
-    public final Pair2 data;
+    public final Pair data;
 
-    public FolderSelectionRunnable(TabletSelectionFolderFragment.SelectionCallback owner, Pair2 data) {
+    public FolderSelectionRunnable(TabletSelectionFolderFragment.SelectionCallback owner, Pair data) {
         this.owner = owner;
         this.data = data;
     }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.fragment.folder;
 
-import util.Pair2;
+import androidx.core.util.Pair;
 
 /**
  * Delivers loaded programs data to the callback's fragment, setting loaded before the data is
@@ -8,9 +8,9 @@ import util.Pair2;
  */
 public final class ProgramsFolderRunnable implements Runnable {
     public final TabletProgramsFolderFragment.ProgramsCallback owner;
-    public final Pair2 data;
+    public final Pair data;
 
-    public ProgramsFolderRunnable(TabletProgramsFolderFragment.ProgramsCallback owner, Pair2 data) {
+    public ProgramsFolderRunnable(TabletProgramsFolderFragment.ProgramsCallback owner, Pair data) {
         this.owner = owner;
         this.data = data;
     }

@@ -33,7 +33,7 @@ import factory.DownloadActionFactory
 
 import binding.DownloadStatusContentDescriptionManager
 
-import downloadaction.DownloadActionViewState
+import app.cards.CardAction.Download as DownloadActionViewState
 import downloadaction.DownloadingAction
 import downloadaction.NoAction
 import app.cards.DownloadState.Error as ErrorAction

@@ -35,7 +35,7 @@ import app.premium4.OfferActionRunnable
 import app.premium.subscription.PremiumActionListener
 import rating.view.RatingDialogListener
 import app.premium.navigation.PremiumSubscriptionListener
-import app.premium.offer.PremiumOffersViewModel
+import offer.AbstractPremiumOffersViewModel as PremiumOffersViewModel
 import premium.PremiumQuitRequest
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
