@@ -26,7 +26,7 @@ import sideview.SideViewManager
 import sideview.TouchControl
 import sideviewstore.SideViewStoreImpl
 import subtitles.SubtitleEventSource
-import subtitles.SubtitleTrackPreference
+import subtitlepreference.SubtitleTrackPreference
 import support.CastUtils
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider

@@ -57,7 +57,7 @@ import sideview.SideView
 import sideviewdependencies.SideViewDependencies
 import sideviewlayout.hasSideView
 import sideviewpresenter.DefaultSideViewPresenter
-import subtitles.SubtitleTrackPreference
+import subtitlepreference.SubtitleTrackPreference
 import subtitles.SubtitleViewController
 import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import toothpick.Scope
