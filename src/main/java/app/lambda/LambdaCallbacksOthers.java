@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
 import reactive.CompletionSource;
 import reactive.ResultSource;
 
-import sociallogin.SocialLoginResult;
+import social.SocialLoginResult;
 
 import raldavia.StorePurchasesResponse;
 

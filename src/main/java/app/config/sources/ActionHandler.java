@@ -9,7 +9,7 @@ import fr.m6.m6replay.feature.splash.domain.usecase.tasks.AutoLoginTask;
 import fr.m6.m6replay.feature.splash.domain.usecase.tasks.InstallationIdTask;
 import fr.m6.m6replay.fragment.account.RegisterFragment;
 
-import app.account2.GigyaResponse;
+import com.sollevia.gigya.GigyaResponse;
 
 import app.callbacks2.ResultConsumerOthers;
 import app.mapping.Mapper;

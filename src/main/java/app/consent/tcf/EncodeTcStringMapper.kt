@@ -1,7 +1,7 @@
 package app.consent.tcf
 
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
-import app.consent.data.ConsentString
+import fr.m6.m6replay.feature.tcf.model.ConsentString
 import app.consent.data.ConsentStringWrapper
 
 /**

@@ -3,7 +3,7 @@ package fr.m6.tornado
 import android.content.Context
 import fr.m6.m6replay.media.createBlockColumnsBreakpoints
 import fr.m6.m6replay.media.createTemplateThemeBreakpoints
-import fr.m6.tornado.breakpoints.Breakpoints
+import com.obnomex.tornado.breakpoint.Breakpoints
 import fr.m6.tornado.template.Card
 import fr.m6.tornado.template.HorizontalCover
 import fr.m6.tornado.template.Poster

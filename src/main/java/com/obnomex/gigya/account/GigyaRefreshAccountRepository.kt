@@ -1,6 +1,6 @@
 package com.obnomex.gigya.account
 
-import accountapi.AccountRepository
+import account2.AccountRepository
 import javax.inject.Inject
 import account2.AccountRepository as GigyaManager
 

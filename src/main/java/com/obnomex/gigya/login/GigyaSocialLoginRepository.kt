@@ -1,6 +1,6 @@
 package com.obnomex.gigya.login
 
-import authentication.SocialLoginRepository
+import socialdata.SocialLoginRepository
 
 import com.obnomex.gigya.common.GigyaAccountProfileFactory
 

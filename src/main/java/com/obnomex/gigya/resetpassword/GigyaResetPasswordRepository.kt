@@ -2,7 +2,7 @@ package com.obnomex.gigya.resetpassword
 
 import javax.inject.Inject
 import account2.AccountRepository as GigyaManager
-import passwordreset.ResetPasswordRepository
+import com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordRepository
 
 /**
  * Keeps GigyaManager private and overrides no ResetPasswordRepository member here.

@@ -1,7 +1,7 @@
 package com.obnomex.tornado.drawable
 
 import icons.IconsProvider
-import icons.ServiceIconsProvider
+import layoutbinder.ServiceIconsProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.fragment;
 
 import fr.m6.m6replay.deeplink.UriLauncher;
-import fr.m6.m6replay.feature.splash.SplashPresenter;
+import splash.SplashPresenter;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;

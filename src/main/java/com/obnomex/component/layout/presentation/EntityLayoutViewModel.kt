@@ -35,7 +35,7 @@ import com.obnomex.component.navigation.presentation.NavigationRequest.TargetReq
 import com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
 import com.google.android.play.core.appupdate.e_2
 import download.DownloadManager
-import download.GetOfflineVideoTitleUseCase
+import offline.GetOfflineVideoTitleUseCase
 import download.IncompleteStatus
 import download.NotFoundStatus
 import entitylayout.BookmarkRequestEvent

@@ -33,7 +33,7 @@ import app.block2.PagedListFactory as EmptyPagedListFactory
 
 import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 
-import layoutrefresh.LayoutInvalidationTimeSupplier
+import autorefresh.LayoutInvalidationTimeSupplier
 
 /**
  * Supplies EntityLayoutViewModel with its 22 dependencies from the scope passed in. No flag is

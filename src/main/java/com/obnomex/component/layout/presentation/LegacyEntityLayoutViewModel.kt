@@ -32,7 +32,7 @@ import com.obnomex.plugin.exoplayer.offline.ExoPlayerVideoDownloader
 import com.obnomex.utils.coroutines.DispatcherProvider
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import download.ErrorDownloadStatus
-import download.GetOfflineVideoTitleUseCase
+import offline.GetOfflineVideoTitleUseCase
 import download.NoDownloadStatus
 import event.DispatcherEvent
 import icon.IconMapper
@@ -43,7 +43,7 @@ import javax.inject.Inject
 import kotlin.math.min
 import layoutcache.LayoutCacheConsumer
 import layoutcache.LayoutCacheSupplier
-import layoutext.getActions
+import itemhelpers.getActions
 import layoutext.getDisplayTitle
 import layoutext.getQuickActions
 import layoutext.toNavigationEntries

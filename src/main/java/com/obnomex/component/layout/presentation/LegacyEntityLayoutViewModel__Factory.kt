@@ -1,7 +1,7 @@
 package com.obnomex.component.layout.presentation
 
 import fr.m6.m6replay.feature.offline.download.DownloadManager
-import bn.GetOfflineVideoTitleUseCase
+import offline.GetOfflineVideoTitleUseCase
 import app.block2.PagedListFactory as EmptyPagedListFactory
 import com.obnomex.component.layout.domain.refresh.CheckAutoRefreshUseCase
 import com.obnomex.component.layout.domain.refresh.GetLayoutAutoRefreshStrategyUseCase
@@ -20,8 +20,8 @@ import qi.HandleBookmarkUseCase
 import com.obnomex.utils.coroutines.DispatcherProvider
 import toothpick.Factory
 import toothpick.Scope
-import xe.LayoutInvalidationTimeSupplier
-import ye.LayoutSideEffectSupplier
+import autorefresh.LayoutInvalidationTimeSupplier
+import sideeffect.LayoutSideEffectSupplier
 
 /**
  * Builds LegacyEntityLayoutViewModel from 23 dependencies, all looked up in the scope passed in.

@@ -4,7 +4,7 @@ import com.obnomex.component.navigation.presentation.NavigationContext
 import com.jakewharton.rxrelay3.BehaviorRelay
 import navigation.AccessChecker as NavigationContextConsumer
 import jd.NavigationContextSupplier
-import md.ProfileStoreSupplier
+import profilestore.ProfileStoreSupplier
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged
 import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 import javax.inject.Inject

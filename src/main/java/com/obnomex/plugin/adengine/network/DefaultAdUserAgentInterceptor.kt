@@ -9,7 +9,7 @@ import fr.m6.m6replay.common.inject.annotation.VersionName
 
 import javax.inject.Inject
 
-import useragent.AdUserAgentInterceptor
+import network.AdUserAgentInterceptor
 
 class DefaultAdUserAgentInterceptor @Inject constructor(
     context: Context,

@@ -7,7 +7,7 @@ import fr.m6.m6replay.plugin.gemius.sdk.api.player.GemiusEventTrackerFactory
 import gemius.GemiusReporter
 import javax.inject.Inject
 import reporting.Reporter
-import reporting.ReporterFactory
+import app.player4.ReporterFactory
 
 class HuGemiusReporterFactory @Inject constructor(
     private val eventTrackerFactory: GemiusEventTrackerFactory

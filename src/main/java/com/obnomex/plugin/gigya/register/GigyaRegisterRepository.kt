@@ -3,7 +3,7 @@ package com.obnomex.plugin.gigya.register
 import com.obnomex.plugin.gigya.common.GigyaAccountProfileFactory
 import platform.RegistrationSourceProvider
 import account2.AccountRepository as GigyaManager
-import yb.RegisterRepository
+import register.RegisterRepository
 import javax.inject.Inject
 
 /**

@@ -4,7 +4,7 @@ import javax.inject.Inject
 
 import account2.AccountRepository as GigyaManager
 
-import domain.ResetPasswordRepository
+import com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordRepository
 
 /**
  * Binds the reset-password domain contract to the Gigya manager it receives through injection.

@@ -3,7 +3,7 @@ package com.obnomex.plugin.newrelic.analytics
 import android.content.Context
 import config.Config
 import com.obnomex.component.google.services.IsGoogleApiAvailableUseCase
-import com.obnomex.component.profile.ProfileStoreSupplier
+import profilestore.ProfileStoreSupplier
 import com.obnomex.utils.coroutines.DispatcherProvider
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import toothpick.Factory

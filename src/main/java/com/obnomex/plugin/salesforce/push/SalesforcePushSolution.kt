@@ -17,7 +17,7 @@ import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.obnomex.feature.consent.device.domain.LocalExplicitDeviceConsentRepository
+import repository.LocalExplicitDeviceConsentRepository
 import com.obnomex.feature.consent.device.manager.DeviceConsentManager
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import com.obnomex.feature.pushnotification.domain.PushStateManager

@@ -41,7 +41,7 @@ import app.ui2.setTextOrHide
 import kotlin.math.abs
 import kotlin.math.min
 
-import poster.PosterHolder
+import app.cards.PosterHolder
 
 import hu.welnovik.android.rtlmost.R
 

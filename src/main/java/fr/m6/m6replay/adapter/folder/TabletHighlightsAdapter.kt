@@ -25,7 +25,7 @@ import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.drawable.ColorSelectorDrawable
 import fr.m6.m6replay.feature.bellavio.data.model.BellaVioNotReady
 import fr.m6.m6replay.feature.bellavio.data.model.BellaVioReady
-import fr.m6.m6replay.feature.bellavio.data.model.BellaVioState
+import app.bellavio.model.BellaVioState
 import fr.m6.m6replay.feature.bellavio.drawable.RingBackgroundDrawable
 import fr.m6.m6replay.feature.bellavio.highlight.BellaVioHighlight
 import fr.m6.m6replay.fragment.folder.TabletHighlightsFolderFragment

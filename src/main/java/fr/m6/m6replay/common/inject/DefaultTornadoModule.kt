@@ -16,8 +16,8 @@ import fr.m6.m6replay.feature.layout.configuration.TopBarServiceIconType
 import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.layout.paging.AndroidEmptyPagedListFactory
-import fr.m6.m6replay.feature.layout.paging.BlockPagedListFactory
-import fr.m6.m6replay.feature.layout.paging.DefaultBlockPagedListFactory
+import app.block2.BlockPagedListFactory
+import app.block2.DefaultBlockPagedListFactory
 import app.block2.PagedListFactory as EmptyPagedListFactory
 import fr.m6.m6replay.feature.layout.usecase.DefaultGetBlockItemsUseCase
 import fr.m6.m6replay.feature.search.usecase.layout.SearchGetBlockItemsUseCase

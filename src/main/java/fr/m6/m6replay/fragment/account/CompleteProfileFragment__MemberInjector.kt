@@ -1,6 +1,6 @@
 package fr.m6.m6replay.fragment.account
 
-import accountconfig.AccountConfig
+import config.AccountConfig
 import account2.AccountRepository as GigyaManager
 import fr.m6.m6replay.feature.time.api.TimeRepository
 import toothpick.MemberInjector

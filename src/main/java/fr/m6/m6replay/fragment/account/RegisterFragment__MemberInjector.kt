@@ -5,7 +5,7 @@ import fr.m6.m6replay.feature.fields.usecase.GetAvailableSocialLoginProvidersUse
 import fr.m6.m6replay.feature.fields.usecase.LoadProfileParametersUseCase
 import account2.AccountRepository as GigyaManager
 import app.policy.DeviceConfig
-import register.LegalResourceProvider
+import com.obnomex.feature.authentication.presentation.register.LegalResourceProvider
 import toothpick.MemberInjector
 import toothpick.Scope
 import fr.m6.m6replay.deeplink.UriLauncher

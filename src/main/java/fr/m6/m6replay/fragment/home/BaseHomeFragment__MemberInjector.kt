@@ -5,7 +5,7 @@ import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
 import fr.m6.m6replay.manager.RatingManager
 import account2.AccountRepository as GigyaManager
 import ixvirix.IxvirixManager
-import subscription.SubscriptionRepository
+import subscriptionrepository.SubscriptionRepository
 import toothpick.MemberInjector
 import toothpick.Scope
 import fr.m6.m6replay.deeplink.UriLauncher

@@ -38,7 +38,7 @@ import fr.m6.m6replay.feature.consent.account.presentation.viewmodel.SettingsPre
 import com.obnomex.feature.consent.common.model.ConsentDetails;
 import com.obnomex.utils.toothpick.ScopeExt;
 
-import consent.AccountConsent;
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent;
 
 import dispatch.NewIntentDispatcher;
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.fragment.settings
 
-import consent.AccountConsentRepository
+import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
 import toothpick.MemberInjector
 import toothpick.Scope
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.fragment.settings
 
-import authentication.ConnectedAuthenticationStrategy
+import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationStrategy
 import account2.AccountRepository as GigyaManager
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
 import androidx.annotation.ArrayRes
-import fr.m6.tornado.breakpoints.Breakpoints
+import com.obnomex.tornado.breakpoint.Breakpoints
 import fr.m6.tornado.breakpoints.IntArrayBreakpoints
 
 /**

@@ -2,7 +2,7 @@ package fr.m6.tornado.breakpoints.template
 
 import android.content.Context
 import android.text.TextUtils
-import fr.m6.tornado.breakpoints.Breakpoints
+import com.obnomex.tornado.breakpoint.Breakpoints
 import fr.m6.tornado.breakpoints.IntArrayBreakpoints
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.annotation.LayoutRes
 
-import fr.m6.tornado.breakpoints.Breakpoints
+import com.obnomex.tornado.breakpoint.Breakpoints
 import fr.m6.tornado.template.TornadoTemplate
 
 class DefaultTemplateFactory<out T : TornadoTemplate>(private val templateThemeBreakpoints: Breakpoints<Int, Int>,

@@ -7,7 +7,7 @@ import com.obnomex.feature.form.data.FormStorageInfo
 import com.obnomex.feature.form.domain.model.item.field.ValueItem
 import fr.m6.m6replay.feature.account.EmailError
 import formerror.GlobalError
-import formerror.PasswordError
+import account2.PasswordError
 import formfields.emailFields
 import formfields.passwordFields
 import formfields.textProfileFields

@@ -9,8 +9,8 @@ import com.obnomex.component.config.domain.customizer.usecase.GetProfileCustomiz
 import com.obnomex.component.config.domain.customizer.usecase.GetUserCustomizerUseCase
 import com.obnomex.component.config.domain.loader.usecase.IsProfileKidUseCase
 import com.obnomex.component.config.domain.state.ConfigStateConsumer
-import com.obnomex.component.config.domain.state.ConfigStateSupplier
-import com.obnomex.component.profile.ProfileStoreSupplier
+import configstate.ConfigStateSupplier
+import profilestore.ProfileStoreSupplier
 import com.obnomex.utils.coroutines.DispatcherProvider
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import fr.m6.m6replay.user.UserManager2 as UserManager

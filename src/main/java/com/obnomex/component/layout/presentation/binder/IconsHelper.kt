@@ -11,7 +11,7 @@ import content.drawable
 import drawables.IconsProvider
 import drawables.TintedDrawable
 import drawables.UntintableDrawable
-import icons.ServiceIconsProvider
+import layoutbinder.ServiceIconsProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import javax.inject.Inject

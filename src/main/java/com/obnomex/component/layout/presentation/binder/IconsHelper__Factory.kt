@@ -1,7 +1,7 @@
 package com.obnomex.component.layout.presentation.binder
 
 import drawables.IconsProvider
-import icons.ServiceIconsProvider
+import layoutbinder.ServiceIconsProvider
 import toothpick.Factory
 import toothpick.Scope
 

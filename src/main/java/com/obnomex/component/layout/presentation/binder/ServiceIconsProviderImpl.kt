@@ -6,7 +6,7 @@ import com.obnomex.component.bundle.models.LogoSize
 import com.obnomex.component.bundle.models.ServiceIconType
 import com.obnomex.component.bundle.provider.BundleResourceProvider
 import icons.LogoSizeComparator
-import icons.ServiceIconsProvider
+import layoutbinder.ServiceIconsProvider
 import javax.inject.Inject
 import res.resolveAsset
 

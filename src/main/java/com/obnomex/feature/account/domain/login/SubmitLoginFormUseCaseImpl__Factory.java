@@ -5,7 +5,7 @@ import fr.m6.m6replay.analytics.TaggingPlan;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import loginform.LoginFormRepository;
+import com.obnomex.feature.authentication.data.login.LoginFormRepository;
 
 /**
  * Toothpick factory with no scope or singleton flag, so getTargetScope hands back the caller's

@@ -7,7 +7,7 @@ import toothpick.Scope;
 
 import registrationvalidation.RegistrationFieldsValidator;
 
-import registrationform.RegistrationFormRepository;
+import com.obnomex.feature.authentication.data.register.RegistrationFormRepository;
 
 /**
  * Toothpick factory for SubmitRegistrationFormUseCaseImpl. With no scope annotation, it resolves

@@ -7,7 +7,7 @@ import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 
 import config.Config
 import analytics.ProfileFieldsTaggingPlan
-import accountregister.RegisterRepository
+import register.RegisterRepository
 import com.obnomex.component.account.domain.register.RegisterVerificationCodeRepository
 import authmapper.AccountMapper
 

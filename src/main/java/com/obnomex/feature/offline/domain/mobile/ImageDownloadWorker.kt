@@ -8,7 +8,7 @@ import channel.NotificationChannels
 import com.obnomex.feature.offline.domain.mobile.download.DownloadImageUseCase
 import com.google.common.util.concurrent.ListenableFuture
 import app.storage.StorageDao as DownloadApi
-import fr.m6.m6replay.media.download.ExoPlayerVideoDownloadNotificationFactory
+import fr.m6.m6replay.media.player.plugin.download.ExoPlayerVideoDownloadNotificationFactory
 import notification.VideoDownloadNotificationFactory
 import hu.welnovik.android.rtlmost.R
 import tagging.DownloadImageTaggingPlan

@@ -3,7 +3,7 @@ package com.obnomex.feature.player.domain.asset
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
-import assetcontent.AssetContent
+import player.content.AssetContent
 import assetcontent.DualAssetContent
 import assetcontent.SingleAssetContent
 import assetfilter.filterByDrmType

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.media.app.NotificationCompat.MediaStyle
 import channel.NotificationChannelBuilder
-import com.obnomex.component.deeplink.creator.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 import com.obnomex.component.deeplink.creator.DeepLinkCreatorImpl
 import fr.m6.m6replay.media.MediaPlayerService
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.presentation.playbacknotification
 
 import android.content.Context
-import com.obnomex.component.deeplink.creator.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 import toothpick.Factory
 import toothpick.Scope
 

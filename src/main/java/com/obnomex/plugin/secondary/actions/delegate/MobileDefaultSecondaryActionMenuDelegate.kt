@@ -7,7 +7,7 @@ import com.obnomex.component.layout.domain.core.model.Action
 import com.obnomex.component.layout.domain.core.model.Item
 import com.obnomex.component.layout.domain.core.model.Target
 
-import itemactions.getActions
+import itemhelpers.getActions
 
 import template.Template
 

@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.gdpr.model.VendorConsentDetails
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetDeviceConsentUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.UpdateDeviceConsentUseCase
 import app.consent.model.Purpose
-import fr.m6.m6replay.feature.tcf.domain.model.PurposeType
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.PurposeType
 import app.consent.model.SpecialFeature
 import app.consent.model.Stack
 import fr.m6.m6replay.feature.tcf.domain.model.TcfConsent

@@ -2,7 +2,7 @@ package fr.m6.m6replay.plugin.gemius.sdk
 
 import android.content.Context
 import gemius.GemiusEventConfig
-import tracker.GemiusEventTracker
+import fr.m6.m6replay.plugin.gemius.sdk.api.player.GemiusEventTracker
 import tracker.GemiusEventTrackerFactory
 
 class GemiusEventTrackerFactoryImpl(

@@ -1,7 +1,7 @@
 package com.obnomex.component.layout.data.core.remote
 
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import api.LayoutApi
+import layout.LayoutApi
 import fr.m6.m6replay.common.inject.annotation.CapacityToken
 import com.obnomex.component.layout.domain.core.model.ApiError
 import com.obnomex.component.layout.domain.core.model.ApiErrorException

@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.heartbeat.reporter
 
-import asset.AssetContent
+import player.content.AssetContent
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import javax.inject.Inject
 import heartbeat.reporter.HeartbeatReporter

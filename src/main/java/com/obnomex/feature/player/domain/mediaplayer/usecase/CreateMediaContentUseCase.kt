@@ -13,7 +13,7 @@ import assetselection.filterByDrmType
 import assetselection.selectByQuality
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import playererror.PlayerError
-import assetcontent.AssetContent
+import player.content.AssetContent
 import assetcontent.CombinedAssetContent
 import assetcontent.SingleAssetContent
 import com.obnomex.component.layout.domain.core.model.Layout as LayoutModel

@@ -1,6 +1,6 @@
 package com.obnomex.plugin.apprating.bedrock.presentation.view
 
-import resourcemanagers.AppRatingResourceManager
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResourceManager
 import toothpick.MemberInjector
 import toothpick.Scope
 

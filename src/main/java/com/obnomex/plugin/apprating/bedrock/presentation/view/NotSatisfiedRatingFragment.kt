@@ -12,7 +12,7 @@ import ratingbase.BaseAppRatingFragment
 import hu.welnovik.android.rtlmost.R
 import ratingviews.NotSatisfiedBinding
 import ratingviews.NotSatisfiedListener
-import resourcemanagers.AppRatingResourceManager
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResourceManager
 import toothpick.Toothpick
 
 class NotSatisfiedRatingFragment :

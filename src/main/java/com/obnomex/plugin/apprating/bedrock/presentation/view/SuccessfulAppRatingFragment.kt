@@ -13,7 +13,7 @@ import ratingbase.BaseAppRatingFragment
 import hu.welnovik.android.rtlmost.R
 import ratingviews.SuccessfulBinding
 import ratingviews.SuccessfulFlowListener
-import resourcemanagers.AppRatingResourceManager
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResourceManager
 import toothpick.Toothpick
 
 class SuccessfulAppRatingFragment :

@@ -1,6 +1,6 @@
 package com.obnomex.plugin.apprating.bedrock.presentation.view
 
-import br.AppRatingResourceManager
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResourceManager
 
 class SuccessfulAppRatingFragment__MemberInjector : toothpick.MemberInjector<com.obnomex.plugin.apprating.bedrock.presentation.view.SuccessfulAppRatingFragment> {
 

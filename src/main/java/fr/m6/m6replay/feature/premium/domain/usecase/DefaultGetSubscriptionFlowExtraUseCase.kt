@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.usecase
 
-import core.app.common.feature.premium.subscription.usecase.GetSubscriptionFlowExtraUseCase
+import subscriptionflow.GetSubscriptionFlowExtraUseCase
 import io.reactivex.Single
 
 class DefaultGetSubscriptionFlowExtraUseCase : GetSubscriptionFlowExtraUseCase {

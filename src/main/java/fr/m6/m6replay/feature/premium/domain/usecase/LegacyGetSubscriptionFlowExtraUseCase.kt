@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.domain.usecase
 
 import fr.m6.m6replay.receiver.DeepLinkCreator
-import core.app.common.feature.premium.subscription.usecase.GetSubscriptionFlowExtraUseCase
+import subscriptionflow.GetSubscriptionFlowExtraUseCase
 import fr.m6.m6replay.feature.replay.usecase.GetMediaFromIdUseCase
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.provider.replay.usecase.GetProgramFromIdUseCase

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import home.HomeCallbacks
 import fr.m6.m6replay.feature.home.presentation.viewmodel.HomeEvent
 import home.NavigateEvent
-import home.NavigationState
+import navigation.NavigationState
 import home.OpenEntryEvent
 import home.SelectEntryEvent
 import javax.inject.Inject
