@@ -11,6 +11,9 @@ import app.timing.TimestampSource as ElapsedRealtime
 import com.obnomex.component.layout.domain.core.model.BlockContent
 import com.obnomex.component.layout.domain.core.model.Branding
 import com.obnomex.component.layout.domain.core.model.Item
+import layoutext.getActions
+import layoutext.getDisplayTitle
+import layoutext.getQuickActions
 import com.obnomex.component.layout.domain.core.model.Layout
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.layout.domain.refresh.CheckAutoRefreshUseCase
@@ -65,6 +68,7 @@ import sideeffect.LayoutSideEffectSupplier
 import tagging.TaggingPlan
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Layout screen state is built from two event streams, and navigation and dismissal leave as
@@ -255,7 +259,7 @@ class EntityLayoutViewModel @Inject constructor(
                             if (entityId == null) {
                                 // Without a layout entity id, the title comes from the item, else
                                 // from the block title.
-                                val fallbackTitle = item?.let { e_2.S(it) } ?: pagedBlock?.block?.title?.text
+                                val fallbackTitle = item?.let { it.getDisplayTitle() } ?: pagedBlock?.block?.title?.text
                                 io.reactivex.rxjava3.internal.operators.maybe.MaybeFromCallable(Callable { fallbackTitle })
                             } else {
                                 io.reactivex.rxjava3.internal.operators.maybe.MaybeFromCallable(Callable { getOfflineVideoTitleUseCase.execute(entityId, contextualStreamId) })
@@ -266,8 +270,8 @@ class EntityLayoutViewModel @Inject constructor(
                         // gets an empty one; the branch without a title uses the target's title
                         // for both fields.
                         val filteredTitleSource = io.reactivex.rxjava3.internal.operators.maybe.MaybeFilter(contextualDownloadTitleSource, io.reactivex.rxjava3.functions.Predicate<String> { !it.isEmpty() })
-                        af0.c_2.a(
-                            io.reactivex.rxjava3.internal.operators.maybe.MaybeObserveOn(filteredTitleSource, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
+                        io.reactivex.rxjava3.internal.operators.maybe.MaybeObserveOn(filteredTitleSource, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeBy(
                             { },
                             {
                                 navigateToContextualDownload(contextualStreamId, itemTitle, itemTitle, sectionCode)
@@ -434,7 +438,7 @@ class EntityLayoutViewModel @Inject constructor(
     }
 
     fun handleItemAction(pagedBlock: PagedBlock, item: Item, position: Int) {
-        e_2.D(item).getOrNull(position)?.let { action ->
+        item.getActions().getOrNull(position)?.let { action ->
             taggingPlan.reportItemAction(pagedBlock.block, item, action)
             val target = action.target
             handleTarget(pagedBlock, item, target)
@@ -478,7 +482,7 @@ class EntityLayoutViewModel @Inject constructor(
     }
 
     fun handleItemActionAt(pagedBlock: PagedBlock, item: Item, position: Int) {
-        e_2.Q(item).getOrNull(position)?.let { action ->
+        item.getQuickActions().getOrNull(position)?.let { action ->
             when (val target = action.target) {
                 is Target.App.Bookmark -> {
                     // Bookmark actions are tagged only when a layout is present, but the request

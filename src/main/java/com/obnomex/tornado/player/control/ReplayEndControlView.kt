@@ -10,7 +10,7 @@ import binding.bindClick
 import app.player.listeners.EndScreenView
 import hu.welnovik.android.rtlmost.R
 import attribution.util.ThemeUtils
-import z60.t0_2
+import kotlin.collections.setOf
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
@@ -145,7 +145,7 @@ class ReplayEndControlView : ConstraintLayout, EndScreenView {
     }
 
     override fun hideUpButton() {
-        bindClick(t0_2.a(getUpButton()), true)
+        bindClick(setOf(getUpButton()), true)
     }
 
     override fun showCountdown() {

@@ -19,7 +19,7 @@ import app.player.listeners.SmallEndHideAnimatorListener
 import hu.welnovik.android.rtlmost.R
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as setTextOrGone
 import attribution.util.ThemeUtils
-import z60.t0_2
+import kotlin.collections.setOf
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -191,7 +191,7 @@ class SmallEndControlView : LinearLayout, EndScreenView {
 
     override fun hideUpButton() {
         getUpButton()?.let {
-            bindClick(t0_2.a(it), true)
+            bindClick(setOf(it), true)
         }
     }
 

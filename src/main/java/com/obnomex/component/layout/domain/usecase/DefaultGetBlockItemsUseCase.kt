@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableReduceSeedSi
 import yc.BlockItemsMapper
 import yc.BlockItemsOrder
 import yc.BlockItemsUseCase
-import za0.a_2
+import pagination.PageRange
 import javax.inject.Inject
 
 class DefaultGetBlockItemsUseCase @Inject constructor(
@@ -22,7 +22,7 @@ class DefaultGetBlockItemsUseCase @Inject constructor(
     ): ObservableReduceSeedSingle {
         // The cast throws ClassCastException if the result is not an Iterable, before any mapping
         // is built.
-        val items = a_2.B(
+        val items = PageRange.pageIndices(
             start, count, step, 10,
         ) as Iterable<*>
 

@@ -5,6 +5,7 @@ import com.obnomex.component.bundle.models.ServiceIconType
 import com.obnomex.component.layout.domain.core.model.Action
 import com.obnomex.component.layout.domain.core.model.ClassicItem
 import com.obnomex.component.layout.domain.core.model.Item
+import layoutext.getDisplayTitle
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.layout.domain.core.model.VideoItem
 import com.obnomex.feature.offline.presentation.mobile.binder.DefaultTemplateDownloadActionFactory
@@ -98,7 +99,7 @@ class TemplateBinderImpl @Inject constructor(
             }
             jobs[tornadoTemplate] = job
             job.invokeOnCompletion { jobs.remove(tornadoTemplate) }
-            tornadoTemplate.setTitleText(e_2.S(typedItem))
+            tornadoTemplate.setTitleText(typedItem.getDisplayTitle())
             tornadoTemplate.setDescriptionText((typedItem as? HasDescription)?.description)
             tornadoTemplate.setExtraTitleText((typedItem as? HasExtraTitle)?.extraTitle)
             tornadoTemplate.mainImage?.loadImage(url = (typedItem as? HasImage)?.image)

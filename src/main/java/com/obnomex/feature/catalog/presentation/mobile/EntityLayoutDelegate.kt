@@ -23,6 +23,8 @@ import fr.m6.m6replay.feature.layout.configuration.TopBarServiceIconType
 import com.obnomex.component.bundle.models.ServiceIconType
 import com.obnomex.component.layout.domain.core.model.Branding
 import com.obnomex.component.layout.domain.core.model.Item
+import layoutext.getActions
+import layoutext.getQuickActions
 import com.obnomex.component.layout.domain.core.model.Layout
 import com.obnomex.component.layout.domain.core.model.Theme
 import com.obnomex.component.layout.domain.core.model.containsEntity
@@ -346,11 +348,11 @@ class EntityLayoutDelegate(
                                                 containsEntity(item.entityIds, entityId),
                                                 withEntityState(
                                                     entityId,
-                                                    com.google.android.play.core.appupdate.e_2.Q(item)
+                                                    item.getQuickActions()
                                                 ),
                                                 withEntityState(
                                                     entityId,
-                                                    com.google.android.play.core.appupdate.e_2.D(item)
+                                                    item.getActions()
                                                 )
                                             )
                                         )
