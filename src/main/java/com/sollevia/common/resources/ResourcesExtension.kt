@@ -20,7 +20,7 @@ import androidx.core.text.HtmlCompat
 
 import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.core.CrashlyticsCore
-import com.google.android.gms.internal.ads.zzarp
+import fr.m6.m6replay.helper.ssl.enableTlsPreLollipopMR1
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
@@ -412,7 +412,7 @@ fun createPicassoBuilder(context: Context, appManager: AppManager): Picasso.Buil
     cacheSize = Math.max(Math.min(cacheSize, 50 * 1024 * 1024L), 5 * 1024 * 1024L)
 
     clientBuilder.cache(Cache(cacheDir, cacheSize))
-    zzarp.enableTlsPreLollipopMR1(clientBuilder)
+    clientBuilder.enableTlsPreLollipopMR1()
     clientBuilder.addNetworkInterceptor(UserAgentInterceptor(appManager))
 
     val client = clientBuilder.build()

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.internal.ads.zzarp;
+import fr.m6.m6replay.helper.intent.IntentHelper;
 
 import hu.welnovik.android.rtlmost.R;
 import com.obnomex.component.config.domain.ConfigImpl;
@@ -76,7 +76,7 @@ public class RestoreSubscriptionsDialogFragment extends BaseInAppDialogFragment 
         mHolder.button1.setOnClickListener(v -> {
             ConfigImpl config = (ConfigImpl) Security.sConfig;
             // Opens the FAQ URL read from config under "webviewFAQUrl".
-            zzarp.launchUri(getContext(), Uri.parse(config.tryGet(config.getConfigAndReload(), "webviewFAQUrl", null)));
+            IntentHelper.launchUri(getContext(), Uri.parse(config.tryGet(config.getConfigAndReload(), "webviewFAQUrl", null)));
         });
 
         mHolder.button2.setVisibility(View.GONE);

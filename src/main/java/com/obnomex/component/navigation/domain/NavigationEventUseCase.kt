@@ -2,7 +2,6 @@ package com.obnomex.component.navigation.domain
 
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.google.android.play.core.appupdate.ClockExtensions
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import fr.m6.m6replay.user.GigyaUserManager
 import javax.inject.Inject
@@ -83,7 +82,7 @@ class NavigationEventUseCase @Inject constructor(
                 // The lock lifts once the clock reaches startDate: with startDate 1000 and now
                 // 1000, compareTo gives 0 and the inner target is requested. A missing startDate
                 // keeps the lock screen.
-                if (startDate != null && ClockExtensions.currentTimeMs(clockRepository).compareTo(startDate) >= 0) {
+                if (startDate != null && clockRepository.currentTimeMillis().compareTo(startDate) >= 0) {
                     RequestResult(
                         NavigationRequest.TargetRequest(
                             target = target.target,

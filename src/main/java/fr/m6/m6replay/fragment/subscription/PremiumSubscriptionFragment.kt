@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 
-import com.google.android.gms.internal.ads.zzarp
+import fr.m6.m6replay.feature.premium.data.model.couponCodeStore
 
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.analytics.TaggingPlanImpl
@@ -89,7 +89,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
      */
     override fun canSkipSubscription(): Boolean {
         return mPendingOfferData == null
-                || mPendingOfferData?.offer?.code == zzarp.getCouponCodeStore(Security.sConfig)
+                || mPendingOfferData?.offer?.code == Security.sConfig.couponCodeStore
                 || !mPendingOfferData!!.isPurchasedByInApp
                 || mReceiptChecked
                 || !PreferenceManager.getDefaultSharedPreferences(context)

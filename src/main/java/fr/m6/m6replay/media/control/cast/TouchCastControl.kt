@@ -25,7 +25,7 @@ import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.CastStateListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
-import com.google.android.play.core.appupdate.ResourceText
+import com.sollevia.common.resources.getFormattedText
 
 import castcontrol.SeekBackwardClickListener
 import castcontrol.SeekForwardClickListener
@@ -169,8 +169,8 @@ class TouchCastControl @Inject constructor(
 
                         else -> {
                             castController.getCastDeviceName()?.let { deviceName ->
-                                val message = ResourceText.getText(
-                                    getContext().resources,
+                                val message = getContext().resources
+                                    .getFormattedText(
                                     R.string.playerCast_castingToDevice_message,
                                     deviceName
                                 ).toString()

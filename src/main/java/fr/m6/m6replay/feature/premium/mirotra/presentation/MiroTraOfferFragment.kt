@@ -25,7 +25,7 @@ import app.mobile.core.feature.premium.offers.navigation.OffersFragmentCallbacks
 import offer.AbstractPremiumOffersViewModel as OfferViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import event.EventObserver
-import com.google.firebase.messaging.FcmExecutors
+import fragment.args.findTargetOrParentOfType
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.obnomex.utils.toothpick.openFragmentScope
 import fr.m6.m6replay.feature.fields.model.FormFlow
@@ -52,7 +52,7 @@ class MiroTraOfferFragment : BaseFragment(), OffersFragmentCallbacks, SimpleDial
 
     // Resolves the navigator callback for this fragment.
     private val navigator: OfferNavigator?
-        get() = FcmExecutors.q0(this, OfferNavigator::class.java)
+        get() = findTargetOrParentOfType(OfferNavigator::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,7 @@ import fr.m6.m6replay.feature.decoration.presentation.PremiumSubscriptionDecorat
 import fr.m6.m6replay.feature.premium.offer.navigation.OfferNavigator
 import event.EventObserver
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.messaging.FcmExecutors
+import fragment.args.findTargetOrParentOfType
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraSubmissionViewModel
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowOnboardingDecoration
@@ -74,7 +74,7 @@ class MiroTraSubmissionFragment : Fragment() {
             when (event) {
                 is MiroTraSubmissionViewModel.Navigation.ShowOffer -> {
                     // Hands the offer over to the navigator found for this fragment, if any
-                    FcmExecutors.q0(this, OfferNavigator::class.java)
+                    findTargetOrParentOfType(OfferNavigator::class.java)
                         ?.showOffer(event.offerCode, event.miroTraCode)
                 }
             }

@@ -28,6 +28,7 @@ import offer.AbstractPremiumOffersViewModel as OfferViewModel
 import app.shared.core.feature.premium.offers.presentation.OffersArguments
 import fr.m6.m6replay.feature.premium.presentation.confirmation.StateObserver
 import com.google.firebase.messaging.FcmExecutors
+import fragment.args.findTargetOrParentOfType
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.obnomex.utils.toothpick.openFragmentScope
 import fr.m6.m6replay.feature.fields.model.FormFlow
@@ -124,7 +125,7 @@ class DefaultPremiumOffersFragment : BaseFragment(), OffersFragmentCallbacks, Si
      * skipped without notice.
      */
     private val navigator: OfferNavigator?
-        get() = FcmExecutors.q0(this, OfferNavigator::class.java)
+        get() = findTargetOrParentOfType(OfferNavigator::class.java)
 
     override fun onDestroyView() {
         // The decoration is released before the holder is dropped, because the holder is the only

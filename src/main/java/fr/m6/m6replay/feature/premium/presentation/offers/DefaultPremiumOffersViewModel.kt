@@ -9,7 +9,7 @@ import app.common.premium.offers.ResourceProvider
 import app.common.premium.offers.StringsProvider
 import app.common.tagging.PreferencesStore
 import fr.m6.m6replay.user.UserManager2
-import com.google.firebase.messaging.FcmExecutors
+import fr.m6.m6replay.common.rx.subscribeToLiveData
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.fields.model.Field
 import fr.m6.m6replay.feature.fields.usecase.GetFieldsForScreenUseCase
@@ -61,14 +61,14 @@ class DefaultPremiumOffersViewModel internal constructor(
 
     // Folds the incoming actions into successive states, starting from a not-initialized state
     // whose account button text depends on the connection status.
-    private val _state: LiveData<ViewState> = FcmExecutors.d3(
+    private val _state: LiveData<ViewState> = (
             actionObservable
                     .scan(ViewState.NotInitialized(
                             if (userManager.isConnected()) resourceProvider.getConnectedAccountButtonText()
                             else resourceProvider.getDisconnectedAccountButtonText()
                     ), ::reduce)
-                    .distinctUntilChanged(),
-            compositeDisposable
+                    .distinctUntilChanged()
+            ).subscribeToLiveData(compositeDisposable
     )
 
     // Latest emitted state, or null before the first emission.

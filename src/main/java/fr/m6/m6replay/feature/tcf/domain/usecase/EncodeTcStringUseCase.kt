@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.tcf.domain.usecase
 
-import com.iabtcf.encoder.base64.Base64Encoder
+import encoding.Base64Encoder
 import com.iabtcf.encoder.base64.Base64EncoderProvider
 
 import fr.m6.m6replay.common.inject.annotation.AppLanguageCode

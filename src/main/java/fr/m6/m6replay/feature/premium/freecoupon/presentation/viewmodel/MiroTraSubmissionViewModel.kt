@@ -9,7 +9,7 @@ import app.common.core.feature.premium.freecoupon.presentation.viewmodel.SideEff
 import app.common.core.form.validation.RegexValidator
 import event.Event
 
-import com.google.firebase.messaging.FcmExecutors
+import fr.m6.m6replay.common.rx.subscribeToLiveData
 
 import fr.m6.m6replay.feature.premium.mirotra.domain.usecase.ExposeMiroTraUseCase
 
@@ -43,8 +43,8 @@ class MiroTraSubmissionViewModel(
 
     init {
         // Each effect goes through its side effect, and the results are folded into the screen state.
-        state = FcmExecutors.d3(effectSubject.flatMap(SideEffectFunction(this), false, Integer.MAX_VALUE)
-                .scan(State.NotInitialized, ReduceFunction(this)).distinctUntilChanged(), disposables)
+        state = (effectSubject.flatMap(SideEffectFunction(this), false, Integer.MAX_VALUE)
+                .scan(State.NotInitialized, ReduceFunction(this)).distinctUntilChanged()).subscribeToLiveData(disposables)
     }
 
     override fun onCleared() {

@@ -10,7 +10,7 @@ import offer.AbstractPremiumOffersViewModel as OfferViewModel
 import app.base.common.feature.premium.offer.viewmodel.SubscribeWarningResourceManager
 import app.policy.ContentRatingFilter as CanAccessRatedContentUseCase
 import fr.m6.m6replay.user.UserManager2
-import com.google.firebase.messaging.FcmExecutors
+import fr.m6.m6replay.common.rx.subscribeToLiveData
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.fields.model.Field
 import fr.m6.m6replay.feature.fields.usecase.GetFieldsForScreenUseCase
@@ -71,7 +71,7 @@ class MiroTraOfferViewModel(
      * logout does not change this seed. distinctUntilChanged drops a reduced state that equals the
      * previous one under data class equality.
      */
-    internal val state: LiveData<State> = FcmExecutors.d3(
+    internal val state: LiveData<State> = (
         actionObservable
             .scan(
                 State.NotInitialized(
@@ -79,8 +79,8 @@ class MiroTraOfferViewModel(
                 ) as State,
                 OfferReducer(this)
             )
-            .distinctUntilChanged(),
-        disposables
+            .distinctUntilChanged()
+        ).subscribeToLiveData(disposables
     )
 
     /**

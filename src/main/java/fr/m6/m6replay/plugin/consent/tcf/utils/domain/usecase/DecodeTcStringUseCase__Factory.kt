@@ -1,6 +1,6 @@
 package fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase
 
-import com.iabtcf.decoder.base64.Base64Decoder
+import decoding.Base64Decoder
 import toothpick.Factory
 import toothpick.Scope
 

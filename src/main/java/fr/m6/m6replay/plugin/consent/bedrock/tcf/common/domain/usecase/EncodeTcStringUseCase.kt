@@ -1,7 +1,7 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase
 
 import com.obnomex.feature.consent.common.model.ConsentDetails
-import com.iabtcf.encoder.base64.Base64Encoder
+import encoding.Base64Encoder
 import com.iabtcf.encoder.base64.Base64EncoderProvider
 import fr.m6.m6replay.common.inject.annotation.AppLanguageCode
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.PublisherData

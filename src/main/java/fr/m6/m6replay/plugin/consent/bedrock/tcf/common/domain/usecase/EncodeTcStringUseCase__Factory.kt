@@ -1,6 +1,6 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase
 
-import com.iabtcf.encoder.base64.Base64Encoder
+import encoding.Base64Encoder
 import toothpick.Factory
 import toothpick.Scope
 
