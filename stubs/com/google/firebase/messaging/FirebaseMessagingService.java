@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's service (com.google.firebase:firebase-messaging), which no
-// registry here serves: hands each push intent it is started with to onMessageReceived, and each
+// Stand-in for Firebase Cloud Messaging's service (com.google.firebase:firebase-messaging; the registry
+// serves only versions that need newer Firebase and Play services, and Play services to deliver): hands each push intent it is started with to onMessageReceived, and each
 // new token to onNewToken.
 package com.google.firebase.messaging;
 
