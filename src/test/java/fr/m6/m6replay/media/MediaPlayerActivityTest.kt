@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The player screen, opened as the home screen's destinations open it. */
@@ -29,18 +30,28 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MediaPlayerActivityTest {
 
+    private lateinit var activity: ActivityController<MediaPlayerActivity>
+
     @After
-    fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
+    fun tearDown() {
+        // The screen is closed, so that no work it started ends in the next test.
+        if (::activity.isInitialized) activity.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        BagJsonAdapter.registry.clear()
+    }
 
     @Test
     fun thePlayerScreenPutsItsPlayerInItsFrame() {
+        // The screen reads its picture in picture flag when it stops.
+        BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(mapOf("applaunchReloadTime" to "3600",
+            "playerPictureInPictureEnabled" to "0"), emptySet())
         val intent = Intent(ApplicationProvider.getApplicationContext(), MediaPlayerActivity::class.java)
-        val activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val fragment = activity.supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment
+        val fragment = activity.get().supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment
         assertNotNull(fragment.createdPlayer)
-        assertSame(activity.findViewById<View>(R.id.player_frame), fragment.requireView().parent)
+        assertSame(activity.get().findViewById<View>(R.id.player_frame), fragment.requireView().parent)
     }
 
     @Test
@@ -48,10 +59,10 @@ class MediaPlayerActivityTest {
         // The player first hands the content ratings on, from the middleware server (none here: the app's own rating).
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(mapOf("applaunchReloadTime" to "3600",
             "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "",
-            "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to ""), emptySet())
+            "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "", "playerPictureInPictureEnabled" to "0"), emptySet())
         val intent = MediaPlayerActivity.createIntent(ApplicationProvider.getApplicationContext(), CastMediaItem())
-        val activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup().get()
-        val player = (activity.supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!
+        activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup()
+        val player = (activity.get().supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!
 
         // The queue is built on a background thread and handed to the player on the main one.
         val deadline = System.currentTimeMillis() + 10_000

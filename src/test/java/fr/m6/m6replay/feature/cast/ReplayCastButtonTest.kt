@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The replay control's cast button opens the cast device chooser, where picking the device starts casting. */
@@ -41,8 +42,15 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
 class ReplayCastButtonTest {
 
+    private lateinit var activity: ActivityController<MediaPlayerActivity>
+
     @After
-    fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
+    fun tearDown() {
+        // The screen is closed, so that no work it started (the next episode's layout, the splash timer) ends in the next test.
+        if (::activity.isInitialized) activity.pause().stop().destroy()
+        idle()
+        BagJsonAdapter.registry.clear()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -69,8 +77,8 @@ class ReplayCastButtonTest {
         val layout = Layout(listOf(block), Entity("v1", EntityMetadata("c", "t"), "video"), LayoutMetadata("l", theme, "t", Branding(null, null)), null, null)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val intent = MediaPlayerActivity.createIntent(context, ReplayLayoutMediaItem("main", layout))
-        val activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup().get()
-        val player = (activity.supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer as MediaFragment
+        activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup()
+        val player = (activity.get().supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer as MediaFragment
         val deadline = System.currentTimeMillis() + 10_000
         while (player.queue == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
@@ -88,7 +96,7 @@ class ReplayCastButtonTest {
         button.performClick()
         idle()
 
-        val chooser = activity.supportFragmentManager.findFragmentByTag("android.support.v7.mediarouter:MediaRouteChooserDialogFragment") as DialogFragment
+        val chooser = activity.get().supportFragmentManager.findFragmentByTag("android.support.v7.mediarouter:MediaRouteChooserDialogFragment") as DialogFragment
         val list = (chooser.dialog as AlertDialog).listView
         assertEquals("Living room TV", list.adapter.getItem(0))
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config as RobolectricConfig
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -51,8 +52,15 @@ import java.lang.reflect.Proxy
 @RobolectricConfig(application = Application::class, shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
 class LiveLayoutMediaItemTest {
 
+    private lateinit var activity: ActivityController<MediaPlayerActivity>
+
     @After
-    fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
+    fun tearDown() {
+        // The screen is closed, so that no work it started (the control's timers) ends in the next test.
+        if (::activity.isInitialized) activity.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        BagJsonAdapter.registry.clear()
+    }
 
     @Test
     fun theProgrammeOnAirPlaysThroughTheLiveQueueItem() {
@@ -69,9 +77,10 @@ class LiveLayoutMediaItemTest {
         // The player parameters name the player component that plays the stream's kind of asset;
         // the player's other keys, which the device's app-launch file lacks, read as off.
         // The player first hands the content ratings on, from the middleware server (none here: the app's own rating).
+        // The screen reads its picture in picture flag when it stops.
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(mapOf("applaunchReloadTime" to "3600",
             "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "",
-            "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to ""), emptySet())
+            "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "", "playerPictureInPictureEnabled" to "0"), emptySet())
         val scope = Toothpick.openScopes(ApplicationProvider.getApplicationContext<Application>(), controller.get())
         val appConfig = scope.getInstance(Config::class.java)
         val config = Proxy.newProxyInstance(Config::class.java.classLoader, arrayOf(Config::class.java)) { _, method, args ->
@@ -93,8 +102,8 @@ class LiveLayoutMediaItemTest {
                 bind(RemoteConfig::class.java).toInstance(PlayerConfigImpl(ApplicationProvider.getApplicationContext(), config))
             }
         })
-        val activity = controller.setup().get()
-        val mediaPlayer = (activity.supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!
+        activity = controller.setup()
+        val mediaPlayer = (activity.get().supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!
 
         // The layout is read on a background thread and its queue handed to the player on the main one.
         val deadline = System.currentTimeMillis() + 10_000

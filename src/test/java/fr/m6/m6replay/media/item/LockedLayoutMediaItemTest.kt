@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
@@ -49,8 +50,15 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class, shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
 class LockedLayoutMediaItemTest {
 
+    private lateinit var player: ActivityController<MediaPlayerActivity>
+
     @After
-    fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
+    fun tearDown() {
+        // The player screen is closed, so that no work it started ends in the next test.
+        if (::player.isInitialized) player.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        BagJsonAdapter.registry.clear()
+    }
 
     @Test
     fun aFreemiumLockedVideoLeadsToThePremiumOffers() {
@@ -60,7 +68,7 @@ class LockedLayoutMediaItemTest {
             "geoblocking", "image", "jwt", "layout", "middleware", "pairing", "premium", "users")
             .associate { "${it}BaseUrl" to "http://localhost/$it/" } + mapOf("applaunchReloadTime" to "3600", "navigationAutoRefreshDelay" to "0",
             "layoutAutoRefreshDelay" to "0", "appRatingFrequency" to "0", "appRatingFreezeInterval" to "0",
-            "handlePlayerTargetInCatalogOn" to "0", "playerCronetEngineOn" to "0",
+            "handlePlayerTargetInCatalogOn" to "0", "playerCronetEngineOn" to "0", "playerPictureInPictureEnabled" to "0",
             "smadProhibStart" to "", "smadProhibStop" to "", "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to ""), emptySet())
         val client = scope.getInstance(DefaultOkHttpClientProvider::class.java).get().newBuilder().addInterceptor { chain ->
             val path = chain.request().url.encodedPath
@@ -87,7 +95,7 @@ class LockedLayoutMediaItemTest {
         val layout = Layout(listOf(block), Entity("v1", EntityMetadata("c", "t"), "video"), LayoutMetadata("l", theme, "t", Branding(null, null)), null, null)
 
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Robolectric.buildActivity(MediaPlayerActivity::class.java, MediaPlayerActivity.createIntent(app, ReplayLayoutMediaItem("main", layout))).setup()
+        player = Robolectric.buildActivity(MediaPlayerActivity::class.java, MediaPlayerActivity.createIntent(app, ReplayLayoutMediaItem("main", layout))).setup()
         // The player hands the lock's target to the home screen.
         var next = shadowOf(app).nextStartedActivity
         val deadline = System.currentTimeMillis() + 10_000

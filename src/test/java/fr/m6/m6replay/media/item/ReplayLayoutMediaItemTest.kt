@@ -55,6 +55,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -74,8 +75,15 @@ class ReplayLayoutMediaItemTest {
         fun getPropertyString(name: String): String = if (name == "securityLevel") "L3" else ""
     }
 
+    private lateinit var activity: ActivityController<MediaPlayerActivity>
+
     @After
-    fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
+    fun tearDown() {
+        // The screen is closed, so that no work it started (the next episode's layout, the splash timer) ends in the next test.
+        if (::activity.isInitialized) activity.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        BagJsonAdapter.registry.clear()
+    }
 
     @Test
     fun thePlayerPlaysTheReplayLayoutsVideo() {
@@ -148,8 +156,6 @@ class ReplayLayoutMediaItemTest {
 
     @Test
     fun theEndOfTheVideoPlaysTheLayoutsNextVideo() {
-        // Picasso, which the end screens clear their images with, gets its context.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val (player, item) = startReplay()
         val videoPlayer = item.player as VideoViewPlayer
         shadowOf(videoPlayer.videoView).onPreparedListener.onPrepared(null)
@@ -181,7 +187,7 @@ class ReplayLayoutMediaItemTest {
     private fun openReplay(target: Target): MediaFragment {
         // The app launch config names the player of the asset's type.
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
-            mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerStoryboardEnabled" to "0", "playerHeartbeatV3Enabled" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0", "chaprollOn" to "0", "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0",
+            mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerStoryboardEnabled" to "0", "playerHeartbeatV3Enabled" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0", "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0",
                 "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "", "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "", "playerDefaultAudioLanguage" to "en",
                 "playerParameters" to """{"p_mp4_mp4":{"name":"mp4","value":"native","rank":1}}"""), emptySet()
         )
@@ -205,9 +211,11 @@ class ReplayLayoutMediaItemTest {
         val block = Block(null, "f", "b1", theme, null, "t", BlockContent(listOf(videoItem, next), Pagination(2, null, 2), "Player"), null)
         val layout = Layout(listOf(block), Entity("v1", EntityMetadata("c", "t"), "video"), LayoutMetadata("l", theme, "t", Branding(null, null)), null, null)
 
+        // Picasso, which the end screens clear their images with (at the end of the video and when the screen closes), gets its context.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val intent = MediaPlayerActivity.createIntent(ApplicationProvider.getApplicationContext(), ReplayLayoutMediaItem("main", layout))
-        val activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup().get()
-        val player = (activity.supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!
+        activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup()
+        val player = (activity.get().supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!
 
         // The queue is built on a background thread and handed to the player on the main one.
         val deadline = System.currentTimeMillis() + 10_000
