@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's EnhancedIntentService (com.google.firebase.messaging), which
-// no registry here serves: the base of the messaging service. The code names only the type (its
+// Stand-in for Firebase Cloud Messaging's EnhancedIntentService (com.google.firebase.messaging; the
+// registry serves only versions that need newer Firebase and Play services, see FirebaseMessagingService): the base of the messaging service. The code names only the type (its
 // task-completion callback is called under a shrunk name).
 package com.google.firebase.messaging;
 
