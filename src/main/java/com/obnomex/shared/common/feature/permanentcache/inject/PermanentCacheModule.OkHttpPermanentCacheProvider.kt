@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 import cache.CacheProvider
 import cache.FileHttpCache
-import cache.HttpCache
+import httpcache.HttpCache
 
 class PermanentCacheModule {
   class OkHttpPermanentCacheProvider @Inject constructor(private val context: Context) :
