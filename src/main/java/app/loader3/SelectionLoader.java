@@ -9,7 +9,7 @@ import app.data.ProgramCache;
 import app.loader.BaseAsyncTaskLoader;
 import app.replay.json.ProgramListParser;
 import app.ui2.ApiRequests;
-import app.util.Pair;
+import androidx.core.util.Pair;
 import fr.m6.m6replay.model.folder.SelectionFolder;
 import fr.m6.m6replay.model.replay.Program;
 
