@@ -2,7 +2,7 @@ package com.obnomex.plugin.salesforce.notificationcenter.analytics
 
 import com.obnomex.feature.premium.domain.offer.model.SubscribableOffer
 import com.obnomex.feature.premium.domain.offer.model.SubscriptionMethod
-import com.obnomex.feature.premium.domain.subscription.model.Origin
+import fr.m6.m6replay.util.Origin
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.components.events.EventManager
