@@ -8,7 +8,7 @@ import font.FontStyle
 import font.FontSynthesis
 import font.FontWeight
 import kotlin.jvm.internal.Lambda
-import style.SpanStyle
+import androidx.compose.ui.text.SpanStyle
 import text.span.TypefaceSpan
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.R
 import javax.inject.Inject
-import qs.TrackLanguageMapper
+import fr.m6.m6replay.feature.track.mapper.TrackLanguageMapper
 import v1.toAudioRole
 import v1.toSubtitleRole
 

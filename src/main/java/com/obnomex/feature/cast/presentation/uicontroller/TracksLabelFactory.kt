@@ -7,7 +7,7 @@ import castutils.toSubtitleSelectionType
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.R
 import javax.inject.Inject
-import tracklanguage.TrackLanguageMapper
+import fr.m6.m6replay.feature.track.mapper.TrackLanguageMapper
 
 class TracksLabelFactory @Inject constructor(
     private val trackLanguageMapper: TrackLanguageMapper,

@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView
 
 import hu.welnovik.android.rtlmost.R
 
-import pairingcode.CodeInputCallbacks
+import com.obnomex.tornado.molecule.pairing.CodeInputView.CodeInputCallbacks
 import pairingcode.CodeInputCell
 
 import viewutil.obtainColorStateList

@@ -13,7 +13,7 @@ import splash.toSplashDescriptor
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import com.obnomex.feature.player.domain.config.PlayerConfig
-import queueitem.QueueItem
+import fr.m6.m6replay.media.queue.item.QueueItem
 
 /**
  * Picks one of two ad handler factories by config flag. Both factories receive the same arguments.

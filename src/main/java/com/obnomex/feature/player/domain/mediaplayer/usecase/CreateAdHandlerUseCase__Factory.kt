@@ -2,7 +2,7 @@ package com.obnomex.feature.player.domain.mediaplayer.usecase
 
 import player.breaks.BreakSourceFactory as AdHandlerFactory
 import com.obnomex.feature.player.domain.config.PlayerConfig
-import queueitem.QueueItem
+import fr.m6.m6replay.media.queue.item.QueueItem
 import toothpick.Factory
 import toothpick.Scope
 

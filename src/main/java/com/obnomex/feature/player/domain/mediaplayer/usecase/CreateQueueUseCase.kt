@@ -12,7 +12,7 @@ import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 
 import com.obnomex.feature.player.domain.queue.Queue
 
-import status.EmptyQueueError
+import fr.m6.m6replay.media.player.MediaPlayerError.PredefinedMediaError.EmptyQueueError
 
 import usecase.FillLocalMediaItemQueueUseCase
 

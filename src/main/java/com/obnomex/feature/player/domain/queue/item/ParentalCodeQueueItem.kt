@@ -13,7 +13,7 @@ import playercomponent.ParentalCodeComponent
 import playercomponent.ParentalCodeResultView
 
 import playerqueue.ParentalCodeListener
-import playerqueue.QueueItem
+import fr.m6.m6replay.media.queue.item.QueueItem
 
 /**
  * A queue item that shows the parental code component instead of playing media. It is injected

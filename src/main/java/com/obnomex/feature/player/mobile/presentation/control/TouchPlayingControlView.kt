@@ -66,7 +66,7 @@ import ut.ButtonsApi
 import ut.ProgressApi
 import ut.RightSideApi
 import ut.SeekApi
-import ut.SeekListener
+import com.obnomex.tornado.player.control.PlayingControlView.SeekListener
 import ut.TrackApi
 import ut.VolumeApi
 

@@ -46,7 +46,7 @@ import app.tracking2.ActionListener
 import sa0.setViewsVisible
 import hu.welnovik.android.rtlmost.R
 import yr.BrightnessControlViewDelegate
-import yr.SeekListener
+import com.obnomex.tornado.player.control.PlayingControlView.SeekListener
 import yr.TrackChooserProvider
 
 /**

@@ -7,7 +7,7 @@ import com.obnomex.feature.premium.domain.offer.model.SubscribableOffer
 
 import kotlinx.parcelize.Parcelize
 
-import subscription.PremiumSubscribeRequest
+import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
 
 /**
  * Overrides the parent's offer, pspCode and fields; Parcelize writes all three, so their types

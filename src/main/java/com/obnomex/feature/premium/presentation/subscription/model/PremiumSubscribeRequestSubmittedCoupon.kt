@@ -7,7 +7,7 @@ import com.obnomex.feature.premium.domain.offer.model.SubscribableOffer
 
 import kotlinx.parcelize.Parcelize
 
-import subscription.PremiumSubscribeRequest
+import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
 
 /**
  * Same properties as `PremiumSubscribeRequest$Partner`, yet instances of the two never compare

@@ -14,7 +14,7 @@ import observers.FunctionObserver
 import playstoreresult.ErrorResult
 import ratingbase.BaseAppRatingFragment
 import ratingflow.AppRatingListener
-import ratingtagging.AppRatingTaggingPlan
+import fr.m6.m6replay.analytics.feature.AppRatingTaggingPlan
 import hu.welnovik.android.rtlmost.R
 import ratingviews.AppRatingStoreEvents
 import ratingviews.AppRatingStoreState

@@ -13,7 +13,7 @@ import com.obnomex.tornado.mobile.widget.AlertView
 import iconmapping.IconRefMapper
 import iconsource.IconRefSource
 import javax.inject.Inject
-import pictureinpicture.PictureInPictureListener
+import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver.PictureInPictureListener
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import app.playback.MediaPlayerController
 import fr.m6.m6replay.widget.PlayerControlView as AbstractTouchControl
