@@ -40,7 +40,7 @@ import listener.TouchListenerHolder
 import fr.m6.m6replay.media.control.widget.MediaControlWidget as BaseControl
 
 import fr.m6.m6replay.feature.cast.CastController
-import fr.m6.m6replay.feature.cast.uicontroller.TracksLabelFactory
+import com.obnomex.feature.cast.presentation.uicontroller.TracksLabelFactory
 import fr.m6.m6replay.media.control.storyboard.TouchStoryboardControlHandler
 
 import hu.welnovik.android.rtlmost.R

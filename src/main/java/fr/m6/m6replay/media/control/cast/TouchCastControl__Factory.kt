@@ -7,7 +7,7 @@ import com.obnomex.feature.player.presentation.control.ProgressControlHandler
 import storyboard.StoryboardControlHandler
 
 import fr.m6.m6replay.feature.cast.CastController
-import fr.m6.m6replay.feature.cast.uicontroller.TracksLabelFactory
+import com.obnomex.feature.cast.presentation.uicontroller.TracksLabelFactory
 
 import toothpick.Factory
 import toothpick.Scope
