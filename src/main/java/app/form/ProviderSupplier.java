@@ -63,7 +63,7 @@ public final class ProviderSupplier implements ThrowingSupplier {
 				// loaded.
 				if (source.gigyaUserManager.session.config != null) {
 					final Single form = source.completeAccountFormRepository.load();
-					final cs.d_2 areAllFieldsValid = new cs.d_2(IsAccountCompleteUseCaseImpl$a.o, 2);
+					final io.reactivex.functions.Function<Form, Boolean> areAllFieldsValid = IsAccountCompleteUseCaseImpl$a.o::invoke;
 					return new SingleOnErrorReturn<>(new SingleMap<>(form, areAllFieldsValid), is.a_2.p, null);
 				} else {
 					return Single.just(Boolean.TRUE);

@@ -1,10 +1,11 @@
 package com.obnomex.feature.player.presentation.control
 
 import advisory.AdvisoryView
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.widget.d_2
 import fr.m6.m6replay.feature.layout.configuration.PlayerServiceIconType
 import com.obnomex.component.bundle.models.ServiceIconType
 import com.obnomex.component.layout.presentation.binder.IconsHelper
@@ -100,7 +101,11 @@ class ContentAdvisoryViewHandler
         (view as TouchPlayingControlView?)?.let { controlView ->
             controlView.contentAdvisory.run {
                 if (animated) {
-                    animate().withLayer().alpha(0f).setDuration(ANIM_DURATION).setListener(d_2(controlView, 3))
+                    animate().withLayer().alpha(0f).setDuration(ANIM_DURATION).setListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            controlView.contentAdvisory.visibility = View.GONE
+                        }
+                    })
                 } else {
                     visibility = View.GONE
                 }

@@ -11,13 +11,14 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.view.hideKeyboard
 import androidx.core.view.postDelayed
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.AsyncDifferConfig
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.RecyclerView
 import backpress.BackPressedCallback
 import fr.m6.m6replay.fragment.BaseFragment
 import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutFragmentFactory
@@ -134,7 +135,13 @@ class SearchFragment : BaseFragment(), BackPressHandler, HeaderExpandable {
 
         // Half the margin is used; for example, a 16px margin gives 8px padding on every side.
         val spacing = resources.getDimensionPixelSize(R.dimen.search_margin) / 2
-        val blocker = z_2(view, 1)
+        val blocker = object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    view.hideKeyboard()
+                }
+            }
+        }
 
         binding.resultsList.apply {
             // Configure.

@@ -2,6 +2,7 @@ package com.obnomex.tornado.mobile.player.control
 
 import android.animation.Animator
 import android.animation.AnimatorInflater
+import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -18,7 +19,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.appcompat.widget.d_2
 import androidx.constraintlayout.helper.widget.Layer
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -253,7 +253,11 @@ class TouchPlayingControlView : FrameLayout, VolumeControl, ButtonsControl, Brig
                     .alpha(0f)
                     .setDuration(duration)
                     .setListener(
-                        d_2(skipView, 3)
+                        object : AnimatorListenerAdapter() {
+                            override fun onAnimationEnd(animation: Animator) {
+                                skipView.visibility = View.GONE
+                            }
+                        }
                     )
             } else {
                 skipView.visibility = View.GONE

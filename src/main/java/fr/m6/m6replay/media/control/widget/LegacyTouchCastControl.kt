@@ -17,7 +17,6 @@ import android.widget.ViewAnimator
 
 import androidx.appcompat.widget.e1_2
 
-import com.android.billingclient.api.y_2
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastContext

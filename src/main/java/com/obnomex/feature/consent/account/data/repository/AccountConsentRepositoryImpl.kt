@@ -7,7 +7,6 @@ import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import consentrepository.AccountConsentRepository
 import consentrepository.AccountConsentTypeRepository
 import consentserver.AccountConsentServer
-import m60.k_2
 import javax.inject.Inject
 
 class AccountConsentRepositoryImpl @Inject constructor(
@@ -20,7 +19,7 @@ class AccountConsentRepositoryImpl @Inject constructor(
      * updateConsents push into it.
      */
     private val consentsSubject = io.reactivex.subjects.BehaviorSubject.create<AccountConsent>()
-    private val sharedConsents = consentsSubject.j() as k_2<AccountConsent>
+    private val sharedConsents = consentsSubject.distinctUntilChanged()
 
     /**
      * Projects the AD_TARGETING entry out of every published AccountConsent.
@@ -28,12 +27,12 @@ class AccountConsentRepositoryImpl @Inject constructor(
     private val adTargetingConsents = sharedConsents.map {
         it.getConsent(ConsentDetails.ConsentType.AD_TARGETING)
     }
-        .j() as k_2<ConsentDetails>
+        .distinctUntilChanged()
 
     private val personalizationConsents = sharedConsents.map {
         it.getConsent(ConsentDetails.ConsentType.PERSONALIZATION)
     }
-        .j() as k_2<ConsentDetails>
+        .distinctUntilChanged()
 
     /**
      * Output order follows supportedConsentTypes. For example, with supported types [ANALYTICS,

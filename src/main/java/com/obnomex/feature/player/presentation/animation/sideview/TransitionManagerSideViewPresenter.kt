@@ -10,7 +10,6 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.core.view.OneShotPreDrawListener
-import androidx.room.z0_2
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
@@ -96,7 +95,7 @@ class TransitionManagerSideViewPresenter(
 
         animateSide(host, side, sideLayout, false, animated,
                 SideStateAction(side, host, this, sideLayout),
-                z0_2(sideLayout, 24),
+                { sideLayout.visibility = View.GONE },
                 FinishAction(host, 0))
     }
 

@@ -15,7 +15,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.r1_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.u1_2
-import androidx.room.z0_2
 import callbacks.PlayerCallbacks
 import castload.CastLoadRequest
 import clicks.DispatchingClickListener
@@ -549,7 +548,10 @@ class TouchReplayControl @Inject constructor(
 
     val trackView = playingControlView
     trackControlView = trackView
-    trackView.setTrackButtonClickListener(z0_2(this, 19))
+    trackView.setTrackButtonClickListener {
+      trackView.setTrackChooserViewVisibility(true)
+      trackView.setTrackButtonSelected(true)
+    }
     attachTrackChooser(trackView.trackChooserView)
 
     playingControlView.playPauseButton?.also { button ->
