@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
-import fr.m6.m6replay.feature.premium.data.model.Subscription;
+import com.obnomex.feature.premium.data.subscription.model.Subscription;
 import fr.m6.m6replay.inappbilling.InAppBillingInventoryRequester;
 import fr.m6.m6replay.inappbilling.InAppBillingResult;
 import fr.m6.m6replay.model.OfferData;

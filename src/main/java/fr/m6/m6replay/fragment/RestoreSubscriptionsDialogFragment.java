@@ -21,7 +21,7 @@ import hu.welnovik.android.rtlmost.R;
 import com.obnomex.component.config.domain.ConfigImpl;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
-import fr.m6.m6replay.feature.premium.data.model.Subscription;
+import com.obnomex.feature.premium.data.subscription.model.Subscription;
 import fr.m6.m6replay.inappbilling.InAppBillingResult;
 import fr.m6.m6replay.inappbilling.Security;
 import fr.m6.m6replay.model.OfferData;

@@ -10,7 +10,7 @@ import config.Config;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.model.OfferExtKt;
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
-import fr.m6.m6replay.feature.premium.data.model.Subscription;
+import com.obnomex.feature.premium.data.subscription.model.Subscription;
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.provider.ConfigProvider;
 import fr.m6.m6replay.user.User;

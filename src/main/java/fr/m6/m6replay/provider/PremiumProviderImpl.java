@@ -24,7 +24,7 @@ import fr.m6.m6replay.feature.premium.data.api.PremiumServer;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.model.Product;
 import app.premium.receipt.ReceiptCheckSuccess;
-import fr.m6.m6replay.feature.premium.data.model.Subscription;
+import com.obnomex.feature.premium.data.subscription.model.Subscription;
 import fr.m6.m6replay.feature.premium.data.model.UserSubscriptions;
 import fr.m6.m6replay.feature.sso.data.model.Operator;
 import fr.m6.m6replay.helper.Optional;

@@ -4,7 +4,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import fr.m6.m6replay.widget.HeaderAdapter.ItemBinder
-import fr.m6.tornado.adapter.HeaderAdapter.Mode
+import com.obnomex.tornado.adapter.HeaderAdapter.Mode
 
 /**
  * A [HeaderAdapter] that allows blocks to be submitted.

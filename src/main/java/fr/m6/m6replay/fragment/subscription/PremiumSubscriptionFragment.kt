@@ -26,7 +26,7 @@ import fr.m6.m6replay.feature.freemium.presentation.view.PremiumVoucherFragment
 import fr.m6.m6replay.feature.premium.PremiumProviderLocator
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse
-import fr.m6.m6replay.feature.premium.data.model.Subscription
+import com.obnomex.feature.premium.data.subscription.model.Subscription
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment
 import fr.m6.m6replay.fragment.BaseInAppFragment
 import fr.m6.m6replay.fragment.InAppFragmentHelper

@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnomex.tornado.widget.ForegroundImageView
 import app.ui2.setTextOrHide
 import endcontrol.ClicksListener
-import endcontrol.CountdownListener
+import app.player.listeners.EndScreenView.CountdownListener
 import endcontrol.EndControl
 import endcontrol.TransitionControl
 import gesture.GestureHelper

@@ -13,7 +13,7 @@ import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.MediaPlayerController;
 import fr.m6.m6replay.media.MediaTrackExtKt;
 import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor;
-import fr.m6.m6replay.media.component.PlayerComponent;
+import player.PlayerComponent;
 import fr.m6.m6replay.media.control.LiveControl;
 import fr.m6.m6replay.media.helper.LivePlayabilityAutoUpdateTask;
 import player.content.LiveDrmMetaData;

@@ -14,7 +14,7 @@ import fr.m6.m6replay.feature.refresh.media.control.RefreshClipControl;
 import fr.m6.m6replay.helper.session.MediaSession;
 import fr.m6.m6replay.helper.session.MediaSessionManager;
 import fr.m6.m6replay.media.SplashDescriptor;
-import fr.m6.m6replay.media.component.PlayerComponent;
+import player.PlayerComponent;
 import fr.m6.m6replay.media.component.VideoViewPlayerComponent;
 import fr.m6.m6replay.media.control.ControlLocator;
 import fr.m6.m6replay.media.control.ErrorControl;

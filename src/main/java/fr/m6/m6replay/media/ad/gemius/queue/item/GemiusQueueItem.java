@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import fr.m6.m6replay.manager.AdLimiter;
 import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor;
-import fr.m6.m6replay.media.component.PlayerComponent;
+import player.PlayerComponent;
 import com.obnomex.feature.player.presentation.player.videoview.VideoViewPlayerComponent;
 import fr.m6.m6replay.media.parser.common.model.Tracking;
 import ads.vast.Ad;
