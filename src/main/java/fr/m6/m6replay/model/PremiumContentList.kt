@@ -3,7 +3,7 @@ package fr.m6.m6replay.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnomex.feature.premium.domain.offer.model.Offer
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product
 
 /**
  * Reports the premium state of one chosen element; the vararg holds the remaining contents.

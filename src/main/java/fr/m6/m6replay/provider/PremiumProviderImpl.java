@@ -22,7 +22,7 @@ import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy;
 import fr.m6.m6replay.feature.premium.PremiumProvider;
 import fr.m6.m6replay.feature.premium.data.api.PremiumServer;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
-import fr.m6.m6replay.feature.premium.data.model.Product;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import app.premium.receipt.ReceiptCheckSuccess;
 import com.obnomex.feature.premium.data.subscription.model.Subscription;
 import fr.m6.m6replay.feature.premium.data.model.UserSubscriptions;
