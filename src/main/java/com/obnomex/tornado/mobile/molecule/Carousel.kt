@@ -14,7 +14,7 @@ import indicator.ViewPager2Bridge
 import molecules.PageAdapter
 import molecules.PageChangeCallback
 import molecules.PageData
-import molecules.PageTransformer
+import com.obnomex.tornado.molecule.Carousel.PageTransformer
 import hu.welnovik.android.rtlmost.R
 
 /**
