@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.register
 import android.content.Context
 
 import config.Config
-import fr.m6.m6replay.util.formatToMarkdownLink
+import text.slug.markdownLink
 
 import hu.welnovik.android.rtlmost.R
 
@@ -19,6 +19,6 @@ class DefaultRegisterLegalResourceManager(val context: Context, val config: Conf
         Locale.getDefault(),
         context.getString(R.string.register_generalTerms_message),
         context.getString(R.string.all_companyLegalName),
-        context.getString(R.string.all_privacy_text).formatToMarkdownLink(config.get("accountPrivacyUrl"))
+        markdownLink(context.getString(R.string.all_privacy_text), config.get("accountPrivacyUrl"))
     )
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import config.Config
 import fr.m6.m6replay.feature.consent.presentation.viewmodel.AccountConsentResourceManager
 import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
-import fr.m6.m6replay.util.formatToMarkdownLink
+import text.slug.markdownLink
 import hu.welnovik.android.rtlmost.R
 
 /**
@@ -25,7 +25,7 @@ class DefaultAccountConsentResourceManager(
         get() {
             // The link text is the privacy action label and its target is the "accountPrivacyUrl"
             // config value. The Markdown link fills the message's placeholder.
-            val link = context.getString(R.string.accountConsent_privacyTerms_action).formatToMarkdownLink(config.get("accountPrivacyUrl"))
+            val link = markdownLink(context.getString(R.string.accountConsent_privacyTerms_action), config.get("accountPrivacyUrl"))
             return String.format(context.getString(R.string.accountConsent_privacyTerms_message), link)
         }
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.consent.presentation
 import android.content.Context
 import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
 import fr.m6.m6replay.feature.gdpr.ConsentResourceManager
-import fr.m6.m6replay.util.formatToMarkdownLink
+import text.slug.markdownLink
 import hu.welnovik.android.rtlmost.R
 import java.util.Locale
 
@@ -27,7 +27,7 @@ class DefaultConsentResourceManager(
             Locale.getDefault(),
             context.getString(R.string.consent_terms_message),
             context.getString(R.string.all_companyNameWithArticle),
-            context.getString(R.string.consent_settings_text).formatToMarkdownLink(deepLinkCreator.createDeviceConsentLink().toString()),
+            markdownLink(context.getString(R.string.consent_settings_text), deepLinkCreator.createDeviceConsentLink().toString()),
             context.getString(R.string.all_appDisplayName)
         )
 

@@ -4,7 +4,7 @@ import android.content.Context
 import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import fr.m6.m6replay.feature.tcf.domain.model.TcfConsentableSdk
 import app.consent.model.Vendor
-import fr.m6.m6replay.util.formatToMarkdownLink
+import text.slug.markdownLink
 import hu.welnovik.android.rtlmost.R
 
 class AndroidTcfVendorsResourceManager(private val context: Context): TcfVendorsResourceManager {
@@ -38,7 +38,7 @@ class AndroidTcfVendorsResourceManager(private val context: Context): TcfVendors
 
             // The privacy link is always added, with policyUrl as both the link text and its
             // target.
-            append(context.getString(R.string.consent_tcfVendorsPrivacyLink_text, formatToMarkdownLink(vendor.policyUrl, vendor.policyUrl)))
+            append(context.getString(R.string.consent_tcfVendorsPrivacyLink_text, markdownLink(vendor.policyUrl, vendor.policyUrl)))
 
             append('\n')
 
@@ -67,7 +67,7 @@ class AndroidTcfVendorsResourceManager(private val context: Context): TcfVendors
             vendorTermsUrl
                     ?.let {
                         val termsOfStorage = context.getString(R.string.consent_tcfVendorsTermsOfStorage_text)
-                        append(formatToMarkdownLink(termsOfStorage, it))
+                        append(markdownLink(termsOfStorage, it))
                         append("\n")
                     }
         }
@@ -100,7 +100,7 @@ class AndroidTcfVendorsResourceManager(private val context: Context): TcfVendors
 
 
             tcfConsentableSdk.policyUrl.let {
-                append(context.getString(R.string.consent_tcfVendorsPrivacyLink_text, formatToMarkdownLink(it, it)))
+                append(context.getString(R.string.consent_tcfVendorsPrivacyLink_text, markdownLink(it, it)))
             }
         }
     }
