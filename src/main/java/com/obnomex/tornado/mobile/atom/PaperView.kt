@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.view.children
 import com.google.android.material.card.MaterialCardView
 import hu.welnovik.android.rtlmost.R
-import themes.resolveThemeAttribute
+import themes.resolveTypedValue
 
 open class PaperView : FrameLayout {
 
@@ -91,6 +91,6 @@ open class PaperView : FrameLayout {
          */
         private fun resolvePaperTheme(
             ctx: Context
-        ) = ctx.theme.resolveThemeAttribute(R.attr.paperTheme)!!.resourceId
+        ) = ctx.theme.resolveTypedValue(R.attr.paperTheme)!!.resourceId
     }
 }

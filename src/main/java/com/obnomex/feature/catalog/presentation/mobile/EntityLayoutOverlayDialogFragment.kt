@@ -34,7 +34,7 @@ import fr.m6.m6replay.feature.layout.paging.PagedBlock
 import injection.FragmentScopes.getScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 
-import theme.resolveThemeAttribute
+import attribution.util.ThemeUtils
 
 import toothpick.Toothpick
 
@@ -117,7 +117,7 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment() {
 
         // setStyle only takes effect before onCreateDialog runs, which is why it is called here.
         // If the theme attribute is absent, this throws.
-        val typedValue = resolveThemeAttribute(requireContext().theme, TornadoR.attr.tornadoOverlayDialogTheme)!!
+        val typedValue = ThemeUtils.resolveThemeAttr(requireContext().theme, TornadoR.attr.tornadoOverlayDialogTheme)!!
         setStyle(STYLE_NO_TITLE, typedValue.resourceId)
     }
 

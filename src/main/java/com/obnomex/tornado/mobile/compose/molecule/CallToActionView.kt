@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.StrokeCap
 
-import attribute.resolveThemeAttribute
+import themes.resolveThemeAttribute
 
 import button.BackgroundlessVariant
 import button.BasicButtonStyle
