@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as setTextOrGone
 import app.tracking2.ActionListener
-import sa0.setViewsVisible
+import views.setViewsVisible
 import hu.welnovik.android.rtlmost.R
 import yr.BrightnessControlViewDelegate
 import com.obnomex.tornado.player.control.PlayingControlView.SeekListener
