@@ -6,7 +6,7 @@ import com.obnomex.plugin.gigya.account.AccountImpl
 import com.obnomex.plugin.gigya.profile.ProfileImpl
 import app.timing.ClockRepository
 import account2.AccountRepository as GigyaManager
-import profile.PageViews
+import profile.util.dateFormat
 import profile.ProfileBuilder
 import profile.ProfileWrapper
 import profilekeys.getNestedMap
@@ -53,7 +53,7 @@ class GigyaAccountProfileFactory @Inject constructor(
                     if (secondMap == null || !secondMap.containsKey(secondKey)) {
                         modifiedProfileWrapper.set(
                             key,
-                            PageViews.dateFormat.format(clockRepository.currentTimeMillis()),
+                            dateFormat.format(clockRepository.currentTimeMillis()),
                             FormProfileStore.DATA
                         )
                     }
@@ -63,7 +63,7 @@ class GigyaAccountProfileFactory @Inject constructor(
                 dateKey?.takeIf { it.isNotEmpty() }?.let { key ->
                     modifiedProfileWrapper.set(
                         key,
-                        PageViews.dateFormat.format(clockRepository.currentTimeMillis()),
+                        dateFormat.format(clockRepository.currentTimeMillis()),
                         FormProfileStore.DATA
                     )
                 }

@@ -1,14 +1,16 @@
 package com.obnomex.shared.common.feature.platform
 
 import android.content.Context
-import device.PageViews
+import app.account.DeviceNameProvider
 import javax.inject.Inject
 
-class AndroidDeviceNameProvider @Inject constructor(private val context: Context) : PageViews {
+class AndroidDeviceNameProvider @Inject constructor(private val context: Context) : DeviceNameProvider {
     /**
      * Computed on first access only, then reused for this instance's lifetime.
      */
-    val deviceName: String by lazy {
+    private val computedDeviceName: String by lazy {
         getAndroidDeviceName(context)
     }
+
+    override fun getDeviceName(): String = computedDeviceName
 }

@@ -12,7 +12,7 @@ import app.playback.MediaPlayerController
 import javax.inject.Inject
 import queue.AdQueueItem
 import queue.ItemQueue
-import queue.PageViews
+import itemqueue.YouboraQueueItem
 
 class AddLiveQueueItemUseCase @Inject constructor(
     private val playerConfig: PlayerConfig,
@@ -39,7 +39,7 @@ class AddLiveQueueItemUseCase @Inject constructor(
         // A null plugin skips page views but is still passed on, as null, to the ad handler and
         // the live item.
         if (plugin != null) {
-            itemQueue.components.add(PageViews(plugin))
+            itemQueue.components.add(YouboraQueueItem(plugin))
         }
 
         if ((playerConfig as PlayerConfigImpl).isLiveHeartbeatEnabled()) {
