@@ -16,7 +16,7 @@ import fr.m6.m6replay.feature.premium.presentation.legacy.coupon.BririToViewMode
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
 import premium.PremiumLoginRequest
 import rating.view.RatingView
-import ui.ClickBinder
+import app.view.hideKeyboard
 import java.util.Locale
 
 class BririToView(
@@ -49,7 +49,7 @@ class BririToView(
     }
 
     fun submitCoupon(view: View, couponCode: String) {
-        ClickBinder.bind(view)
+        view.hideKeyboard()
 
         // Locale.US keeps the upper-casing independent of the device locale, for example the
         // Turkish dotted i.

@@ -33,7 +33,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             Intrinsics.checkNotNullExpressionValue(context, "v.context");
             AutofillHelper.cancelAutofill(context);
 
-            ClickBinderKt.unbind(v);
+            ClickBinderKt.hideKeyboard(v);
             Object value = fragment.getViewModel().searchEnabled.getValue();
             // Comparing against TRUE treats a null or unset value as disabled, so no search runs.
             if (Intrinsics.areEqual(value, Boolean.TRUE)) {

@@ -360,7 +360,7 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
                     LoaderManager.getInstance(SettingsEditAccountFragment.this)
                             .restartLoader(LOADER_ID, args, loaderCallbacks);
 
-                    ClickBinderKt.bind(getView());
+                    ClickBinderKt.hideKeyboard(getView());
                 }
             }
         });

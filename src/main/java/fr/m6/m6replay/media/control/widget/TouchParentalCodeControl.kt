@@ -21,7 +21,9 @@ import app.resources4.ViewIds
 import com.obnomex.tornado.molecule.pairing.CodeInputView
 import com.obnomex.tornado.widget.AlertView
 
-import ui.ClickBinder
+import app.view.applyWindowInsetsMargins
+import app.view.hideKeyboard
+import app.view.showKeyboard
 import app.ui2.TextViewUtils
 import player.ControlVisibility
 import player.ControlsHelper
@@ -133,16 +135,16 @@ class TouchParentalCodeControl @Inject constructor(
         setMessage(messageTextView.resources.getString(StringResources.parentalControl_codePrompt_subtitle))
         setAlertShown(mediaPlayer.isPictureInPictureMode())
 
-        ClickBinder.bindTouchArea(rootView, ContentDatabase.getTouchArea(upButton), false)
+        applyWindowInsetsMargins(rootView, ContentDatabase.getTouchArea(upButton), false)
     }
 
     override fun requestCodeFocus() {
         codeInputView.requestFocus()
-        ClickBinder.showSoftInput(codeInputView.editText)
+        codeInputView.editText.showKeyboard()
     }
 
     override fun hideKeyboard() {
-        ClickBinder.hideSoftInput(codeInputView.editText)
+        codeInputView.editText.hideKeyboard()
     }
 
     override fun showLoading() {

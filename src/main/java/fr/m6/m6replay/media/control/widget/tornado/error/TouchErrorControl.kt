@@ -20,7 +20,7 @@ import player.AlertControl
 import player.ControlsHelper
 import player.ErrorControl
 import app.resources4.StringResources as CommonStrings
-import ui.ClickBinder
+import app.view.applyWindowInsetsMargins
 
 /**
  * Error overlay that stores an optional error state and applies it to the alert only when
@@ -135,7 +135,7 @@ class TouchErrorControl @Inject constructor() : AbstractTouchControl(), ErrorCon
         // The picture-in-picture flag serves as the alert visibility request.
         toggleAlertView(mediaPlayerController.isInPictureInPictureMode())
 
-        ClickBinder.bind(
+        applyWindowInsetsMargins(
             view,
             ContentDatabase.wrap(upButton),
             false

@@ -9,7 +9,7 @@ import app.playback.MediaPlayerController
 
 import com.obnomex.tornado.player.control.AdPlayingControlView
 
-import ec.ClickBinder
+import app.view.applyWindowInsetsMargins
 
 import fr.m6.m6replay.media.MediaPlayer
 import fr.m6.m6replay.media.item.LiveMediaItem
@@ -130,7 +130,7 @@ class TouchAdControl @Inject constructor(
             setImageViewsVisibility(View.INVISIBLE)
         }
 
-        ClickBinder.bind(
+        applyWindowInsetsMargins(
             adPlayingControlView,
             listOf(adPlayingControlView.playPause, adPlayingControlView.playPauseCenter),
             true
