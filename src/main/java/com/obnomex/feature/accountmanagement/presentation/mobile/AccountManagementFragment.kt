@@ -27,7 +27,7 @@ import toothpick.ktp.delegate.inject
 import passwordui.PasswordFragment
 import emailui.EmailFragment
 import insets.doOnApplyInsets
-import viewutils.setupToolbar
+import app.ui.ToolbarUtils
 import viewutils.unbindView
 
 internal class AccountManagementFragment : Fragment() {
@@ -57,7 +57,7 @@ internal class AccountManagementFragment : Fragment() {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         return inflater.inflate(R.layout.fragment_accountinformation, container, false).also {
             AccountManagementBinding(it).apply {
-                toolbar.setupToolbar(requireActivity(), getString(R.string.accountInformation_title), showBackButton, showToolbar)
+                ToolbarUtils.setupToolbarSimple(toolbar, requireActivity(), getString(R.string.accountInformation_title), showBackButton, showToolbar)
                 // The toolbar gets the top inset as padding so its content clears the status bar.
                 it.doOnApplyInsets { insets ->
                     toolbar.updatePadding(top = insets.top)

@@ -48,7 +48,7 @@ import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 
 import ui.clearView
-import ui.setupToolbar
+import app.ui.ToolbarUtils
 
 import viewevent.ViewEvent
 
@@ -167,11 +167,12 @@ class AccountDevicesManagementFragment :
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         return inflater.inflate(R.layout.fragment_accountdevices_management, parent, false).also { view ->
             AccountDevicesManagementViewHolder(view).apply {
-                toolbar.setupToolbar(
+                ToolbarUtils.setupToolbarSimple(
+                    toolbar = toolbar,
                     activity = requireActivity(),
                     title = getString(R.string.accountDevicesManagement_title),
-                    showBackButton = this@AccountDevicesManagementFragment.showBackButton,
-                    showToolbar = this@AccountDevicesManagementFragment.showToolbar
+                    showNavIcon = this@AccountDevicesManagementFragment.showBackButton,
+                    visibility = this@AccountDevicesManagementFragment.showToolbar
                 )
 
                 FragmentInjectionHelper.applyWindowInsets(view) { applyInsets(it) }

@@ -21,7 +21,7 @@ import injection.ToothpickModules
 import insets.WindowInsetsHelper
 import javax.inject.Inject
 import hu.welnovik.android.rtlmost.R
-import toolbarsetup.setupToolbar
+import app.ui.ToolbarUtils
 import toothpick.Toothpick
 
 class DeviceSettingsFragment : BaseFragment() {
@@ -61,12 +61,12 @@ class DeviceSettingsFragment : BaseFragment() {
         val layoutView = inflater.inflate(R.layout.device_settings_fragment, container, false)
         val viewHolder = DeviceSettingsViewHolder(layoutView)
 
-        setupToolbar(
+        ToolbarUtils.setupToolbarSimple(
             toolbar = viewHolder.toolbar,
             activity = requireActivity(),
             title = getString(R.string.deviceSettings_title),
-            hideToolbarFlag = layoutFlag,
-            toolbarFlag = themeFlag
+            showNavIcon = layoutFlag,
+            visibility = themeFlag
         )
 
         viewHolder.modelText.text = Build.MODEL

@@ -31,7 +31,7 @@ import insets.WindowInsetsHelper
 import hu.welnovik.android.rtlmost.R
 import snackbar.SnackbarCoroutineLauncher
 import themeutils.ThemeUtils
-import toolbarsetup.setupToolbar
+import app.ui.ToolbarUtils
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import viewutils.ViewUtils
@@ -47,12 +47,12 @@ class NavigationEntryListFragment : BaseFragment(), BackPressHandler {
         private fun onUiStateChanged(fragment: NavigationEntryListFragment, uiState: UiState) = when (uiState) {
             is UiState.Content -> {
                 fragment.binding?.run {
-                    setupToolbar(
+                    ToolbarUtils.setupToolbarSimple(
                         toolbar = toolbar,
                         activity = fragment.requireActivity(),
                         title = uiState.title,
-                        hideToolbarFlag = fragment.themeFlag,
-                        toolbarFlag = !fragment.layoutFlag
+                        showNavIcon = fragment.themeFlag,
+                        visibility = !fragment.layoutFlag
                     )
                     ViewUtils.clearDecorations(toolbar)
 

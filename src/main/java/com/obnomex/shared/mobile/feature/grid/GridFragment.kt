@@ -20,7 +20,7 @@ import com.obnomex.utils.toothpick.openFragmentScope as getFragmentScope
 import navigation.toNavigationEntries
 import recycler.handleBackPressed
 import recyclerutils.RecyclerUtils
-import toolbarutils.setupToolbar
+import app.ui.ToolbarUtils
 import toothpick.Toothpick
 import javax.inject.Inject
 
@@ -105,7 +105,7 @@ class GridFragment : BaseFragment(), BackPressHandler {
                 // Bind data
                 gridPresenter.adapter.submitItems(items.toNavigationEntries())
                 // Bind toolbar
-                gridPresenter.toolbar.setupToolbar(requireActivity(), title, showBack, showToolbar)
+                ToolbarUtils.setupToolbarSimple(gridPresenter.toolbar, requireActivity(), title, showBack, showToolbar)
             }
         }
     }

@@ -67,7 +67,7 @@ import navigation.NavigationGuard
 import app.block2.PagedListKeyTracker
 import app.util4.scrollToTopIfNeeded
 import themes.resolveThemeResId
-import toolbars.setupToolbar
+import app.ui.ToolbarUtils
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
@@ -524,7 +524,8 @@ class EntityLayoutDelegate constructor(
             ?.let { icon ->
                 iconsHelper.loadDrawable(holder.toolbar.context, icon, serviceIconType)
             }
-        holder.toolbar.setupToolbar(
+        ToolbarUtils.setupToolbar(
+            holder.toolbar,
             branding.title,
             brandingDrawable,
             config.showBackButton,
