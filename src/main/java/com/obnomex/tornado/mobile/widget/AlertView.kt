@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import com.google.android.material.button.MaterialButton
-import images.loadImage
+import fr.m6.tornado.view.setDrawable
 import hu.welnovik.android.rtlmost.R
 import themes.resolveThemeColor
 import typography.setTextAppearance
@@ -197,7 +197,7 @@ class AlertView @JvmOverloads constructor(
     }
 
     fun setIconDrawable(drawable: Drawable?) {
-        iconView.loadImage(drawable, null)
+        iconView.setDrawable(drawable, null)
     }
 
     fun setIconResId(@DrawableRes drawableResId: Int) {

@@ -13,8 +13,7 @@ import deleteprofile.DeleteProfileBinding
 import deleteprofile.IdleState
 import dialog.ThemedDialogFragment
 import event.EventObserver
-import imageloader.ImageLoader
-import images.loadImage
+import image.ImageLoader
 import imageserver.ImageServer
 import imageurl.imageUrl
 import injection.viewModelFactory
@@ -34,7 +33,8 @@ class DeleteProfileDialogFragment : ThemedDialogFragment(Themes.paperTheme) {
         profileBinding.cover.setTitle(args.profile.username)
         // The avatar is optional, so without one the cover shows only the username title.
         args.profile.avatar?.run {
-            profileBinding.cover.imageView.loadImage(
+            ImageLoader.load(
+                    profileBinding.cover.imageView,
                     ImageServer.DEFAULT.imageUrl(imageExternalKey),
                     name
             )
@@ -85,7 +85,7 @@ class DeleteProfileDialogFragment : ThemedDialogFragment(Themes.paperTheme) {
     override fun onDestroyView() {
         // The image request is cleared while the view still exists, and the binding is then
         // released so no view outlives onDestroyView.
-        binding?.cover?.imageView?.let { ImageLoader.with(it).clear() }
+        binding?.cover?.imageView?.let { ImageLoader.clear(it) }
         binding = null
         super.onDestroyView()
     }
