@@ -310,7 +310,7 @@ public final class c_2 implements Runnable {
                 DecorViewFragment decorViewFragment = (DecorViewFragment) this.p;
                 int fragmentDefault = DecorViewFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(decorViewFragment, "this$0");
-                ClickBinderKt.bind(decorViewFragment.requireActivity().getWindow().getDecorView());
+                ClickBinderKt.hideKeyboard(decorViewFragment.requireActivity().getWindow().getDecorView());
                 return;
             case 25:
                 LegacySplashFragment legacySplashFragment = (LegacySplashFragment) this.p;
