@@ -6,7 +6,7 @@ import com.obnomex.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.plugin.gemius.sdk.api.player.GemiusEventTrackerFactory
 import gemius.GemiusReporter
 import javax.inject.Inject
-import reporting.Reporter
+import app.player4.PlayerAttachable as Reporter
 import app.player4.ReporterFactory
 
 class HuGemiusReporterFactory @Inject constructor(

@@ -2,7 +2,7 @@ package com.obnomex.feature.player.domain.reporter.live
 
 import android.net.Uri
 import com.obnomex.component.layout.domain.core.model.VideoItem
-import reporterfactory.Reporter
+import app.player4.PlayerAttachable as Reporter
 import app.player4.ReporterFactory
 import livereporter.LiveAnalyticsReporter
 import javax.inject.Inject
