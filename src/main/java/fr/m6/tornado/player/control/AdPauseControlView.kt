@@ -11,7 +11,7 @@ import android.widget.ImageButton
 
 import fr.m6.tornado.player.widget.PlayPauseButton
 
-import playback.PlayerController
+import fr.m6.tornado.player.widget.PlayPauseViewState
 
 import hu.welnovik.android.rtlmost.R
 
@@ -57,7 +57,7 @@ class AdPauseControlView(context: Context, attrs: AttributeSet) :
             // The center button is hidden and the small button's status is fixed at PLAY. It is
             // set only once, here.
             playPauseCenterButton.visibility = View.GONE
-            playPauseButton.status = PlayerController.Status.PLAY
+            playPauseButton.status = PlayPauseViewState.PLAY
         }
     }
 

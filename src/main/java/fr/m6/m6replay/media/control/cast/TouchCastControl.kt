@@ -33,7 +33,7 @@ import castcontrol.CastTouchListener
 import player.TouchControl
 import castcontrol.TrackChooserTouchListener
 
-import binder.UpButtonBinder
+import fr.m6.m6replay.media.control.UpButtonBinder
 
 import listener.TouchListenerHolder
 

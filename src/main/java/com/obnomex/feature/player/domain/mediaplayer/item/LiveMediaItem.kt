@@ -21,7 +21,7 @@ import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import rm.findCurrentVideoItem
 import rm.getVideoItems
 
-import tm.PlayerController
+import app.playback.MediaPlayerController as PlayerController
 
 import toothpick.ktp.delegate.inject
 

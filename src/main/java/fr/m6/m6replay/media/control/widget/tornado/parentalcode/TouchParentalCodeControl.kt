@@ -25,7 +25,7 @@ import javax.inject.Inject
 import fr.m6.m6replay.media.MediaPlayer
 import app.playback.MediaPlayerController
 
-import navigation.UpButtonBinder
+import fr.m6.m6replay.media.control.UpButtonBinder
 
 import overlaycontrol.BaseOverlayControl
 
