@@ -4,7 +4,7 @@ import fr.m6.m6replay.media.control.widget.TouchParentalCodeControl
 import fr.m6.m6replay.media.control.widget.tornado.advertising.view.TouchAdControl
 import fr.m6.m6replay.media.control.widget.tornado.cast.view.TouchCastControl
 import fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl
-import fr.m6.m6replay.media.control.widget.tornado.live.TouchLiveControl
+import com.obnomex.feature.player.mobile.presentation.control.live.TouchLiveControl
 import fr.m6.m6replay.media.control.widget.tornado.replay.view.TouchReplayControl
 import com.obnomex.feature.player.presentation.control.replay.AndroidReplayControlResourceManager
 import player.AdSupport

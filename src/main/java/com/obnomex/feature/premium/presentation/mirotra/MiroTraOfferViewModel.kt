@@ -19,7 +19,7 @@ import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import fr.m6.m6replay.deeplink.DeepLinkCreator
 import app.resources4.BoolResources
-import res.StringResources
+import app.resources4.StringResources
 import subscription.SubscriptionRefreshFunction
 import livedata.LiveDataUtils as FlowStateHelper
 import coupon.FreeCouponOfferResourceProvider

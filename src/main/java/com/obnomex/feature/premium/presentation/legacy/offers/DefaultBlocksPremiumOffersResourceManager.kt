@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 import text.slug.markdownLink
 
-import strings.StringResources
+import app.resources4.StringResources
 
 import config.Config
 

@@ -33,7 +33,7 @@ import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 
 import p80.UserManager
 
-import st.StringResources
+import app.resources4.StringResources
 
 import livedata.LiveDataUtils as FlowStateHelper
 
