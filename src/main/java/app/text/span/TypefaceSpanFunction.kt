@@ -3,7 +3,7 @@ package app.text.span
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.Spanned
-import font.FontFamily
+import androidx.compose.ui.text.font.FontFamily
 import font.FontStyle
 import font.FontSynthesis
 import font.FontWeight

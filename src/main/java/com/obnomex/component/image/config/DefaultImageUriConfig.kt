@@ -3,7 +3,7 @@ package com.obnomex.component.image.config
 import android.content.Context
 import android.net.Uri
 import com.obnomex.component.config.domain.ConfigImpl
-import com.obnomex.component.image.Format
+import fr.m6.m6replay.helper.image.Format
 import com.obnomex.component.image.OptimizationLevel
 import config.Config
 import hu.welnovik.android.rtlmost.R

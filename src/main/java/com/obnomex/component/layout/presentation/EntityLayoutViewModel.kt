@@ -37,7 +37,7 @@ import com.obnomex.component.navigation.presentation.NavigationRequest.EntryRequ
 import com.obnomex.component.navigation.presentation.NavigationRequest.TargetRequest
 import com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
 import com.google.android.play.core.appupdate.e_2
-import download.DownloadManager
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import offline.GetOfflineVideoTitleUseCase
 import download.IncompleteStatus
 import download.NotFoundStatus

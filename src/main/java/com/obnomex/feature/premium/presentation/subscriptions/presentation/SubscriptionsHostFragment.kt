@@ -22,7 +22,7 @@ import com.obnomex.feature.authentication.presentation.mobile.common.AccountInit
 import com.obnomex.feature.form.domain.model.ArgsFields
 import com.obnomex.feature.premium.presentation.subscription.PremiumChildCallback
 import com.obnomex.feature.premium.presentation.subscription.model.PremiumAuthenticationRequestScreen
-import com.obnomex.feature.premium.presentation.subscription.SubscriptionFlowCallback
+import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
 import fr.m6.m6replay.feature.onboarding.FragmentResultViewModel
 import host.SubscriptionsHostAdapterProvider
 import com.obnomex.utils.toothpick.openFragmentScope
