@@ -61,7 +61,7 @@ public final class DispatchingListenerOthers implements io.reactivex.Completable
                     DispatchTask removeOnDispose = new DispatchTask(updater,
                             accountStateChange,
                             4);
-                    b60.a_2 disposable = new b60.a_2(removeOnDispose);
+                    io.reactivex.disposables.Disposable disposable = io.reactivex.disposables.Disposables.fromAction(removeOnDispose::run);
                     ((io.reactivex.CompletableEmitter) accountStateChange).setDisposable(disposable);
                 }
             }

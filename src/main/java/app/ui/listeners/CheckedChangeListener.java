@@ -31,17 +31,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 Chip chip = (Chip) target;
                 MaterialCheckable.OnCheckedChangeListener<Chip> checkedStateListener = chip.onCheckedChangeListenerInternal;
                 if (checkedStateListener != null) {
-                    com.google.android.material.internal.a_2 groupListener = (com.google.android.material.internal.a_2) (Object) checkedStateListener;
-                    if (isChecked) {
-                        if (groupListener.a.checkInternal(chip)) {
-                            groupListener.a.onCheckedStateChanged();
-                        }
-                    } else {
-                        com.google.android.material.internal.CheckableGroup group = groupListener.a;
-                        if (group.uncheckInternal(chip, group.selectionRequired)) {
-                            groupListener.a.onCheckedStateChanged();
-                        }
-                    }
+                    checkedStateListener.onCheckedChanged(chip, isChecked);
                 }
                 // The listener held in w runs after the group step and receives the same button
                 // and state.
