@@ -2,7 +2,7 @@ package fr.m6.m6replay.manager
 
 import android.os.SystemClock
 
-import com.google.firebase.messaging.zzi
+import fr.m6.m6replay.user.toUser
 import com.sollevia.gigya.AccountState
 import com.sollevia.gigya.GenericGigyaManager
 
@@ -83,7 +83,7 @@ class M6GigyaManager private constructor() : GenericGigyaManager<M6Account, M6Pr
 
     fun accountStateConsumer(): Consumer<in AccountState<M6Account>> {
         return Consumer { accountState ->
-            val account = zzi.toUser(accountState.account)
+            val account = accountState.account.toUser()
             // 1: connected, 2: updated, 3: disconnected
             when (accountState.state) {
                 // State values other than 1 to 3 are not reported.

@@ -2,7 +2,6 @@ package fr.m6.m6replay.provider;
 
 import android.text.TextUtils;
 
-import com.google.firebase.messaging.zzi;
 
 import fr.m6.m6replay.analytics.TaggingPlanSet;
 import fr.m6.m6replay.model.Geoloc;
@@ -83,7 +82,7 @@ public class GeolocProvider {
     }
 
     public static DataProvider.Response<Geoloc> downloadAndParseGeoloc() throws Exception {
-        String url = String.format("%s/geoInfo/", zzi.sConfig.get("geoblockingBaseUrl"));
+        String url = String.format("%s/geoInfo/", ConfigProvider.sConfig.get("geoblockingBaseUrl"));
         return DataProvider.downloadAndParseResponse(new Request.Builder().url(url).get().build(), new GeolocParser());
     }
 

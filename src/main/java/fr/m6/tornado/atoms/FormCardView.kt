@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.google.android.material.card.MaterialCardView
-import com.google.firebase.messaging.resolveAttribute
 
 import hu.welnovik.android.rtlmost.R
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.google.firebase.messaging.zzi
+import fragment.args.findTargetOrParentOfType
 
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.account.AccountListener
@@ -45,6 +45,6 @@ class AccountParentFragment : BaseFragment(), AccountListener {
         }
 
         // The result is forwarded after the pop, even when no pop happened.
-        zzi.getCallback(this, AccountListener::class.java)?.onAccountResult(requestCode, success, uri)
+        findTargetOrParentOfType(AccountListener::class.java)?.onAccountResult(requestCode, success, uri)
     }
 }

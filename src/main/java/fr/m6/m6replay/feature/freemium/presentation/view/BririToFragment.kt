@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 
-import com.google.firebase.messaging.FragmentUtils
+import fragment.args.findTargetOrParentOfType
 import fr.m6.m6replay.common.inject.injectedFactoryProducer
 import fr.m6.m6replay.common.inject.scope
 import app.view.hideKeyboard
@@ -127,7 +127,7 @@ class BririToFragment : BaseFragment(), AccountListener {
             }
         })
         viewModel._requestLogin.observe(viewLifecycleOwner, EventObserver { request ->
-            FragmentUtils.getCallback(this, PremiumFragmentCallbacks::class.java)?.requestLogin(request)
+            findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)?.requestLogin(request)
         })
 
         viewModel.taggingPlan.reportSubscriptionFlowCouponPageOpen()
@@ -181,7 +181,7 @@ class BririToFragment : BaseFragment(), AccountListener {
     }
 
     private fun showSuccess(response: PremiumSubscribeResponse.Success.Coupon) {
-        FragmentUtils.getCallback(this, PremiumFragmentCallbacks::class.java)?.notifySubscribeResponse(response)
+        findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)?.notifySubscribeResponse(response)
 
         viewHolder?.apply {
             progressBar.hide()

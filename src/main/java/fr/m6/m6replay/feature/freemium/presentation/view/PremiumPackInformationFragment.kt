@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.firebase.messaging.zzi
+import fragment.args.findTargetOrParentOfType
 import fr.m6.m6replay.common.inject.scope
 
 import hu.welnovik.android.rtlmost.R
@@ -92,7 +92,7 @@ class PremiumPackInformationFragment : BaseAnimationFragment(),
                 override fun onHelpClicked() {}
 
                 override fun onSkipClicked() {
-                    zzi.getCallback(mBaseFragmentHelper.mFragment, PremiumFragmentCallbacks::class.java)
+                    mBaseFragmentHelper.mFragment.findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)
                         ?.requestQuit(PremiumQuitRequest(false, false, null))
                 }
             }
@@ -114,7 +114,7 @@ class PremiumPackInformationFragment : BaseAnimationFragment(),
             it.errorTextView = view.findViewById(R.id.textView_packInformation_error)
             it.footer = view.findViewById(R.id.footer)
             view.findViewById<View>(R.id.ok).setOnClickListener { v: View? ->
-                zzi.getCallback(mBaseFragmentHelper.mFragment, PremiumFragmentCallbacks::class.java)
+                mBaseFragmentHelper.mFragment.findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)
                     ?.requestQuit(PremiumQuitRequest(false, false, null))
             }
 
@@ -188,7 +188,7 @@ class PremiumPackInformationFragment : BaseAnimationFragment(),
 
             viewModel.events.observe(viewLifecycleOwner) { event: Event<NavigationEvent>? ->
                 val navigationEvent = event?.getContentIfNotHandled()
-                val callback = zzi.getCallback(mBaseFragmentHelper.mFragment, PremiumFragmentCallbacks::class.java)
+                val callback = mBaseFragmentHelper.mFragment.findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)
                 if (navigationEvent != null && callback != null) {
                     when (navigationEvent) {
                         is NavigationEvent.Logout -> {

@@ -13,7 +13,6 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import offline.status.UsersDownloadStatusStore as UsersDownloadStatusUpdater
 import com.google.common.util.concurrent.ListenableFuture
-import com.google.firebase.messaging.FcmExecutors
 import fr.m6.m6replay.feature.offline.status.model.UsersDownloadStatus
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
@@ -123,7 +122,7 @@ class WorkManagerUsersDownloadStatusUpdater(
                         TimeUnit.SECONDS
                     )
                     // Adds the tags to the request
-                    .also { FcmExecutors.e(it, listOf(TAG_SYNC_STATUS)) }
+                    .also { listOf(TAG_SYNC_STATUS).forEach(it::addTag) }
                     .build()
             )
             .enqueue()

@@ -4,7 +4,6 @@ import advertising.AdvertisingIdFetcher
 import com.obnomex.plugin.advertisingid.domain.AdvertisingIdStore
 import app.policy.DeviceConfig
 import app.tracking2.ErrorReporter
-import com.google.firebase.heartbeatinfo.TaskCallable
 import javax.inject.Inject
 import io.reactivex.rxjava3.core.Single
 import splash.SplashTask
@@ -22,6 +21,11 @@ class AdvertisingIdTask @Inject constructor(
      * reaches the subscriber as an error.
      */
     override fun execute(): Single<SplashTaskResult> {
-        return Single.fromCallable(TaskCallable(this, 8))
+        return Single.fromCallable {
+            runCatching { advertisingIdSource.fetch(false) }
+                .onSuccess { advertisingIdConsumer.setState(it) }
+                .onFailure { stackTraceTaggingPlan.report(it) }
+            SplashTaskResult(true, true)
+        }
     }
 }
