@@ -6,7 +6,7 @@ import config.Settings;
 import config.Store;
 
 import services.Executor;
-import services.Provider;
+import javax.inject.Provider;
 
 /**
  * Groups settings, store, item provider and executor into one object whose references cannot be

@@ -2,7 +2,7 @@ package app.norremex.presentation
 
 import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel.Action2
 import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel.Action2.ShowContent
-import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel.Request.UpdateNorreMex
+import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel.Effect.UpdateNorreMex
 
 class NorreMexToggleMapper(
     private val toggle: UpdateNorreMex

@@ -54,7 +54,7 @@ import event.EventObserver
 import icons.localIconIds
 import insets.applyInsets
 import kotlinx.coroutines.launch
-import layoutstate.BlockRemoval
+import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel.PagedUpdate.BlockRemoval
 import layoutstate.BlockUpdate
 import layoutstate.EntityUpdate
 import layoutstate.FullUpdate
