@@ -51,7 +51,7 @@ public final class ActionHandler implements io.reactivex.functions.Function {
                     // An absent session source fails here with NullPointerException, before any
                     // subscription is built.
                     Objects.requireNonNull(session);
-                    io.reactivex.Observable merged = io.reactivex.Observable.merge(new io.reactivex.internal.operators.observable.ObservableFilter<>(session, mapper).distinctUntilChanged(), configLoaderImpl.profileStore.getCurrent().distinctUntilChanged());
+                    io.reactivex.Observable merged = io.reactivex.Observable.merge(new io.reactivex.internal.operators.observable.ObservableMap<>(session, mapper).distinctUntilChanged(), configLoaderImpl.profileStore.getCurrent().distinctUntilChanged());
                     ConfigLoadLogger subscribeLogger = ConfigLoadLogger.EMPTY_LOGGER;
                     Objects.requireNonNull(merged);
                     io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
