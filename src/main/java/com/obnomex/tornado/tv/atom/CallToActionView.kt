@@ -19,7 +19,7 @@ import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.core.widget.ImageViewCompat
 import hu.welnovik.android.rtlmost.R
-import kv.MediaItemImages
+import fr.m6.tornado.view.setDrawable
 import qv.ThemeResources
 import app.ui2.setTextOrHide
 import text.applyTextAppearance
@@ -266,7 +266,7 @@ class CallToActionView @JvmOverloads constructor(context: Context, attrs: Attrib
         iconBackground = ThemeResources.getDrawable(R.styleable.CallToActionView_iconBackground, context, arr)
         iconSize = arr.getDimensionPixelSize(R.styleable.CallToActionView_iconSize, 0)
         setIconBackgroundSize(iconBackgroundSize)
-        MediaItemImages.setImage(iconView, ThemeResources.getDrawable(R.styleable.CallToActionView_icon, context, arr), null)
+        iconView.setDrawable(ThemeResources.getDrawable(R.styleable.CallToActionView_icon, context, arr), null)
         iconColor = ThemeResources.getColorStateList(R.styleable.CallToActionView_iconColor, context, arr)
         iconMargin = arr.getDimensionPixelSize(R.styleable.CallToActionView_iconMargin, 0)
         // Only 0 (horizontal) and 1 (vertical) are accepted. Orientation must be set before

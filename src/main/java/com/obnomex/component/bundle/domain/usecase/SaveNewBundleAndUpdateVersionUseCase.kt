@@ -5,7 +5,6 @@ import com.obnomex.utils.logging.StackTraceTaggingPlan
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import javax.inject.Inject
-import logging.MediaItemImages
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 
 class SaveNewBundleAndUpdateVersionUseCase @Inject constructor(
@@ -40,7 +39,7 @@ class SaveNewBundleAndUpdateVersionUseCase @Inject constructor(
             observer.blockingGet()
             true
         } catch (e: Exception) {
-            MediaItemImages.logException(stackTraceTaggingPlan, e)
+            stackTraceTaggingPlan.report(e)
             false
         }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.cast.framework.media.ImageHints
 
 import castcontext.CastContextUtils
 
-import display.MediaItemImages
+import app.media.ScreenUtils
 
 import castitem.CastMediaItemCreator
 
@@ -26,7 +26,7 @@ class CastMediaItem : AbstractMediaItem() {
     override fun attachController(controller: MediaPlayerImpl) {
         super.attachController(controller)
         val context = controller.context
-        val screenSize = MediaItemImages.getScreenSize(context)
+        val screenSize = ScreenUtils.getSize(context)
         // Longer screen side is the width and the shorter the height, so the hint is landscape in
         // any orientation, e.g. 1080x2340 gives 2340x1080.
         val imageSize = ImageHints(
