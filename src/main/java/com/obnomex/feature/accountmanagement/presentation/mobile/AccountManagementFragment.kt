@@ -19,7 +19,7 @@ import accountui.ErrorState
 import accountui.VerificationState
 import delegates.PropertyDelegate
 import event.EventObserver
-import injection.getScope
+import fr.m6.m6replay.common.inject.scope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import app.library.strings.FormFragment
 import toothpick.Toothpick
@@ -46,7 +46,7 @@ internal class AccountManagementFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection must run here, before onViewCreated, because addChildFragments reads the
         // injected config.
-        Toothpick.inject(this, getScope())
+        Toothpick.inject(this, scope)
     }
 
     override fun onCreateView(

@@ -21,7 +21,7 @@ import fr.m6.m6replay.component.deeplink.MobileNavigationRequestLauncher
 import fragmentext.applyWindowInsets
 import fragment.args.findParentOfType
 import fragmentext.openExternal
-import injection.getScope
+import fr.m6.m6replay.common.inject.scope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import event.EventObserver
 import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
@@ -66,7 +66,7 @@ class ZalteBexFragment : Fragment(), NavigationRequestHandler, FragmentCallback 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before any injected field is used.
-        Toothpick.inject(this, getScope())
+        Toothpick.inject(this, scope)
     }
 
     override fun onCreateView(

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 
 import com.obnomex.feature.form.domain.model.ChangePasswordFormDestination
 import com.obnomex.feature.form.presentation.FormSharedViewModel
-import com.obnomex.utils.toothpick.getScope
+import fr.m6.m6replay.common.inject.scope
 import com.obnomex.utils.toothpick.scopedViewModelFactory
 
 import event.EventObserver
@@ -39,7 +39,7 @@ class ChangePasswordFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection runs after super.onCreate and before either view model is first accessed.
-        Toothpick.inject(this, getScope())
+        Toothpick.inject(this, scope)
 
         // Only on first creation. After recreation the fragment manager restores the form
         // fragment, and replacing it again would discard its state.

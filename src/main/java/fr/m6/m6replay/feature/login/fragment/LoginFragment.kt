@@ -30,7 +30,7 @@ import fr.m6.m6replay.feature.login.usecase.SocialLoginUseCase
 import fr.m6.m6replay.feature.login.viewmodel.LoginViewModel
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import fr.m6.tornado.atoms.tornadoColorTertiary
-import fr.m6.m6replay.viewmodel.injectedViewModels
+import fr.m6.m6replay.common.inject.injectedViewModels
 import fr.m6.m6replay.widget.SocialLoginButtonsContainer
 import com.obnomex.tornado.mobile.widget.actionsEditText.ActionsEditText
 

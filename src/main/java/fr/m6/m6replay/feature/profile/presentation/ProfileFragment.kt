@@ -27,7 +27,7 @@ import navigation.NavigationGuard as NavigationRequestInterceptor
 import fr.m6.m6replay.feature.layout.presentation.NavigationVisibilityHandler
 import fr.m6.m6replay.feature.layout.presentation.Scrollable
 import fr.m6.m6replay.fragment.BaseFragment
-import fr.m6.m6replay.inject.injectedViewModels
+import fr.m6.m6replay.common.inject.injectedViewModels
 import fr.m6.tornado.atoms.resolveDrawableAttribute
 import fr.m6.m6replay.util.image.cancelLoad
 import fr.m6.m6replay.util.image.loadContent

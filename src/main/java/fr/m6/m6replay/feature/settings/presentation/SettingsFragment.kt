@@ -13,9 +13,9 @@ import androidx.fragment.app.commit
 import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.feature.settings.model.SettingsListItem
 import fr.m6.m6replay.fragment.BaseFragment
-import fr.m6.m6replay.inject.getScope
+import fr.m6.m6replay.common.inject.scope
 import event.EventObserver
-import fr.m6.m6replay.viewmodel.injectedViewModels
+import fr.m6.m6replay.common.inject.injectedViewModels
 
 import hu.welnovik.android.rtlmost.R
 
@@ -42,7 +42,7 @@ class SettingsFragment : BaseFragment(), SettingsListFragment.Callbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Toothpick.inject(this, getScope(this))
+        Toothpick.inject(this, scope)
     }
 
     override fun onCreateView(

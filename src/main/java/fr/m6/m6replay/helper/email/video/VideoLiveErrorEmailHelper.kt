@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 import account2.AccountRepository as GigyaManager
 
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
-import fr.m6.m6replay.getScope
+import fr.m6.m6replay.common.inject.scope
 import fr.m6.m6replay.helper.email.BaseEmailHelper
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.LiveUnit
@@ -39,7 +39,7 @@ class VideoLiveErrorEmailHelper private constructor(
         ): VideoLiveErrorEmailHelper {
             // The activity must be a ComponentActivity; any other Activity throws
             // ClassCastException here.
-            val scope = (context as ComponentActivity).getScope()
+            val scope = (context as ComponentActivity).scope
             return VideoLiveErrorEmailHelper(
                 context,
                 feedbackPrefillContent,

@@ -8,7 +8,7 @@ import fr.m6.m6replay.provider.TimeProvider
 import account2.AccountRepository as GigyaManager
 
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
-import fr.m6.m6replay.getScope
+import fr.m6.m6replay.common.inject.scope
 import fr.m6.m6replay.helper.email.BaseEmailHelper
 import fr.m6.m6replay.model.replay.MediaUnit
 
@@ -33,7 +33,7 @@ class VideoReplayErrorEmailHelper private constructor(
         ): VideoReplayErrorEmailHelper {
             // The activity must be a ComponentActivity; any other Activity throws
             // ClassCastException before any dependency is fetched.
-            val scope = (context as ComponentActivity).getScope()
+            val scope = (context as ComponentActivity).scope
             return VideoReplayErrorEmailHelper(
                 context,
                 feedbackPrefillContent,

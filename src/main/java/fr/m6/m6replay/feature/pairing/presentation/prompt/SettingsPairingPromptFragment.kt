@@ -17,7 +17,7 @@ import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.feature.pairing.presentation.BasePairingFragment as SettingsPairingChildFragment
 import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingFragment
 import fr.m6.m6replay.fragment.settings.SettingsFragment
-import fr.m6.m6replay.getScope
+import fr.m6.m6replay.common.inject.scope
 import fr.m6.m6replay.manager.AppManager
 import app.view.hideKeyboard
 
@@ -226,7 +226,7 @@ open class SettingsPairingPromptFragment : SettingsPairingChildFragment(), Setti
     }
 
     override fun providePresenter(): TiPresenter<*> {
-        val fragmentScope = getScope(this)
+        val fragmentScope = scope
         // The presenter is built from the root of this fragment's scope.
         return SettingsPairingPromptPresenter(fragmentScope.rootScope)
     }

@@ -10,7 +10,7 @@ import fr.m6.m6replay.feature.freemium.presentation.legacy.PremiumSubscriptionFl
 import fr.m6.m6replay.feature.premium.presentation.confirmation.PremiumConfirmationFragmentDelegate
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationViewModel
 import fr.m6.m6replay.feature.premium.presentation.parent.PremiumSubscriptionFlowAccountListener
-import fr.m6.m6replay.inject.injectedViewModels
+import fr.m6.m6replay.common.inject.injectedViewModels
 
 /**
  * Passes each lifecycle step and the account result to one shared delegate, with the legacy
