@@ -30,7 +30,7 @@ import fr.m6.m6replay.helper.PreferencesHelper
 import fr.m6.m6replay.helper.image.AutoImageUriRequestTransformer
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import fr.m6.m6replay.helper.ssl.TlsSocketFactory
-import fr.m6.m6replay.inappbilling.Security
+import fr.m6.m6replay.provider.ConfigProvider
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.media.reporter.LiveReporterCreator
@@ -172,7 +172,7 @@ fun sanitizeFolderDisplayMode(mode: String?): String {
 fun getFoldersDisplayMode(context: Context): String {
     // Throws ClassCastException if sConfig is not a ConfigImpl. The config default is fetched on
     // every call, even when a preference is already stored.
-    val config = Security.sConfig as ConfigImpl
+    val config = ConfigProvider.sConfig as ConfigImpl
     val mode = PreferenceManager.getDefaultSharedPreferences(context)
             .getString(context.getString(R.string.settings_folders_display_mode_key),
                     config.get(config.getConfigAndReload(), "foldersDefaultDisplayMode"))

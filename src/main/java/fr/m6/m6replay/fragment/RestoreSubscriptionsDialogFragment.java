@@ -23,7 +23,7 @@ import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
 import fr.m6.m6replay.feature.premium.data.model.Subscription;
 import fr.m6.m6replay.inappbilling.InAppBillingResult;
-import fr.m6.m6replay.inappbilling.Security;
+import fr.m6.m6replay.provider.ConfigProvider;
 import fr.m6.m6replay.model.OfferData;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class RestoreSubscriptionsDialogFragment extends BaseInAppDialogFragment 
         // Both buttons stay hidden until updateProgress sees that every check has finished.
         mHolder.button1.setVisibility(View.GONE);
         mHolder.button1.setOnClickListener(v -> {
-            ConfigImpl config = (ConfigImpl) Security.sConfig;
+            ConfigImpl config = (ConfigImpl) ConfigProvider.sConfig;
             // Opens the FAQ URL read from config under "webviewFAQUrl".
             IntentHelper.launchUri(getContext(), Uri.parse(config.tryGet(config.getConfigAndReload(), "webviewFAQUrl", null)));
         });

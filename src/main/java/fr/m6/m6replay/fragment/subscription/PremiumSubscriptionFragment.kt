@@ -34,7 +34,7 @@ import fr.m6.m6replay.fragment.M6DialogFragment
 import fr.m6.m6replay.helper.InAppBillingStorageHelper
 import fr.m6.m6replay.inappbilling.InAppBillingResult
 import fr.m6.m6replay.inappbilling.Purchase
-import fr.m6.m6replay.inappbilling.Security
+import fr.m6.m6replay.provider.ConfigProvider
 import app.loader3.MediaLoader
 import fr.m6.m6replay.loader.ProgramLoader
 import fr.m6.m6replay.manager.M6GigyaManager
@@ -89,7 +89,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
      */
     override fun canSkipSubscription(): Boolean {
         return mPendingOfferData == null
-                || mPendingOfferData?.offer?.code == Security.sConfig.couponCodeStore
+                || mPendingOfferData?.offer?.code == ConfigProvider.sConfig.couponCodeStore
                 || !mPendingOfferData!!.isPurchasedByInApp
                 || mReceiptChecked
                 || !PreferenceManager.getDefaultSharedPreferences(context)

@@ -19,7 +19,7 @@ import com.obnomex.feature.form.presentation.factory.NoFactoryFoundException
 import fr.m6.m6replay.feature.profile.model.ProfileField
 import fr.m6.m6replay.feature.settings.profile.viewmodel.ProfileSettingsViewModel
 import fr.m6.m6replay.fragment.BaseFragment
-import fr.m6.m6replay.inappbilling.Security
+import app.view.setEnabledRecursive
 import fr.m6.m6replay.manager.M6AccountProvider
 
 import javax.inject.Inject
@@ -111,7 +111,7 @@ class ProfileSettingsFragment : BaseFragment() {
                         null
                     }
                 }.forEach {
-                    Security.setEnabledWithChildren(it, false)
+                    it.setEnabledRecursive(false)
 
                     fieldsContainer.addView(it)
                 }
