@@ -17,7 +17,7 @@ import download.DownloadManager2 as VideoDownloader
 import app.media.SecurityLevel.Unknown as DrmLevelError
 import app.media.SecurityLevel.Known as DrmLevelReady
 import app.media.querySecurityLevel
-import injection.ToothpickModules
+import fr.m6.m6replay.common.inject.scope
 import insets.WindowInsetsHelper
 import javax.inject.Inject
 import hu.welnovik.android.rtlmost.R
@@ -54,7 +54,7 @@ class DeviceSettingsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // This fills the injected fields. onCreateView reads them, and reading a lateinit field
         // before this runs throws.
-        Toothpick.inject(this, ToothpickModules.getScope(this))
+        Toothpick.inject(this, scope)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -26,7 +26,8 @@ import errorview.IconBinder
 import event.EventObserver
 import footer.FooterItem
 import drawable.IconsProvider
-import injection.ToothpickModules
+import fr.m6.m6replay.common.inject.injectedFactoryProducer
+import fr.m6.m6replay.common.inject.scope
 import insets.WindowInsetsHelper
 import hu.welnovik.android.rtlmost.R
 import snackbar.SnackbarCoroutineLauncher
@@ -93,7 +94,7 @@ class NavigationEntryListFragment : BaseFragment(), BackPressHandler {
         }
     }
 
-    private val viewModel: NavigationEntryListViewModel by viewModels(factoryProducer = ToothpickModules.viewModelFactoryProducer(this))
+    private val viewModel: NavigationEntryListViewModel by viewModels(factoryProducer = injectedFactoryProducer)
 
     private val layoutFlag by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getLayoutFlag() }
     private val themeFlag by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getThemeFlag() }
@@ -105,7 +106,7 @@ class NavigationEntryListFragment : BaseFragment(), BackPressHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection runs before the view model is first read below.
-        Toothpick.inject(this, ToothpickModules.getScope(this))
+        Toothpick.inject(this, scope)
 
         val bundle = requireArguments()
         // The arguments must hold a Target.App under "TARGET_ARG", or this throws. The title and

@@ -40,7 +40,8 @@ import toothpick.ktp.delegate.inject
 import u4.getParcelableCompat
 import event.EventObserver
 import fr.m6.m6replay.deeplink.UriLauncher
-import x90.ToothpickModules
+import fr.m6.m6replay.common.inject.injectedFactoryProducer
+import fr.m6.m6replay.common.inject.scope
 
 class AppDestinationFragment : BaseFragment(), BackPressHandler {
 
@@ -48,7 +49,7 @@ class AppDestinationFragment : BaseFragment(), BackPressHandler {
      * The view model is created lazily on first access, which happens in onCreate's bind call
      * after Toothpick.inject has run.
      */
-    private val viewModel by viewModels<AppDestinationViewModel>(factoryProducer = ToothpickModules.viewModelFactory(this))
+    private val viewModel by viewModels<AppDestinationViewModel>(factoryProducer = injectedFactoryProducer)
 
     private val androidDestinationFactory by inject<AndroidDestinationFactory>()
     private val uriLauncher by inject<UriLauncher>()
@@ -70,7 +71,7 @@ class AppDestinationFragment : BaseFragment(), BackPressHandler {
         super.onCreate(savedInstanceState)
 
         // scope
-        Toothpick.inject(this, ToothpickModules.scope(this))
+        Toothpick.inject(this, scope)
 
         // bindings
         viewModel.bind(

@@ -14,7 +14,7 @@ import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExp
 import consentevent.ConsentEvent
 import consentview.MandatorilyExplicitAccountConsentBinding
 import consentview.MandatorilyExplicitAccountConsentCallback
-import injection.ToothpickModules
+import fr.m6.m6replay.common.inject.scope
 import hu.welnovik.android.rtlmost.R
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
@@ -33,7 +33,7 @@ internal class MandatorilyExplicitAccountConsentFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection runs first so the delegated uriLauncher and taggingPlan resolve from this
         // fragment's scope.
-        Toothpick.inject(this, ToothpickModules.forFragment(this))
+        Toothpick.inject(this, scope)
         // Fails in onCreate when no listener is found, rather than later when a Close event
         // arrives.
         callback = findTargetOrParentOfType(MandatorilyExplicitAccountConsentCallback::class.java) ?: error("One of parentFragment, targetFragment or activity must implement the listener.")
