@@ -14,4 +14,10 @@ object LiveDataUtils {
         disposables.add(source.subscribe { if (postValues) liveData.postValue(it) else liveData.value = it })
         return liveData
     }
+
+    fun <T : Any> toLiveData(source: io.reactivex.Observable<T>, disposables: io.reactivex.disposables.CompositeDisposable, postValues: Boolean): MutableLiveData<T> {
+        val liveData = MutableLiveData<T>()
+        disposables.add(source.subscribe { if (postValues) liveData.postValue(it) else liveData.value = it })
+        return liveData
+    }
 }

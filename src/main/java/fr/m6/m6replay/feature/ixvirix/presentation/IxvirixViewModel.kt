@@ -11,7 +11,7 @@ import fr.m6.m6replay.feature.premium.domain.freemium.usecase.GetOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import fr.m6.m6replay.model.Service
 import javax.inject.Inject
-import livedata.ResourceLiveData
+import livedata.LiveDataUtils
 import ixvirix.IxvirixModel
 
 /**
@@ -35,7 +35,7 @@ class IxvirixViewModel @Inject internal constructor(
     val event: LiveData<LiveDataEvent<Event>> = mutableEvent
 
     // Ixvirix content built from the offers' extras
-    val eventResult: LiveData<*> = ResourceLiveData.toLiveData(
+    val eventResult: LiveData<*> = LiveDataUtils.toLiveData(
             getOffersUseCase.getOffers(RequestedOffers.All)
                     .map { it.mapNotNull(Offer::extra).first() }
                     .map { IxvirixModel(it.title, it.subtitle, it.description, it.buttonText, it.imageUrl, Service.getBigLogoPath(Service.defaultService)) }

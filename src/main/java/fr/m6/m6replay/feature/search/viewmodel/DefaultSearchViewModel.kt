@@ -14,7 +14,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
-import livedata.ResourceLiveData
+import livedata.LiveDataUtils
 import fr.m6.m6replay.manager.ContentRatingManager
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import result.SearchResults
@@ -94,7 +94,7 @@ class DefaultSearchViewModel @Inject internal constructor(
      * - most viewed programs
      * - top videos
      */
-    val results: MutableLiveData<SearchResults> = ResourceLiveData.create(
+    val results: MutableLiveData<SearchResults> = LiveDataUtils.toLiveData(
         Observable.combineLatest(
             searchRecommendations,
             mostViewedPrograms,

@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import livedata.OneShotEvent
-import livedata.ResourceLiveData
+import livedata.LiveDataUtils
 import java.util.Locale
 import javax.inject.Inject
 
@@ -72,7 +72,7 @@ class TcfMainViewModel @Inject constructor(
         // stream, so both pass through the same reducer.
         val stream = Observable.merge(tcfStateManager.disposable.map(this::tcfStateToAction), actions)
         // startWith(State.Hidden) supplies a Hidden state before the manager's first emission.
-        ResourceLiveData.bind(stream.map(this::reduce).startWith(State.Hidden).distinctUntilChanged(), compositeDisposable, true)
+        LiveDataUtils.toLiveData(stream.map(this::reduce).startWith(State.Hidden).distinctUntilChanged(), compositeDisposable, true)
         // A Loaded event dismisses this layer and records an accept-all consent on the main layer.
         compositeDisposable.add(tcfStateManager.events.subscribe {
             when (it) {
