@@ -11,7 +11,7 @@ import config.Config
 import domain.GetOrFetchJwtUseCase
 import java.io.IOException
 import javax.inject.Inject
-import launcher.SnackbarCoroutineLauncher
+import kotlinx.coroutines.runBlocking
 import model.Jwt
 import com.obnomex.component.jwt.domain.model.JwtConfig
 import okhttp3.Interceptor
@@ -51,14 +51,14 @@ class JwtHeadersInterceptor @Inject constructor(
         return try {
             val builder = request.newBuilder()
             // Blocks the OkHttp thread until the use case returns a token or null.
-            SnackbarCoroutineLauncher.runBlocking { setAuthorizationHeader(builder, getOrFetchJwtUseCase()) }
+            runBlocking { setAuthorizationHeader(builder, getOrFetchJwtUseCase()) }
             var response = chain.proceed(OkHttp3Instrumentation.build(builder))
             // On 498 the first response is closed and the request is retried once with the token
             // read again; the retry's response is returned whatever its code.
             if (response.code == 498) {
                 response.closeQuietly()
                 fetchJwtIfNeeded()
-                SnackbarCoroutineLauncher.runBlocking { setAuthorizationHeader(builder, getOrFetchJwtUseCase()) }
+                runBlocking { setAuthorizationHeader(builder, getOrFetchJwtUseCase()) }
                 response = chain.proceed(OkHttp3Instrumentation.build(builder))
             }
             response
