@@ -8,8 +8,8 @@ import app.loader.BaseAsyncTaskLoader;
 import fr.m6.m6replay.helper.WebServices;
 import app.data.AppConfig;
 import fr.m6.m6replay.model.replay.Program;
-import fr.m6.m6replay.paging.model.Page;
-import fr.m6.m6replay.parser.replay.MediaPageParser;
+import app.paging.PagedResult;
+import app.replay.json.PagedMediaParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Result keys are subcategory ids, or fixed negative ids: -1 long medias and -2 playlists when
  * there are no categorized pages, -4 uncategorized media next to categorized pages.
  */
-public class ProgramMediaPagesLoader extends BaseAsyncTaskLoader<Map<Long, Page>> {
+public class ProgramMediaPagesLoader extends BaseAsyncTaskLoader<Map<Long, PagedResult>> {
 
     public String mServiceCode;
     public Program mProgram;
@@ -33,8 +33,8 @@ public class ProgramMediaPagesLoader extends BaseAsyncTaskLoader<Map<Long, Page>
     }
 
     @Override
-    public Map<Long, Page> loadInBackground() {
-        Map<Long, Page> programPages = new HashMap<>();
+    public Map<Long, PagedResult> loadInBackground() {
+        Map<Long, PagedResult> programPages = new HashMap<>();
 
         // mProgram must be non-null. Only mExtra may be absent.
         Program.Extra extra = mProgram.mExtra;
@@ -42,11 +42,11 @@ public class ProgramMediaPagesLoader extends BaseAsyncTaskLoader<Map<Long, Page>
             for (Program.Extra.SubCategory subCategory : mProgram.mExtra.mSubCategories) {
                 // One request per subcategory, fetching only the first page (offset 0, up to
                 // mLimit items).
-                Page page = DataProvider.downloadAndParse(WebServices.getCategorizedProgramMediaList(mServiceCode,
+                PagedResult page = DataProvider.downloadAndParse(WebServices.getCategorizedProgramMediaList(mServiceCode,
                         mProgram.mId, String.valueOf(subCategory.mId), 0, mLimit),
-                        new MediaPageParser(AppConfig.getConfig(), mProgram));
+                        new PagedMediaParser(AppConfig.getConfig(), mProgram));
                 // Failed or empty pages are dropped, so a subcategory without media gets no key.
-                if (page != null && !page.isEmpty()) {
+                if (page != null && !page.items.isEmpty()) {
                     programPages.put(subCategory.mId, page);
                 }
             }
@@ -54,21 +54,21 @@ public class ProgramMediaPagesLoader extends BaseAsyncTaskLoader<Map<Long, Page>
 
         if (programPages.isEmpty()) {
             // No categorized pages: load uncategorized long medias and playlists
-            Page longMediaPage = DataProvider.downloadAndParse(WebServices.getUnCategorizedProgramLongMediaList(mServiceCode,
-                    mProgram.mId, 0, mLimit), new MediaPageParser(AppConfig.getConfig(), mProgram));
-            Page playlistPage = DataProvider.downloadAndParse(WebServices.getUnCategorizedProgramPlaylists(mServiceCode,
-                    mProgram.mId, 0, mLimit), new MediaPageParser(AppConfig.getConfig(), mProgram));
-            if (longMediaPage != null && !longMediaPage.isEmpty()) {
+            PagedResult longMediaPage = DataProvider.downloadAndParse(WebServices.getUnCategorizedProgramLongMediaList(mServiceCode,
+                    mProgram.mId, 0, mLimit), new PagedMediaParser(AppConfig.getConfig(), mProgram));
+            PagedResult playlistPage = DataProvider.downloadAndParse(WebServices.getUnCategorizedProgramPlaylists(mServiceCode,
+                    mProgram.mId, 0, mLimit), new PagedMediaParser(AppConfig.getConfig(), mProgram));
+            if (longMediaPage != null && !longMediaPage.items.isEmpty()) {
                 programPages.put(-1L, longMediaPage);
             }
-            if (playlistPage != null && !playlistPage.isEmpty()) {
+            if (playlistPage != null && !playlistPage.items.isEmpty()) {
                 programPages.put(-2L, playlistPage);
             }
         } else {
             // When categorized pages exist, media outside any category is added under -4.
-            Page page = DataProvider.downloadAndParse(WebServices.getUnCategorizedProgramMediaList(mServiceCode,
-                    mProgram.mId, 0, mLimit), new MediaPageParser(AppConfig.getConfig(), mProgram));
-            if (page != null && !page.isEmpty()) {
+            PagedResult page = DataProvider.downloadAndParse(WebServices.getUnCategorizedProgramMediaList(mServiceCode,
+                    mProgram.mId, 0, mLimit), new PagedMediaParser(AppConfig.getConfig(), mProgram));
+            if (page != null && !page.items.isEmpty()) {
                 programPages.put(-4L, page);
             }
         }

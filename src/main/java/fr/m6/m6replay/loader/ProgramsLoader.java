@@ -12,9 +12,9 @@ import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.AbstractFolder;
 import fr.m6.m6replay.model.folder.ProgramsFolder;
 import fr.m6.m6replay.model.replay.Program;
-import fr.m6.m6replay.paging.model.Page;
-import fr.m6.m6replay.parser.PageParser;
-import fr.m6.m6replay.parser.replay.ProgramsParser;
+import app.paging.PagedResult;
+import app.parser.PagedCollectionParser;
+import app.replay.json.ProgramListParser;
 import fr.m6.m6replay.provider.FoldersProvider;
 import fr.m6.m6replay.provider.FoldersProvider$2;
 
@@ -48,26 +48,26 @@ public class ProgramsLoader extends BaseAsyncTaskLoader<Pair<List<Program>, List
         if (programs == null) {
             List<Program> folderPrograms = new ArrayList<>();
             int offset = 0;
-            Page page;
+            PagedResult<Program> page;
             // Download the folder programs page by page until a page is short or the total count is reached
             do {
                 try {
                     // Pages of 99 are fetched from the running offset. With a total of 150, pages
                     // of 99 and 51 are read and the short page ends the loop.
                     page = DataProvider.downloadAndParse(WebServices.getFolderPrograms(code, folderId, null, 24, offset, 99),
-                            new PageParser(ProgramsParser.class));
+                            new PagedCollectionParser<>(new ProgramListParser()));
                     if (page != null) {
-                        folderPrograms.addAll(page.mItems);
+                        folderPrograms.addAll(page.items);
                     }
-                    offset += Page.size(page);
+                    offset += PagedResult.sizeOf(page);
                 } catch (Exception e) {
                     page = null;
                     // Any failure discards pages already fetched, so a partial list is never
                     // returned or cached.
                     folderPrograms = null;
                 }
-            } while (page != null && !page.isEmpty() && Page.size(page) == 99
-                    && (page.mTotalCount < 0 || folderPrograms.size() < page.mTotalCount));
+            } while (page != null && !page.items.isEmpty() && PagedResult.sizeOf(page) == 99
+                    && (page.total < 0 || folderPrograms.size() < page.total));
             // The subfolder list is fetched even when the folder download failed, but it is then
             // dropped.
             List<Program> subFolderPrograms = subFolderId != 0L ? new FoldersProvider$2(folderId, subFolderId).getList() : null;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import fr.m6.m6replay.paging.model.IPagingList;
-import fr.m6.m6replay.paging.model.Page;
+import app.paging.PagedResult;
 import fr.m6.m6replay.paging.model.PagingList;
 
 import java.util.HashSet;
@@ -24,7 +24,7 @@ public class PageLoadManager<T> {
      * happen on a Looper thread.
      */
     public Handler mHandler = new Handler();
-    public AsyncTask<Void, Void, Page<T>> mCurrentAsyncTask;
+    public AsyncTask<Void, Void, PagedResult<T>> mCurrentAsyncTask;
     public int mState;
     public int mPageLimit;
 
@@ -52,7 +52,7 @@ public class PageLoadManager<T> {
         }
     }
 
-    public class NextPageAsyncTask extends AsyncTask<Void, Void, Page<T>> {
+    public class NextPageAsyncTask extends AsyncTask<Void, Void, PagedResult<T>> {
         @Override
         protected void onPreExecute() {
             // State 1 marks a page load in progress
@@ -66,7 +66,7 @@ public class PageLoadManager<T> {
         }
 
         @Override
-        protected Page<T> doInBackground(Void... v) {
+        protected PagedResult<T> doInBackground(Void... v) {
             // The next page starts at the list's end offset, for example getPage(40, 20) when
             // mEndOffset is 40 and mPageLimit is 20. The cast requires mPagingList to be a
             // PagingList.
@@ -74,13 +74,13 @@ public class PageLoadManager<T> {
         }
 
         @Override
-        protected void onPostExecute(Page<T> page) {
+        protected void onPostExecute(PagedResult<T> page) {
             // Ensure the notifications are sent from the main thread
             mHandler.post(new PageLoadManager$NextPageAsyncTask$1(this, page));
         }
 
         @Override
-        protected void onCancelled(Page<T> v) {
+        protected void onCancelled(PagedResult<T> v) {
             // Cancelling returns the state to idle and clears the task, so loadNextPage can start
             // a new request.
             super.onCancelled(v);

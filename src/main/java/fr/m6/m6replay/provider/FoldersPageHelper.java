@@ -1,12 +1,12 @@
 package fr.m6.m6replay.provider;
 
 
-import fr.m6.m6replay.helper.PageHelper;
+import app.ui2.PagedLoader;
 import fr.m6.m6replay.helper.WebServices;
 import fr.m6.m6replay.model.folder.ProgramsFolder;
-import fr.m6.m6replay.paging.model.Page;
+import app.paging.PagedResult;
 import fr.m6.m6replay.parser.FoldersParser;
-import fr.m6.m6replay.parser.PageParser;
+import app.parser.PagedCollectionParser;
 
 import java.util.Locale;
 
@@ -15,7 +15,7 @@ import okhttp3.Request;
 /**
  * Pages the folders of a single service from the middleware folders endpoint.
  */
-public final class FoldersPageHelper extends PageHelper<ProgramsFolder> {
+public final class FoldersPageHelper extends PagedLoader<ProgramsFolder> {
     public final String serviceCode;
 
     public FoldersPageHelper(String serviceCode) {
@@ -23,8 +23,9 @@ public final class FoldersPageHelper extends PageHelper<ProgramsFolder> {
     }
 
     @Override
-    public Page<ProgramsFolder> getPage(final int offset, final int limit) throws Exception{
+    public PagedResult<ProgramsFolder> loadPage(final int offset) throws Exception{
         String serviceCode = this.serviceCode;
+        final int limit = 99;
 
         // Locale.US keeps %d as ASCII digits whatever the device locale, e.g. offset 20 and limit
         // 10 give "folders?offset=20&limit=10". The service code is inserted as is, without URL
@@ -40,6 +41,6 @@ public final class FoldersPageHelper extends PageHelper<ProgramsFolder> {
         builder.url(url);
         builder.get();
 
-        return DataProvider.downloadAndParse(builder.build(), new PageParser<>(FoldersParser.class));
+        return DataProvider.downloadAndParse(builder.build(), new PagedCollectionParser<>(new FoldersParser()));
     }
 }

@@ -17,7 +17,7 @@ import fr.m6.m6replay.feature.premium.PremiumUserLocator;
 import fr.m6.m6replay.feature.premium.PremiumUserStrategy;
 import fr.m6.m6replay.feature.sso.data.model.Operator;
 import sso2.OperatorListParser;
-import fr.m6.m6replay.helper.PageHelper;
+import app.ui2.PagedLoader;
 import fr.m6.m6replay.helper.Predicate;
 import fr.m6.m6replay.helper.WebServices;
 import fr.m6.m6replay.model.PremiumContent;
@@ -28,11 +28,11 @@ import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
 import fr.m6.m6replay.model.premium.Store;
 import fr.m6.m6replay.model.premium.SubscribedPack;
 import fr.m6.m6replay.model.premium.Subscription;
-import fr.m6.m6replay.paging.model.Page;
-import fr.m6.m6replay.parser.PageParser;
+import app.paging.PagedResult;
+import app.parser.PagedCollectionParser;
 import fr.m6.m6replay.parser.ReceiptCheckParser;
 import fr.m6.m6replay.parser.inapp.LinkedStoreCodesParser;
-import fr.m6.m6replay.parser.inapp.PacksParser;
+import freemium.PackListParser;
 import fr.m6.m6replay.parser.inapp.SubscribedPacksParser;
 import fr.m6.m6replay.util.ApplicationUtils;
 
@@ -399,12 +399,12 @@ public class PremiumProvider {
 
     @Nullable
     private static List<Pack> getPacks() {
-        return new PageHelper<Pack>() {
+        return new PagedLoader<Pack>() {
             @Override
-            public Page<Pack> getPage(int index, int size) throws Exception {
-                return DataProvider.downloadAndParse(WebServices.getPremiumPacks(index, size), new PageParser<>(PacksParser.class));
+            public PagedResult<Pack> loadPage(int index) throws Exception {
+                return DataProvider.downloadAndParse(WebServices.getPremiumPacks(index, 99), new PagedCollectionParser<>(new PackListParser()));
             }
-        }.getList();
+        }.loadAll();
     }
 
     /**

@@ -1,18 +1,18 @@
 package fr.m6.m6replay.provider;
 
 
-import fr.m6.m6replay.helper.PageHelper;
+import app.ui2.PagedLoader;
 import fr.m6.m6replay.helper.WebServices;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Program;
-import fr.m6.m6replay.paging.model.Page;
-import fr.m6.m6replay.parser.PageParser;
-import fr.m6.m6replay.parser.replay.ProgramsParser;
+import app.paging.PagedResult;
+import app.parser.PagedCollectionParser;
+import app.replay.json.ProgramListParser;
 
 /**
  * Pages the programs of one subfolder inside one folder, always for the default service.
  */
-public final class SubfolderProgramsPageHelper extends PageHelper<Program> {
+public final class SubfolderProgramsPageHelper extends PagedLoader<Program> {
     public final long folderId;
     public final long subfolderId;
 
@@ -22,9 +22,9 @@ public final class SubfolderProgramsPageHelper extends PageHelper<Program> {
     }
 
     @Override
-    public Page<Program> getPage(final int offset, final int limit) throws Exception {
+    public PagedResult<Program> loadPage(final int offset) throws Exception {
         String serviceCode = Service.getCode(Service.defaultService);
-        // The folder id is sent as a one-element array. Offset and limit are forwarded unchanged.
-        return DataProvider.downloadAndParse(WebServices.getFolderPrograms(serviceCode, subfolderId, new Long[]{folderId}, 8, offset, limit), new PageParser<>(ProgramsParser.class));
+        // The folder id is sent as a one-element array. The offset is forwarded unchanged; pages hold 99.
+        return DataProvider.downloadAndParse(WebServices.getFolderPrograms(serviceCode, subfolderId, new Long[]{folderId}, 8, offset, 99), new PagedCollectionParser<>(new ProgramListParser()));
     }
 }

@@ -3,17 +3,17 @@ package fr.m6.m6replay.provider;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
-import fr.m6.m6replay.helper.PageHelper;
+import app.ui2.PagedLoader;
 import fr.m6.m6replay.helper.WebServices;
 import fr.m6.m6replay.model.Hashtag;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.TagFolder;
 import fr.m6.m6replay.model.replay.Media;
-import fr.m6.m6replay.paging.model.Page;
-import fr.m6.m6replay.parser.PageParser;
+import app.paging.PagedResult;
+import app.parser.PagedCollectionParser;
 import fr.m6.m6replay.parser.TagFoldersParser;
 import fr.m6.m6replay.parser.replay.MediaListParser;
-import fr.m6.m6replay.parser.replay.MediaPageParser;
+import app.replay.json.PagedMediaParser;
 import app.replay.json.MediaParser;
 
 import java.util.List;
@@ -27,13 +27,13 @@ public class TagsProvider {
      */
     @Nullable
     public static List<TagFolder> getTagFolders(final Service service, final boolean onlyMenu) {
-        return new PageHelper<TagFolder>() {
+        return new PagedLoader<TagFolder>() {
             @Override
-            public Page<TagFolder> getPage(int index, int size) throws Exception {
-                return DataProvider.downloadAndParse(WebServices.getTags(Service.getCode(service), index, size, onlyMenu),
-                        new PageParser<>(new TagFoldersParser(service)));
+            public PagedResult<TagFolder> loadPage(int index) throws Exception {
+                return DataProvider.downloadAndParse(WebServices.getTags(Service.getCode(service), index, 99, onlyMenu),
+                        new PagedCollectionParser<>(new TagFoldersParser(service)));
             }
-        }.getList();
+        }.loadAll();
     }
 
     /**
@@ -59,14 +59,14 @@ public class TagsProvider {
      * tag, and its page is null when the download fails.
      */
     @Nullable
-    public static Pair<TagFolder, Page<Media>> getTagMediaListFromTagCode(Service service, String tagCode, final int start, final int limit) {
-        Page<Media> mediaPage = DataProvider.downloadAndParse(
+    public static Pair<TagFolder, PagedResult<Media>> getTagMediaListFromTagCode(Service service, String tagCode, final int start, final int limit) {
+        PagedResult<Media> mediaPage = DataProvider.downloadAndParse(
                 WebServices.getTagMediaList(Service.getCode(service), tagCode, start, limit),
-                MediaPageParser.class
+                PagedMediaParser.class
         );
 
         // The folder comes from the first media in the page that holds a hashtag with this code.
-        Hashtag hashtag = mediaPage != null ? findHashtagFromMediaListForCode(mediaPage.getItems(), tagCode) : null;
+        Hashtag hashtag = mediaPage != null ? findHashtagFromMediaListForCode(mediaPage.items, tagCode) : null;
 
         return hashtag != null
                 ? Pair.create(TagFolder.create(hashtag, service, false, true), mediaPage)

@@ -58,7 +58,7 @@ import fr.m6.m6replay.model.folder.TagFolder;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.paging.PageGetter;
 import fr.m6.m6replay.paging.PageLoadManager;
-import fr.m6.m6replay.paging.model.Page;
+import app.paging.PagedResult;
 import fr.m6.m6replay.paging.model.PagingList;
 import fr.m6.m6replay.provider.ConfigProvider;
 import fr.m6.m6replay.provider.FoldersProvider;
@@ -921,14 +921,14 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
 
     private PageGetter<Media> mHomePageGetter = new PageGetter<Media>() {
         @Override
-        public Page<Media> getPage(int offset, int limit) {
+        public PagedResult<Media> getPage(int offset, int limit) {
             // Each page sets the loaded or empty view from that page alone.
-            Page<Media> page = ReplayProvider.getServiceMediaList(Service.getCode(mService), offset, limit);
+            PagedResult<Media> page = ReplayProvider.getServiceMediaList(Service.getCode(mService), offset, limit);
 
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    onContentLoaded(page != null && !page.isEmpty());
+                    onContentLoaded(page != null && !page.items.isEmpty());
                 }
             });
 
@@ -938,10 +938,10 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
 
     private PageGetter<Media> mTagPageGetter = new PageGetter<Media>() {
         @Override
-        public Page<Media> getPage(int offset, int limit) {
+        public PagedResult<Media> getPage(int offset, int limit) {
             // The first page can also bring the folder when only the code was known; only a
             // missing folder is filled in.
-            Pair<TagFolder, Page<Media>> res = TagsProvider.getTagMediaListFromTagCode(mService, mFolderCode, offset, limit);
+            Pair<TagFolder, PagedResult<Media>> res = TagsProvider.getTagMediaListFromTagCode(mService, mFolderCode, offset, limit);
 
             getHandler().post(new Runnable() {
                 @Override
@@ -950,7 +950,7 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
                         onFolderLoaded(res.first);
                     }
 
-                    onContentLoaded(res.second != null && !res.second.isEmpty());
+                    onContentLoaded(res.second != null && !res.second.items.isEmpty());
                 }
             });
 

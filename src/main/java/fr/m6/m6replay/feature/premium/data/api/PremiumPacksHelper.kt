@@ -2,11 +2,11 @@ package fr.m6.m6replay.feature.premium.data.api
 
 import fr.m6.m6replay.provider.DataProvider
 
-import fr.m6.m6replay.helper.PageHelper
+import app.ui2.PagedLoader
 import fr.m6.m6replay.helper.WebServices
 import fr.m6.m6replay.model.premium.Pack
-import fr.m6.m6replay.paging.model.Page
-import fr.m6.m6replay.parser.PageParser
+import app.paging.PagedResult
+import app.parser.PagedCollectionParser
 import fr.m6.m6replay.parser.inapp.PacksParser
 
 import java.util.Locale
@@ -14,11 +14,12 @@ import java.util.Locale
 import okhttp3.Request
 
 /**
- * Fetches one page of freemium packs per request. The PageHelper base supplies offset and limit.
+ * Fetches one page of freemium packs per request. The PagedLoader base supplies the offset; pages hold 99.
  */
-class PremiumPacksHelper : PageHelper<Pack>() {
+class PremiumPacksHelper : PagedLoader<Pack>() {
 
-    override fun getPage(offset: Int, limit: Int): Page<Pack> {
+    override fun loadPage(offset: Int): PagedResult<Pack>? {
+        val limit = 99
         // "with=products,stores" embeds each pack's products, which the product-code filter reads.
         // Locale.US keeps the numbers in ASCII digits.
         val url = String.format(Locale.US,
@@ -31,6 +32,6 @@ class PremiumPacksHelper : PageHelper<Pack>() {
                 .get()
                 .build()
 
-        return DataProvider.downloadAndParse(request, PageParser(PacksParser()))
+        return DataProvider.downloadAndParse(request, PagedCollectionParser(PacksParser()))
     }
 }
