@@ -27,8 +27,8 @@ public final class FoldersPageHelper extends PagedLoader<ProgramsFolder> {
         String serviceCode = this.serviceCode;
         final int limit = 99;
 
-        // Locale.US keeps %d as ASCII digits whatever the device locale, e.g. offset 20 and limit
-        // 10 give "folders?offset=20&limit=10". The service code is inserted as is, without URL
+        // Locale.US keeps %d as ASCII digits whatever the device locale, e.g. offset 20 gives
+        // "folders?offset=20&limit=99". The service code is inserted as is, without URL
         // encoding.
         String url = String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/folders?offset=%4$d&limit=%5$d",
                 WebServices.getMiddlewareBaseUrl(),
