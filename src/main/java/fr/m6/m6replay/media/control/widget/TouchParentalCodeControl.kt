@@ -64,7 +64,7 @@ class TouchParentalCodeControl @Inject constructor(
     override fun attachPlayer(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) {
         super.attachPlayer(mediaPlayer, mediaPlayerController)
         val context = hostContext
-        helper.bind(context, rootView, mediaPlayer)
+        helper.attach(context, rootView, mediaPlayer)
 
         viewSwitcher = rootView.findViewById(ViewIds.viewSwitcher_parentalCode)
         upButton = rootView.findViewById(ViewIds.imageButton_parentalCode_up)
@@ -76,7 +76,7 @@ class TouchParentalCodeControl @Inject constructor(
 
         TextViewUtils.setText(titleTextView, titleTextView.resources.getString(StringResources.parentalControl_codePrompt_title))
 
-        helper.addButton(upButton)
+        helper.setUpButton(upButton)
 
         codeInputView.setImeOption(EditorInfo.IME_FLAG_NO_FULLSCREEN)
         // Four cells. Non-digits are set as forbidden characters, so a full code is meant to be

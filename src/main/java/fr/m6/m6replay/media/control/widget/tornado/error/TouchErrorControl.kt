@@ -107,8 +107,8 @@ class TouchErrorControl @Inject constructor() : AbstractTouchControl(), ErrorCon
 
         // upButton and the alert views are lateinit, so createView must have run before attach, or
         // this throws.
-        errorHelper.bind(context, view, mediaPlayer)
-        errorHelper.bindUpButton(upButton)
+        errorHelper.attach(context, view, mediaPlayer)
+        errorHelper.setUpButton(upButton)
     }
 
     public override fun updateErrorContent() {
