@@ -14,8 +14,7 @@ class ControlsHelper {
     var mediaPlayer: MediaPlayer? = null
 
     @JvmField
-    @JvmSuppressWildcards
-    var clickListener: (View) -> Unit = {}
+    var clickListener: @JvmSuppressWildcards (View) -> Unit = {}
 
     /**
      * Holds [mediaPlayer] for the up button. [onUpClicked] runs on each up click, only while
