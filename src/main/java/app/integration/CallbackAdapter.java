@@ -23,7 +23,7 @@ import app.util.function.ThrowingFunction;
 
 import callback.ResultListener;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchaseHistoryRecord;
@@ -153,7 +153,7 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
                     }
                     // This is reached only without a RegTokenError. Only the first error's message
                     // is shown, even if later errors differ.
-                    final ApiError firstError = CollectionUtils.firstOrNull(gigyaException.getErrors());
+                    final ApiError firstError = CollectionsKt.firstOrNull(gigyaException.getErrors());
                     if (firstError != null) {
                         final int errorCode = gigyaException.errorCode();
                         final Context context = defaultSocialLoginRepository.context;

@@ -32,8 +32,9 @@ import hu.welnovik.android.rtlmost.R
 
 import toothpick.Scope
 import toothpick.Toothpick
+import attribution.util.ThemeUtils
+import app.view.hideKeyboard
 
-import utils.CollectionUtils
 
 @Instrumented
 class SimpleDialogFragment : AppCompatDialogFragment(), DialogInterface.OnShowListener, TraceFieldInterface {
@@ -126,7 +127,7 @@ class SimpleDialogFragment : AppCompatDialogFragment(), DialogInterface.OnShowLi
             iconResId?.let {
                 builder.setIcon(
                     DrawableLoader.getDrawable(requireContext(), iconResId)?.mutate()?.apply {
-                        val themeColor = CollectionUtils.resolveThemeColor(builder.context.theme)
+                        val themeColor = ThemeUtils.getColorPrimary(builder.context.theme)
                         // SRC_IN paints the theme color over the drawable's shape and keeps its
                         // alpha.
                         this.colorFilter = PorterDuffColorFilter(themeColor, PorterDuff.Mode.SRC_IN)
@@ -169,7 +170,7 @@ class SimpleDialogFragment : AppCompatDialogFragment(), DialogInterface.OnShowLi
         // The keyboard is hidden before viewHolder is cleared, since the EditText is reachable
         // only through it.
         viewHolder?.editText?.let {
-            CollectionUtils.hideKeyboard(it)
+            it.hideKeyboard()
         }
         viewHolder = null
         super.onDestroyView()

@@ -9,9 +9,9 @@ import hu.welnovik.android.rtlmost.R
 
 import playerui.BaseTrackChooserView
 
-import themeutil.CollectionUtils
 
 import hu.welnovik.android.rtlmost.R as TornadoR
+import fr.m6.tornado.atoms.resolveColorAttribute
 
 class MobileTrackChooserView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = R.attr.tracksContainerStyle
@@ -45,8 +45,8 @@ class MobileTrackChooserView @JvmOverloads constructor(
         val convertedCornerSize = cornerSize.getDimension(context.resources.displayMetrics)
         val theme = context.theme
 
-        val tertiary = CollectionUtils.resolveColorAttribute(
-            theme, TornadoR.attr.tornadoColorTertiary, cornerSize
+        val tertiary = theme.resolveColorAttribute(
+            TornadoR.attr.tornadoColorTertiary, cornerSize
         )
         // This rounded rectangle replaces any background applied from XML or the style.
         val drawable = GradientDrawable().apply {

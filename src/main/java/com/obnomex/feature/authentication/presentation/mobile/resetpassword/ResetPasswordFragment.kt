@@ -25,7 +25,7 @@ import resetpassword.ResetPasswordListener
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
 import ui.ResetPasswordView
-import utils.CollectionUtils
+import theme.formBackgroundColor
 
 class ResetPasswordFragment : BaseFragment(), ResetPasswordListener {
 
@@ -96,7 +96,7 @@ class ResetPasswordFragment : BaseFragment(), ResetPasswordListener {
         val animatedBottomContent = LayoutInflater.from(animatedBottomContainer.context).inflate(R.layout.view_resetpassword, animatedBottomContainer, false)
         // The bottom content background is tinted with a theme-resolved color. It is mutated for
         // the same reason as the toolbar background.
-        val resolvedColor = CollectionUtils.resolveThemeColor(animatedBottomContent.context.theme)
+        val resolvedColor = animatedBottomContent.context.theme.formBackgroundColor()
         animatedBottomContent.background
             ?.mutate()
             ?.setColorFilter(resolvedColor, PorterDuff.Mode.SRC_IN)

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import com.obnomex.tornado.player.widget.PlayPauseViewState
 import hu.welnovik.android.rtlmost.R
-import ui.CollectionUtils
+import attribution.util.ThemeUtils
 
 /**
  * Pause overlay for ads. It inflates its layout into itself and wraps a TouchAdPlayingControlView.
@@ -37,8 +37,8 @@ internal class AdPauseControlView : FrameLayout {
         android.R.color.transparent,
         android.R.color.transparent,
         android.R.color.transparent,
-        CollectionUtils.getSurfaceVariantColor(context.theme),
-        CollectionUtils.getSurfaceColor(context.theme)
+        ThemeUtils.getTertiary60Color(context.theme),
+        ThemeUtils.getColorTertiary(context.theme)
       )
     )
     // Starts on PLAY, whereas TouchAdControl.attach sets its own view to PAUSE.

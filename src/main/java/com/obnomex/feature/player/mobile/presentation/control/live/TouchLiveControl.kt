@@ -64,6 +64,7 @@ import widget.UpButtonHandler
 import javax.inject.Inject
 
 import toothpick.Scope
+import attribution.util.ThemeUtils
 
 /**
  * Touch controls for live streams, built on a ViewAnimator whose child 0 holds the playing
@@ -242,14 +243,14 @@ class TouchLiveControl @Inject constructor(
 
         // One TypedValue is shared by every resolve call; each call overwrites it.
         val typedValue = TypedValue()
-        startOverIcon = CollectionUtils.resolveDrawable(context, R.attr.ic_startover, typedValue)
-        backToLiveIcon = CollectionUtils.resolveDrawable(context, R.attr.ic_backtolive, typedValue)
+        startOverIcon = ThemeUtils.resolveThemeDrawable(context, R.attr.ic_startover, typedValue)
+        backToLiveIcon = ThemeUtils.resolveThemeDrawable(context, R.attr.ic_backtolive, typedValue)
         startOverDescription = context.getString(R.string.player_startoverLive_cd)
         backToLiveDescription = context.getString(R.string.player_backToLive_cd)
 
         val castButton = CastButton(context)
         castButton.setOnClickListener { updateOverlayDisplayDelay() }
-        castButton.background = CollectionUtils.resolveDrawable(
+        castButton.background = ThemeUtils.resolveThemeDrawable(
             castButton.context,
             R.attr.selectableItemBackgroundBorderless,
             typedValue
@@ -258,7 +259,7 @@ class TouchLiveControl @Inject constructor(
 
         val sideViewWidth = context.resources.getDimensionPixelSize(R.dimen.width_player_tornadoSideView)
         sideViewConfig?.sideViewWidth = sideViewWidth
-        sideViewIcon = CollectionUtils.resolveDrawable(context, R.attr.ic_remote, typedValue)
+        sideViewIcon = ThemeUtils.resolveThemeDrawable(context, R.attr.ic_remote, typedValue)
         sideViewDescription = context.getString(R.string.player_sideViewLive_cd)
 
         // Both buttons stay hidden until updateControls sets them from the live state.
@@ -459,7 +460,7 @@ class TouchLiveControl @Inject constructor(
                 val theme = context.theme
                 setProgressColors(
                     0,
-                    CollectionUtils.resolveColor(theme, TornadoR.attr.tornadoColorSecondary, TypedValue()),
+                    ThemeUtils.resolveThemeAttrData(theme, TornadoR.attr.tornadoColorSecondary, TypedValue()),
                     CollectionUtils.resolveSurfaceColor(context.theme)
                 )
                 setSeekListener { onSeekStartTagged() }

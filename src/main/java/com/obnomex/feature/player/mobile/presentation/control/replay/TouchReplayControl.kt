@@ -99,6 +99,7 @@ import touchcontrol.TouchSideView
 import touchcontrol.UpButtonBinder
 import transition.ViewTransitionHelper
 import viewutils.CollectionUtils
+import attribution.util.ThemeUtils
 
 // Displayed children of the replay animator: 0 playing, 1 end, 2 replay end, 3 connecting cast, 4 ad pause.
 class TouchReplayControl @Inject constructor(
@@ -563,7 +564,7 @@ class TouchReplayControl @Inject constructor(
     val castButtonHolder = playingControlView
     val castButton: View = CastButton(getContext())
     castButton.setOnClickListener(DispatchingClickListener(this, 10))
-    castButton.background = CollectionUtils.resolveDrawable(castButton.context, AttrIds.selectableItemBackgroundBorderless, typedValue)
+    castButton.background = ThemeUtils.resolveThemeDrawable(castButton.context, AttrIds.selectableItemBackgroundBorderless, typedValue)
     castButtonHolder.setCastButton(castButton)
 
     // The end and replay end views share one listener. The countdown gets its own.
@@ -581,7 +582,7 @@ class TouchReplayControl @Inject constructor(
     // The presenter is optional; without one, width and listener are not set.
     sideViewPresenter?.sideViewWidth = sideViewWidth
 
-    sideViewIcon = CollectionUtils.resolveDrawable(getContext(), AttrIds.sld_toggleplaylist, typedValue)
+    sideViewIcon = ThemeUtils.resolveThemeDrawable(getContext(), AttrIds.sld_toggleplaylist, typedValue)
 
     sideViewContentDescription = getContext().getString(StringIds.player_sideViewVod_cd)
     sideViewPresenter?.visibilityListener = seekListener
@@ -814,7 +815,7 @@ class TouchReplayControl @Inject constructor(
       progressView.setProgressLeftText(TimeFormatter.formatDuration(0L))
       progressView.setProgressRightText(m.durationText)
 
-      val color = CollectionUtils.resolveColor(progressContext.theme, ThemeAttrs.tornadoColorSecondary, TypedValue())
+      val color = ThemeUtils.resolveThemeAttrData(progressContext.theme, ThemeAttrs.tornadoColorSecondary, TypedValue())
       progressView.setProgressColors(color, 0, CollectionUtils.resolveAccentColor(progressContext.theme))
       progressView.setSeekListener(seekBarListener)
       progressView.setSeekBarVisible(true)
@@ -847,11 +848,11 @@ class TouchReplayControl @Inject constructor(
 
       val buttonsView = playingControlView
       buttonsView.setButton0(
-          CollectionUtils.resolveAttrDrawable(buttonsView.context, AttrIds.ic_seekback),
+          ThemeUtils.getThemeDrawable(buttonsView.context, AttrIds.ic_seekback),
           buttonsView.context.getString(StringIds.player_seekBackward_cd))
       buttonsView.setButton0ClickListener(ReplayModelAction(this, m, 0))
       buttonsView.setButton3(
-          CollectionUtils.resolveAttrDrawable(buttonsView.context, AttrIds.ic_seekforward),
+          ThemeUtils.getThemeDrawable(buttonsView.context, AttrIds.ic_seekforward),
           buttonsView.context.getString(StringIds.player_seekForward_cd))
       buttonsView.setButton3ClickListener(ReplayModelAction(this, m, 1))
 

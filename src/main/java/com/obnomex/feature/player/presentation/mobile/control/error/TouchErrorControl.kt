@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ViewSwitcher
-import collectionutils.CollectionUtils
 import com.obnomex.component.layout.domain.core.model.Icon
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import com.obnomex.tornado.drawable.IconsHelper
@@ -106,7 +105,7 @@ class TouchErrorControl @Inject constructor(val iconsHelper: IconsHelper) : Abst
         // The player must be a MediaPlayerImpl here; any other implementation makes this cast
         // throw.
         toggleAlert((mediaPlayer as MediaPlayerImpl).isInPictureInPicture())
-        ViewInsets.applyInsets(view, CollectionUtils.singletonList(upButton), false)
+        ViewInsets.applyInsets(view, listOf(upButton), false)
     }
 
     override fun attachMediaPlayer(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) {
