@@ -1,7 +1,7 @@
 package com.obnomex.feature.offline.domain.mobile.download
 
 import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
-import diskcache.Cache
+import app.cache.Cache2 as Cache
 import javax.inject.Inject
 
 /**

@@ -1,6 +1,6 @@
 package com.obnomex.feature.offline.domain.mobile.download
 
-import diskcache.Cache
+import app.cache.Cache2 as Cache
 import toothpick.Factory
 import toothpick.Scope
 

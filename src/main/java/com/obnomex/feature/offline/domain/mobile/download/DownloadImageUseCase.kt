@@ -3,8 +3,8 @@ package com.obnomex.feature.offline.domain.mobile.download
 import fr.m6.m6replay.feature.offline.download.GetImageUrlUseCase
 import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
 import fr.m6.m6replay.feature.offline.inject.OfflineImageOkHttpClient
-import diskcache.Cache
-import diskcache.CacheWriter
+import app.cache.Cache2 as Cache
+import app.cache.SourceWriter
 import java.io.IOException
 import javax.inject.Inject
 import okhttp3.OkHttpClient
@@ -36,7 +36,7 @@ class DownloadImageUseCase @Inject constructor(
         }
         // Closing the body source releases the underlying connection
         response.body!!.source().use { source ->
-            cache.write(url, CacheWriter(source))
+            cache.edit(url, SourceWriter(source))
         }
     }
 }

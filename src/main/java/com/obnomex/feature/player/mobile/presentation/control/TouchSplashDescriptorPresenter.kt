@@ -2,7 +2,7 @@ package com.obnomex.feature.player.mobile.presentation.control
 
 import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
 
-import diskcache.Cache
+import app.cache.Cache2 as Cache
 
 import javax.inject.Inject
 

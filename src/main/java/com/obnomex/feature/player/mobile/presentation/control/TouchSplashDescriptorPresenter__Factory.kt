@@ -3,7 +3,7 @@ package com.obnomex.feature.player.mobile.presentation.control
 import toothpick.Factory
 import toothpick.Scope
 
-import diskcache.Cache
+import app.cache.Cache2 as Cache
 
 class TouchSplashDescriptorPresenter__Factory : Factory<TouchSplashDescriptorPresenter> {
     override fun getTargetScope(scope: Scope): Scope {

@@ -4,7 +4,7 @@ import android.content.Context
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.size.Size
-import com.obnomex.component.diskcache.Cache
+import app.cache.Cache2 as Cache
 import com.obnomex.component.layout.domain.core.model.Image
 import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
 import com.obnomex.feature.player.domain.config.PlayerConfig
@@ -30,7 +30,7 @@ class TouchStoryboardControlHandler @Inject constructor(
         image?.id?.let { url ->
             // Prefer the thumbnail stored in the offline cache, fall back to the remote image
             val thumbnailImage = imageCache.get(url)?.let { imageCache ->
-                imageCache.buffer().readByteArray()
+                imageCache.getSource(0)?.buffer()?.readByteArray()
             }
             val imageTarget = target
 

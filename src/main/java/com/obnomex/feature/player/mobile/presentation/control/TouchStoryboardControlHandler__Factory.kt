@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.mobile.presentation.control
 
 import android.content.Context
-import com.obnomex.component.diskcache.Cache
+import app.cache.Cache2 as Cache
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import toothpick.Factory
 import toothpick.Scope
