@@ -2,6 +2,7 @@ package config
 
 import io.reactivex.Observable
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -33,6 +34,17 @@ interface Config {
     operator fun get(key: String): String = getString(key)
 
     fun getJsonObject(key: String): JSONObject = JSONObject(getString(key))
+
+    /** The object under key, or null when the key is missing or does not hold a JSON object. */
+    fun tryJSONObject(key: String): JSONObject? = getStringOrNull(key)?.let {
+        try {
+            JSONObject(it)
+        } catch (e: JSONException) {
+            null
+        }
+    }
+
+    fun getFloat(key: String): Float = getString(key).toFloat()
 
     /**
      * This configuration, for reading it in a stream: subscribers get it once, and each read

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.sixplay
 
 import android.content.Context
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.displayad.gemius.PlacementIdMaker
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasLessAdsFeatureUseCase
 import fr.m6.m6replay.manager.AppManager

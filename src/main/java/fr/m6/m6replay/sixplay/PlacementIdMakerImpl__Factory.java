@@ -1,6 +1,6 @@
 package fr.m6.m6replay.sixplay;
 
-import fr.m6.m6replay.component.config.Config;
+import config.Config;
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasLessAdsFeatureUseCase;
 
 import toothpick.Factory;

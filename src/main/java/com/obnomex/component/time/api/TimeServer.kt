@@ -1,6 +1,6 @@
 package com.obnomex.component.time.api
 
-import bb.Config
+import config.Config
 import fr.m6.m6replay.common.inject.annotation.BootstrapOkHttpClient
 import okhttp3.OkHttpClient
 import od.TimeApi
@@ -16,12 +16,12 @@ class TimeServer @Inject constructor(
 
     /**
      * The Retrofit service is built on the first read of value, not at injection, so
-     * config.timeServerBaseUrl() is read only then.
+     * the "cloudTimeUrl" config value is read only then.
      */
     val serviceLazy: Lazy<TimeApi> = lazy {
         Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl(config.timeServerBaseUrl())
+            .baseUrl(config.getString("cloudTimeUrl"))
             .build()
             .create(TimeApi::class.java)
     }

@@ -6,7 +6,7 @@ import android.os.Build
 
 import com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement
 
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 import fr.m6.m6replay.media.player.UriResource
 import fr.m6.m6replay.media.player.exoplayer.ExoPlayer

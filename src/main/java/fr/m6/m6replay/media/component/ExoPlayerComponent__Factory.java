@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.component;
 
 import android.content.Context;
 
-import fr.m6.m6replay.component.config.Config;
+import config.Config;
 import fr.m6.m6replay.feature.track.preferred.TrackPreferences;
 import fr.m6.m6replay.media.player.plugin.dai.DaiPluginFactory;
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.analytics.gelf.inject
 
-import com.obnomex.utils.config.Config
+import config.Config
 import fr.m6.m6replay.manager.AppManager
 import toothpick.Factory
 import toothpick.Scope

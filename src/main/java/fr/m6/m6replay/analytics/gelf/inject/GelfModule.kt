@@ -1,6 +1,6 @@
 package fr.m6.m6replay.analytics.gelf.inject
 
-import com.obnomex.utils.config.Config
+import config.Config
 import fr.m6.m6replay.analytics.gelf.GelfConfig
 import fr.m6.m6replay.common.inject.annotation.CustomerName
 import fr.m6.m6replay.manager.AppManager
@@ -23,7 +23,7 @@ class GelfModule : Module() {
             return GelfConfig("android",
                     "GELF_API_KEY_PLACEHOLDER",
                     "$customerName.${appManager.platform.code}",
-                    config.getValue("gelfBaseUrl")
+                    config.getString("gelfBaseUrl")
             )
         }
     }

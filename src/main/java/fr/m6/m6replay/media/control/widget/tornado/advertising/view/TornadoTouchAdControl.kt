@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 
 import hu.welnovik.android.rtlmost.R as ReplayR
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.media.MediaPlayer
 import app.playback.MediaPlayerController
 import fr.m6.m6replay.media.control.AdControl
