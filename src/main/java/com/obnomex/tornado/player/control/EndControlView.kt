@@ -46,7 +46,7 @@ import app.cards.PosterHolder
 import hu.welnovik.android.rtlmost.R
 
 import viewutils.LayoutWaiter
-import viewutils.ViewUtils
+import app.view.applyWindowInsetsMargins
 
 class EndControlView : ConstraintLayout, EndControl, EndControlActions {
 
@@ -204,7 +204,7 @@ class EndControlView : ConstraintLayout, EndControl, EndControlActions {
     }
 
     override fun showPosterButtons() {
-        ViewUtils.setVisible(this, setOf(upButton, posterHolder.view), true)
+        applyWindowInsetsMargins(this, setOf(upButton, posterHolder.view), true)
     }
 
     override fun startCountdown(totalDuration: Long, remainingDuration: Long) {

@@ -17,7 +17,7 @@ import adcontrol.AdPlayingControl
 import playercontrol.PlayPauseStatus
 import app.resources4.ViewIds as Id
 import app.resources4.LayoutResources as LayoutRes
-import util.ViewUtils
+import app.view.applyWindowInsetsMargins
 
 class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
 
@@ -75,7 +75,7 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
     }
 
     /**
-     * The set is typed ImageView? because upButton is nullable.
+     * A null upButton is left out of the set.
      */
     override fun showAdInfo(title: String?, infoTitle: String?, infoSubtitle: String?) {
         setTitleText(title)
@@ -83,10 +83,10 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
         setSubtitleText(null)
         setInfoSubtitleText(infoSubtitle)
 
-        // Show control at begin of ad
-        ViewUtils.setChildrenVisibility(
+        // Keeps the controls clear of the display cutout
+        applyWindowInsetsMargins(
             this,
-            arrayOf<ImageView?>(playPauseButton, upButton).toCollection(LinkedHashSet()),
+            setOfNotNull<View>(playPauseButton, upButton),
             true
         )
     }

@@ -6,11 +6,11 @@ import com.obnomex.feature.player.mobile.presentation.control.ad.TouchAdPlayingC
 
 import player.Player
 
-import utils.CollectionUtils
 
 import javax.inject.Inject
 
 import adcontrol.AdPlayingControl
+import app.view.applyWindowInsetsMargins
 
 class AdPlayingControlViewHandler @Inject constructor() {
 
@@ -28,7 +28,7 @@ class AdPlayingControlViewHandler @Inject constructor() {
         controlView.setTitleText(title)
         controlView.setInfoTitleText(infoTitle)
         controlView.setInfoSubtitleText(infoSubtitle)
-        CollectionUtils.showControlVisibility(controlView, listOf(controlView.playPauseButton, controlView.upButton), true)
+        applyWindowInsetsMargins(controlView, listOf(controlView.playPauseButton, controlView.upButton), true)
         controlView.setPlayPauseOnClickListener { player.togglePlayPause() }
 
         this.adPlayingControl = controlView

@@ -65,6 +65,7 @@ import javax.inject.Inject
 
 import toothpick.Scope
 import attribution.util.ThemeUtils
+import app.view.applyWindowInsetsMargins
 
 /**
  * Touch controls for live streams, built on a ViewAnimator whose child 0 holds the playing
@@ -359,8 +360,8 @@ class TouchLiveControl @Inject constructor(
                             1
                     }
                 }
-                // The up button on the connecting screen is hidden during connection.
-                CollectionUtils.updateVisibility(
+                // The up button on the connecting screen keeps clear of the display cutout.
+                applyWindowInsetsMargins(
                     view,
                     listOf(connectingCastButtonUp),
                     false

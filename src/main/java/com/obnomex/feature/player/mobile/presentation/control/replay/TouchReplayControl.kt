@@ -100,6 +100,7 @@ import touchcontrol.UpButtonBinder
 import transition.ViewTransitionHelper
 import viewutils.CollectionUtils
 import attribution.util.ThemeUtils
+import app.view.applyWindowInsetsMargins
 
 // Displayed children of the replay animator: 0 playing, 1 end, 2 replay end, 3 connecting cast, 4 ad pause.
 class TouchReplayControl @Inject constructor(
@@ -744,7 +745,7 @@ class TouchReplayControl @Inject constructor(
             deviceName ?: getContext().getString(StringIds.playerCast_defaultDeviceName_text))
         setDisplayedChild(3)
       }
-      CollectionUtils.updateVisibility(getView(), listOf(connectingCastButtonUp), false)
+      applyWindowInsetsMargins(getView(), listOf(connectingCastButtonUp), false)
     }
   }
 
@@ -903,8 +904,8 @@ class TouchReplayControl @Inject constructor(
         ReplayControlAction(this, 11),
     )
 
-    // The side view is passed to updateVisibility before the ad pause handler is wired.
-    CollectionUtils.updateVisibility(getView(), listOf(sideView), false)
+    // The side view is kept clear of the display cutout before the ad pause handler is wired.
+    applyWindowInsetsMargins(getView(), listOf(sideView), false)
 
     val adPlayingControlView = adPauseControlView.adPlayingControlView
     val currentPlayer = player

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import hu.welnovik.android.rtlmost.R
-import ui.ViewUtils
+import attribution.util.ThemeUtils
 
 /**
  * Container for the pause ad that inflates its own layout and exposes the embedded ad playing
@@ -19,8 +19,8 @@ internal class TouchAdPauseControlView : FrameLayout, AdPauseControl {
     /**
      * Colors are resolved once from the theme at construction.
      */
-    override val colorTertiary60: Int = ViewUtils.resolveColorTertiary60(context.theme)
-    override val colorTertiary30: Int = ViewUtils.resolveColorTertiary30(context.theme)
+    override val colorTertiary60: Int = ThemeUtils.getTertiary60Color(context.theme)
+    override val colorTertiary30: Int = ThemeUtils.getTertiary30Color(context.theme)
 
     /**
      * Initialisers run in declaration order, so this inflation must stay above the findViewById

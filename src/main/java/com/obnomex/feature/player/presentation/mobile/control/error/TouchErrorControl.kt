@@ -23,7 +23,7 @@ import playerresources.PlayerIds
 import app.resources4.LayoutResources as PlayerLayouts
 import app.resources4.StringResources as PlayerStrings
 import upbutton.UpButtonBinder
-import viewinsets.ViewInsets
+import app.view.applyWindowInsetsMargins
 
 class TouchErrorControl @Inject constructor(val iconsHelper: IconsHelper) : AbstractTouchControl(), ErrorControl, PictureInPictureListener {
 
@@ -105,7 +105,7 @@ class TouchErrorControl @Inject constructor(val iconsHelper: IconsHelper) : Abst
         // The player must be a MediaPlayerImpl here; any other implementation makes this cast
         // throw.
         toggleAlert((mediaPlayer as MediaPlayerImpl).isInPictureInPicture())
-        ViewInsets.applyInsets(view, listOf(upButton), false)
+        applyWindowInsetsMargins(view, listOf(upButton), false)
     }
 
     override fun attachMediaPlayer(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) {

@@ -34,7 +34,6 @@ import com.obnomex.feature.player.presentation.mobile.control.VolumeControlHandl
 import com.obnomex.tornado.compose.theme.designsystem.molecule.SeekBarType
 import com.obnomex.tornado.player.widget.PlayPauseViewState
 import com.google.android.gms.cast.framework.CastState
-import controlsvisibility.hideControls
 import helpers.consume
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -68,6 +67,7 @@ import touch.ViewVisibilityBinder
 import touchplugin.TouchPlugin
 import viewutils.getDrawableValue
 import viewutils.setImageAndDescription
+import app.view.applyWindowInsetsMargins
 
 class TouchLiveControl @Inject constructor(
     private val scope: Scope,
@@ -572,7 +572,8 @@ class TouchLiveControl @Inject constructor(
                     }
                 }
 
-                view.hideControls(
+                applyWindowInsetsMargins(
+                    view,
                     listOf(connectingCastButtonUp),
                     false,
                 )

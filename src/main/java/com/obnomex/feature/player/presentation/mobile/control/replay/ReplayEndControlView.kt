@@ -17,7 +17,6 @@ import cs.EndControl
 import cs.FadeOutCallback
 import cs.PosterTransitionCallback
 
-import ea0.ViewUtils
 
 import fk0.ListFactory
 
@@ -25,6 +24,7 @@ import sa0.SnackbarCoroutineLauncher
 
 import app.resources4.LayoutResources as Layouts
 import app.resources4.ViewIds
+import attribution.util.ThemeUtils
 
 /**
  * End screen shown after a replay. All three constructors inflate the same layout and build the
@@ -36,9 +36,9 @@ class ReplayEndControlView : ConstraintLayout, EndControl {
         // Inflated with attachToRoot true, so the layout's children are added to this view and the
         // findViewById calls below can reach them.
         LayoutInflater.from(context).inflate(Layouts.layout_control_player_endscreen_replay, this, true)
-        val edgeColor = ViewUtils.getGradientEdgeColor(context.theme)
-        val middleColor = ViewUtils.getGradientMiddleColor(context.theme)
-        val centerColor = ViewUtils.getGradientCenterColor(context.theme)
+        val edgeColor = ThemeUtils.getColorTertiary(context.theme)
+        val middleColor = ThemeUtils.getTertiary60Color(context.theme)
+        val centerColor = ThemeUtils.getTertiary30Color(context.theme)
         // Symmetric vertical gradient: edges, middle, center, then mirrored back
         background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
@@ -53,9 +53,9 @@ class ReplayEndControlView : ConstraintLayout, EndControl {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(Layouts.layout_control_player_endscreen_replay, this, true)
-        val edgeColor = ViewUtils.getGradientEdgeColor(context.theme)
-        val middleColor = ViewUtils.getGradientMiddleColor(context.theme)
-        val centerColor = ViewUtils.getGradientCenterColor(context.theme)
+        val edgeColor = ThemeUtils.getColorTertiary(context.theme)
+        val middleColor = ThemeUtils.getTertiary60Color(context.theme)
+        val centerColor = ThemeUtils.getTertiary30Color(context.theme)
         // Symmetric vertical gradient: edges, middle, center, then mirrored back
         background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
@@ -68,9 +68,9 @@ class ReplayEndControlView : ConstraintLayout, EndControl {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(Layouts.layout_control_player_endscreen_replay, this, true)
-        val edgeColor = ViewUtils.getGradientEdgeColor(context.theme)
-        val middleColor = ViewUtils.getGradientMiddleColor(context.theme)
-        val centerColor = ViewUtils.getGradientCenterColor(context.theme)
+        val edgeColor = ThemeUtils.getColorTertiary(context.theme)
+        val middleColor = ThemeUtils.getTertiary60Color(context.theme)
+        val centerColor = ThemeUtils.getTertiary30Color(context.theme)
         // Symmetric vertical gradient: edges, middle, center, then mirrored back
         background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,

@@ -107,7 +107,7 @@ import viewext.resolveDrawableAttribute
 import viewext.setIconAndContentDescription
 import viewext.setImageAndDescription
 import viewutils.revealView
-import viewutils.setFocusableViews
+import app.view.applyWindowInsetsMargins
 
 /**
  * Hosts a ViewAnimator whose children are indexed as follows: 0 is the playing controls, 1 is the
@@ -781,9 +781,8 @@ class TouchReplayControl @Inject constructor(
         brightnessControlHandler.bind(playingControlView, window, KeyHandler(this, 2), KeyHandler(this, 3), KeyHandler(this, 4))
         volumeControlHandler.bind(playingControlView, KeyHandler(this, 5), KeyHandler(this, 6), KeyHandler(this, 1))
 
-        // Marks the control view and side view as not focusable, with the side view passed as the
-        // one view list.
-        setFocusableViews(view, listOf((sideView as SideViewContainer).getView()), false)
+        // Keeps the side view clear of the display cutout.
+        applyWindowInsetsMargins(view, listOf((sideView as SideViewContainer).getView()), false)
 
         val adPauseHandler = adPauseControlViewHandler
         val currentPlayer = player
@@ -940,7 +939,7 @@ class TouchReplayControl @Inject constructor(
                     textView.text = context.getString(R.string.playerCast_connectingToDevice_message, deviceName)
                     setDisplayedChild(3)
                 }
-                setFocusableViews(view, listOf(connectingCastButtonUp), false)
+                applyWindowInsetsMargins(view, listOf(connectingCastButtonUp), false)
             }
             CastState.CONNECTED -> {
                 // Casting needs a lifecycle owner. Without one, CONNECTED does nothing.
