@@ -4,7 +4,7 @@ import com.obnomex.tornado.player.control.PlayingControlView
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import app.ui2.TextViewUtils
-import app.media.DurationFormatter
+import fr.m6.m6replay.util.TimeUtils
 import app.cast.ui.CastUiController
 import playback.position.PlaybackPosition
 
@@ -40,10 +40,10 @@ class PlaybackTimeController(
                 }
             } else {
                 // Negative values show as empty strings: position -1 leaves the left text blank.
-                view.setLeftText(if (playbackPosition.position >= 0) DurationFormatter.formatDuration(playbackPosition.position) else "")
+                view.setLeftText(if (playbackPosition.position >= 0) TimeUtils.formatTime(playbackPosition.position) else "")
                 // Duration is end minus start: start 0 and end 90000 format as 90000 ms.
                 val duration = playbackPosition.end - playbackPosition.start
-                view.setRightText(if (duration >= 0) DurationFormatter.formatDuration(duration) else "")
+                view.setRightText(if (duration >= 0) TimeUtils.formatTime(duration) else "")
             }
         } ?: run {
             // Covers both a missing client and a missing position.
@@ -54,7 +54,7 @@ class PlaybackTimeController(
 
     private fun instantToPlayerTime(instant: Long): String {
         // Negative instants render as an empty string, not a formatted time.
-        return if (instant >= 0) DurationFormatter.formatInstant(instant) else ""
+        return if (instant >= 0) TimeUtils.formatHour(instant) else ""
     }
 
     override fun onProgressUpdated(mediaPosition: Long, mediaEnd: Long) {

@@ -5,7 +5,7 @@ import com.obnomex.tornado.player.control.PlayingControlView
 import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastSession
-import app.media.DurationFormatter
+import fr.m6.m6replay.util.TimeUtils
 
 class SeekController(view: PlayingControlView, updateIntervalMs: Long = 1000L) :
     PlaybackProgressController(view, updateIntervalMs) {
@@ -20,7 +20,7 @@ class SeekController(view: PlayingControlView, updateIntervalMs: Long = 1000L) :
             seeking = true
             val seekTargetPosition = computeSeekPosition(relativeSeekPosition)
             // A negative target shows an empty title instead of a formatted duration.
-            val title = if (seekTargetPosition >= 0) DurationFormatter.formatDuration(seekTargetPosition) else ""
+            val title = if (seekTargetPosition >= 0) TimeUtils.formatTime(seekTargetPosition) else ""
             view.setTitleAndIcon(title)
             view.storyboard.visibility = View.VISIBLE
         }
@@ -29,7 +29,7 @@ class SeekController(view: PlayingControlView, updateIntervalMs: Long = 1000L) :
             isEnabled = false
             seeking = true
             val seekTargetPosition = computeSeekPosition(relativeSeekPosition)
-            val title = if (seekTargetPosition >= 0) DurationFormatter.formatDuration(seekTargetPosition) else ""
+            val title = if (seekTargetPosition >= 0) TimeUtils.formatTime(seekTargetPosition) else ""
             view.setTitleAndIcon(title)
         }
 

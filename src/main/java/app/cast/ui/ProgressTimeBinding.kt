@@ -4,7 +4,7 @@ import android.widget.TextView
 import cast.getPlaybackPosition
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import app.media.DurationFormatter
+import fr.m6.m6replay.util.TimeUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -44,11 +44,11 @@ class ProgressTimeBinding(private val textView: TextView, private val interval: 
 
             } else {
                 // position affichée en durée
-                val currentPositionFormatted = DurationFormatter.format(value.currentPosition)
+                val currentPositionFormatted = TimeUtils.formatTime(value.currentPosition)
                 // Duration is end minus start, so start 0 and end 90000 shows the current position
                 // over 90000 ms formatted.
                 if (value.endPosition - value.startPosition > 0) {
-                    val durationFormatted = DurationFormatter.format(value.endPosition - value.startPosition)
+                    val durationFormatted = TimeUtils.formatTime(value.endPosition - value.startPosition)
                     "$currentPositionFormatted / $durationFormatted"
                 } else {
                     currentPositionFormatted

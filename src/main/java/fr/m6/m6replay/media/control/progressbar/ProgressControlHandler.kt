@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.util.TypedValue
-import app.media.DurationFormatter
+import fr.m6.m6replay.util.TimeUtils
 import app.tracks.PlaybackControls
 import attribution.util.ThemeUtils
 import fr.m6.m6replay.component.config.PlayerConfig
@@ -66,13 +66,13 @@ class ProgressControlHandler(
                 // 0.5 give 10000 + 30000 = 40000 ms. A missing bound or a negative result gives no
                 // label.
                 val currentTime = minTime + ((maxTime - minTime) * position).toLong()
-                if (currentTime >= 0) DurationFormatter.formatTime(currentTime) else null
+                if (currentTime >= 0) TimeUtils.formatTime(currentTime) else null
             } else null
         return progressView.setTitleAndIcon(titleText)
     }
 
     fun updateThumbnail(position: Float, duration: Long) {
-        val titleText = DurationFormatter.formatThumbnailTime((position * duration).toLong())
+        val titleText = TimeUtils.formatTime((position * duration).toLong())
         val thumbnail = thumbnailState
             ?.bitmap
             ?.let { bitmap ->
