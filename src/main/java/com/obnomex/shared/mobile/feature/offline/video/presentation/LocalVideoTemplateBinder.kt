@@ -13,7 +13,7 @@ import com.obnomex.utils.coroutines.DispatcherProvider
 import dispatch.MainDispatcherHolder
 import icons.serviceIconTypeFor
 import javax.inject.Inject
-import jobs.Task
+import kotlinx.coroutines.Job as Task
 import jobs.newSupervisorJob
 import launching.launchTask
 import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
