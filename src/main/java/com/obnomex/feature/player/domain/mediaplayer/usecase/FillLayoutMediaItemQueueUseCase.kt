@@ -17,8 +17,8 @@ import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import com.obnomex.feature.player.domain.queue.Queue
 import queue.TaggingQueueListener
 
-import result.Failure
-import result.Success
+import outcome.Outcome.Failure
+import outcome.Outcome.Success
 
 import status.LayoutError
 import status.NavigationRedirect
