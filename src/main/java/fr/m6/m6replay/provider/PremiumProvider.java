@@ -25,7 +25,7 @@ import fr.m6.m6replay.feature.premium.data.freemium.model.Pack;
 import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
-import fr.m6.m6replay.model.premium.Store;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Store;
 import fr.m6.m6replay.model.premium.SubscribedPack;
 import fr.m6.m6replay.model.premium.Subscription;
 import app.paging.PagedResult;

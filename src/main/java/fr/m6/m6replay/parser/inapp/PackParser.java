@@ -4,7 +4,7 @@ import androidx.core.util.Pair;
 
 import fr.m6.m6replay.feature.premium.data.freemium.model.Pack;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
-import fr.m6.m6replay.model.premium.Store;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Store;
 import fr.m6.m6replay.model.premium.Subscription;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
 import com.squareup.moshi.adapters.Iso8601Utils;

@@ -2,7 +2,7 @@ package fr.m6.m6replay.parser.inapp;
 
 import com.sollevia.common.util.DebugLog;
 
-import fr.m6.m6replay.model.premium.Store;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Store;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 

@@ -35,6 +35,42 @@ public class Store implements Parcelable {
 
     public Store() {}
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setStoreCode(String code) {
+        this.code = code;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getStoreProductId() {
+        return storeProductId;
+    }
+
+    public void setStoreProductId(String storeProductId) {
+        this.storeProductId = storeProductId;
+    }
+
+    public void setTargetPrice(double targetPrice) {
+        this.targetPrice = targetPrice;
+    }
+
+    public long getAppMinVersion() {
+        return appMinVersion;
+    }
+
+    public void setAppMinVersion(long appMinVersion) {
+        this.appMinVersion = appMinVersion;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
     @Override
     public final int describeContents() {
         return 0;
