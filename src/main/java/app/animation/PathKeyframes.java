@@ -3,7 +3,6 @@ package app.animation;
 import android.graphics.Path;
 import android.graphics.PointF;
 
-import app.math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +81,8 @@ public final class PathKeyframes implements Keyframes<PointF> {
         float endX = points[endIndex + 1];
         float startY = points[startIndex + 2];
         float endY = points[endIndex + 2];
-        float x = MathUtils.lerp(endX, startX, t, startX);
-        float y = MathUtils.lerp(endY, startY, t, startY);
+        float x = startX + t * (endX - startX);
+        float y = startY + t * (endY - startY);
         tempPoint.set(x, y);
         return tempPoint;
     }

@@ -2,7 +2,6 @@ package app.bytes
 
 import app.text.Preconditions
 import app.util2.SegmentLookup
-import app.utils.ArrayUtils
 import java.security.MessageDigest
 import kotlin.math.min
 
@@ -155,8 +154,7 @@ class SegmentedByteString(
             val segmentOffset = directory[i + segments.size]
             val segmentSize = directory[i]
             val segment = segments[i]
-            ArrayUtils.arraycopy(
-                segment,
+            segment.copyInto(
                 result,
                 resultPos,
                 segmentOffset,

@@ -23,7 +23,7 @@ import app.block.adapter.SpanProvider
 import app.block.template.BlockTemplates
 import app.cards.CardHolder
 import app.cards.PosterHolder
-import app.concurrent.DirectExecutor
+import com.google.common.util.concurrent.MoreExecutors
 import app.view.hideKeyboard
 import app.mapping2.RecentSearchViewModel
 import app.search.ui.MediaAdapter
@@ -645,8 +645,8 @@ class LegacySearchFragment : BaseFragment(), RecentSearchAdapter.RecentSearchLis
     @SuppressLint("RestrictedApi")
     private fun <T> createAdapter(): AsyncDifferConfig<T> {
         return AsyncDifferConfig.Builder(ItemDiffCallback<T>())
-            .setMainThreadExecutor(DirectExecutor)
-            .setBackgroundThreadExecutor(DirectExecutor)
+            .setMainThreadExecutor(MoreExecutors.directExecutor())
+            .setBackgroundThreadExecutor(MoreExecutors.directExecutor())
             .build()
     }
 
