@@ -2,7 +2,7 @@ package app.norremex.presentation
 
 import event.Event
 import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel
-import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel.ViewEvent.ShowUpdateFailed
+import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel.Event.ShowUpdateFailed
 
 class NorreMexErrorHandler(
     private val viewModel: NorreMexViewModel

@@ -58,9 +58,9 @@ import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
 
-import resourcesconfig.AccountConfig;
+import config.AccountConfig;
 
-import time.CalendarFactory;
+import clock.CalendarFactory;
 import fr.m6.m6replay.feature.time.api.TimeRepository;
 
 import app.ui2.TextViewUtils;
@@ -125,7 +125,7 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
         Toothpick.inject(this, ScopeExt.openFragmentScope(this));
 
         // Read once per creation, and every submit is checked against it.
-        requiredAge = mResourcesConfig.getMinimumAge();
+        requiredAge = mResourcesConfig.getAgeRequiredToRegister();
 
         // Without a connection the flow is left and hasEmailMissing stays false.
         if (!mGigyaManager.isConnected()) {
@@ -248,7 +248,7 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
                     Calendar selectedDate1 = getSelectedDate();
                     // The date must parse, and the full years between the current calendar
                     // and that date must reach requiredAge.
-                    validated = selectedDate1 != null && app.util4.Calendars.getYearsBetween(CalendarFactory.currentCalendar(mTimeRepository), selectedDate1) >= requiredAge1;
+                    validated = selectedDate1 != null && app.util4.Calendars.getYearsBetween(CalendarFactory.create(mTimeRepository), selectedDate1) >= requiredAge1;
                     // The age error names requiredAge and is hidden once the check passes.
                     TextViewUtils.setTextOrHide(views.dobError, !validated ? getString(StringResources.account_ageRequired_error, requiredAge) : null);
                 }

@@ -18,7 +18,7 @@ import event.EventObserver
 import formmodel.FormAction
 import formmodel.FormEvent
 
-import formui.FormFragment
+import app.library.strings.FormFragment
 
 import fr.m6.m6replay.feature.accountinformation.data.ChangePasswordFormRepository
 import fr.m6.m6replay.fragment.BaseFragment
@@ -47,7 +47,7 @@ class ChangePasswordFragment : BaseFragment() {
             childFragmentManager.commit {
                 replace(
                     R.id.fragment_container_view,
-                    FormFragment.newInstance("ChangePassword", ChangePasswordFormRepository::class.java)
+                    FormFragment.create("ChangePassword", ChangePasswordFormRepository::class.java)
                 )
             }
         }

@@ -2,7 +2,7 @@ package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.obnomex.feature.consent.device.domain.DeviceConsentConfig
+import deviceconsent.DeviceConsentConfig
 import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager
 import app.consent.model.ConsentState as TcfState
@@ -107,7 +107,7 @@ class TcfMainViewModel @Inject constructor(
                     acceptAllButtonText = resourceManager.acceptAllButtonText(),
                     rejectAllButtonText = resourceManager.rejectAllButtonText(),
                     configureConsentText = resourceManager.configureConsentText(),
-                    showRejectAllButton = config.showRejectAllButton()
+                    showRejectAllButton = config.showRejectAll
                 )
             }
             is TcfState.Empty -> Action.Error(resourceManager.errorMessage(), resourceManager.errorButtonText())
