@@ -27,7 +27,7 @@ import fr.m6.m6replay.component.deeplink.inject.MobileDeepLinkModuleV4;
 import fr.m6.m6replay.drawable.HeaderLogoHandler;
 import fr.m6.m6replay.drawable.TwoImagesHeaderFactory;
 import fr.m6.m6replay.feature.cast.CastAnalyticsHelper;
-import fr.m6.m6replay.feature.layout.adapter.BagJsonAdapter;
+import layout.moshi.BagJsonAdapter;
 import fr.m6.m6replay.feature.offline.inject.LocalMediaMobileModule;
 import fr.m6.m6replay.feature.profile.ProfileModule;
 import app.register.RegisterModule;
@@ -129,7 +129,7 @@ public abstract class MobileApplication extends CommonApplication {
         // This branches on the same flag as installModules. The googleAnalytics bag type is
         // registered only alongside the matching tagging plan.
         if (Assertions.isZEnabled(getResources())) {
-            BagJsonAdapter.register("googleAnalytics", GoogleAnalyticsData.class);
+            BagJsonAdapter.Builder.add("googleAnalytics", GoogleAnalyticsData.class);
             taggingPlanSet.addTaggingPlan(getScope().getInstance(GoogleAnalyticsTaggingPlan.class));
         } else {
             taggingPlanSet.addTaggingPlan(getScope().getInstance(

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.offline.status.worker
 
 import android.os.Handler
 import android.os.Looper
-import connectivity.ConnectivityChecker
+import network.ConnectivityChecker
 import offline.status.UsersDownloadStatusStore as UsersDownloadStatusUpdater
 import fr.m6.m6replay.feature.offline.status.model.UsersDownloadStatus
 import fr.m6.m6replay.feature.offline.status.usecase.ReplaceAllRemoteDownloadStatusesUseCase
@@ -155,7 +155,7 @@ class DefaultUsersDownloadStatusUpdater(
     }
 
     private fun canSync(): Boolean {
-        return userStore.isConnected && connectivityChecker.isNetworkAvailable()
+        return userStore.isConnected && connectivityChecker.isConnected()
     }
 
     override fun updateStatuses(statuses: Map<String, UsersDownloadStatus>?) {
