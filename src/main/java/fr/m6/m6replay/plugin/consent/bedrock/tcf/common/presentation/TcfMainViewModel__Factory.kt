@@ -10,7 +10,7 @@ import toothpick.Scope
 class TcfMainViewModel__Factory : Factory<TcfMainViewModel> {
   override fun createInstance(scope: Scope): TcfMainViewModel {
     val scope = getTargetScope(scope)
-    return fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation.TcfMainViewModel(scope.getInstance(com.obnomex.feature.consent.device.domain.DeviceConsentConfig::class.java) as com.obnomex.feature.consent.device.domain.DeviceConsentConfig, scope.getInstance(fr.m6.m6replay.plugin.consent.bedrock.tcf.common.resourcemanager.TcfResourceManager::class.java) as fr.m6.m6replay.plugin.consent.bedrock.tcf.common.resourcemanager.TcfResourceManager, scope.getInstance(fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager::class.java) as fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager, scope.getInstance(fr.m6.m6replay.analytics.feature.TcfTaggingPlan::class.java) as fr.m6.m6replay.analytics.feature.TcfTaggingPlan)
+    return fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation.TcfMainViewModel(scope.getInstance(deviceconsent.DeviceConsentConfig::class.java) as deviceconsent.DeviceConsentConfig, scope.getInstance(fr.m6.m6replay.plugin.consent.bedrock.tcf.common.resourcemanager.TcfResourceManager::class.java) as fr.m6.m6replay.plugin.consent.bedrock.tcf.common.resourcemanager.TcfResourceManager, scope.getInstance(fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager::class.java) as fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager, scope.getInstance(fr.m6.m6replay.analytics.feature.TcfTaggingPlan::class.java) as fr.m6.m6replay.analytics.feature.TcfTaggingPlan)
   }
   /**
    * The caller's scope is used as is, and no scope, singleton or releasable annotation is
