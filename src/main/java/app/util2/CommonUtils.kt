@@ -23,8 +23,12 @@ import com.obnomex.component.layout.model.Bookmark
 import com.obnomex.component.layout.model.Icon
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Target
-import f1.n_2
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.createFontFamilyResolver
+import androidx.webkit.internal.ConditionallySupportedFeature
+import androidx.webkit.internal.WebViewFeatureInternal
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.geometry.CornerRadius
 import itemtraits.HasActions
 import itemtraits.HasBookmark
 import itemtraits.HasIcons
@@ -521,8 +525,8 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
         }
 
         @JvmStatic
-        public fun createImageLoader(context: Context): f1.m_2.b_2 {
-            return n_2(f1.b_2(context), f1.e_2.a(context))
+        public fun createImageLoader(context: Context): FontFamily.Resolver {
+            return createFontFamilyResolver(context)
         }
 
         @JvmStatic
@@ -560,25 +564,25 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
 
         @JvmStatic
         public fun isFeatureEnabled(features: String): Boolean {
-            val allFeatures = HashSet<j4.a_2>()
-            allFeatures.addAll(j4.d_2.values())
+            val allFeatures = HashSet<ConditionallySupportedFeature>()
+            allFeatures.addAll(WebViewFeatureInternal.values())
 
-            val featureHashSet: HashSet<j4.a_2> = HashSet<j4.a_2>()
+            val featureHashSet: HashSet<ConditionallySupportedFeature> = HashSet<ConditionallySupportedFeature>()
             for (value in allFeatures) {
-                if (value.b() == features) {
+                if (value.publicFeatureName == features) {
                     featureHashSet.add(value)
                 }
             }
 
             // An unknown name throws rather than returning false. The result is true if any
-            // matching value's a() is true.
+            // matching value's isSupported() is true.
             if (featureHashSet.isEmpty()) {
                 throw RuntimeException("Unknown feature $features")
             }
 
             var result = false
             for (value in featureHashSet) {
-                if (value.a()) {
+                if (value.isSupported()) {
                     result = true
                     break
                 }
@@ -604,16 +608,16 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
         }
 
         @JvmStatic
-        public fun isPointInEllipse(x: Float, y: Float, size: Long, centerX: Float, centerY: Float): Boolean {
+        public fun isPointInEllipse(x: Float, y: Float, size: CornerRadius, centerX: Float, centerY: Float): Boolean {
             val x2 = (x - centerX).let { it * it }
 
             val y2 = (y - centerY).let { it * it }
 
-            val r1 = size.let { g0.a_2.b(it) * g0.a_2.b(it) }
+            val r1 = size.let { it.x * it.x }
 
-            val r2 = size.let { g0.a_2.c(it) * g0.a_2.c(it) }
+            val r2 = size.let { it.y * it.y }
 
-            // The values from g0.a_2.b and g0.a_2.c act as the semi-axes, and points on the
+            // The corner radius x and y act as the semi-axes, and points on the
             // boundary count as inside. With semi-axes 2 and 1, a point 2 to the right of the
             // center gives 4/4 + 0 = 1, which is true. A zero semi-axis gives Infinity or NaN, so
             // the result is false.

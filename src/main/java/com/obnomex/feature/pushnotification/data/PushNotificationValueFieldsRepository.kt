@@ -3,9 +3,9 @@ package com.obnomex.feature.pushnotification.data
 import com.obnomex.feature.pushnotification.ValueFieldsProducer
 import fr.m6.m6replay.push.domain.usecase.GetPushNotificationUseCase
 import fr.m6.m6replay.push.domain.usecase.UpdatePushNotificationUseCase
-import ge0.b_2
+import io.reactivex.rxjava3.core.Completable
 import javax.inject.Inject
-import pe0.p_2
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import repository.Repository as ValueFieldsRepository
 
@@ -21,24 +21,24 @@ class PushNotificationValueFieldsRepository @Inject constructor(
      * Each call builds its own producer over the given fields. The integer selects the producer's
      * mode and differs from the one in observeValueFieldsList.
      */
-    override fun observeValueFieldsByKey(key: String?, valueFields: List<ValueField<*>>): b_2<ValueField<*>?> {
+    override fun observeValueFieldsByKey(key: String?, valueFields: List<ValueField<*>>): Completable {
         val producer = ValueFieldsProducer(
             valueFields,
             this,
             0
         )
-        return p_2(producer)
+        return CompletableFromAction(producer)
     }
 
     /**
      * A null list is passed to the producer unchanged.
      */
-    override fun observeValueFieldsList(fields: ArrayList<ValueField<*>>?): b_2<List<ValueField<*>?>> {
+    override fun observeValueFieldsList(fields: ArrayList<ValueField<*>>?): Completable {
         val producer = ValueFieldsProducer(
             fields,
             this,
             1
         )
-        return p_2(producer)
+        return CompletableFromAction(producer)
     }
 }

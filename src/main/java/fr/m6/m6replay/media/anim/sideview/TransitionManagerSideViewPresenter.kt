@@ -267,18 +267,15 @@ class TransitionManagerSideViewPresenter(private val duration: Long, private val
       set.addTarget(views.playerViewGroup)
 
       // Side views are added as targets only when present.
-      var targets = set.A
       val bottomSideView = views.bottomSideView
       if (bottomSideView != null) {
-        targets = Transition.c_2.a(targets, bottomSideView)
+        set.addTarget(bottomSideView)
       }
-      set.A = targets
 
       val rightSideView = views.rightSideView
       if (rightSideView != null) {
-        targets = Transition.c_2.a(targets, rightSideView)
+        set.addTarget(rightSideView)
       }
-      set.A = targets
 
       set.N(null)
       set.setInterpolator(interpolator)
