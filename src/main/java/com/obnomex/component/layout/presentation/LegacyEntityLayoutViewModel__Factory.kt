@@ -48,7 +48,7 @@ class LegacyEntityLayoutViewModel__Factory : Factory<LegacyEntityLayoutViewModel
         val param11 = targetScope.getInstance(LayoutTaggingPlan::class.java) as hf.LayoutTaggingPlan
         val param12 = targetScope.getInstance(IsDownloadToGoEnabledUseCase::class.java) as com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
         val param13 = targetScope.getInstance(DownloadManager::class.java) as bn.DownloadManager
-        val param14 = targetScope.getInstance(UserManager::class.java) as p80.UserManager
+        val param14 = targetScope.getInstance(UserManager::class.java) as UserManager
         val param15 = targetScope.getInstance(LayoutConfig::class.java) as com.obnomex.component.layout.presentation.configuration.LayoutConfig
         val param16 = targetScope.getInstance(HandleLayoutRedirectionActionUseCase::class.java) as com.obnomex.component.layout.domain.usecase.HandleLayoutRedirectionActionUseCase
         val param17 = targetScope.getInstance(GetOfflineVideoTitleUseCase::class.java) as bn.GetOfflineVideoTitleUseCase

@@ -18,7 +18,7 @@ import landing.LandingTaggingPlan
 import landing.LandingViewModelCallbacks
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import livedata.LiveDataUtils as FlowStateHelper
 
 class LandingViewModel @Inject constructor(

@@ -12,7 +12,7 @@ class LandingViewModel__Factory : Factory<com.obnomex.feature.landing.presentati
   override fun createInstance(scope: Scope): com.obnomex.feature.landing.presentation.LandingViewModel {
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(LandingResourceProvider::class.java)
-    val param2 = targetScope.getInstance(user.UserManager::class.java)
+    val param2 = targetScope.getInstance(fr.m6.m6replay.user.UserManager2::class.java)
     val param3 = targetScope.getInstance(LandingTaggingPlan::class.java)
     // Resolved by interface, yet LandingViewModel casts it to LandingConfigImpl, so this scope
     // must bind LandingConfig to that class.

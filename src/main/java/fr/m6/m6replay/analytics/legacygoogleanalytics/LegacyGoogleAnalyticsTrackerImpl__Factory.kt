@@ -11,7 +11,7 @@ public class LegacyGoogleAnalyticsTrackerImpl__Factory : Factory<fr.m6.m6replay.
     // subscriptions in init.
     val param1 = targetScope.getInstance(android.content.Context::class.java)
     val param2 = targetScope.getInstance(consent.DeviceConsentSupplier::class.java)
-    val param3 = targetScope.getInstance(usermanager.UserManager::class.java)
+    val param3 = targetScope.getInstance(fr.m6.m6replay.user.UserManager2::class.java)
     return LegacyGoogleAnalyticsTrackerImpl(
           context = param1,
           deviceConsentSupplier = param2,

@@ -8,8 +8,8 @@ import java.util.concurrent.CopyOnWriteArraySet
 import javax.inject.Inject
 import app.auth3.AuthenticationStateSource
 import strategy.SubscriptionStateListener
-import user.UserState
-import usermanager.UserManager
+import usermodel.UserState
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class ConnectedPremiumAuthenticationStrategy @Inject constructor(
     private val userManager: UserManager,
@@ -22,11 +22,11 @@ class ConnectedPremiumAuthenticationStrategy @Inject constructor(
     private val listeners = CopyOnWriteArraySet<SubscriptionStateListener>()
 
     init {
-        userManager.userStates()
+        userManager.observeUserState()
             .subscribe {
                 when (it) {
-                    is UserState.LoggedIn -> notifyListeners(accountId = it.user.id)
-                    is UserState.LoggedOut -> notifyListeners(accountId = null)
+                    is UserState.Connected -> notifyListeners(accountId = it.user.id)
+                    is UserState.Disconnected -> notifyListeners(accountId = null)
                     else -> Unit // Do nothing
                 }
             }
@@ -47,7 +47,7 @@ class ConnectedPremiumAuthenticationStrategy @Inject constructor(
     // region AuthenticationStateSource
 
     override fun currentState(): AuthenticationState {
-        val userId = userManager.currentUser()?.id
+        val userId = userManager.getAccount()?.id
         // An empty id is treated like null, so both give UnauthenticatedState.
         return if (userId.isNullOrEmpty()) UnauthenticatedState else GigyaUserInfo(
             userId

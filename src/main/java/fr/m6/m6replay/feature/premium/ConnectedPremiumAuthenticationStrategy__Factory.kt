@@ -8,7 +8,7 @@ class ConnectedPremiumAuthenticationStrategy__Factory : Factory<fr.m6.m6replay.f
   override fun createInstance(scope: Scope): fr.m6.m6replay.feature.premium.ConnectedPremiumAuthenticationStrategy {
     // The target scope is the caller's scope, so UserManager is resolved from there.
     val targetScope = getTargetScope(scope)
-    return fr.m6.m6replay.feature.premium.ConnectedPremiumAuthenticationStrategy(targetScope.getInstance(usermanager.UserManager::class.java))
+    return fr.m6.m6replay.feature.premium.ConnectedPremiumAuthenticationStrategy(targetScope.getInstance(fr.m6.m6replay.user.UserManager2::class.java))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

@@ -26,7 +26,7 @@ import outcome.Outcome
 import outcome.Success
 import platformconfig.filterByPlatformPrefix
 import profile.ProfileStoreSupplier
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -133,11 +133,11 @@ class ConfigLoaderImpl @Inject constructor(
             (
                 force || !(
                     activateCustomizer &&
-                        userManager.isLoggedIn()
+                        userManager.isConnected()
                     ) && userCustomizerFlow.value != null
                 )
                 .also { if (it) userCustomizerFlow.value = null }
-        if (activateCustomizer && userManager.isLoggedIn() && userCustomizerFlow.value == null) {
+        if (activateCustomizer && userManager.isConnected() && userCustomizerFlow.value == null) {
             loadUserCustomizer()
             return true
         }
@@ -151,7 +151,7 @@ class ConfigLoaderImpl @Inject constructor(
             (
                 force || !(
                     activateCustomizer &&
-                        userManager.isLoggedIn() &&
+                        userManager.isConnected() &&
                         profileStoreSupplier.get() == profileId
                     ) && profileCustomizerFlow.value != null
                 )
@@ -293,7 +293,7 @@ class ConfigLoaderImpl @Inject constructor(
 
     private suspend fun loadUserCustomizer() {
         // With no current user id, nothing is stored and the result stays null.
-        userManager.currentUser()?.id?.let { userId ->
+        userManager.getAccount()?.id?.let { userId ->
             try {
                 val customizer = getUserCustomizerUseCase
                     .getCustomizer(userId)

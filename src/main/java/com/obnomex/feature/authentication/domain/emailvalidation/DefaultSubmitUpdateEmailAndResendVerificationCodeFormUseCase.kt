@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.domain.emailvalidation
 
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
-import ev.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import com.obnomex.component.account.domain.register.RegisterVerificationCodeRepository
 import javax.inject.Inject
 import com.obnomex.feature.authentication.domain.emailvalidation.EmailValidationTaggingPlan

@@ -26,7 +26,7 @@ import subscriptionrepository.SubscriptionRepository
 import subscriptionrepository.SubscriptionSyncAction
 import subscriptionserver.PremiumSubscriptionMapper
 import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
-import usermanager.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
     val config: Config,
@@ -60,7 +60,7 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
         refreshDisposable?.let { io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(it) }
         refreshDisposable = null
 
-        val userId = userManager.currentUser()?.id
+        val userId = userManager.getAccount()?.id
         if (userId != null) {
             val storeInfo = Single.zip(
                 fetchStoreInfo(userId),

@@ -39,7 +39,7 @@ class MiroTraOfferViewModel__Factory : Factory<com.obnomex.feature.premium.prese
     // IsOfferSubscribedUseCase is the tenth argument. It becomes the view model's
     // isOfferSubscribed property and is also handed to BaseViewModel.
     val param10 = targetScope.getInstance(com.obnomex.feature.premium.domain.subscription.usecase.IsOfferSubscribedUseCase::class.java) as IsOfferSubscribedUseCase
-    val param11 = targetScope.getInstance(user.UserManager::class.java) as UserManager
+    val param11 = targetScope.getInstance(UserManager::class.java) as UserManager
     val param12 = targetScope.getInstance(com.obnomex.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase::class.java) as RefreshUserSubscriptionsUseCase
     val param13 = targetScope.getInstance(config.Config::class.java) as Config
     val param14 = targetScope.getInstance(fr.m6.m6replay.deeplink.DeepLinkCreator::class.java) as DeepLinkCreator

@@ -23,7 +23,8 @@ import mirotra.MiroTraSubmissionResourceProvider
 
 import javax.inject.Inject
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
+import usermodel.UserState
 
 class MiroTraSubmissionViewModel @Inject constructor(
     private val config: Config,
@@ -50,8 +51,8 @@ class MiroTraSubmissionViewModel @Inject constructor(
     val event: LiveData<Any> by lazy(LazyThreadSafetyMode.NONE) { eventLiveData }
 
     // Starts with the current connection state, then follows the user updates
-    val submitEnabled: MutableLiveData<Boolean> = userManager.observeUser()
-        .map { user -> user != null }
+    val submitEnabled: MutableLiveData<Boolean> = userManager.observeUserState()
+        .map { state -> state !is UserState.Disconnected }
         .let { Observable.concat(Observable.just(userManager.isConnected()), it) }
         .distinctUntilChanged()
         .map { isConnected -> isConnected }

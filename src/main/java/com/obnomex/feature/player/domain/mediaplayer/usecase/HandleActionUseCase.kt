@@ -17,7 +17,7 @@ import lock.GeolocationLockError
 import lock.LiveLockError
 import lock.ParentalFilterLockError
 import lock.LockTrackingType
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import pj0.s_2
 import com.obnomex.component.layout.domain.core.model.Layout as LayoutModel
 import queue.MediaItemQueue

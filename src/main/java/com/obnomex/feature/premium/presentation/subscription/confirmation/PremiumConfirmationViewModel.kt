@@ -31,7 +31,7 @@ import javax.inject.Inject
 
 import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 
-import p80.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import app.resources4.StringResources
 

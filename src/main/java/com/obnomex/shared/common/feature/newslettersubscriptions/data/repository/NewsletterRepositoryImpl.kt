@@ -6,7 +6,7 @@ import com.obnomex.shared.common.feature.newslettersubscriptions.data.model.News
 import fr.m6.m6replay.feature.newslettersubscriptions.domain.exception.NotAuthenticatedException
 import io.reactivex.Completable
 import io.reactivex.Single
-import p80.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import t10.NewsletterRepository
 import analytics.NewsletterTaggingPlan
 import javax.inject.Inject

@@ -15,7 +15,7 @@ class BlocksPremiumOffersViewModel__Factory : Factory<BlocksPremiumOffersViewMod
     // order.
     val param1: fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase = targetScope.getInstance(fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase::class.java)
     val param2: fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase = targetScope.getInstance(fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase::class.java)
-    val param3: user.UserManager = targetScope.getInstance(user.UserManager::class.java)
+    val param3: fr.m6.m6replay.user.UserManager2 = targetScope.getInstance(fr.m6.m6replay.user.UserManager2::class.java)
     val param4: fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase = targetScope.getInstance(fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase::class.java)
     val param5: fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase = targetScope.getInstance(fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase::class.java)
     val param6: com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase = targetScope.getInstance(com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase::class.java)
