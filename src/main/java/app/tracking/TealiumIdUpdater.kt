@@ -1,7 +1,7 @@
 package app.tracking
 
 import fr.m6.m6replay.analytics.tealium.TealiumTaggingPlan
-import account.UserState
+import usermodel.UserState
 
 private class TealiumIdUpdater(
     private val plan: TealiumTaggingPlan
@@ -10,9 +10,9 @@ private class TealiumIdUpdater(
     override fun invoke(value: UserState) {
         // As an expression, this when must cover every UserState; logging out clears the id.
         plan.gigyaId = when (value) {
-            is UserState.LoggedIn -> value.user.id
             is UserState.Connected -> value.user.id
-            is UserState.LoggedOut -> null
+            is UserState.Pending -> value.user.id
+            is UserState.Disconnected -> null
         }
     }
 }

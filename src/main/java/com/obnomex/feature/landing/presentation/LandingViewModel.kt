@@ -43,7 +43,7 @@ class LandingViewModel @Inject constructor(
      * in the injecting scope.
      */
     init {
-        val isConnectedObservable = userManager.userChanges()
+        val isConnectedObservable = userManager.observeUserState()
             .map(LandingFunctions.mapUser)
         val isUserConnectedObservable =
             Observable.concat(

@@ -51,7 +51,7 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
 
     init {
         // The handle returned by this subscription is not kept, so nothing here stops it.
-        userManager.userChanges().subscribe(SubscriptionSyncAction(this, 0), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        userManager.observeUserState().subscribe(SubscriptionSyncAction(this, 0), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }
 
     fun observeCurrentSubscriptions(): io.reactivex.rxjava3.core.Completable {
