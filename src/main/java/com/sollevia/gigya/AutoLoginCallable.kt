@@ -4,7 +4,7 @@ import io.reactivex.Maybe
 import io.reactivex.MaybeSource
 import io.reactivex.functions.Function
 import com.gigya.android.sdk.session.SessionInfo
-import com.sollevia.gigya.model.Account
+import gigya.user.GigyaUserInfo as Account
 import java.util.concurrent.Callable
 
 /**

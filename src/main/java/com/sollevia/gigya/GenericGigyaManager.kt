@@ -9,7 +9,7 @@ import com.gigya.android.sdk.api.GigyaApiResponse
 import com.gigya.android.sdk.network.adapter.RestAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.sollevia.gigya.model.Account
+import gigya.user.GigyaUserInfo as Account
 import com.sollevia.gigya.model.Factory
 import com.sollevia.gigya.model.Profile
 import io.reactivex.Observable
@@ -180,7 +180,7 @@ internal open class GenericGigyaManager(
 
         lock.writeLock().lock()
 
-        val uid = account?.uid
+        val uid = account?.getUid()
 
         val prefsEditor = sharedPreferences.edit()
         if (uid == null) {
@@ -203,7 +203,7 @@ internal open class GenericGigyaManager(
             // This reads the value just assigned, that is, the new account.
             this.account == null -> 3 to oldAccount
             oldAccount == null -> 1 to account
-            oldAccount.uid == account?.uid -> 2 to account
+            oldAccount.getUid() == account?.getUid() -> 2 to account
             else -> 1 to account
         }
 

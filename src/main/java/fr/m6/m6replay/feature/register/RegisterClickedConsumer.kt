@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.register
 
-import com.sollevia.gigya.model.Account
+import gigya.user.GigyaUserInfo as Account
 
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.fields.model.field.AccountConsentCheckboxField

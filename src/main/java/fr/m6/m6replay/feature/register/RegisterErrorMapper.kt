@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.register
 
 import fr.m6.m6replay.feature.account.EmailAlreadyExistsError
 import com.sollevia.gigya.GigyaException
-import com.sollevia.gigya.model.Account
+import gigya.user.GigyaUserInfo as Account
 
 import fr.m6.m6replay.feature.login.usecase.LoginUseCase
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import account2.AccountRepository
-import com.sollevia.gigya.model.Account
+import gigya.user.GigyaUserInfo as Account
 
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import fr.m6.m6replay.common.usecase.NoParamUseCase

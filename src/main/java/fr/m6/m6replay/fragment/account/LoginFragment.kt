@@ -15,7 +15,7 @@ import com.sollevia.gigya.GigyaErrors
 import account2.AccountRepository as GigyaManager
 import com.sollevia.gigya.GigyaResponse
 import com.obnomex.gigya.login.SocialProvider
-import com.sollevia.gigya.model.Account
+import gigya.user.GigyaUserInfo as Account
 import hu.welnovik.android.rtlmost.R.style
 import fr.m6.m6replay.analytics.TaggingPlanSet
 import fr.m6.m6replay.feature.account.utils.materializeGigyaError
@@ -226,7 +226,7 @@ open class LoginFragment : BaseAccountEmailAndPasswordFragment(), SocialLoginBut
                     }
 
                     (response.data as Account?)?.let { account ->
-                        ProfileExt.enableAllProfileParameters(profile, account.profile,
+                        ProfileExt.enableAllProfileParameters(profile, account.getProfile(),
                             profileParameters ?: listOf())
                     }
 

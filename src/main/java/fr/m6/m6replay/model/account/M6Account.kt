@@ -1,19 +1,23 @@
 package fr.m6.m6replay.model.account
 
 import com.gigya.android.sdk.account.models.GigyaAccount
-import com.sollevia.gigya.model.Account
+import gigya.user.GigyaUserInfo as Account
 
 class M6Account(
     val gigyaAccount: GigyaAccount,
-    override val profile: M6Profile
+    @JvmField val profile: M6Profile
 ) : Account {
 
-    override val uid: String
-        get() = gigyaAccount.uid
+    override fun getProfile(): M6Profile = profile
+
+    override fun getUid(): String = gigyaAccount.uid
+
+    override fun getUidSignature(): String? = gigyaAccount.uidSignature
 
     /**
      * Null when the Gigya account has no signature timestamp; otherwise its string form.
      */
-    val signatureTimestamp: String?
-        get() = gigyaAccount.signatureTimestamp?.toString()
+    override fun getSignatureTimestamp(): String? = gigyaAccount.signatureTimestamp?.toString()
+
+    override fun getSessionToken(): String? = gigyaAccount.sessionInfo?.sessionToken
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.profile.usecase
 
 import account2.AccountRepository as GigyaManager
-import com.sollevia.gigya.model.Account
+import gigya.user.GigyaUserInfo as Account
 import com.sollevia.gigya.model.Profile
 import fr.m6.m6replay.common.usecase.UseCase
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
@@ -30,7 +30,7 @@ class SaveFieldsUseCase(
          * even when nothing would be saved.
          */
         val account: Account = gigyaManager.account ?: return Completable.error(IllegalStateException("Current profile must exist"))
-        val profile: Profile = account.profile ?: return Completable.error(IllegalStateException("Current profile must exist"))
+        val profile: Profile = account.getProfile() ?: return Completable.error(IllegalStateException("Current profile must exist"))
 
         with(param) {
             // An empty list completes without calling either update.
