@@ -24,7 +24,7 @@ public class UserUtils {
             M6Profile profile = account.getProfile();
             writableMap = Arguments.createMap();
             // These keys are what JS reads, so renaming one changes the JS-facing contract.
-            writableMap.putString("uid", account.getUID());
+            writableMap.putString("uid", account.getUid());
             writableMap.putString("firstName", profile.getFirstName());
             writableMap.putString("lastName", profile.getLastName());
             writableMap.putString("avatarUrl", profile.getThumbnailUrl());
