@@ -18,7 +18,7 @@ import landing.LandingTaggingPlan
 import landing.LandingViewModelCallbacks
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import livedata.LiveDataUtils as FlowStateHelper
 
 class LandingViewModel @Inject constructor(
@@ -43,7 +43,7 @@ class LandingViewModel @Inject constructor(
      * in the injecting scope.
      */
     init {
-        val isConnectedObservable = userManager.userChanges()
+        val isConnectedObservable = userManager.observeUserState()
             .map(LandingFunctions.mapUser)
         val isUserConnectedObservable =
             Observable.concat(
