@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
-import com.google.firebase.messaging.loadContent
+import fr.m6.m6replay.util.image.loadContent
 import fr.m6.m6replay.common.inject.scope
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.analytics.TaggingPlan

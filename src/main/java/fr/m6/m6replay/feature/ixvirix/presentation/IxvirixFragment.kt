@@ -24,6 +24,7 @@ import event.EventObserver
 import hu.welnovik.android.rtlmost.R
 
 import kotlin.LazyThreadSafetyMode
+import fr.m6.m6replay.util.image.loadContent
 
 class IxvirixFragment : DialogFragment() {
     private var viewHolder: ViewHolder? = null

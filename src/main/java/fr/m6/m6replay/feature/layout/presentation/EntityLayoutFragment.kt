@@ -43,6 +43,7 @@ import javax.inject.Inject
 import kotlin.properties.Delegates
 
 import toothpick.Toothpick
+import fr.m6.m6replay.util.image.cancelLoad
 
 class EntityLayoutFragment : BaseFragment(), Scrollable {
     @Inject

@@ -36,6 +36,7 @@ import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmatio
 import event.Event
 import event.EventObserver
 import fr.m6.tornado.widget.ForegroundImageView
+import fr.m6.m6replay.util.image.loadContent
 
 /**
  * Confirmation screen shown inside a PremiumOfferPageSkeleton. It also listens for account results

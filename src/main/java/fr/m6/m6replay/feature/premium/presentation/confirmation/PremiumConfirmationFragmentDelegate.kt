@@ -24,6 +24,7 @@ import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmatio
 import fr.m6.tornado.widget.ForegroundImageView
 
 import hu.welnovik.android.rtlmost.R
+import fr.m6.m6replay.util.image.loadContent
 
 /**
  * Binds each confirmation view model state to the inflated confirmation layout and to the shared

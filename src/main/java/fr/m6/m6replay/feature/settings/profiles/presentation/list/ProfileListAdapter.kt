@@ -11,6 +11,8 @@ import fr.m6.m6replay.widget.ImmutableDiffUtilItemCallback
 import fr.m6.tornado.template.TornadoTemplate
 import ui.template.TemplateFactory
 import kotlin.LazyThreadSafetyMode
+import fr.m6.m6replay.util.image.cancelLoad
+import fr.m6.m6replay.util.image.loadContent
 
 /**
  * Profiles list

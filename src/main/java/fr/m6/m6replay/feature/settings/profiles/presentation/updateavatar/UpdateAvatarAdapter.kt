@@ -12,6 +12,8 @@ import fr.m6.m6replay.feature.settings.profiles.presentation.updateavatar.model.
 import fr.m6.m6replay.feature.settings.profiles.presentation.updateavatar.model.AvatarListModel
 import fr.m6.tornado.molecule.CoverView
 import hu.welnovik.android.rtlmost.R
+import fr.m6.m6replay.util.image.cancelLoad
+import fr.m6.m6replay.util.image.loadContent
 
 /**
  * Mixes header and avatar rows in one list. Only avatar rows are clickable and report the tapped
