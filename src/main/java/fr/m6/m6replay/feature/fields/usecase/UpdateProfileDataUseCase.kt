@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.fields.usecase
 
-import account.Account
+import gigya.user.GigyaUserInfo as Account
 import com.sollevia.gigya.model.Profile
 import config.Config
 import io.reactivex.Single
@@ -15,7 +15,7 @@ class UpdateProfileDataUseCase(
 
     override fun execute(profile: Profile): Single<Account> {
         val currentProfile = gigyaManager.account
-        val accountId = currentProfile?.id
+        val accountId = currentProfile?.getUid()
         // A missing account or account id is not thrown. The IllegalStateException is wrapped into
         // the returned value.
         if (currentProfile == null || accountId == null) {
@@ -24,7 +24,7 @@ class UpdateProfileDataUseCase(
 
         // The email comes from the account as it was before this update, and is passed on together
         // with the account id.
-        val email = currentProfile.profile.email
+        val email = currentProfile.getProfile()?.email
         return gigyaManager
             .updateProfile(accountId, profile)
             .k(
