@@ -22,7 +22,7 @@ import account2.AccountRepository;
 
 import accountflow.AccountStepFragment;
 
-import accountmapping.AccountMapper;
+import fr.m6.m6replay.user.GigyaUserManager.AccountMapper;
 
 import app.analytics.ListenerBroadcaster;
 
@@ -189,7 +189,7 @@ public class QualificationFragment extends AccountStepFragment {
         views.nextButton.setOnClickListener(v -> {
             GigyaUserInfo account = mGigyaManager.getAccount();
             if (account != null) {
-                ListenerBroadcaster.INSTANCE.notifyUserEmailUpdated(AccountMapper.map(account));
+                ListenerBroadcaster.INSTANCE.notifyUserEmailUpdated(AccountMapper.INSTANCE.invoke(account));
             }
 
             if (getAccountCallbacks() != null) {
