@@ -14,6 +14,7 @@ import fr.m6.m6replay.helper.image.Fit
 import fr.m6.m6replay.helper.image.ImageUri
 import fr.m6.m6replay.media.displaySize
 import fr.m6.m6replay.media.control.widget.tornado.replay.model.NextContent
+import fr.m6.m6replay.util.image.loadContent
 import fr.m6.m6replay.widget.ForegroundKenBurnsView
 import fr.m6.tornado.player.control.EndControl
 import fr.m6.tornado.player.control.EndControlPlayerAnchor
@@ -61,7 +62,7 @@ class TornadoEndControlTransitionDelegate(
         endControl.setExtraTitleText(nextContent.extraTitle)
         endControl.setDetailsText(nextContent.details)
         endControl.mainImage?.let {
-            ImageLoader.loadContent(it, nextContent.imageKey)
+            it.loadContent(nextContent.imageKey)
         }
 
         if (endControl is EndControlPlayerAnchor) {
