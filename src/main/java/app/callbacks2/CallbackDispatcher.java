@@ -21,6 +21,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import remoteconfig.ActivateContinuation;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
 import fr.m6.m6replay.billing.domain.model.RaldaViaException;
@@ -311,7 +312,7 @@ public final class CallbackDispatcher implements SQLiteEventStore.Function, Cont
                     return Tasks.forResult(Boolean.FALSE);
                 }
             }
-            resultTask = remoteConfig.d.c(fetched).continueWith(remoteConfig.b, new bj.a_2(remoteConfig));
+            resultTask = remoteConfig.activatedConfigsCache.put(fetched).continueWith(remoteConfig.executor, new ActivateContinuation(remoteConfig));
         } else {
             resultTask = Tasks.forResult(Boolean.FALSE);
         }

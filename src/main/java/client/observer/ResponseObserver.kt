@@ -3,6 +3,7 @@ package client.observer
 import kotlin.coroutines.EmptyCoroutineContext
 import io.ktor.utils.io.discard
 import kotlinx.coroutines.launch
+import io.ktor.util.split
 
 /**
  * A null responseFilter means every response is observed.
@@ -37,14 +38,7 @@ internal class ResponseObserver(
                 val originContent = responseContainer.content
                 // Both copies of the body are fed by one coroutine, so the handler and the rest of
                 // the chain each read the full body.
-                val firstChannel = io.ktor.utils.io.ByteChannel(true)
-                val secondChannel = io.ktor.utils.io.ByteChannel(true)
-
-                // Runs when the copying ends, normally or not, and receives both channels.
-                responseContainer.launch(block = j50.e_2(originContent, firstChannel, secondChannel, null))
-                    .invokeOnCompletion(j50.f_2(firstChannel, secondChannel))
-
-                val (origin, interceptor) = firstChannel to secondChannel
+                val (origin, interceptor) = originContent.split(responseContainer)
 
                 // proceed chain with [interceptor]
                 val nextResponse =
