@@ -112,7 +112,7 @@ class PremiumConfirmationViewModel @Inject constructor(
             hasActiveSubscription ->
                 manager.context.getString(
                     StringResources.premium_confirmationDescriptionConflict_text,
-                    userManager.user?.displayName
+                    userManager.getAccount()?.email
                 )
             else ->
                 manager.context.getString(
