@@ -10,7 +10,7 @@ import com.obnomex.tornado.player.widget.MobileTrackChooserView
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.uicontroller.UIController
-import com.obnomex.feature.cast.presentation.track.TracksLabelFactory
+import com.obnomex.feature.cast.presentation.uicontroller.TracksLabelFactory
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 
@@ -150,7 +150,7 @@ internal class CastTracksController(private val trackChooserView: MobileTrackCho
             audioTracks.mapTo(this@CastTracksController.audioTracks) { track ->
                 tracks.let {
                     AudioTrack(
-                        tracksLabelFactory.getTrackLabel(track, this@CastTracksController.audioTracks.size + 1)
+                        tracksLabelFactory.getTrackLabel(this@CastTracksController.audioTracks.size + 1, track)
                     ).apply {
                         audioTrackIds[this] = track.id
                     }
@@ -168,7 +168,7 @@ internal class CastTracksController(private val trackChooserView: MobileTrackCho
             // The flag is false for forced subtitles.
             subtitleTracks.mapTo(this@CastTracksController.subtitleTracks) { track ->
                 SubtitleTrack(
-                    tracksLabelFactory.getTrackLabel(track, this@CastTracksController.subtitleTracks.size + 1),
+                    tracksLabelFactory.getTrackLabel(this@CastTracksController.subtitleTracks.size + 1, track),
                     track.roles?.contains(MediaTrack.ROLE_FORCED_SUBTITLE) != true
                 ).apply {
                     subtitleTrackIds[this] = track.id

@@ -23,7 +23,6 @@ import app.block.adapter.SpanProvider
 import app.block.template.BlockTemplates
 import app.cards.CardHolder
 import app.cards.PosterHolder
-import com.google.common.util.concurrent.MoreExecutors
 import app.view.hideKeyboard
 import app.mapping2.RecentSearchViewModel
 import app.search.ui.MediaAdapter
@@ -645,8 +644,8 @@ class LegacySearchFragment : BaseFragment(), RecentSearchAdapter.RecentSearchLis
     @SuppressLint("RestrictedApi")
     private fun <T> createAdapter(): AsyncDifferConfig<T> {
         return AsyncDifferConfig.Builder(ItemDiffCallback<T>())
-            .setMainThreadExecutor(MoreExecutors.directExecutor())
-            .setBackgroundThreadExecutor(MoreExecutors.directExecutor())
+            .setMainThreadExecutor(SearchResultListAdapter.IMMEDIATE_EXECUTOR)
+            .setBackgroundThreadExecutor(SearchResultListAdapter.IMMEDIATE_EXECUTOR)
             .build()
     }
 

@@ -266,15 +266,15 @@ class TransitionManagerSideViewPresenter(private val duration: Long, private val
 
       set.addTarget(views.playerViewGroup)
 
-      // Side views are added as targets only when present.
+      // The side views' children are excluded only when the side views are present.
       val bottomSideView = views.bottomSideView
       if (bottomSideView != null) {
-        set.addTarget(bottomSideView)
+        set.excludeChildren(bottomSideView, true)
       }
 
       val rightSideView = views.rightSideView
       if (rightSideView != null) {
-        set.addTarget(rightSideView)
+        set.excludeChildren(rightSideView, true)
       }
 
       set.N(null)

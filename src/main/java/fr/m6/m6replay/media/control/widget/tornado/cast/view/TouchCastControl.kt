@@ -35,7 +35,7 @@ import com.google.android.gms.cast.framework.CastStateListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
 import fr.m6.m6replay.feature.cast.CastController
-import com.obnomex.feature.cast.presentation.track.TracksLabelFactory
+import com.obnomex.feature.cast.presentation.uicontroller.TracksLabelFactory
 import fr.m6.m6replay.feature.cast.widget.CastButton
 import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.MediaPlayer

@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.control.widget.tornado.cast.view
 
 import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.feature.cast.CastController
-import com.obnomex.feature.cast.presentation.track.TracksLabelFactory
+import com.obnomex.feature.cast.presentation.uicontroller.TracksLabelFactory
 import navigation.NavigationContextSupplier
 import toothpick.Factory
 import toothpick.Scope
