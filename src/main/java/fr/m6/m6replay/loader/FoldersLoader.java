@@ -14,8 +14,8 @@ import fr.m6.m6replay.model.folder.LiveFolder;
 import fr.m6.m6replay.model.folder.ParkingFolder;
 import fr.m6.m6replay.model.folder.ProgramsFolder;
 import fr.m6.m6replay.model.folder.SelectionFolder;
-import fr.m6.m6replay.provider.FoldersProvider;
-import fr.m6.m6replay.provider.FoldersProvider$3;
+import app.data.FolderCache;
+import app.data.FolderPageLoader;
 
 import hu.welnovik.android.rtlmost.R;
 
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * Builds the folder list for a service according to its template, stores it in the FoldersProvider
+ * Builds the folder list for a service according to its template, stores it in the FolderCache
  * cache, and then picks the default folder.
  */
 public class FoldersLoader extends BaseAsyncTaskLoader<List<Folder>>
@@ -49,7 +49,7 @@ public class FoldersLoader extends BaseAsyncTaskLoader<List<Folder>>
         String code = Service.getCode(service);
         // The cache is read only when useCache is set. On a hit, building and cache writing are
         // skipped, but default folder selection below still runs.
-        List<Folder> folders = useCache ? FoldersProvider.getFoldersFromCache(code) : null;
+        List<Folder> folders = useCache ? FolderCache.folders(code) : null;
 
         if (folders == null) {
             Service.Template template = Service.getTemplate(service);
@@ -73,7 +73,7 @@ public class FoldersLoader extends BaseAsyncTaskLoader<List<Folder>>
             } else {
                 // If the program folders fail to load, folders stays null, nothing is cached, and
                 // null is returned.
-                List<ProgramsFolder> programsFolders = new FoldersProvider$3(code).getList();
+                List<ProgramsFolder> programsFolders = new FolderPageLoader(code).loadAll();
                 if (programsFolders != null) {
                     folders = new ArrayList<>();
 
@@ -126,32 +126,32 @@ public class FoldersLoader extends BaseAsyncTaskLoader<List<Folder>>
             }
 
             if (folders != null) {
-                FoldersProvider.ServiceCache cache = FoldersProvider.getCache(code);
+                FolderCache.FolderCacheEntry cache = FolderCache.cacheFor(code);
                 cache.folders = folders;
                 // A TreeSet orders by Folder's natural ordering and keeps only one of any folders
                 // that compare equal.
-                cache.navigableFolders = new TreeSet<>(folders);
+                cache.sortedFolders = new TreeSet<>(folders);
                 for (Folder folder : folders) {
                     // A folder with the same id overwrites the earlier map entry.
-                    cache.foldersMap.put(folder.getId(), folder);
+                    cache.foldersById.put(folder.getId(), folder);
                 }
             }
         }
 
         // Pick a default folder when none is set or the current one is no longer cached
-        FoldersProvider.ServiceCache serviceCache = FoldersProvider.getCache(code);
-        List<Folder> cachedFolders = FoldersProvider.getFoldersFromCache(code);
+        FolderCache.FolderCacheEntry serviceCache = FolderCache.cacheFor(code);
+        List<Folder> cachedFolders = FolderCache.folders(code);
         if (cachedFolders != null && cachedFolders.size() > 0) {
             // A defaultId of 0 means unset. A stale default either is missing from the map (null)
             // or is no longer in the list.
-            if (serviceCache.defaultId == 0L || !cachedFolders.contains(serviceCache.foldersMap.get(serviceCache.defaultId))) {
-                Folder mainFolder = FoldersProvider.findMainFolder(cachedFolders);
-                FoldersProvider.setDefaultFolder(service,
+            if (serviceCache.selectedId == 0L || !cachedFolders.contains(serviceCache.foldersById.get(serviceCache.selectedId))) {
+                Folder mainFolder = FolderCache.selectedFolder(cachedFolders);
+                FolderCache.selectFolder(service,
                         mainFolder == null ? cachedFolders.get(Math.min(1, cachedFolders.size() - 1)) : mainFolder);
             }
         } else {
             // An absent or empty cached list clears the default.
-            FoldersProvider.setDefaultFolder(service, null);
+            FolderCache.selectFolder(service, null);
         }
 
         // Either the built or the cached list. Null when neither exists.

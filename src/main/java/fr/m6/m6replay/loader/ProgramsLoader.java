@@ -15,8 +15,8 @@ import fr.m6.m6replay.model.replay.Program;
 import app.paging.PagedResult;
 import app.parser.PagedCollectionParser;
 import app.replay.json.ProgramListParser;
-import fr.m6.m6replay.provider.FoldersProvider;
-import fr.m6.m6replay.provider.FoldersProvider$2;
+import app.data.FolderCache;
+import app.data.ProgramIdPageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class ProgramsLoader extends BaseAsyncTaskLoader<Pair<List<Program>, List
         String code = Service.getCode(mService);
         // Results are cached by service code and folder id only; the subfolder id is not part of
         // the key.
-        Pair<List<Program>, List<Program>> programs = FoldersProvider.getProgramsFromCache(code, folderId);
+        Pair<List<Program>, List<Program>> programs = FolderCache.programPage(code, folderId);
         if (programs == null) {
             List<Program> folderPrograms = new ArrayList<>();
             int offset = 0;
@@ -70,14 +70,14 @@ public class ProgramsLoader extends BaseAsyncTaskLoader<Pair<List<Program>, List
                     && (page.total < 0 || folderPrograms.size() < page.total));
             // The subfolder list is fetched even when the folder download failed, but it is then
             // dropped.
-            List<Program> subFolderPrograms = subFolderId != 0L ? new FoldersProvider$2(folderId, subFolderId).getList() : null;
+            List<Program> subFolderPrograms = subFolderId != 0L ? new ProgramIdPageLoader(folderId, subFolderId).loadAll() : null;
             if (folderPrograms != null) {
                 programs = new Pair<>(folderPrograms, subFolderPrograms);
             }
             // Only a full result is cached; on failure null is returned and the next load
             // downloads again.
             if (programs != null) {
-                FoldersProvider.getCache(code).programsMap.put(folderId, programs);
+                FolderCache.cacheFor(code).programPages.put(folderId, programs);
             }
         }
         return programs;

@@ -5,7 +5,7 @@ import app.ui2.PagedLoader;
 import fr.m6.m6replay.helper.WebServices;
 import fr.m6.m6replay.model.folder.ProgramsFolder;
 import app.paging.PagedResult;
-import fr.m6.m6replay.parser.FoldersParser;
+import app.parser.FolderParser;
 import app.parser.PagedCollectionParser;
 
 import java.util.Locale;
@@ -41,6 +41,6 @@ public final class FoldersPageHelper extends PagedLoader<ProgramsFolder> {
         builder.url(url);
         builder.get();
 
-        return DataProvider.downloadAndParse(builder.build(), new PagedCollectionParser<>(new FoldersParser()));
+        return DataProvider.downloadAndParse(builder.build(), new PagedCollectionParser<>(new FolderParser()));
     }
 }

@@ -21,7 +21,7 @@ import fr.m6.m6replay.helper.FoldersFloatingButtonHelper;
 import fr.m6.m6replay.helper.ToolbarHelper;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.Folder;
-import fr.m6.m6replay.provider.FoldersProvider;
+import app.data.FolderCache;
 import fr.m6.m6replay.widget.AccountView;
 
 import java.util.List;
@@ -148,7 +148,7 @@ public class DrawerHomeServiceNativeFragment extends HomeServiceFragment impleme
     @Override
     public void onFloatingButtonClick() {
         // Folders come only from the cache. When none are cached, the click does nothing.
-        List<Folder> folders = FoldersProvider.getFoldersFromCache(Service.getCode(getService()));
+        List<Folder> folders = FolderCache.folders(Service.getCode(getService()));
         if (mViewHolder != null && folders != null && canShowFolders()) {
             Service currentService = getService();
             // getCurrentFolder() must be non-null here.

@@ -61,7 +61,7 @@ import fr.m6.m6replay.paging.PageLoadManager;
 import app.paging.PagedResult;
 import fr.m6.m6replay.paging.model.PagingList;
 import fr.m6.m6replay.provider.ConfigProvider;
-import fr.m6.m6replay.provider.FoldersProvider;
+import app.data.FolderCache;
 import fr.m6.m6replay.provider.ReplayProvider;
 import fr.m6.m6replay.provider.TagsProvider;
 import fr.m6.m6replay.receiver.AbstractDeepLinkReceiver;
@@ -374,7 +374,7 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
      * Listeners are only told about folders that differ from the cached default folder.
      */
     private void onFolderLoaded(TagFolder folder) {
-        Folder currentCacheFolder = FoldersProvider.getDefaultFolder(mService);
+        Folder currentCacheFolder = FolderCache.defaultFolder(mService);
         if (!folder.equals(currentCacheFolder)) {
             Callbacks callbacks = getCallbacks();
             if (callbacks != null) {
