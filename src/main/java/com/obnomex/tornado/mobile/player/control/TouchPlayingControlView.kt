@@ -17,6 +17,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.constraintlayout.helper.widget.Layer
@@ -194,7 +195,7 @@ class TouchPlayingControlView : FrameLayout, VolumeControl, ButtonsControl, Brig
         seekBar.max = 10000
         seekBar.thumb = DrawableResources.getDrawable(seekBar.context, RDrawable.ic_thumb)
         seekBar.thumbOffset = thumbOffset
-        seekBar.setOnSeekBarChangeListener(androidx.preference.n_2(this, 1))
+        seekBar.setOnSeekBarChangeListener(SeekBarListener())
         brightnessSlider.setStartIcon(ThemeUtils.resolveDrawableAttribute(context, RAttr.levellist_brightness))
         volumeSlider.setStartIcon(ThemeUtils.resolveDrawableAttribute(context, RAttr.levellist_volume))
     }
@@ -215,7 +216,7 @@ class TouchPlayingControlView : FrameLayout, VolumeControl, ButtonsControl, Brig
         seekBar.max = 10000
         seekBar.thumb = DrawableResources.getDrawable(seekBar.context, RDrawable.ic_thumb)
         seekBar.thumbOffset = thumbOffset
-        seekBar.setOnSeekBarChangeListener(androidx.preference.n_2(this, 1))
+        seekBar.setOnSeekBarChangeListener(SeekBarListener())
         brightnessSlider.setStartIcon(ThemeUtils.resolveDrawableAttribute(context, RAttr.levellist_brightness))
         volumeSlider.setStartIcon(ThemeUtils.resolveDrawableAttribute(context, RAttr.levellist_volume))
     }
@@ -236,7 +237,7 @@ class TouchPlayingControlView : FrameLayout, VolumeControl, ButtonsControl, Brig
         seekBar.max = 10000
         seekBar.thumb = DrawableResources.getDrawable(seekBar.context, RDrawable.ic_thumb)
         seekBar.thumbOffset = thumbOffset
-        seekBar.setOnSeekBarChangeListener(androidx.preference.n_2(this, 1))
+        seekBar.setOnSeekBarChangeListener(SeekBarListener())
         brightnessSlider.setStartIcon(ThemeUtils.resolveDrawableAttribute(context, RAttr.levellist_brightness))
         volumeSlider.setStartIcon(ThemeUtils.resolveDrawableAttribute(context, RAttr.levellist_volume))
     }
@@ -679,6 +680,47 @@ class TouchPlayingControlView : FrameLayout, VolumeControl, ButtonsControl, Brig
         infoIcon.setImageContent(drawable, null)
         // The container is hidden on null or empty text, even when a drawable is given.
         infoContainer.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * Forwards user drags to seekListener. While the thumb is held, seeking is set and the title,
+     * icon and buttons are hidden; on release they come back from their own flags.
+     */
+    private inner class SeekBarListener : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            if (fromUser) {
+                seekListener?.onSeekProgress(seekBarProgress)
+            }
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar) {
+            seekListener?.onSeekStart(seekBarProgress)
+            seeking = true
+            titleText.visibility = View.INVISIBLE
+            subtitleText.visibility = View.INVISIBLE
+            icon4.visibility = View.INVISIBLE
+            playPauseButton.visibility = View.INVISIBLE
+            button0.visibility = View.INVISIBLE
+            button1.visibility = View.INVISIBLE
+            button2.visibility = View.INVISIBLE
+            button3.visibility = View.INVISIBLE
+            rightSideButton.visibility = View.INVISIBLE
+        }
+
+        override fun onStopTrackingTouch(seekBar: SeekBar) {
+            seekListener?.onSeekStop(seekBarProgress)
+            // Cleared before the isButtonNAvailable() checks, which are false while seeking.
+            seeking = false
+            titleText.visibility = View.VISIBLE
+            subtitleText.visibility = View.VISIBLE
+            icon4.visibility = View.VISIBLE
+            playPauseButton.visibility = View.INVISIBLE
+            button0.visibility = if (isButton0Available()) View.VISIBLE else View.GONE
+            button1.visibility = if (isButton1Available()) View.VISIBLE else View.GONE
+            button2.visibility = if (isButton2Available()) View.VISIBLE else View.GONE
+            button3.visibility = if (isButton3Available()) View.VISIBLE else View.GONE
+            rightSideButton.visibility = if (rightSideButton.drawable != null && rightSideVisible) View.VISIBLE else View.GONE
+        }
     }
 
     companion object {
