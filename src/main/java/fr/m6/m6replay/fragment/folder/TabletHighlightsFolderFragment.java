@@ -43,7 +43,7 @@ import app.folder.HighlightsAdapter2;
 
 import app.loader3.HighlightsLoader;
 
-import util.ViewUtils;
+import androidx.core.view.OneShotPreDrawListener;
 
 /**
  * Displays highlighted programs for a given service in an auto-scrolling pager.
@@ -156,7 +156,7 @@ public class TabletHighlightsFolderFragment extends ServiceFolderFragment implem
         pagerHolder.pager.setPageTransformer(false, pagerAdapter.pageTransformer);
 
         // The indicator is attached only after the pager is laid out.
-        ViewUtils.runWhenLaidOut(pagerHolder.pager, () -> pagerHolder.indicator.setViewPager(pagerHolder.pager));
+        OneShotPreDrawListener.add(pagerHolder.pager, () -> pagerHolder.indicator.setViewPager(pagerHolder.pager));
     }
 
     @Override

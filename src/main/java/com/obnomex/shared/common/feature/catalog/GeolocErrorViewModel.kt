@@ -8,7 +8,7 @@ import com.obnomex.shared.common.component.monetization.MonetizationModel
 import javax.inject.Inject
 import hu.welnovik.android.rtlmost.R
 import monetization.MonetizationProvider as MonetizationModelProvider
-import errors.ErrorState
+import fr.m6.m6replay.feature.catalog.GeolocErrorViewModel.State as ErrorState
 
 /**
  * [GeolocErrorViewModel] is a [ViewModel] exposing the geolocation error message to display.

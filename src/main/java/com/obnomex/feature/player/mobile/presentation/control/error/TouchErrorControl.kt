@@ -10,7 +10,7 @@ import com.obnomex.tornado.mobile.widget.AlertView
 import control.PlayerControl
 import app.control.ErrorControlContent.Action as ErrorAction
 import errorcontrol.ErrorControl
-import errorcontrol.ErrorState
+import app.control.ErrorControlContent as ErrorState
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import app.playback.MediaPlayerController
 import hu.welnovik.android.rtlmost.R
@@ -62,11 +62,11 @@ class TouchErrorControl @Inject constructor() : BaseTouchControl(), ErrorControl
         errorState?.let {
             alertView.setBackgroundViewDrawable(it.backgroundDrawable)
             alertView.setTitle(it.title)
-            alertView.setIconDrawable(it.icon)
+            alertView.setIconDrawable(it.iconDrawable)
             alertView.setMessage(it.message)
-            applyPrimaryAction(it.primaryAction)
-            applySecondaryAction(it.secondaryAction)
-            alertView.setErrorCode(it.errorCode)
+            applyPrimaryAction(it.button1Action)
+            applySecondaryAction(it.button2Action)
+            alertView.setErrorCode(it.code)
         }
         // Assumes the attached player is a MediaPlayerImpl; any other implementation throws
         // ClassCastException here.
@@ -104,13 +104,13 @@ class TouchErrorControl @Inject constructor() : BaseTouchControl(), ErrorControl
      * A null action clears the label, icon, content description and click listener together.
      */
     fun applyPrimaryAction(action: ErrorAction?) {
-        alertView.configurePrimaryAction(action?.label, action?.icon, action?.contentDescription)
-        alertView.setPrimaryActionClickListener(action?.listener)
+        alertView.configurePrimaryAction(action?.text, action?.drawable, action?.contentDescription)
+        alertView.setPrimaryActionClickListener(action?.actionRunnable?.let { runnable -> { runnable() } })
     }
 
     fun applySecondaryAction(action: ErrorAction?) {
-        alertView.configureSecondaryAction(action?.label, action?.icon, action?.contentDescription)
-        alertView.setSecondaryActionClickListener(action?.listener)
+        alertView.configureSecondaryAction(action?.text, action?.drawable, action?.contentDescription)
+        alertView.setSecondaryActionClickListener(action?.actionRunnable?.let { runnable -> { runnable() } })
     }
 
     fun toggleAlertView(visible: Boolean) {

@@ -56,7 +56,7 @@ import storyboard.BaseStoryboardControlHandler
 import storyboard.StoryboardControlHandler
 import tagging.AnalyticsReporter
 import hu.welnovik.android.rtlmost.R as TornadoR
-import uiutils.CollectionUtils
+import theme.colorSurface
 import widget.SideView
 import widget.TouchGestureHandler
 import widget.UpButtonHandler
@@ -462,7 +462,7 @@ class TouchLiveControl @Inject constructor(
                 setProgressColors(
                     0,
                     ThemeUtils.resolveThemeAttrData(theme, TornadoR.attr.tornadoColorSecondary, TypedValue()),
-                    CollectionUtils.resolveSurfaceColor(context.theme)
+                    context.theme.colorSurface()
                 )
                 setSeekListener { onSeekStartTagged() }
                 setSeekBarVisible(true)

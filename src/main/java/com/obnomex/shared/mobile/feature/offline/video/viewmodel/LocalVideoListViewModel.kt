@@ -14,7 +14,7 @@ import livedata.toLiveData
 import hu.welnovik.android.rtlmost.R
 import operators.PeekStream
 import subjects.EventSubject
-import videolist.ErrorState
+import fr.m6.m6replay.feature.offline.video.viewmodel.LocalVideoListViewModel.State.Error as ErrorState
 import videolist.LocalVideoListOperation
 import videolist.LocalVideoListResourceManager
 import videolist.StateMerger
