@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 
-import skipcontrol.BaseSkipControlViewHandler
+import skipcontrol.SkipControlViewHandler
 
 import hu.welnovik.android.rtlmost.R
 
@@ -15,18 +15,18 @@ class TouchSkipControlViewHandler
 @Inject
 constructor(
     val resourceManager: ReplayControlResourceManager,
-) : BaseSkipControlViewHandler() {
+) : SkipControlViewHandler() {
 
     private var skipped = false
 
     // The label and listener are always updated, but showSkipView runs only while skipped is
     // false. The casts assume Android-specific types and throw ClassCastException for any other
-    // skipView or resource manager.
+    // view or resource manager.
     override fun showSkipIntro() {
-        skipView?.let {
+        view?.let {
             val skipIntroText = (resourceManager as AndroidReplayControlResourceManager).context.getString(R.string.player_skipIntro_action)
             it.setSkipButtonText(skipIntroText)
-            it.setSkipButtonClickListener(introListener)
+            it.setSkipButtonClickListener(skipIntroClickListener)
             if (!skipped) {
                 (it as TouchPlayingControlView).showSkipView(0)
             }
@@ -34,10 +34,10 @@ constructor(
     }
 
     override fun showSkipRecap() {
-        skipView?.let {
+        view?.let {
             val skipIntroText = (resourceManager as AndroidReplayControlResourceManager).context.getString(R.string.player_skipRecap_action)
             it.setSkipButtonText(skipIntroText)
-            it.setSkipButtonClickListener(recapListener)
+            it.setSkipButtonClickListener(skipRecapClickListener)
             if (!skipped) {
                 (it as TouchPlayingControlView).showSkipView(0)
             }

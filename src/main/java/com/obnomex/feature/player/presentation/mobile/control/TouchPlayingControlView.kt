@@ -3,7 +3,7 @@ package com.obnomex.feature.player.presentation.mobile.control
 import a70.PlaybackControlView
 import a70.PlaybackState
 import com.obnomex.tornado.player.control.PlayingControlView
-import a70.SkipControlView
+import skipcontrol.SkipControlView
 import a70.TrackControlView
 import a70.VolumeControlView
 import android.animation.AnimatorInflater

@@ -84,7 +84,7 @@ import app.resources4.LayoutResources as LayoutIds
 import app.resources4.StringResources as StringIds
 import app.resources4.ViewIds
 import sideviews.SideViewContainers
-import skip.SkipControlViewHandler
+import skipcontrol.SkipControlViewHandler
 import storyboard.BaseStoryboardControlHandler
 import storyboard.StoryboardControlHandler
 import tagging.ControlTaggingPlan
@@ -262,7 +262,7 @@ class TouchReplayControl @Inject constructor(
       // Skip buttons fade out after 150 ms when animated, immediately otherwise.
       val skipAnimationDelay = if (animate) 150L else 0L
       val skipHandler = playingControlViewHandler.skipControlHandler as TouchSkipControlViewHandler
-      if (skipHandler.isSkipVisible) {
+      if (skipHandler.isShowing) {
         (skipHandler.view as TouchPlayingControlView?)?.hideSkipButtons(skipAnimationDelay)
       }
       // Stored so later code can tell that controls are hidden.
@@ -630,24 +630,24 @@ class TouchReplayControl @Inject constructor(
     val skipHandler = playingControlViewHandler.skipControlHandler as SkipControlViewHandler
     val skipView = skipHandler.view
     if (skipView != null) {
-      val wasVisible = skipHandler.isSkipVisible
+      val wasVisible = skipHandler.isShowing
       // A skip button is only offered when the position is more than 2 s inside its range.
-      val secondRange = skipHandler.secondInterval
+      val secondRange = skipHandler.ending
       // Skip buttons use a 2000 ms margin at both ends of a range. For a range 10000..40000 a
       // button shows only for positions 12001..37999, and a range shorter than 4000 ms never shows
       // one. When both ranges match, the second range wins.
       val inSecondRange = secondRange != null && position > secondRange.start + 2000L && position < secondRange.end - 2000L
-      val firstRange = skipHandler.firstInterval
+      val firstRange = skipHandler.intro
       val inFirstRange = firstRange != null && position > firstRange.start + 2000L && position < firstRange.end - 2000L
       val visible = inSecondRange || inFirstRange
-      skipHandler.isSkipVisible = visible
+      skipHandler.isShowing = visible
       // The buttons are only shown or hidden when overall visibility flips. Moving straight from
       // one range into the other while still visible keeps the button already on screen.
       if (visible != wasVisible) {
         if (inSecondRange) {
-          skipHandler.showSecondSkip()
+          skipHandler.showSkipRecap()
         } else if (inFirstRange) {
-          skipHandler.showFirstSkip()
+          skipHandler.showSkipIntro()
         } else {
           (skipView as TouchPlayingControlView).hideSkipButtons(0L)
         }
@@ -834,10 +834,10 @@ class TouchReplayControl @Inject constructor(
 
       val skipHandler = playingControlViewHandler.skipControlHandler as SkipControlViewHandler
       skipHandler.view = playingControlView
-      skipHandler.firstInterval = m.firstSkipRange
-      skipHandler.secondInterval = m.secondSkipRange
-      skipHandler.firstSkipListener = firstSkipListener
-      skipHandler.secondSkipListener = secondSkipListener
+      skipHandler.intro = m.firstSkipRange
+      skipHandler.ending = m.secondSkipRange
+      skipHandler.skipIntroClickListener = firstSkipListener
+      skipHandler.skipRecapClickListener = secondSkipListener
 
       val iconsContext = getContext()
       val iconsHandler = playingControlViewHandler.persistentIconsHandler
@@ -1058,7 +1058,7 @@ class TouchReplayControl @Inject constructor(
     if (displayedChild() == 0) {
       val skipHandler = playingControlViewHandler.skipControlHandler as TouchSkipControlViewHandler
       // Skip buttons reappear after 150 ms, but only if the position is inside a skip range.
-      if (skipHandler.isSkipVisible) {
+      if (skipHandler.isShowing) {
         (skipHandler.view as TouchPlayingControlView?)?.showSkipButtons(150L)
       }
       skipHandler.controlsHidden = false

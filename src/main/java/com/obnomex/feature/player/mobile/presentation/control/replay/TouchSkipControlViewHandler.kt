@@ -4,7 +4,7 @@ import com.obnomex.feature.player.mobile.presentation.control.TouchPlayingContro
 import com.obnomex.feature.player.presentation.control.replay.AndroidReplayControlResourceManager
 import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 import javax.inject.Inject
-import app.config.sources.ConfigLoader
+import skipcontrol.SkipControlViewHandler
 import app.resources4.StringResources as StringIds
 
 /**
@@ -13,13 +13,13 @@ import app.resources4.StringResources as StringIds
  */
 class TouchSkipControlViewHandler @Inject constructor(
     private val resourceManager: ReplayControlResourceManager
-) : ConfigLoader() {
+) : SkipControlViewHandler() {
 
     /**
      * While true, the show methods only swap text and listener without calling showSkipButton
      * again. reset() clears it.
      */
-    var isSkipShown = false
+    var controlsHidden = false
 
     override fun showSkipRecap() {
         view?.let {
@@ -28,7 +28,7 @@ class TouchSkipControlViewHandler @Inject constructor(
             val text = (resourceManager as AndroidReplayControlResourceManager).context.getString(StringIds.player_skipRecap_action)
             it.setSkipButtonText(text)
             it.setSkipButtonClickListener(skipRecapClickListener)
-            if (!isSkipShown) {
+            if (!controlsHidden) {
                 (it as TouchPlayingControlView).showSkipButton(0L)
             }
         }
@@ -39,7 +39,7 @@ class TouchSkipControlViewHandler @Inject constructor(
             val text = (resourceManager as AndroidReplayControlResourceManager).context.getString(StringIds.player_skipIntro_action)
             it.setSkipButtonText(text)
             it.setSkipButtonClickListener(skipIntroClickListener)
-            if (!isSkipShown) {
+            if (!controlsHidden) {
                 (it as TouchPlayingControlView).showSkipButton(0L)
             }
         }
@@ -48,6 +48,6 @@ class TouchSkipControlViewHandler @Inject constructor(
     override fun reset() {
         // The base reset runs before the flag is cleared.
         super.reset()
-        isSkipShown = false
+        controlsHidden = false
     }
 }

@@ -699,8 +699,8 @@ class TouchReplayControl @Inject constructor(
             skipHandler.view = playingControlView
             skipHandler.intro = item.intro
             skipHandler.ending = item.ending
-            skipHandler.onIntroSkip = introSkipListener
-            skipHandler.onEndingSkip = endingSkipListener
+            skipHandler.skipIntroClickListener = introSkipListener
+            skipHandler.skipRecapClickListener = endingSkipListener
 
             val iconsHandler = handler.persistentIconsHandler
             iconsHandler.iconsView = playingControlView
@@ -898,9 +898,9 @@ class TouchReplayControl @Inject constructor(
             // takes priority over intro if both ranges match.
             if (isShowing != wasShowing) {
                 if (inEnding) {
-                    skipHandler.showEndingSkip()
+                    skipHandler.showSkipRecap()
                 } else if (inIntro) {
-                    skipHandler.showIntroSkip()
+                    skipHandler.showSkipIntro()
                 } else {
                     (skipView as TouchPlayingControlView).skipButton.visibility = View.GONE
                 }
