@@ -23,4 +23,14 @@ public class ConfigCacheClient {
         }
         return cachedContainerTask;
     }
+
+    /** Writes the config to this cache's file, then holds it in memory; the task gives the config. */
+    public Task<ConfigContainer> put(ConfigContainer container) {
+        return Tasks.call(executor, () -> storageClient.write(container)).onSuccessTask(executor, unused -> {
+            synchronized (this) {
+                cachedContainerTask = Tasks.forResult(container);
+            }
+            return Tasks.forResult(container);
+        });
+    }
 }

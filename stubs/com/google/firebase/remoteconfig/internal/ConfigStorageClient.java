@@ -4,6 +4,7 @@ package com.google.firebase.remoteconfig.internal;
 
 import android.content.Context;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -28,5 +29,13 @@ public class ConfigStorageClient {
         } catch (FileNotFoundException | JSONException e) {
             return null;
         }
+    }
+
+    /** Replaces the file's content with the config. */
+    public synchronized Void write(ConfigContainer container) throws IOException {
+        try (FileOutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
+            out.write(container.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return null;
     }
 }
