@@ -18,7 +18,7 @@ import devicesmanagement.TitleAndMessage
 import devicesmanagement.VisualState
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.component.deeplink.MobileNavigationRequestLauncher
-import fragmentext.applyWindowInsets
+import insets.applyWindowInsets
 import fragment.args.findParentOfType
 import fragmentext.openExternal
 import fr.m6.m6replay.common.inject.scope

@@ -70,7 +70,7 @@ import toothpick.ktp.delegate.inject
 import transition.TabTransition
 import fr.m6.m6replay.deeplink.UriLauncher
 import viewinsets.ViewInsetsCompat
-import windowinsets.applyWindowInsets
+import insets.applyWindowInsets
 
 /**
  * [Fragment] responsible for hosting a bottom navigation view.
