@@ -6,7 +6,7 @@ import com.obnomex.component.account.domain.profile.ProfileGender
 import com.obnomex.component.account.domain.profile.ProfileStore
 import domain.Profile2
 import extensions.getStringOrNull
-import maputils.splitKey
+import keypath.KeyPath
 import maputils.splitMapRecursive
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
@@ -85,7 +85,7 @@ class ProfileImpl(
     // A key may point into a nested map; the nested map is resolved before the field is read.
     private fun getValue(key: String, default: Any?, store: ProfileStore): Any? {
         val map = getMap(store)
-        val (classKey: String?, field: String) = key.splitKey()
+        val (classKey: String?, field: String) = KeyPath.split(key)
         val lastMap: Map<String, Any?>? = if (classKey != null) splitMapRecursive(classKey, map, false) else map
         // A stored null also falls back to default, just like a missing key.
         return lastMap?.get(field) ?: default
@@ -94,7 +94,7 @@ class ProfileImpl(
     // Missing nested maps are created on write.
     private fun setValue(key: String, value: Any?, store: ProfileStore) {
         val map = getMap(store)
-        val (classKey: String?, field: String) = key.splitKey()
+        val (classKey: String?, field: String) = KeyPath.split(key)
         // Throws NullPointerException if splitMapRecursive returns null even in creating mode.
         val lastMap: MutableMap<String, Any?> = if (classKey != null) splitMapRecursive(classKey, map, true)!! else map
         lastMap[field] = value

@@ -10,7 +10,7 @@ import profile.util.dateFormat
 import profile.ProfileBuilder
 import profile.ProfileWrapper
 import profilekeys.getNestedMap
-import profilekeys.splitKey
+import keypath.KeyPath
 
 import javax.inject.Inject
 
@@ -46,7 +46,7 @@ class GigyaAccountProfileFactory @Inject constructor(
                     val store = ProfileWrapper.forProfileStore(store)
                     val stringMapMap: MutableMap<String, Any> = oldProfileWrapper.get(store)
                     // A null first key means the second key sits directly in the store map.
-                    val (firstKey, secondKey) = splitKey(key)
+                    val (firstKey, secondKey) = KeyPath.split(key)
                     val secondMap = if (firstKey != null) stringMapMap.getNestedMap(firstKey, false)
                         else stringMapMap
                     // A missing parent map counts as no date stored yet.
@@ -72,7 +72,7 @@ class GigyaAccountProfileFactory @Inject constructor(
                 if (field.value == null) {
                     val store = ProfileWrapper.forProfileStore(store)
                     val stringMapMap: MutableMap<String, Any> = modifiedProfileWrapper.get(store)
-                    val (firstKey, secondKey) = splitKey(key)
+                    val (firstKey, secondKey) = KeyPath.split(key)
                     val secondMap = if (firstKey != null) stringMapMap.getNestedMap(firstKey, false)
                         else stringMapMap
                     // When the parent map is absent there is nothing to remove.

@@ -11,7 +11,7 @@ import account2.PasswordError
 import formfields.emailFields
 import formfields.passwordFields
 import formfields.textProfileFields
-import formfields.toIdentityMap
+import maps.toIdentityHashMap
 import javax.inject.Inject
 import mapping.FieldErrors
 import mapping.GenericError
@@ -56,7 +56,7 @@ class ThrowableMapperImpl @Inject constructor(
                                 else -> null
                             }
                         }
-                        .toIdentityMap()
+                        .toIdentityHashMap()
                     // If no error found a field, a generic error with no text is returned.
                     if (fieldErrors.isNotEmpty()) {
                         FieldErrors(fieldErrors)

@@ -5,8 +5,7 @@ import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.R
 import javax.inject.Inject
 import fr.m6.m6replay.feature.track.mapper.TrackLanguageMapper
-import v1.toAudioRole
-import v1.toSubtitleRole
+import app.util4.CoreUtils
 
 class TracksLabelFactory @Inject constructor(
     private val trackLanguageMapper: TrackLanguageMapper,
@@ -23,11 +22,11 @@ class TracksLabelFactory @Inject constructor(
         val trackLocaleName =
             when (track.type) {
                 MediaTrack.TYPE_AUDIO -> trackLanguageMapper.getAudioTrackLabel(track.language!!,
-                    track.toAudioRole()
+                    CoreUtils.getAudioRole(track)
                 )
 
                 MediaTrack.TYPE_TEXT -> trackLanguageMapper.getSubtitleTrackLabel(track.language!!,
-                    track.toSubtitleRole()
+                    CoreUtils.getSubtitleRole(track)
                 )
                 else -> null
             }

@@ -1,9 +1,7 @@
 package com.obnomex.feature.cast.presentation.uicontroller
 
 import android.content.Context
-import castutils.toAudioRole
-import castutils.toSubtitleRole
-import castutils.toSubtitleSelectionType
+import app.util4.CoreUtils
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.R
 import javax.inject.Inject
@@ -24,11 +22,11 @@ class TracksLabelFactory @Inject constructor(
         val label = language
             ?.let {
                 when (track.type) {
-                    MediaTrack.TYPE_AUDIO -> trackLanguageMapper.getAudioLabel(language, track.toAudioRole())
+                    MediaTrack.TYPE_AUDIO -> trackLanguageMapper.getAudioLabel(language, CoreUtils.getAudioRole(track))
                     MediaTrack.TYPE_TEXT -> trackLanguageMapper.getSubtitleLabel(
                         language,
-                        track.toSubtitleRole(),
-                        track.toSubtitleSelectionType(),
+                        CoreUtils.getSubtitleRole(track),
+                        CoreUtils.getSubtitleSelectionType(track),
                     )
 
                     else -> null

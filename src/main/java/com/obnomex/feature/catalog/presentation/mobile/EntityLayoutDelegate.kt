@@ -77,8 +77,8 @@ import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import uikit.currentThemeResId
-import uikit.loadDrawable
-import uikit.resolveThemeResId
+import androidx.core.content.ContextCompat
+import app.ui2.ThemeAttrs
 import uikit.setupToolbar
 import uikit.showError
 import viewkit.scrollToTop
@@ -417,7 +417,7 @@ class EntityLayoutDelegate(
             applyTheme(themeTarget, theme)
 
             with(root) {
-                val themeId: Int = theme.colorScheme.resolveThemeResId(context.theme)
+                val themeId: Int = ThemeAttrs.resolveThemeColor(theme.colorScheme, context.theme)
 
                 // Only a real scheme change triggers rebuilding. themeResId is updated first, so
                 // the saved state matches what is shown.
@@ -552,7 +552,8 @@ class EntityLayoutDelegate(
                         // by name as "levellist_" plus that id, and any lookup failure leaves the
                         // icon null.
                         val name: String = navigationToOverride.id.lowercase(Locale.ROOT)
-                        context.loadDrawable(
+                        ContextCompat.getDrawable(
+                            context,
                             R.drawable::class.java.getField("levellist_$name").getInt(null)
                         )
                     } catch (e: Exception) {

@@ -66,13 +66,13 @@ import levellist.levelListIconIds
 import navigation.NavigationGuard
 import app.block2.PagedListKeyTracker
 import app.util4.scrollToTopIfNeeded
-import themes.resolveThemeResId
+import app.ui2.ThemeAttrs
 import app.ui.ToolbarUtils
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import uiutils.bindAlert
-import uiutils.getDrawableCompat
+import androidx.core.content.ContextCompat
 import uiutils.themeResId
 import java.util.Locale
 import kotlin.properties.Delegates.observable
@@ -556,7 +556,8 @@ class EntityLayoutDelegate constructor(
                 // The drawable is found by field name "levellist_" plus the lowercased id.
                 // Locale.ROOT keeps the lowercasing independent of the device language.
                 try {
-                    context.getDrawableCompat(
+                    ContextCompat.getDrawable(
+                        context,
                         R.drawable::class.java
                             .getField("levellist_" + mainAction.id.lowercase(Locale.ROOT))
                             .getInt(null)
@@ -612,7 +613,7 @@ class EntityLayoutDelegate constructor(
 
         // Change theme from template
         val context = holder.rootView.context
-        val newTheme = resolveThemeResId(template.colorScheme, context.theme)
+        val newTheme = ThemeAttrs.resolveThemeColor(template.colorScheme, context.theme)
 
         // A theme change reapplies the theme to the root context. The progress and alert views
         // were inflated with the old theme, so they are inflated again.

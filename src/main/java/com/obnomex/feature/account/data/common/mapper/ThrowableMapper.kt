@@ -11,7 +11,7 @@ import gigya.EmailAlreadyUsedError
 import gigya.InvalidEmailError
 import gigya.InvalidPasswordError
 import gigya.UnknownErrorDetail
-import maps.toIdentityMap
+import maps.toIdentityHashMap
 import app.fieldvalidation.ValidationResult as SubmitResult
 
 class ThrowableMapper(
@@ -67,7 +67,7 @@ class ThrowableMapper(
 
                 else -> null
             }
-        }.toIdentityMap()
+        }.toIdentityHashMap()
 
         // If no detail matched a field, a general error with no message is returned.
         return if (associatedFieldItems.isNotEmpty()) {

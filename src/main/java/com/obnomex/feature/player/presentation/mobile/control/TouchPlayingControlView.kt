@@ -37,7 +37,7 @@ import com.obnomex.tornado.player.widget.PlayPauseButton
 import d70.ClickAdapter
 import ea0.getThemeGradientEnd
 import ea0.getThemeGradientStart
-import ea0.loadDrawable
+import androidx.core.content.ContextCompat
 import ea0.setButtonIcon
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -219,17 +219,17 @@ class TouchPlayingControlView : FrameLayout,
         brightnessSlider =
             findViewById(R.id.sliderView_playingControl_brightnessSlider)
         brightnessSlider.setStartIcon(
-            loadDrawable(
-                resId = R.drawable.levellist_brightness,
-                context = getContext()
+            ContextCompat.getDrawable(
+                getContext(),
+                R.drawable.levellist_brightness
             )
         )
         volumeButton = findViewById(R.id.imageButton_playingControl_volume)
         volumeSlider = findViewById(R.id.sliderView_playingControl_volumeSlider)
         volumeSlider.setStartIcon(
-            loadDrawable(
-                resId = R.drawable.levellist_volume,
-                context = getContext()
+            ContextCompat.getDrawable(
+                getContext(),
+                R.drawable.levellist_volume
             )
         )
         iconView0 = findViewById(R.id.imageView_playingControl_icon0)
@@ -349,17 +349,17 @@ class TouchPlayingControlView : FrameLayout,
         brightnessSlider =
             findViewById(R.id.sliderView_playingControl_brightnessSlider)
         brightnessSlider.setStartIcon(
-            loadDrawable(
-                resId = R.drawable.levellist_brightness,
-                context = getContext()
+            ContextCompat.getDrawable(
+                getContext(),
+                R.drawable.levellist_brightness
             )
         )
         volumeButton = findViewById(R.id.imageButton_playingControl_volume)
         volumeSlider = findViewById(R.id.sliderView_playingControl_volumeSlider)
         volumeSlider.setStartIcon(
-            loadDrawable(
-                resId = R.drawable.levellist_volume,
-                context = getContext()
+            ContextCompat.getDrawable(
+                getContext(),
+                R.drawable.levellist_volume
             )
         )
         iconView0 = findViewById(R.id.imageView_playingControl_icon0)
@@ -478,17 +478,17 @@ class TouchPlayingControlView : FrameLayout,
         brightnessSlider =
             findViewById(R.id.sliderView_playingControl_brightnessSlider)
         brightnessSlider.setStartIcon(
-            loadDrawable(
-                resId = R.drawable.levellist_brightness,
-                context = getContext()
+            ContextCompat.getDrawable(
+                getContext(),
+                R.drawable.levellist_brightness
             )
         )
         volumeButton = findViewById(R.id.imageButton_playingControl_volume)
         volumeSlider = findViewById(R.id.sliderView_playingControl_volumeSlider)
         volumeSlider.setStartIcon(
-            loadDrawable(
-                resId = R.drawable.levellist_volume,
-                context = getContext()
+            ContextCompat.getDrawable(
+                getContext(),
+                R.drawable.levellist_volume
             )
         )
         iconView0 = findViewById(R.id.imageView_playingControl_icon0)

@@ -66,7 +66,7 @@ import touch.PlayerGestureDetector
 import touch.ViewVisibilityBinder
 import touchplugin.TouchPlugin
 import viewutils.getDrawableValue
-import viewutils.setImageAndDescription
+import fr.m6.tornado.view.setDrawable
 import app.view.applyWindowInsetsMargins
 
 class TouchLiveControl @Inject constructor(
@@ -143,13 +143,13 @@ class TouchLiveControl @Inject constructor(
             }
         }
         val button1 = playingControlView.button1
-        button1.setImageAndDescription(startOverIcon, startOverDescription)
+        button1.setDrawable(startOverIcon, startOverDescription)
         button1.visibility = if (playingControlView.hasButton1()) View.VISIBLE else View.GONE
         playingControlView.setButton1ClickListener {
             onStartOverClicked()
         }
         val button2 = playingControlView.button2
-        button2.setImageAndDescription(backToLiveIcon, backToLiveDescription)
+        button2.setDrawable(backToLiveIcon, backToLiveDescription)
         button2.visibility = if (playingControlView.hasButton2()) View.VISIBLE else View.GONE
         playingControlView.setButton2ClickListener {
             onBackToLiveClicked()

@@ -102,10 +102,8 @@ import touchcontrol.SideViewContainerMulti
 import touchcontrol.SideViewContainerQuantum
 import touchcontrol.UpButtonBinder
 import playeritem.PlayerItem
-import viewext.getDrawableCompat
-import viewext.resolveDrawableAttribute
-import viewext.setIconAndContentDescription
-import viewext.setImageAndDescription
+import fr.m6.tornado.atoms.resolveDrawableAttribute
+import fr.m6.tornado.view.setDrawable
 import viewutils.revealView
 import app.view.applyWindowInsetsMargins
 
@@ -504,11 +502,11 @@ class TouchReplayControl @Inject constructor(
         iconsHandler.job?.cancel(null)
         iconsHandler.iconsView?.let {
             val iconsView = it as TouchPlayingControlView
-            setImageAndDescription(iconsView.persistentIconView1, null, null)
-            setImageAndDescription(iconsView.persistentIconView2, null, null)
-            setImageAndDescription(iconsView.persistentIconView3, null, null)
-            setImageAndDescription(iconsView.persistentIconView4, null, null)
-            setImageAndDescription(iconsView.persistentIconView5, null, null)
+            iconsView.persistentIconView1.setDrawable(null, null)
+            iconsView.persistentIconView2.setDrawable(null, null)
+            iconsView.persistentIconView3.setDrawable(null, null)
+            iconsView.persistentIconView4.setDrawable(null, null)
+            iconsView.persistentIconView5.setDrawable(null, null)
         }
         iconsHandler.iconsView = null
 
@@ -734,18 +732,18 @@ class TouchReplayControl @Inject constructor(
 
             //seek buttons
             val controlView = playingControlView
-            val backwardDrawable = getDrawableCompat(R.attr.ic_seekbackward, controlView.context)
+            val backwardDrawable = controlView.context.resolveDrawableAttribute(R.attr.ic_seekbackward)
             val backwardDescription = controlView.context.getString(R.string.player_seekBackward_cd)
             val backwardButton = controlView.seekBackwardButton
-            setIconAndContentDescription(backwardButton, backwardDrawable, backwardDescription)
+            backwardButton.setDrawable(backwardDrawable, backwardDescription)
             // Buttons that are not enabled are set to GONE, so they take no layout space.
             backwardButton.visibility = if (controlView.isSeekBackwardEnabled()) View.VISIBLE else View.GONE
             controlView.setButton0ClickListener(ButtonHandler(this, item, 2))
 
-            val forwardDrawable = getDrawableCompat(R.attr.ic_seekforward, controlView.context)
+            val forwardDrawable = controlView.context.resolveDrawableAttribute(R.attr.ic_seekforward)
             val forwardDescription = controlView.context.getString(R.string.player_seekForward_cd)
             val forwardButton = controlView.seekForwardButton
-            setIconAndContentDescription(forwardButton, forwardDrawable, forwardDescription)
+            forwardButton.setDrawable(forwardDrawable, forwardDescription)
             forwardButton.visibility = if (controlView.isSeekForwardEnabled()) View.VISIBLE else View.GONE
             controlView.setButton3ClickListener(ButtonHandler(this, item, 3))
 
@@ -845,7 +843,7 @@ class TouchReplayControl @Inject constructor(
         val controlView = playingControlView
         val castButton: View = CastButton(context)
         castButton.setOnClickListener(CastButtonClickListener(this, 16))
-        castButton.background = resolveDrawableAttribute(castButton.context, R.attr.selectableItemBackgroundBorderless, typedValue)
+        castButton.background = castButton.context.resolveDrawableAttribute(R.attr.selectableItemBackgroundBorderless, typedValue)
         controlView.setCastButton(castButton)
 
         //set end control listeners
@@ -865,7 +863,7 @@ class TouchReplayControl @Inject constructor(
         val sideViewWidth = context.resources.getDimensionPixelSize(R.dimen.width_player_tornadoSideView)
         slideViewDelegate?.sideViewWidth = sideViewWidth
 
-        icon = resolveDrawableAttribute(context, R.attr.sld_toggleplaylist, typedValue)
+        icon = context.resolveDrawableAttribute(R.attr.sld_toggleplaylist, typedValue)
         title = context.getString(R.string.player_sideViewVod_cd)
         slideViewDelegate?.listener = transitionEndListener
     }
