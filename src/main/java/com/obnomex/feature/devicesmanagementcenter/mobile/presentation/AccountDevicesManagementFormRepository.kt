@@ -1,7 +1,7 @@
 package com.obnomex.feature.devicesmanagementcenter.mobile.presentation
 
 import pairingform.PairingTokenSubmissionFormFactory
-import com.obnomex.component.account.domain.pairing.PendingPairingCodeStoreSupplier
+import pairingcode.PendingPairingCodeStoreSupplier
 
 import app.consent2.FormRepository
 
@@ -20,6 +20,6 @@ class AccountDevicesManagementFormRepository @Inject constructor(
      * than when the form state is requested.
      */
     private fun buildFormState() = Single.fromCallable {
-        pairingTokenSubmissionFormFactory.builder(null).pairingCode(pendingPairingCodeStore.pendingPairingCode).build()
+        pairingTokenSubmissionFormFactory.builder(null).pairingCode(pendingPairingCodeStore.get()).build()
     }
 }

@@ -10,7 +10,7 @@ import toothpick.Scope
 class AccountDevicesManagementFormRepository__Factory : Factory<com.obnomex.feature.devicesmanagementcenter.mobile.presentation.AccountDevicesManagementFormRepository> {
     override fun createInstance(scope: Scope): com.obnomex.feature.devicesmanagementcenter.mobile.presentation.AccountDevicesManagementFormRepository {
         val pairingTokenSubmissionFormFactory = getTargetScope(scope).getInstance(pairingform.PairingTokenSubmissionFormFactory::class.java)
-        val pendingPairingCodeStore = getTargetScope(scope).getInstance(com.obnomex.component.account.domain.pairing.PendingPairingCodeStoreSupplier::class.java)
+        val pendingPairingCodeStore = getTargetScope(scope).getInstance(pairingcode.PendingPairingCodeStoreSupplier::class.java)
         // Arguments follow constructor order: the form factory first, then the pending pairing
         // code store.
         return com.obnomex.feature.devicesmanagementcenter.mobile.presentation.AccountDevicesManagementFormRepository(pairingTokenSubmissionFormFactory, pendingPairingCodeStore)

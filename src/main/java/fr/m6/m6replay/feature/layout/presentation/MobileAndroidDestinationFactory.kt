@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.presentation
 
-import labels.OptionalLabelResourceProvider
+import labelprovider.OptionalLabelResourceProvider
 
 import appstrings.Strings
 
@@ -287,7 +287,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                         // A title carried by the destination wins. The label resource is used only
                         // when that title is null.
                         val title = destination.title
-                            ?: optionalLabelResourceProvider.getString(
+                            ?: optionalLabelResourceProvider.getAsString(
                                 Strings.notificationCenter_notificationCenter_title
                             )
                         val fragment = NotificationCenterFragment()
@@ -306,7 +306,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                         val settingsFragment = SettingsListFragment.newInstance(
                             target,
                             destination.title
-                                ?: optionalLabelResourceProvider.getString(
+                                ?: optionalLabelResourceProvider.getAsString(
                                     Strings.settings_list_title
                                 ),
                             destination.items,

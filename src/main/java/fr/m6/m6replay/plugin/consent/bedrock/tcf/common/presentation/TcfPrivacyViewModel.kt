@@ -9,7 +9,7 @@ import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager
 import javax.inject.Inject
 import event.Event
 import livedata.create
-import relays.EventRelay
+import events.EventRelay
 import resources.ResourceManager
 import io.reactivex.Observable as AccountStream
 import app.consent.model.ConsentState as TcfState
@@ -132,7 +132,7 @@ class TcfPrivacyViewModel @Inject constructor(
                 // Unavailable goes through actions, so its error reaches state through the same
                 // reducer as TcfState changes.
                 TcfStateManager.Event.Unavailable -> {
-                    actions.accept(Action.SetError(resourceManager.errorMessage(), resourceManager.errorButtonText()))
+                    actions.emit(Action.SetError(resourceManager.errorMessage(), resourceManager.errorButtonText()))
                 }
             }
         }, RxCallbacks.onError, RxCallbacks.onComplete))
