@@ -1,6 +1,6 @@
 package app.functions
 
-import app.freemium.SubscriptionState
+import subscription.SubscriptionState
 import fr.m6.m6replay.feature.premium.data.freemium.api.FreemiumSubscriptionServerImpl
 import fr.m6.m6replay.feature.premium.data.freemium.mapper.ConvertFreemiumPackUseCase
 import fr.m6.m6replay.feature.premium.data.freemium.mapper.ConvertFreemiumSubscriptionUseCase
@@ -23,10 +23,10 @@ class SubscriptionConverter(
 
   override fun invoke(p1: SubscriptionState, p2: Map<String?, PackConfig>): Any? {
     // Only the first entry of the subscription map is used
-    val resultItem = p1.subscriptionMap.toList().firstOrNull() ?: throw SubscriptionApiErrorException(SubscriptionApiError(0, null))
+    val resultItem = p1.subscriptions.toList().firstOrNull() ?: throw SubscriptionApiErrorException(SubscriptionApiError(0, null))
     val expirationTimestamp = resultItem.first
     val subscription = resultItem.second
-    val pack = p1.pack
+    val pack = p1.subscribedPack
     val updatedOffer =
         if (pack != null) {
             // A pack whose id has no config entry fails instead of falling back to the plain

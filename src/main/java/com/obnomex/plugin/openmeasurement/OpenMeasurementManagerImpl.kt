@@ -15,13 +15,13 @@ import com.obnomex.feature.player.domain.config.PlayerConfig
 
 import runnables.OpenMeasurementStarter
 
-import measurement.OpenMeasurementManager
+import com.obnomex.feature.player.domain.openmeasurement.OpenMeasurementManager
 
 class OpenMeasurementManagerImpl @Inject constructor(
     private val config: PlayerConfig
 ) : OpenMeasurementManager {
 
-    override fun start(context: Context) {
+    override fun initialize(context: Context) {
         // Both casts throw ClassCastException if PlayerConfig or its inner config is bound to
         // another implementation.
         val playerConfig = config as PlayerConfigImpl
@@ -32,7 +32,7 @@ class OpenMeasurementManagerImpl @Inject constructor(
         // Either flag enables measurement; the initialized check stops reposting once the SDK
         // reports itself started.
         if (openMeasurementEnabled && !OpenMeasurementSdk.sdk.initialized) {
-            // The starter always runs on the main thread, whatever thread calls start.
+            // The starter always runs on the main thread, whatever thread calls initialize.
             Handler(Looper.getMainLooper()).post(OpenMeasurementStarter(context, 2))
         }
     }
