@@ -11,6 +11,6 @@ class NorreMexErrorHandler(
     override fun invoke(throwable: Throwable) {
         // Any failure, whatever its type, emits the same update-failed message from the resource
         // manager.
-        viewModel.events.setValue(Event(ShowUpdateFailed(viewModel.resourceManager.updateErrorMessage())))
+        viewModel.events.setValue(Event(ShowUpdateFailed(viewModel.norreMexResourceManager.title)))
     }
 }

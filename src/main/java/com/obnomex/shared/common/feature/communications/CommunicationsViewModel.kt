@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import com.obnomex.shared.common.feature.communications.presentation.DefaultCommunicationsResourceProvider
 import hu.welnovik.android.rtlmost.R
-import communications.CommunicationsState
-import communications.Failure
-import communications.Success
+import fr.m6.m6replay.feature.communications.CommunicationsViewModel.UiState as CommunicationsState
+import fr.m6.m6replay.feature.communications.CommunicationsViewModel.UiState.Error as Failure
+import fr.m6.m6replay.feature.communications.CommunicationsViewModel.UiState.Idle as Success
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import javax.inject.Inject
 import communications.CommunicationsResourceProvider
