@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
-import cast.getCastContext
+import castutils.getCastContextOrNull
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.ImageHints
 import com.google.android.gms.cast.framework.media.ImagePicker
@@ -25,7 +25,7 @@ class ImageViewBinder(
      * Null without a CastContext or a configured picker; findImageUri then falls back to the first
      * metadata image.
      */
-    private val imagePicker: ImagePicker? = context.getCastContext()?.castOptions?.castMediaOptions?.imagePicker
+    private val imagePicker: ImagePicker? = context.getCastContextOrNull()?.castOptions?.castMediaOptions?.imagePicker
 
     override fun render(value: Uri?) {
         val url = value?.toString()

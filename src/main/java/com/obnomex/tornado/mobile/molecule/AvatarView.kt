@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnomex.tornado.widget.CircularImageView
 import com.obnomex.tornado.molecule.AvatarView.OnSelectedChangeListener
 import hu.welnovik.android.rtlmost.R
-import utils.setVisible
+import androidx.core.view.isVisible
 
 /** Displays a circular image with a customizable foreground icon and a check state.
  *
@@ -96,7 +96,7 @@ public class AvatarView @JvmOverloads constructor (
     override fun toggle () {
         if (isEnabled) {
             checked = !checked
-            checkIconView.setVisible (checked)
+            checkIconView.isVisible = checked
         }
     }
 

@@ -7,7 +7,7 @@ import audiotracks.AudioTrackPlugin
 
 import fr.m6.m6replay.media.control.widget.MediaControlWidget as BaseControl
 
-import castutils.getCastContext
+import castutils.getCastContextOrNull
 
 import fr.m6.m6replay.feature.cast.CastController
 import com.obnomex.feature.player.data.track.preferences.PreferredTracksManagerImpl
@@ -128,7 +128,7 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
 
     override fun onStart() {
         super.onStart()
-        getCastContext(context)?.let {
+        context.getCastContextOrNull()?.let {
             // The current cast state is applied before listening, so the control starts in sync.
             // onPause removes the listener.
             onCastStateChanged(it.castState)
@@ -138,7 +138,7 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
 
     override fun onResume() {
         super.onResume()
-        getCastContext(context)?.let {
+        context.getCastContextOrNull()?.let {
             onCastStateChanged(it.castState)
             it.addCastStateListener(this)
         }
@@ -341,7 +341,7 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
     override fun onCastStateChanged(state: Int) = Unit
 
     fun unregisterCastListener() {
-        getCastContext(context)?.removeCastStateListener(this)
+        context.getCastContextOrNull()?.removeCastStateListener(this)
     }
 
     // endregion

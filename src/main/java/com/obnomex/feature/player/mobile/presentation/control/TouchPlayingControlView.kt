@@ -52,7 +52,6 @@ import app.resources4.ViewIds
 
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as setTextOrGone
 
-import rf0.UrlProvider
 
 import rn.ClickListenerWrapper
 import rn.NoOpTouchListener
@@ -190,7 +189,7 @@ class TouchPlayingControlView :
         skipView.setButtonText(text)
     }
 
-    override fun setSkipButtonClickListener(listener: UrlProvider?) {
+    override fun setSkipButtonClickListener(listener: (() -> Unit)?) {
         skipView.setButtonClickListener(listener)
     }
 
@@ -224,7 +223,7 @@ class TouchPlayingControlView :
         volumeButton.isSelected = s
     }
 
-    override fun setVolumeButtonClickListener(listener: UrlProvider?) {
+    override fun setVolumeButtonClickListener(listener: (() -> Unit)?) {
         volumeButton.setOnClickListener(ClickListenerWrapper(2, listener))
     }
 
@@ -250,7 +249,7 @@ class TouchPlayingControlView :
         brightnessButton.isSelected = s
     }
 
-    override fun setBrightnessButtonClickListener(listener: UrlProvider?) {
+    override fun setBrightnessButtonClickListener(listener: (() -> Unit)?) {
         brightnessButton.setOnClickListener(ClickListenerWrapper(5, listener))
     }
 
@@ -275,7 +274,7 @@ class TouchPlayingControlView :
         trackButton.isSelected = s
     }
 
-    override fun setTrackButtonClickListener(listener: UrlProvider?) {
+    override fun setTrackButtonClickListener(listener: (() -> Unit)?) {
         trackButton.setOnClickListener(ClickListenerWrapper(3, listener))
     }
 
@@ -325,15 +324,15 @@ class TouchPlayingControlView :
         playPauseButton.visibility = if (v) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun setButton1ClickListener(listener: UrlProvider?) {
+    override fun setButton1ClickListener(listener: (() -> Unit)?) {
         button1.setOnClickListener(ClickListenerWrapper(7, listener))
     }
 
-    override fun setButton2ClickListener(listener: UrlProvider?) {
+    override fun setButton2ClickListener(listener: (() -> Unit)?) {
         button2.setOnClickListener(ClickListenerWrapper(6, listener))
     }
 
-    override fun setButton0ClickListener(listener: UrlProvider?) {
+    override fun setButton0ClickListener(listener: (() -> Unit)?) {
         button0.setOnClickListener(ClickListenerWrapper(8, listener))
     }
 
@@ -364,7 +363,7 @@ class TouchPlayingControlView :
         helper.view.invalidate()
     }
 
-    override fun setRightSideButtonClickListener(listener: UrlProvider?) {
+    override fun setRightSideButtonClickListener(listener: (() -> Unit)?) {
         rightSideButton.setOnClickListener(ClickListenerWrapper(1, listener))
     }
 
@@ -426,7 +425,7 @@ class TouchPlayingControlView :
         setBrightnessSliderVisibility(false)
     }
 
-    override fun setNextButtonClickListener(listener: UrlProvider?) {
+    override fun setNextButtonClickListener(listener: (() -> Unit)?) {
         nextButton.setOnClickListener(ClickListenerWrapper(4, listener))
     }
 
@@ -456,7 +455,7 @@ class TouchPlayingControlView :
         button3.isEnabled = enabled
     }
 
-    override fun setButton3ClickListener(listener: UrlProvider?) {
+    override fun setButton3ClickListener(listener: (() -> Unit)?) {
         button3.setOnClickListener(ClickListenerWrapper(0, listener))
     }
 

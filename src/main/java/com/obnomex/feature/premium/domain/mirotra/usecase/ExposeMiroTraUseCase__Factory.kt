@@ -1,7 +1,7 @@
 package com.obnomex.feature.premium.domain.mirotra.usecase
 
 import analytics.MiroTraTaggingPlan
-import mirotra.MiroTraRepository
+import coupon.FreeCouponRepository as MiroTraRepository
 import toothpick.Factory
 import toothpick.Scope
 

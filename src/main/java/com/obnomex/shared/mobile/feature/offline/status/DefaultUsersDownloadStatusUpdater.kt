@@ -8,7 +8,7 @@ import com.obnomex.shared.common.user.IsUserConnectedUseCase
 import com.obnomex.shared.common.user.UserConnectionChangeUseCase
 import com.obnomex.shared.mobile.feature.offline.download.IsDownloadToGoEnabledObservableUseCase
 
-import concurrent.MainThreadExecutor
+import app.action.CallbackRegistry as MainThreadExecutor
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.CompletableEmitter

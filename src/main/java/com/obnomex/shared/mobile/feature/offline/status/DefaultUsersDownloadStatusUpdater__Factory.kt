@@ -9,7 +9,7 @@ import com.obnomex.shared.mobile.feature.offline.download.IsDownloadToGoEnabledO
 import toothpick.Factory
 import toothpick.Scope
 
-import concurrent.MainThreadExecutor
+import app.action.CallbackRegistry as MainThreadExecutor
 
 import network.ConnectivityChecker
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import attributes.getDrawable
-import attributes.resolveColor
+import fr.m6.tornado.atoms.resolveColorAttribute
 import attributes.resolveDrawable
 
 import controlcallbacks.ControlCallbacks
@@ -117,7 +117,7 @@ class TouchCastControl @Inject constructor(
             ?.wrapForTint()
             ?.mutate()
             ?.apply {
-                DrawableTint.tint(this, context.theme.resolveColor(hu.welnovik.android.rtlmost.R.attr.tornadoColorSecondary, typedValue))
+                DrawableTint.tint(this, context.theme.resolveColorAttribute(hu.welnovik.android.rtlmost.R.attr.tornadoColorSecondary, typedValue))
             }
 
         // Pause and cast-on drawables are used untinted.
@@ -186,11 +186,11 @@ class TouchCastControl @Inject constructor(
                 bindViewToUIController(playingControlView, LoadingBinding(playingControlView))
 
                 bindViewToUIController(playingControlView, ProgressBinding(playingControlView))
-                val seekBarColor = context.theme.resolveColor(hu.welnovik.android.rtlmost.R.attr.tornadoColorSecondary, TypedValue())
+                val seekBarColor = context.theme.resolveColorAttribute(hu.welnovik.android.rtlmost.R.attr.tornadoColorSecondary, TypedValue())
                 playingControlView.setSeekBarColors(
                     seekBarColor,
                     0,
-                    context.theme.resolveColor(hu.welnovik.android.rtlmost.R.attr.tornadoColorPrimary60, TypedValue())
+                    context.theme.resolveColorAttribute(hu.welnovik.android.rtlmost.R.attr.tornadoColorPrimary60, TypedValue())
                 )
                 // The view is assigned before the storyboard binding below, which receives this
                 // handler.

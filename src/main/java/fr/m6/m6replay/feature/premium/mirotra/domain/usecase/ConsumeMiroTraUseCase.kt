@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.mirotra.domain.usecase
 
 import fr.m6.m6replay.common.usecase.UseCase
 import app.mobile.core.feature.premium.CouponConsumer
-import app.mobile.core.feature.premium.mirotra.data.MiroTraRepository
+import coupon.FreeCouponRepository as MiroTraRepository
 
 class ConsumeMiroTraUseCase(
     private val miroTraRepository: MiroTraRepository,

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.mirotra.domain.usecase
 
 import fr.m6.m6replay.common.usecase.UseCase
-import app.mobile.core.feature.premium.mirotra.data.MiroTraRepository
+import coupon.FreeCouponRepository as MiroTraRepository
 
 /**
  * Has no members beyond the repository it is given.
