@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.PlaybackParameters
 import downloads.DownloadItem
 import java.io.IOException
-import logging.Logger2
+import hu.welnovik.android.rtlmost.Utils.Logger as Logger2
 import com.google.android.exoplayer2.source.LoadEventInfo
 import com.google.android.exoplayer2.source.MediaLoadData
 import reporting.reportError

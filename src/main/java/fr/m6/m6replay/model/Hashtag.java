@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.sollevia.common.util.ParcelUtils;
 
 import hu.welnovik.android.rtlmost.R;
-import fr.m6.m6replay.model.replay.ImageCollection;
+import replay.filters.Imageable;
 import fr.m6.m6replay.model.replay.ImageCollectionImpl;
 
 import java.util.Locale;
@@ -16,9 +16,9 @@ import java.util.Map;
 
 /**
  * Hashtag that can be passed through a Parcel. Its images are held by an ImageCollectionImpl and
- * served through the ImageCollection methods.
+ * served through the Imageable methods.
  */
-public class Hashtag implements Parcelable, ImageCollection {
+public class Hashtag implements Parcelable, Imageable {
     private long mId;
 
     private String mTitle;

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import fr.m6.m6replay.manager.M6ContentRatingManager;
 import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
-import fr.m6.m6replay.model.replay.ImageCollection;
+import replay.filters.Imageable;
 import fr.m6.m6replay.model.replay.rating.ContentRating;
 import fr.m6.m6replay.provider.TimeProvider;
 
@@ -43,12 +43,12 @@ public class ParsingHelper {
         return defaultValue;
     }
 
-    public static void parseImages(SimpleJsonReader reader, ImageCollection imageCollection) throws Exception {
+    public static void parseImages(SimpleJsonReader reader, Imageable imageCollection) throws Exception {
         // With overwrite on, a later image for the same role replaces an earlier one.
         parseImages(reader, imageCollection, true);
     }
 
-    public static void parseImages(SimpleJsonReader reader, ImageCollection imageCollection, boolean overwrite) throws Exception {
+    public static void parseImages(SimpleJsonReader reader, Imageable imageCollection, boolean overwrite) throws Exception {
         parseImages(reader, imageCollection.getImages(), overwrite);
     }
 
@@ -64,11 +64,11 @@ public class ParsingHelper {
         }
     }
 
-    public static void parseImage(SimpleJsonReader reader, ImageCollection imageCollection) throws Exception {
+    public static void parseImage(SimpleJsonReader reader, Imageable imageCollection) throws Exception {
         parseImage(reader, imageCollection, true);
     }
 
-    public static void parseImage(SimpleJsonReader reader, ImageCollection imageCollection, boolean overwrite) throws Exception {
+    public static void parseImage(SimpleJsonReader reader, Imageable imageCollection, boolean overwrite) throws Exception {
         parseImage(reader, imageCollection.getImages(), overwrite);
     }
 

@@ -8,7 +8,7 @@ import formflow.CombinedFieldsMapper
 import form.Form
 import fr.m6.m6replay.feature.fields.model.FormFlow
 import reactive.ReactiveSingle
-import usecase.ParamUseCase
+import fr.m6.m6replay.common.usecase.UseCase as ParamUseCase
 
 class GetCombinedProfileFieldsByFormFlowUseCase(
 val getFormByFlowNameUseCase: GetFormByFlowNameUseCase,

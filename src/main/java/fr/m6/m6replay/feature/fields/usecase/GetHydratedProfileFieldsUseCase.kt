@@ -4,7 +4,7 @@ import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import com.sollevia.gigya.model.Profile
 import account2.AccountRepository
 import com.obnomex.component.account.domain.profile.ProfileStore
-import usecase.ParamUseCase
+import fr.m6.m6replay.common.usecase.UseCase as ParamUseCase
 
 class GetHydratedProfileFieldsUseCase(
 private val gigyaManager: AccountRepository,

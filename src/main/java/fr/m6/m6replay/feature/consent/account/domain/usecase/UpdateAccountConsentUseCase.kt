@@ -5,7 +5,7 @@ import fr.m6.m6replay.feature.authentication.AuthenticationInfo
 import consentmanager.AccountConsentManager
 import consentserver.AccountConsentServer
 import io.reactivex.Completable
-import usecases.ParamUseCase
+import fr.m6.m6replay.common.usecase.UseCase as ParamUseCase
 
 class UpdateAccountConsentUseCase(
     private val server: AccountConsentServer,
