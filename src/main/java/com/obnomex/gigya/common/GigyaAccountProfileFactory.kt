@@ -12,7 +12,7 @@ import com.obnomex.gigya.profile.ProfileImpl
 import account2.AccountRepository as GigyaManager
 import account2.GigyaAccountManager as GigyaManagerImpl
 import javax.inject.Inject
-import profilekeys.ProfileKeys
+import keypath.KeyPath
 
 class GigyaAccountProfileFactory @Inject constructor(
     val gigyaManager: GigyaManager,
@@ -54,8 +54,8 @@ class GigyaAccountProfileFactory @Inject constructor(
       val createdKey = storageInfo.createdKey
       if (!createdKey.isNullOrEmpty()) {
         val storeMap = (currentProfileWrapper.profile as ProfileImpl).storeMap(ProfileWrapper.toProfileStore(store))
-        val (parentKey, leafKey) = ProfileKeys.splitKey(createdKey)
-        val map = if (parentKey != null) ProfileKeys.findNestedMap(parentKey, storeMap, false) else storeMap
+        val (parentKey, leafKey) = KeyPath.split(createdKey)
+        val map = if (parentKey != null) KeyPath.resolve(storeMap, parentKey, false) else storeMap
         // An absent parent map counts as a missing key. Timestamps always go to the DATA store,
         // whatever store the field uses.
         if (map == null || !map.containsKey(leafKey)) {
@@ -80,8 +80,8 @@ class GigyaAccountProfileFactory @Inject constructor(
       if (value == null) {
         // A missing value removes the attribute from the new profile
         val storeMap = (newProfileWrapper.profile as ProfileImpl).storeMap(ProfileWrapper.toProfileStore(store))
-        val (parentKey, leafKey) = ProfileKeys.splitKey(key)
-        val map = if (parentKey != null) ProfileKeys.findNestedMap(parentKey, storeMap, false) else storeMap
+        val (parentKey, leafKey) = KeyPath.split(key)
+        val map = if (parentKey != null) KeyPath.resolve(storeMap, parentKey, false) else storeMap
         // Only the new profile is edited, and nothing happens when the parent map is absent.
         map?.remove(leafKey)
       } else {

@@ -5,7 +5,7 @@ import gigya.user.GigyaUserInfo as Account
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.fields.model.field.AccountConsentCheckboxField
 import fr.m6.m6replay.feature.profile.usecase.SaveFieldsUseCase
-import fr.m6.m6replay.media.keep
+import io.reactivex.rxkotlin.addTo
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -32,7 +32,7 @@ class RegisterClickedConsumer<T>(
                 )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe()
-                    .keep(disposable)
+                    .addTo(disposable)
             }
         }
     }

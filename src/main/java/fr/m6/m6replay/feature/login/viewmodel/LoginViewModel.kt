@@ -12,7 +12,7 @@ import fr.m6.m6replay.feature.login.usecase.LoginUseCase
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import fr.m6.m6replay.feature.fields.model.ValueField
 import fr.m6.m6replay.feature.profile.usecase.SaveFieldsUseCase
-import fr.m6.m6replay.media.keep
+import io.reactivex.rxkotlin.addTo
 import fr.m6.m6replay.user.toUser
 import event.Event
 import fr.m6.m6replay.common.rx.subscribeToLiveData
@@ -114,7 +114,7 @@ class LoginViewModel<T>(
                                     .doOnError { /*Ignore error*/ }
                                     .onErrorComplete()
                                     .subscribe()
-                                    .keep(disposable)
+                                    .addTo(disposable)
                             }
                         }
 

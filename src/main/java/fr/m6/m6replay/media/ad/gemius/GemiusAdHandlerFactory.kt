@@ -11,7 +11,7 @@ import fr.m6.m6replay.media.ad.gemius.queue.item.GemiusQueueItem
 import fr.m6.m6replay.media.ad.vast.VastAdHandlerFactory
 import fr.m6.m6replay.media.parser.vmap.model.VmapDoc
 import fr.m6.m6replay.media.reporter.vast.DefaultVastReporter
-import fr.m6.m6replay.media.sConfig
+import fr.m6.m6replay.provider.ConfigProvider.sConfig
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.live.TvProgram
 import fr.m6.m6replay.model.replay.Clip

@@ -38,7 +38,7 @@ import fr.m6.m6replay.media.anim.sideview.SideViewPresenter
 import fr.m6.m6replay.media.control.LiveControl
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.item.QueueItem
-import fr.m6.m6replay.media.sConfig
+import fr.m6.m6replay.provider.ConfigProvider.sConfig
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.live.TvProgram
 import fr.m6.m6replay.model.replay.PlayableLiveUnit

@@ -14,7 +14,7 @@ import com.obnomex.tornado.compose.molecule.button.TornadoButton
 import com.obnomex.tornado.mobile.compose.molecule.PlayerPillView
 import com.obnomex.tornado.player.widget.PlayPauseButton
 import controlview.HasUpButton
-import playerresources.PlayerIds
+import hu.welnovik.android.rtlmost.R.id as PlayerIds
 import app.resources4.LayoutResources as PlayerLayouts
 import richtext.StyledText
 import themecolors.innerGradientColor

@@ -19,7 +19,7 @@ import fr.m6.m6replay.widget.PlayerControlView as AbstractTouchControl
 import app.control.ErrorControlContent.Action as ErrorAction
 import playererror.ErrorControl
 import playererror.ErrorModel
-import playerresources.PlayerIds
+import hu.welnovik.android.rtlmost.R.id as PlayerIds
 import app.resources4.LayoutResources as PlayerLayouts
 import app.resources4.StringResources as PlayerStrings
 import upbutton.UpButtonBinder
