@@ -2,7 +2,7 @@ package app.loader3;
 
 import android.content.Context;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.data.FolderCache;
 import app.data.FolderPageLoader;
 import app.loader.BaseAsyncTaskLoader;
@@ -124,7 +124,7 @@ public final class ServiceFoldersLoader extends BaseAsyncTaskLoader<List<Folder>
 					// Item "Sélection Mob"
 
 					// Couleur du fond
-					final int serviceBackgroundColor = ColorResolver.getColor(context, R.color.selection_folder_bg_color);
+					final int serviceBackgroundColor = ContextCompat.getColor(context, R.color.selection_folder_bg_color);
 
 					final SelectionFolder selectionFolder = new SelectionFolder();
 					selectionFolder.id = -1L;

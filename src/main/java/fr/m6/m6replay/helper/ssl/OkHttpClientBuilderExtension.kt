@@ -29,7 +29,7 @@ fun OkHttpClient.Builder.enableTlsPreLollipopMR1(): OkHttpClient.Builder {
             val trustManager = trustManagerFactory.trustManagers.first { it is X509TrustManager } as X509TrustManager
             val sslContext = SSLContext.getInstance("TLSv1.2")
             sslContext.init(null, arrayOf(trustManager), null)
-            sslSocketFactory(Tls12SocketFactory(sslContext.socketFactory), trustManager)
+            sslSocketFactory(TlsSocketFactory(sslContext.socketFactory), trustManager)
             val tls12 = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_2).build()
             connectionSpecs(listOf(tls12, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
         } catch (e: GeneralSecurityException) {
@@ -40,7 +40,7 @@ fun OkHttpClient.Builder.enableTlsPreLollipopMR1(): OkHttpClient.Builder {
 }
 
 /** Enables TLS 1.2 on every socket that the wrapped factory creates. */
-private class Tls12SocketFactory(private val delegate: SSLSocketFactory) : SSLSocketFactory() {
+class TlsSocketFactory(private val delegate: SSLSocketFactory) : SSLSocketFactory() {
 
     override fun getDefaultCipherSuites(): Array<String> = delegate.defaultCipherSuites
 

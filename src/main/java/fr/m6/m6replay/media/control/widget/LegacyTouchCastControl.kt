@@ -67,7 +67,7 @@ import app.cast.ui.ServiceLogoBinding
 import app.cast.ui.ShareButtonBinding
 import app.cast.ui.StartTimeView
 import app.cast.ui.TitleBinding
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import dialogs.ViewClickListener
 import player.PlayerListener
 import control.MediaControls
@@ -290,9 +290,9 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
 
         mediaController.bindViewToUIController(seekBar, SeekBarBinding(seekBar, predicate = this::isReplay))
         mediaController.bindImageViewToPlayPauseToggle(playPauseButton,
-                ColorResolver.getDrawable(hostContext, DrawableIds.ico_play_selector)!!,
-                ColorResolver.getDrawable(hostContext, DrawableIds.ico_pause_selector)!!,
-                ColorResolver.getDrawable(hostContext, DrawableIds.ico_pause_selector)!!,
+                ContextCompat.getDrawable(hostContext, DrawableIds.ico_play_selector)!!,
+                ContextCompat.getDrawable(hostContext, DrawableIds.ico_pause_selector)!!,
+                ContextCompat.getDrawable(hostContext, DrawableIds.ico_pause_selector)!!,
                 playPauseLoading, true)
         (playerInfo as MediaFragment).backgroundImageView?.let { puppet ->
             val size = ScreenUtils.getSize(hostContext)
