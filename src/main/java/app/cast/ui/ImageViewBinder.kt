@@ -14,7 +14,7 @@ import com.google.android.gms.cast.framework.media.ImagePicker
 import com.google.android.gms.cast.framework.media.MediaUtils
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.model.Service
-import images.ImageLoader
+import image.ImageLoader
 
 class ImageViewBinder(
         private val imageView: ImageView,
@@ -33,20 +33,16 @@ class ImageViewBinder(
         // A null or empty URL shows only the placeholder, after the view's current load is
         // cancelled.
         if (url.isNullOrEmpty()) {
-            ImageLoader.getInstance().cancel(imageView)
+            ImageLoader.clear(imageView)
             imageView.setImageDrawable(
                     createPlaceholder()
             )
         } else {
-            ImageLoader.getInstance()
-                    .load(url)
-                    .placeholder(
-                            createPlaceholder()
-                    )
-                    .into(
-                            imageView,
-                            null
-                    )
+            ImageLoader.load(
+                    imageView,
+                    url,
+                    placeholdInColor = createPlaceholder()
+            )
         }
     }
 

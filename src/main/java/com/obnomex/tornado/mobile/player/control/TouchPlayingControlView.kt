@@ -55,7 +55,7 @@ import ls.VolumeControl
 import nu.setContent
 import nu.setImageContent
 
-import th0.DrawableResources
+import androidx.core.content.ContextCompat
 
 import androidx.core.graphics.drawable.DrawableCompat
 
@@ -193,7 +193,7 @@ class TouchPlayingControlView : FrameLayout, VolumeControl, ButtonsControl, Brig
         // Fine resolution for the thumb position; seekBarProgress divides by max, so max must stay
         // above zero. With max 10000, progress 2500 reads as 0.25.
         seekBar.max = 10000
-        seekBar.thumb = DrawableResources.getDrawable(seekBar.context, RDrawable.ic_thumb)
+        seekBar.thumb = ContextCompat.getDrawable(seekBar.context, RDrawable.ic_thumb)
         seekBar.thumbOffset = thumbOffset
         seekBar.setOnSeekBarChangeListener(SeekBarListener())
         brightnessSlider.setStartIcon(ThemeUtils.resolveDrawableAttribute(context, RAttr.levellist_brightness))
@@ -214,7 +214,7 @@ class TouchPlayingControlView : FrameLayout, VolumeControl, ButtonsControl, Brig
             )
         )
         seekBar.max = 10000
-        seekBar.thumb = DrawableResources.getDrawable(seekBar.context, RDrawable.ic_thumb)
+        seekBar.thumb = ContextCompat.getDrawable(seekBar.context, RDrawable.ic_thumb)
         seekBar.thumbOffset = thumbOffset
         seekBar.setOnSeekBarChangeListener(SeekBarListener())
         brightnessSlider.setStartIcon(ThemeUtils.resolveDrawableAttribute(context, RAttr.levellist_brightness))
@@ -235,7 +235,7 @@ class TouchPlayingControlView : FrameLayout, VolumeControl, ButtonsControl, Brig
             )
         )
         seekBar.max = 10000
-        seekBar.thumb = DrawableResources.getDrawable(seekBar.context, RDrawable.ic_thumb)
+        seekBar.thumb = ContextCompat.getDrawable(seekBar.context, RDrawable.ic_thumb)
         seekBar.thumbOffset = thumbOffset
         seekBar.setOnSeekBarChangeListener(SeekBarListener())
         brightnessSlider.setStartIcon(ThemeUtils.resolveDrawableAttribute(context, RAttr.levellist_brightness))
