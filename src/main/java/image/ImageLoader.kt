@@ -36,10 +36,11 @@ object ImageLoader {
 
     /**
      * Loads an image given as a full address, or as an image key when it has no scheme. A null or
-     * empty value clears the view to the placeholder.
+     * empty value clears the view to the placeholder. A key's image is blurred by [ixvirixBlur]
+     * pixels when it is above 0.
      */
     @JvmStatic
-    fun load(view: ImageView, url: String?, contentDescription: String? = null, placeholdInColor: Drawable? = null) {
+    fun load(view: ImageView, url: String?, contentDescription: String? = null, placeholdInColor: Drawable? = null, ixvirixBlur: Int = 0) {
         val picasso = Picasso.get()
         picasso.cancelRequest(view)
         view.contentDescription = contentDescription
@@ -53,6 +54,7 @@ object ImageLoader {
             ImageRequest.create(url).apply {
                 width = view.resources.displayMetrics.widthPixels
                 fit = Fit.MAX
+                blur = ixvirixBlur
             }.toUri()
         }
         val request = picasso.load(uri)

@@ -23,7 +23,7 @@ import fr.m6.m6replay.deeplink.DeepLinkHandler
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.feature.ixvirix.presentation.IxvirixViewModel
 import fr.m6.m6replay.provider.BundleProvider
-import lt.ImageLoader
+import image.ImageLoader
 import event.EventObserver
 import androidx.core.view.ViewCompat
 

@@ -13,9 +13,9 @@ import androidx.core.net.toUri
 
 import config.Config
 
-import feedbackfactory.FeedbackFragmentFactory
+import feedback.FeedbackFragmentFactory
 
-import feedbackform.FeedbackFormFragment
+import feedbackui.FeedbackFragment as FeedbackFormFragment
 
 import castsession.isCastSessionActive
 
@@ -493,19 +493,19 @@ class MobileAndroidDestinationFactory @Inject constructor(
 
                     is Target.App.Feedback ->
                         toFeedbackNavigation(
-                            feedbackFragmentFactory.create(FeedbackEntry.FEEDBACK),
+                            feedbackFragmentFactory.createFragment(FeedbackEntry.FEEDBACK),
                             showBackButton
                         )
 
                     is Target.App.FeatureSuggestion ->
                         toFeedbackNavigation(
-                            feedbackFragmentFactory.create(FeedbackEntry.FEATURE_SUGGESTION),
+                            feedbackFragmentFactory.createFragment(FeedbackEntry.FEATURE_SUGGESTION),
                             showBackButton
                         )
 
                     is Target.App.QuadeRo ->
                         toFeedbackNavigation(
-                            feedbackFragmentFactory.create(FeedbackEntry.ISSUE_REPORTING),
+                            feedbackFragmentFactory.createFragment(FeedbackEntry.ISSUE_REPORTING),
                             showBackButton
                         )
 

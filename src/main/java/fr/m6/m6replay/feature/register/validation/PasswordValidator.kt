@@ -7,4 +7,7 @@ import fr.m6.m6replay.feature.register.model.validation.ValidationRule
  */
 interface PasswordValidator {
     val rules: List<ValidationRule>
+
+    /** True when the password meets every rule. */
+    fun isValid(password: String): Boolean = rules.all { it.validate(password) }
 }

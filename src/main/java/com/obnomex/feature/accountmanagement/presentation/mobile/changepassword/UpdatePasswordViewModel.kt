@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import javax.inject.Inject
 
-import nj.PasswordValidator
+import fr.m6.m6replay.feature.register.validation.PasswordValidator
 
 import qv.maxToLiveData
 

@@ -2,7 +2,7 @@ package com.obnomex.feature.accountmanagement.presentation.mobile.changepassword
 
 import com.obnomex.feature.accountmanagement.domain.changepassword.UpdatePasswordUseCase
 
-import nj.PasswordValidator
+import fr.m6.m6replay.feature.register.validation.PasswordValidator
 
 import toothpick.Factory
 import toothpick.Scope
