@@ -38,7 +38,7 @@ import fr.m6.m6replay.fragment.account.DatePickerFragment;
 import account2.AccountRepository;
 import account2.ApiResult;
 import app.account2.ProfileCreateLoader;
-import timeutil.CalendarFactory;
+import clock.CalendarFactory;
 import android.text.format.DateUtils;
 import app.view.ClickBinderKt;
 import birthdate.BirthdateSetter;
@@ -381,7 +381,7 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
         }
 
         Date date = DateUtils.createDate(year, month, day, dateFormat.getTimeZone());
-        Date now = CalendarFactory.now(ServerClock.INSTANCE);
+        Date now = CalendarFactory.currentDate(ServerClock.INSTANCE);
         // A date after the server-clock "now" is clamped to now. A null date leaves the field
         // empty.
         if (date != null && date.after(now)) {
