@@ -7,14 +7,14 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
-import cast.getCastContext
+import castutils.getCastContextOrNull
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.ImageHints
 import com.google.android.gms.cast.framework.media.ImagePicker
 import com.google.android.gms.cast.framework.media.MediaUtils
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.model.Service
-import images.ImageLoader
+import image.ImageLoader
 
 class ImageViewBinder(
         private val imageView: ImageView,
@@ -25,7 +25,7 @@ class ImageViewBinder(
      * Null without a CastContext or a configured picker; findImageUri then falls back to the first
      * metadata image.
      */
-    private val imagePicker: ImagePicker? = context.getCastContext()?.castOptions?.castMediaOptions?.imagePicker
+    private val imagePicker: ImagePicker? = context.getCastContextOrNull()?.castOptions?.castMediaOptions?.imagePicker
 
     override fun render(value: Uri?) {
         val url = value?.toString()
@@ -33,20 +33,16 @@ class ImageViewBinder(
         // A null or empty URL shows only the placeholder, after the view's current load is
         // cancelled.
         if (url.isNullOrEmpty()) {
-            ImageLoader.getInstance().cancel(imageView)
+            ImageLoader.clear(imageView)
             imageView.setImageDrawable(
                     createPlaceholder()
             )
         } else {
-            ImageLoader.getInstance()
-                    .load(url)
-                    .placeholder(
-                            createPlaceholder()
-                    )
-                    .into(
-                            imageView,
-                            null
-                    )
+            ImageLoader.load(
+                    imageView,
+                    url,
+                    placeholdInColor = createPlaceholder()
+            )
         }
     }
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.presentation
 
-import labels.OptionalLabelResourceProvider
+import labelprovider.OptionalLabelResourceProvider
 
 import appstrings.Strings
 
@@ -13,9 +13,9 @@ import androidx.core.net.toUri
 
 import config.Config
 
-import feedbackfactory.FeedbackFragmentFactory
+import feedback.FeedbackFragmentFactory
 
-import feedbackform.FeedbackFormFragment
+import feedbackui.FeedbackFragment as FeedbackFormFragment
 
 import castsession.isCastSessionActive
 
@@ -287,7 +287,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                         // A title carried by the destination wins. The label resource is used only
                         // when that title is null.
                         val title = destination.title
-                            ?: optionalLabelResourceProvider.getString(
+                            ?: optionalLabelResourceProvider.getAsString(
                                 Strings.notificationCenter_notificationCenter_title
                             )
                         val fragment = NotificationCenterFragment()
@@ -306,7 +306,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                         val settingsFragment = SettingsListFragment.newInstance(
                             target,
                             destination.title
-                                ?: optionalLabelResourceProvider.getString(
+                                ?: optionalLabelResourceProvider.getAsString(
                                     Strings.settings_list_title
                                 ),
                             destination.items,
@@ -493,19 +493,19 @@ class MobileAndroidDestinationFactory @Inject constructor(
 
                     is Target.App.Feedback ->
                         toFeedbackNavigation(
-                            feedbackFragmentFactory.create(FeedbackEntry.FEEDBACK),
+                            feedbackFragmentFactory.createFragment(FeedbackEntry.FEEDBACK),
                             showBackButton
                         )
 
                     is Target.App.FeatureSuggestion ->
                         toFeedbackNavigation(
-                            feedbackFragmentFactory.create(FeedbackEntry.FEATURE_SUGGESTION),
+                            feedbackFragmentFactory.createFragment(FeedbackEntry.FEATURE_SUGGESTION),
                             showBackButton
                         )
 
                     is Target.App.QuadeRo ->
                         toFeedbackNavigation(
-                            feedbackFragmentFactory.create(FeedbackEntry.ISSUE_REPORTING),
+                            feedbackFragmentFactory.createFragment(FeedbackEntry.ISSUE_REPORTING),
                             showBackButton
                         )
 
