@@ -48,7 +48,7 @@ import io.reactivex.functions.BiConsumer;
 import app.util4.SubscriptionMethods;
 import attribution.util.SdkUtils;
 import logo.Logo;
-import branding.LogoType;
+import fr.m6.m6replay.drawable.HeaderLogoType;
 import androidx.core.text.HtmlCompat;
 import subscriptions.Section;
 import subscriptions.SectionAction;
@@ -227,7 +227,7 @@ public final class DispatchingCallback implements MathUtils.Listener, BiConsumer
             if (!rows.isEmpty()) {
                 SectionHeader sectionHeader = new SectionHeader();
                 sectionHeader.title = settingsSubscriptionsFragment.getString(StringResources.settings_subscriptions_title, settingsSubscriptionsFragment.getString(StringResources.all_appDisplayName));
-                Logo logo = SdkUtils.getLogo(settingsSubscriptionsFragment.getContext(), LogoType.TYPE_SMALL_LIGHT);
+                Logo logo = SdkUtils.createLogo(settingsSubscriptionsFragment.getContext(), HeaderLogoType.TYPE_SMALL_LIGHT);
                 if (logo != null) {
                     Color.parseColor("#7F848A");
                     sectionHeader.logo = ((DrawableHolder) logo).drawable;

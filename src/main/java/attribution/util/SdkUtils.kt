@@ -8,7 +8,7 @@ import app.ui.drawable.DrawableHolder
 import crashguard.CrashGuard
 import logo.Logo
 import logo.LogoProvider
-import logo.LogoType
+import fr.m6.m6replay.drawable.HeaderLogoType as LogoType
 import androidx.navigation.NavController
 import hu.welnovik.android.rtlmost.R
 import org.json.JSONException
