@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 import kotlin.text.Regex
 
-import permanentcache.PermanentCache
+import tracking2.TrackEvent as PermanentCache
 
 import okhttp3.Response
 import okhttp3.Interceptor

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.component.contentrating.data.api
 
-import fr.m6.m6replay.common.api.cache.PermanentCache
+import tracking2.TrackEvent as PermanentCache
 
 import io.reactivex.Single
 
