@@ -1,6 +1,6 @@
 package com.obnomex.component.deeplink.matcher
 
-import deeplink.DeepLinkParamSanitizer
+import com.obnomex.component.deeplink.matcher.DeepLinkParamSanitizer
 
 import toothpick.Factory
 import toothpick.Scope

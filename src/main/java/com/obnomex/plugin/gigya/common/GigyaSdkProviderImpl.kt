@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 import config.Config
 import com.obnomex.utils.coroutines.DispatcherProvider
-import sdkprovider.GigyaSdkProvider
+import gigyasdk.GigyaSdkProvider
 
 /**
  * Only one instance exists in the root scope, so the cached SDK is shared by everyone using this

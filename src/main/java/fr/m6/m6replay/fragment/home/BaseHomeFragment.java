@@ -55,7 +55,7 @@ import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
 import fr.m6.m6replay.deeplink.UriLauncher;
-import app.lifecycle.Cancellable;
+import ixvirix.IxvirixManager;
 import menu.ProfileMenuItem;
 import app.ui2.AppSettings;
 import app.ui2.ExternalRedirectHandler;
@@ -164,7 +164,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
     public PremiumRemoteDataSource mSubscriptionRepository;
 
     @Inject
-    public Cancellable mIxvirixManager;
+    public IxvirixManager mIxvirixManager;
 
     public ServicePagerAdapter pagerAdapter;
     /**

@@ -4,7 +4,7 @@ import fr.m6.m6replay.model.live.TvProgram
 
 import javax.inject.Inject
 
-import q20.GetCurrentTvProgramUseCase
+import fr.m6.m6replay.media.usecase.GetCurrentTvProgramUseCase
 
 /**
  * Always reports that there is no current program, for any entityId.

@@ -5,7 +5,7 @@ import fr.m6.m6replay.model.live.TvProgram
 
 import javax.inject.Inject
 
-import q20.GetCurrentTvProgramUseCase
+import fr.m6.m6replay.media.usecase.GetCurrentTvProgramUseCase
 
 import g40.TvProgramMapper
 

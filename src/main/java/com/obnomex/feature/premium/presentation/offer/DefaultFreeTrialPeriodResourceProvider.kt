@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.presentation.offer
 
 import android.content.Context
 
-import au.FreeTrialPeriodResourceProvider
+import offer.FreeTrialPeriodResourceProvider
 
 import javax.inject.Inject
 

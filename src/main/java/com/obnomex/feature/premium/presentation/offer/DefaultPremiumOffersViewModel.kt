@@ -1,7 +1,7 @@
 package com.obnomex.feature.premium.presentation.offer
 
 import offer.AbstractPremiumOffersViewModel as BaseViewModel
-import offers.FreeTrialPeriodResourceProvider
+import offer.FreeTrialPeriodResourceProvider
 import offers.OffersState
 import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import offers.PremiumOffersResourceProvider

@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.presentation.offer
 
-import offers.FreeTrialPeriodResourceProvider
+import offer.FreeTrialPeriodResourceProvider
 import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import offers.PremiumOffersResourceProvider
 import offer.PremiumOffersSubscribeWarningResourceProvider
