@@ -3,7 +3,7 @@ package com.obnomex.feature.account.data.common
 import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import com.sollevia.gigya.model.Profile
 import com.sollevia.gigya.model.ReadOnlyProfile
-import clock.AccountInfoStore
+import app.timing.ClockRepository as AccountInfoStore
 import account.AccountStateChange as ProfileEditor
 import gigya.AccountApi
 import com.obnomex.component.account.domain.profile.ProfileStore

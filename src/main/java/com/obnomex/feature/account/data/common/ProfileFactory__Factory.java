@@ -1,6 +1,6 @@
 package com.obnomex.feature.account.data.common;
 
-import accountinfo.AccountInfoStore;
+import app.timing.ClockRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -8,7 +8,7 @@ import toothpick.Scope;
 import gigya.AccountApi;
 
 /**
- * Builds ProfileFactory for Toothpick from the AccountApi and AccountInfoStore that the requesting
+ * Builds ProfileFactory for Toothpick from the AccountApi and ClockRepository that the requesting
  * scope resolves.
  */
 public final class ProfileFactory__Factory implements Factory<ProfileFactory> {
@@ -16,7 +16,7 @@ public final class ProfileFactory__Factory implements Factory<ProfileFactory> {
   public ProfileFactory createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     AccountApi parameter0 = targetScope.getInstance(AccountApi.class);
-    AccountInfoStore parameter1 = targetScope.getInstance(AccountInfoStore.class);
+    ClockRepository parameter1 = targetScope.getInstance(ClockRepository.class);
     // Arguments must stay in the constructor's parameter order.
     return new ProfileFactory(parameter0, parameter1);
   }

@@ -1,6 +1,6 @@
 package com.obnomex.feature.account.data.common.repository
 
-import clock.AccountInfoStore
+import app.timing.ClockRepository as AccountInfoStore
 import gigya.AccountApi
 import config.ProfileService
 

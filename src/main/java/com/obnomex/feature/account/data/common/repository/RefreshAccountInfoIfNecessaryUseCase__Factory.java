@@ -3,7 +3,7 @@ package com.obnomex.feature.account.data.common.repository;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import accountinfo.AccountInfoStore;
+import app.timing.ClockRepository;
 
 import gigya.AccountApi;
 
@@ -11,7 +11,7 @@ import config.ProfileService;
 
 /**
  * Provides RefreshAccountInfoIfNecessaryUseCase with the ProfileService, AccountApi and
- * AccountInfoStore from the requesting scope.
+ * ClockRepository from the requesting scope.
  */
 public final class RefreshAccountInfoIfNecessaryUseCase__Factory implements Factory<RefreshAccountInfoIfNecessaryUseCase> {
   @Override
@@ -19,7 +19,7 @@ public final class RefreshAccountInfoIfNecessaryUseCase__Factory implements Fact
     Scope targetScope = getTargetScope(scope);
     ProfileService parameter0 = targetScope.getInstance(ProfileService.class);
     AccountApi parameter1 = targetScope.getInstance(AccountApi.class);
-    AccountInfoStore parameter2 = targetScope.getInstance(AccountInfoStore.class);
+    ClockRepository parameter2 = targetScope.getInstance(ClockRepository.class);
     // ProfileService comes first here, unlike the sibling factories that start with AccountApi.
     // The order must follow this constructor.
     return new RefreshAccountInfoIfNecessaryUseCase(parameter0, parameter1, parameter2);
