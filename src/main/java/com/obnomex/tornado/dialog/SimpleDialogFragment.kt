@@ -24,7 +24,7 @@ import dialogs.ButtonClickListener
 import dialogs.Listener
 import dialogs.ViewHolder
 
-import drawables.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 
 import javax.inject.Inject
 

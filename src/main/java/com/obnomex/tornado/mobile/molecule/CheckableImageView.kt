@@ -3,7 +3,7 @@ package com.obnomex.tornado.mobile.molecule
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import graphics.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import hu.welnovik.android.rtlmost.R
 
 public class CheckableImageView @JvmOverloads constructor(
@@ -20,7 +20,7 @@ public class CheckableImageView @JvmOverloads constructor(
         }
 
     init {
-        setImageDrawable(DrawableLoader.load(context, R.drawable.asld_roundcheck, context.theme))
+        setImageDrawable(ResourcesCompat.getDrawable(context.resources, R.drawable.asld_roundcheck, context.theme))
     }
 
     /**
