@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.obnomex.feature.cast.presentation.uicontroller.TracksLabelFactory
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
-import injection.FragmentInjectionHelper
+import injection.FragmentScopes as FragmentInjectionHelper
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import app.resources4.LayoutResources
 import toothpick.Toothpick
