@@ -7,7 +7,7 @@ import com.obnomex.feature.premium.presentation.subscription.model.PremiumMiroTr
 import com.obnomex.feature.premium.presentation.subscription.model.PremiumMiroTraSubmissionRequest
 
 import fr.m6.m6replay.util.Origin
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 
 
 /**

@@ -15,7 +15,7 @@ import confirmation.PremiumConfirmationArgs
 
 import javax.inject.Inject
 
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 
 import fr.m6.m6replay.fragment.subscription.PremiumSubscriptionNavigator
 
@@ -48,7 +48,7 @@ public class BlocksPremiumSubscriptionNavigator @Inject constructor() : PremiumS
         // Replaces the whole graph rather than navigating, so the offers screen becomes its start
         // and receives these args as start arguments.
         val args = BlocksPremiumOffersArgs(origin, requestedOffers).toBundle()
-        val graph = navController.graphInflater().inflate(R.navigation.blocks_subscription_graph)
+        val graph = navController.navInflater.inflate(R.navigation.blocks_subscription_graph)
         // Set before setGraph so the graph is installed with this start already chosen.
         graph.setStartDestination(R.id.blocksPremiumOffersFragment)
         navController.setGraph(graph, args)
@@ -67,13 +67,13 @@ public class BlocksPremiumSubscriptionNavigator @Inject constructor() : PremiumS
     override fun navigateToPremiumConfirmation(navController: NavigationController, params: PremiumConfirmationParams) {
         // With no current screen there is nothing to navigate from, so a fresh graph starts
         // directly on the confirmation screen.
-        if (navController.currentDestination() == null) {
+        if (navController.currentDestination == null) {
             val args = PremiumConfirmationArgs(params).toBundle()
-            val graph = navController.graphInflater().inflate(R.navigation.blocks_subscription_graph)
+            val graph = navController.navInflater.inflate(R.navigation.blocks_subscription_graph)
             graph.setStartDestination(R.id.defaultPremiumConfirmationFragment)
             navController.setGraph(graph, args)
         } else {
-            when (navController.currentDestination()?.id) {
+            when (navController.currentDestination?.id) {
                 // From the offers screen the offers-specific action is used; any other screen uses
                 // the shared confirmation action.
                 R.id.blocksPremiumOffersFragment -> {

@@ -11,7 +11,7 @@ import confirmation.PremiumConfirmationArgs
 
 import javax.inject.Inject
 
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 
 import offers.DefaultOffersToFreeCouponSubmissionAction
 import offers.DefaultOffersToPremiumConfirmationAction
@@ -37,12 +37,12 @@ public class DefaultPremiumSubscriptionNavigator @Inject constructor() : Premium
         miroTraSubmissionRequest: PremiumMiroTraSubmissionRequest,
     ) {
         // Read once; null means no screen is shown yet, so a navigate action would have no source.
-        val currentDestination = navController.currentDestination()
+        val currentDestination = navController.currentDestination
         // With no screen, a fresh graph starts on the coupon submission screen with these args;
         // otherwise the offers-to-submission action is taken from whatever screen is current.
         if (currentDestination == null) {
             val args = FreeCouponSubmissionArgs(miroTraSubmissionRequest, origin).toBundle()
-            val graph = navController.graphInflater().inflate(R.navigation.default_subscription_graph)
+            val graph = navController.navInflater.inflate(R.navigation.default_subscription_graph)
             graph.setStartDestination(R.id.miroTraSubmissionFragment)
             navController.setGraph(graph, args)
         } else {
@@ -59,7 +59,7 @@ public class DefaultPremiumSubscriptionNavigator @Inject constructor() : Premium
         // Unlike the free coupon path, the offers screen is always reached by replacing the graph,
         // and its args also carry legacyOrigin.
         val args = DefaultPremiumOffersArgs(origin, requestedOffers, legacyOrigin).toBundle()
-        val graph = navController.graphInflater().inflate(R.navigation.default_subscription_graph)
+        val graph = navController.navInflater.inflate(R.navigation.default_subscription_graph)
         // The start is set before setGraph so the graph is installed already pointing at the
         // offers screen.
         graph.setStartDestination(R.id.defaultPremiumOffersFragment)
@@ -81,13 +81,13 @@ public class DefaultPremiumSubscriptionNavigator @Inject constructor() : Premium
     override fun navigateToPremiumConfirmation(navController: NavigationController, params: PremiumConfirmationParams) {
         // Same rule as free coupon submission: no current screen means a new graph starting on the
         // confirmation screen.
-        if (navController.currentDestination() == null) {
+        if (navController.currentDestination == null) {
             val args = PremiumConfirmationArgs(params).toBundle()
-            val graph = navController.graphInflater().inflate(R.navigation.default_subscription_graph)
+            val graph = navController.navInflater.inflate(R.navigation.default_subscription_graph)
             graph.setStartDestination(R.id.defaultPremiumConfirmationFragment)
             navController.setGraph(graph, args)
         } else {
-            when (navController.currentDestination()?.id) {
+            when (navController.currentDestination?.id) {
                 // Only the offers screen has its own confirmation action; every other screen falls
                 // back to PremiumConfirmationAction.
                 R.id.defaultPremiumOffersFragment -> {
