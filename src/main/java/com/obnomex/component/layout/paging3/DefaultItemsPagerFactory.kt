@@ -2,7 +2,7 @@ package com.obnomex.component.layout.paging3
 
 import com.obnomex.component.layout.domain.usecase.GetBlockUseCase
 
-import pager.ItemsPagerFactory
+import paging.ItemsPagerFactory
 
 import javax.inject.Inject
 

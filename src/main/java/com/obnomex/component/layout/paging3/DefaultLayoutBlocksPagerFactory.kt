@@ -2,7 +2,7 @@ package com.obnomex.component.layout.paging3
 
 import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
 
-import pager.LayoutBlocksPagerFactory
+import paging.LayoutBlocksPagerFactory
 
 import javax.inject.Inject
 

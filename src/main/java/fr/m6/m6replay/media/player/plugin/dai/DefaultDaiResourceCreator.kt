@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.player.plugin.dai
 
-import c20.DaiResourceCreator
+import com.obnomex.feature.player.domain.dai.DaiResourceCreator
 
 import javax.inject.Inject
 

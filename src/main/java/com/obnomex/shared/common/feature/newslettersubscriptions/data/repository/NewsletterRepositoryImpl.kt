@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.newslettersubscriptions.domain.exception.NotAuthen
 import io.reactivex.Completable
 import io.reactivex.Single
 import fr.m6.m6replay.user.UserManager2 as UserManager
-import t10.NewsletterRepository
+import com.obnomex.shared.common.feature.newslettersubscriptions.data.repository.NewsletterRepository
 import analytics.NewsletterTaggingPlan
 import javax.inject.Inject
 

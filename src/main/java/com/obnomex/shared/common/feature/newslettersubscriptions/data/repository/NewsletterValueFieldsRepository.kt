@@ -4,7 +4,7 @@ import repository.Repository as ValueFieldsRepository
 import com.obnomex.shared.common.feature.newslettersubscriptions.data.model.NewsletterSubscription
 import com.obnomex.shared.common.feature.newslettersubscriptions.data.model.NewsletterSubscriptionCode
 import io.reactivex.Completable
-import t10.NewsletterRepository
+import com.obnomex.shared.common.feature.newslettersubscriptions.data.repository.NewsletterRepository
 import to0.nestedNewsletterValueFields
 import to0.newsletterValueFields
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.newslettersubscriptions.data.repository
 
-import t10.NewsletterRepository
+import com.obnomex.shared.common.feature.newslettersubscriptions.data.repository.NewsletterRepository
 import toothpick.Factory
 import toothpick.Scope
 

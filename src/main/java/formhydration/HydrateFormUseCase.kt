@@ -1,0 +1,11 @@
+package formhydration
+
+import formmodel.Form
+import reactive.ReactiveCompletable
+
+/**
+ * Fills a form's fields with the user's current values.
+ */
+interface HydrateFormUseCase {
+    fun hydrate(form: Form): ReactiveCompletable
+}
