@@ -7,7 +7,7 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import fr.m6.m6replay.common.inject.scope
 import app.ui2.AppSettings
-import common.UpdaterManager
+import app.ui2.MediaFileHelperFactory as UpdaterManager
 import app.data.AppConfig
 import fr.m6.m6replay.helper.UpdateCheckResult
 import fr.m6.m6replay.loader.SplashParallelTaskLoader

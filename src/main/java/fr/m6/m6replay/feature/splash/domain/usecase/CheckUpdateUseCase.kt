@@ -6,7 +6,7 @@ import fr.m6.m6replay.helper.UpdateCheckResult
 
 import javax.inject.Inject
 
-import updater.UpdaterManager
+import app.ui2.MediaFileHelperFactory as UpdaterManager
 
 import util.function.Task2
 
