@@ -15,7 +15,7 @@ import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMir
 import fr.m6.m6replay.util.Origin
 import hu.welnovik.android.rtlmost.R
 import java.io.Serializable
-import premiumconfirmation.PremiumConfirmationArgs
+import app.premium3.PremiumConfirmationFragmentArgs as PremiumConfirmationArgs
 import mirotra.MiroTraSubmissionArgs
 import mirotra.PremiumMiroTraNavigator
 import mirotra.PremiumMiroTraOfferConfirmationDirections
