@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import repository.ProfileFieldsService
+import fr.m6.m6replay.feature.time.api.TimeRepository as ProfileFieldsService
 
 import provider.ServiceIconsProvider
 
