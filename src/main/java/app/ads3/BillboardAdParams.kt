@@ -1,6 +1,6 @@
 package app.ads3
 
-import app.sponsor.SponsorAdParams
+import fr.m6.m6replay.ads.BannerAdParams as SponsorAdParams
 
 /**
  * Billboard parameters, usable wherever SponsorAdParams is expected.

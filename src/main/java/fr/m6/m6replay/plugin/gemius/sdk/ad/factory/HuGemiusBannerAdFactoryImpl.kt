@@ -1,7 +1,7 @@
 package fr.m6.m6replay.plugin.gemius.sdk.ad.factory
 
 import fr.m6.m6replay.ads.BannerAd as SponsorAd
-import ads.SponsorAdParams
+import fr.m6.m6replay.ads.BannerAdParams as SponsorAdParams
 import android.content.Context
 import fr.m6.m6replay.ads.BannerAdFactory
 import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.BillboardAdWrapperFactory
