@@ -5,7 +5,7 @@ import android.content.Context
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
 import kotlin.time.Duration.Companion.seconds
-import playback.buildTrackInfo
+import app.playback.util.getPlayerTrackInfo
 import app.playback.util.getCurrentPositionSeconds
 import app.tracking2.ContentEventListener
 
@@ -34,7 +34,7 @@ class PlayerPictureInPictureControls(
                             contentType = content.entityType,
                             assetId = content.entityId,
                             analyticsInfo = content.analytics,
-                            trackInfo = player.buildTrackInfo(),
+                            trackInfo = getPlayerTrackInfo(player),
                             playingTime = player.getCurrentPositionSeconds(),
                             pip = true
                         )
@@ -42,7 +42,7 @@ class PlayerPictureInPictureControls(
                             contentType = content.entityType,
                             assetId = content.entityId,
                             analyticsInfo = content.analytics,
-                            trackInfo = player.buildTrackInfo(),
+                            trackInfo = getPlayerTrackInfo(player),
                             playingTime = player.getCurrentPositionSeconds(),
                             pip = true
                         )
@@ -62,7 +62,7 @@ class PlayerPictureInPictureControls(
                         contentType = content.entityType,
                         assetId = content.entityId,
                         analyticsInfo = content.analytics,
-                        trackInfo = player.buildTrackInfo(),
+                        trackInfo = getPlayerTrackInfo(player),
                         playingTime = player.getCurrentPositionSeconds(),
                         pip = true
                     )
@@ -80,7 +80,7 @@ class PlayerPictureInPictureControls(
                         contentType = content.entityType,
                         assetId = content.entityId,
                         analyticsInfo = content.analytics,
-                        trackInfo = player.buildTrackInfo(),
+                        trackInfo = getPlayerTrackInfo(player),
                         playingTime = player.getCurrentPositionSeconds(),
                         pip = true
                     )

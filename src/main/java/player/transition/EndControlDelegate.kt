@@ -2,7 +2,7 @@ package player.transition
 
 import app.control.NextVideoControlContent
 import app.endcontrol.EndControlCallbacks
-import app.playback.util.buildTrackInfo
+import app.playback.util.getPlayerTrackInfo
 import app.playback.util.getCurrentPositionSeconds
 import com.obnomex.component.layout.model.Target
 import fr.m6.m6replay.media.control.widget.tornado.replay.view.TouchReplayControl
@@ -51,7 +51,7 @@ class EndControlDelegate(
                     entity.type,
                     entity.id,
                     it.analytics,
-                    control.player.buildTrackInfo(),
+                    getPlayerTrackInfo(control.player),
                     control.player.getCurrentPositionSeconds()
                 )
             }

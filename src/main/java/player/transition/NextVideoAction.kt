@@ -1,7 +1,7 @@
 package player.transition
 
 import app.control.NextVideoControlContent
-import app.playback.util.buildTrackInfo
+import app.playback.util.getPlayerTrackInfo
 import app.playback.util.getCurrentPositionSeconds
 import fr.m6.m6replay.media.control.widget.tornado.replay.view.TouchReplayControl
 
@@ -22,7 +22,7 @@ class NextVideoAction(
                     entity.type,
                     entity.id,
                     it.analytics,
-                    control.player.buildTrackInfo(),
+                    getPlayerTrackInfo(control.player),
                     control.player.getCurrentPositionSeconds()
                 )
             }
