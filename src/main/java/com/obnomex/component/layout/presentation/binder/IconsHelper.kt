@@ -7,7 +7,7 @@ import coil.imageLoader
 import com.obnomex.component.bundle.models.ServiceIconType
 import com.obnomex.component.layout.domain.core.model.Icon
 import com.obnomex.component.layout.domain.core.model.IconType
-import content.drawable
+import androidx.core.content.ContextCompat
 import drawables.IconsProvider
 import drawables.TintedDrawable
 import drawables.UntintableDrawable
@@ -106,7 +106,7 @@ class IconsHelper @Inject constructor(
         }
 
         return resolvedIconId.takeIf { it != 0 }
-            ?.let { context.drawable(it) }
+            ?.let { ContextCompat.getDrawable(context, it) }
             ?.let { drawable -> if (isIconTintable) drawable else UntintableDrawable(drawable) }
     }
 }

@@ -39,7 +39,7 @@ import iv.primaryColor
 import iv.resolveLevelListDrawable
 import iv.setProgressAnimated
 
-import ki0.drawable
+import androidx.core.content.ContextCompat
 
 import kv.setCompatDrawable
 import kv.setImageWithContentDescription
@@ -597,7 +597,7 @@ class TouchPlayingControlView :
         // gives 0.25. Setting a non-zero max here keeps every progress / max division in this
         // class from dividing by zero.
         seekBar.max = 10_000
-        seekBar.setThumb(seekBar.context.drawable(DrawableIds.ic_thumb))
+        seekBar.setThumb(ContextCompat.getDrawable(seekBar.context, DrawableIds.ic_thumb))
         seekBar.setThumbOffset(thumbSize)
         seekBar.setOnSeekBarChangeListener(SeekChangeListener())
         fixedViews = setOf(
