@@ -1,0 +1,8 @@
+package coldstart
+
+/**
+ * Tells whether this launch counts as a cold start.
+ */
+interface ColdStartCountReader {
+    suspend fun isColdStart(): Boolean
+}
