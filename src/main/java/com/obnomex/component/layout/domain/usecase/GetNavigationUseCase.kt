@@ -1,7 +1,7 @@
 package com.obnomex.component.layout.domain.usecase
 
 import repository.LayoutRepository
-import yc.TargetFilter
+import filter.TargetFilter
 import javax.inject.Inject
 
 /**

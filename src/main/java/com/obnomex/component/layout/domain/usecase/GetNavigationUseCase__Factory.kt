@@ -3,7 +3,7 @@ package com.obnomex.component.layout.domain.usecase
 import repository.LayoutRepository
 import toothpick.Factory
 import toothpick.Scope
-import yc.TargetFilter
+import filter.TargetFilter
 
 class GetNavigationUseCase__Factory : Factory<GetNavigationUseCase> {
 	override fun getTargetScope(scope: Scope): Scope {

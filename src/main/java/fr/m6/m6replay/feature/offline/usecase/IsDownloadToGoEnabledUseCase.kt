@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.offline.usecase
 
-import core.app.common.domain.usecase.BooleanUseCase
+import fr.m6.m6replay.common.usecase.NoParamSingleUseCase
 import fr.m6.m6replay.feature.layout.domain.FindNavigationEntry
 import fr.m6.m6replay.feature.layout.model.Target
 import io.reactivex.Single
@@ -11,7 +11,7 @@ import io.reactivex.Single
  */
 class IsDownloadToGoEnabledUseCase(
     private val findNavigationEntry: FindNavigationEntry
-) : BooleanUseCase {
+) : NoParamSingleUseCase<Boolean> {
 
     // Enabled whenever a navigation entry exists for the downloads target
     override fun execute(): Single<Boolean> =
