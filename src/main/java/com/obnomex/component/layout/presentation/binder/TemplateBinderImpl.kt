@@ -11,7 +11,6 @@ import com.obnomex.component.layout.domain.core.model.VideoItem
 import com.obnomex.feature.offline.presentation.mobile.binder.DefaultTemplateDownloadActionFactory
 import com.google.android.play.core.appupdate.e_2
 import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
-import serviceicons.getServiceIconType
 import downloads.DownloadPayload
 import images.clearImage
 import images.loadImage
@@ -93,7 +92,7 @@ class TemplateBinderImpl @Inject constructor(
 
         // A null item resets the template instead of binding.
         if (typedItem != null) {
-            val iconServicesTypes = getServiceIconType(templateServiceIconTypeConfig, tornadoTemplate)
+            val iconServicesTypes = templateServiceIconTypeConfig.serviceIconTypeFor(tornadoTemplate)
             val job = scope.launch(SupervisorJob()) {
                 ItemBindingBlock(iconServicesTypes, typedItem)
             }

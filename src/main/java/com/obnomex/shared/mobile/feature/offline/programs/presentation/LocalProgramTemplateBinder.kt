@@ -11,7 +11,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
 import localprogram.LocalProgramItem
-import serviceicon.getServiceIconType
 import tornadoactions.ItemActions
 import binding.TornadoTemplateBinder
 import tornadocallbacks.BindingCallback
@@ -52,7 +51,7 @@ class LocalProgramTemplateBinder @Inject constructor(
         if (tornadoLocalProgramItem == null) {
             tornadoTemplate.clear()
         } else {
-            val iconType = getServiceIconType(templateServiceIconTypeConfig, tornadoTemplate)
+            val iconType = templateServiceIconTypeConfig.serviceIconTypeFor(tornadoTemplate)
 
             tornadoTemplate.titleText = tornadoLocalProgramItem.title
             tornadoTemplate.extraTitleText = tornadoLocalProgramItem.extraTitle
