@@ -27,7 +27,7 @@ import com.squareup.picasso.Picasso
 
 import com.obnomex.component.config.domain.ConfigImpl
 import fr.m6.m6replay.helper.PreferencesHelper
-import fr.m6.m6replay.helper.image.AutoImageUriRequestTransformer
+import image.BedrockImageInterceptor as AutoImageUriRequestTransformer
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import fr.m6.m6replay.helper.ssl.TlsSocketFactory
 import fr.m6.m6replay.provider.ConfigProvider

@@ -33,7 +33,7 @@ import com.squareup.picasso.Picasso
 import hu.welnovik.android.rtlmost.R.style
 import fr.m6.m6replay.feature.time.api.TimeRepository
 import fr.m6.m6replay.helper.PreferencesHelper.Listener
-import fr.m6.m6replay.helper.image.AutoImageUriRequestTransformer
+import image.BedrockImageInterceptor as AutoImageUriRequestTransformer
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import fr.m6.m6replay.helper.ssl.TlsSocketFactory
 import fr.m6.m6replay.manager.AppManager
