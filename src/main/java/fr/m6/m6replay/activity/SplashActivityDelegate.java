@@ -18,7 +18,7 @@ import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import fr.m6.m6replay.helper.PreferencesHelper;
 import fr.m6.m6replay.helper.Updater;
 import fr.m6.m6replay.loader.ParallelTaskLoader;
-import fr.m6.m6replay.loader.SplashParallelTaskLoader;
+import app.loader3.SplashLoader;
 import fr.m6.m6replay.manager.AppManager;
 import fr.m6.m6replay.model.splash.SplashParallelTaskLoaderData;
 import fr.m6.m6replay.provider.ConfigProvider;
@@ -386,7 +386,7 @@ public abstract class SplashActivityDelegate<T extends FragmentActivity & BaseAc
             @Override
             public Loader<SplashParallelTaskLoaderData> onCreateLoader(int id, Bundle args)
             {
-                return new SplashParallelTaskLoader(mActivity, mActivity.getScope(), mData);
+                return new SplashLoader(mActivity, mActivity.getScope(), mData);
             }
 
             @Override

@@ -10,7 +10,7 @@ import app.ui2.AppSettings
 import common.UpdaterManager
 import app.data.AppConfig
 import fr.m6.m6replay.helper.UpdateCheckResult
-import fr.m6.m6replay.loader.SplashParallelTaskLoader
+import app.loader3.SplashLoader as SplashParallelTaskLoader
 import fr.m6.m6replay.model.splash.SplashParallelTaskLoaderData
 import io.reactivex.disposables.Disposable
 import splash.SplashPresenter
