@@ -6,7 +6,7 @@ import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.authentication.AuthenticationTag
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.feature.premium.data.freemium.model.SubscribedPack
-import fr.m6.m6replay.parser.inapp.SubscribedPacksParser
+import freemium.SubscribedPackListParser as SubscribedPacksParser
 
 import io.reactivex.Single
 
