@@ -33,14 +33,14 @@ import com.squareup.picasso.Picasso
 import hu.welnovik.android.rtlmost.R.style
 import fr.m6.m6replay.feature.time.api.TimeRepository
 import fr.m6.m6replay.helper.PreferencesHelper.Listener
-import fr.m6.m6replay.helper.image.AutoImageUriRequestTransformer
+import image.BedrockImageInterceptor as AutoImageUriRequestTransformer
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import fr.m6.m6replay.helper.ssl.TlsSocketFactory
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.provider.ConfigProvider.sConfig
 import fr.m6.m6replay.media.reporter.LiveReporterCreator
 import fr.m6.m6replay.media.reporter.ReplayReporterCreator
-import fr.m6.m6replay.parser.OkHttp3Response
+import fr.m6.m6replay.parser.OkHttpResponse as OkHttp3Response
 import fr.m6.m6replay.parser.Parser
 import fr.m6.m6replay.provider.DataProvider
 import hu.welnovik.android.rtlmost.R.string
