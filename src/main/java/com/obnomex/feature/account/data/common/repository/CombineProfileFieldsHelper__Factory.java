@@ -3,7 +3,7 @@ package com.obnomex.feature.account.data.common.repository;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import profilemerge.ProfileFieldsMerger;
+import profilemerger.ProfileFieldsMerger;
 
 /**
  * Builds CombineProfileFieldsHelper around one ProfileFieldsMerger taken from the scope.
