@@ -6,7 +6,7 @@ import gigya.MissingUserException
 import gigya.NewsletterSubscriptionsMappers
 import io.reactivex.rxjava3.core.Single
 import user.UserService
-import usecase.GetUseCase
+import fr.m6.m6replay.common.usecase.NoParamSingleUseCase as GetUseCase
 
 class GetNewsletterSubscriptionsUseCase(
     private val server: NewsletterSubscriptionsServer,

@@ -8,7 +8,7 @@ import sdkconsent.ConsentPreferences
 
 import config.Config as ConsentSettings
 
-import usecase.ParameterizedUseCase
+import fr.m6.m6replay.common.usecase.UseCase as ParameterizedUseCase
 
 import io.reactivex.Observable
 

@@ -7,7 +7,7 @@ import sdkregistry.ConsentableSdkRegistry;
 
 import consentstore.SdkConsentStore;
 
-import consentprefs.ConsentPreferences;
+import sdkconsent.ConsentPreferences;
 
 import config.Config;
 

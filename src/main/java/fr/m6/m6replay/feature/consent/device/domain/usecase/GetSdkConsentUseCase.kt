@@ -6,7 +6,7 @@ import deviceconsent.ConsentableSdkRegistry
 
 import sdkconsent.ConsentPreferences
 
-import usecase.ParameterizedUseCase
+import fr.m6.m6replay.common.usecase.UseCase as ParameterizedUseCase
 
 internal class GetSdkConsentUseCase(
     private val consentManager: SdkConsentStore,

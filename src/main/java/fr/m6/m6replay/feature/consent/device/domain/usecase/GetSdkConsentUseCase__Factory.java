@@ -7,7 +7,7 @@ import sdkregistry.ConsentableSdkRegistry;
 
 import consentstore.SdkConsentStore;
 
-import consentprefs.ConsentPreferences;
+import sdkconsent.ConsentPreferences;
 
 public final class GetSdkConsentUseCase__Factory implements Factory<GetSdkConsentUseCase> {
 
