@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.account.data.repository;
 
-import consentform.ConsentFormProvider;
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy;
 
 import consentmapper.AccountConsentFormMapper;
 
@@ -20,7 +20,7 @@ public final class AccountConsentFormRepository__Factory implements Factory<Acco
   public AccountConsentFormRepository createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     AccountConsentResourceProvider param0 = targetScope.getInstance(AccountConsentResourceProvider.class);
-    ConsentFormProvider param1 = targetScope.getInstance(ConsentFormProvider.class);
+    PremiumAuthenticationStrategy param1 = targetScope.getInstance(PremiumAuthenticationStrategy.class);
     GetAccountConsentUseCase param2 = targetScope.getInstance(GetAccountConsentUseCase.class);
     AccountConsentFormMapper param3 = targetScope.getInstance(AccountConsentFormMapper.class);
     // Arguments are passed in the order the constructor declares them. If any of the four lookups

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.account.presentation.viewmodel;
 
-import consentform.ConsentFormProvider;
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy;
 
 import fr.m6.m6replay.feature.consent.account.domain.usecase.GetAccountConsentUseCase;
 import fr.m6.m6replay.feature.consent.account.domain.usecase.UpdateAccountConsentUseCase;
@@ -16,7 +16,7 @@ public final class SettingsPreferencesViewModel__Factory implements Factory<Sett
   @Override
   public SettingsPreferencesViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    ConsentFormProvider param0 = targetScope.getInstance(ConsentFormProvider.class);
+    PremiumAuthenticationStrategy param0 = targetScope.getInstance(PremiumAuthenticationStrategy.class);
     GetAccountConsentUseCase param1 = targetScope.getInstance(GetAccountConsentUseCase.class);
     UpdateAccountConsentUseCase param2 = targetScope.getInstance(UpdateAccountConsentUseCase.class);
     // A lookup that finds no binding aborts creation, so all three types must be available in this
