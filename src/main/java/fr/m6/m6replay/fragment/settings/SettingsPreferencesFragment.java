@@ -29,7 +29,7 @@ import app.resources4.ViewIds;
 import app.ui2.AppSettings;
 import app.analytics.ListenerBroadcaster;
 
-import observer.ResultObserver;
+import io.reactivex.SingleObserver;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -198,7 +198,7 @@ public class SettingsPreferencesFragment extends AnimatedFragment implements Tit
 
         viewModel.getConsentUseCase.execute()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<AccountConsent>() {
+                .subscribe(new SingleObserver<AccountConsent>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
