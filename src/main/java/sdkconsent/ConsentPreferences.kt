@@ -5,6 +5,6 @@ import fr.m6.m6replay.feature.consent.device.domain.model.ConsentedSdk
 /**
  * The SDKs the user consented to, as stored; null when nothing is stored.
  */
-interface ConsentPreferences {
+internal interface ConsentPreferences {
     fun getConsentedSdks(): List<ConsentedSdk>?
 }

@@ -6,6 +6,6 @@ import io.reactivex.Observable
 /**
  * Emits the consented SDKs each time they change.
  */
-interface ConsentedSdksSource {
+internal interface ConsentedSdksSource {
     fun observeConsentedSdks(): Observable<List<ConsentedSdk>>
 }
