@@ -23,7 +23,7 @@ class GigyaAccountProfileFactory @Inject constructor(
      * current account profile.
      */
     override fun buildProfile(
-        fields: List<ProfileField>,
+        fields: List<ProfileField<*>>,
         createIfMissing: Boolean
     ): ProfileImpl {
         val modifiedProfile = ProfileImpl()
