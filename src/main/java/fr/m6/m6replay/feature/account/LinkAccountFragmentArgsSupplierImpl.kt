@@ -1,10 +1,16 @@
 package fr.m6.m6replay.feature.account
 
+import androidx.fragment.app.Fragment
+import feature.linkaccount.navigation.LinkAccountFragmentArgs
 import javax.inject.Inject
-import linkaccount.LinkAccountFragmentArgsSupplier
+import com.obnomex.feature.authentication.presentation.linkaccount.LinkAccountFragmentArgsSupplier
 
 /**
- * Has no members or dependencies, so its factory builds it with no scope lookups.
+ * Has no dependencies, so its factory builds it with no scope lookups: the screen hands itself in.
  */
 class LinkAccountFragmentArgsSupplierImpl @Inject constructor() :
-    LinkAccountFragmentArgsSupplier
+    LinkAccountFragmentArgsSupplier {
+
+    override fun getArgs(fragment: Fragment): LinkAccountFragmentArgs =
+        LinkAccountFragmentArgs.fromBundle(fragment.requireArguments())
+}

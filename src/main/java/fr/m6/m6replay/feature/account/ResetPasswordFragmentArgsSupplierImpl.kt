@@ -1,10 +1,16 @@
 package fr.m6.m6replay.feature.account
 
+import androidx.fragment.app.Fragment
+import app.resetpassword.ResetPasswordFragmentArgs
 import javax.inject.Inject
 import resetpassword.ResetPasswordFragmentArgsSupplier
 
 /**
- * Has no members or dependencies, so its factory builds it with no scope lookups.
+ * Has no dependencies, so its factory builds it with no scope lookups: the screen hands itself in.
  */
 class ResetPasswordFragmentArgsSupplierImpl @Inject constructor() :
-    ResetPasswordFragmentArgsSupplier
+    ResetPasswordFragmentArgsSupplier {
+
+    override fun invoke(fragment: Fragment): ResetPasswordFragmentArgs =
+        ResetPasswordFragmentArgs.fromBundle(fragment.requireArguments())
+}

@@ -31,7 +31,7 @@ class LinkAccountFragment : BaseFragment() {
      * Read lazily because the supplier is only injected in onCreate and cannot be used before
      * that. NONE skips locking, so this must only be read on the main thread.
      */
-    private val args: LinkAccountFragmentArgs by lazy(LazyThreadSafetyMode.NONE) { linkAccountFragmentArgsSupplier.args }
+    private val args: LinkAccountFragmentArgs by lazy(LazyThreadSafetyMode.NONE) { linkAccountFragmentArgsSupplier.getArgs(this) }
     /**
      * Both view models are scoped to this fragment: they outlive view destruction and
      * configuration changes, but not the fragment's removal.
@@ -55,10 +55,10 @@ class LinkAccountFragment : BaseFragment() {
                         repositoryClazz = LinkAccountFormRepository::class.java,
                         formAlignment = FormFragmentDelegate.FormAlignment.CENTER_HORIZONTAL,
                         customFormData = bundleOf(
-                            "ARGS_ADDITIONAL_FIELDS" to args.additionalFields,
-                            "ARGS_REGTOKEN" to args.regToken,
-                            "ARGS_SOCIAL_PROVIDER" to args.socialProvider,
-                            "ARGS_FROM_LOGIN" to args.fromLogin
+                            "ARGS_ADDITIONAL_FIELDS" to args.argOfferFields,
+                            "ARGS_REGTOKEN" to args.argRegToken,
+                            "ARGS_SOCIAL_PROVIDER" to args.argSocialProvider,
+                            "ARGS_FROM_LOGIN" to args.argFromLogin
                         )
                     )
                 )

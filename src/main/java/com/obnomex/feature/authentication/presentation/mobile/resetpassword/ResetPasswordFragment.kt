@@ -37,7 +37,7 @@ class ResetPasswordFragment : BaseFragment(), ResetPasswordListener {
      */
     private val args: ResetPasswordFragmentArgs by (
         lazy(mode = LazyThreadSafetyMode.NONE) {
-            resetPasswordArgsSupplier()
+            resetPasswordArgsSupplier(this)
         }
     )
 
@@ -65,7 +65,7 @@ class ResetPasswordFragment : BaseFragment(), ResetPasswordListener {
                 titleAlignment = FormFragmentDelegate.FormAlignment.CENTER_HORIZONTAL,
                 formExtras = Bundle().apply {
                     // Passes the email from the fragment arguments to the form as an extra.
-                    putString("ARGS_INITIAL_EMAIL", args.email)
+                    putString("ARGS_INITIAL_EMAIL", args.argInitialEmail)
                 }
             )
         )
