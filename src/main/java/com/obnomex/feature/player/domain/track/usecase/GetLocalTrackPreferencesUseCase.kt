@@ -2,7 +2,7 @@ package com.obnomex.feature.player.domain.track.usecase
 
 import audiopreference.AudioTrackPreference
 
-import localpreferences.LocalTrackPreferencesRepository
+import com.obnomex.feature.player.domain.track.preferences.local.repository.LocalTrackPreferencesRepository
 
 import subtitlepreference.SubtitleTrackPreference
 

@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.track.usecase
 
-import localpreferences.LocalTrackPreferencesRepository
+import com.obnomex.feature.player.domain.track.preferences.local.repository.LocalTrackPreferencesRepository
 
 import toothpick.Factory
 import toothpick.Scope
