@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
 import androidx.annotation.ArrayRes
-import com.obnomex.tornado.breakpoint.Breakpoints
-import fr.m6.tornado.breakpoints.IntArrayBreakpoints
+import lookup.Lookup as Breakpoints
+import lookup.SparseIntLookup as IntArrayBreakpoints
 
 /**
  * Both arrays are paired by index. Thresholds are in pixels and apply upward.

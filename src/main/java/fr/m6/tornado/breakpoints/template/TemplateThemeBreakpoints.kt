@@ -2,8 +2,8 @@ package fr.m6.tornado.breakpoints.template
 
 import android.content.Context
 import android.text.TextUtils
-import com.obnomex.tornado.breakpoint.Breakpoints
-import fr.m6.tornado.breakpoints.IntArrayBreakpoints
+import lookup.Lookup as Breakpoints
+import lookup.SparseIntLookup as IntArrayBreakpoints
 
 /**
  * For example, a name ending in ".600" at density 2.0 gives 1200 px. A missing or non-digit suffix
