@@ -3,7 +3,8 @@ package fr.m6.m6replay.media.reporter;
 import android.content.Context;
 
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
-import fr.m6.m6replay.media.helper.LiveTvProgramAutoUpdateTask;
+import app.support.TvProgramPoller;
+import java.util.concurrent.TimeUnit;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.live.TvProgram;
@@ -17,7 +18,7 @@ import fr.m6.m6replay.provider.EpgProvider;
  */
 public abstract class AbstractLiveReporter extends AbstractReporter {
 
-    public final LiveTvProgramAutoUpdateTask mLiveTvProgramAutoUpdateTask;
+    public final TvProgramPoller mLiveTvProgramAutoUpdateTask;
 
     public Context mContext;
 
@@ -32,9 +33,9 @@ public abstract class AbstractLiveReporter extends AbstractReporter {
         // Called with report false before the task exists, so building a reporter never sends an
         // event.
         setTvProgram(tvProgram, false);
-        mLiveTvProgramAutoUpdateTask = new LiveTvProgramAutoUpdateTask(service, tvProgram) {
+        mLiveTvProgramAutoUpdateTask = new TvProgramPoller(service, tvProgram) {
             @Override
-            protected void onProgramUpdated(Context context, Service service, TvProgram tvProgram) {
+            public void onProgramChanged(TvProgram tvProgram) {
                 // A program that differs from the current one resets the flag and is reported
                 // immediately.
                 AbstractLiveReporter.this.setTvProgram(tvProgram, true);
@@ -46,7 +47,7 @@ public abstract class AbstractLiveReporter extends AbstractReporter {
     public void start(PlayerState playerState) {
         mPlayerState = playerState;
         attach();
-        mLiveTvProgramAutoUpdateTask.start();
+        mLiveTvProgramAutoUpdateTask.startPolling(TimeUnit.MINUTES.toMillis(2));
         if (mTvProgram != null) {
             report(mContext, mService, mTvProgram);
         }
@@ -54,14 +55,14 @@ public abstract class AbstractLiveReporter extends AbstractReporter {
 
     @Override
     public void pause() {
-        mLiveTvProgramAutoUpdateTask.stop();
+        mLiveTvProgramAutoUpdateTask.stopPolling();
         // Clearing the flag lets resume report the current program again.
         mIsReported = false;
     }
 
     @Override
     public void resume() {
-        mLiveTvProgramAutoUpdateTask.start();
+        mLiveTvProgramAutoUpdateTask.startPolling(TimeUnit.MINUTES.toMillis(2));
         if (mTvProgram != null) {
             report(mContext, mService, mTvProgram);
         }
@@ -70,7 +71,7 @@ public abstract class AbstractLiveReporter extends AbstractReporter {
     @Override
     public void cleanup() {
         super.cleanup();
-        mLiveTvProgramAutoUpdateTask.stop();
+        mLiveTvProgramAutoUpdateTask.stopPolling();
     }
 
     public final void setTvProgram(TvProgram tvProgram, boolean report) {

@@ -2,7 +2,8 @@ package fr.m6.m6replay.media.reporter;
 
 import fr.m6.m6replay.analytics.TaggingPlan;
 import app.playback.util.PlayerTrackInfos;
-import fr.m6.m6replay.media.helper.LiveTvProgramAutoUpdateTask;
+import app.support.TvProgramPoller;
+import java.util.concurrent.TimeUnit;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.live.TvProgram;
@@ -18,7 +19,7 @@ public class LiveReporter extends AbstractReporter {
     public TaggingPlan mTaggingPlan;
     public Service mService;
     public TvProgram mTvProgram;
-    public final LiveTvProgramAutoUpdateTask mLiveTvProgramAutoUpdateTask;
+    public final TvProgramPoller mLiveTvProgramAutoUpdateTask;
     public boolean mIsStartEventReported;
     public boolean mIsPlayingEventReported;
 
@@ -33,9 +34,9 @@ public class LiveReporter extends AbstractReporter {
         setTvProgram(currentProgram, false);
 
         // Each program pushed by the task resets the start flag and is reported right away.
-        mLiveTvProgramAutoUpdateTask = new LiveTvProgramAutoUpdateTask(service, currentProgram) {
+        mLiveTvProgramAutoUpdateTask = new TvProgramPoller(service, currentProgram) {
             @Override
-            public void onTvProgramChanged(TvProgram programInfo) {
+            public void onProgramChanged(TvProgram programInfo) {
                 LiveReporter.this.setTvProgram(programInfo, true);
             }
         };
@@ -44,7 +45,7 @@ public class LiveReporter extends AbstractReporter {
     @Override
     public void cleanup() {
         super.cleanup();
-        mLiveTvProgramAutoUpdateTask.stop();
+        mLiveTvProgramAutoUpdateTask.stopPolling();
     }
 
     @Override
@@ -65,7 +66,7 @@ public class LiveReporter extends AbstractReporter {
 
     @Override
     public void pause() {
-        mLiveTvProgramAutoUpdateTask.stop();
+        mLiveTvProgramAutoUpdateTask.stopPolling();
         // Cleared so the next resume reports the program again.
         mIsStartEventReported = false;
     }
@@ -83,7 +84,7 @@ public class LiveReporter extends AbstractReporter {
 
     @Override
     public void resume() {
-        mLiveTvProgramAutoUpdateTask.start();
+        mLiveTvProgramAutoUpdateTask.startPolling(TimeUnit.MINUTES.toMillis(2));
 
         TvProgram tvProgram = mTvProgram;
         if (tvProgram != null) {
@@ -109,7 +110,7 @@ public class LiveReporter extends AbstractReporter {
         super.start(playerState);
 
         // The task is started after attaching. Pause and cleanup stop it.
-        mLiveTvProgramAutoUpdateTask.start();
+        mLiveTvProgramAutoUpdateTask.startPolling(TimeUnit.MINUTES.toMillis(2));
 
         TvProgram tvProgram = mTvProgram;
         if (tvProgram != null) {

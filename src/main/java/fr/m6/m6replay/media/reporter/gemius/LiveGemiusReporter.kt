@@ -1,6 +1,7 @@
 package fr.m6.m6replay.media.reporter.gemius
 
-import fr.m6.m6replay.media.helper.LiveTvProgramAutoUpdateTask
+import app.support.TvProgramPoller
+import java.util.concurrent.TimeUnit
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.live.TvProgram
@@ -20,9 +21,9 @@ public class LiveGemiusReporter(
 
   private var _tvProgram: TvProgram? = tvProgram
 
-  private val liveTvProgramAutoUpdateTask = object : LiveTvProgramAutoUpdateTask(service, tvProgram) {
+  private val liveTvProgramAutoUpdateTask = object : TvProgramPoller(service, tvProgram) {
 
-    override fun onTvProgramChanged(tvProgram: TvProgram) {
+    override fun onProgramChanged(tvProgram: TvProgram) {
       // A program that EpgProvider does not report as active counts as no program. Clearing
       // programId stops state reporting until an active one arrives.
       _tvProgram = tvProgram.takeIf { EpgProvider.isActive(it) }
@@ -36,18 +37,18 @@ public class LiveGemiusReporter(
 
   override fun cleanup() {
     super.cleanup()
-    liveTvProgramAutoUpdateTask.stop()
+    liveTvProgramAutoUpdateTask.stopPolling()
   }
 
   /**
    * Only the program updates pause. The state subscription stays attached.
    */
   override fun pause() {
-    liveTvProgramAutoUpdateTask.stop()
+    liveTvProgramAutoUpdateTask.stopPolling()
   }
 
   override fun resume() {
-    liveTvProgramAutoUpdateTask.start()
+    liveTvProgramAutoUpdateTask.startPolling(TimeUnit.MINUTES.toMillis(2))
   }
 
   override fun start(state: PlayerState) {
@@ -57,7 +58,7 @@ public class LiveGemiusReporter(
 
     // The initial program is reported before auto-updates can replace it.
     _tvProgram?.let { report(it) }
-    liveTvProgramAutoUpdateTask.start()
+    liveTvProgramAutoUpdateTask.startPolling(TimeUnit.MINUTES.toMillis(2))
   }
 
   fun report(tvProgram: TvProgram) {
