@@ -48,7 +48,7 @@ import com.sollevia.gigya.GigyaException;
 
 import concurrent.TaskExecutors;
 
-import errors.ErrorMessages;
+import com.sollevia.gigya.GigyaErrors;
 
 import fr.m6.m6replay.feature.accountinformation.data.ChangeEmailVerificationFormRepository;
 import fr.m6.m6replay.media.player.PlayerState;
@@ -171,11 +171,11 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
                 Intrinsics.checkNotNullParameter(changeEmailVerificationFormRepository, "this$0");
                 Intrinsics.checkNotNullParameter(email, "$email");
                 // A null or non-Gigya throwable gets the generic message directly. A Gigya code is
-                // resolved through ErrorMessages.forCode, with the generic message also passed in.
+                // resolved through GigyaErrors.getErrorMessage, with the generic message also passed in.
                 final GigyaException gigyaException = (throwable instanceof GigyaException) ? ((GigyaException) throwable) : null;
                 String message;
                 if (gigyaException != null) {
-                    message = ErrorMessages.forCode(changeEmailVerificationFormRepository.context, gigyaException.errorCode(), changeEmailVerificationFormRepository.formResourceProvider.getGenericErrorMessage());
+                    message = GigyaErrors.getErrorMessage(changeEmailVerificationFormRepository.context, gigyaException.errorCode(), changeEmailVerificationFormRepository.formResourceProvider.getGenericErrorMessage());
                 } else {
                     message = changeEmailVerificationFormRepository.formResourceProvider.getGenericErrorMessage();
                 }

@@ -21,7 +21,7 @@ import app.account2.UserInfoLoader;
 import account2.AccountRepository;
 import account2.ApiResult;
 import app.analytics.ListenerBroadcaster;
-import errors.ErrorMessages;
+import com.sollevia.gigya.GigyaErrors;
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
@@ -72,7 +72,7 @@ public class ResetPasswordFragment extends BaseAccountFragment {
                 // callback.
                 fragment.helper.view.post(new ResetPasswordSuccessRunnable(this));
             } else {
-                final String errorMessage = ErrorMessages.getErrorMessage(fragment.getActivity(), loginResult.getErrorCode(),
+                final String errorMessage = GigyaErrors.getErrorMessage(fragment.getActivity(), loginResult.getErrorCode(),
                     fragment.getString(StringResources.account_generic_error));
                 // views is null until onViewCreated runs, so there is no field to show the error
                 // on.
