@@ -21,7 +21,7 @@ import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.adapter.MediaListAdapter;
 import fr.m6.m6replay.adapter.SearchProgramsAdapter;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
-import fr.m6.m6replay.helper.SpaceItemDecoration;
+import app.ui2.GridItemDecoration;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.receiver.DeepLinkCreator;
@@ -131,7 +131,7 @@ public class SearchAllFragment extends BaseAnimationFragment implements MediaLis
         mHolder.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount, GridLayoutManager.VERTICAL, false));
         // This 8dp gap in pixels is also used in the item width computed at pre-draw.
         final int space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        RecyclerView.ItemDecoration itemDecoration = new SpaceItemDecoration(
+        RecyclerView.ItemDecoration itemDecoration = new GridItemDecoration(
                 1,
                 new GridLayoutManager.DefaultSpanSizeLookup(),
                 spanCount,

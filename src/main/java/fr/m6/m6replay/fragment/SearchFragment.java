@@ -33,7 +33,7 @@ import fr.m6.m6replay.adapter.MediaListAdapter;
 import fr.m6.m6replay.adapter.SearchProgramsAdapter;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import fr.m6.m6replay.helper.FragmentTransitions;
-import fr.m6.m6replay.helper.SpaceItemDecoration;
+import app.ui2.GridItemDecoration;
 import fr.m6.m6replay.loader.SearchLoader;
 import fr.m6.m6replay.model.SearchResult;
 import fr.m6.m6replay.model.replay.Media;
@@ -223,7 +223,7 @@ public class SearchFragment extends BaseAnimationFragment implements MediaListAd
         // depend on it.
         final int space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         // One spacing decoration is shared by all four rows, so they keep the same gap.
-        RecyclerView.ItemDecoration itemDecoration = new SpaceItemDecoration(0, space, false, false, false);
+        RecyclerView.ItemDecoration itemDecoration = new GridItemDecoration(0, space, false, false, false);
         mHolder.programsRecyclerView.addItemDecoration(itemDecoration);
         mHolder.longClipsRecyclerView.addItemDecoration(itemDecoration);
         mHolder.shortClipsRecyclerView.addItemDecoration(itemDecoration);

@@ -44,7 +44,7 @@ import fr.m6.m6replay.fragment.AnimatedFragment;
 import fr.m6.m6replay.fragment.FolderListFragment;
 import fr.m6.m6replay.helper.image.ImageUri;
 import fr.m6.m6replay.helper.ParallaxHelper;
-import fr.m6.m6replay.helper.SpaceItemDecoration;
+import app.ui2.GridItemDecoration;
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
 import fr.m6.m6replay.loader.TagMediaLoader;
 import fr.m6.m6replay.manager.AppManager;
@@ -785,13 +785,13 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
      * layoutManager are set. It returns null otherwise.
      */
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        SpaceItemDecoration decoration = null;
+        GridItemDecoration decoration = null;
 
         if (mViewHolder != null) {
             int marginDp = 18;
             int marginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp, getResources().getDisplayMetrics());
 
-            decoration = new SpaceItemDecoration(
+            decoration = new GridItemDecoration(
                     mViewHolder.layoutManager.getOrientation(),
                     null,
                     1,
