@@ -15,7 +15,7 @@ import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import app.playback.MediaPlayerController
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.widget.PlayerControlView as BaseTouchControl
-import up.UpNavigationHandler
+import fr.m6.m6replay.media.control.UpButtonBinder
 import views.setViewsVisible
 import javax.inject.Inject
 
@@ -51,7 +51,7 @@ class TouchErrorControl @Inject constructor() : BaseTouchControl(), ErrorControl
 
     override fun onAttachMediaPlayer(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) {
         super.onAttachMediaPlayer(mediaPlayer, mediaPlayerController)
-        UpNavigationHandler(mediaPlayer).attach(upButton)
+        UpButtonBinder(mediaPlayer).bind(upButton)
     }
 
     override fun updateControls() {

@@ -22,7 +22,7 @@ import hu.welnovik.android.rtlmost.R
 import app.playerstate.PlayerStateHolder
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as bindText
 import fr.m6.m6replay.widget.PlayerControlView as BaseTouchControl
-import up.UpNavigationHandler
+import fr.m6.m6replay.media.control.UpButtonBinder
 import app.view.hideKeyboard
 import views.setViewsVisible
 
@@ -61,7 +61,7 @@ class TouchParentalCodeControl @Inject constructor(
         progressBar = view.findViewById(R.id.progressBar_parentalCode)
         alertViewPictureInPicture = view.findViewById(R.id.pictureInPictureAlertView_parentalCode)
         titleTextView.bindText(titleTextView.resources.getString(R.string.parentalControl_codePrompt_title))
-        UpNavigationHandler(mediaPlayer).attach(upButton)
+        UpButtonBinder(mediaPlayer).bind(upButton)
         // Keeps the keyboard from going fullscreen, for example in landscape, so the player stays
         // visible behind the prompt.
         codeInputView.imeOption = EditorInfo.IME_FLAG_NO_FULLSCREEN
