@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import at.BaseAppRatingFragment
+import ui.bottomsheet.ThemedBottomSheetDialogFragment
 import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.accountmanagement.data.deleteaccount.form.DeleteAccountFormRepository
 import com.obnomex.feature.accountmanagement.presentation.deleteaccount.DeleteAccountState
@@ -22,7 +22,7 @@ import com.obnomex.utils.toothpick.viewModelFactoryProducer
  * Full-screen dialog for account deletion; the form UI comes from a child form fragment, and the
  * outcome comes from the view model state.
  */
-class DeleteAccountDialogFragment : BaseAppRatingFragment(R.style.paperTheme) {
+class DeleteAccountDialogFragment : ThemedBottomSheetDialogFragment(R.attr.paperTheme) {
 
     private val uriLauncher: UriLauncher by EagerDelegateProvider(UriLauncher::class.java)
     private val deleteAccountViewModel: DeleteAccountViewModel by viewModels(factoryProducer = viewModelFactoryProducer(this))

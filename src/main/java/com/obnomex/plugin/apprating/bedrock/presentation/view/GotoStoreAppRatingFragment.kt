@@ -12,7 +12,7 @@ import injection.scope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import observers.FunctionObserver
 import playstoreresult.ErrorResult
-import ratingbase.BaseAppRatingFragment
+import ui.bottomsheet.ThemedBottomSheetDialogFragment
 import ratingflow.AppRatingListener
 import fr.m6.m6replay.analytics.feature.AppRatingTaggingPlan
 import hu.welnovik.android.rtlmost.R
@@ -23,7 +23,7 @@ import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 
 class GotoStoreAppRatingFragment :
-    BaseAppRatingFragment(R.style.paperTheme) {
+    ThemedBottomSheetDialogFragment(R.attr.paperTheme) {
 
     /**
      * Built through the injected factory producer, so the view model's resource manager comes from

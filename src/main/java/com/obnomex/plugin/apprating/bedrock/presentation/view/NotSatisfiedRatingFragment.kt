@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import fr.m6.m6replay.feature.rating.presentation.resourcemanager.ConfigAndroidAppRatingResourceManager
 import injection.scope
 import javax.inject.Inject
-import ratingbase.BaseAppRatingFragment
+import ui.bottomsheet.ThemedBottomSheetDialogFragment
 import hu.welnovik.android.rtlmost.R
 import ratingviews.NotSatisfiedBinding
 import ratingviews.NotSatisfiedListener
@@ -16,7 +16,7 @@ import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResou
 import toothpick.Toothpick
 
 class NotSatisfiedRatingFragment :
-    BaseAppRatingFragment(R.style.paperTheme) {
+    ThemedBottomSheetDialogFragment(R.attr.paperTheme) {
 
     @Inject
     lateinit var resourceManager: AppRatingResourceManager

@@ -9,7 +9,7 @@ import fr.m6.m6replay.feature.rating.presentation.resourcemanager.ConfigAndroidA
 import com.obnomex.plugin.apprating.bedrock.presentation.viewmodel.AppRatingViewModel
 import injection.scope
 import javax.inject.Inject
-import ratingbase.BaseAppRatingFragment
+import ui.bottomsheet.ThemedBottomSheetDialogFragment
 import hu.welnovik.android.rtlmost.R
 import ratingviews.SuccessfulBinding
 import ratingviews.SuccessfulFlowListener
@@ -17,7 +17,7 @@ import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResou
 import toothpick.Toothpick
 
 class SuccessfulAppRatingFragment :
-    BaseAppRatingFragment(R.style.paperTheme) {
+    ThemedBottomSheetDialogFragment(R.attr.paperTheme) {
 
     @Inject
     lateinit var resourceManager: AppRatingResourceManager
