@@ -45,7 +45,7 @@ import tcstring.V1Model;
 import tcstring.V2Model;
 
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of two jobs selected by kind, and the three Object arguments mean different things per
@@ -149,7 +149,7 @@ public final class ConsentValueCallable implements Callable {
             tcModel.purposeOneTreatment = encodeUseCase.getTcfConfig().purposeOneTreatment;
             tcModel.publisherCountryCode = tcModel.validate(encodeUseCase.getTcfConfig().publisherCountryCode, EncodingField.CORE_PUBLISHER_CC);
             Iterable<SpecialFeature> specialFeatures = param.tcfState.specialFeatures;
-            ArrayList specialFeatureIds = new ArrayList(CollectionUtils2.sizeOrDefault(specialFeatures, 10));
+            ArrayList specialFeatureIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(specialFeatures, 10));
             for (SpecialFeature feature : specialFeatures) {
                 specialFeatureIds.add(Integer.valueOf(feature.id));
             }
@@ -172,7 +172,7 @@ public final class ConsentValueCallable implements Callable {
                     consentedPurposes.add(obj);
                 }
             }
-            ArrayList purposeIds = new ArrayList(CollectionUtils2.sizeOrDefault(consentedPurposes, 10));
+            ArrayList purposeIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(consentedPurposes, 10));
             Iterator it = consentedPurposes.iterator();
             while (it.hasNext()) {
                 purposeIds.add(Integer.valueOf(((Purpose) it.next()).id));
@@ -187,7 +187,7 @@ public final class ConsentValueCallable implements Callable {
                     consentedVendors.add(obj2);
                 }
             }
-            ArrayList vendorIds = new ArrayList(CollectionUtils2.sizeOrDefault(consentedVendors, 10));
+            ArrayList vendorIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(consentedVendors, 10));
             Iterator it2 = consentedVendors.iterator();
             while (it2.hasNext()) {
                 vendorIds.add(Integer.valueOf(((Vendor) it2.next()).id));

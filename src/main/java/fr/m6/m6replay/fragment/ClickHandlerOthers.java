@@ -3,7 +3,7 @@ package fr.m6.m6replay.fragment;
 import android.view.View;
 
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import com.obnomex.feature.consent.common.model.ConsentDetails;
 
@@ -110,7 +110,7 @@ public final class ClickHandlerOthers implements View.OnClickListener {
                     Iterable<GdprItemUiModel> list = content2.consents;
                     // The size hint only presizes the list. A non-collection falls back to 10, and
                     // the result is the same either way.
-                    ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (GdprItemUiModel gdprItemUiModel : list) {
                         // valueOf throws IllegalArgumentException if an item id is not the exact
                         // name of a ConsentType constant. Every saved consent is marked EXPLICIT,
