@@ -3,11 +3,11 @@ package com.obnomex.feature.offline.domain
 import com.obnomex.component.layout.data.navigation.NavigationStore
 import com.obnomex.component.layout.domain.usecase.FindNavigationEntryUseCase
 import javax.inject.Inject
-import navigation.NavigationStoreSupplier
+import navigation.NavigationStoreProducer
 import offline.downloadsTarget
 
 class IsDownloadToGoEnabledUseCase @Inject constructor(
-    private val navigationStoreSupplier: NavigationStoreSupplier,
+    private val navigationStoreSupplier: NavigationStoreProducer,
     private val findNavigationEntryUseCase: FindNavigationEntryUseCase,
 ) {
     fun isDownloadToGoEnabled(): Boolean {

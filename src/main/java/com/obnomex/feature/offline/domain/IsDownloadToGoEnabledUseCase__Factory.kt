@@ -1,7 +1,7 @@
 package com.obnomex.feature.offline.domain
 
 import com.obnomex.component.layout.domain.usecase.FindNavigationEntryUseCase
-import navigation.NavigationStoreSupplier
+import navigation.NavigationStoreProducer
 import toothpick.Factory
 import toothpick.Scope
 
@@ -10,7 +10,7 @@ class IsDownloadToGoEnabledUseCase__Factory : Factory<IsDownloadToGoEnabledUseCa
     override fun createInstance(scope: Scope): IsDownloadToGoEnabledUseCase {
         val parentScope = getTargetScope(scope)
         return IsDownloadToGoEnabledUseCase(
-            parentScope.getInstance(NavigationStoreSupplier::class.java) as NavigationStoreSupplier,
+            parentScope.getInstance(NavigationStoreProducer::class.java) as NavigationStoreProducer,
             parentScope.getInstance(FindNavigationEntryUseCase::class.java) as FindNavigationEntryUseCase
         )
     }
