@@ -11,7 +11,7 @@ import androidx.fragment.app.createViewModelLazy
 import fr.m6.m6replay.feature.layout.model.Target
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import app.layout3.NavigationRequestHandler
-import fr.m6.m6replay.feature.settings.ExpandedBottomSheetDialogFragment
+import ui.bottomsheet.ThemedBottomSheetDialogFragment as ExpandedBottomSheetDialogFragment
 import fr.m6.tornado.molecule.pairing.CodeInputView
 import hu.welnovik.android.rtlmost.R
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import fr.m6.m6replay.feature.rating.presentation.viewmodel.AppRatingViewModel
-import fr.m6.m6replay.feature.settings.ExpandedBottomSheetDialogFragment
+import ui.bottomsheet.ThemedBottomSheetDialogFragment as ExpandedBottomSheetDialogFragment
 import fr.m6.m6replay.helper.email.rating.RatingEmailHelper
 import event.EventObserver
 
