@@ -24,14 +24,14 @@ import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.drawable.MenuCrossMarkDrawable
 import fr.m6.m6replay.drawable.MenuDrawable
 import fr.m6.m6replay.helper.BundlePath
-import fr.m6.m6replay.media.createFloatProperty
-import fr.m6.m6replay.media.createIntProperty
+import app.ui.ConfigUpdateInfo.Companion.asFloatProperty as createFloatProperty
+import app.ui.ConfigUpdateInfo.Companion.asIntProperty as createIntProperty
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.Theme
 import fr.m6.m6replay.model.folder.Folder
 import fr.m6.m6replay.util.AnimatorUtils
-import androidx.dynamicanimation.animation.FloatPropertyCompat
-import fr.m6.m6replay.util.IntPropertyCompat
+import app.ui.FloatStyleProperty as FloatPropertyCompat
+import app.ui.IntStyleProperty as IntPropertyCompat
 import fr.m6.tornado.widget.HeaderLogoImageView
 import hu.welnovik.android.rtlmost.R
 
@@ -84,7 +84,7 @@ open class FolderListFragment : DismissibleFragment(), FoldersAdapter.Listener {
         companion object {
             @JvmField
             val BUTTON_COLOR_PROPERTY = createIntProperty(object : IntPropertyCompat<AnimationCallback>("buttonColor") {
-                override fun setValue(view: AnimationCallback, value: Int) = view.setButtonColor(value)
+                override fun setIntValue(view: AnimationCallback, value: Int) = view.setButtonColor(value)
                 // The getter is never read here, because every animator using these properties
                 // passes explicit start and end values.
                 override fun get(view: AnimationCallback) = 0
@@ -92,7 +92,7 @@ open class FolderListFragment : DismissibleFragment(), FoldersAdapter.Listener {
 
             @JvmField
             val BUTTON_ALPHA_PROPERTY = createFloatProperty(object : FloatPropertyCompat<AnimationCallback>("buttonAlpha") {
-                override fun setValue(view: AnimationCallback, value: Float) = view.setButtonAlpha(value)
+                override fun setFloatValue(view: AnimationCallback, value: Float) = view.setButtonAlpha(value)
                 override fun get(view: AnimationCallback) = 0f
             })
         }

@@ -11,15 +11,15 @@ import fr.m6.m6replay.drawable.HeaderLogoHandler;
 import fr.m6.m6replay.drawable.HeaderLogoType;
 import hu.welnovik.android.rtlmost.R;
 import app.ui.ConfigUpdateInfo;
-import fr.m6.m6replay.util.IntPropertyCompat;
+import app.ui.IntStyleProperty;
 
 public class HeaderLogoImageView extends ImageView {
     /**
      * Animatable start color of the header logo.
      */
-    public static final Property<HeaderLogoImageView, Integer> START_COLOR_PROPERTY = ConfigUpdateInfo.createIntProperty(new IntPropertyCompat<HeaderLogoImageView>("startColor") {
+    public static final Property<HeaderLogoImageView, Integer> START_COLOR_PROPERTY = ConfigUpdateInfo.asIntProperty(new IntStyleProperty<HeaderLogoImageView>("startColor") {
         @Override
-        public void setValue(HeaderLogoImageView object, int value) {
+        public void setIntValue(HeaderLogoImageView object, int value) {
             object.setStartColor(value);
         }
 
@@ -30,9 +30,9 @@ public class HeaderLogoImageView extends ImageView {
     });
 
     static {
-        ConfigUpdateInfo.createIntProperty(new IntPropertyCompat<HeaderLogoImageView>("endColor") {
+        ConfigUpdateInfo.asIntProperty(new IntStyleProperty<HeaderLogoImageView>("endColor") {
             @Override
-            public void setValue(HeaderLogoImageView object, int value) {
+            public void setIntValue(HeaderLogoImageView object, int value) {
                 object.setEndColor(value);
             }
 
