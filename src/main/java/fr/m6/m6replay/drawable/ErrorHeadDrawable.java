@@ -12,10 +12,11 @@ import android.graphics.drawable.Drawable;
 import android.util.Property;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import fr.m6.m6replay.media.MediaTrackExtKt;
-import androidx.dynamicanimation.animation.FloatPropertyCompat;
+import app.ui.ConfigUpdateInfo;
+import app.ui.FloatStyleProperty;
+import fr.m6.m6replay.util.ViewUtils;
 
 import hu.welnovik.android.rtlmost.R;
 
@@ -27,14 +28,14 @@ public class ErrorHeadDrawable extends Drawable implements Animatable {
     /**
      * The setter invalidates the drawable, so every animator frame triggers a redraw.
      */
-    public static final Property<ErrorHeadDrawable, Float> PROGRESS_PROPERTY = MediaTrackExtKt.createFloatProperty(new FloatPropertyCompat<ErrorHeadDrawable>("progress") {
+    public static final Property<ErrorHeadDrawable, Float> PROGRESS_PROPERTY = ConfigUpdateInfo.asFloatProperty(new FloatStyleProperty<ErrorHeadDrawable>("progress") {
         @Override
         public Float get(final ErrorHeadDrawable errorHeadDrawable) {
             return errorHeadDrawable.mProgress;
         }
 
         @Override
-        public void setValue(final ErrorHeadDrawable progressBarDrawable, final float value) {
+        public void setFloatValue(final ErrorHeadDrawable progressBarDrawable, final float value) {
             progressBarDrawable.mProgress = value;
             progressBarDrawable.invalidateSelf();
         }
@@ -62,8 +63,8 @@ public class ErrorHeadDrawable extends Drawable implements Animatable {
 
     public ErrorHeadDrawable(Context context) {
         // Load Drawables in memory
-        Drawable headDrawable = ResourcesCompat$ThemeCompat.getDrawable(context.getResources(), R.drawable.ico_error_head, null);
-        Drawable sweatDrawable = ResourcesCompat$ThemeCompat.getDrawable(context.getResources(), R.drawable.ico_error_sweat, null);
+        Drawable headDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ico_error_head, null);
+        Drawable sweatDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ico_error_sweat, null);
 
         // Fails at construction rather than letting draw dereference a missing resource.
         if (headDrawable == null || sweatDrawable == null) {
@@ -108,11 +109,11 @@ public class ErrorHeadDrawable extends Drawable implements Animatable {
         canvas.translate(mSweatStart, mSweatTop);
 
         // Scale and rotate the canvas around the sweat pivot according to the progress
-        float scale = MediaTrackExtKt.lerp(.5f, 1f, mProgress);
+        float scale = ViewUtils.lerp(.5f, 1f, mProgress);
         // Progress 0 gives a half-size sweat tilted by -15 degrees, and progress 1 gives full size
         // upright. For example, 0.5 gives scale 0.75 at -7.5 degrees.
         canvas.scale(scale, scale, 0f, mSweatPivotY);
-        canvas.rotate(MediaTrackExtKt.lerp(-15f, 0f, mProgress), 0f, mSweatPivotY);
+        canvas.rotate(ViewUtils.lerp(-15f, 0f, mProgress), 0f, mSweatPivotY);
 
         // Draw sweat
         mSweatDrawable.draw(canvas);
