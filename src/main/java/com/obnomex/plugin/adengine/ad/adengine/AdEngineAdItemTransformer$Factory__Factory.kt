@@ -4,7 +4,7 @@ import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import com.obnomex.plugin.adengine.reporter.AdEngineReporterFactory
 import com.obnomex.plugin.adengine.reporter.AdEngineTracker
 import com.obnomex.feature.player.domain.config.PlayerConfig
-import pip.PictureInPictureHandler
+import app.pictureinpicture.PictureInPictureAdActions as PictureInPictureHandler
 import toothpick.Factory
 import toothpick.Scope
 
