@@ -3,7 +3,7 @@ package com.obnomex.feature.offline.domain.mobile.downloader
 import com.obnomex.component.layout.domain.core.model.player.DrmConfig
 import downloader.DownloadState
 import download.DownloadManager2 as VideoDownloader
-import downloader.VideoDownloaderListener
+import download.DownloadListener as VideoDownloaderListener
 import javax.inject.Inject
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import config.Config
 import app.core.common.domain.download.DownloadState
 import download.DownloadManager2 as VideoDownloader
-import app.core.common.domain.download.VideoDownloaderListener
+import download.DownloadListener as VideoDownloaderListener
 import fr.m6.m6replay.feature.time.api.TimeRepository
 import app.core.common.drm.callback.LicenseMediaDrmCallback
 import app.core.common.drm.config.DrmConfigProvider
