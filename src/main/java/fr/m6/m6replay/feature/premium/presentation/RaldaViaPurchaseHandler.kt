@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.presentation
 
-import app.common.core.billing.store.StoreBillingPurchaser
+import billing.BillingPurchaser as StoreBillingPurchaser
 
 class RaldaViaPurchaseHandler(private val raldaViaPurchaser: StoreBillingPurchaser) {
     /**

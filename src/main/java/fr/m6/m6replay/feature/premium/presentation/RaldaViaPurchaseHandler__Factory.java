@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.presentation;
 
-import app.core.shared.billing.purchase.StoreBillingPurchaser;
+import billing.BillingPurchaser;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -16,7 +16,7 @@ public final class RaldaViaPurchaseHandler__Factory implements Factory<RaldaViaP
         // The purchaser is looked up in the requesting scope, so the handler uses whatever that
         // scope binds.
         Scope targetScope = getTargetScope(scope);
-        StoreBillingPurchaser raldaViaPurchaser = targetScope.getInstance(StoreBillingPurchaser.class);
+        BillingPurchaser raldaViaPurchaser = targetScope.getInstance(BillingPurchaser.class);
         return new RaldaViaPurchaseHandler(
                 raldaViaPurchaser
         );
