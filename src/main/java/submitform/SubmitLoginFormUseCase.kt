@@ -1,6 +1,7 @@
 package submitform
 
 import com.obnomex.feature.form.domain.model.item.field.ValueField
+import app.fieldvalidation.ValidationResult as SubmitFormResult
 import io.reactivex.rxjava3.core.Observable
 
 /**

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import login.LoginErrorStep
 import app.feature.LoginFormUseCase as LoginRepository
 import form.screens.LoginStep
-import submitform.SubmitFormResult
+import app.fieldvalidation.ValidationResult as SubmitFormResult
 import submitform.SubmitLoginFormUseCase
 import fr.m6.m6replay.analytics.TaggingPlan
 
