@@ -1,7 +1,7 @@
 package formhydration
 
 import formmodel.Form
-import reactive.ReactiveCompletable
+import io.reactivex.Completable as ReactiveCompletable
 
 /**
  * Fills a form's fields with the user's current values.

@@ -1,7 +1,7 @@
 package formrepository
 
 import com.obnomex.feature.form.domain.model.item.field.ValueField
-import reactive.ReactiveSingle
+import io.reactivex.Single as ReactiveSingle
 import app.fieldvalidation.ValidationResult as SubmitResult
 
 /**

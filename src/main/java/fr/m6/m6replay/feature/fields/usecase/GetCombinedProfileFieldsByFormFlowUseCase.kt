@@ -7,7 +7,7 @@ import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
 import formflow.CombinedFieldsMapper
 import form.Form
 import fr.m6.m6replay.feature.fields.model.FormFlow
-import reactive.ReactiveSingle
+import io.reactivex.Single as ReactiveSingle
 import fr.m6.m6replay.common.usecase.UseCase as ParamUseCase
 
 class GetCombinedProfileFieldsByFormFlowUseCase(

@@ -14,12 +14,12 @@ import fr.m6.m6replay.feature.newslettersubscriptions.domain.usecase.GetNewslett
 import fr.m6.m6replay.push.domain.usecase.GetPushNotificationUseCase
 import newsletter.NewsletterFieldsMapper
 import pushnotification.NotificationFieldsMapper
-import reactive.ReactiveCompletable
-import reactivecompletable.ActionCompletable
-import reactivecompletable.CombinedCompletable
-import reactivecompletable.CompleteCompletable
-import reactivecompletable.WrappedCompletable
-import reactivesingle.MappedSingle
+import io.reactivex.Completable as ReactiveCompletable
+import io.reactivex.internal.operators.completable.CompletableFromAction as ActionCompletable
+import io.reactivex.internal.operators.completable.CompletableMergeIterable as CombinedCompletable
+import io.reactivex.internal.operators.completable.CompletableEmpty as CompleteCompletable
+import io.reactivex.internal.operators.completable.CompletableFromSingle as WrappedCompletable
+import io.reactivex.internal.operators.single.SingleMap as MappedSingle
 
 class HydrateFormUseCaseImpl(
 private val connectedAuthenticationStrategy: AuthenticationStrategy,

@@ -5,9 +5,9 @@ import formrepository.SubmitFormValuesRepository
 import app.fieldvalidation.ValidationResult as SubmitResult
 import formresult.SubmitResultMappers
 import fr.m6.m6replay.feature.fields.usecase.SaveFieldsUseCase
-import reactive.ReactiveSingle
-import reactivesingle.CompletableThenSingle
-import reactivesingle.JustSingle
+import io.reactivex.Single as ReactiveSingle
+import io.reactivex.internal.operators.single.SingleDelayWithCompletable as CompletableThenSingle
+import io.reactivex.internal.operators.single.SingleJust as JustSingle
 
 class SubmitFormValuesRepositoryImpl(
 private val saveFieldsUseCase: SaveFieldsUseCase,
