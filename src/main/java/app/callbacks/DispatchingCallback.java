@@ -122,7 +122,7 @@ public final class DispatchingCallback implements MathUtils.Listener, BiConsumer
             }
             List<GetCurrentSubscriptionsUseCase.Result.SubscriptionItem> list = result.getItems();
             settingsSubscriptionsFragment.subscriptions = list;
-            Operator operator = settingsSubscriptionsFragment.mSsoOperatorRepository.getCurrentOperator();
+            Operator operator = settingsSubscriptionsFragment.mSsoOperatorRepository.getSelectedOperator();
             ArrayList sections = new ArrayList();
             ArrayList rows = new ArrayList();
             ArrayList operatorRows = new ArrayList();

@@ -51,7 +51,7 @@ import settingsui.LoadingHost;
 import settingsui.SubscriptionsDialogListener;
 import settingsui.Titled;
 import sso.OperatorSubscriptionFilter;
-import sso.SsoOperatorRepository;
+import operators.OperatorRepository;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class SettingsSubscriptionsFragment extends AnimatedFragment
   public PremiumSubscriptionManager mSubscriptionRepository;
 
   @Inject
-  public SsoOperatorRepository mSsoOperatorRepository;
+  public OperatorRepository mSsoOperatorRepository;
 
   @Inject
   public FormatPriceAndPeriodUseCase mFormatPriceAndPeriodUseCase;
@@ -209,7 +209,7 @@ public class SettingsSubscriptionsFragment extends AnimatedFragment
       requestChangeOperator = false;
       // With a current operator the user is asked to confirm first. Otherwise the subscriptions
       // deep link opens directly.
-      if (mSsoOperatorRepository.getOperator() != null) {
+      if (mSsoOperatorRepository.getSelectedOperator() != null) {
         showChangeOperatorDialog();
       } else {
         openSubscriptionsDeepLink();

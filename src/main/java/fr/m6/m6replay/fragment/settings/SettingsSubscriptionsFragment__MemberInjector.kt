@@ -4,7 +4,7 @@ import fr.m6.m6replay.helper.AlertDialogBuilderFactory
 import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
 import fr.m6.m6replay.feature.premium.domain.usecase.GetCurrentSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPriceAndPeriodUseCase
-import sso.SsoOperatorRepository
+import operators.OperatorRepository as SsoOperatorRepository
 import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 import toothpick.MemberInjector
 import toothpick.Scope
