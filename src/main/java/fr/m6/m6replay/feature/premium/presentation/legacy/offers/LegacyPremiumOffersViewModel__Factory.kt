@@ -10,7 +10,7 @@ import config.Config
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.HasMiroTraAvailableOffersUseCase
-import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSsoOperatorsUseCase
+import fr.m6.m6replay.feature.sso.domain.usecase.GetOperatorListUseCase as GetSsoOperatorsUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase
