@@ -108,7 +108,7 @@ public class HeaderLogoImageView extends ImageView {
                 type = HeaderLogoType.TYPE_XLARGE_LIGHT;
                 break;
         }
-        mHeaderLogo = HeaderLogoHandler.createHeaderLogo(getContext(), type);
+        mHeaderLogo = HeaderLogoHandler.INSTANCE.createHeaderLogo(getContext(), type);
         // When no logo is created, the current drawable stays and later color changes are only
         // stored.
         if (mHeaderLogo != null) {
