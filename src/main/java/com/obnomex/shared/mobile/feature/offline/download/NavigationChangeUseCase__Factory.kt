@@ -7,9 +7,9 @@ import toothpick.Scope
 public class NavigationChangeUseCase__Factory : Factory<NavigationChangeUseCase> {
   public override fun createInstance(scope: Scope): NavigationChangeUseCase {
     val targetScope = getTargetScope(scope)
-    // NavigationStoreSupplier is resolved from the scope passed in, and each call returns a new
+    // NavigationStoreProducer is resolved from the scope passed in, and each call returns a new
     // instance.
-    return NavigationChangeUseCase(targetScope.getInstance(navigation.NavigationStoreSupplier::class.java))
+    return NavigationChangeUseCase(targetScope.getInstance(navigation.NavigationStoreProducer::class.java))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

@@ -11,7 +11,7 @@ public final class DefaultHorizontalCardTemplateBinder__Factory implements Facto
   @Override
   public DefaultHorizontalCardTemplateBinder createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    lo.ProfileFieldsService profileFieldsService = targetScope.getInstance(lo.ProfileFieldsService.class);
+    fr.m6.m6replay.feature.time.api.TimeRepository profileFieldsService = targetScope.getInstance(fr.m6.m6replay.feature.time.api.TimeRepository.class);
     return new DefaultHorizontalCardTemplateBinder(
         profileFieldsService
     );
