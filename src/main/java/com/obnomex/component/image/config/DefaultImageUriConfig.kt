@@ -7,7 +7,7 @@ import fr.m6.m6replay.helper.image.Format
 import com.obnomex.component.image.OptimizationLevel
 import config.Config
 import hu.welnovik.android.rtlmost.R
-import imageconfig.ImageUriConfig
+import fr.m6.m6replay.helper.image.ImageUriConfig
 import javax.inject.Inject
 
 /**

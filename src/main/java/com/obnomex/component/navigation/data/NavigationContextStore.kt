@@ -3,7 +3,7 @@ package com.obnomex.component.navigation.data
 import com.obnomex.component.navigation.presentation.NavigationContext
 import com.jakewharton.rxrelay3.BehaviorRelay
 import navigation.AccessChecker as NavigationContextConsumer
-import jd.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 import profilestore.ProfileStoreSupplier
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged
 import io.reactivex.rxjava3.internal.operators.observable.ObservableHide

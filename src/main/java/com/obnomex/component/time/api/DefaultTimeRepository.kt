@@ -7,7 +7,7 @@ import java.util.TimeZone
 import java.util.concurrent.locks.ReentrantLock
 import javax.inject.Inject
 import kotlin.concurrent.withLock
-import od.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCache
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle

@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.presentation.binder
 
-import drawables.IconsProvider
+import drawable.IconsProvider
 import layoutbinder.ServiceIconsProvider
 import toothpick.Factory
 import toothpick.Scope

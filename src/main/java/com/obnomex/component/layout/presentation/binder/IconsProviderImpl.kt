@@ -1,7 +1,7 @@
 package com.obnomex.component.layout.presentation.binder
 
 import javax.inject.Inject
-import drawables.IconsProvider
+import drawable.IconsProvider
 import hu.welnovik.android.rtlmost.R
 
 class IconsProviderImpl @Inject constructor() : IconsProvider {
