@@ -1,8 +1,8 @@
 package app.state.local
 
-import ui.modifier.Modifier
+import androidx.compose.ui.Modifier
 
-interface ProvidableElement<T> : Modifier.Element2 {
+interface ProvidableElement<T> : Modifier.Element {
     /**
      * ProvidedElement compares this key by identity, so reuse the same instance.
      */

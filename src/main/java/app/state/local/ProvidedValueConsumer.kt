@@ -1,10 +1,10 @@
 package app.state.local
 
-import ui.modifier.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * ScopeInvalidator collects a LayoutNode only when its modifier implements this.
  */
-internal interface ProvidedValueConsumer : Modifier.Element2 {
+internal interface ProvidedValueConsumer : Modifier.Element {
     fun attach(reader: LocalReader)
 }

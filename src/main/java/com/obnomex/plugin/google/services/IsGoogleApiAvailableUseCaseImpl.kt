@@ -1,6 +1,6 @@
 package com.obnomex.plugin.google.services
 
-import googleservices.GoogleApiAvailabilityManager
+import fr.m6.m6replay.manager.GoogleApiAvailabilityManager
 import com.obnomex.component.google.services.IsGoogleApiAvailableUseCase
 
 import javax.inject.Inject
