@@ -3,7 +3,7 @@ package com.obnomex.plugin.gigya.changepassword
 import android.content.Context
 
 import account2.AccountRepository as GigyaManager
-import passwordupdate.UpdatePasswordRepository
+import accountpassword.UpdatePasswordRepository
 
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.domain.subscription.usecase.orphan
 
-import disk.StoreBillingOrphanPurchaseStorage
+import app.core.shared.feature.premium.billing.storage.BillingOrphanPurchaseStorage as StoreBillingOrphanPurchaseStorage
 
 import toothpick.Factory
 import toothpick.Scope

@@ -1,0 +1,6 @@
+package accountpassword
+
+/**
+ * Implemented by GigyaUpdatePasswordRepository; taken by UpdatePasswordUseCase. Its callers call no member of it.
+ */
+interface UpdatePasswordRepository

@@ -1,0 +1,6 @@
+package jwt
+
+/**
+ * Supplies the JWT to GetLocalJwtUseCase and GetAppsflyerConfigUseCase. Its callers call no member of it.
+ */
+interface JwtSupplier
