@@ -7,13 +7,13 @@ import android.os.Bundle;
 import fr.m6.m6replay.feature.layout.presentation.EmbeddedEntityLayoutDelegate;
 
 import kotlin.reflect.KProperty;
-import savedstate.StateRegistry;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Saved-state provider chosen by kind: 0 saves the activity, 1 saves the p_2 instance, and any
  * other value saves the layout delegate.
  */
-public final class d_2 implements StateRegistry.StateProvider {
+public final class d_2 implements SavedStateRegistry.SavedStateProvider {
     public final int a;
     public final Object b;
 

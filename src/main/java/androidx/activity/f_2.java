@@ -2,7 +2,7 @@ package androidx.activity;
 
 import androidx.activity.result.ActivityResultRegistry;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Delivers an immediate result for a request code to the callback registered for it.
@@ -10,9 +10,9 @@ import contracts.ResultContract;
 public final class f_2 implements Runnable {
     public final ComponentActivity$b q;
     public final int o;
-    public final ResultContract.ImmediateResult p;
+    public final ActivityResultContract.SynchronousResult p;
 
-    public f_2(ComponentActivity$b registry, int requestCode, ResultContract.ImmediateResult result) {
+    public f_2(ComponentActivity$b registry, int requestCode, ActivityResultContract.SynchronousResult result) {
         this.q = registry;
         this.o = requestCode;
         this.p = result;
@@ -22,8 +22,8 @@ public final class f_2 implements Runnable {
     public final void run() {
         ActivityResultRegistry activityResultRegistry = this.q;
         int requestCode = this.o;
-        ResultContract.ImmediateResult result = this.p;
-        Object value = result.value;
+        ActivityResultContract.SynchronousResult result = this.p;
+        Object value = result.getValue();
         String key = (String) activityResultRegistry.mRcToKey.get(requestCode);
         // A request code with no registered key drops the result.
         if (key == null) {
