@@ -14,7 +14,7 @@ import java.util.UUID;
 import androidx.work.ForegroundInfo;
 import androidx.work.ForegroundUpdater;
 import androidx.work.Logger;
-import app.concurrent.WorkState;
+import androidx.work.WorkInfo;
 
 import androidx.work.impl.Processor;
 
@@ -80,7 +80,7 @@ public final class WorkForegroundUpdater implements ForegroundUpdater {
                     if (!(future.value instanceof AbstractFuture.Cancellation)) {
                         // Work that no longer exists or has already finished can't be moved to the foreground.
                         String workSpecId = id.toString();
-                        WorkState state = ((WorkSpecDao_Impl) mWorkSpecDao).getState(workSpecId);
+                        WorkInfo.State state = ((WorkSpecDao_Impl) mWorkSpecDao).getState(workSpecId);
                         // A null state means no work row exists for this id.
                         if (state == null || state.isFinished()) {
                             throw new IllegalStateException("Calls to setForegroundAsync() must complete"

@@ -1,6 +1,6 @@
 package com.obnomex.gigya.linkaccount
 
-import accountlinking.ConflictingLinkAccountRepository
+import accountlink.ConflictingLinkAccountRepository
 
 import config.Config
 

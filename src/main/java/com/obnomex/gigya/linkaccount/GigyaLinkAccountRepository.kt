@@ -1,6 +1,6 @@
 package com.obnomex.gigya.linkaccount
 
-import accountlinking.LinkAccountRepository
+import accountlink.LinkAccountRepository
 
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package com.obnomex.gigya.linkaccount
 
-import accountlinking.SocialLinkAccountRepository
+import accountlink.SocialLinkAccountRepository
 
 import javax.inject.Inject
 

@@ -4,7 +4,7 @@ import account2.AccountRepository as GigyaManager
 
 import javax.inject.Inject
 
-import validation.EmailValidationRepository
+import emailverification.EmailValidationRepository
 
 /**
  * Depends on the GigyaManager interface, so any bound implementation can be injected.
