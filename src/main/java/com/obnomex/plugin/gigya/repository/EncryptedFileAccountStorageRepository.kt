@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import java.io.File
 import javax.inject.Inject
 import nb.AccountApi
-import ob.AccountStorageTaggingPlan
+import analytics.AccountStorageTaggingPlan
 import storage.PurchaseStorage as AccountStorageRepository
 
 class EncryptedFileAccountStorageRepository @Inject constructor(

@@ -1,7 +1,7 @@
 package com.obnomex.plugin.gigya.repository
 
 import android.content.Context
-import ob.AccountStorageTaggingPlan
+import analytics.AccountStorageTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,0 +1,6 @@
+package jwt
+
+/**
+ * Holds the JWT; taken by DefaultGetOrFetchJwtUseCase. Its callers call no member of it.
+ */
+interface JwtRepository
