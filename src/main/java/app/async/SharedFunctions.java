@@ -3,13 +3,13 @@ package app.async;
 import app.sqlite.SqlDatabase;
 import app.sqlite.SqlStatement;
 
-import function.Mapper;
+import androidx.arch.core.util.Function;
 
 /**
  * Shared, stateless mappers. Kind 0 returns isReadOnly(), kind 1 returns the database path, kind 2
  * executes the statement, and any other kind wraps the string input in c_2.
  */
-public final class SharedFunctions implements Mapper {
+public final class SharedFunctions implements Function {
 
     public final int kind;
 

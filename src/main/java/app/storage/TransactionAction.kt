@@ -1,7 +1,7 @@
 package app.storage
 
 import app.database.provider.CatalogDataSource
-import dbtransaction.TransactionScope
+import com.squareup.sqldelight.TransactionWithoutReturn as TransactionScope
 
 class TransactionAction(
     private val catalogDataSource: CatalogDataSource,
