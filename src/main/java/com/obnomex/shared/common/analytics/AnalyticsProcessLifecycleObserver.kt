@@ -3,7 +3,6 @@ package com.obnomex.shared.common.analytics
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
 import javax.inject.Inject
-import unnamed.LifecycleObserverDefaults
 import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 
 class AnalyticsProcessLifecycleObserver @Inject constructor(
@@ -23,14 +22,14 @@ class AnalyticsProcessLifecycleObserver @Inject constructor(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        LifecycleObserverDefaults.onResume(owner)
+        super.onResume(owner)
     }
 
     override fun onPause(owner: LifecycleOwner) {
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        LifecycleObserverDefaults.onCreate(owner)
+        super.onCreate(owner)
     }
 
     override fun onStop(owner: LifecycleOwner) {

@@ -1,7 +1,6 @@
 package com.obnomex.feature.player.data.drm.remote
 
 import config.Config
-import ff0.Lazies
 import javax.inject.Inject
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
@@ -19,5 +18,5 @@ class DrmServer @Inject constructor(
      * The API object is built on first use, so the DRM URL is read from config then rather than at
      * injection.
      */
-    private val lazyApi = Lazies.create { DrmApi(config.getDrmV2ApiUrl(), httpClient) }
+    private val lazyApi = lazy { DrmApi(config.getDrmV2ApiUrl(), httpClient) }
 }
