@@ -6,7 +6,7 @@ import androidx.core.content.edit
 import config.Config
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasUserSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase
-import helper.ColdStartHandler
+import app.ui2.Indexed as ColdStartHandler
 import ixvirix.IxvirixManager
 import javax.inject.Inject
 import app.resources4.StringResources

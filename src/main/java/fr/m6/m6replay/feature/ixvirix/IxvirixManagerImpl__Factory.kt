@@ -4,7 +4,7 @@ import android.content.Context
 import config.Config
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasUserSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase
-import helper.ColdStartHandler
+import app.ui2.Indexed as ColdStartHandler
 import toothpick.Factory
 import toothpick.Scope
 import fr.m6.m6replay.user.UserManager2

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.media.ad.gemius
 
 import fr.m6.m6replay.provider.TimeProvider
-import fr.m6.m6replay.media.getAge
+import age.getAge
 import app.ads.vast.AdRequestUrlFactory
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.user.Gender
@@ -28,7 +28,7 @@ class GemiusAdRequestUrlFactory(
         // user_gender falls back to "0".
         val user = if (consent) userManager.getAccount() else null
         val userId = user?.id
-        val userAge = user?.getAge(Calendar.getInstance())
+        val userAge = user?.let { getAge(it, Calendar.getInstance()) }
         val userGender = user?.gender ?: Gender.UNKNOWN
         // A service without a placement id uses the default service's id; if that is missing too,
         // id is sent empty.

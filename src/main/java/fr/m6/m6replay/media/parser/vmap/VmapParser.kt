@@ -1,7 +1,7 @@
 package fr.m6.m6replay.media.parser.vmap
 
 import fr.m6.m6replay.media.ad.vast.VastAdRequester
-import fr.m6.m6replay.media.nameEquals
+import fr.m6.m6replay.media.parser.nameEquals
 import fr.m6.m6replay.media.parser.nextTrimmedText
 import com.obnomex.plugin.adengine.parser.ParserException
 import fr.m6.m6replay.media.parser.common.model.Tracking
