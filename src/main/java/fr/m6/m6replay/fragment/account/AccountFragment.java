@@ -51,7 +51,7 @@ import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
 
-import result.ResultListener;
+import fr.m6.m6replay.feature.account.AccountListener;
 
 import toothpick.Scope;
 import toothpick.Toothpick;
@@ -131,9 +131,9 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
         }
         int i = mArgs.argRequestCode;
         AccountCallback callback = mArgs.argCallback;
-        // With no ResultListener component, nothing receives the result, but true is still
+        // With no AccountListener component, nothing receives the result, but true is still
         // returned.
-        ResultListener resultListener = (ResultListener) getComponent(ResultListener.class);
+        AccountListener resultListener = (AccountListener) getComponent(AccountListener.class);
         if (resultListener != null) {
             resultListener.onAccountResult(i, z, callback);
         }
