@@ -21,14 +21,8 @@ fun View.applyInsets(onBottomInset: (Int) -> Unit) {
  * e.g. 7 for the system bars) to [onInsets] and then [block], whichever are given, each time
  * window insets are applied to it, and passes the insets on unchanged.
  */
-fun applyWindowInsets(typeMask: Int, view: View, onInsets: ((Insets) -> Unit)?, block: ((Insets) -> Unit)? = null) {
-    ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
-        val typeInsets = insets.getInsets(typeMask)
-        onInsets?.invoke(typeInsets)
-        block?.invoke(typeInsets)
-        insets
-    }
-}
+fun applyWindowInsets(typeMask: Int, view: View, onInsets: ((Insets) -> Unit)?, block: ((Insets) -> Unit)? = null) =
+    applyWindowInsets(typeMask, view, onInsets) { _, insets -> block?.invoke(insets) }
 
 /**
  * As above, with a [block] that also receives the view the insets were applied to.

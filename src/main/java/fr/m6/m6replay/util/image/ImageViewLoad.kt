@@ -7,6 +7,7 @@ import android.widget.ImageView
 import com.squareup.picasso.Picasso
 import fr.m6.m6replay.helper.image.Fit
 import fr.m6.m6replay.helper.image.ImageUri
+import image.ImageLoader
 
 /**
  * Loads the image of [key] from the image service ([ImageUri]) into this view through Picasso, at the
@@ -39,6 +40,4 @@ fun ImageView.loadContent(key: String?, caption: String? = null, height: Int = -
 /**
  * Cancels the view's pending load.
  */
-fun ImageView.cancelLoad() {
-    Picasso.get().cancelRequest(this)
-}
+fun ImageView.cancelLoad() = ImageLoader.clear(this)
