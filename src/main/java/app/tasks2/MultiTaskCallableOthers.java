@@ -19,7 +19,7 @@ import resetpassword.ResetPasswordFormFactory;
 
 import store.DownloadStore;
 import download.DownloadContext;
-import model.DownloadItem;
+import app.offline.DownloadItem;
 import kotlin.Unit;
 
 import java.io.IOException;

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.PlaybackParameters
-import downloads.DownloadItem
+import com.google.android.exoplayer2.offline.Download as DownloadItem
 import java.io.IOException
 import hu.welnovik.android.rtlmost.Utils.Logger as Logger2
 import com.google.android.exoplayer2.source.LoadEventInfo

@@ -39,7 +39,7 @@ import app.playback.util.isNearEnd
 import castloader.CastLoader
 import imageutils.ImageButtonUtils
 import layoututils.LayoutSideViewUtils
-import livecontrol.LiveState
+import live.LiveState
 import livecontrol.PlayerControl
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import app.playback.MediaPlayerController
