@@ -31,7 +31,7 @@ import castcontrol.SeekBackwardClickListener
 import castcontrol.SeekForwardClickListener
 import castcontrol.CastTouchListener
 import player.TouchControl
-import castcontrol.TrackChooserTouchListener
+import android.view.MotionEvent
 
 import fr.m6.m6replay.media.control.UpButtonBinder
 
@@ -214,12 +214,16 @@ class TouchCastControl @Inject constructor(
             }
         }
 
-        playingControlView.trackChooserView.setOnDispatchTouchEventListener(
-            TrackChooserTouchListener(
-                cast = this@TouchCastControl,
-                trackChooserView = playingControlView.trackChooserView
-            )
-        )
+        // The listener yields whether the event is ACTION_UP. On that event the chooser is hidden
+        // and the controls, locked visible by the track button, are unlocked.
+        playingControlView.trackChooserView.setOnDispatchTouchEventListener { ev ->
+            (ev.action == MotionEvent.ACTION_UP).also {
+                if (it) {
+                    playingControlView.trackChooserView.visibility = View.GONE
+                    touchListenerHolder.listener?.setLockVisible(false)
+                }
+            }
+        }
         playingControlView.setTrackButtonClickListener { _ ->
             touchListenerHolder.listener?.let {
                 it.cancelHideControl()

@@ -47,7 +47,7 @@ import touchcontrol.SideContentView
 import touchcontrol.TouchControlCastListener
 import touchcontrol.TrackChooserCallback
 import touchcontrol.TrackChooserHiddenCallback
-import touchcontrol.TrackChooserTouchListener
+import android.view.MotionEvent
 import touchcontrol.TrackChooserVisibilityHandler
 import touchcontrol.TrackPluginListener
 
@@ -180,9 +180,15 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
         if (currentPlayer != null) {
             (trackChooserMediator as TrackChooserMediatorImpl).setView(trackChooserView)
             (trackChooserMediator as TrackChooserMediatorImpl).callback = TrackChooserCallback(this, trackChooserView)
-            trackChooserView.setOnDispatchTouchEventListener(
-                TrackChooserTouchListener(this, trackChooserView, trackChooserView)
-            )
+            // A touch on the chooser holds it open; lifting the finger hides it 3 s later. The
+            // touch still reaches the chooser.
+            trackChooserView.setOnDispatchTouchEventListener { event ->
+                when (event.actionMasked) {
+                    MotionEvent.ACTION_DOWN -> trackChooserHandler.handler.removeCallbacksAndMessages(null)
+                    MotionEvent.ACTION_UP -> trackChooserHandler.handler.postDelayed({ trackChooserHandler.hide(trackChooserView) }, 3000L)
+                }
+                false
+            }
             (trackChooserMediator as TrackChooserMediatorImpl).setPlayer(currentPlayer)
         }
     }

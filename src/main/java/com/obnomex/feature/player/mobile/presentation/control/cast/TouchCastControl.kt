@@ -15,7 +15,7 @@ import controlcallbacks.ControlCallbacks
 
 import castlistener.SeekBackwardListener
 import castlistener.SeekForwardListener
-import castlistener.TrackChooserTouchListener
+import android.view.MotionEvent
 
 import castui.CastBindingTarget
 import castui.LoadingBinding
@@ -308,9 +308,13 @@ class TouchCastControl @Inject constructor(
         }
 
         val trackChooserView = playingControlView.trackChooserView
-        trackChooserView.setOnDispatchTouchEventListener(
-            TrackChooserTouchListener(this, trackChooserView)
-        )
+        // The listener yields whether the event is ACTION_UP. On that event the chooser is hidden
+        // at once.
+        trackChooserView.setOnDispatchTouchEventListener { ev ->
+            (ev.action == MotionEvent.ACTION_UP).also {
+                if (it) trackChooserView.visibility = View.GONE
+            }
+        }
 
         playingControlView.setTrackButtonClickListener {
             this.mediaPlayer.stop()
