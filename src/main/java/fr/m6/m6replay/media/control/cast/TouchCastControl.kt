@@ -14,7 +14,7 @@ import com.obnomex.feature.player.domain.mediaplayer.item.LiveMediaItem
 import fr.m6.m6replay.media.item.ReplayMediaItem
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import com.obnomex.feature.player.presentation.control.ProgressControlHandler
-import com.obnomex.feature.player.presentation.control.storyboard.ResettableStoryboardControlHandler
+import storyboard.BaseStoryboardControlHandler
 import storyboard.StoryboardControlHandler
 import fr.m6.m6replay.media.MediaPlayerImpl
 import com.obnomex.tornado.mobile.player.control.TouchPlayingControlView
@@ -118,7 +118,7 @@ class TouchCastControl @Inject constructor(
                     )
                 )
                 progressControlHandler.progressView = playingControlView
-                (storyboardControlHandler as TouchStoryboardControlHandler).attach(playingControlView, null)
+                (storyboardControlHandler as TouchStoryboardControlHandler).loadStoryboardImage(playingControlView, null)
                 bindViewToUIController(
                     playingControlView,
                     SeekPreviewBinding(
@@ -316,7 +316,7 @@ class TouchCastControl @Inject constructor(
 
         playingControlView.resetControls()
         progressControlHandler.detach()
-        (storyboardControlHandler as ResettableStoryboardControlHandler).reset()
+        (storyboardControlHandler as BaseStoryboardControlHandler).release()
 
         mediaType = null
         contentId = null

@@ -26,7 +26,7 @@ import javax.inject.Inject
 
 import fr.m6.m6replay.component.config.PlayerConfig
 
-import storyboardcontrol.BaseStoryboardControlHandler
+import storyboard.BaseStoryboardControlHandler
 
 class TouchStoryboardControlHandler
 @Inject
@@ -56,7 +56,7 @@ constructor(
                 // Load the storyboard at its original size
                 builder.sizeResolver = FixedSizeResolver(ImageSize(UndefinedDimension, UndefinedDimension))
                 builder.resetResolvedValues()
-                builder.target = imageTarget
+                builder.target = target
                 builder.resetResolvedValues()
                 builder.build()
             } else {
@@ -65,7 +65,7 @@ constructor(
                 builder.allowHardware = false
                 builder.sizeResolver = FixedSizeResolver(ImageSize(UndefinedDimension, UndefinedDimension))
                 builder.resetResolvedValues()
-                builder.target = imageTarget
+                builder.target = target
                 builder.resetResolvedValues()
                 builder.build()
             }

@@ -11,13 +11,13 @@ import com.obnomex.feature.player.domain.config.PlayerConfig
 import imageurl.ImageRequests
 import javax.inject.Inject
 import okio.buffer
-import storyboard.BaseControlHandler
+import storyboard.BaseStoryboardControlHandler
 
 class TouchStoryboardControlHandler @Inject constructor(
         private val context: Context,
         playerConfig: PlayerConfig,
         @OfflineImageCache private val imageCache: Cache
-) : BaseControlHandler(context, playerConfig) {
+) : BaseStoryboardControlHandler(context, playerConfig) {
 
     /**
      * Loads the storyboard image for this view. A null image or a null id leaves everything

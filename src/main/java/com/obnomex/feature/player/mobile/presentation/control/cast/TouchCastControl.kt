@@ -63,7 +63,7 @@ import navigation.NavigationContextSupplier
 
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 
-import storyboard.StoryboardClearable
+import storyboard.BaseStoryboardControlHandler
 import storyboard.StoryboardControlHandler
 
 import tint.DrawableTint
@@ -339,7 +339,7 @@ class TouchCastControl @Inject constructor(
         playingControlView.resetControls()
 
         progressControlHandler.reset()
-        (storyboardControlHandler as StoryboardClearable).clear()
+        (storyboardControlHandler as BaseStoryboardControlHandler).release()
 
         // Clearing these stops a later disconnect from reloading content from a previous session.
         contentType = null

@@ -823,7 +823,7 @@ class TouchReplayControl @Inject constructor(
       progressView.setSeekAllowed(true)
       progressControlHandler.progressView = progressView
 
-      (storyboardControlHandler as TouchStoryboardControlHandler).attach(playingControlView, m.storyboard)
+      (storyboardControlHandler as TouchStoryboardControlHandler).loadThumbnail(playingControlView, m.storyboard)
 
       // The first range gets action 3 and the second range action 2.
       val firstSkipListener = ReplayModelAction(m, this, 3)
