@@ -6,13 +6,14 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.h3_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -46,7 +47,21 @@ public class ActionsEditText extends TextInputEditText implements View.OnTouchLi
     public CharSequence error = null;
     public OnTouchListener touchListener;
     public OnFocusChangeListener focusListener;
-    public final h3_2 textWatcher = new h3_2(this, 3);
+    // Text changes can show or hide actions, so the end drawables are rebuilt after each edit.
+    public final TextWatcher textWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            updateDrawables();
+        }
+    };
     public LayerDrawable drawables;
 
     public ActionsEditText(Context context) {

@@ -11,9 +11,9 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import animation.CancellableJob
-import d4.d_2
-import d4.f_2
-import d4.l_2
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeClipBounds
+import androidx.transition.ChangeTransform
 import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.Side
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.SideViewState
@@ -22,7 +22,7 @@ import androidx.core.view.OneShotPreDrawListener
 import sideviewutils.SideViewLayoutRunnable
 import sideviewutils.SimpleTransitionListener
 import sideviewutils.ViewUtils
-import transitions.GravityTransition
+import androidx.transition.Slide as GravityTransition
 import javax.inject.Inject
 import java.util.EnumMap
 import kotlin.math.max
@@ -249,11 +249,11 @@ class TransitionManagerSideViewPresenter(private val duration: Long, private val
 
       sideStates[side] = pendingState
       val set = TransitionSet()
-      set.addTransition(d_2())
-      val resizeTransition = f_2()
+      set.addTransition(ChangeBounds())
+      val resizeTransition = ChangeClipBounds()
       resizeTransition.addTarget(views.playerContainer)
       set.addTransition(resizeTransition)
-      val translateTransition = l_2()
+      val translateTransition = ChangeTransform()
       set.addTransition(translateTransition)
       val gravity: Int = when (side) {
         Side.RIGHT -> Gravity.END

@@ -18,9 +18,9 @@ import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.Side
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.SideViewState
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import host.SideViewHost
-import j7.g_2
-import j7.j_2
-import j7.l_2
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeClipBounds
+import androidx.transition.ChangeTransform
 import javax.inject.Inject
 import java.util.EnumMap
 import kotlin.math.max
@@ -32,7 +32,7 @@ import presenter.SideBoundsFactory
 import presenter.SideOffsetAction
 import presenter.SideStateAction
 import presenter.SideTransitionListener
-import transition.SlideEdge
+import androidx.transition.Slide as SlideEdge
 
 /**
  * Animates the side views with androidx TransitionManager. Each side's state lives in states, and
@@ -131,9 +131,9 @@ class TransitionManagerSideViewPresenter(
                 states[side] = tempState
                 val binding = host as SideViewBinding
                 val transition = TransitionSet()
-                transition.addTransition(g_2())
-                transition.addTransition(j_2().addTarget(binding.contentView))
-                transition.addTransition(l_2())
+                transition.addTransition(ChangeBounds())
+                transition.addTransition(ChangeClipBounds().addTarget(binding.contentView))
+                transition.addTransition(ChangeTransform())
                 transition.addTransition(SlideEdge(when (side) {
                     Side.RIGHT -> Gravity.END
                     Side.BOTTOM -> Gravity.BOTTOM

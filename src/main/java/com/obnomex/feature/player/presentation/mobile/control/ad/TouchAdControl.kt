@@ -30,9 +30,9 @@ import playercontrol.PlayerControl
 import fr.m6.m6replay.media.player.PlayerState
 import playerstate.PlayerStateImpl
 import hu.welnovik.android.rtlmost.R as PlayerUiR
-import r2.w_2
+import androidx.compose.ui.text.font.FontFamily
 import touch.TouchControl
-import x.i0_2
+import androidx.compose.animation.core.LinearEasing
 
 /**
  * Control shown during ads. It is not seekable and always visible, and its view handler is rebuilt
@@ -159,7 +159,7 @@ class TouchAdControl @Inject constructor(
                             val format: Format = SimpleDateFormat("mm:ss", Locale.getDefault())
                             append(
                                 buildAnnotatedString {
-                                    withStyle(SpanStyle(fontFamily = w_2.h)) {
+                                    withStyle(SpanStyle(fontFamily = FontFamily.Monospace)) {
                                         append(format.format(countdownRemainingTimeMillis))
                                     }
                                 }
@@ -176,13 +176,13 @@ class TouchAdControl @Inject constructor(
                         if (config.getBoolean("playerAdPillAdCountEnabled")) {
                             append(
                                 buildAnnotatedString {
-                                    withStyle(SpanStyle(fontFamily = w_2.h)) {
+                                    withStyle(SpanStyle(fontFamily = FontFamily.Monospace)) {
                                         // Reads as current position, count separator, then total,
                                         // with the numbers in the pill font.
                                         append(adPlayingControlViewData.currentAdPosition.toString())
                                     }
                                     append(" ${handler.context.getString(PlayerUiR.string.player_adPill_countSeparator_message)} ")
-                                    withStyle(SpanStyle(fontFamily = w_2.h)) {
+                                    withStyle(SpanStyle(fontFamily = FontFamily.Monospace)) {
                                         append(adPlayingControlViewData.adCount.toString())
                                     }
                                 }
@@ -204,7 +204,7 @@ class TouchAdControl @Inject constructor(
                         handler.adPillText?.let { AnnotatedString(it) },
                         adPillCountdown,
                         progress,
-                        tween(durationMillis = animationDurationMillis, easing = i0_2.b)
+                        tween(durationMillis = animationDurationMillis, easing = LinearEasing)
                     )
                 }
             }

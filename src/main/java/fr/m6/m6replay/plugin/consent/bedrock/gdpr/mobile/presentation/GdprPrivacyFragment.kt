@@ -18,7 +18,7 @@ import com.obnomex.tornado.molecule.ExtendedSwitch
 import com.obnomex.utils.toothpick.fragmentFactoryProducer
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.google.android.material.snackbar.Snackbar
-import com.google.gson.internal.k_2
+import androidx.core.view.isVisible
 import app.ui2.setTextOrHide
 import hu.welnovik.android.rtlmost.R
 import deeplink2.OpenPrivacyLinkAction
@@ -102,13 +102,13 @@ class GdprPrivacyFragment : BaseFragment() {
             if (viewState is GdprPrivacyViewModel.ViewState.Content && viewModels != null) {
                 val currentViewModels = viewModels!!
                 if (viewState.isLoading) {
-                    k_2.z(currentViewModels.progressLayout, true)
-                    k_2.z(currentViewModels.errorLayout, false)
-                    k_2.z(currentViewModels.contentLayout, false)
+                    currentViewModels.progressLayout.isVisible = true
+                    currentViewModels.errorLayout.isVisible = false
+                    currentViewModels.contentLayout.isVisible = false
                 } else {
-                    k_2.z(currentViewModels.progressLayout, false)
-                    k_2.z(currentViewModels.errorLayout, false)
-                    k_2.z(currentViewModels.contentLayout, true)
+                    currentViewModels.progressLayout.isVisible = false
+                    currentViewModels.errorLayout.isVisible = false
+                    currentViewModels.contentLayout.isVisible = true
 
                     val consentsToDisplay = viewState.consents
                     val container = currentViewModels.consentsContainer
@@ -208,9 +208,9 @@ class GdprPrivacyFragment : BaseFragment() {
                 }
             } else if (it is GdprPrivacyViewModel.ViewState.Failure && viewModels != null) {
                 val currentViewModels = viewModels!!
-                k_2.z(currentViewModels.progressLayout, false)
-                k_2.z(currentViewModels.errorLayout, true)
-                k_2.z(currentViewModels.contentLayout, false)
+                currentViewModels.progressLayout.isVisible = false
+                currentViewModels.errorLayout.isVisible = true
+                currentViewModels.contentLayout.isVisible = false
             }
         })
 
