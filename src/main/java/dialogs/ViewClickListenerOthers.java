@@ -17,7 +17,6 @@ import app.tracking2.ContentEventListener;
 
 import com.obnomex.component.layout.model.Entity;
 import com.obnomex.feature.consent.common.model.ConsentDetails;
-import com.google.gson.internal.n_2;
 
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
 
@@ -89,9 +88,13 @@ implements View.OnClickListener {
                     // whenever content is.
                     ContentEventListener contentEventListener = liveControl.contentEventListener;
                     Entity entity = content.getEntity();
+                    // True when the live content has no start or end time, or ends before it starts.
+                    Long start = content.getStartTimestamp();
+                    Long end = content.getEndTimestamp();
+                    boolean emptyTimeRange = start == null || end == null || end <= start;
                     contentEventListener.onContentClicked(entity.getType(), entity.getId(), content.getAnalytics(),
                             PlaybackMappersKt.buildTrackInfo(liveControl.playbackState),
-                            PlaybackMappersKt.elapsedSecondsSince(liveControl.playbackState, content.getStartTimestamp(), n_2.h(content)));
+                            PlaybackMappersKt.elapsedSecondsSince(liveControl.playbackState, content.getStartTimestamp(), emptyTimeRange));
                 }
                 return;
             }

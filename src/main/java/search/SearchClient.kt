@@ -4,6 +4,8 @@ import com.algolia.search.model.APIKey
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.request.header
 import com.algolia.search.configuration.CallType
 import com.algolia.search.configuration.Compression
 import com.algolia.search.configuration.RetryableHost
@@ -30,10 +32,10 @@ public class SearchClient(
      * its owner to close.
      */
     public override val httpClient: HttpClient = if (engine != null) {
-        HttpClient(engine, e5.d_2(this))
+        HttpClient(engine) { configure() }
     } else {
         // Without an engine, the default engine factory is used and the engine is closed with the client
-        HttpClient(e5.e_2(this))
+        HttpClient { configure() }
     }
 
     /**
@@ -46,6 +48,14 @@ public class SearchClient(
         }
 
     override val httpClientConfig: ((HttpClientConfig<*>) -> Unit)? get() = configuration
+
+    /** Sends the default headers with every request, then applies the caller's own configuration. */
+    private fun HttpClientConfig<*>.configure() {
+        defaultHeaders?.let { headers ->
+            defaultRequest { headers.forEach { (key, value) -> header(key, value) } }
+        }
+        httpClientConfig?.invoke(this)
+    }
 
 
 

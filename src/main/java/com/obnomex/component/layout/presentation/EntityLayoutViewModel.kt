@@ -36,7 +36,7 @@ import com.obnomex.component.navigation.presentation.NavigationRequest.Destinati
 import com.obnomex.component.navigation.presentation.NavigationRequest.EntryRequest
 import com.obnomex.component.navigation.presentation.NavigationRequest.TargetRequest
 import com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
-import com.google.android.play.core.appupdate.e_2
+import itemhelpers.hasDownloadAction
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import offline.GetOfflineVideoTitleUseCase
 import download.IncompleteStatus
@@ -447,7 +447,7 @@ class EntityLayoutViewModel @Inject constructor(
 
     fun handleItemLongClick(pagedBlock: PagedBlock, item: Item): Boolean {
         // Returns whether the long click was consumed.
-        return if (e_2.R(item)) {
+        return if (item.hasDownloadAction()) {
             navigateToItem(pagedBlock, item)
             true
         } else {

@@ -9,7 +9,7 @@ import layoutext.getDisplayTitle
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.layout.domain.core.model.VideoItem
 import com.obnomex.feature.offline.presentation.mobile.binder.DefaultTemplateDownloadActionFactory
-import com.google.android.play.core.appupdate.e_2
+import itemhelpers.hasDownloadAction
 import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
 import downloads.DownloadPayload
 import images.clearImage
@@ -105,10 +105,10 @@ class TemplateBinderImpl @Inject constructor(
             tornadoTemplate.secondaryImage?.loadImage(url = (typedItem as? HasSecondaryImage)?.secondaryImage)
 
             tornadoTemplate.setClientInitializer(clientInitializer)
-            // Play and bookmark actions are offered only when e_2.R(typedItem) holds; passing null
+            // Play and bookmark actions are offered only when typedItem.hasDownloadAction() holds; passing null
             // otherwise clears any action left from a previous item.
-            tornadoTemplate.setPrimaryAction(primaryAction = if (e_2.R(typedItem)) playActionInitializer else null)
-            tornadoTemplate.setSecondaryAction(bookmarkAction = if (e_2.R(typedItem)) bookmarkActionInitializer else null)
+            tornadoTemplate.setPrimaryAction(primaryAction = if (typedItem.hasDownloadAction()) playActionInitializer else null)
+            tornadoTemplate.setSecondaryAction(bookmarkAction = if (typedItem.hasDownloadAction()) bookmarkActionInitializer else null)
             // The download action is set whatever the item type.
             tornadoTemplate.setThirdAction(downloadAction = downloadActionInitializer)
 

@@ -5,7 +5,8 @@ import android.content.Context
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import com.obnomex.utils.platform.inject.PlatformCode
 import fr.m6.m6replay.common.inject.annotation.VersionName
-import com.google.android.play.core.appupdate.e_2
+import app.playback.util.isAudioDescriptionLanguage
+import app.playback.util.isHearingImpairedLanguage
 
 import form.navigation.FormStateSource as TcStringSupplier
 
@@ -41,13 +42,13 @@ class CastMessageFactory @Inject constructor(
      */
     fun buildSubtitleMessage(language: String?, languageRole: SubtitleRole?): JSONObject? =
         language?.let {
-            if (e_2.x0(it)) {
+            if (it.isHearingImpairedLanguage()) {
                 JSONObject().apply {
                     // These first two branches send the app language code, not the given language.
                     put(SUBTITLE_LANGUAGE, context.getString(LocaleStringResources.all_appLanguageCode))
                     put(SUBTITLE_ROLE, JSONArray().put(SUBTITLES))
                 }
-            } else if (e_2.f0(it)) {
+            } else if (it.isAudioDescriptionLanguage()) {
                 JSONObject().apply {
                     put(SUBTITLE_LANGUAGE, context.getString(LocaleStringResources.all_appLanguageCode))
                     put(SUBTITLE_ROLE, JSONArray().put(ALTERNATE))
