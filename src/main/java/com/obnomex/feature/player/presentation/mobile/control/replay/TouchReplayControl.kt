@@ -84,7 +84,6 @@ import replaycontrol.EndControl
 import replaycontrol.EndControlListener
 import replaycontrol.EndControlTransitionDelegate
 import replaycontrol.KeyHandler
-import replaycontrol.PlayerListener
 import replaycontrol.PosterTransitionCallback
 import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 import sideview.SideViewContainer
@@ -810,7 +809,14 @@ class TouchReplayControl @Inject constructor(
         adPauseControlViewHandler = adPauseControlViewHandlerFactory.create(adPauseControlView)
 
         //bind up buttons
-        UpButtonBinder(mediaPlayer, PlayerListener(this, 1)).apply {
+        // An up click is reported as a back click before the player is released.
+        UpButtonBinder(mediaPlayer) {
+            currentItem?.let { item ->
+                item.entity?.also {
+                    controlTaggingPlan.reportBackClick(it.type, it.id, item.bag, player.getPlayerTrackInfo(), player.getPlayCounterId())
+                }
+            }
+        }.apply {
             bind(playingControlView.upButton)
             bind(endControlView.upButton)
             bind(replayEndControlView.upButton)
@@ -947,7 +953,7 @@ class TouchReplayControl @Inject constructor(
                         val position = player?.currentPosition ?: 0L
                         val liveData = castController?.castMedia(entity.type, entity.id, position)
                         if (liveData != null) {
-                            liveData.observe(lifecycleOwner, ObserveOnceObserver(liveData, PlayerListener(this, 0)))
+                            liveData.observe(lifecycleOwner, ObserveOnceObserver(liveData) { showPlayingControls() })
                             // The result is observed once, and the early return skips ending the
                             // session.
                             return
