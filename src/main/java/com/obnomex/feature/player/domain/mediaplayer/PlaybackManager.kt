@@ -24,7 +24,7 @@ import ue.ChapterUtils
 import app.tracks.PlaybackControls
 import player.analytics.PlayerEventListener
 import fr.m6.m6replay.media.player.PlayerState
-import zp.ReplayOverlay
+import fr.m6.m6replay.media.player.Player2
 
 @Singleton
 class PlaybackManager @Inject constructor(val audioFocusManager: AudioFocusManager) :
@@ -33,7 +33,7 @@ class PlaybackManager @Inject constructor(val audioFocusManager: AudioFocusManag
 
     enum class PlaybackState { IDLE, LOADING, PAUSED, PLAYING, BUFFERING }
 
-    var engine: ReplayOverlay? = null
+    var engine: Player2<*>? = null
 
     val mutablePlaybackState = MutableStateFlow(PlaybackState.IDLE)
     val playbackState: StateFlow<PlaybackState> = mutablePlaybackState.asStateFlow()

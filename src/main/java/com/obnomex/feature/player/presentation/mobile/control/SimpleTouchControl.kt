@@ -12,7 +12,7 @@ import com.obnomex.feature.player.domain.aspectratio.AspectRatioControlPlugin
 import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
 import com.google.android.gms.cast.framework.CastStateListener
 import item.PlayableItem
-import overlay.ReplayOverlayImpl
+import fr.m6.m6replay.media.player.BasePlayer
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import app.playback.MediaPlayerController
 import playercontrol.ChooserListener
@@ -21,7 +21,7 @@ import playercontrol.HideHandler
 import playercontrol.SimpleTouchListener
 import playerview.ControlView
 import fr.m6.tornado.player.widget.TrackChooserView
-import replay.ReplayOverlay
+import fr.m6.m6replay.media.player.Player2
 import sideview.SideViewManager
 import sideview.TouchControl
 import sideviewstore.SideViewStoreImpl
@@ -213,7 +213,7 @@ abstract class SimpleTouchControl : BasePlayerControl(), TouchControl, CastState
 
     /**
      * Controls stay visible while either side view is showing or hiding, and whenever the overlay
-     * is missing, not a ReplayOverlayImpl, or not PLAYING.
+     * is missing, not a BasePlayer, or not PLAYING.
      */
     final override fun canHideControls(): Boolean {
         sideViewPresenter?.run {
@@ -228,7 +228,7 @@ abstract class SimpleTouchControl : BasePlayerControl(), TouchControl, CastState
                 return false
             }
         }
-        val overlayImpl = replayOverlay as? ReplayOverlayImpl ?: return false
+        val overlayImpl = replayOverlay as? BasePlayer<*> ?: return false
         return overlayImpl.status == PlayerEngineStatus.PLAYING
     }
 
@@ -277,18 +277,18 @@ abstract class SimpleTouchControl : BasePlayerControl(), TouchControl, CastState
         replayOverlay?.run {
             trackChooserMediator.setTrackChooserView(view)
             trackChooserMediator.onSelected = { chooser -> view?.prepareChooser(chooser) }
-            trackChooserMediator.setReplayOverlay(this)
+            trackChooserMediator.setPlayer(this)
         }
     }
 
-    override fun attachOverlay(overlay: ReplayOverlay?) {
+    override fun attachOverlay(overlay: Player2<*>?) {
         super.attachOverlay(overlay)
         controlView?.trackChooserView?.run {
             setTrackChooserView(this)
         }
-        // The cast throws if the overlay is a different ReplayOverlay implementation.
+        // The cast throws if the overlay is a different Player2 implementation.
         replayOverlay?.run {
-            (this as ReplayOverlayImpl).getPlugin(SubtitleEventSource::class.java)
+            (this as BasePlayer<*>).getPlugin(SubtitleEventSource::class.java)
                     ?.addListener(trackListener)
             getPlugin(AudioEventSource::class.java)
                     ?.addListener(mediaListener)
@@ -314,11 +314,11 @@ abstract class SimpleTouchControl : BasePlayerControl(), TouchControl, CastState
         castController?.stop()
         trackChooserMediator.also {
             it.onSelected = null
-            it.setReplayOverlay(null)
+            it.setPlayer(null)
             it.setTrackChooserView(null)
         }
         replayOverlay?.run {
-            (this as ReplayOverlayImpl).getPlugin(SubtitleEventSource::class.java)
+            (this as BasePlayer<*>).getPlugin(SubtitleEventSource::class.java)
                 ?.removeListener(trackListener)
             getPlugin(AudioEventSource::class.java)
                 ?.removeListener(mediaListener)

@@ -45,7 +45,7 @@ import app.playback.MediaPlayerController
 import navigation.NavigationContextSupplier
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher as NavigationLauncherTarget
 import fr.m6.m6replay.media.player.PlayerState
-import playercomponent.ReplayOverlay
+import fr.m6.m6replay.media.player.Player2
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import playerext.getStartOverPosition
 import playerext.getTrackInfo
@@ -633,7 +633,7 @@ class TouchLiveControl @Inject constructor(
         super.onHide()
     }
 
-    override fun onPlayerAttached(safeContentTimelineSource: ReplayOverlay?) {
+    override fun onPlayerAttached(safeContentTimelineSource: Player2<*>?) {
         super.onPlayerAttached(safeContentTimelineSource)
 
         // The attached player must be a PluginAwarePlayer; null or any other type fails the cast.
