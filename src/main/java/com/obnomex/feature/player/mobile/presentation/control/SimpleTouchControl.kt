@@ -29,7 +29,7 @@ import fr.m6.m6replay.media.player.PlayerState
 
 import playerevents.PlayerEventPlugin
 
-import playeritem.PlayerItem
+import fr.m6.m6replay.media.queue.item.QueueItem
 
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 
@@ -120,7 +120,7 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
         trackChooserHandler.onHiddenListener = TrackChooserHiddenCallback(this, 0)
     }
 
-    override fun attach(item: PlayerItem) {
+    override fun attach(item: QueueItem) {
         // attach registers this control as a side-view listener and detach removes it.
         this.item = item
         ((mediaPlayer as MediaPlayerImpl).getSideViewContainer() as SideViewLayout).listeners.add(this)

@@ -60,8 +60,7 @@ import gesture.GestureListener
 import icons.IconsFlow
 import icons.IconsRequestBlock
 import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
-import item.PlayerItem
-import item.PlayerItemImpl
+import fr.m6.m6replay.media.queue.item.QueueItem
 import itemlistener.PlayerItemListener
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -462,7 +461,7 @@ class TouchReplayControl @Inject constructor(
   override fun release() {
     // Removes the listener added in bindItem before the base release.
     item?.also { playerItem ->
-      (playerItem as PlayerItemImpl).listeners.remove(itemListener)
+      (playerItem as QueueItem).removeListener(itemListener)
     }
 
     super.release()
@@ -589,13 +588,12 @@ class TouchReplayControl @Inject constructor(
     sideViewPresenter?.visibilityListener = seekListener
   }
 
-  override fun bindItem(item: PlayerItem) {
+  override fun bindItem(item: QueueItem) {
     super.bindItem(item)
 
     // The item is marked inactive and listened to. release removes the same listener.
-    val playerItem = item as PlayerItemImpl
-    playerItem.isActive = false
-    playerItem.listeners.add(itemListener)
+    item.isEnabled = false
+    item.addListener(itemListener)
   }
 
   override fun onPlayerStatusChanged(playerState: PlayerState, status: PlayerEngineStatus) {

@@ -100,7 +100,7 @@ import touchcontrol.SeekButtonAnimatorListener
 import touchcontrol.SideViewContainerMulti
 import touchcontrol.SideViewContainerQuantum
 import touchcontrol.UpButtonBinder
-import playeritem.PlayerItem
+import fr.m6.m6replay.media.queue.item.QueueItem
 import fr.m6.tornado.atoms.resolveDrawableAttribute
 import fr.m6.tornado.view.setDrawable
 import viewutils.revealView
@@ -577,7 +577,7 @@ class TouchReplayControl @Inject constructor(
     override fun unbindItem() {
         // This undoes the listener added in bindItem, and it is removed before the base class
         // unbinds the item.
-        playerItem?.listeners?.remove(countdownListener)
+        playerItem?.removeListener(countdownListener)
         super.unbindItem()
     }
 
@@ -622,11 +622,11 @@ class TouchReplayControl @Inject constructor(
         }
     }
 
-    override fun bindItem(item: PlayerItem) {
+    override fun bindItem(item: QueueItem) {
         super.bindItem(item)
         // Items bound to this control never show the snack bar.
-        item.snackBarEnabled = false
-        item.listeners.add(countdownListener)
+        item.isEnabled = false
+        item.addListener(countdownListener)
     }
 
     override fun onSideViewVisibilityChanged(side: Side, visible: Boolean) {
