@@ -2,7 +2,7 @@ package callbacks;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import async.Callback;
+import io.reactivex.SingleEmitter;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetailsResponseListener;
@@ -10,8 +10,6 @@ import com.obnomex.plugin.installationid.domain.InstallationIdException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import billing.RaldaViaResult;
-
-import emitter.PurchaseCallbacks;
 
 import fr.m6.m6replay.billing.domain.model.RaldaViaException;
 
@@ -21,7 +19,7 @@ import java.util.List;
 public final class ResultForwarder implements OnCompleteListener, SkuDetailsResponseListener {
     public final int kind;
 
-    public final Callback callbackResultForwarder;
+    public final SingleEmitter callbackResultForwarder;
 
     /**
      * Success needs both billingResult.getResponseCode() == 0 and a non-null list; a null list with 0 still goes
@@ -30,9 +28,9 @@ public final class ResultForwarder implements OnCompleteListener, SkuDetailsResp
     public void onSkuDetailsResponse(BillingResult billingResult, List list) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.getResponseCode() == 0 && list != null) {
-            ((PurchaseCallbacks.Emitter) this.callbackResultForwarder).onSuccess(list);
+            this.callbackResultForwarder.onSuccess(list);
         } else {
-            ((PurchaseCallbacks.Emitter) this.callbackResultForwarder).onError(new RaldaViaException(RaldaViaResult.Companion.from(billingResult), null, "googleplay", 2, null));
+            this.callbackResultForwarder.onError(new RaldaViaException(RaldaViaResult.Companion.from(billingResult), null, "googleplay", 2, null));
         }
     }
 
@@ -46,17 +44,14 @@ public final class ResultForwarder implements OnCompleteListener, SkuDetailsResp
         // A failed or cancelled task has no result to read
         String firebaseInstallationId = result.isSuccessful() ? (String) result.getResult() : null;
         if (result.isSuccessful() && !(firebaseInstallationId == null || firebaseInstallationId.length() == 0)) {
-            ((PurchaseCallbacks.Emitter) this.callbackResultForwarder).onSuccess(firebaseInstallationId);
+            this.callbackResultForwarder.onSuccess(firebaseInstallationId);
         } else {
-            ((PurchaseCallbacks.Emitter) this.callbackResultForwarder).onError(new InstallationIdException("An error occurred while retrieving the Firebase Installation ID", result.getException()));
+            this.callbackResultForwarder.onError(new InstallationIdException("An error occurred while retrieving the Firebase Installation ID", result.getException()));
         }
     }
 
-    /**
-     * callback must be a PurchaseCallbacks.Emitter, since both handlers cast to it; any other type
-     * throws ClassCastException on the first result.
-     */
-    public ResultForwarder(Callback callback, int n) {
+    /** Both handlers report to the emitter of the Single that started the request. */
+    public ResultForwarder(SingleEmitter callback, int n) {
         this.kind = n;
         this.callbackResultForwarder = callback;
     }

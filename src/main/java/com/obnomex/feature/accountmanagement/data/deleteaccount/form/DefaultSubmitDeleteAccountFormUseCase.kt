@@ -1,6 +1,6 @@
 package com.obnomex.feature.accountmanagement.data.deleteaccount.form
 
-import com.obnomex.component.account.domain.user.domain.UserAccountRepository
+import account.UserAccountRepository
 import com.obnomex.feature.accountmanagement.data.deleteaccount.DeleteAccountResourceProvider
 import com.obnomex.feature.accountmanagement.domain.analytics.AccountDeletionTaggingPlan
 import com.obnomex.feature.accountmanagement.domain.deleteaccount.SubmitDeleteAccountFormUseCase

@@ -13,7 +13,7 @@ import com.obnomex.feature.premium.domain.subscription.usecase.IsLoadingUserSubs
 import com.obnomex.feature.premium.domain.subscription.usecase.IsOfferSubscribedUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase
-import com.obnomex.feature.premium.presentation.offer.PackInformationTrialPeriod
+import fr.m6.m6replay.feature.premium.presentation.offer.PackInformationTrialPeriod
 import fr.m6.m6replay.feature.premium.presentation.offer.SimplePeriod
 import com.obnomex.feature.premium.presentation.subscription.usecase.FormatPeriodUseCase
 import com.obnomex.feature.premium.presentation.subscription.usecase.FormatPriceAndPeriodUseCase
