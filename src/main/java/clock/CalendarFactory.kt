@@ -1,11 +1,13 @@
 package clock
 
+import app.timing.ClockRepository
 import fr.m6.m6replay.feature.time.api.TimeRepository
+import java.time.Instant
 import java.util.Calendar
 import java.util.Date
 
 /**
- * Calendars and dates at the time repository's current time, in its time zone.
+ * Calendars, dates and instants at the time or clock repository's current time (calendars in its time zone).
  */
 object CalendarFactory {
     @JvmStatic
@@ -14,4 +16,7 @@ object CalendarFactory {
 
     @JvmStatic
     fun currentDate(timeRepository: TimeRepository): Date = Date(timeRepository.currentTimeMillis())
+
+    @JvmStatic
+    fun currentInstant(clockRepository: ClockRepository): Instant = Instant.ofEpochMilli(clockRepository.currentTimeMillis())
 }

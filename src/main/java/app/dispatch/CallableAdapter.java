@@ -9,7 +9,7 @@ import com.obnomex.feature.authentication.data.register.RegistrationFormReposito
 import com.obnomex.feature.form.data.FormDslErrorException;
 import com.obnomex.feature.form.domain.model.ArgsFields;
 
-import cz.CalendarFactory;
+import clock.CalendarFactory;
 
 import app.widget.HttpEngineFactory;
 
@@ -24,7 +24,6 @@ import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 
-import m6.AccessChecker;
 import app.consent.decoder.DecodedTcString;
 
 import app.consent3.ConsentState;
@@ -150,7 +149,7 @@ public final class CallableAdapter implements Callable {
                 // currently stored. The return value reports whether that happened.
                 boolean isCurrentProfile = Intrinsics.areEqual(event.profileUid, updateNavigationContextUseCase.profileStoreSupplier.get());
                 if (isCurrentProfile) {
-                    AccessChecker.Companion.applyWithDefaults(updateNavigationContextUseCase.navigationContextConsumer, null, "", 1, null);
+                    updateNavigationContextUseCase.navigationContextConsumer.clear();
                 }
                 return isCurrentProfile;
             }

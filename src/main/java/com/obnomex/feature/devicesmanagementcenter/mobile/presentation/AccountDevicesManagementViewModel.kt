@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.component.navigation.domain.NavigationEventUseCase
 import devicesmanagement.Route
 import devicesmanagement.RouteEvent
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class AccountDevicesManagementViewModel @Inject constructor(
@@ -14,7 +14,7 @@ class AccountDevicesManagementViewModel @Inject constructor(
 
     val state = MutableLiveData<AccountDevicesManagementViewState>()
     val navigationEvents = MutableLiveData<RouteEvent>()
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     /**
      * The route is set at construction, so an observer attaching later still gets it, since
