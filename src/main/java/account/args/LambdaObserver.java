@@ -19,7 +19,7 @@ import fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation.GdprMainFr
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation.GdprPrivacyFragment;
 
 import app.quadero.QuadeRoDialogFragment;
-import app.premium.subscription.PremiumSubscriptionFragment;
+import fr.m6.m6replay.feature.premium.presentation.parent.PremiumSubscriptionFragment;
 import kotlin.jvm.functions.Function1;
 import ixvirix.IxvirixFragment;
 import kotlin.jvm.internal.Intrinsics;

@@ -57,6 +57,7 @@ abstract class PremiumSubscriptionFragment : NavHostFragment(), PremiumSubscript
     companion object {
         private const val ARGS_MESSAGE = "ARGS_MESSAGE"
         private const val ARGS_POSITIVE_BUTTON_TEXT_RES_ID = "ARGS_POSITIVE_BUTTON_TEXT_RES_ID"
+        const val requestCode = 0
     }
 
     internal val viewModel: PremiumSubscriptionViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
