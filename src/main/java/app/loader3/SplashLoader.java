@@ -50,8 +50,8 @@ import app.policy.ContentRatingInitializer;
 import app.policy.DeviceConfig;
 import app.policy.PlayServicesCheckerImpl;
 
-import push.Plugin;
-import push.PushRegistrar;
+import plugin.Plugin;
+import com.obnomex.plugin.installationid.domain.PushRegistrar;
 
 import services.ServicesLoader;
 
@@ -122,7 +122,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
             }
         }
 
-        // Attached to the root rather than to parentTask, so fetching the push token does not wait
+        // Attached to the root rather than to parentTask, so fetching the installation id does not wait
         // for any other task.
         if (!loaderData.hasConsent)
         {
@@ -579,9 +579,9 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
             Plugin plugin = scope.getInstance(Plugin.class);
             try
             {
-                // Any exception gives null, so hasConsent stays false and the token is not
+                // Any exception gives null, so hasConsent stays false and the id is not
                 // registered.
-                return (String) plugin.getToken().blockingGet();
+                return (String) plugin.getInstallationId().blockingGet();
             } catch (Exception e)
             {
                 return null;
@@ -600,7 +600,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
             if (result != null)
             {
                 loaderData.hasConsent = true;
-                scope.getInstance(PushRegistrar.class).register(result);
+                scope.getInstance(PushRegistrar.class).storeInstallationId(result);
             }
         }
     }
