@@ -1,11 +1,10 @@
 package com.obnomex.component.image.interceptor
 
 import android.graphics.drawable.BitmapDrawable
-import imagerequest.Failure
+import coil.request.ErrorResult as Failure
 import coil.request.ImageRequest
-import imagerequest.Response
-import imagerequest.Success
-import imageutil.DrawableFactory
+import coil.request.ImageResult as Response
+import coil.request.SuccessResult as Success
 import coil.intercept.Interceptor.Chain
 import coil.intercept.Interceptor
 import javax.inject.Inject
@@ -46,12 +45,12 @@ class ImageSizeCheckInterceptor @Inject constructor(
     }
 
     /**
-     * The failure's drawable is built from the request's error drawable, error resource id and
-     * default error.
+     * The failure's drawable is the request's error drawable (its error drawable, error resource id
+     * or default error).
      */
     private fun failure(request: ImageRequest, throwable: Throwable): Failure {
         return Failure(
-            DrawableFactory.create(request, request.errorDrawable, request.errorResId, request.defaults.error),
+            request.error,
             request,
             throwable
         )

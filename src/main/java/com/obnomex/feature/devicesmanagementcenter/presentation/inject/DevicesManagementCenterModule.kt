@@ -1,6 +1,6 @@
 package com.obnomex.feature.devicesmanagementcenter.presentation.inject
 
-import adapter.DefaultCallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import config.Config
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.feature.devicesmanagementcenter.data.api.DevicesApi
@@ -30,7 +30,7 @@ class DevicesManagementCenterModule {
             // Reads devicesBaseUrl from the raw ConfigImpl values, so the injected Config must be
             // a ConfigImpl. toHttpUrl throws IllegalArgumentException on a malformed URL.
             val baseUrl = ConfigImpl.getString("devicesBaseUrl", (config as ConfigImpl).values)
-            val callAdapterFactory = DefaultCallAdapterFactory.create()
+            val callAdapterFactory = RxJava3CallAdapterFactory.create()
             return Retrofit.Builder()
                 .baseUrl(baseUrl.toHttpUrl())
                 .client(okHttpClient)
