@@ -1,6 +1,6 @@
 package store
 
-import session.UserSession
+import fr.m6.m6replay.user.User as UserSession
 
 /**
  * The write side of the paired-user list store: the users paired with the box, as last fetched.

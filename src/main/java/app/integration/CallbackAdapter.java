@@ -59,7 +59,7 @@ import listeners.ListenerSet;
 
 import media.PlaybackParameters;
 
-import reactive.GigyaManager;
+import java.util.concurrent.Callable;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -93,7 +93,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * expects, so an instance only works for the interface it was built for. Only apply and invoke
  * read kind, and the same kind value means different things in each.
  */
-public final class CallbackAdapter implements SynchronizationGuard.CriticalSection, ListenerSet.Event, TrackSelector.TrackInfo.Factory, ScheduleCallback, OnCompleteListener, Continuation, CompletableOnSubscribe, ResultListener, GigyaManager, PurchaseHistoryResponseListener, ObservableOnSubscribe, ThrowingFunction {
+public final class CallbackAdapter implements SynchronizationGuard.CriticalSection, ListenerSet.Event, TrackSelector.TrackInfo.Factory, ScheduleCallback, OnCompleteListener, Continuation, CompletableOnSubscribe, ResultListener, Callable, PurchaseHistoryResponseListener, ObservableOnSubscribe, ThrowingFunction {
     public final Object target;
 
     public final Object payload;
@@ -200,7 +200,7 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
     }
 
     @Override
-    public Object queryPayloads() {
+    public Object call() {
         RemoteData remoteData = (RemoteData) target;
         Collection types = (Collection) payload;
         PayloadStore store = remoteData.store;

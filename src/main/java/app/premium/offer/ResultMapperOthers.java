@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import splash.SplashTaskResult;
 import streams.ActionStream;
 import streams.DataStream;
-import streams.GigyaManager;
+import account2.AccountRepository;
 import kotlin.Pair;
 
 import java.util.List;
@@ -121,7 +121,7 @@ public final class ResultMapperOthers implements ThrowingFunction {
             case 16:
                 function = (Function1) this.mapper;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (GigyaManager) function.invoke(obj);
+                invoke = (AccountRepository) function.invoke(obj);
                 break;
             case 17:
                 function = (Function1) this.mapper;
@@ -141,7 +141,7 @@ public final class ResultMapperOthers implements ThrowingFunction {
             case 20:
                 function = (Function1) this.mapper;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (GigyaManager) function.invoke(obj);
+                invoke = (AccountRepository) function.invoke(obj);
                 break;
             case 21:
                 function = (Function1) this.mapper;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import account.AccountData;
 import account.AccountResponse;
-import account.GigyaManager;
+import account2.AccountRepository;
 
 import download.DownloadState;
 
@@ -49,11 +49,11 @@ public final class MappingFunction implements ThrowingFunction {
             case 1:
                 Function1 function12 = this.function;
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
-                return (GigyaManager) function12.invoke(obj);
+                return (AccountRepository) function12.invoke(obj);
             case 2:
                 Function1 function13 = this.function;
                 Intrinsics.checkNotNullParameter(function13, "$tmp0");
-                return (GigyaManager) function13.invoke(obj);
+                return (AccountRepository) function13.invoke(obj);
             case 3:
                 Function1 function14 = this.function;
                 Intrinsics.checkNotNullParameter(function14, "$tmp0");
@@ -61,7 +61,7 @@ public final class MappingFunction implements ThrowingFunction {
             case 4:
                 Function1 function15 = this.function;
                 Intrinsics.checkNotNullParameter(function15, "$tmp0");
-                return (GigyaManager) function15.invoke(obj);
+                return (AccountRepository) function15.invoke(obj);
             case 5:
                 Function1 function16 = this.function;
                 Intrinsics.checkNotNullParameter(function16, "$tmp0");
@@ -73,7 +73,7 @@ public final class MappingFunction implements ThrowingFunction {
             case 7:
                 Function1 function18 = this.function;
                 Intrinsics.checkNotNullParameter(function18, "$tmp0");
-                return (GigyaManager) function18.invoke(obj);
+                return (AccountRepository) function18.invoke(obj);
             case 8:
                 Function1 function19 = this.function;
                 int i = TcfMainViewModel.defaultValue;

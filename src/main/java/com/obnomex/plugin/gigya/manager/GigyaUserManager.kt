@@ -22,7 +22,7 @@ import pj0.b0_2
 import pj0.d_2
 import pj0.v_2
 
-import q80.UserSession
+import fr.m6.m6replay.user.User as UserSession
 import q80.UserState
 
 import sj0.l_2

@@ -5,7 +5,7 @@ import cc.UserStoreSupplier
 
 import javax.inject.Inject
 
-import q80.UserSession
+import fr.m6.m6replay.user.User as UserSession
 import q80.UserState
 
 import account2.AccountRepository as GigyaManager

@@ -19,7 +19,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 import outcome.onSuccessOrThrow
 
-import session.UserSession
+import fr.m6.m6replay.user.User as UserSession
 import session.UserState
 
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapPublisher

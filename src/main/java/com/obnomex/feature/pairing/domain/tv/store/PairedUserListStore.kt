@@ -2,7 +2,7 @@ package com.obnomex.feature.pairing.domain.tv.store
 
 import javax.inject.Inject
 
-import session.UserSession
+import fr.m6.m6replay.user.User as UserSession
 
 import store.PairedUserListStoreConsumer
 import store.PairedUserListStoreSupplier
