@@ -79,8 +79,9 @@ import okhttp3.internal.toImmutableList
 import org.xmlpull.v1.XmlPullParser
 import resources.ResourceProvider
 import transition.TransitionPositionListener
+import util.function.Transformer
 
-class CoreUtils : Encoder, m.a_2<Any?, Any?> {
+class CoreUtils : Encoder, Transformer<Any?, Any?> {
 
     override fun encode(context: EncoderContext) {
         val message = context.message

@@ -6,7 +6,7 @@ package player.adapter
 class DefaultPlayerAdapter<PlayerT>(player:PlayerT) : PlayerAdapter<PlayerT>(player) {
 
     /**
-     * notifyLoadStart and notifyPause cast this state to pk.a_2, so keep that type.
+     * notifyLoadStart and notifyPause cast this state to AdFlags, so keep that type.
      */
-    override fun createState(): com.npaw.youbora.lib6.adapter.PlaybackFlags = pk.a_2()
+    override fun createState(): com.npaw.youbora.lib6.adapter.PlaybackFlags = com.npaw.youbora.lib6.adapter.AdFlags()
 }

@@ -249,7 +249,7 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
         state.isStarted = true
         // This cast throws if a DefaultPlayerAdapter subclass makes createState return another
         // type.
-        if (this is DefaultPlayerAdapter<*> && (state as pk.a_2).f) {
+        if (this is DefaultPlayerAdapter<*> && (state as com.npaw.youbora.lib6.adapter.AdFlags).isAdInitiated) {
             counters.playbackTimer.start()
             counters.startTimer.stop()
         } else {
@@ -263,8 +263,8 @@ open class PlayerAdapter<PlayerT>(var player: PlayerT) {
      * Notifies the event listeners that playback has stopped and resets the timers.
      */
     open fun notifyPause(params: MutableMap<String, String>) {
-        // With the f flag set, a default adapter stops even when no load start was seen.
-        val isContinuous = this is DefaultPlayerAdapter<*> && (state as pk.a_2).f
+        // Once an ad is initiated, a default adapter stops even when no load start was seen.
+        val isContinuous = this is DefaultPlayerAdapter<*> && (state as com.npaw.youbora.lib6.adapter.AdFlags).isAdInitiated
         if (state.isStarted || isContinuous) {
             tracker?.stop()
             val currentState = state
