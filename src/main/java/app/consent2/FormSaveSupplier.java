@@ -65,7 +65,7 @@ public final class FormSaveSupplier implements ThrowingSupplier {
                     if (globalVendorList != null) {
                         // Both versions come from the same vendor list, and the follow-up step
                         // gets the manager, device id and state.
-                        return new io.reactivex.internal.operators.completable.CompletableMergeIterable(CollectionsKt.listOf(new SingleFlatMapCompletable<>(encodeAndWriteConsentStringUseCase.encodeAndWriteConsentString(new EncodeTcStringUseCase.EncodeParam(content2, globalVendorList.vendorListVersion, globalVendorList.tcfPolicyVersion)), new x00.b_2(new TcfStateManager$d(tcfStateManager, str, state), 6))));
+                        return new io.reactivex.internal.operators.completable.CompletableMergeIterable(CollectionsKt.listOf(new SingleFlatMapCompletable<>(encodeAndWriteConsentStringUseCase.encodeAndWriteConsentString(new EncodeTcStringUseCase.EncodeParam(content2, globalVendorList.vendorListVersion, globalVendorList.tcfPolicyVersion)), value -> (io.reactivex.CompletableSource) new TcfStateManager$d(tcfStateManager, str, state).invoke(value))));
                     }
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("globalVendorList");
                     throw null;
@@ -89,25 +89,25 @@ public final class FormSaveSupplier implements ThrowingSupplier {
                     final Object changeEmailResultHandler = useCase.changeEmailResultHandler;
                     // Verification failures go to changeEmailResultHandler, while save failures go
                     // to verificationCodeResultHandler below.
-                    jq.a_2 changeEmailErrorConsumer = new jq.a_2(changeEmailResultHandler, 3);
+                    io.reactivex.functions.Consumer<Throwable> changeEmailErrorConsumer = error -> ((kotlin.jvm.functions.Function1) changeEmailResultHandler).invoke(error);
                     Objects.requireNonNull(verifyCode);
                     CompletableDoOnEvent checkedVerifyCode = new CompletableDoOnEvent(verifyCode, changeEmailErrorConsumer);
                     io.reactivex.Completable saveFields = useCase.saveFieldsUseCase.execute(str2, list);
                     final Object verificationCodeResultHandler = useCase.verificationCodeResultHandler;
-                    u6.b_2 verificationCodeErrorConsumer = new u6.b_2(verificationCodeResultHandler, 20);
+                    io.reactivex.functions.Consumer<Throwable> verificationCodeErrorConsumer = error -> ((kotlin.jvm.functions.Function1) verificationCodeResultHandler).invoke(error);
                     Objects.requireNonNull(saveFields);
                     CompletableDoOnEvent checkedSaveFields = new CompletableDoOnEvent(saveFields, verificationCodeErrorConsumer);
                     Single valid = Single.just(ValidationResult.Valid.INSTANCE);
                     // A successful save yields ValidationResult.Valid; errors are mapped by
                     // errorMapper with the use case and fields.
                     Single saveThenValid = valid.delaySubscription(checkedSaveFields);
-                    wp.p_2 errorMapper = new wp.p_2(useCase, list, 1);
+                    io.reactivex.functions.Function<Throwable, ValidationResult> errorMapper = throwable -> useCase.throwableMapper.mapThrowable(throwable, list);
                     final Maybe switchIfEmpty = saveThenValid.onErrorReturn(errorMapper).toMaybe();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(switchIfEmpty, "saveFieldsUseCase(screen\u2026 }\n            .toMaybe()");
                     MaybeDelayWithCompletable verifyThenSave = new MaybeDelayWithCompletable<>(switchIfEmpty, checkedVerifyCode);
                     // The matched code field is handed to the mapper that builds the final result.
                     DefaultSubmitEmailVerificationCodeFormUseCase$a resultMapper = new DefaultSubmitEmailVerificationCodeFormUseCase$a(useCase, fieldOrNull);
-                    return new MaybeOnErrorReturn<>(verifyThenSave, new kp.f_2(resultMapper, 10));
+                    return new MaybeOnErrorReturn<>(verifyThenSave, throwable -> resultMapper.invoke(throwable));
                 }
                 // A missing field or empty code gives a ValidationError with no detail and nothing
                 // is sent.
