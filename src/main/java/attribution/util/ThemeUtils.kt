@@ -449,6 +449,14 @@ class ThemeUtils {
             return resolveThemeAttr(theme, i, TypedValue())
         }
 
+        /**
+         * The resource id that attr resolves to in the context's theme; 0 when it does not resolve.
+         */
+        @JvmStatic
+        fun resolveResourceId(attr: Int, context: Context): Int {
+            return resolveThemeAttr(context.theme, attr, TypedValue())?.resourceId ?: 0
+        }
+
         @JvmStatic
         fun resolveThemeDrawable(context: Context, i: Int, typedValue: TypedValue): Drawable? {
             val themeAttr = resolveThemeAttr(context.theme, i, typedValue)

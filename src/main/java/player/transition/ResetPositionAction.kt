@@ -1,6 +1,6 @@
 package player.transition
 
-import fr.m6.m6replay.media.control.widget.tornado.replay.view.TouchReplayControl
+import com.obnomex.feature.player.presentation.mobile.control.replay.TouchReplayControl
 
 class ResetPositionAction(
     private val control: TouchReplayControl

@@ -1,6 +1,6 @@
 package ui.media.control;
 
-import controls.ControlAction;
+import control.ControlAction;
 import controls.ControlStateListener;
 import fr.m6.m6replay.media.control.widget.LegacyTouchLiveControl;
 

@@ -57,6 +57,13 @@ public class AppManager implements UserAgentProvider {
     }
 
     /**
+     * The advertising id held in mAdvertisingId; null until it is set.
+     */
+    public String getAdvertisingId() {
+        return mAdvertisingId;
+    }
+
+    /**
      * False until init sets a tablet device type.
      */
     public boolean isTablet() {

@@ -36,7 +36,7 @@ import app.player.listeners.LargeEndCallbackAnimatorListener
 import app.player.listeners.LargeEndCountdownAnimatorListener
 import app.player.listeners.LargeEndHideAnimatorListener
 import app.cards.PosterHolder
-import textview.TextViewUtils
+import app.ui2.TextViewUtils
 import hu.welnovik.android.rtlmost.R
 import app.view.applyWindowInsetsMargins
 import ui.ViewLayoutObserver
@@ -237,19 +237,19 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
     }
 
     override fun setTitleText(text: String?) {
-        TextViewUtils.setText(titleText, text)
+        TextViewUtils.setTextOrHide(titleText, text)
     }
 
     override fun setExtraTitleText(text: String?) {
-        TextViewUtils.setText(extraTitleText, text)
+        TextViewUtils.setTextOrHide(extraTitleText, text)
     }
 
     override fun setDetailsText(text: String?) {
-        TextViewUtils.setText(detailsText, text)
+        TextViewUtils.setTextOrHide(detailsText, text)
     }
 
     override fun setCaptionText(text: String?) {
-        TextViewUtils.setText(captionText, text)
+        TextViewUtils.setTextOrHide(captionText, text)
     }
 
     override fun getUpButton(): View = upButton

@@ -31,7 +31,7 @@ import fr.m6.m6replay.common.inject.scope
 import insets.WindowInsetsHelper
 import hu.welnovik.android.rtlmost.R
 import snackbar.SnackbarCoroutineLauncher
-import themeutils.ThemeUtils
+import attribution.util.ThemeUtils
 import app.ui.ToolbarUtils
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
@@ -57,7 +57,7 @@ class NavigationEntryListFragment : BaseFragment(), BackPressHandler {
                     )
                     ViewUtils.clearDecorations(toolbar)
 
-                    val color = ThemeUtils.resolveAttribute(fragment.requireContext().theme, hu.welnovik.android.rtlmost.R.attr.tornadoColorPrimary30, TypedValue())
+                    val color = ThemeUtils.resolveThemeAttrData(fragment.requireContext().theme, hu.welnovik.android.rtlmost.R.attr.tornadoColorPrimary30, TypedValue())
                     val itemDecoration = ItemDecorationSpec(DividerItemDecoration.VERTICAL, color, 1, 0, 0, 2)
                     val footer = FooterItem(
                         uiState.footerText,

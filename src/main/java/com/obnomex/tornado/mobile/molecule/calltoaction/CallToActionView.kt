@@ -38,7 +38,7 @@ import styles.IconStyle
 import surface.Surface
 import theme.LocalColors
 import theme.LocalTypography
-import themeutils.ThemeUtils
+import attribution.util.ThemeUtils
 
 /**
  * Without an explicit style attribute the view uses the primary CTA style.

@@ -16,9 +16,9 @@ import java.util.Date
 
 import datefield.DateFieldController
 import datefield.DateInputListener
-import datefield.ValidationError
+import fr.m6.tornado.molecule.dateinput.DateInvalid
 import datefield.DateTextState
-import datefield.DateValidator
+import fr.m6.tornado.molecule.dateinput.DateValidator
 
 class DateInputLayout : TextInputLayout, TextWatcher {
 
@@ -313,9 +313,9 @@ class DateInputLayout : TextInputLayout, TextWatcher {
             } else {
                 // With no validator the result is null and any parsable date is treated as valid.
                 when (val validationResult = validator?.validateDate(date)) {
-                    is ValidationError -> {
-                        showError(validationResult.message)
-                        listener?.onError(validationResult.message)
+                    is DateInvalid -> {
+                        showError(validationResult.error)
+                        listener?.onError(validationResult.error)
                     }
                     else -> {
                         // Reset error

@@ -47,7 +47,7 @@ import ls.BrightnessControl
 import ls.ButtonsControl
 import ls.CastControl
 import ls.NextControl
-import ls.SeekListener
+import com.obnomex.tornado.player.control.PlayingControlView.SeekListener
 import ls.SkipControl
 import ls.TrackControl
 import ls.VolumeControl

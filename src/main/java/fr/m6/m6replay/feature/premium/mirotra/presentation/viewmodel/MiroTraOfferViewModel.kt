@@ -7,7 +7,7 @@ import app.base.common.feature.premium.mirotra.presentation.viewmodel.OfferReduc
 import app.base.common.feature.premium.mirotra.presentation.viewmodel.OfferResourceManager
 import app.base.common.feature.premium.offer.viewmodel.OfferItem
 import offer.AbstractPremiumOffersViewModel as OfferViewModel
-import app.base.common.feature.premium.offer.viewmodel.SubscribeWarningResourceManager
+import warning.SubscribeWarningResourceManager
 import app.policy.ContentRatingFilter as CanAccessRatedContentUseCase
 import fr.m6.m6replay.user.UserManager2
 import fr.m6.m6replay.common.rx.subscribeToLiveData

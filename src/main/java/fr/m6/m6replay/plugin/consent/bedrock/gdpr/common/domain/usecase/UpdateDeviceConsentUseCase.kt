@@ -1,6 +1,6 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase
 
-import app.AppManager
+import fr.m6.m6replay.manager.AppManager
 import io.reactivex.Completable
 import fr.m6.m6replay.feature.gdpr.manager.DeviceConsentManager
 import device.DeviceConsentProducer
