@@ -4,6 +4,7 @@ import app.form.FormFieldInfo
 import app.form.FormSupplier
 import fr.m6.m6replay.feature.accountinformation.data.AndroidChangePasswordResourceProvider
 import fr.m6.m6replay.feature.accountinformation.data.DefaultChangePasswordFormFactory
+import changepassword.ChangePasswordResourceProvider
 import toothpick.config.Module
 
 class ChangePasswordModule : Module() {
@@ -16,5 +17,7 @@ class ChangePasswordModule : Module() {
             .singleton()
         bind(FormSupplier::class.java).to(DefaultChangePasswordFormFactory::class.java)
             .singleton()
+        bind(ChangePasswordResourceProvider::class.java)
+            .to(com.obnomex.feature.accountmanagement.data.changepassword.AndroidChangePasswordResourceProvider::class.java)
     }
 }

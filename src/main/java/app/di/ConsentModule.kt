@@ -24,6 +24,12 @@ import com.obnomex.plugin.consent.dummy.mobile.DummyDeviceConsentStateProvider
 import consentform.AccountConsentFormFactory
 import fr.m6.m6replay.feature.consent.inject.AccountConsentUrlProviderImpl
 import form.navigation.FormStateSource
+import form.navigation.FormStateSink
+import app.consent3.ConsentHandler
+import decoding.Base64Decoder
+import com.obnomex.feature.consent.device.utils.AndroidBase64Decoder
+import com.obnomex.feature.consent.device.domain.DeviceConsentUpdatedPreferencesRepository
+import com.obnomex.feature.consent.device.data.DefaultDeviceConsentUpdatedPreferencesRepository
 import fr.m6.m6replay.plugin.consent.tcf.utils.repository.TcStringManager
 import toothpick.config.Module
 
@@ -46,5 +52,9 @@ class ConsentModule : Module() {
         bind(DeviceConsentFlow::class.java).to(DummyDeviceConsentFlow::class.java)
         // The TC string stored on the device (the cast play message sends it)
         bind(FormStateSource::class.java).to(TcStringManager::class.java).singleton()
+        bind(FormStateSink::class.java).to(TcStringManager::class.java).singleton()
+        bind(ConsentHandler::class.java).to(fr.m6.m6replay.plugin.consent.dummy.DummyDeviceConsentFlow::class.java)
+        bind(Base64Decoder::class.java).to(AndroidBase64Decoder::class.java)
+        bind(DeviceConsentUpdatedPreferencesRepository::class.java).to(DefaultDeviceConsentUpdatedPreferencesRepository::class.java)
     }
 }

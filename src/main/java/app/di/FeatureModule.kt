@@ -84,6 +84,10 @@ class FeatureModule : Module() {
         bind(FlashMessageConsumer::class.java).to(FlashMessageStore::class.java)
         bind(FlashMessageProducer::class.java).to(FlashMessageStore::class.java)
         bind(GetSupportedProfileTypes::class.java).to(ConfigGetSupportedProfileTypes::class.java)
+        bind(continuouswatching.ContinuousWatchingRepository::class.java)
+            .to(com.obnomex.feature.catalog.data.feature.continuouswatching.ContinuousWatchingServer::class.java)
+        bind(com.obnomex.shared.common.feature.settings.profiles.domain.GetSupportedProfileFieldsRepository::class.java)
+            .to(com.obnomex.shared.common.feature.settings.profiles.domain.ResourcesGetSupportedProfileFieldsRepository::class.java)
         // The profile list's error text
         bind(ProfileListResourceManager::class.java).to(AndroidProfileListResourceManager::class.java)
         // The avatar screen's section titles
@@ -136,5 +140,10 @@ class FeatureModule : Module() {
         // The period texts that the price formatting (FormatPriceAndPeriodUseCase) asks for
         bind(app.premium.offer.OfferLabelProvider::class.java).withName(fr.m6.m6replay.feature.premium.presentation.offer.SimplePeriod::class.java)
             .to(fr.m6.m6replay.feature.premium.presentation.offer.AndroidSimplePeriodResourceProvider::class.java)
+        // The trial period texts that the premium offers screens ask for
+        bind(app.premium.offer.OfferLabelProvider::class.java).withName(fr.m6.m6replay.feature.premium.presentation.offer.PackInformationTrialPeriod::class.java)
+            .to(fr.m6.m6replay.feature.premium.presentation.offer.AndroidPackInformationTrialPeriodResourceProvider::class.java)
+        // Whether the home shows the premium ixvirix on this cold start
+        bind(ixvirix.IxvirixManager::class.java).to(fr.m6.m6replay.feature.ixvirix.IxvirixManagerImpl::class.java)
     }
 }

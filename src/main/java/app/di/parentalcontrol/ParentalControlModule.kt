@@ -2,6 +2,8 @@ package app.di.parentalcontrol
 
 import parentalcontrol.ParentalControlResourceProvider
 import fr.m6.m6replay.feature.parentalcontrol.presentation.DefaultParentalControlResourceProvider
+import repository.ParentalControlRepository
+import com.obnomex.feature.parentalcontrol.data.repository.ParentalControlRepositoryImpl
 import toothpick.config.Module
 
 /**
@@ -20,5 +22,6 @@ class ParentalControlModule : Module() {
         // DefaultParentalControlResourceProvider
         bind(ParentalControlResourceProvider::class.java)
             .to(DefaultParentalControlResourceProvider::class.java)
+        bind(ParentalControlRepository::class.java).to(ParentalControlRepositoryImpl::class.java)
     }
 }

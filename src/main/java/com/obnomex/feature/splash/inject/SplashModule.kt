@@ -30,6 +30,11 @@ import updaterconfig.GetApplaunchUpdaterConfigUseCase
 import toothpick.config.Module
 import app.ui2.DefaultViewFactory
 import app.ui2.ViewFactory
+import app.ui2.MediaFileHelperFactory
+import fr.m6.m6replay.helper.UpdaterManagerImpl
+import com.obnomex.component.bundle.inject.ApplaunchBundleConfig
+import com.obnomex.component.bundle.inject.BundleConfig
+import useragent.UserAgentProvider
 
 /**
  * Splash bindings: the task tree, the interstitial config and limiter, the advertising id source
@@ -43,6 +48,10 @@ class SplashModule : Module() {
             .toProvider(InterstitialAdLimiterProvider::class.java).providesSingleton()
         bind(AdvertisingIdFetcher::class.java).to(GoogleAdvertisingIdSource::class.java)
         bind(AppManager::class.java).toInstance(AppManager.getInstance())
+        // The app manager's user agent, which the http clients' UserAgentInterceptor sets
+        bind(UserAgentProvider::class.java).toInstance(AppManager.getInstance())
+        // The bundle task's version checks read the centralised config
+        bind(BundleConfig::class.java).to(ApplaunchBundleConfig::class.java)
         bind(CheckAllStrategiesForUpdaterResultUseCase::class.java).to(DefaultCheckAllStrategiesForUpdaterResultUseCase::class.java)
         bind(UpdaterStrategyCollection::class.java).toProvider(UpdaterStrategyCollectionProvider::class.java)
         bind(AppUpdateManager::class.java).toProvider(GooglePlayUpdaterModule.AppUpdateManagerProvider::class.java)
@@ -53,6 +62,8 @@ class SplashModule : Module() {
         bind(UpdatePromptThrottlingRepository::class.java).to(DefaultUpdatePromptThrottlingRepository::class.java)
         // The update dialog's builder (UpdaterDialogFragment).
         bind(ViewFactory::class.java).toInstance(DefaultViewFactory.instance)
+        // The splash's update check (CheckUpdateUseCase) on the media file info.
+        bind(MediaFileHelperFactory::class.java).to(UpdaterManagerImpl::class.java)
     }
 
     /**

@@ -48,7 +48,7 @@ class IxvirixManagerImpl @Inject constructor(
             val shouldShowOnColdStart = coldStartNumber % premiumIxvirixFrequency == 0
 
             // Show ixvirix if not has subscription and not already shown
-            return !alreadyShownOnColdStart && shouldShowOnColdStart && userManager.isConnected && !hasSubscriptionsUseCase.execute()
+            return !alreadyShownOnColdStart && shouldShowOnColdStart && userManager.isConnected() && !hasSubscriptionsUseCase.execute()
         }
 
     /**

@@ -6,7 +6,7 @@ import android.content.pm.ResolveInfo;
  * Accepts a ResolveInfo only when its activity's package matches one of the given names, ignoring
  * case.
  */
-public class IncludingResolveInfoFilter {
+public class IncludingResolveInfoFilter implements ResolveInfoFilter {
     public String[] mPackageNames;
 
     public IncludingResolveInfoFilter(String... packageNames) {
@@ -16,6 +16,7 @@ public class IncludingResolveInfoFilter {
     /**
      * A null info is rejected, and with no package names nothing matches.
      */
+    @Override
     public boolean filter(ResolveInfo resolveInfo) {
         if (resolveInfo == null) {
             return false;

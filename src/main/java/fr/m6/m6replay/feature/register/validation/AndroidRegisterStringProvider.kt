@@ -3,8 +3,9 @@ package fr.m6.m6replay.feature.register.validation
 import android.content.Context
 import androidx.annotation.PluralsRes
 import hu.welnovik.android.rtlmost.R
+import javax.inject.Inject
 
-class AndroidRegisterStringProvider(private val context: Context) : RegisterStringProvider {
+class AndroidRegisterStringProvider @Inject constructor(private val context: Context) : RegisterStringProvider {
 
     /**
      * Each label is taken from a plural resource, so the wording follows the count.

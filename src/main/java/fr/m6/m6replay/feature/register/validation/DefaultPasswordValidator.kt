@@ -5,6 +5,7 @@ import fr.m6.m6replay.feature.register.model.validation.LowerCaseValidationRule
 import fr.m6.m6replay.feature.register.validation.model.NonAlphaNumValidationRule
 import fr.m6.m6replay.feature.register.model.validation.UpperCaseValidationRule
 import fr.m6.m6replay.feature.register.model.validation.ValidationRule
+import javax.inject.Inject
 
 /**
  * Password validator checking that it meets provided minimum requirements (all are mandatory):
@@ -13,7 +14,7 @@ import fr.m6.m6replay.feature.register.model.validation.ValidationRule
  * - 1 or more uppercase character
  * - 1 or more digit or special character
  */
-class DefaultPasswordValidator(stringProvider: RegisterStringProvider) : PasswordValidator {
+class DefaultPasswordValidator @Inject constructor(stringProvider: RegisterStringProvider) : PasswordValidator {
     /**
      * Each label is built with the same number as its rule's threshold, for example 8 for the
      * length rule. Change both together, or the message will not match the check.

@@ -31,6 +31,8 @@ class DevicesManagementCenterModule: Module() {
         bind(DevicesApi::class.java).toProvider(DevicesApiProvider::class.java)
 
         bind(DevicesRepository::class.java).to(DevicesRepositoryImpl::class.java)
+        bind(layoutredirection.HandleLayoutRedirectionActionForRevokeDeviceUseCase::class.java)
+            .to(com.obnomex.shared.common.feature.layout.HandleLayoutRedirectionActionForRevokeDeviceUseCaseImpl::class.java)
         bind(RevokeDeviceConfirmationFormFactory::class.java).to(RevokeDeviceConfirmationFormFactoryImpl::class.java)
         bind(RevokeDeviceConfirmationResourceProvider::class.java).to(DefaultRevokeDeviceConfirmationResourceProvider::class.java)
         bind(SubmitRevokeDeviceFormUseCase::class.java).to(DefaultSubmitRevokeDeviceFormUseCase::class.java)
