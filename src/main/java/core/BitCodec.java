@@ -2,11 +2,11 @@ package core;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.widget.HttpEngineFactory;
 import bits.AccountStateChange;
 import com.google.zxing.common.BitArray;
 import channels.ByteString;
-import channels.Channel;
+import io.ktor.utils.io.ByteChannel;
+import io.ktor.utils.io.ByteChannelKt;
 import channels.Format2;
 import app.content2.Layout2;
 import channels.PasswordTextWatcher;
@@ -125,7 +125,7 @@ public final class BitCodec implements RatingDialogListener {
 
     public static final PasswordTextWatcher startAsync(CoroutineScope coroutineScope, CoroutineContext coroutineContext, boolean bl, Function2 function2) {
         Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
-        Channel channel = HttpEngineFactory.create(bl);
+        ByteChannel channel = ByteChannelKt.ByteChannel(bl);
         ErrorReporter errorReporter = (ErrorReporter)coroutineScope.getContext().get(ErrorReporter.KEY);
         Deferred job = CoroutineBuilders.launch(coroutineScope, coroutineContext, 0, new Format2(true, channel, function2, errorReporter, null), 2);
         Layout2 completionHandler = new Layout2(channel);

@@ -11,8 +11,6 @@ import com.obnomex.feature.form.domain.model.ArgsFields;
 
 import cz.CalendarFactory;
 
-import app.widget.HttpEngineFactory;
-
 import fr.m6.m6replay.feature.offline.download.GetContentIdsFromOtherAccountsUseCase;
 import fr.m6.m6replay.feature.offline.video.usecase.GetDatabaseLocalVideoUseCase;
 import fr.m6.m6replay.feature.profiles.usecase.UpdateNavigationContextUseCase;
@@ -31,7 +29,7 @@ import app.consent3.ConsentState;
 
 
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
-import q8.ConsentRequest;
+import fr.m6.m6replay.feature.tcf.model.ConsentString;
 
 import app.timing.ClockRepository;
 
@@ -166,9 +164,9 @@ public final class CallableAdapter implements Callable {
                 // compare.
                 DecodedTcString storedDecoded = bedrockIsTcfConsentSetUseCase.decodeTcStringUseCase.decode(bedrockIsTcfConsentSetUseCase.tcStringSupplier.get());
                 DecodeTcStringUseCase decodeTcStringUseCase = bedrockIsTcfConsentSetUseCase.decodeTcStringUseCase;
-                ConsentRequest deviceRequest = HttpEngineFactory.toValidConsentString(consentData);
+                ConsentString deviceRequest = toValidConsentString(consentData);
                 if (deviceRequest == null) {
-                    deviceRequest = ConsentRequest.NoConsentString.INSTANCE;
+                    deviceRequest = ConsentString.NoConsentString.INSTANCE;
                 }
                 BedrockIsTcfConsentSetUseCase.TcfConsentPair tcfConsentPair = new BedrockIsTcfConsentSetUseCase.TcfConsentPair(storedDecoded, decodeTcStringUseCase.decode(deviceRequest));
                 DecodedTcString local = tcfConsentPair.local;
@@ -188,10 +186,10 @@ public final class CallableAdapter implements Callable {
                 } else {
                     boolean isLocalDecoded = local instanceof DecodedTcString.DecodedTcStringData;
                     if (isLocalDecoded && (remote instanceof DecodedTcString.NoDecodedTcString)) {
-                        bedrockIsTcfConsentSetUseCase.tcStringConsumer.set(ConsentRequest.NoConsentString.INSTANCE);
+                        bedrockIsTcfConsentSetUseCase.tcStringConsumer.set(ConsentString.NoConsentString.INSTANCE);
                         tcfConsent = DecodedTcString.NoDecodedTcString.INSTANCE;
                     } else if (isLocalMissing && (remote instanceof DecodedTcString.DecodedTcStringData)) {
-                        ConsentRequest.ValidConsentString validConsentString = HttpEngineFactory.toValidConsentString(consentData);
+                        ConsentString.ValidConsentString validConsentString = toValidConsentString(consentData);
                         // When the device consent yields no valid string, nothing is written, but
                         // remote still becomes the result.
                         if (validConsentString != null) {
@@ -204,7 +202,7 @@ public final class CallableAdapter implements Callable {
                         // write is skipped. A missing timestamp on either side forces the write.
                         if (localTcStringLastUpdate == null || remoteTcStringLastUpdate == null
                                 || !Intrinsics.areEqual(localTcStringLastUpdate, remoteTcStringLastUpdate)) {
-                            ConsentRequest.ValidConsentString validConsentString = HttpEngineFactory.toValidConsentString(consentData);
+                            ConsentString.ValidConsentString validConsentString = toValidConsentString(consentData);
                             if (validConsentString != null) {
                                 bedrockIsTcfConsentSetUseCase.tcStringConsumer.set(validConsentString);
                             }
@@ -255,7 +253,7 @@ public final class CallableAdapter implements Callable {
                 // This write comes after any reconciliation write, so an expired string replaces a
                 // device string stored just above.
                 if (isExpired) {
-                    bedrockIsTcfConsentSetUseCase.tcStringConsumer.set(ConsentRequest.ExpiredConsentString.INSTANCE);
+                    bedrockIsTcfConsentSetUseCase.tcStringConsumer.set(ConsentString.ExpiredConsentString.INSTANCE);
                 }
                 // A consent value is returned only when the device consent is set and a decoded,
                 // unexpired TC string exists. Otherwise the result is the empty state.
@@ -263,5 +261,11 @@ public final class CallableAdapter implements Callable {
                         ? new ConsentState.ConsentStateValue(consentData) : ConsentState.ConsentStateEmpty.INSTANCE;
             }
         }
+    }
+
+    /** The device consent's TC string when it holds an encoded one, else null. */
+    private static ConsentString.ValidConsentString toValidConsentString(DeviceConsent consentData) {
+        ConsentString consentString = consentData.getVendorConsentDetails().getConsentString();
+        return consentString instanceof ConsentString.ValidConsentString ? (ConsentString.ValidConsentString) consentString : null;
     }
 }

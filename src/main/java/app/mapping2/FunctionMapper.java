@@ -6,7 +6,7 @@ import app.box.Box;
 import app.util.function.ThrowingFunction;
 
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
-import consent.ConsentRequest;
+import fr.m6.m6replay.feature.tcf.model.ConsentString;
 
 import download.DownloadState;
 
@@ -158,7 +158,7 @@ public final class FunctionMapper implements ThrowingFunction {
             case 24:
                 function1 = this.mapper;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                return (ConsentRequest.ValidConsentString) function1.invoke(input);
+                return (ConsentString.ValidConsentString) function1.invoke(input);
             case 25:
                 function1 = this.mapper;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");

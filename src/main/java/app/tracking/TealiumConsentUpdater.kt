@@ -3,7 +3,7 @@ package app.tracking
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.analytics.tealium.TealiumTaggingPlan
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
-import consent.ConsentRequest
+import fr.m6.m6replay.feature.tcf.model.ConsentString as ConsentRequest
 import trackingconsent.TrackingConsent
 
 private class TealiumConsentUpdater(private val plan: TealiumTaggingPlan) : (ConsentData) -> Unit {

@@ -1,13 +1,13 @@
 package http.client
 
 import content.HttpRequestBody
-import app.widget.HttpEngineFactory
+import io.ktor.utils.io.ByteChannel
 
 abstract class HttpClientEngineBase : HttpRequestBody.HttpRequestBodyBase() {
     /**
-     * The engine is created on first access only, then reused by this instance.
+     * The byte channel is created on first access only, then reused by this instance.
      */
     val lazyEngine by lazy {
-        HttpEngineFactory.create(false)
+        ByteChannel(false)
     }
 }

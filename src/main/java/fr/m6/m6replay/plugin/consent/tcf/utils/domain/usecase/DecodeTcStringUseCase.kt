@@ -3,7 +3,7 @@ package fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase
 import decoding.Base64Decoder
 import javax.inject.Inject
 import app.consent.decoder.DecodedTcString
-import consent.ConsentRequest
+import fr.m6.m6replay.feature.tcf.model.ConsentString as ConsentRequest
 import util.function.Transformer
 
 /**
