@@ -2,7 +2,10 @@ package com.obnomex.component.layout.data.core
 
 import com.obnomex.component.layout.data.core.remote.LayoutRemoteDataSource
 
-import publisher.FormPublisher
+import com.obnomex.component.layout.domain.core.model.Block
+import com.obnomex.component.layout.domain.core.model.Layout
+import com.obnomex.component.layout.domain.core.model.LayoutDownload
+import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -24,7 +27,7 @@ class LayoutRepositoryImpl @Inject constructor(
     /**
      * Delegates straight to the remote source. Only this call passes a version number through.
      */
-    override fun getLayoutPage(version: Int, sectionCode: String, entityType: String, entityId: String): FormPublisher = remoteDataSource.getLayout(
+    override fun getLayoutPage(version: Int, sectionCode: String, entityType: String, entityId: String): Single<Layout> = remoteDataSource.getLayout(
         version,
         sectionCode,
         entityType,
@@ -34,7 +37,7 @@ class LayoutRepositoryImpl @Inject constructor(
     /**
      * Uses the download variant of the remote layout call, with no version argument.
      */
-    override fun getEntityLayout(sectionCode: String, entityType: String, entityId: String): FormPublisher = remoteDataSource.getLayoutDownload(
+    override fun getEntityLayout(sectionCode: String, entityType: String, entityId: String): Single<LayoutDownload> = remoteDataSource.getLayoutDownload(
         sectionCode,
         entityType,
         entityId
@@ -49,7 +52,7 @@ class LayoutRepositoryImpl @Inject constructor(
         entityId: String,
         blockId: String,
         paginationInfo: PaginationInfo
-    ): FormPublisher = remoteDataSource.getBlock(
+    ): Single<Block> = remoteDataSource.getBlock(
         sectionCode,
         entityType,
         entityId,

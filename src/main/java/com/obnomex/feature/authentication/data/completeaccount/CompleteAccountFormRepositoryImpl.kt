@@ -2,9 +2,8 @@ package com.obnomex.feature.authentication.data.completeaccount
 
 import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
 import javax.inject.Inject
-import operators.CallablePublisher
-import operators.CombinedFormPublisher
-import reactive.FormPublisher
+import form.Form
+import io.reactivex.Single
 import fr.m6.m6replay.feature.completeaccount.data.CompleteAccountFormRepository
 
 class CompleteAccountFormRepositoryImpl @Inject constructor(
@@ -15,19 +14,19 @@ class CompleteAccountFormRepositoryImpl @Inject constructor(
     /**
      * params is ignored, and each call returns a new publisher built by createForm.
      */
-    override fun getForm(params: Unit?): FormPublisher {
+    override fun getForm(params: Unit?): Single<Form> {
         return this.createForm()
     }
 
-    private fun createForm(): FormPublisher {
+    private fun createForm(): Single<Form> {
         // The factory runs inside the callable, and the form it returns is passed to the use case
         // that loads field values.
-        return CombinedFormPublisher(
+        return CombinedSingle<Form>(
             CallablePublisher {
                 completeAccountFormFactory.create()
             }
         ) { form ->
-            loadFormValueFieldsUseCase.execute(form)
+            loadFormValueFieldsUseCase.loadValueFields(form).toSingle { form }
         }
     }
 }

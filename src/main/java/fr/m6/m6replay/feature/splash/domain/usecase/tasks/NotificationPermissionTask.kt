@@ -2,13 +2,11 @@ package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import config.Config
 
-import publisher.FormPublisher
+import io.reactivex.Single
 
 import javax.inject.Inject
 
 import task.Task
-
-import deferred.DeferredPublisher
 
 import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
 import com.obnomex.feature.pushnotification.domain.PushStateManager
@@ -29,7 +27,7 @@ class NotificationPermissionTask @Inject constructor(
      * The permission decision gets the current time in seconds along with the push state and
      * stored preferences.
      */
-    override fun execute(): FormPublisher = DeferredPublisher {
+    override fun execute(): Single<FormAction> = Single.fromCallable {
         // When the check passes, the form is deleted. Otherwise a new permission form is shown on
         // every run.
         if (config.hasNotificationPermission(pushStateManager, preferencesRepository, clockRepository.currentTimeInSeconds())) {
