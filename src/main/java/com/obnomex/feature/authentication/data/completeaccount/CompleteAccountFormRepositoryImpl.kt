@@ -21,11 +21,9 @@ class CompleteAccountFormRepositoryImpl @Inject constructor(
     private fun createForm(): Single<Form> {
         // The factory runs inside the callable, and the form it returns is passed to the use case
         // that loads field values.
-        return CombinedSingle<Form>(
-            CallablePublisher {
-                completeAccountFormFactory.create()
-            }
-        ) { form ->
+        return Single.fromCallable {
+            completeAccountFormFactory.create()
+        }.flatMap { form ->
             loadFormValueFieldsUseCase.loadValueFields(form).toSingle { form }
         }
     }
