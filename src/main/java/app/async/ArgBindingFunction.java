@@ -3,7 +3,7 @@ package app.async;
 import app.sqlite.SqlBinder;
 import app.sqlite.SqlDatabase;
 
-import function.Mapper;
+import androidx.arch.core.util.Function;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ import util.ResultFuture;
  * Kind 0 compiles firstArg's SQL on the input database, binds its arguments and hands the
  * statement to secondArg. Any other kind starts a permission check.
  */
-public final class ArgBindingFunction implements Mapper {
+public final class ArgBindingFunction implements Function {
 
     public final int kind;
     public final Object firstArg;
@@ -34,7 +34,7 @@ public final class ArgBindingFunction implements Mapper {
 
             case 0:
                 DelegatingOpenHelper.PendingStatement localSqlStatement = (DelegatingOpenHelper.PendingStatement) this.firstArg;
-                Mapper consumer = (Mapper) this.secondArg;
+                Function consumer = (Function) this.secondArg;
 
                 SqlDatabase database = (SqlDatabase) input;
 

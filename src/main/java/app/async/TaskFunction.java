@@ -2,7 +2,7 @@ package app.async;
 
 import app.sqlite.SqlDatabase;
 
-import function.Mapper;
+import androidx.arch.core.util.Function;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import util.ResultFuture;
  * Kind 0 runs firstArg as SQL, with secondArg as bind arguments, on the input database. Any other
  * kind starts a permission request and returns its future.
  */
-public final class TaskFunction implements Mapper {
+public final class TaskFunction implements Function {
 
     public final int kind;
     public final Object firstArg;

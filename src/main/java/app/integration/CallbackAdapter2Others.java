@@ -87,7 +87,7 @@ import layout.LayoutWatcher;
 
 import checkable.CheckableController;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
 import permissions.PermissionCallback;
 
@@ -122,7 +122,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
 /** Cases of the merged class CallbackAdapter2 whose callers are not in the start: library internals and other versions' classes; kept here verbatim. */
-public final class CallbackAdapter2Others implements SynchronizationGuard.CriticalSection, ListenerSet.Event, ValueConsumer, CacheWriter.ProgressListener, com.google.android.exoplayer2.source.l_2.a_2, com.google.android.exoplayer2.source.rtsp.RtpDataLoadable.EventListener, AnalyticsEventLogger, Deferred.DeferredHandler, Continuation, OnFailureListener, SuccessContinuation, LayoutWatcher.OnLayoutListener, OnApplyWindowInsetsListener, CheckableController.OnCheckedChangeListener, Mapper, PermissionCallback, TagsLoader.Callback, CompletableOnSubscribe, BiFunction, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, io.reactivex.functions.Function4, MathUtils.Callback, OnDispatchTouchEventListener, AdSupport.AdClickListener {
+public final class CallbackAdapter2Others implements SynchronizationGuard.CriticalSection, ListenerSet.Event, ValueConsumer, CacheWriter.ProgressListener, com.google.android.exoplayer2.source.l_2.a_2, com.google.android.exoplayer2.source.rtsp.RtpDataLoadable.EventListener, AnalyticsEventLogger, Deferred.DeferredHandler, Continuation, OnFailureListener, SuccessContinuation, LayoutWatcher.OnLayoutListener, OnApplyWindowInsetsListener, CheckableController.OnCheckedChangeListener, Function, PermissionCallback, TagsLoader.Callback, CompletableOnSubscribe, BiFunction, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, io.reactivex.functions.Function4, MathUtils.Callback, OnDispatchTouchEventListener, AdSupport.AdClickListener {
     public final int kind;
     public final Object target;
 

@@ -12,7 +12,6 @@ import fr.m6.m6replay.fragment.account.RegisterFragment;
 import com.sollevia.gigya.GigyaResponse;
 
 import app.callbacks2.ResultConsumerOthers;
-import app.mapping.Mapper;
 import app.tracking.ProfileTracker;
 
 import java.util.Map;
@@ -47,7 +46,7 @@ public final class ActionHandler implements io.reactivex.functions.Function {
                 // (Re)subscribe to session and profile changes so the config follows them.
                 if (disposable == null || disposable.isDisposed()) {
                     io.reactivex.Observable session = configLoaderImpl.session.get();
-                    Mapper mapper = Mapper.IDENTITY;
+                    io.reactivex.functions.Function mapper = io.reactivex.internal.functions.Functions.identity();
                     // An absent session source fails here with NullPointerException, before any
                     // subscription is built.
                     Objects.requireNonNull(session);
