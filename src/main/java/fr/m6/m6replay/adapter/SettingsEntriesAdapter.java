@@ -2,11 +2,11 @@ package fr.m6.m6replay.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.sollevia.common.adapter.AbstractAdapter;
 
 import fr.m6.m6replay.manager.AppManager;
@@ -65,9 +65,9 @@ public class SettingsEntriesAdapter extends AbstractAdapter<String> {
             arrowView = view.findViewById(R.id.arrow);
 
             // Shadow radius, dx and dy are given in dp
-            textView.setShadowLayer(GeneratedOutlineSupport.outline1(mContext, 1, 3.0F),
-                                    GeneratedOutlineSupport.outline1(mContext, 1, 0.0F),
-                                    GeneratedOutlineSupport.outline1(mContext, 1, 1.0F),
+            textView.setShadowLayer(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0F, mContext.getResources().getDisplayMetrics()),
+                                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, mContext.getResources().getDisplayMetrics()),
+                                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, mContext.getResources().getDisplayMetrics()),
                                     Color.parseColor("#99000000"));
         }
     }

@@ -163,7 +163,7 @@ public class RestoreSubscriptionsDialogFragment extends BaseInAppDialogFragment 
                     Offer offer = offerData.getOffer();
                     String variantId = offerData.getPurchasable().getVariant().getId();
                     String pspCode = offerData.getPurchasable().getPsp().getCode();
-                    String receipt = offerData.getPurchase().mReceipt;
+                    String receipt = offerData.getPurchase().getReceipt();
                     mHelper.checkReceipt(offer, variantId, pspCode, receipt);
                 }
             }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.sollevia.common.util.ParcelUtils;
 
-import fr.m6.m6replay.inappbilling.Purchase;
-import fr.m6.m6replay.inappbilling.SkuDetails;
+import fr.m6.m6replay.billing.domain.model.RaldaViaProduct;
+import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Pack;
 import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig;
 import fr.m6.m6replay.feature.premium.data.freemium.model.SubscribedPack;
@@ -17,7 +17,7 @@ import fr.m6.m6replay.util.TimeUtils;
 import java.util.concurrent.TimeUnit;
 
 /**
- * This class contains all pack infos from {@link Pack} and the corresponding {@link SkuDetails}
+ * This class contains all pack infos from {@link Pack} and the corresponding {@link RaldaViaProduct}
  */
 public class PackData implements Parcelable {
 
@@ -27,16 +27,16 @@ public class PackData implements Parcelable {
 
     public String sku;
 
-    public SkuDetails skuDetails;
+    public RaldaViaProduct skuDetails;
 
-    public Purchase purchase;
+    public RaldaViaPurchase purchase;
 
 
     public static PackData create(Pack pack, PackConfig packConfig) {
         return create(pack, packConfig, null, null);
     }
 
-    public static PackData create(Pack pack, PackConfig packConfig, SkuDetails skuDetails, Purchase purchase) {
+    public static PackData create(Pack pack, PackConfig packConfig, RaldaViaProduct skuDetails, RaldaViaPurchase purchase) {
         return new PackData(pack, packConfig, skuDetails, purchase);
     }
 
@@ -44,7 +44,7 @@ public class PackData implements Parcelable {
      * sku is copied from pack once here, so pack must not be null. Later changes to the pack's sku
      * are not reflected.
      */
-    private PackData(Pack pack, PackConfig packConfig, SkuDetails skuDetails, Purchase purchase) {
+    private PackData(Pack pack, PackConfig packConfig, RaldaViaProduct skuDetails, RaldaViaPurchase purchase) {
         this.pack = pack;
         this.packConfig = packConfig;
         this.skuDetails = skuDetails;
@@ -150,7 +150,7 @@ public class PackData implements Parcelable {
         pack = ParcelUtils.readParcelable(in, Pack.CREATOR);
         packConfig = ParcelUtils.readParcelable(in, PackConfig.CREATOR);
         sku = in.readString();
-        skuDetails = ParcelUtils.readParcelable(in, SkuDetails.CREATOR);
-        purchase = ParcelUtils.readParcelable(in, Purchase.CREATOR);
+        skuDetails = ParcelUtils.readParcelable(in, RaldaViaProduct.CREATOR);
+        purchase = ParcelUtils.readParcelable(in, RaldaViaPurchase.CREATOR);
     }
 }

@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import android.support.v4.os.AsyncTaskCompat;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -176,7 +175,7 @@ public class PremiumProvider {
                     setPurchasedPack(res);
                 }
             };
-            AsyncTaskCompat.executeParallel(sPurchasedPacksAsyncTask);
+            sPurchasedPacksAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -635,7 +634,7 @@ public class PremiumProvider {
                     setLinkedOperator(premiumUserId, operator);
                 }
             };
-            AsyncTaskCompat.executeParallel(sLinkedOperatorAsyncTask);
+            sLinkedOperatorAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 

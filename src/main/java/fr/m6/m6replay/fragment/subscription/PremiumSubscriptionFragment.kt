@@ -33,7 +33,7 @@ import fr.m6.m6replay.fragment.InAppFragmentHelper
 import fr.m6.m6replay.fragment.M6DialogFragment
 import fr.m6.m6replay.helper.InAppBillingStorageHelper
 import fr.m6.m6replay.inappbilling.InAppBillingResult
-import fr.m6.m6replay.inappbilling.Purchase
+import fr.m6.m6replay.inappbilling.InAppBillingPurchase as Purchase
 import fr.m6.m6replay.provider.ConfigProvider
 import app.loader3.MediaLoader
 import fr.m6.m6replay.loader.ProgramLoader
@@ -520,7 +520,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
             1 -> {
                 val purchase = offerData.purchase
                 if (purchase != null) {
-                    doCheckReceipt(offerData, purchase.mReceipt)
+                    doCheckReceipt(offerData, purchase.receipt)
                 }
             }
         }
@@ -749,7 +749,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
         InAppBillingStorageHelper.storeSubscriptionPendingDataToDisk(context, PendingSubscriptionData(offerData, mCallbackUri, mOrigin, mProgram, mMedia))
 
         // Validate purchase
-        doCheckReceipt(offerData, purchase.mReceipt)
+        doCheckReceipt(offerData, purchase.receipt)
     }
 
     override fun onReceiptCheckFailed(response: ReceiptCheckResponse?, result: InAppBillingResult?, offer: Offer?) {
