@@ -13,8 +13,8 @@ import com.sollevia.gigya.GigyaException
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import fr.m6.m6replay.feature.account.AccountNavigation
 import fr.m6.m6replay.feature.account.usecase.GetNextStepUseCase
-import fr.m6.m6replay.feature.login.usecase.LoginUseCase
-import fr.m6.m6replay.feature.login.usecase.SocialLoginUseCase
+import com.obnomex.feature.authentication.domain.login.LoginUseCase
+import com.obnomex.feature.authentication.domain.sociallogin.SocialLoginUseCase
 import fr.m6.m6replay.feature.profile.usecase.GetAvailableSocialLoginProvidersUseCase
 import event.Event
 

@@ -4,7 +4,7 @@ import fr.m6.m6replay.feature.account.EmailAlreadyExistsError
 import com.sollevia.gigya.GigyaException
 import gigya.user.GigyaUserInfo as Account
 
-import fr.m6.m6replay.feature.login.usecase.LoginUseCase
+import com.obnomex.feature.authentication.domain.login.LoginUseCase
 
 import io.reactivex.Single
 import io.reactivex.SingleSource

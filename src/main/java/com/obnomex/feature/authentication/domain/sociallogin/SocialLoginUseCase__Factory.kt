@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.domain.sociallogin
 
 import socialdata.SocialLoginRepository
 import analytics.ProfileFieldsTaggingPlan
-import com.obnomex.feature.authentication.domain.common.mapper.AccountMapper
+import mapper.AccountMapper
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import toothpick.Factory

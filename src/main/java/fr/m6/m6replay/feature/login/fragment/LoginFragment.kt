@@ -26,7 +26,7 @@ import fr.m6.m6replay.feature.account.PasswordError
 import fr.m6.m6replay.feature.account.MobileAccountNavigation
 import fr.m6.m6replay.feature.account.fragment.BaseAccountFragment
 import fr.m6.m6replay.feature.login.MobileLoginViewModel
-import fr.m6.m6replay.feature.login.usecase.SocialLoginUseCase
+import com.obnomex.feature.authentication.domain.sociallogin.SocialLoginUseCase
 import fr.m6.m6replay.feature.login.viewmodel.LoginViewModel
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import fr.m6.tornado.atoms.tornadoColorTertiary

@@ -8,7 +8,7 @@ import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.component.account.domain.analytics.AuthenticationMethod
 import fr.m6.m6replay.common.usecase.NoParamUseCase
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
-import fr.m6.m6replay.feature.login.usecase.LoginUseCase
+import com.obnomex.feature.authentication.domain.login.LoginUseCase
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import fr.m6.m6replay.feature.fields.model.ValueField
 import fr.m6.m6replay.feature.profile.usecase.SaveFieldsUseCase
