@@ -1,9 +1,10 @@
 package com.obnomex.shared.common.feature.httpcache
 
-import diskcache.CacheProvider
+import app.cache.Cache2
 import httpcache.OkHttpCache
 import java.io.IOException
 import javax.inject.Inject
+import javax.inject.Provider
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.Response
@@ -18,7 +19,7 @@ import okio.buffer
  * Handles storing and retrieving HTTP responses from cache.
  */
 class OkHttpCacheImpl @Inject constructor(
-    @OkHttpDiskCache private val cacheProvider: CacheProvider,
+    @OkHttpDiskCache private val cacheProvider: Provider<Cache2>,
     private val serializer: OkHttpResponseSerializer
 ) : OkHttpCache {
 

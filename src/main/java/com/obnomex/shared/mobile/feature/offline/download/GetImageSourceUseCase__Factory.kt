@@ -7,9 +7,9 @@ import toothpick.Scope
 public class GetImageSourceUseCase__Factory : Factory<GetImageSourceUseCase> {
   public override fun createInstance(scope: Scope): GetImageSourceUseCase {
     val targetScope = getTargetScope(scope)
-    // The qualifier name picks the CacheProvider bound under OfflineImageCache. Without it, the
-    // unqualified CacheProvider binding would be resolved instead.
-    return GetImageSourceUseCase(targetScope.getInstance(diskcache.CacheProvider::class.java, "com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache"))
+    // The qualifier name picks the cache provider bound under OfflineImageCache. Without it, the
+    // unqualified one would be resolved instead.
+    return GetImageSourceUseCase(targetScope.getProvider(app.cache.Cache2::class.java, "com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache"))
   }
 
   override fun getTargetScope(scope: Scope): Scope {
