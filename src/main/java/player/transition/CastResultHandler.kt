@@ -2,7 +2,7 @@ package player.transition
 
 import app.utils.TextViewUtils
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import fr.m6.m6replay.media.control.widget.tornado.replay.view.TouchReplayControl
+import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl as TouchReplayControl
 import fr.m6.m6replay.media.item.CastMediaItem
 
 class CastResultHandler(

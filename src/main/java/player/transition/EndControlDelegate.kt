@@ -5,7 +5,7 @@ import app.endcontrol.EndControlCallbacks
 import app.playback.util.getPlayerTrackInfo
 import app.playback.util.getCurrentPositionSeconds
 import com.obnomex.component.layout.model.Target
-import fr.m6.m6replay.media.control.widget.tornado.replay.view.TouchReplayControl
+import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl as TouchReplayControl
 
 class EndControlDelegate(
     private val control: TouchReplayControl

@@ -3,7 +3,7 @@ package player.transition
 import app.control.NextVideoControlContent
 import app.playback.util.getPlayerTrackInfo
 import app.playback.util.getCurrentPositionSeconds
-import fr.m6.m6replay.media.control.widget.tornado.replay.view.TouchReplayControl
+import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl as TouchReplayControl
 
 class NextVideoAction(
     private val control: TouchReplayControl,

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.obnomex.component.layout.model.Target
 import fr.m6.m6replay.media.MediaFragment
-import fr.m6.m6replay.media.control.widget.tornado.replay.view.TouchReplayControl
+import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl as TouchReplayControl
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
 
 class ReplayImageCallback(
