@@ -74,7 +74,7 @@ class TouchParentalCodeControl @Inject constructor(
         progressBar = rootView.findViewById(ViewIds.progressBar_parentalCode)
         alertViewPictureInPicture = rootView.findViewById(ViewIds.pictureInPictureAlertView_parentalCode)
 
-        TextViewUtils.setText(titleTextView, titleTextView.resources.getString(StringResources.parentalControl_codePrompt_title))
+        TextViewUtils.setTextOrHide(titleTextView, titleTextView.resources.getString(StringResources.parentalControl_codePrompt_title))
 
         helper.setUpButton(upButton)
 
@@ -111,7 +111,7 @@ class TouchParentalCodeControl @Inject constructor(
     }
 
     private fun setMessage(message: String?) {
-        TextViewUtils.setText(messageTextView, message)
+        TextViewUtils.setTextOrHide(messageTextView, message)
         // The content description mirrors the message, so accessibility services read the same
         // text that is shown.
         codeInputView.setContentDescription(message)
