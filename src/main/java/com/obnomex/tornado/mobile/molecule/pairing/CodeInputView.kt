@@ -15,15 +15,15 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import codeinput.BaseCodeInputView
-import codeinput.CodeCell
+import app.widget2.CodeInputView2
+import app.widget2.CodeInputView2.Cell as CodeCell
 
 import com.google.android.material.card.MaterialCardView
 
 import hu.welnovik.android.rtlmost.R
 
 import com.obnomex.tornado.molecule.pairing.CodeInputView.CodeInputCallbacks
-import pairingcode.CodeInputCell
+import com.obnomex.tornado.molecule.pairing.CodeInputView.CodeCell as CodeInputCell
 
 import viewutil.obtainColorStateList
 import fr.m6.tornado.drawable.parseTintMode
@@ -35,7 +35,7 @@ import app.ui2.setTextOrHide
 class CodeInputView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.codeInputViewStyle
 ) :
-    BaseCodeInputView<CodeCell, CharSequence?>(context, attrs, defStyleAttr) {
+    CodeInputView2(context, attrs, defStyleAttr) {
 
     private val codeContainer: LinearLayout
     private val editText: EditText
@@ -171,6 +171,22 @@ class CodeInputView @JvmOverloads constructor(
         if (editText.isFocused) {
             updateCells(editText.text?.toString(), cells)
         }
+    }
+
+    /**
+     * The cells mirror the text while the EditText holds focus, and are disabled once it loses it.
+     */
+    private fun onFocusChanged(view: View, hasFocus: Boolean) {
+        if (hasFocus) updateCells(editText.text?.toString(), cells) else disableViews(cells)
+    }
+
+    private fun onTextChanged(s: Editable?) {
+        updateCells(s?.toString(), cells)
+        callbacks?.onCodeChanged(s)
+    }
+
+    private fun onEditorAction() {
+        callbacks?.onEditorAction(editText.text)
     }
 
     /**
