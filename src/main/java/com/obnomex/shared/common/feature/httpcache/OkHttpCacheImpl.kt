@@ -1,6 +1,7 @@
 package com.obnomex.shared.common.feature.httpcache
 
 import app.cache.Cache2
+import fr.m6.m6replay.feature.httpcache.OkHttpDiskCache
 import httpcache.OkHttpCache
 import java.io.IOException
 import javax.inject.Inject

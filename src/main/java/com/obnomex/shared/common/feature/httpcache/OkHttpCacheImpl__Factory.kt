@@ -9,7 +9,7 @@ class OkHttpCacheImpl__Factory : Factory<com.obnomex.shared.common.feature.httpc
     val targetScope = getTargetScope(scope)
     // The disk cache is resolved by the OkHttpDiskCache qualifier's fully qualified name, so
     // moving or renaming that annotation changes the binding looked up.
-    return com.obnomex.shared.common.feature.httpcache.OkHttpCacheImpl(targetScope.getProvider(Cache2::class.java, "com.obnomex.shared.common.feature.httpcache.OkHttpDiskCache"), targetScope.getInstance(com.obnomex.shared.common.feature.httpcache.OkHttpResponseSerializer::class.java))
+    return com.obnomex.shared.common.feature.httpcache.OkHttpCacheImpl(targetScope.getProvider(Cache2::class.java, "fr.m6.m6replay.feature.httpcache.OkHttpDiskCache"), targetScope.getInstance(com.obnomex.shared.common.feature.httpcache.OkHttpResponseSerializer::class.java))
   }
 
   /**

@@ -25,7 +25,7 @@ import hu.welnovik.android.rtlmost.R
 import com.obnomex.tornado.molecule.pairing.CodeInputView.CodeInputCallbacks
 import com.obnomex.tornado.molecule.pairing.CodeInputView.CodeCell as CodeInputCell
 
-import viewutil.obtainColorStateList
+import fr.m6.tornado.drawable.getColorStateListCompat
 import fr.m6.tornado.drawable.parseTintMode
 import app.ui2.setTextOrHide
 
@@ -67,11 +67,11 @@ class CodeInputView @JvmOverloads constructor(
             attrs, R.styleable.CodeInputView, defStyleAttr, 0
         )
 
-        strokeTint = obtainColorStateList(
-            R.styleable.CodeInputView_cellStrokeTint, context, ta
+        strokeTint = ta.getColorStateListCompat(
+            context, R.styleable.CodeInputView_cellStrokeTint
         )
-        backgroundTint = obtainColorStateList(
-            R.styleable.CodeInputView_cellBackgroundTint, context, ta
+        backgroundTint = ta.getColorStateListCompat(
+            context, R.styleable.CodeInputView_cellBackgroundTint
         )
         parseTintMode(
             ta.getInt(R.styleable.CodeInputView_backgroundTintMode, -1),

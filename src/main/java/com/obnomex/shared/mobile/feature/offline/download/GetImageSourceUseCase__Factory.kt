@@ -9,7 +9,7 @@ public class GetImageSourceUseCase__Factory : Factory<GetImageSourceUseCase> {
     val targetScope = getTargetScope(scope)
     // The qualifier name picks the cache provider bound under OfflineImageCache. Without it, the
     // unqualified one would be resolved instead.
-    return GetImageSourceUseCase(targetScope.getProvider(app.cache.Cache2::class.java, "com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache"))
+    return GetImageSourceUseCase(targetScope.getProvider(app.cache.Cache2::class.java, "fr.m6.m6replay.feature.offline.inject.OfflineImageCache"))
   }
 
   override fun getTargetScope(scope: Scope): Scope {
