@@ -1,8 +1,8 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase
 
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
-import deviceconsent.ConsentRequest
-import deviceconsent.ConsentStringHolder
+import fr.m6.m6replay.feature.tcf.model.ConsentString as ConsentRequest
+import fr.m6.m6replay.feature.gdpr.model.VendorConsentDetails as ConsentStringHolder
 
 class ConsentStringToDeviceConsentFunction(
     private val deviceConsent: ConsentData
