@@ -48,7 +48,7 @@ class BellaVioDataCollector @Inject constructor(
         AccountStream
             .combineLatest(
                 accountProvider.observeState(),
-                DistinctSource(operatorDetector.operatorState, RxCallbacks.identity) { r1: OperatorResult, r2: OperatorResult ->
+                DistinctSource(operatorDetector.stateObservable, RxCallbacks.identity) { r1: OperatorResult, r2: OperatorResult ->
                     if (r1 is OperatorResult.ResolvedOperator && r2 is OperatorResult.ResolvedOperator) {
                         (r1.operatorName == r2.operatorName) && (r1.installationId == r2.installationId)
                     } else {
