@@ -41,10 +41,10 @@ public abstract class PlayerInfoVideoControl extends SimpleVideoControl {
 
         // Right side view
         int rightViewWidth = res.getDimensionPixelSize(R.dimen.player_right_side_view_width);
-        mSideViewHelper.setRightSideSize(rightViewWidth);
+        mSideViewHelper.specificWidth = rightViewWidth;
 
         // Bottom side view
-        mSideViewHelper.setBottomSideSize(FrameLayout.LayoutParams.WRAP_CONTENT);
+        mSideViewHelper.specificHeight = FrameLayout.LayoutParams.WRAP_CONTENT;
 
         // Small and large text sizes for the paused layout
         mSharingSmallTextSize = res.getDimensionPixelSize(R.dimen.player_paused_small_text_size);
@@ -80,7 +80,7 @@ public abstract class PlayerInfoVideoControl extends SimpleVideoControl {
 
             @Override
             public void onCloseViewClick() {
-                mSideViewHelper.hideSideView(true);
+                mSideViewHelper.hide(true);
             }
         });
     }
@@ -197,7 +197,7 @@ public abstract class PlayerInfoVideoControl extends SimpleVideoControl {
                 mInfoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mSideViewHelper.showRightSideView();
+                        mSideViewHelper.show(getInfoView(), true);
                     }
                 });
             }

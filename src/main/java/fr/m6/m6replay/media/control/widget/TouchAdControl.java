@@ -84,10 +84,10 @@ public class TouchAdControl extends SimpleVideoControl implements AdControl {
 
         // Right side view
         int rightViewWidth = res.getDimensionPixelSize(R.dimen.player_right_side_view_width);
-        mSideViewHelper.setRightSideSize(rightViewWidth);
+        mSideViewHelper.specificWidth = rightViewWidth;
 
         // Bottom side view
-        mSideViewHelper.setBottomSideSize(FrameLayout.LayoutParams.WRAP_CONTENT);
+        mSideViewHelper.specificHeight = FrameLayout.LayoutParams.WRAP_CONTENT;
 
         // Icons
         mEmbeddedIconResId = R.drawable.ico_embed_selector;

@@ -56,7 +56,7 @@ import fr.m6.m6replay.media.createReplayMediaItem
 import fr.m6.m6replay.media.getDisplaySize
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.Media
-import fr.m6.m6replay.widget.PlayerControlView as AbstractTouchControl
+import fr.m6.m6replay.widget.AbstractTouchControl
 import fr.m6.m6replay.widget.BasePlayerInfoView
 import fr.m6.m6replay.widget.ClipSeekBar
 import fr.m6.m6replay.widget.ProgressBubble
