@@ -22,7 +22,7 @@ import app.data.ApiClient;
 import app.data.AppConfig;
 import app.data.ProgramAssets;
 import app.download.DownloadContext;
-import app.http.HttpRequest;
+import okhttp3.Request;
 import app.layout.TargetProvider;
 import app.offline.DownloadItem;
 import app.replay.json.MediaParser;
@@ -292,11 +292,11 @@ public final class AsyncTask2 implements Callable {
 					String assetId = media.mediaId;
 					Program program = media.program;
 
-					HttpRequest httpReq = ApiRequests.createMediaRequest(serviceCode, assetId);
+					Request httpReq = ApiRequests.fetchVideo(serviceCode, assetId);
 					Config config = AppConfig.getConfig();
 					MediaParser parser = new MediaParser(config, program);
 					// Re-fetches the media for the default service. The result may be null.
-					Media apiMedia = ApiClient.execute(httpReq, parser);
+					Media apiMedia = ApiClient.executeOrNull(httpReq, parser);
 
 					// For fetched media that isn't playable, the subscription refresh is awaited
 					// before returning.
