@@ -23,7 +23,7 @@ import concurrent.PendingValue
 
 import pending.PendingValues
 
-import res.Strings
+import hu.welnovik.android.rtlmost.R.string as Strings
 
 import onetrust.OneTrustSdk
 
