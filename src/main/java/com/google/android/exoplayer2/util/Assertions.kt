@@ -41,7 +41,7 @@ import fr.m6.m6replay.provider.ConfigProvider.sConfig
 import fr.m6.m6replay.media.reporter.LiveReporterCreator
 import fr.m6.m6replay.media.reporter.ReplayReporterCreator
 import fr.m6.m6replay.parser.OkHttpResponse as OkHttp3Response
-import fr.m6.m6replay.parser.Parser
+import app.parser.ResponseParser as Parser
 import fr.m6.m6replay.provider.DataProvider
 import hu.welnovik.android.rtlmost.R.string
 
