@@ -55,9 +55,9 @@ import fr.m6.m6replay.media.player.PlayerState;
 
 import kotlin.jvm.functions.Function1;
 
-import listeners.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-import media.PlaybackParameters;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 import reactive.GigyaManager;
 import io.reactivex.Observable;
@@ -187,7 +187,7 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
     }
 
     @Override
-    public List buildItems(int rendererIndex, PlaybackParameters group, int[] formatSupport) {
+    public List buildItems(int rendererIndex, TrackGroup group, int[] formatSupport) {
         TrackSelector.Parameters parameters = (TrackSelector.Parameters) target;
         String language = (String) payload;
         ImmutableList.Builder builder = new ImmutableList.Builder<>();
