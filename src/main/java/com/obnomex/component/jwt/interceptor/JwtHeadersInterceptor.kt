@@ -20,7 +20,7 @@ import okhttp3.Response
 import okhttp3.internal.closeQuietly
 import retrofit2.Invocation
 import io.reactivex.rxjava3.schedulers.Schedulers
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 /**
  * Interceptor for adding JWT to a request.
@@ -84,7 +84,7 @@ class JwtHeadersInterceptor @Inject constructor(
         // discarded. The cast throws for other TimeRepository types.
         if ((timeRepository as DefaultTimeRepository).serverTime == null) {
             // Fetches the server time when it is not known yet, ignoring failures
-            timeRepository.fetch()
+            timeRepository.fetchServerTime()
                 .subscribeOn(Schedulers.io())
                 .toSingleDefault(true)
                 .onErrorReturnItem(false)
