@@ -2,6 +2,7 @@ package com.obnomex.feature.player.mobile.presentation.control.replay
 
 import android.content.Context
 import android.content.res.Configuration
+import android.os.SystemClock
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.KeyEvent
@@ -53,6 +54,7 @@ import controlsupport.PersistentIconsLoader
 import countdown.CountdownController
 import countdown.CountdownTimer
 import countdown.CountdownTimerConfig
+import ad.playback.PlayableQueueEntry
 import app.callbacks.DispatchingCallback
 import engine.EnginePlayerState
 import ext.CommonExtensions
@@ -61,7 +63,6 @@ import icons.IconsFlow
 import icons.IconsRequestBlock
 import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 import fr.m6.m6replay.media.queue.item.QueueItem
-import itemlistener.PlayerItemListener
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.max
@@ -154,7 +155,36 @@ class TouchReplayControl @Inject constructor(
 
   private val seekListener = GestureListener(this, 1)
 
-  private val itemListener = PlayerItemListener(this, 1)
+  /**
+   * Keeps the next-video countdown in step with pause and resume of the queue item.
+   */
+  private val itemListener = object : PlayableQueueEntry.Listener {
+    override fun onItemStarted(item: PlayableQueueEntry) {
+      countdownController?.also { controller ->
+        val timer = controller.timer as CountdownTimer
+        // The countdown start moves later by the time spent paused.
+        if (controller.isRunning && timer.pauseTime > 0L) {
+          timer.startTime += SystemClock.elapsedRealtime() - timer.pauseTime
+          timer.pauseTime = 0L
+        }
+      }
+    }
+
+    override fun onItemPaused(item: PlayableQueueEntry) {
+      countdownController?.also { controller ->
+        // The pause time is recorded only while the countdown runs.
+        if (controller.isRunning) {
+          (controller.timer as CountdownTimer).pauseTime = SystemClock.elapsedRealtime()
+        }
+      }
+    }
+
+    override fun onItemCompleted(item: PlayableQueueEntry) {
+    }
+
+    override fun onItemFailed(item: PlayableQueueEntry) {
+    }
+  }
 
   private val controlCallback = ClicksListenerImpl(this)
 

@@ -2,6 +2,7 @@ package com.obnomex.feature.player.presentation.mobile.control.replay
 
 import android.content.Context
 import android.content.res.Configuration
+import android.os.SystemClock
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.KeyEvent
@@ -12,6 +13,7 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ViewAnimator
+import ad.playback.PlayableQueueEntry
 import com.obnomex.component.layout.data.core.model.player.AudioTrack
 import audiotrack.AudioTrackSupport
 import callbacks.PlayerCallbackAction
@@ -77,7 +79,6 @@ import replaycontent.CurrentItem
 import replaycontent.NextVideoSupport
 import replaycontrol.ButtonHandler
 import fr.m6.m6replay.media.control.widget.ClicksListener
-import replaycontrol.CountdownListenerHolder
 import replaycontrol.CountdownTimer
 import replaycontrol.DisplayedChildAnimationListener
 import replaycontrol.EndControl
@@ -152,7 +153,38 @@ class TouchReplayControl @Inject constructor(
 
     val transitionEndListener = ClicksListener(this)
 
-    val countdownListener = CountdownListenerHolder(this, 0)
+    /**
+     * Keeps the next-video countdown in step with pause and resume of the queue item.
+     */
+    val countdownListener = object : PlayableQueueEntry.Listener {
+        override fun onItemStarted(item: PlayableQueueEntry) {
+            nextVideoCountdown?.let {
+                val countdownState = it.countdownState as CountdownState
+                // The end moves later by the time spent paused: what remained at the pause is
+                // counted again from now.
+                if (it.isRunning && countdownState.remaining > 0L) {
+                    countdownState.endTime = SystemClock.elapsedRealtime() + countdownState.remaining
+                    countdownState.remaining = 0L
+                }
+            }
+        }
+
+        override fun onItemPaused(item: PlayableQueueEntry) {
+            nextVideoCountdown?.let {
+                // The remaining time is recorded only while the countdown runs.
+                if (it.isRunning) {
+                    val countdownState = it.countdownState as CountdownState
+                    countdownState.remaining = maxOf(countdownState.endTime - SystemClock.elapsedRealtime(), 0L)
+                }
+            }
+        }
+
+        override fun onItemCompleted(item: PlayableQueueEntry) {
+        }
+
+        override fun onItemFailed(item: PlayableQueueEntry) {
+        }
+    }
 
     val controlCallback = ClicksListener(this)
 
