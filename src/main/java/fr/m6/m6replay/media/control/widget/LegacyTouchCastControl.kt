@@ -69,10 +69,10 @@ import app.cast.ui.StartTimeView
 import app.cast.ui.TitleBinding
 import androidx.core.content.ContextCompat
 import dialogs.ViewClickListener
-import player.PlayerListener
-import control.MediaControls
-import sideview.SideViewCallback
-import sideview.SideViewHelper
+import player.AnimationFactory
+import player.ItemHost
+import sidepanel.SideViewManager
+import sidepanel.SideViewVisibilityListener
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -81,7 +81,7 @@ import javax.inject.Inject
 
 import kotlin.properties.Delegates
 
-class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaControls, CastStateListener, RemoteMediaClient.ProgressListener, SideViewPresenter.SideViewListener, SideViewCallback, PlayerListener {
+class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), AnimationFactory, CastStateListener, RemoteMediaClient.ProgressListener, SideViewPresenter.SideViewListener, SideViewVisibilityListener, ItemHost {
 
     private lateinit var viewAnimator: ViewAnimator
     private lateinit var seekLayout: ViewGroup
@@ -98,7 +98,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
     private lateinit var progressText: TextView
     private lateinit var castingMessage: TextView
     private lateinit var infoView: PlayerInfoView<ListAdapter>
-    private lateinit var sideViewHelper: SideViewHelper
+    private lateinit var sideViewHelper: SideViewManager
 
     private var mediaController: UIMediaController? = null
     @JvmField var castController: CastController? = null
@@ -259,9 +259,9 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
 
     override fun attachPlayer(mediaPlayer: MediaPlayer, playerInfo: MediaPlayerController) {
         super.attachPlayer(mediaPlayer, playerInfo)
-        sideViewHelper = SideViewHelper(mediaPlayer, playerInfo,
+        sideViewHelper = SideViewManager(mediaPlayer, playerInfo,
                 hostContext.resources.getDimensionPixelSize(DimenResources.player_right_side_view_width),
-                FrameLayout.LayoutParams.WRAP_CONTENT, this)
+                FrameLayout.LayoutParams.WRAP_CONTENT, this, this)
     }
 
     override fun onFlagChanged(lock: Boolean) {
@@ -403,7 +403,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
         castContext.addCastStateListener(this)
     }
 
-    override fun getInfoView(): View = infoView
+    fun getInfoView(): View = infoView
 
     private fun postRetry() {
         (playerInfo as MediaFragment).handler.post(e1_2(this, 25))
@@ -514,7 +514,19 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
         setUiControllersVisible(true)
     }
 
-    override fun onAnimationEnd3() {}
+    /**
+     * The side view's own animation callbacks above do the work; the panel's open, close and move
+     * events and the animation factory's start and end need nothing more here.
+     */
+    override fun onAnimationStart(sideView: View?) {}
+
+    override fun onAnimationEnd() {}
+
+    override fun onSideViewOpened() {}
+
+    override fun onSideViewClosed() {}
+
+    override fun onSideViewChanged(currentSide: SideViewPresenter.Side, newSide: SideViewPresenter.Side) {}
 
     override fun onVisibilityChanged(side: SideViewPresenter.Side, visibility: Boolean) {
         setUiControllersVisible(true)
@@ -524,9 +536,14 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
         sideViewHelper.onConfigurationChanged(newConfig)
     }
 
-    override fun onItemSelected(item: PlayableQueueEntry) {
+    override fun onItemChanged(item: PlayableQueueEntry) {
         // no implementation
     }
+
+    /**
+     * The cast control keeps no queue entry, so there is nothing to drop.
+     */
+    override fun onDetach() {}
 
     /**
      * Every CastUiController bound through this controller is recorded so the side view callbacks
