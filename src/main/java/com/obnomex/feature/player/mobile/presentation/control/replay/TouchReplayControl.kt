@@ -87,7 +87,7 @@ import sideviews.SideViewContainers
 import skipcontrol.SkipControlViewHandler
 import storyboard.BaseStoryboardControlHandler
 import storyboard.StoryboardControlHandler
-import tagging.ControlTaggingPlan
+import app.tracking2.ContentEventListener as ControlTaggingPlan
 import app.resources4.AttrIds as ThemeAttrs
 import timeformat.TimeFormatter
 import timing.TimeRangeListener
@@ -229,7 +229,7 @@ class TouchReplayControl @Inject constructor(
     val player = player ?: return
 
     m.entity?.also { media ->
-      controlTaggingPlan.reportSeekBackward(media.type, media.id, m.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds(), false)
+      controlTaggingPlan.onContentSeekStarted(media.type, media.id, m.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
     }
 
     // Seeks 15000 ms back, clamped at 0. From 9000 it lands on 0, not -6000.
@@ -240,7 +240,7 @@ class TouchReplayControl @Inject constructor(
     val player = player ?: return
 
     m.entity?.also { media ->
-      controlTaggingPlan.reportSeekForward(media.type, media.id, m.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds(), false)
+      controlTaggingPlan.onContentSeekStarted(media.type, media.id, m.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
     }
 
     // Seeks 15000 ms forward, clamped at the duration. With a duration of 600000 and position
@@ -253,19 +253,19 @@ class TouchReplayControl @Inject constructor(
     if (fromNextVideo) {
       currentModel?.also { model ->
         model.entity?.also { media ->
-          taggingPlan.reportEndScreenNextVideo(media.type, media.id, model.analyticsBag, player.getCurrentPositionSeconds())
+          taggingPlan.onContentNextRequested(media.type, media.id, model.analyticsBag, null, player.getCurrentPositionSeconds())
         }
       }
     } else if (fromCountdown) {
       currentModel?.also { model ->
         model.entity?.also { media ->
-          taggingPlan.reportEndScreenCountdown(media.type, media.id, model.analyticsBag, player.getCurrentPositionSeconds())
+          taggingPlan.onContentNextRequested(media.type, media.id, model.analyticsBag, null, player.getCurrentPositionSeconds())
         }
       }
     } else {
       currentModel?.also { model ->
         model.entity?.also { media ->
-          taggingPlan.reportEndScreenTarget(media.type, media.id, model.analyticsBag)
+          taggingPlan.onContentSelected(media.type, media.id, model.analyticsBag)
         }
       }
     }
@@ -377,7 +377,7 @@ class TouchReplayControl @Inject constructor(
   override fun onPauseClicked() {
     currentModel?.also { model ->
       model.entity?.also { media ->
-        controlTaggingPlan.reportPauseClick(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds(), false)
+        controlTaggingPlan.onContentPaused(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
       }
     }
 
@@ -403,7 +403,7 @@ class TouchReplayControl @Inject constructor(
   override fun onPlayClicked() {
     val model = currentModel ?: return
     model.entity?.also { media ->
-      controlTaggingPlan.reportPlayClick(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds(), false)
+      controlTaggingPlan.onContentResumed(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds(), false)
     }
   }
 

@@ -92,7 +92,7 @@ import sideviewpresenter.SideViewPresenterImpl
 import skipcontrol.SkipControlViewHandler
 import subtitles.SubtitleTrack
 import subtitletrack.SubtitleTrackSupport
-import tagging.ControlTaggingPlan
+import app.tracking2.ContentEventListener as ControlTaggingPlan
 import timeformat.formatDuration
 import toothpick.Scope
 import touchcontrol.KeyEventBinder
@@ -307,10 +307,10 @@ class TouchReplayControl @Inject constructor(
         // when the item has no entity.
         if (position < currentPosition) {
             if (entity != null) {
-                controlTaggingPlan.reportSeekBackward(entity.type, entity.id, item.bag, currentPlayer.getPlayerTrackInfo(), player.getPlayCounterId())
+                controlTaggingPlan.onContentSeekStarted(entity.type, entity.id, item.bag, currentPlayer.getPlayerTrackInfo(), player.getPlayCounterId())
             }
         } else if (entity != null) {
-            controlTaggingPlan.reportSeekForward(entity.type, entity.id, item.bag, currentPlayer.getPlayerTrackInfo(), player.getPlayCounterId())
+            controlTaggingPlan.onContentSeekStarted(entity.type, entity.id, item.bag, currentPlayer.getPlayerTrackInfo(), player.getPlayCounterId())
         }
         currentPlayer.seekToPosition(position)
     }
@@ -403,7 +403,7 @@ class TouchReplayControl @Inject constructor(
     fun seekBackward(item: CurrentItem) {
         val currentPlayer = player ?: return
         item.entity?.let {
-            controlTaggingPlan.reportSkipBackward(it.type, it.id, item.bag, currentPlayer.getPlayerTrackInfo(), currentPlayer.getPlayCounterId(), false)
+            controlTaggingPlan.onContentSeekStarted(it.type, it.id, item.bag, currentPlayer.getPlayerTrackInfo(), currentPlayer.getPlayCounterId())
         }
         // Jumps back 15000 ms, never below 0. At 9000 the position becomes 0, and at 40000 it
         // becomes 25000.
@@ -422,7 +422,7 @@ class TouchReplayControl @Inject constructor(
     fun seekForward(item: CurrentItem) {
         val currentPlayer = player ?: return
         item.entity?.let {
-            controlTaggingPlan.reportSkipForward(it.type, it.id, item.bag, currentPlayer.getPlayerTrackInfo(), currentPlayer.getPlayCounterId(), false)
+            controlTaggingPlan.onContentSeekStarted(it.type, it.id, item.bag, currentPlayer.getPlayerTrackInfo(), currentPlayer.getPlayCounterId())
         }
         // Jumps forward 15000 ms, capped at the duration. At 50000 with a duration of 60000 the
         // position becomes 60000.
@@ -457,19 +457,19 @@ class TouchReplayControl @Inject constructor(
         if (autoPlay) {
             currentItem?.let { item ->
                 item.entity?.let {
-                    controlTaggingPlan.reportEndAutoPlay(it.type, it.id, item.bag, player.getPlayCounterId())
+                    controlTaggingPlan.onContentNextRequested(it.type, it.id, item.bag, null, player.getPlayCounterId())
                 }
             }
         } else if (isReplay) {
             currentItem?.let { item ->
                 item.entity?.let {
-                    controlTaggingPlan.reportEndReplay(it.type, it.id, item.bag, player.getPlayCounterId())
+                    controlTaggingPlan.onContentRestarted(it.type, it.id, item.bag, null, player.getPlayCounterId())
                 }
             }
         } else {
             currentItem?.let { item ->
                 item.entity?.let {
-                    controlTaggingPlan.reportEndItemClicked(it.type, it.id, item.bag)
+                    controlTaggingPlan.onContentSelected(it.type, it.id, item.bag)
                 }
             }
         }
@@ -841,11 +841,11 @@ class TouchReplayControl @Inject constructor(
         adPauseControlViewHandler = adPauseControlViewHandlerFactory.create(adPauseControlView)
 
         //bind up buttons
-        // An up click is reported as a back click before the player is released.
+        // An up click is reported as the content closing before the player is released.
         UpButtonBinder(mediaPlayer) {
             currentItem?.let { item ->
                 item.entity?.also {
-                    controlTaggingPlan.reportBackClick(it.type, it.id, item.bag, player.getPlayerTrackInfo(), player.getPlayCounterId())
+                    controlTaggingPlan.onContentClosed(it.type, it.id, item.bag, player.getPlayCounterId())
                 }
             }
         }.apply {
