@@ -13,8 +13,7 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.u1_2
+import com.google.android.gms.cast.MediaInfo
 
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.component.config.domain.exception.MissingAppLaunchKeyException
@@ -36,7 +35,6 @@ import app.playback.util.getPlayerTrackInfo
 import app.playback.util.elapsedSecondsSince
 import app.playback.util.isNearEnd
 
-import castloader.CastLoader
 import imageutils.ImageButtonUtils
 import layoututils.LayoutSideViewUtils
 import live.LiveState
@@ -373,16 +371,13 @@ class TouchLiveControl @Inject constructor(
                 (mediaPlayer as MediaPlayerLifecycle).lifecycleOwner?.let { viewLifecycleOwner ->
                     liveState?.entity?.let {
                         // Needs a lifecycle owner, a cast controller and an entity on liveState.
-                        // Loads that entity onto the cast device and pauses the local player from
-                        // the observer on castObserverLifecycle. The return skips endSession
-                        // below.
+                        // Loads that entity onto the cast device as a live stream once the session
+                        // is ready, and pauses the local player from the observer on the load
+                        // result. The return skips endSession below.
                         val resetLiveObservers = castController?.let { castController ->
-                            val castLoader = CastLoader(castController, it.type, it.id)
-                            castController.release()
-                            val castObserverLifecycle = MutableLiveData<Any?>()
-                            val castObserver = u1_2(castLoader, castObserverLifecycle, castController)
-                            castController.stateLiveData.observe(castController.observer, castObserver)
-                            castObserverLifecycle
+                            castController.whenSessionReady {
+                                castController.loadMedia(it.type, it.id, MediaInfo.STREAM_TYPE_LIVE, 0L)
+                            }
                         }
                         if (resetLiveObservers != null) {
                             resetLiveObservers.observe(

@@ -14,10 +14,7 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.r1_2
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.u1_2
 import callbacks.PlayerCallbacks
-import castload.CastLoadRequest
 import clicks.DispatchingClickListener
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.component.layout.domain.core.model.Target
@@ -735,16 +732,7 @@ class TouchReplayControl @Inject constructor(
           if (entity != null) {
             // Without a player, the cast load starts at position 0.
             val position = player?.currentPosition ?: 0L
-            val controller = castController
-            val loadResult = if (controller != null) {
-              val request = CastLoadRequest(controller, entity.type, entity.id, position)
-              controller.cancelPendingLoad()
-              val result = MutableLiveData()
-              controller.dispatcher.dispatch(controller.dispatchTarget, u1_2(request, result, controller))
-              result
-            } else {
-              null
-            }
+            val loadResult = castController?.loadMediaWhenReady(entity.type, entity.id, position)
             if (loadResult != null) {
               loadResult.observe(lifecycleOwner, ResultObserver(loadResult, CastLoadResultHandler(this)))
               // Returning here skips stopCasting. Casting is stopped only when there is no entity
