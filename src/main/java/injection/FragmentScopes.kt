@@ -6,6 +6,12 @@ import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.FragmentViewModelFactory
 import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationFragmentArgsSupplier
 import fr.m6.m6replay.feature.account.EmailValidationFragmentArgsSupplierImpl
+import com.obnomex.feature.authentication.presentation.completeaccount.CompleteAccountFragmentArgsSupplier
+import com.obnomex.feature.authentication.presentation.linkaccount.LinkAccountFragmentArgsSupplier
+import fr.m6.m6replay.feature.account.CompleteAccountFragmentArgsSupplierImpl
+import fr.m6.m6replay.feature.account.LinkAccountFragmentArgsSupplierImpl
+import fr.m6.m6replay.feature.account.ResetPasswordFragmentArgsSupplierImpl
+import resetpassword.ResetPasswordFragmentArgsSupplier
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -22,6 +28,9 @@ object FragmentScopes {
                 init {
                     bind(Fragment::class.java).toInstance(fragment)
                     bind(EmailValidationFragmentArgsSupplier::class.java).to(EmailValidationFragmentArgsSupplierImpl::class.java)
+                    bind(CompleteAccountFragmentArgsSupplier::class.java).to(CompleteAccountFragmentArgsSupplierImpl::class.java)
+                    bind(LinkAccountFragmentArgsSupplier::class.java).to(LinkAccountFragmentArgsSupplierImpl::class.java)
+                    bind(ResetPasswordFragmentArgsSupplier::class.java).to(ResetPasswordFragmentArgsSupplierImpl::class.java)
                 }
             })
         }
