@@ -7,7 +7,7 @@ package coroutine
 @Suppress("UNUSED_PARAMETER")
 public abstract class AbstractCoroutineKey<
     B : CoroutineContext.Element,
-    out E : B>(
+    E : B>(
     // Key for the superclass
     baseKey: CoroutineContext.Key<B>,
     // Cast from the superclass

@@ -18,14 +18,6 @@ internal class DownloadRequestWithData(
         // ByteBuffer defaults to big-endian, so 1L becomes seven zero bytes followed by 1.
         byteBuffer.putLong(p1.second)
         val downloadRequest = helper.getDownloadRequest(mediaId, byteBuffer.array())
-        return DownloadRequest(
-            downloadRequest.id,
-            downloadRequest.uri,
-            downloadRequest.mimeType,
-            downloadRequest.streamKeys,
-            p1.first, // the first value takes the key set id slot
-            downloadRequest.customCacheKey,
-            downloadRequest.data
-        )
+        return downloadRequest.copyWithKeySetId(p1.first) // the first value takes the key set id slot
     }
 }

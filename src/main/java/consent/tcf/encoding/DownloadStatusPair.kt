@@ -10,6 +10,6 @@ internal class DownloadStatusPair(
      * Tags each state with the download's item id, so states can be keyed by id.
      */
     override fun invoke(p1: DownloadState): Pair<String, DownloadState> {
-        return download.item.id.to(p1)
+        return download.request.id.to(p1)
     }
 }

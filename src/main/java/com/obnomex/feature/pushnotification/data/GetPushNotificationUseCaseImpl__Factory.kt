@@ -11,7 +11,7 @@ class GetPushNotificationUseCaseImpl__Factory : Factory<com.obnomex.feature.push
   override fun createInstance(scope: Scope): com.obnomex.feature.pushnotification.data.GetPushNotificationUseCaseImpl {
     val targetScope = getTargetScope(scope)
     val parentScope0 = targetScope
-    val param1 = parentScope0.getInstance(pushdomain.PushStateManager::class.java) as pushdomain.PushStateManager
+    val param1 = parentScope0.getInstance(com.obnomex.feature.pushnotification.domain.PushStateManager::class.java) as com.obnomex.feature.pushnotification.domain.PushStateManager
     return com.obnomex.feature.pushnotification.data.GetPushNotificationUseCaseImpl(param1)
   }
 

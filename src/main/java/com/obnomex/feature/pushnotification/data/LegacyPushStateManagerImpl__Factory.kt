@@ -12,7 +12,7 @@ class LegacyPushStateManagerImpl__Factory : Factory<com.obnomex.feature.pushnoti
     val parentScope0 = targetScope
     val param1 = parentScope0.getInstance(fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository::class.java) as fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
     val parentScope1 = targetScope
-    val param2 = parentScope1.getInstance(pushdomain.PushNotificationTaggingPlan::class.java) as pushdomain.PushNotificationTaggingPlan
+    val param2 = parentScope1.getInstance(com.obnomex.feature.pushnotification.domain.PushNotificationTaggingPlan::class.java) as com.obnomex.feature.pushnotification.domain.PushNotificationTaggingPlan
     return com.obnomex.feature.pushnotification.data.LegacyPushStateManagerImpl(param1, param2)
   }
 

@@ -2,6 +2,7 @@ package com.obnomex.feature.search.domain
 
 import toothpick.Factory
 import toothpick.Scope
+import fr.m6.m6replay.feature.search.usecase.layout.ConvertSearchResultUseCase
 
 /**
  * The use case has no dependencies. Each call builds a new instance, which is tied to no scope and

@@ -23,10 +23,8 @@ class DefaultAdUserAgentInterceptor @Inject constructor(
      * that moment. Shape: "Label/1.2 (pkg; VersionCode:12; Android SDK 33) <okhttp token>
      * <model>".
      */
-    private val userAgent: String =
+    override var userAgent: String? =
         "$launcherLabel/$versionName (${context.packageName}; VersionCode:${versionCode}; Android SDK ${Build.VERSION.SDK_INT}) $OKHTTP_USER_AGENT ${Build.MODEL}"
-
-    override fun userAgent(): String = userAgent
 
     companion object {
         private const val OKHTTP_USER_AGENT = "okhttp/4.11.0"

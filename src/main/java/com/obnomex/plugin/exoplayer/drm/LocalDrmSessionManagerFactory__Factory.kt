@@ -2,6 +2,7 @@ package com.obnomex.plugin.exoplayer.drm
 
 import toothpick.Factory
 import toothpick.Scope
+import fr.m6.m6replay.media.drm.LocalDrmSessionManagerFactory
 
 /**
  * This builds a new instance on every request and resolves nothing from the scope.

@@ -34,7 +34,7 @@ public class CustomDashManifestParser @Inject constructor(
         utcTiming: UtcTimingElement?,
         serviceDescriptionElement: ServiceDescriptionElement?,
         location: Uri?,
-        periods: ArrayList<Period>
+        periods: List<Period>
     ): DashManifest {
         // Keeps the manifest's own timing whenever one is present or the manifest is static.
         var newUtcTiming: UtcTimingElement? = utcTiming
@@ -42,12 +42,12 @@ public class CustomDashManifestParser @Inject constructor(
         // A dynamic manifest without its own UTC timing falls back to the one from the app config
         if (dynamic && utcTiming == null) {
             val config = (playerConfig as PlayerConfigImpl).config as ConfigImpl
-            val configMap = config.getConfigMap()
+            val configMap = config.configMap
             newUtcTiming = null
             // A missing or malformed config entry is not an error, because both exceptions leave
             // the timing null.
             val utcTimingPlayer: JSONObject? = try {
-                ConfigImpl.readJsonObject(configMap)
+                ConfigImpl.parseDashUtcTimingElement(configMap)
             } catch (e: MissingAppLaunchKeyException) {
                 null
             } catch (e: JSONUncheckedException) {

@@ -9,7 +9,7 @@ class IsGoogleApiAvailableUseCaseImpl__Factory : Factory<IsGoogleApiAvailableUse
     // Resolves from the scope it is called with, so the manager injected is whatever that scope
     // binds.
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(googleservices.GoogleApiAvailabilityManager::class.java)
+    val param1 = targetScope.getInstance(fr.m6.m6replay.manager.GoogleApiAvailabilityManager::class.java)
     return IsGoogleApiAvailableUseCaseImpl(param1)
   }
 

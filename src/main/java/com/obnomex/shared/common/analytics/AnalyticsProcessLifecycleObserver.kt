@@ -17,7 +17,7 @@ class AnalyticsProcessLifecycleObserver @Inject constructor(
     override fun onStart(owner: LifecycleOwner) {
         // Report before clearing the flag; swapping these lines would report every start, the
         // first included, as a later one.
-        taggingPlan.reportAppStart(firstStart)
+        taggingPlan.reportAppLaunchStartEvent(firstStart)
         firstStart = false
     }
 

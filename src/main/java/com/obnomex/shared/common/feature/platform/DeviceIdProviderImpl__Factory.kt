@@ -28,7 +28,7 @@ class DeviceIdProviderImpl__Factory() : Factory<DeviceIdProviderImpl> {
         val targetScope = getTargetScope(scope)
         // Fetched in constructor order: advertising id supplier, then installation id supplier,
         // then config.
-        val param1 = targetScope.getInstance(com.obnomex.plugin.advertisingid.domain.AdvertisingIdSupplier::class.java) as com.obnomex.plugin.advertisingid.domain.AdvertisingIdSupplier
+        val param1 = targetScope.getInstance(advertising.AdvertisingIdReader::class.java) as advertising.AdvertisingIdReader
         val param2 = targetScope.getInstance(com.obnomex.plugin.installationid.domain.InstallationIdSupplier::class.java) as com.obnomex.plugin.installationid.domain.InstallationIdSupplier
         val param3 = targetScope.getInstance(config.Config::class.java) as config.Config
         return DeviceIdProviderImpl(param1 , param2 , param3 )

@@ -13,10 +13,10 @@ class BundleTask @Inject constructor(
     private val bundleRepository: BundleRepository,
 ) : SplashTask {
     override fun execute(): Single<SplashTaskResult> {
-        // getBundle runs on subscription and its value is discarded. Its exceptions fail the
+        // updateBundle runs on subscription and its value is discarded. Its exceptions fail the
         // Single.
         return Single.fromCallable {
-            bundleRepository.getBundle()
+            bundleRepository.updateBundle()
             SplashTaskResult(true, true)
         }
     }
