@@ -18,7 +18,7 @@ class DeepLinkActivity : DelegateActivity() {
 
     override fun onInitialize() {
         // Inject dependencies
-        Toothpick.inject(this, openActivityScope())
+        Toothpick.inject(this, openActivityScope(this))
 
         val deepLinkUri = intent.data
 

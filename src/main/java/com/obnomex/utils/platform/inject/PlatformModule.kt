@@ -6,7 +6,6 @@ import androidx.core.content.pm.PackageInfoCompat
 import javax.inject.Inject
 import javax.inject.Provider
 import app.platform.PlatformConfig
-import hu.welnovik.android.rtlmost.R
 
 /**
  * Holds the providers of the calling application info.
@@ -23,10 +22,8 @@ class PlatformModule {
          * @return a [PlatformConfig].
          */
         override fun get() : PlatformConfig {
-            // Both strings come from this context's resources, so they follow its configuration.
-            val platformCode = context.getString(R.string.platform_code)
-            val platformPrefix = context.getString(R.string.platform_prefix)
-            return PlatformConfig(platformCode, platformPrefix)
+            // The platform values come from this context's resources, so they follow its configuration.
+            return PlatformConfig(context)
         }
     }
 

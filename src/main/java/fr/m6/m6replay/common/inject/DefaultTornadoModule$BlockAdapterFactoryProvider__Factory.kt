@@ -23,7 +23,19 @@ class `DefaultTornadoModule$BlockAdapterFactoryProvider__Factory` : Factory<Defa
     return false
   }
 
-  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
     return false
   }
 

@@ -21,7 +21,19 @@ class `DefaultTornadoModule$BlockFactoryProvider__Factory` : Factory<DefaultTorn
    * False because the module's providesSingletonInScope, not an annotation, keeps the provided
    * BlockFactory per scope.
    */
-  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
     return false
   }
 

@@ -17,7 +17,19 @@ class `DefaultTornadoModule$OverlayBlockFactoryProvider__Factory` : Factory<Defa
     return false
   }
 
-  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
     return false
   }
 

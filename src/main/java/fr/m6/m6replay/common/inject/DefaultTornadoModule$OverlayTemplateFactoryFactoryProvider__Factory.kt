@@ -15,7 +15,19 @@ class `DefaultTornadoModule$OverlayTemplateFactoryFactoryProvider__Factory` : Fa
     return false
   }
 
-  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
     return false
   }
 

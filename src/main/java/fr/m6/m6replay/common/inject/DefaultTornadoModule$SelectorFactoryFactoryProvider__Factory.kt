@@ -16,7 +16,19 @@ class `DefaultTornadoModule$SelectorFactoryFactoryProvider__Factory` : Factory<D
    * False because the module's providesSingletonInScope keeps one SelectorFactoryFactory per
    * scope.
    */
-  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
     return false
   }
 

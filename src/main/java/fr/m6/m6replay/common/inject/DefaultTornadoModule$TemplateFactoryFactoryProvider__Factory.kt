@@ -16,7 +16,19 @@ class `DefaultTornadoModule$TemplateFactoryFactoryProvider__Factory` : Factory<D
    * False, and the module binding is unscoped, so nothing keeps the TemplateFactoryFactory per
    * scope.
    */
-  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
     return false
   }
 

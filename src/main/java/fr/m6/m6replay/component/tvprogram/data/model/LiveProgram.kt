@@ -6,8 +6,8 @@ import fr.m6.m6replay.model.live.TvProgram
 import fr.m6.m6replay.model.replay.Program
 
 data class LiveProgram(val context: Context, val service: Service, val tvProgram: TvProgram) {
-    val startTimestamp: Long = tvProgram.mStart
-    val endTimestamp: Long = tvProgram.mEnd
+    val startTimestamp: Long = tvProgram.startTime
+    val endTimestamp: Long = tvProgram.endTime
     val isLiveServiceOnly: Boolean = Service.getTemplate(service) == Service.Template.LIVE
     /**
      * This is recomputed on every read. It is false when the TV program has no program whose
@@ -15,7 +15,7 @@ data class LiveProgram(val context: Context, val service: Service, val tvProgram
      */
     val hasStartOverFunctionality: Boolean
         get() {
-            val program = tvProgram.mProgram
+            val program = tvProgram.program
             return if (program != null) {
                 program.hasFunctionalityRight(Program.Extra.FunctionalityRight.START_OVER)
             } else false

@@ -12,5 +12,8 @@ enum class UsersDownloadStatus(internal val value: String) {
     @Json(name = "canceled") CANCELED("canceled"),
     @Json(name = "deleted") DELETED("deleted");
 
-    companion object
+    companion object {
+        /** The status whose wire value is [value], as the workers read it back from their input. */
+        fun from(value: String): UsersDownloadStatus = values().first { it.value == value }
+    }
 }

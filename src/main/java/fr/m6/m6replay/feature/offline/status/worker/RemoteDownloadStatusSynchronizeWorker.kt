@@ -1,8 +1,10 @@
 package fr.m6.m6replay.feature.offline.status.worker
 
 import android.content.Context
+import androidx.work.Data
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
+import fr.m6.m6replay.feature.offline.status.model.UsersDownloadStatus
 import fr.m6.m6replay.feature.offline.status.usecase.ReplaceAllRemoteDownloadStatusesUseCase
 import io.reactivex.Single
 
@@ -23,4 +25,14 @@ class RemoteDownloadStatusSynchronizeWorker(
             .toSingle { Result.success() }
             .onErrorReturn { Result.retry() }
     }
+}
+
+/**
+ * The statuses that WorkManagerUsersDownloadStatusUpdater put as parallel id and status arrays;
+ * null when either array is missing.
+ */
+private fun Data.getStatuses(): Map<String, UsersDownloadStatus>? {
+    val downloadIds = getStringArray("DOWNLOAD_ID_LIST") ?: return null
+    val statuses = getStringArray("STATUS_LIST") ?: return null
+    return downloadIds.zip(statuses.map(UsersDownloadStatus::from)).toMap()
 }
