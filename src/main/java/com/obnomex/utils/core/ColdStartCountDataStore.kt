@@ -34,7 +34,7 @@ class ColdStartCountDataStore @Inject constructor(
     /**
      * A missing key reads as 0, so a fresh install counts as a cold start.
      */
-    suspend fun readSessionCount(): Int = withContext(dispatcherProvider.io()) {
+    suspend fun readSessionCount(): Int = withContext(dispatcherProvider.io) {
         context.dataStore.data.first()[countSessionsKey] ?: 0
     }
 

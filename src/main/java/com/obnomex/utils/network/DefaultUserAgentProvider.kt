@@ -21,7 +21,7 @@ class DefaultUserAgentProvider @Inject constructor(
      * Locale.ROOT keeps the digits ASCII. Built once: platformCode "ab", versionCode 12, SDK 33
      * and model "X1" give "ab/12/33/X1".
      */
-    override val userAgent: String = String.format(
+    private val userAgent: String = String.format(
         Locale.ROOT,
         "%s/%d/%d/%s",
         platformCode,
@@ -29,4 +29,6 @@ class DefaultUserAgentProvider @Inject constructor(
         Build.VERSION.SDK_INT,
         Build.MODEL
     )
+
+    override fun getUserAgent(): String = userAgent
 }

@@ -393,7 +393,7 @@ class GigyaAccountParser @Inject constructor(
      * Only reading is supported. Writing a GigyaAccount with this adapter always throws
      * NotImplementedError.
      */
-    override fun g(reader: JsonWriter, value: GigyaAccount?) {
+    override fun toJson(reader: JsonWriter, value: GigyaAccount?) {
         throw NotImplementedError()
     }
 }

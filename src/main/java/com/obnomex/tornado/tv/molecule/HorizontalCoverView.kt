@@ -31,7 +31,7 @@ class HorizontalCoverView @JvmOverloads constructor(
             // current text.
             if (field != value) {
                 field = value
-                bindText(titleView, value)
+                titleView.bindText(value)
             }
         }
 
@@ -65,7 +65,7 @@ class HorizontalCoverView @JvmOverloads constructor(
             // Resource id 0 leaves the avatar image unchanged.
             avatarView.setImageResource(getResourceId(R.styleable.CoverView_android_src, 0))
 
-            applyTextAppearance(titleView, getResourceId(R.styleable.CoverView_titleTextAppearance, 0))
+            titleView.applyTextAppearance(getResourceId(R.styleable.CoverView_titleTextAppearance, 0))
 
             title = getString(R.styleable.CoverView_android_text)
         }

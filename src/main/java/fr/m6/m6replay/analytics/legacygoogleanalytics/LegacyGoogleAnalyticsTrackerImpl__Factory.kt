@@ -4,13 +4,13 @@ import toothpick.Factory
 import toothpick.Scope
 
 @Suppress("ClassName", "RedundantVisibilityModifier")
-public class LegacyGoogleAnalyticsTrackerImpl__Factory : Factory<fr.m6.m6replay.analytics.legacygoogleanalytics.LegacyGoogleAnalyticsTrackerImpl> {
+internal class LegacyGoogleAnalyticsTrackerImpl__Factory : Factory<fr.m6.m6replay.analytics.legacygoogleanalytics.LegacyGoogleAnalyticsTrackerImpl> {
   override fun createInstance(scope: Scope): fr.m6.m6replay.analytics.legacygoogleanalytics.LegacyGoogleAnalyticsTrackerImpl {
     val targetScope = getTargetScope(scope)
     // Every createInstance call makes a new instance, and each instance opens its own consent
     // subscriptions in init.
     val param1 = targetScope.getInstance(android.content.Context::class.java)
-    val param2 = targetScope.getInstance(consent.DeviceConsentSupplier::class.java)
+    val param2 = targetScope.getInstance(com.obnomex.feature.consent.device.manager.DeviceConsentSupplier::class.java)
     val param3 = targetScope.getInstance(fr.m6.m6replay.user.UserManager2::class.java)
     return LegacyGoogleAnalyticsTrackerImpl(
           context = param1,

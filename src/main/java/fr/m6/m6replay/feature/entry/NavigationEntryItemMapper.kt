@@ -4,15 +4,15 @@ import com.obnomex.component.layout.model.navigation.NavigationEntry
 
 class NavigationEntryItemMapper(
     val owner: NavigationEntryListViewModel.Effect
-) : Function1<NavigationEntry, NavigationEntryListViewModel.Action2.NavigationAction2> {
+) : Function1<NavigationEntry, NavigationEntryListViewModel.Action.NavigationAction> {
     /**
      * Label and groups come from the entry. showFooter comes from owner, which must be a
      * TargetEffect or the cast throws ClassCastException.
      */
-    override fun invoke(entry: NavigationEntry): NavigationEntryListViewModel.Action2.NavigationAction2 {
-        return NavigationEntryListViewModel.Action2.NavigationAction2(
+    override fun invoke(entry: NavigationEntry): NavigationEntryListViewModel.Action.NavigationAction {
+        return NavigationEntryListViewModel.Action.NavigationAction(
             label = entry.label,
-            groups = entry.groups,
+            navigation = entry.groups,
             showFooter = (owner as NavigationEntryListViewModel.Effect.TargetEffect).showFooter
         )
     }

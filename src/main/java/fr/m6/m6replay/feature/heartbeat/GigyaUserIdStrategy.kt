@@ -19,7 +19,7 @@ class GigyaUserIdStrategy(private val scope: Scope,
     override fun getSessionInfo(): SessionInfo {
         return if (gigyaManager.isConnected) {
             // Falls back to the next strategy if the connected account has no uid.
-            gigyaManager.getAccount()?.uid?.run(SessionInfo::GigyaSessionInfo) ?: next.getSessionInfo()
+            gigyaManager.getAccount()?.getUid()?.run(SessionInfo::GigyaSessionInfo) ?: next.getSessionInfo()
         } else {
             next.getSessionInfo()
         }

@@ -50,7 +50,7 @@ class OperatorResolutionIntroductionFragment : BaseOperatorResolutionFragment() 
             setLoading(true)
         }
 
-        val logo = getOperatorLogo()
+        val logo = operatorLogo
         if (logo != null) {
             // The logo is drawn below the slogan text, at its intrinsic size.
             contentSlogan.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, logo)

@@ -7,14 +7,14 @@ import fr.m6.m6replay.model.account.M6Profile
 
 class GetNextStepUseCase(val accountProvider: M6AccountProvider,
                          resourcesConfig: ResourcesConfig) {
-    private val interestsSelectorEnabled = resourcesConfig.isInterestsSelectorEnabled
+    private val interestsSelectorEnabled = resourcesConfig.isInterestsSelectorEnabled()
 
     fun execute(): AccountNavigation {
         return when {
             accountProvider.isConnected().not() -> AccountNavigation.Login
             // A null account or a non-M6Profile counts as interests not given, so it leads to
             // Qualification when the selector is enabled.
-            interestsSelectorEnabled && accountProvider.account?.profile.let { profile ->
+            interestsSelectorEnabled && accountProvider.getAccount()?.profile.let { profile ->
                 (accountProvider.isConnected() && profile is M6Profile &&
                     profile.hasGivenInterests)
             }.not() -> AccountNavigation.Qualification

@@ -33,12 +33,12 @@ class DefaultAccountConsentResourceManager(
         get() = context.getString(R.string.all_infoEditError_message)
 
     /**
-     * Only ADS, PERSONALIZATION and PERSONALIZED_COMMUNICATION have a title. Any other type throws
+     * Only AD_TARGETING, PERSONALIZATION and PERSONALIZED_COMMUNICATION have a title. Any other type throws
      * IllegalArgumentException, so callers must pass one of these.
      */
     override fun getSylaRex(consentDetails: ConsentDetails): String {
         val id = when (consentDetails.type) {
-            ConsentDetails.Type.ADS -> R.string.accountConsent_ad_title
+            ConsentDetails.Type.AD_TARGETING -> R.string.accountConsent_ad_title
             ConsentDetails.Type.PERSONALIZATION -> R.string.accountConsent_personalize_title
             ConsentDetails.Type.PERSONALIZED_COMMUNICATION ->
                 R.string.accountConsent_personalizedCommunication_title
@@ -51,7 +51,7 @@ class DefaultAccountConsentResourceManager(
         // Picks the opt-in or opt-out text from the consent flag. The same three types are
         // supported as in getSylaRex, and others throw.
         return when (consentDetails.type) {
-            ConsentDetails.Type.ADS -> {
+            ConsentDetails.Type.AD_TARGETING -> {
                 if (consentDetails.consent) {
                     context.getString(R.string.accountConsent_adOptIn_message)
                 } else {

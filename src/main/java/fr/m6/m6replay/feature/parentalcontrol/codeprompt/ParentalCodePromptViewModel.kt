@@ -34,7 +34,7 @@ internal class ParentalCodePromptViewModel(
                     // Completion means the code was accepted. Any error becomes an Error state, so
                     // the outer stream never terminates and later checks still work.
                     checkParentalCodeUseCase
-                        .execute(CheckParentalCodeUseCase.Param(action.parentalCode))
+                        .checkCode(CheckParentalCodeUseCase.Param(action.parentalCode))
                         .toSingleDefault<State>(State.ContinueToTarget(action.originalTarget, action.serviceCode))
                         .onErrorReturn { error ->
                             State.Error(

@@ -1,5 +1,6 @@
 package com.obnomex.shared.mobile.feature.offline.download
 
+import fr.m6.m6replay.feature.offline.download.ExtractPlayerMetadataUseCase
 import toothpick.Factory
 import toothpick.Scope
 

@@ -9,7 +9,7 @@ public class HasDownloadsUseCaseImpl__Factory : Factory<HasDownloadsUseCaseImpl>
     val targetScope = getTargetScope(scope)
     // DownloadApi comes from the requesting scope, and each call builds a new implementation
     // instance.
-    return HasDownloadsUseCaseImpl(targetScope.getInstance(downloadapi.DownloadApi::class.java))
+    return HasDownloadsUseCaseImpl(targetScope.getInstance(app.storage.StorageDao::class.java))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

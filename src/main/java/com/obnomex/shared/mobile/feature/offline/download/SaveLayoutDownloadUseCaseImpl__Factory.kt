@@ -1,5 +1,6 @@
 package com.obnomex.shared.mobile.feature.offline.download
 
+import fr.m6.m6replay.feature.offline.download.ExtractPlayerMetadataUseCase
 import app.storage.StorageDao as DownloadApi
 import com.obnomex.feature.offline.domain.mobile.download.SynchronizeImagesUseCase
 import com.obnomex.feature.player.domain.asset.GetAssetForDownloadUseCase

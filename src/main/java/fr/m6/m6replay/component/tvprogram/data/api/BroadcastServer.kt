@@ -23,9 +23,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 class BroadcastServer(client: OkHttpClient, private val config: Config, manager: AppManager)
     : AbstractServer<BroadcastApi>(BroadcastApi::class.java, client) {
 
-    override fun getBaseUrl(): String {
-        return config["middlewareBaseUrl"]
-    }
+    override val baseUrl: String
+        get() = config["middlewareBaseUrl"]
 
     /**
      * This is read once at construction, so later platform changes are not picked up.
@@ -58,7 +57,6 @@ class BroadcastServer(client: OkHttpClient, private val config: Config, manager:
                 .build()
     }
 
-    override fun getConverterFactory(): Converter.Factory {
-        return MoshiConverterFactory.create(parser)
-    }
+    override val converterFactories: List<Converter.Factory>
+        get() = listOf(MoshiConverterFactory.create(parser))
 }

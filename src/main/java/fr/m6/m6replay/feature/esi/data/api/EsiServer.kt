@@ -25,13 +25,15 @@ class EsiServer @Inject constructor(
     /**
      * Read from config on every call.
      */
-    override fun getBaseUrl() = config["esiBaseUrl"]
+    override val baseUrl: String
+        get() = config["esiBaseUrl"]
 
     /**
      * Scalars comes first so String bodies are converted as plain text; Moshi would otherwise
      * claim every type.
      */
-    override fun getConverterFactories(): List<Converter.Factory> = listOf(
+    override val interceptors: List<Converter.Factory>
+        get() = listOf(
             ScalarsConverterFactory.create(),
             MoshiConverterFactory.create(parser)
     )

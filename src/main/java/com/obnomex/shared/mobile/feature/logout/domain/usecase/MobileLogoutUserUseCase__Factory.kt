@@ -11,7 +11,7 @@ public class MobileLogoutUserUseCase__Factory : Factory<MobileLogoutUserUseCase>
    */
   public override fun createInstance(scope: Scope): MobileLogoutUserUseCase {
     val targetScope = getTargetScope(scope)
-    return MobileLogoutUserUseCase(targetScope.getInstance(android.content.Context::class.java), targetScope.getInstance(com.obnomex.shared.common.feature.logout.domain.LogoutUserRepository::class.java), targetScope.getInstance(com.obnomex.shared.mobile.feature.offline.download.DeleteLocalVideosUseCase::class.java), targetScope.getInstance(offlinestatus.UsersDownloadStatusUpdater::class.java), targetScope.getInstance(devices.DevicesRepository::class.java), targetScope.getInstance(dispatchers.DispatcherProvider::class.java))
+    return MobileLogoutUserUseCase(targetScope.getInstance(android.content.Context::class.java), targetScope.getInstance(com.obnomex.shared.common.feature.logout.domain.LogoutUserRepository::class.java), targetScope.getInstance(com.obnomex.shared.mobile.feature.offline.download.DeleteLocalVideosUseCase::class.java), targetScope.getInstance(offline.status.UsersDownloadStatusStore::class.java), targetScope.getInstance(com.obnomex.feature.devicesmanagementcenter.domain.repository.DevicesRepository::class.java), targetScope.getInstance(com.obnomex.utils.coroutines.DispatcherProvider::class.java))
   }
 
   /**
