@@ -12,7 +12,7 @@ class EndControlDelegate(
 ) : EndControlCallbacks {
     override fun onProgress(position: Long, duration: Long) {
         val touchReplayControl = control
-        touchReplayControl.currentEndControl?.startCountdown(position, duration)
+        touchReplayControl.currentEndControl?.showCountdown(duration, position)
     }
 
     override fun hideEndControls() {
@@ -101,6 +101,6 @@ class EndControlDelegate(
         forced: Boolean
     ) {
         // animated and forced are passed through unchanged.
-        TouchReplayControl.showEndControl(control, nextVideo, animated, forced)
+        control.showEndControl(nextVideo, animated, forced)
     }
 }

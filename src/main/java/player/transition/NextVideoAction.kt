@@ -13,7 +13,7 @@ class NextVideoAction(
         val target = content.target
         val touchReplayControl = control
         // Shows the end control for the target, neither animated nor forced.
-        TouchReplayControl.showEndControl(touchReplayControl, target, false, false)
+        touchReplayControl.showEndControl(target, false, false)
         touchReplayControl.currentContent?.let {
             val entity = it.entity
             // Next-video tagging is reported only when the current content has an entity.

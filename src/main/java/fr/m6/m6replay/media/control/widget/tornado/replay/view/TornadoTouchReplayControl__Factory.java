@@ -26,7 +26,7 @@ public final class TornadoTouchReplayControl__Factory implements Factory<Tornado
     rf.PlayerSettingsRepository playerSettingsRepository = targetScope.getInstance(rf.PlayerSettingsRepository.class);
     fq.PlaybackTimeTracker playbackTimeTracker = targetScope.getInstance(fq.PlaybackTimeTracker.class);
     lt.CardItemProvider cardItemProvider = targetScope.getInstance(lt.CardItemProvider.class);
-    lt.ImageLoader imageLoader = targetScope.getInstance(lt.ImageLoader.class);
+    image.ImageLoader imageLoader = targetScope.getInstance(image.ImageLoader.class);
     // This is a named lookup. Only the ServiceIconType binding registered under the
     // PlayerServiceIconType name matches, not an unnamed ServiceIconType binding.
     fr.m6.m6replay.feature.layout.configuration.ServiceIconType serviceIconType = targetScope.getInstance(fr.m6.m6replay.feature.layout.configuration.ServiceIconType.class, "fr.m6.m6replay.feature.layout.configuration.PlayerServiceIconType");

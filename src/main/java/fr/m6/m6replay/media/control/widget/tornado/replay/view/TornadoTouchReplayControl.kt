@@ -1,0 +1,359 @@
+package fr.m6.m6replay.media.control.widget.tornado.replay.view
+
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.widget.FrameLayout
+import android.widget.ViewAnimator
+
+import app.control.ReplayControlContent
+import app.player.listeners.EndScreenView
+import app.playback.MediaPlayerController
+import com.obnomex.component.layout.model.Target
+import com.obnomex.tornado.player.control.LargeEndControlView
+import com.obnomex.tornado.player.control.MediumEndControlView
+import com.obnomex.tornado.player.control.SmallEndControlView
+import fr.m6.m6replay.feature.cast.CastController
+import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
+import fr.m6.m6replay.media.MediaPlayer
+import fr.m6.m6replay.media.player.Player2
+import fr.m6.m6replay.media.player.PlayerState
+import fr.m6.m6replay.model.replay.MediaUnit
+import fr.m6.m6replay.widget.SimpleVideoControl
+import fr.m6.tornado.player.control.PlayingControlView
+import image.ImageLoader
+import listener.EndControlListener
+import player.transition.NextVideoAction
+import player.transition.ReplayImageCallback
+import replay.ReplayState
+import tagging.ControlTaggingPlan
+
+/**
+ * Replay control of the tornado player. Displayed children of its animator: 0 playing, 1 large
+ * end control, 2 medium end control, 3 small end control, 5 connecting cast. The state of the
+ * control is its displayed child, so states 1 to 3 are those with an end control on screen.
+ */
+class TornadoTouchReplayControl(
+    private val playerProgressRepository: oe.PlayerProgressRepository,
+    private val replayMediaRepository: oe.ReplayMediaRepository,
+    private val profileDataService: rf.ProfileDataService,
+    val config: rf.PlayerSettingsRepository,
+    val tracker: fq.PlaybackTimeTracker,
+    private val cardItemProvider: lt.CardItemProvider,
+    private val imageLoader: ImageLoader,
+    private val serviceIconType: ServiceIconType
+) : SimpleVideoControl(), PlayerActions {
+
+    lateinit var replayControlView: ViewAnimator
+    lateinit var playingControlView: PlayingControlView
+    lateinit var largeEndControlView: EndScreenView
+    lateinit var mediumEndControlView: EndScreenView
+    lateinit var smallEndControlView: EndScreenView
+    lateinit var endControlTransitionDelegate: TornadoEndControlTransitionDelegate
+
+    lateinit var controlTaggingPlan: ControlTaggingPlan
+    var castController: CastController? = null
+
+    /**
+     * Fade of the end control on screen, restarted by the end control listener.
+     */
+    var endControlAnimator: Animation? = null
+
+    /**
+     * Content of the playing replay, as the end control tagging reads it.
+     */
+    var currentContent: ReplayControlContent? = null
+
+    private var endControlListener: EndControlListener? = null
+    private var playerBackgroundView: View? = null
+
+    /**
+     * Setting a state binds the seek buttons and the end control listener to it.
+     */
+    var currentReplayState: ReplayState? = null
+        set(value) {
+            field = value
+            bindReplayState(value)
+        }
+
+    val player: Player2<*>?
+        get() = mPlayer
+
+    val mediaController: MediaPlayerController
+        get() = mMediaPlayerController
+
+    val mediaView: MediaPlayer
+        get() = mMediaPlayer
+
+    val displayedChild: Int
+        get() = replayControlView.displayedChild
+
+    val isLandscape: Boolean
+        get() = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    val isPlaying: Boolean
+        get() = playerStatus == PlayerState.Status.PLAYING
+
+    val isEndControlShown: Boolean
+        get() = getState() in 1..3
+
+    /**
+     * The end control of the displayed child, none outside states 1 to 3.
+     */
+    val currentEndControl: EndScreenView?
+        get() = getEndControlView()
+
+    /**
+     * The animator sits in a frame, behind which the player's background goes.
+     */
+    override fun createView(context: Context): View {
+        replayControlView = ViewAnimator(context)
+        return FrameLayout(context).apply { addView(replayControlView) }
+    }
+
+    override fun init(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) {
+        super.init(mediaPlayer, mediaPlayerController)
+        playingControlView = PlayingControlView(context)
+        largeEndControlView = LargeEndControlView(context)
+        mediumEndControlView = MediumEndControlView(context)
+        smallEndControlView = SmallEndControlView(context)
+        replayControlView.addView(playingControlView)
+        replayControlView.addView(largeEndControlView as View)
+        replayControlView.addView(mediumEndControlView as View)
+        replayControlView.addView(smallEndControlView as View)
+        mContentView = playingControlView
+        addUpButton(playingControlView.upButton)
+        addFullScreenButton(playingControlView.fullscreenButton)
+        endControlTransitionDelegate = TornadoEndControlTransitionDelegate(context, this)
+        controlTaggingPlan = mediaPlayerController.scope.getInstance(ControlTaggingPlan::class.java)
+        castController = mediaPlayerController.scope.getInstance(CastController::class.java)
+        for (endControl in listOf(largeEndControlView, mediumEndControlView, smallEndControlView)) {
+            endControl.setClicksListener(endControlClicksListener)
+            endControl.setCountdownListener(endControlCountdownListener)
+        }
+    }
+
+    /**
+     * A click on an end control, or the end of its countdown, plays the next video.
+     */
+    private val endControlClicksListener = object : EndScreenView.ClicksListener {
+        override fun onClick(endScreenView: EndScreenView?) {
+            reportUserAction()
+            playNextVideo()
+        }
+
+        override fun onLongClick(endScreenView: EndScreenView?) {
+            reportUserAction()
+        }
+
+        override fun onFocusChanged(endScreenView: EndScreenView?) {
+            reportUserAction()
+        }
+    }
+
+    private val endControlCountdownListener = object : EndScreenView.CountdownListener {
+        override fun onCountdownFinished() {
+            playNextVideo()
+        }
+    }
+
+    private fun bindReplayState(replayState: ReplayState?) {
+        if (replayState == null) {
+            playingControlView.setButton0ClickListener(null)
+            playingControlView.setButton3ClickListener(null)
+            playingControlView.seekListener = null
+            endControlListener = null
+            return
+        }
+        playingControlView.setButton0ClickListener(RewindAction(this, replayState))
+        playingControlView.setButton3ClickListener(FastForwardAction(this, replayState))
+        playingControlView.seekListener = object : PlayingControlView.SeekListener {
+            override fun onSeekChange(seekPosition: Float) {
+                reportUserAction()
+            }
+
+            override fun onSeekEnd(seekPosition: Float) {
+                val duration = mPlayer?.duration ?: return
+                SeekToPositionAction(replayState, this@TornadoTouchReplayControl, (duration * seekPosition).toLong()).invoke()
+            }
+        }
+        endControlListener = ReplayEndControlCallbacks(this, replayState)
+    }
+
+    fun getState(): Int = displayedChild
+
+    fun setState(state: Int) {
+        setDisplayedChild(state)
+    }
+
+    /**
+     * Writes to the animator only when the index changes.
+     */
+    fun setDisplayedChild(newChild: Int) {
+        if (replayControlView.displayedChild != newChild) {
+            replayControlView.displayedChild = newChild
+        }
+    }
+
+    fun clearDisplayedChild() {
+        currentEndControl?.hideEndScreen()
+        endControlAnimator?.cancel()
+        endControlAnimator = null
+    }
+
+    /**
+     * Back to the playing child, with the player's background and bounds reset.
+     */
+    fun resetToReplayView() {
+        endControlTransitionDelegate.hidePlayerBackgroundView()
+        resetPlayerBounds(false)
+        setDisplayedChild(0)
+    }
+
+    fun getEndControlView(): EndScreenView? = when (getState()) {
+        1 -> largeEndControlView
+        2 -> mediumEndControlView
+        3 -> smallEndControlView
+        else -> null
+    }
+
+    fun getEndControlPosition(): Long = mPlayer?.currentPosition ?: 0L
+
+    fun getCurrentMediaUnit(): MediaUnit? = currentReplayState?.mediaUnit
+
+    /**
+     * A posted video gets the small end control; otherwise the control is picked as for a next
+     * video, the media counting as playing until its position reaches its duration.
+     */
+    fun resolveEndControl(position: Long, mediaUnit: MediaUnit?, isPostedVideo: Boolean): Pair<Int, EndScreenView> {
+        if (isPostedVideo) {
+            return 3 to smallEndControlView
+        }
+        val duration = mPlayer?.duration ?: 0L
+        return pickEndControl(isLandscape, position < duration, mediaUnit != null)
+    }
+
+    /**
+     * The first value is the child index to display and the second its end control: small in
+     * portrait or without next content, medium while the media plays, large once it has ended.
+     */
+    fun pickEndControl(isLandscape: Boolean, isPlaying: Boolean, hasNextContent: Boolean): Pair<Int, EndScreenView> = when {
+        !isLandscape || !hasNextContent -> 3 to smallEndControlView
+        isPlaying -> 2 to mediumEndControlView
+        else -> 1 to largeEndControlView
+    }
+
+    /**
+     * Plays the target next: the end control's poster, when there is one, stands in the player
+     * until the next content starts. Animated and not forced, the poster first grows to full
+     * screen.
+     */
+    fun showEndControl(target: Target.Layout, animated: Boolean, forced: Boolean) {
+        val endControl = currentEndControl
+        val callback = ReplayImageCallback(this, target)
+        if (endControl == null) {
+            callback.invoke(null)
+            return
+        }
+        val drawable: Drawable? = endControl.getMainImage().drawable
+        if (animated && !forced) {
+            endControl.addAnimationCallbacks(object : EndScreenView.AnimationCallbacks {
+                override fun onAnimationStart() {
+                    endControlAnimator?.cancel()
+                }
+
+                override fun onAnimationEnd() {
+                    endControl.removeAnimationCallbacks(this)
+                    callback.invoke(drawable)
+                }
+            })
+            endControl.hideEndScreen()
+        } else {
+            callback.invoke(drawable)
+        }
+    }
+
+    private fun playNextVideo() {
+        currentContent?.nextVideoControlContent?.let { NextVideoAction(this, it).invoke() }
+    }
+
+    override fun onTick(state: PlayerState, position: Long) {
+        endControlListener?.updateEndControlProgress(position, state.duration)
+    }
+
+    override fun onStateChanged(state: PlayerState, status: PlayerState.Status) {
+        super.onStateChanged(state, status)
+        if (status == PlayerState.Status.COMPLETED) {
+            endControlListener?.showEndControl(null)
+            endControlAnimator = AlphaAnimation(0f, 1f).apply { duration = 750L }
+            (getEndControlView() as View?)?.startAnimation(endControlAnimator)
+        }
+    }
+
+    override fun reset() {
+        super.reset()
+        endControlListener?.hideEndControls()
+        clearDisplayedChild()
+        resetToReplayView()
+        currentReplayState = null
+        currentContent = null
+    }
+
+    /*
+     * PlayerActions
+     */
+
+    override fun setPlayerBackground(view: View) {
+        clearPlayerBackground()
+        playerBackgroundView = view
+        (mView as ViewGroup).addView(view, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    override fun clearPlayerBackground() {
+        playerBackgroundView?.let { (mView as ViewGroup).removeView(it) }
+        playerBackgroundView = null
+    }
+
+    override fun resetPlayerBounds(animate: Boolean) {
+        val playerView = mPlayer?.view ?: return
+        playerView.animate().cancel()
+        if (animate) {
+            playerView.animate().translationX(0f).translationY(0f).scaleX(1f).scaleY(1f).setDuration(750L).start()
+        } else {
+            playerView.translationX = 0f
+            playerView.translationY = 0f
+            playerView.scaleX = 1f
+            playerView.scaleY = 1f
+        }
+    }
+
+    /**
+     * Scales and moves the player view onto the given bounds, then runs onEnd.
+     */
+    override fun animatePlayerBounds(left: Int, top: Int, right: Int, bottom: Int, duration: Long, animate: Boolean, onEnd: () -> Unit) {
+        val playerView = mPlayer?.view
+        if (playerView == null || playerView.width == 0 || playerView.height == 0) {
+            onEnd()
+            return
+        }
+        val scaleX = (right - left).toFloat() / playerView.width
+        val scaleY = (bottom - top).toFloat() / playerView.height
+        val translationX = left - playerView.left + ((right - left) - playerView.width) / 2f
+        val translationY = top - playerView.top + ((bottom - top) - playerView.height) / 2f
+        playerView.animate().cancel()
+        if (animate) {
+            playerView.animate().translationX(translationX).translationY(translationY).scaleX(scaleX).scaleY(scaleY)
+                .setDuration(duration).withEndAction(onEnd).start()
+        } else {
+            playerView.translationX = translationX
+            playerView.translationY = translationY
+            playerView.scaleX = scaleX
+            playerView.scaleY = scaleY
+            onEnd()
+        }
+    }
+}
