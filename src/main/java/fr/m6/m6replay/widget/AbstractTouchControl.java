@@ -20,7 +20,7 @@ import app.playback.MediaPlayerController;
 import app.policy.DeviceConfig;
 import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter;
-import fr.m6.m6replay.media.control.Control;
+import fr.m6.m6replay.media.control.QueueItemControl;
 import fr.m6.m6replay.media.control.UpButtonBinder;
 import fr.m6.m6replay.media.queue.item.QueueItem;
 import player.AnimationFactory;
@@ -32,7 +32,7 @@ import sidepanel.SideViewVisibilityListener;
  * view on a tap and hides it again after {@link #getControlDisplayTime()}, and wires the full
  * screen and up buttons and the side view of the player.
  */
-public abstract class AbstractTouchControl implements Control, SideViewVisibilityListener, AnimationFactory,
+public abstract class AbstractTouchControl implements QueueItemControl, SideViewVisibilityListener, AnimationFactory,
         SideViewPresenter.SideViewListener {
     public View mView;
     public View mContentView;
@@ -125,10 +125,12 @@ public abstract class AbstractTouchControl implements Control, SideViewVisibilit
         });
     }
 
+    @Override
     public void attach(QueueItem queueItem) {
         mQueueItem = queueItem;
     }
 
+    @Override
     public void detach() {
         mQueueItem = null;
     }

@@ -14,6 +14,7 @@ import javax.inject.Inject;
 import app.tracks.TrackChooser;
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter;
 import fr.m6.m6replay.media.control.ControlViews;
+import fr.m6.m6replay.media.control.PlayerControl;
 import fr.m6.m6replay.media.item.MediaItem;
 import fr.m6.m6replay.media.player.Player2;
 import fr.m6.m6replay.media.player.PlayerState;
@@ -27,7 +28,7 @@ import trackmediator.TrackChooserMediator;
  * and track chooser buttons. It listens to the player given by {@link #setPlayer(Player2)} and
  * hands its status and position to {@link #onStateChanged} and {@link #onTick}.
  */
-public abstract class SimpleVideoControl extends AbstractTouchControl implements ControlViews {
+public abstract class SimpleVideoControl extends AbstractTouchControl implements PlayerControl, ControlViews {
     @Inject
     public TrackChooserMediator mTrackChooserMediator;
 
@@ -91,6 +92,7 @@ public abstract class SimpleVideoControl extends AbstractTouchControl implements
     /**
      * Listens to this player until {@link #detach()} or the next call.
      */
+    @Override
     public void setPlayer(Player2<?> player) {
         Player2<?> oldPlayer = mPlayer;
         if (oldPlayer != null) {

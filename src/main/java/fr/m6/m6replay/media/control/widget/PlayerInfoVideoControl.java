@@ -16,7 +16,6 @@ import androidx.annotation.CallSuper;
 
 import fr.m6.m6replay.media.MediaPlayer;
 import app.playback.MediaPlayerController;
-import fr.m6.m6replay.widget.BasePlayerInfoView;
 import fr.m6.m6replay.widget.PlayerInfoView;
 import fr.m6.m6replay.widget.SimpleVideoControl;
 
@@ -72,14 +71,14 @@ public abstract class PlayerInfoVideoControl extends SimpleVideoControl {
         // The side view only exists once init has run. onFullScreenModeChanged, getInfoView and
         // reset all use it, so they must not be called before init.
         mPlayerInfoSideView = new PlayerInfoView(getContext());
-        mPlayerInfoSideView.setListener(new BasePlayerInfoView.Listener() {
+        mPlayerInfoSideView.setListener(new PlayerInfoView.Listener() {
             @Override
-            public void onListItemClick(int index) {
+            public void onItemSelected(int index) {
                 PlayerInfoVideoControl.this.onInfoItemClick(index);
             }
 
             @Override
-            public void onCloseViewClick() {
+            public void onCloseClick() {
                 mSideViewHelper.hide(true);
             }
         });
