@@ -115,12 +115,12 @@ public class TouchBarkerControl extends PlayerInfoVideoControl implements Barker
     }
 
     @Override
-    protected String getTitle() {
+    public String getTitle() {
         return Service.getTitle(getService());
     }
 
     @Override
-    protected String getSubTitle() {
+    public String getSubTitle() {
         Clip.Chapter chapter = getCurrentChapterFromPosition();
         return chapter != null ? chapter.getTitle() : null;
     }
