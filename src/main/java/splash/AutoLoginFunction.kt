@@ -10,7 +10,7 @@ import fr.m6.m6replay.feature.splash.domain.usecase.tasks.AutoLoginTask
 class AutoLoginFunction(private val task: AutoLoginTask) : Function1<User, Any> {
 
     override fun invoke(user: User): Any {
-        task.taggingPlan.setUser(user)
+        task.taggingPlan.reportAutoLoginSuccessEvent(user)
         return Maybe.just(SplashTaskResult(succeeded = true, canExecuteChildrenTasks = true))
     }
 }

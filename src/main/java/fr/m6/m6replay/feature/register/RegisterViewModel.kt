@@ -8,6 +8,7 @@ import account2.AccountRepository
 import gigya.user.GigyaUserInfo as Account
 
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
+import fr.m6.m6replay.common.rx.subscribeToLiveData
 import fr.m6.m6replay.common.usecase.NoParamUseCase
 import config.Config
 import com.obnomex.feature.authentication.domain.login.LoginUseCase

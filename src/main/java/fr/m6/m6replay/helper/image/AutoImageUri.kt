@@ -6,7 +6,7 @@ class AutoImageUri private constructor(value: String) {
      * can create instances.
      */
     val imageUri = ImageUri(value) {
-        scheme("bedrock_image")
+        it.scheme("bedrock_image")
     }
 
     companion object

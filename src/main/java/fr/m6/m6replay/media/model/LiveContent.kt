@@ -24,7 +24,7 @@ internal class LiveContent(
         videoItem.video.progress.live?.let { live ->
             val start = TimeUnit.SECONDS.toMillis(live.startTimestamp)
             // Timestamps arrive in seconds. The window includes start and excludes end.
-            val end = TimeUnit.SECONDS.toMillis(live.endTimestamp)
+            val end = TimeUnit.SECONDS.toMillis(live.endTimestamp ?: Long.MAX_VALUE)
             start until end
         }?.let { timeRange ->
             timeRepository.currentTimeMillis() in timeRange

@@ -41,7 +41,7 @@ class HuGemiusModule : Module() {
         // scope.
         bind(GemiusConfig::class.java)
             .toProvider(GemiusConfigProvider::class.java)
-            .providesSingletonInScope()
+            .providesSingleton()
 
         bind(GemiusAudienceApi::class.java)
             .to(HuHrGemiusAudienceApi::class.java)
@@ -50,7 +50,7 @@ class HuGemiusModule : Module() {
         // a new instance on each injection.
         bind(GemiusEventTrackerFactory::class.java)
                 .to(HuHrGemiusEventTrackerFactory::class.java)
-                .singletonInScope()
+                .singleton()
 
         bind(GemiusBannerAdFactory::class.java)
                 .to(HuHrGemiusBannerAdFactory::class.java)

@@ -6,5 +6,5 @@ class RaldaViaPurchaseHandler(private val raldaViaPurchaser: StoreBillingPurchas
     /**
      * A var, so this holder can be replaced by a new one.
      */
-    private var disposables: q.a.b0.a = q.a.b0.a()
+    private var disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 }

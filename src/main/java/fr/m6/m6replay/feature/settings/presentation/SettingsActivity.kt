@@ -7,7 +7,7 @@ import com.obnomex.shared.mobile.activity.BaseInitializedActivity
 import hu.welnovik.android.rtlmost.R
 
 class SettingsActivity : BaseInitializedActivity() {
-    override fun onCreateInitialized(savedInstanceState: Bundle?) {
+    override fun continueCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.settings_activity)
 
         // Only add on first creation; after recreation the fragment manager restores the fragment

@@ -11,8 +11,8 @@ public class DefaultPlayerStatusConverter : PlayerStatusConverter {
   override fun convertToEventType(status: PlayerState.Status): PlayerEventType? {
     return when (status) {
       PlayerState.Status.STOPPED -> PlayerEventType.STOP
-      PlayerState.Status.BUFFERING -> PlayerEventType.BUFFER
-      PlayerState.Status.SEEKING -> PlayerEventType.SEEK
+      PlayerState.Status.BUFFERING_START -> PlayerEventType.BUFFER
+      PlayerState.Status.SEEK_START -> PlayerEventType.SEEK
       // PLAY is the event the reporter waits for before it sends anything.
       PlayerState.Status.PLAYING -> PlayerEventType.PLAY
       PlayerState.Status.PAUSED -> PlayerEventType.PAUSE

@@ -1,6 +1,7 @@
 package fr.m6.m6replay.feature.premium.domain.usecase
 
 import fr.m6.m6replay.common.usecase.NoParamUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasPremiumFeatureUseCase
 
 class HasLessAdsFeatureUseCase(
     private val hasPremiumFeatureUseCase: HasPremiumFeatureUseCase
@@ -9,6 +10,6 @@ class HasLessAdsFeatureUseCase(
      * Decided by the premium feature check under this products-codes key.
      */
     override fun execute(): Boolean {
-        return hasPremiumFeatureUseCase.execute("lessAdsFeatureProductsCodes")
+        return hasPremiumFeatureUseCase.apply("lessAdsFeatureProductsCodes")
     }
 }

@@ -9,6 +9,7 @@ import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.model.Image
 import fr.m6.m6replay.model.ImageItem
 import fr.m6.m6replay.model.replay.rating.ContentRating
+import kotlinx.parcelize.parcelableCreator
 
 data class LegacyMedia(
         val mediaId: String,
@@ -31,7 +32,7 @@ data class LegacyMedia(
          */
         override fun createFromParcel(parcel: Parcel) = LegacyMedia(
                 parcel.readString()!!,
-                MutableList(parcel.readInt()) { Offer.CREATOR.createFromParcel(parcel) },
+                MutableList(parcel.readInt()) { parcelableCreator<Offer>().createFromParcel(parcel) },
                 parcel.takeIf { it.readInt() != 0 }?.run {
                     MutableList(parcel.readInt()) { parcel.readInt() }
                 },

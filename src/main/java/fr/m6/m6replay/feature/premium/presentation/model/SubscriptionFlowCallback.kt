@@ -28,7 +28,7 @@ sealed class SubscriptionFlowCallback : Parcelable {
      * The property type is fully qualified because this subclass's own name would otherwise shadow
      * it.
      */
-    data class NavigationRequest(val navigationRequest: fr.m6.m6replay.feature.layout.presentation.NavigationRequest) : SubscriptionFlowCallback() {
+    data class NavigationRequest(val navigationRequest: com.obnomex.component.navigation.presentation.NavigationRequest) : SubscriptionFlowCallback() {
 
         override fun describeContents() = 0
 

@@ -11,10 +11,10 @@ import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 class RequestCompleteAccountTaskAtNextHotStartUseCaseImpl @Inject constructor(private val splashTasksRunner: SplashTasksRunner,
                                                                                        private val appManager: AppManager) : RequestCompleteAccountTaskAtNextHotStartUseCase {
     /**
-     * Disables appManager first, then resets splashTasksRunner. Both calls run on every invoke.
+     * Clears appManager.isInitialized first, then resets splashTasksRunner. Both calls run on every invoke.
      */
     override operator fun invoke() {
-        appManager.isEnabled = false
+        appManager.isInitialized = false
         splashTasksRunner.reset()
     }
 }

@@ -9,7 +9,7 @@ class CaptionTextBlockField(
 ) : Lambda<Unit>(1), Function1<TextBlockFieldBuilder, Unit> {
     override fun invoke(builder: TextBlockFieldBuilder) {
         // Legal text comes from its own resource provider and is shown in caption style.
-        builder.title = formFactory.registerLegalResourceProvider.legalText()
+        builder.title = formFactory.registerLegalResourceProvider.legalText
         builder.style = TextStyle.CAPTION
     }
 }

@@ -84,5 +84,5 @@ class GdprActivity : BaseActivity(),
 
     override fun onDismiss() = finish()
 
-    override fun onPrivacyClosed() = finish()
+    fun onPrivacyClosed() = finish()
 }

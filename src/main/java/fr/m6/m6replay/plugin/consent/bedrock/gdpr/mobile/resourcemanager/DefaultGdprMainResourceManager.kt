@@ -26,7 +26,7 @@ class DefaultGdprMainResourceManager @Inject constructor(
             Locale.getDefault(),
             context.getString(StringResources.consent_termsWithLinks_message),
             context.getString(StringResources.all_companyNameWithArticle),
-            markdownLink(context.getString(StringResources.consent_settings_text), deepLinkCreator.target.toString()),
+            markdownLink(context.getString(StringResources.consent_settings_text), deepLinkCreator.createDeviceConsentLink().toString()),
             context.getString(StringResources.all_appDisplayName)
         )
     override val infoEditErrorMessage: String

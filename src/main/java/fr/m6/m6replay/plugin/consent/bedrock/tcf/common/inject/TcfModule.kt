@@ -19,7 +19,7 @@ object TcfModule {
          * the next get().
          */
         override fun get(): TcfAppConfig {
-            val tcfConfig = getTcfConfigUseCase.getTcfConfig()
+            val tcfConfig = getTcfConfigUseCase.execute()
             // Expects an ISO-8601 period such as "P1Y6M". Period.parse throws on any other format.
             val consentValidityPeriod = Period.parse(config["tcfConsentValidityPeriod"])
 

@@ -25,7 +25,7 @@ class GdprUpdateDeviceConsentUseCase @Inject constructor(
      * a load.
      */
     fun updateConsent(deviceId: String, deviceConsent: DeviceConsent, isGdpr: Boolean) = repository.updateDeviceConsent(deviceId, deviceConsent)
-            .doOnComplete { consumer.consume(deviceConsent) }
+            .doOnComplete { consumer.updateConsent(deviceConsent) }
             .doOnError { throwable ->
                 taggingPlan.reportDeviceConsentUpdateError("GDPR", isGdpr, throwable.javaClass.simpleName)
             }
