@@ -9,6 +9,6 @@ class CatalogIconWatchKeys(private val queries: CatalogIconQueries) : Function0<
    */
   override fun invoke(): Collection<Query<*>> {
     val database = queries.database
-    return database.chapterQueries.listeners
+    return database.chapterQueries.selectCatalogIcons
   }
 }

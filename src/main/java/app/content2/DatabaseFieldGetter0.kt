@@ -5,6 +5,6 @@ package app.content2
  */
 class DatabaseFieldGetter0(val owner: ChapterQueries) : Function0<Any> {
     override fun invoke(): Any {
-        return owner.database.programImageQueries.listeners
+        return owner.database.programImageQueries.selectChapters
     }
 }

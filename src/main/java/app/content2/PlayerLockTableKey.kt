@@ -7,6 +7,6 @@ class PlayerLockTableKey(private val queries: PlayerLockQueries) : Function0<Col
   override fun invoke(): Collection<Query<*>> {
     val database = queries.database
     // Returns the playerIconQueries listeners as they are, without copying them here.
-    return database.playerIconQueries.listeners
+    return database.playerIconQueries.selectPlayerLocks
   }
 }

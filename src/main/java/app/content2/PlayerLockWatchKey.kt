@@ -8,6 +8,6 @@ class PlayerLockWatchKey(private val queries: PlayerLockQueries) : Function0<Col
     val database = queries.database
     // Does the same as PlayerLockTableKey: returns the playerIconQueries listeners without copying
     // them here.
-    return database.playerIconQueries.listeners
+    return database.playerIconQueries.selectPlayerLocks
   }
 }
