@@ -15,7 +15,7 @@ class ConflictingAccountLoader (context: Context, private val gigyaManager: Acco
         var conflictingAccount: ApiResult<ConflictingAccountInfo>? = null
         if (accountId != null) {
             try {
-                conflictingAccount = gigyaManager.getConflictingAccount(accountId).e()
+                conflictingAccount = gigyaManager.getConflictingAccount(accountId).blockingGet()
             } catch (e: java.lang.Exception) {
                 // Do nothing
             }

@@ -1,11 +1,11 @@
 package app.bindings
 
 import com.obnomex.feature.form.presentation.FormViewModel
-import com.obnomex.feature.form.presentation.FormViewModel.Effect
+import com.obnomex.feature.form.presentation.FormViewModel.Action
 
-class ErrorStateMapper(private val viewModel: FormViewModel) : (Throwable) -> Effect {
+class ErrorStateMapper(private val viewModel: FormViewModel) : (Throwable) -> Action {
     /**
      * All failures map to one generic error; the throwable itself is ignored.
      */
-    override fun invoke(throwable: Throwable): Effect = Effect.Error(viewModel.formResourceProvider.title)
+    override fun invoke(throwable: Throwable): Action = Action.Error(viewModel.formResourceProvider.title)
 }

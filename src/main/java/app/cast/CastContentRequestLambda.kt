@@ -7,6 +7,6 @@ import fr.m6.m6replay.feature.cast.CastController
  */
 class CastContentRequestLambda(val controller: CastController, val contentId: String, val contentType: String) : () -> Any? {
     override fun invoke(): Any? {
-        return controller.g(contentId, contentType, 2, -1L)
+        return controller.loadMedia(contentId, contentType, 2, -1L)
     }
 }

@@ -8,6 +8,6 @@ import fr.m6.m6replay.model.Service
  */
 class CastServiceLambda(val controller: CastController, val service: Service) : () -> Any? {
     override fun invoke(): Any? {
-        return controller.i(service)
+        return controller.loadLiveChannel(service)
     }
 }

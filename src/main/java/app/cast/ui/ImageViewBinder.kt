@@ -66,12 +66,12 @@ class ImageViewBinder(
     private fun createPlaceholder(): Drawable {
         // The placeholder follows the current service's bundle. RGB_565 drops alpha to save
         // memory. A transparent drawable stands in when build returns null.
-        return BundleDrawable.Builder(context)
-                .setBundlePath(
+        return BundleDrawable.BundleDrawableBuilder(context)
+                .setLogoPath(
                         /* bundlePath = */
                         Service.getBundlePath(currentService())
                 )
-                .setBitmapConfig(Bitmap.Config.RGB_565)
+                .apply { config = Bitmap.Config.RGB_565 }
                 .build()
                 ?: ColorDrawable(Color.TRANSPARENT)
     }

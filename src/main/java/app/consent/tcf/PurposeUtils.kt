@@ -34,7 +34,7 @@ internal fun Purpose.updatePurposeFlags(newLegimitateFlag: Boolean, newConsentFl
  * is, and duplicate ids are all updated.
  */
 internal fun List<Purpose>.updatePurposeConsent(id: Int, hasConsent: Boolean) = map { purpose ->
-    if (purpose.purposeId == id) {
+    if (purpose.id == id) {
         purpose.updatePurposeFlags(
             newLegimitateFlag = purpose.hasLegitimateInterest,
             newConsentFlag = hasConsent
