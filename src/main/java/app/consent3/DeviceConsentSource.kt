@@ -3,7 +3,7 @@ package app.consent3
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import io.reactivex.rxjava3.core.Single
 
-abstract class DeviceConsentSource<T> : ConsentStateSource {
+abstract class DeviceConsentSource<T : Any> : ConsentStateSource {
 
     abstract val consentSource: Single<T>
 

@@ -38,7 +38,7 @@ class NoOpDownloadListener : VideoRendererEventListener {
         // NOOP
     }
 
-    override fun y() {
+    fun y() {
         // NOOP
     }
 
@@ -50,7 +50,7 @@ class NoOpDownloadListener : VideoRendererEventListener {
         // NOOP
     }
 
-    override fun onVideoInputFormatChanged(format: Format, info: DecoderReuseEvaluation) {
+    override fun onVideoInputFormatChanged(format: Format, info: DecoderReuseEvaluation?) {
         // NOOP
     }
 }
