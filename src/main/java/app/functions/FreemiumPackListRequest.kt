@@ -18,8 +18,8 @@ class FreemiumPackListRequest : PagedLoader<Pack>() {
     val url = String.format(
             Locale.US,
             "%s/platforms/%s/services/%s/freemiumpacks?limit=%d&offset=%d&with=products,stores",
-            ApiRequests.middlewareBaseUrl,
-            ApiRequests.platformCode,
+            ApiRequests.getMiddlewareBaseUrl(),
+            ApiRequests.getPlatformCode(),
             ApiRequests.serviceCode,
             99,
             page,

@@ -10,6 +10,6 @@ class DownloadsTargetMatcher(
     override fun invoke(value: Any?): Boolean {
         // The cast throws for null or for anything other than a NavigationInfo.
         val sectionCode = (value as NavigationInfo).sectionCode
-        return sectionCode == downloadsTarget.sectionCode
+        return sectionCode == downloadsTarget.section
     }
 }

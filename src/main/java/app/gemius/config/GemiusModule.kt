@@ -2,13 +2,13 @@ package app.gemius.config
 
 import app.strings.EventTracker
 import app.strings.StreamingIds
-import app.strings.TrackingConfig
 import fr.m6.m6replay.plugin.gemius.sdk.HuGemiusAudienceApiImpl
 import fr.m6.m6replay.plugin.gemius.sdk.HuGemiusEventTrackerFactoryImpl
 import fr.m6.m6replay.plugin.gemius.sdk.ad.factory.HuBillboardAdWrapperFactoryImpl
 import fr.m6.m6replay.plugin.gemius.sdk.ad.factory.HuFullScreenAdFactoryImpl
 import fr.m6.m6replay.plugin.gemius.sdk.ad.factory.HuGemiusBannerAdFactoryImpl
 import fr.m6.m6replay.plugin.gemius.sdk.ad.factory.HuGemiusParallaxAdFactoryImpl
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfig
 import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfigProvider
 import fr.m6.m6replay.plugin.gemius.sdk.api.LegacyGemiusConfigProvider
 import toothpick.config.Module
@@ -25,7 +25,7 @@ import fr.m6.m6replay.plugin.gemius.sdk.api.player.GemiusEventTrackerFactory
  */
 class GemiusModule : Module() {
     init {
-        bind(TrackingConfig::class.java).toProvider(GemiusConfigProvider::class.java).providesSingleton()
+        bind(GemiusConfig::class.java).toProvider(GemiusConfigProvider::class.java).providesSingleton()
         bind(StreamingIds::class.java).toProvider(LegacyGemiusConfigProvider::class.java).providesSingleton()
 
         // EventTracker has no singleton marker, so each injection point gets its own instance.
