@@ -12,6 +12,6 @@ internal object NorreMexMapper : (NorreMex) -> FetchNorreMexUseCase.NorreMexStat
      * @return FetchNorreMexUseCase.NorreMexState.Loaded
      */
     override fun invoke(norreMex: NorreMex): FetchNorreMexUseCase.NorreMexState {
-        return FetchNorreMexUseCase.NorreMexState.Loaded(norreMex.norreMex)
+        return FetchNorreMexUseCase.NorreMexState.NorreMex(norreMex.norreMex)
     }
 }
