@@ -39,7 +39,7 @@ internal class DefaultRegisterRepository(
         // The platform source is set on the profile before any network call, so step 1 sends it
         // along with the credentials.
         val profile = fillProfile(fillField)
-        val gigyaSourcePlatform = accountPlatform.platformRegistrationSource
+        val gigyaSourcePlatform = accountPlatform.registrationSource
         setPlatform(profile, gigyaSourcePlatform)
 
         // Each step starts only after the previous one succeeds, and step 3 sends only the

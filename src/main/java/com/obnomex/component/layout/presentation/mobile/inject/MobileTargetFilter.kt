@@ -72,11 +72,13 @@ class MobileTargetFilter @Inject constructor(
         is Target.Lock.DeleteDeviceLock,
         is Target.Lock.RefreshAuthLock,
         is Target.Lock.RequireAuthLock,
+        is Target.Lock.RequireSubscriptionLock,
         is Target.Lock.RequireAdvertisingConsentLock -> {
             // A wrapping lock is judged by the target it guards, recursively, so a lock around a
             // rejected target is rejected too. The cast holds because only Lock subtypes reach
             // this branch.
             invoke((target as Target.Lock).originalTarget)
         }
+        is Target.OptionalTargetLock.RequireAuthLock -> target.originalTarget?.let { invoke(it) } ?: true
     }
 }

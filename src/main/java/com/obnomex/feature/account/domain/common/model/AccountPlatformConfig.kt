@@ -8,5 +8,5 @@ class AccountPlatformConfig(context: Context) : AccountPlatform {
     /**
      * This is read once when the object is built. Registration stamps it on each new profile.
      */
-    override val platformRegistrationSource = context.getString(R.string.platform_registration_source)
+    override val registrationSource: String = context.getString(R.string.platform_registration_source)
 }
