@@ -1,5 +1,6 @@
 package com.obnomex.feature.offline.domain.mobile.download
 
+import fr.m6.m6replay.feature.offline.download.GetImageUrlUseCase
 import app.cache.Cache2 as Cache
 import okhttp3.OkHttpClient
 import toothpick.Factory

@@ -1,5 +1,6 @@
 package com.obnomex.feature.premium.presentation.subscription.parent
 
+import analytics.SubscriptionFlowTaggingPlan
 import com.obnomex.feature.premium.presentation.subscription.usecase.InitializeSubscriptionFlowUseCase
 import toothpick.Factory
 import toothpick.Scope
