@@ -1,5 +1,6 @@
 package com.obnomex.component.layout.domain.usecase
 
+import com.obnomex.component.layout.domain.core.model.Layout
 import io.reactivex.rxjava3.core.Single
 import repository.LayoutRepository
 import javax.inject.Inject
@@ -9,7 +10,7 @@ class GetLayoutUseCase @Inject constructor(private val repository: LayoutReposit
     /**
      * This only delegates: the repository result is returned as is, with no caching.
      */
-    fun getLayout(layoutId: Int, sectionCode: String, entityType: String, entityId: String): Single {
+    fun getLayout(layoutId: Int, sectionCode: String, entityType: String, entityId: String): Single<Layout> {
         return repository.getLayout(layoutId, sectionCode, entityType, entityId)
     }
 

@@ -217,7 +217,7 @@ internal class VideoItemJsonAdapter(
         )
     }
 
-    override fun g(
+    override fun toJson(
         writer: JsonWriter,
         value: VideoItem?,
     ) {
