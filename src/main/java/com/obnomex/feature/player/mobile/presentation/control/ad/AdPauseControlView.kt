@@ -48,6 +48,6 @@ internal class AdPauseControlView : FrameLayout {
   /**
    * Exposed so callers can bind the up button without reaching into the inner view.
    */
-  val upButton: ImageButton
+  val upButton: ImageButton?
     get() = adPlayingControlView.upButton
 }
