@@ -10,5 +10,5 @@ class ThreadLocalRandomProvider :
     /**
      * Returns the calling thread's instance, so do not share it across threads.
      */
-    override fun getRandom(): Random = (ThreadLocalRandom.current())
+    override val random: Random get() = (ThreadLocalRandom.current())
 }

@@ -6,7 +6,7 @@ import io.ktor.util.pipeline.PipelinePhase
 class HttpReceivePipeline(
     debugMode: Boolean = false
 ) : Pipeline<Any, HttpRequestBuilder>(BeforePhase, StatePhase, MonitoringPhase, EnginePhase, ReceivePhase) {
-    override val isDebug: Boolean = debugMode
+    override val developmentMode: Boolean = debugMode
 
     companion object Companion {
         val BeforePhase = PipelinePhase("Before")

@@ -33,7 +33,7 @@ class PlayerSeekBar(
     }
 
     fun setProgressBubbleColor(color: Int) {
-        delegate.progressBubble?.color = color
+        delegate.progressBubble?.setColor(color)
     }
 
     fun setThumbColor(color: Int) {
