@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.R
 import javax.inject.Inject
-import fr.m6.m6replay.feature.track.mapper.TrackLanguageMapper
+import fr.m6.m6replay.feature.track.data.mapper.TrackLanguageMapper
 import app.util4.CoreUtils
 
 class TracksLabelFactory @Inject constructor(
@@ -21,11 +21,11 @@ class TracksLabelFactory @Inject constructor(
 
         val trackLocaleName =
             when (track.type) {
-                MediaTrack.TYPE_AUDIO -> trackLanguageMapper.getAudioTrackLabel(track.language!!,
+                MediaTrack.TYPE_AUDIO -> trackLanguageMapper.audioLanguageToLabel(track.language!!,
                     CoreUtils.getAudioRole(track)
                 )
 
-                MediaTrack.TYPE_TEXT -> trackLanguageMapper.getSubtitleTrackLabel(track.language!!,
+                MediaTrack.TYPE_TEXT -> trackLanguageMapper.subtitlesLanguageToLabel(track.language!!,
                     CoreUtils.getSubtitleRole(track)
                 )
                 else -> null

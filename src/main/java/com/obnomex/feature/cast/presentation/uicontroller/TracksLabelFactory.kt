@@ -22,8 +22,8 @@ class TracksLabelFactory @Inject constructor(
         val label = language
             ?.let {
                 when (track.type) {
-                    MediaTrack.TYPE_AUDIO -> trackLanguageMapper.getAudioLabel(language, CoreUtils.getAudioRole(track))
-                    MediaTrack.TYPE_TEXT -> trackLanguageMapper.getSubtitleLabel(
+                    MediaTrack.TYPE_AUDIO -> trackLanguageMapper.formatAudioLabel(language, CoreUtils.getAudioRole(track))
+                    MediaTrack.TYPE_TEXT -> trackLanguageMapper.formatSubtitleLabel(
                         language,
                         CoreUtils.getSubtitleRole(track),
                         CoreUtils.getSubtitleSelectionType(track),

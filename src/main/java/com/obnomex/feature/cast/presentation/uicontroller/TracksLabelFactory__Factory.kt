@@ -3,7 +3,7 @@ package com.obnomex.feature.cast.presentation.uicontroller
 import android.content.Context
 import toothpick.Factory
 import toothpick.Scope
-import fr.m6.m6replay.feature.track.data.mapper.TrackLanguageMapper
+import fr.m6.m6replay.feature.track.mapper.TrackLanguageMapper
 
 class TracksLabelFactory__Factory : Factory<TracksLabelFactory> {
 
