@@ -27,7 +27,7 @@ class OfferPageContentsProvider @Inject constructor(
      * ids, matching the lookup in OfferRepositoryImpl.
      */
     fun getPageContents(): Map<String, OfferPageContent> =
-        config.offerPageContents
+        config.getStringOrNull("offerPageContents")
             ?.let { pageContentsAdapter.fromJson(it) }
             .orEmpty()
 }

@@ -29,7 +29,7 @@ class TouchSkipControlViewHandler @Inject constructor(
             it.setSkipButtonText(text)
             it.setSkipButtonClickListener(skipRecapClickListener)
             if (!controlsHidden) {
-                (it as TouchPlayingControlView).showSkipButton(0L)
+                (it as TouchPlayingControlView).showSkipView(0L)
             }
         }
     }
@@ -40,7 +40,7 @@ class TouchSkipControlViewHandler @Inject constructor(
             it.setSkipButtonText(text)
             it.setSkipButtonClickListener(skipIntroClickListener)
             if (!controlsHidden) {
-                (it as TouchPlayingControlView).showSkipButton(0L)
+                (it as TouchPlayingControlView).showSkipView(0L)
             }
         }
     }
