@@ -1,6 +1,6 @@
 package com.obnomex.feature.consent.device.data.disk
 
-import com.obnomex.feature.consent.common.model.ConsentDetails
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import repository.LocalExplicitDeviceConsentRepository
 import javax.inject.Inject

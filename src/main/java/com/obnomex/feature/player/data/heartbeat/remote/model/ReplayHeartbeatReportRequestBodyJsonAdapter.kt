@@ -101,10 +101,9 @@ internal class ReplayHeartbeatReportRequestBodyJsonAdapter(
                         ?: throw Util.unexpectedNull("sequenceNumber", "sequenceNumber", reader)
                 }
                 7 -> {
-                    // The Kotlin property is file_ but the JSON key is "file", and both names are
-                    // passed so the error message can cite each.
+                    // The Kotlin property and the JSON key are both "file".
                     file = stringAdapter.fromJson(reader)
-                        ?: throw Util.unexpectedNull("file_", "file", reader)
+                        ?: throw Util.unexpectedNull("file", "file", reader)
                 }
                 8 -> {
                     bitrate = longAdapter.fromJson(reader)
@@ -131,7 +130,7 @@ internal class ReplayHeartbeatReportRequestBodyJsonAdapter(
             tc = tc ?: throw Util.missingProperty("tc", "tc", reader),
             tcRelative = tcRelative ?: throw Util.missingProperty("tcRelative", "tcRelative", reader),
             sequenceNumber = sequenceNumber ?: throw Util.missingProperty("sequenceNumber", "sequenceNumber", reader),
-            file_ = file ?: throw Util.missingProperty("file_", "file", reader),
+            file = file ?: throw Util.missingProperty("file", "file", reader),
             bitrate = bitrate ?: throw Util.missingProperty("bitrate", "bitrate", reader),
             bufferSize = bufferSize ?: throw Util.missingProperty("bufferSize", "bufferSize", reader),
             clipId = clipId ?: throw Util.missingProperty("clipId", "clipId", reader),
@@ -162,7 +161,7 @@ internal class ReplayHeartbeatReportRequestBodyJsonAdapter(
         writer.name("sequenceNumber")
         intAdapter.toJson(writer, value_.sequenceNumber)
         writer.name("file")
-        stringAdapter.toJson(writer, value_.file_)
+        stringAdapter.toJson(writer, value_.file)
         writer.name("bitrate")
         longAdapter.toJson(writer, value_.bitrate)
         writer.name("bufferSize")
