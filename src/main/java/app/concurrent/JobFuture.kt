@@ -5,7 +5,6 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
-import androidx.work.impl.utils.futures.AbstractFuture
 import androidx.work.impl.utils.futures.SettableFuture
 
 /**
@@ -18,7 +17,7 @@ class JobFuture<R : Any?>(
     override fun addListener(listener: Runnable?, executor: Executor?) =
         underlying.addListener(listener, executor)
 
-    override fun isCancelled(): Boolean = underlying.value is AbstractFuture.Cancellation
+    override fun isCancelled(): Boolean = underlying.isCancelled
 
     override fun cancel(mayInterruptIfRunning: Boolean): Boolean =
         underlying.cancel(mayInterruptIfRunning)
