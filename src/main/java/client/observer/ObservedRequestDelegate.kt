@@ -31,4 +31,8 @@ class ObservedRequestDelegate(
     override val url: Url get() {
         return origin.url
     }
+
+    override val content: io.ktor.http.content.OutgoingContent get() {
+        return origin.content
+    }
 }

@@ -25,6 +25,7 @@ class ObservedResponse(
 
     override val call: io.ktor.client.call.HttpClientCall = call
 
+    @OptIn(io.ktor.util.InternalAPI::class)
     override val content: ByteReadChannel = content
 
     override val requestTime: GMTDate get() = origin.requestTime
