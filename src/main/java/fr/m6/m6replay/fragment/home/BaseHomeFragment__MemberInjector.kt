@@ -1,11 +1,11 @@
 package fr.m6.m6replay.fragment.home
 
 import config.Config
-import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
+import app.deeplink.UriFactory
 import fr.m6.m6replay.manager.RatingManager
 import account2.AccountRepository as GigyaManager
 import ixvirix.IxvirixManager
-import subscriptionrepository.SubscriptionRepository
+import app.premium.subscription2.PremiumRemoteDataSource
 import toothpick.MemberInjector
 import toothpick.Scope
 import fr.m6.m6replay.deeplink.UriLauncher
@@ -19,8 +19,8 @@ public class BaseHomeFragment__MemberInjector : MemberInjector<BaseHomeFragment>
     // A null from the scope fails at this cast and is never stored. Fields after a failed lookup
     // stay unset.
     target.config = scope.getInstance(Config::class.java) as Config
-    target.mSubscriptionRepository = scope.getInstance(SubscriptionRepository::class.java) as SubscriptionRepository
-    target.mDeepLinkCreator = scope.getInstance(DeepLinkCreatorV4::class.java) as DeepLinkCreatorV4
+    target.mSubscriptionRepository = scope.getInstance(PremiumRemoteDataSource::class.java) as PremiumRemoteDataSource
+    target.mDeepLinkCreator = scope.getInstance(UriFactory::class.java) as UriFactory
     target.mUriLauncher = scope.getInstance(UriLauncher::class.java) as UriLauncher
     target.mIxvirixManager = scope.getInstance(IxvirixManager::class.java) as IxvirixManager
     target.mGigyaManager = scope.getInstance(GigyaManager::class.java) as GigyaManager

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.fragment.settings
 
-import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationStrategy
+import app.auth3.AuthenticationStateSource
 import account2.AccountRepository as GigyaManager
 import toothpick.MemberInjector
 import toothpick.Scope
@@ -9,7 +9,7 @@ public class SettingsSelectionFragment__MemberInjector : MemberInjector<Settings
   public override fun inject(target: SettingsSelectionFragment, scope: Scope) {
     // Fields are filled in this order from one scope. If this lookup throws or yields null,
     // mGigyaManager is left unset.
-    target.mConnectedAuthStrategy = scope.getInstance(ConnectedAuthenticationStrategy::class.java) as ConnectedAuthenticationStrategy
+    target.mConnectedAuthStrategy = scope.getInstance(AuthenticationStateSource::class.java) as AuthenticationStateSource
     target.mGigyaManager = scope.getInstance(GigyaManager::class.java) as GigyaManager
   }
 }

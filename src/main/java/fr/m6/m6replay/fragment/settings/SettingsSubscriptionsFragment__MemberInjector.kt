@@ -1,8 +1,8 @@
 package fr.m6.m6replay.fragment.settings
 
-import fr.m6.m6replay.helper.AlertDialogBuilderFactory
-import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
-import fr.m6.m6replay.feature.premium.domain.usecase.GetCurrentSubscriptionsUseCase
+import app.theme.DelegateFactory
+import app.deeplink.UriFactory
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPriceAndPeriodUseCase
 import operators.OperatorRepository as SsoOperatorRepository
 import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
@@ -20,9 +20,9 @@ public class SettingsSubscriptionsFragment__MemberInjector : MemberInjector<Sett
     // this cast.
     target.mSubscriptionRepository = scope.getInstance(SubscriptionWithStoreInfoRepository::class.java) as SubscriptionWithStoreInfoRepository
     target.mSsoOperatorRepository = scope.getInstance(SsoOperatorRepository::class.java) as SsoOperatorRepository
-    target.mDeepLinkCreator = scope.getInstance(DeepLinkCreatorV4::class.java) as DeepLinkCreatorV4
+    target.mDeepLinkCreator = scope.getInstance(UriFactory::class.java) as UriFactory
     target.mGetCurrentSubscriptionsUseCase = scope.getInstance(GetCurrentSubscriptionsUseCase::class.java) as GetCurrentSubscriptionsUseCase
-    target.mAlertDialogBuilderFactory = scope.getInstance(AlertDialogBuilderFactory::class.java) as AlertDialogBuilderFactory
+    target.mAlertDialogBuilderFactory = scope.getInstance(DelegateFactory::class.java) as DelegateFactory
     target.mFormatPriceAndPeriodUseCase = scope.getInstance(FormatPriceAndPeriodUseCase::class.java) as FormatPriceAndPeriodUseCase
   }
 }

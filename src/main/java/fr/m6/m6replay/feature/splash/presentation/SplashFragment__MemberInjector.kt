@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.splash.presentation
 
 import config.Config
 import account2.AccountRepository
-import splash.SplashPresenter
+import resetpasswordview.LayoutViewFactory
 import toothpick.MemberInjector
 import toothpick.Scope
 
@@ -16,7 +16,7 @@ class SplashFragment__MemberInjector : MemberInjector<SplashFragment> {
         superMemberInjector.inject(target, scope)
         // The cast is unchecked at compile time, so a binding of the wrong type fails here with
         // ClassCastException.
-        target.splashPresenter = (scope.getInstance(SplashPresenter::class.java) as SplashPresenter)
+        target.splashPresenter = (scope.getInstance(LayoutViewFactory::class.java) as LayoutViewFactory)
         target.config = (scope.getInstance(Config::class.java) as Config)
         target.gigyaManager = (scope.getInstance(AccountRepository::class.java) as AccountRepository)
     }

@@ -10,7 +10,8 @@ import javax.inject.Inject
  * open so it can be subclassed, but invoke is final and cannot be overridden.
  */
 open class DefaultIsDaiAssetUseCase @Inject constructor() : IsDaiAssetUseCase {
-    final override operator fun invoke(asset: Asset) {
-        // no-op
+    final override operator fun invoke(asset: Asset): Boolean {
+        // no-op: without a DAI plugin no asset is treated as DAI
+        return false
     }
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.data.freemium.api
 
 import config.Config
-import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
+import app.premium.subscription3.SubscriptionStateSource
 import fr.m6.m6replay.feature.premium.data.freemium.PackConfigProvider
 import fr.m6.m6replay.feature.premium.data.freemium.mapper.ConvertFreemiumPackUseCase
 import fr.m6.m6replay.feature.premium.data.freemium.mapper.ConvertFreemiumProductsUseCase
@@ -28,7 +28,7 @@ class FreemiumSubscriptionServerImpl__Factory : Factory<FreemiumSubscriptionServ
     // This factory is unscoped, but FreemiumSubscriptionServer's own factory binds it to the root
     // scope, so this resolves to the one shared instance.
     val server = targetScope.getInstance(FreemiumSubscriptionServer::class.java)
-    val authenticationStrategy = targetScope.getInstance(PremiumAuthenticationStrategy::class.java)
+    val authenticationStrategy = targetScope.getInstance(SubscriptionStateSource::class.java)
     return FreemiumSubscriptionServerImpl(config, packConfigProvider, packUseCase, subscriptionsUseCase, subscriptionUseCase, productsUseCase, server, authenticationStrategy)
   }
 

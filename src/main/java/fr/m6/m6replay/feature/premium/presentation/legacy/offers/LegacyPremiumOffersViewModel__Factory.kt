@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.presentation.legacy.offers
 
-import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
+import app.tracking2.SubscriptionListener
 
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
@@ -19,7 +19,7 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSub
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPeriodUseCase
 
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import app.policy.ContentRatingFilter as CanAccessRatedContentUseCase
 
 import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
@@ -52,12 +52,12 @@ public class LegacyPremiumOffersViewModel__Factory : Factory<LegacyPremiumOffers
     val param6 = targetScope.getInstance(IsLoadingUserSubscriptionsUseCase::class.java)
     val param7 = targetScope.getInstance(GetFormByFlowNameUseCase::class.java)
     val param8 = targetScope.getInstance(CombineProfileFieldsHelper::class.java)
-    val param9 = targetScope.getInstance(SubscriptionFlowTaggingPlan::class.java)
+    val param9 = targetScope.getInstance(SubscriptionListener::class.java)
     val param10 = targetScope.getInstance(GetBundleStringsUseCase::class.java)
     val param11 = targetScope.getInstance(PremiumOffersSubscribeWarningResourceProvider::class.java)
     val param12 = targetScope.getInstance(IsOfferSubscribedUseCase::class.java)
     val param13 = targetScope.getInstance(CanAccessAreasUseCase::class.java)
-    val param14 = targetScope.getInstance(AppManager::class.java)
+    val param14 = targetScope.getInstance(DeviceConfig::class.java)
     val param15 = targetScope.getInstance(FormatPeriodUseCase::class.java)
     val param16 = targetScope.getInstance(CanAccessRatedContentUseCase::class.java)
     // Two period providers of the same type, bound under different names

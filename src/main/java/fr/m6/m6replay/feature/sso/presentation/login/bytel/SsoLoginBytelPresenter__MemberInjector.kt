@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.sso.presentation.login.bytel
 
 import account2.AccountRepository
 
-import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
+import app.auth3.AuthenticationStrategy
 
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase
 
@@ -15,7 +15,7 @@ internal class SsoLoginBytelPresenter__MemberInjector : MemberInjector<SsoLoginB
    */
   override fun inject(target: SsoLoginBytelPresenter, scope: Scope) {
     target.mGigyaManager = scope.getInstance(AccountRepository::class.java) as AccountRepository
-    target.mStrategy = scope.getInstance(PremiumAuthenticationStrategy::class.java) as PremiumAuthenticationStrategy
+    target.mStrategy = scope.getInstance(AuthenticationStrategy::class.java) as AuthenticationStrategy
     target.mRefreshUserSubscriptionUseCase = scope.getInstance(RefreshUserSubscriptionsUseCase::class.java) as RefreshUserSubscriptionsUseCase
   }
 }

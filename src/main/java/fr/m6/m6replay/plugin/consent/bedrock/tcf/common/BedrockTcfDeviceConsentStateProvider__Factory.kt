@@ -24,7 +24,7 @@ class BedrockTcfDeviceConsentStateProvider__Factory : Factory<fr.m6.m6replay.plu
     val targetScope = getTargetScope(scope)
     // Dependencies are fetched in constructor order. If one is not bound in the scope, getInstance
     // fails before the provider is built.
-    val param1: fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetDeviceConsentUseCase  = targetScope.getInstance(fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetDeviceConsentUseCase::class.java)
+    val param1: fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase  = targetScope.getInstance(fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase::class.java)
     val param2: fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.BedrockIsTcfConsentSetUseCase  = targetScope.getInstance(fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.BedrockIsTcfConsentSetUseCase::class.java)
     val param3: fr.m6.m6replay.feature.platform.DeviceIdProvider  = targetScope.getInstance(fr.m6.m6replay.feature.platform.DeviceIdProvider::class.java)
      return fr.m6.m6replay.plugin.consent.bedrock.tcf.common.BedrockTcfDeviceConsentStateProvider(

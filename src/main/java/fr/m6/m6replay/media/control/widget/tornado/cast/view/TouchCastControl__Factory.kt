@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.control.widget.tornado.cast.view
 
-import fr.m6.m6replay.component.config.PlayerConfig
+import app.config.sources.RemoteConfig
 import fr.m6.m6replay.feature.cast.CastController
 import com.obnomex.feature.cast.presentation.uicontroller.TracksLabelFactory
 import navigation.NavigationContextSupplier
@@ -22,7 +22,7 @@ public class TouchCastControl__Factory : Factory<TouchCastControl> {
 
   public override fun createInstance(scope: Scope): TouchCastControl {
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(PlayerConfig::class.java) as PlayerConfig
+    val param1 = targetScope.getInstance(RemoteConfig::class.java) as RemoteConfig
     val param2 = targetScope.getInstance(CastController::class.java) as CastController
     val param3 = targetScope.getInstance(TracksLabelFactory::class.java) as TracksLabelFactory
     val param4 = targetScope.getInstance(PreferredTracksManager::class.java) as PreferredTracksManager
