@@ -2,6 +2,7 @@ package com.obnomex.feature.player.presentation.mobile.control.replay
 
 import android.content.Context
 import android.content.res.Configuration
+import android.os.SystemClock
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.KeyEvent
@@ -12,6 +13,7 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ViewAnimator
+import ad.playback.PlayableQueueEntry
 import com.obnomex.component.layout.data.core.model.player.AudioTrack
 import audiotrack.AudioTrackSupport
 import callbacks.PlayerCallbackAction
@@ -77,7 +79,6 @@ import replaycontent.CurrentItem
 import replaycontent.NextVideoSupport
 import replaycontrol.ButtonHandler
 import fr.m6.m6replay.media.control.widget.ClicksListener
-import replaycontrol.CountdownListenerHolder
 import replaycontrol.CountdownTimer
 import replaycontrol.DisplayedChildAnimationListener
 import replaycontrol.EndControl
@@ -91,7 +92,7 @@ import sideviewpresenter.SideViewPresenterImpl
 import skipcontrol.SkipControlViewHandler
 import subtitles.SubtitleTrack
 import subtitletrack.SubtitleTrackSupport
-import tagging.ControlTaggingPlan
+import app.tracking2.ContentEventListener as ControlTaggingPlan
 import timeformat.formatDuration
 import toothpick.Scope
 import touchcontrol.KeyEventBinder
@@ -152,7 +153,38 @@ class TouchReplayControl @Inject constructor(
 
     val transitionEndListener = ClicksListener(this)
 
-    val countdownListener = CountdownListenerHolder(this, 0)
+    /**
+     * Keeps the next-video countdown in step with pause and resume of the queue item.
+     */
+    val countdownListener = object : PlayableQueueEntry.Listener {
+        override fun onItemStarted(item: PlayableQueueEntry) {
+            nextVideoCountdown?.let {
+                val countdownState = it.countdownState as CountdownState
+                // The end moves later by the time spent paused: what remained at the pause is
+                // counted again from now.
+                if (it.isRunning && countdownState.remaining > 0L) {
+                    countdownState.endTime = SystemClock.elapsedRealtime() + countdownState.remaining
+                    countdownState.remaining = 0L
+                }
+            }
+        }
+
+        override fun onItemPaused(item: PlayableQueueEntry) {
+            nextVideoCountdown?.let {
+                // The remaining time is recorded only while the countdown runs.
+                if (it.isRunning) {
+                    val countdownState = it.countdownState as CountdownState
+                    countdownState.remaining = maxOf(countdownState.endTime - SystemClock.elapsedRealtime(), 0L)
+                }
+            }
+        }
+
+        override fun onItemCompleted(item: PlayableQueueEntry) {
+        }
+
+        override fun onItemFailed(item: PlayableQueueEntry) {
+        }
+    }
 
     val controlCallback = ClicksListener(this)
 
@@ -275,10 +307,10 @@ class TouchReplayControl @Inject constructor(
         // when the item has no entity.
         if (position < currentPosition) {
             if (entity != null) {
-                controlTaggingPlan.reportSeekBackward(entity.type, entity.id, item.bag, currentPlayer.getPlayerTrackInfo(), player.getPlayCounterId())
+                controlTaggingPlan.onContentSeekStarted(entity.type, entity.id, item.bag, currentPlayer.getPlayerTrackInfo(), player.getPlayCounterId())
             }
         } else if (entity != null) {
-            controlTaggingPlan.reportSeekForward(entity.type, entity.id, item.bag, currentPlayer.getPlayerTrackInfo(), player.getPlayCounterId())
+            controlTaggingPlan.onContentSeekStarted(entity.type, entity.id, item.bag, currentPlayer.getPlayerTrackInfo(), player.getPlayCounterId())
         }
         currentPlayer.seekToPosition(position)
     }
@@ -371,7 +403,7 @@ class TouchReplayControl @Inject constructor(
     fun seekBackward(item: CurrentItem) {
         val currentPlayer = player ?: return
         item.entity?.let {
-            controlTaggingPlan.reportSkipBackward(it.type, it.id, item.bag, currentPlayer.getPlayerTrackInfo(), currentPlayer.getPlayCounterId(), false)
+            controlTaggingPlan.onContentSeekStarted(it.type, it.id, item.bag, currentPlayer.getPlayerTrackInfo(), currentPlayer.getPlayCounterId())
         }
         // Jumps back 15000 ms, never below 0. At 9000 the position becomes 0, and at 40000 it
         // becomes 25000.
@@ -390,7 +422,7 @@ class TouchReplayControl @Inject constructor(
     fun seekForward(item: CurrentItem) {
         val currentPlayer = player ?: return
         item.entity?.let {
-            controlTaggingPlan.reportSkipForward(it.type, it.id, item.bag, currentPlayer.getPlayerTrackInfo(), currentPlayer.getPlayCounterId(), false)
+            controlTaggingPlan.onContentSeekStarted(it.type, it.id, item.bag, currentPlayer.getPlayerTrackInfo(), currentPlayer.getPlayCounterId())
         }
         // Jumps forward 15000 ms, capped at the duration. At 50000 with a duration of 60000 the
         // position becomes 60000.
@@ -425,19 +457,19 @@ class TouchReplayControl @Inject constructor(
         if (autoPlay) {
             currentItem?.let { item ->
                 item.entity?.let {
-                    controlTaggingPlan.reportEndAutoPlay(it.type, it.id, item.bag, player.getPlayCounterId())
+                    controlTaggingPlan.onContentNextRequested(it.type, it.id, item.bag, null, player.getPlayCounterId())
                 }
             }
         } else if (isReplay) {
             currentItem?.let { item ->
                 item.entity?.let {
-                    controlTaggingPlan.reportEndReplay(it.type, it.id, item.bag, player.getPlayCounterId())
+                    controlTaggingPlan.onContentRestarted(it.type, it.id, item.bag, null, player.getPlayCounterId())
                 }
             }
         } else {
             currentItem?.let { item ->
                 item.entity?.let {
-                    controlTaggingPlan.reportEndItemClicked(it.type, it.id, item.bag)
+                    controlTaggingPlan.onContentSelected(it.type, it.id, item.bag)
                 }
             }
         }
@@ -809,11 +841,11 @@ class TouchReplayControl @Inject constructor(
         adPauseControlViewHandler = adPauseControlViewHandlerFactory.create(adPauseControlView)
 
         //bind up buttons
-        // An up click is reported as a back click before the player is released.
+        // An up click is reported as the content closing before the player is released.
         UpButtonBinder(mediaPlayer) {
             currentItem?.let { item ->
                 item.entity?.also {
-                    controlTaggingPlan.reportBackClick(it.type, it.id, item.bag, player.getPlayerTrackInfo(), player.getPlayCounterId())
+                    controlTaggingPlan.onContentClosed(it.type, it.id, item.bag, player.getPlayCounterId())
                 }
             }
         }.apply {
