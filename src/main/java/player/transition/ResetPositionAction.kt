@@ -1,6 +1,6 @@
 package player.transition
 
-import com.obnomex.feature.player.presentation.mobile.control.replay.TouchReplayControl
+import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl as TouchReplayControl
 
 class ResetPositionAction(
     private val control: TouchReplayControl
