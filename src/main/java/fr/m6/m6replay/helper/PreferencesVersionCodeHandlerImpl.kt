@@ -10,10 +10,9 @@ class PreferencesVersionCodeHandlerImpl @Inject constructor(private val context:
     /**
      * The value is the version code kept by AppSettings, not a clock time.
      */
-    override val timestamp: Long
+    override var timestamp: Long
         get() = AppSettings.getVersionCode(context)
-
-    override fun setTimestamp(timestamp: Long) {
-        AppSettings.setVersionCode(context, timestamp)
-    }
+        set(timestamp) {
+            AppSettings.setVersionCode(context, timestamp)
+        }
 }

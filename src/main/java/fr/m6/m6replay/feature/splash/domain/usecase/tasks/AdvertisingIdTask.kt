@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import advertising.AdvertisingIdFetcher
-import com.obnomex.plugin.advertisingid.domain.AdvertisingIdStore
+import advertising.STAdvertisingIdStore
 import app.policy.DeviceConfig
 import app.tracking2.ErrorReporter
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import splash.SplashTaskResult
 class AdvertisingIdTask @Inject constructor(
     val appManager: DeviceConfig,
     val advertisingIdSource: AdvertisingIdFetcher,
-    val advertisingIdConsumer: AdvertisingIdStore,
+    val advertisingIdConsumer: STAdvertisingIdStore,
     val stackTraceTaggingPlan: ErrorReporter
 ) : SplashTask {
 

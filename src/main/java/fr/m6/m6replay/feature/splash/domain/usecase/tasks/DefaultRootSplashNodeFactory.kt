@@ -16,7 +16,7 @@ class DefaultRootSplashNodeFactory @Inject constructor(
         get() {
             val holder = ScopeHolder(scope)
             RootNodeInitializer(holder)
-            return holder.nodes
+            return holder.bindings.filterIsInstance<SplashTaskNode>().toCollection(LinkedHashSet())
         }
 
     companion object
@@ -27,7 +27,7 @@ class DefaultRootSplashNodeFactory @Inject constructor(
             // Each task is added with a key, a number and its own scope function; only the
             // installation id task uses IgnoreScopeFunction.
             SplashNodes.addTask(holder, InstallationIdTask::class.java, "deviceId", 17, IgnoreScopeFunction)
-            SplashNodes.addTask(holder, GooglePlayServicesTask::class.java, "playServicesStatusCode", 8, PlayServicesNodeInitializer)
+            SplashNodes.addTask(holder, GooglePlayServicesTask::class.java, "playServicesStatusCode", 8, AdvertisingIdNodeInitializer)
         }
     }
 }
