@@ -85,7 +85,7 @@ class PackConfigListParser : ObjectParser<Any>() {
                         reader.endArray()
                         // The result is copied to exactly size elements, and the shared EMPTY is
                         // used when the builder has no backing array.
-                        packConfig.categoryIds = geoAreas.array?.copyOf(geoAreas.size) ?: IntArrayBuilder.EMPTY
+                        packConfig.categoryIds = geoAreas.values?.copyOf(geoAreas.size) ?: IntArrayBuilder.EMPTY
                     }
                     "theme" -> packConfig.theme = ThemeParser.readTheme(reader)
                     "operatorsChannels" -> {
@@ -115,7 +115,7 @@ class PackConfigListParser : ObjectParser<Any>() {
             }
             reader.endObject()
             // The tablet claim wins on tablets when present, otherwise the default claim is used
-            packConfig.termsUrl = if (DeviceConfig.DefaultConfigHolder.config.isTablet() && !TextUtils.isEmpty(claimTablet)) {
+            packConfig.termsUrl = if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() && !TextUtils.isEmpty(claimTablet)) {
                 claimTablet
             } else {
                 claim

@@ -2,6 +2,7 @@ package fr.m6.tornado.molecule
 
 import android.content.Context
 import android.text.InputFilter
+import app.widget2.ForbiddenCharFilter
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
@@ -94,7 +95,7 @@ abstract class AbstractCodeInputView
     // Order matters: forbidden characters are removed first, then text is uppercased, then cut to
     // codeSize.
     setFilters(arrayOf(
-      forbiddenChars?.let { ForbiddenCharRegExpInputFilter(it) },
+      forbiddenChars?.let { ForbiddenCharFilter(it) },
       InputFilter.AllCaps(),
       InputFilter.LengthFilter(codeSize)
     ).filterNotNull().toTypedArray())

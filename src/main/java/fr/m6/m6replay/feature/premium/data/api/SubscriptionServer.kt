@@ -27,15 +27,11 @@ class SubscriptionServer(
     fun getSubscriptionPacks(
         authenticatedUserInfo: AuthenticatedUserInfo
     ): Single<List<SubscribedPack>> {
-        // A fresh SubscribedPacksParser is created on every call and passed to parse() together
-        // with the raw response.
-        return parse(
-            api.getSubscriptionPacks(
-                AuthenticationTag(authenticatedUserInfo.type),
-                appManager.mPlatform.code,
-                authenticatedUserInfo.prefixedUid
-            ),
-            SubscribedPacksParser()
-        )
+        // A fresh SubscribedPacksParser is created on every call and converts the raw response.
+        return api.getSubscriptionPacks(
+            AuthenticationTag(authenticatedUserInfo.type),
+            appManager.mPlatform.code,
+            authenticatedUserInfo.prefixedUid
+        ).convertResponse(SubscribedPacksParser())
     }
 }
