@@ -109,7 +109,7 @@ class VolumeControlHandler @Inject constructor(
                 setVolumeButtonClickListener {
                     // Read once so that selection and visibility both flip from the same prior
                     // state.
-                    val volumeSliderVisible = isVolumeVisible
+                    val volumeSliderVisible = isVolumeVisible()
 
                     onVolumeButtonClick()
 
