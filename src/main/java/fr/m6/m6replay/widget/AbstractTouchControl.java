@@ -14,7 +14,6 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import app.playback.MediaPlayerController;
 import app.policy.DeviceConfig;
@@ -22,6 +21,7 @@ import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter;
 import fr.m6.m6replay.media.control.Control;
 import fr.m6.m6replay.media.control.UpButtonBinder;
+import fr.m6.m6replay.media.control.widget.MediaControlWidget;
 import fr.m6.m6replay.media.queue.item.QueueItem;
 import player.AnimationFactory;
 import sidepanel.SideViewManager;
@@ -227,7 +227,7 @@ public abstract class AbstractTouchControl implements Control, SideViewVisibilit
     }
 
     protected long getControlDisplayTime() {
-        return TimeUnit.SECONDS.toMillis(3);
+        return MediaControlWidget.AUTO_HIDE_DELAY;
     }
 
     protected void showControl(boolean animate) {
