@@ -184,8 +184,8 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
             // touch still reaches the chooser.
             trackChooserView.setOnDispatchTouchEventListener { event ->
                 when (event.actionMasked) {
-                    MotionEvent.ACTION_DOWN -> trackChooserHandler.handler.removeCallbacksAndMessages(null)
-                    MotionEvent.ACTION_UP -> trackChooserHandler.handler.postDelayed({ trackChooserHandler.hide(trackChooserView) }, 3000L)
+                    MotionEvent.ACTION_DOWN -> trackChooserHandler.cancelHide(trackChooserView)
+                    MotionEvent.ACTION_UP -> trackChooserHandler.hideDelayed(trackChooserView, 3000L)
                 }
                 false
             }
