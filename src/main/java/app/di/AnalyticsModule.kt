@@ -10,5 +10,6 @@ import toothpick.config.Module
 class AnalyticsModule : Module() {
     init {
         bind(LayoutListener::class.java).to(GemiusAudienceTaggingPlan::class.java).singleton()
+        bind(fr.m6.m6replay.provider.OrientationProvider::class.java).to(fr.m6.m6replay.provider.AndroidOrientationProvider::class.java)
     }
 }

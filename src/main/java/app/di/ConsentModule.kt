@@ -55,6 +55,7 @@ class ConsentModule : Module() {
         bind(FormStateSink::class.java).to(TcStringManager::class.java).singleton()
         bind(ConsentHandler::class.java).to(fr.m6.m6replay.plugin.consent.dummy.DummyDeviceConsentFlow::class.java)
         bind(Base64Decoder::class.java).to(AndroidBase64Decoder::class.java)
+        bind(encoding.Base64Encoder::class.java).to(com.obnomex.feature.consent.device.utils.AndroidBase64Encoder::class.java)
         bind(DeviceConsentUpdatedPreferencesRepository::class.java).to(DefaultDeviceConsentUpdatedPreferencesRepository::class.java)
     }
 }

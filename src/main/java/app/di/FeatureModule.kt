@@ -117,6 +117,8 @@ class FeatureModule : Module() {
             .to(fr.m6.m6replay.feature.premium.presentation.offer.AndroidSimplePeriodResourceProvider::class.java)
         bind(app.premium.offer.PremiumOfferViewFactory::class.java)
             .to(fr.m6.m6replay.feature.premium.presentation.offer.DefaultPremiumFeaturesItemViewBuilder::class.java)
+        bind(com.obnomex.feature.premium.presentation.offer.PremiumFeaturesItemViewBuilder::class.java)
+            .to(com.obnomex.feature.premium.presentation.offer.DefaultPremiumFeaturesItemViewBuilder::class.java)
         // The monetization model (ads or premium) that the geoloc error and content access read from the config
         bind(monetization.MonetizationProvider::class.java)
             .to(fr.m6.m6replay.component.monetization.ConfigMonetizationModelProvider::class.java)
@@ -137,6 +139,8 @@ class FeatureModule : Module() {
         bind(app.theme.DelegateFactory::class.java).to(fr.m6.m6replay.builder.MaterialAlertDialogBuilderFactory::class.java)
         // The settings' subscriptions screen's texts
         bind(my.SubscriptionsResourceManager::class.java).to(fr.m6.m6replay.feature.settings.subscriptions.viewmodel.AndroidSubscriptionsResourceManager::class.java)
+        bind(subscriptionsmodel.SubscriptionsResourceManager::class.java)
+            .to(com.obnomex.feature.premium.presentation.settings.subscriptions.viewmodel.AndroidSubscriptionsResourceManager::class.java)
         // The period texts that the price formatting (FormatPriceAndPeriodUseCase) asks for
         bind(app.premium.offer.OfferLabelProvider::class.java).withName(fr.m6.m6replay.feature.premium.presentation.offer.SimplePeriod::class.java)
             .to(fr.m6.m6replay.feature.premium.presentation.offer.AndroidSimplePeriodResourceProvider::class.java)

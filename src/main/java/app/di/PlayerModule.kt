@@ -37,6 +37,8 @@ class PlayerModule : Module() {
         bind(LiveLayoutReporterCreator::class.java).toInstance(LiveLayoutReporterCreator())
         bind(ReporterRegistry::class.java).toInstance(ReporterRegistry())
         bind(DaiPluginFactory::class.java).to(DefaultDaiPluginFactory::class.java)
+        bind(overlayplugin.PlayerOverlayPluginFactory::class.java)
+            .to(com.obnomex.feature.player.domain.playeroverlay.NoOpPlayerOverlayPluginFactory::class.java)
         bind(ItemPredicate::class.java).to(DefaultIsAssetFallbackableUseCase::class.java)
         bind(ResourceTrackLabels::class.java).to(TrackMapperImpl::class.java)
         bind(TrackLanguageMapper::class.java).to(TrackLanguageMapperImpl::class.java)

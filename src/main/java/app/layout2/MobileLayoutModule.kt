@@ -29,6 +29,7 @@ class MobileLayoutModule : Module() {
         // This is a singleton, so one filter instance serves every injection.
         bind(TargetPredicate::class.java).to(MobileTargetFilter::class.java).singleton()
         bind(DestinationFactory::class.java).to(MobileAndroidDestinationFactoryImpl::class.java).singleton()
+        bind(stories.StoriesLayoutDataInterceptor::class.java).to(com.obnomex.feature.stories.domain.NoOpStoriesLayoutDataInterceptor::class.java)
         // The home activity and the screens it hosts turn navigation destinations into results here.
         bind(AndroidDestinationFactory::class.java).to(MobileAndroidDestinationFactory::class.java).singleton()
         // Unlike its neighbours, this binding is not a singleton, so each injection may get a new

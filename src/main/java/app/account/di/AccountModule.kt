@@ -18,6 +18,8 @@ class AccountModule : Module() {
     init {
         bind(UserAccountUrlProvider::class.java).to(UserAccountUrlProviderImpl::class.java).singleton()
         bind(IsAccountCompleteUseCase::class.java).to(IsAccountCompleteUseCaseImpl::class.java).singleton()
+        bind(accountresources.AccountManagementResourceProvider::class.java)
+            .to(com.obnomex.feature.accountmanagement.presentation.DefaultAccountManagementResourceProvider::class.java)
         val pendingQrCodeScannedParamsStore = PendingQrCodeScannedParamsStore()
         bind(PendingQrCodeScannedParamsStoreSupplier::class.java).toInstance(pendingQrCodeScannedParamsStore)
         bind(PendingQrCodeScannedParamsStoreConsumer::class.java).toInstance(pendingQrCodeScannedParamsStore)

@@ -9,5 +9,7 @@ class NorreMexModule : Module() {
         // Requests for NorreMexLabels resolve to DefaultNorreMexResourceManager within
         // this module's scope.
         bind(NorreMexLabels::class.java).to(DefaultNorreMexResourceManager::class.java)
+        bind(norremex.NorreMexResourceManager::class.java)
+            .to(com.obnomex.feature.norremex.presentation.DefaultNorreMexResourceManager::class.java)
     }
 }
