@@ -26,7 +26,7 @@ class GigyaPremiumUserStrategy(private val scope: Scope) : PremiumUserStrategy {
     init {
         Toothpick.inject(this, scope)
 
-        val gigyaManager = M6GigyaManager.getInstance()
+        val gigyaManager = M6GigyaManager.instance
         // Held until release(); state values other than 1 and 3 notify no one.
         accountStateDisposable = gigyaManager.accountStateObservable().subscribe { accountState ->
             // 1: an account is available, 3: no account any more
@@ -38,7 +38,7 @@ class GigyaPremiumUserStrategy(private val scope: Scope) : PremiumUserStrategy {
     }
 
     override val premiumUserId: String?
-        get() = gigyaManager.account?.uid
+        get() = gigyaManager.getAccount()?.uid
 
     override val prefixedUserId: String?
         get() = premiumUserId

@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.player.plugin.dai
 
 import com.obnomex.feature.player.domain.dai.IsDaiAssetUseCase
 
-import com.obnomex.component.layout.model.player.Asset
+import com.obnomex.component.layout.domain.core.model.player.Asset
 
 import javax.inject.Inject
 
