@@ -20,7 +20,7 @@ class ConvertFreemiumPacksUseCase @Inject constructor(
     )
 
     // Falls back to the config stored under -1 when the pack has no config of its own
-    override fun convert(input: PacksInput) = input.packs.mapNotNull { pack ->
+    override fun apply(input: PacksInput) = input.packs.mapNotNull { pack ->
         val packConfig = input.packConfigs[pack.packId] ?: input.packConfigs[-1]
         packConfig?.let {
             // No variant is passed, so a pack without stores yields an offer with no variants.
