@@ -37,5 +37,7 @@ class ConfigModule(scope: Scope) : Module() {
         bind(ConfigStateSupplier::class.java).to(ConfigStateSupplierStore::class.java).singleton()
         // The app-launch values stored on the device, read until a config is loaded.
         bind(AppLaunchLocalDataSource::class.java).to(AppLaunchLocalDataSourceImpl::class.java).singleton()
+        // The values the app's resources set (R.bool), by device configuration.
+        bind(fr.m6.m6replay.component.config.ResourcesConfig::class.java).to(fr.m6.m6replay.component.config.ResourcesConfigImpl::class.java)
     }
 }

@@ -3,8 +3,9 @@ package fr.m6.m6replay.component.config
 import android.content.Context
 
 import hu.welnovik.android.rtlmost.R
+import javax.inject.Inject
 
-class ResourcesConfigImpl(private val context: Context) : ResourcesConfig {
+class ResourcesConfigImpl @Inject constructor(private val context: Context) : ResourcesConfig {
 
     override fun isInterestsSelectorEnabled(): Boolean {
         // Follows Android resource qualifiers, so the value can differ by device configuration.
