@@ -9,9 +9,7 @@ import com.obnomex.feature.authentication.data.register.RegistrationFormReposito
 import com.obnomex.feature.form.data.FormDslErrorException;
 import com.obnomex.feature.form.domain.model.ArgsFields;
 
-import cz.CalendarFactory;
-
-import app.widget.HttpEngineFactory;
+import clock.CalendarFactory;
 
 import fr.m6.m6replay.feature.offline.download.GetContentIdsFromOtherAccountsUseCase;
 import fr.m6.m6replay.feature.offline.video.usecase.GetDatabaseLocalVideoUseCase;
@@ -24,14 +22,13 @@ import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 
-import m6.AccessChecker;
 import app.consent.decoder.DecodedTcString;
 
 import app.consent3.ConsentState;
 
 
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
-import q8.ConsentRequest;
+import fr.m6.m6replay.feature.tcf.model.ConsentString;
 
 import app.timing.ClockRepository;
 
@@ -150,7 +147,7 @@ public final class CallableAdapter implements Callable {
                 // currently stored. The return value reports whether that happened.
                 boolean isCurrentProfile = Intrinsics.areEqual(event.profileUid, updateNavigationContextUseCase.profileStoreSupplier.get());
                 if (isCurrentProfile) {
-                    AccessChecker.Companion.applyWithDefaults(updateNavigationContextUseCase.navigationContextConsumer, null, "", 1, null);
+                    updateNavigationContextUseCase.navigationContextConsumer.clear();
                 }
                 return isCurrentProfile;
             }
@@ -166,9 +163,9 @@ public final class CallableAdapter implements Callable {
                 // compare.
                 DecodedTcString storedDecoded = bedrockIsTcfConsentSetUseCase.decodeTcStringUseCase.decode(bedrockIsTcfConsentSetUseCase.tcStringSupplier.get());
                 DecodeTcStringUseCase decodeTcStringUseCase = bedrockIsTcfConsentSetUseCase.decodeTcStringUseCase;
-                ConsentRequest deviceRequest = HttpEngineFactory.toValidConsentString(consentData);
+                ConsentString deviceRequest = toValidConsentString(consentData);
                 if (deviceRequest == null) {
-                    deviceRequest = ConsentRequest.NoConsentString.INSTANCE;
+                    deviceRequest = ConsentString.NoConsentString.INSTANCE;
                 }
                 BedrockIsTcfConsentSetUseCase.TcfConsentPair tcfConsentPair = new BedrockIsTcfConsentSetUseCase.TcfConsentPair(storedDecoded, decodeTcStringUseCase.decode(deviceRequest));
                 DecodedTcString local = tcfConsentPair.local;
@@ -188,10 +185,10 @@ public final class CallableAdapter implements Callable {
                 } else {
                     boolean isLocalDecoded = local instanceof DecodedTcString.DecodedTcStringData;
                     if (isLocalDecoded && (remote instanceof DecodedTcString.NoDecodedTcString)) {
-                        bedrockIsTcfConsentSetUseCase.tcStringConsumer.set(ConsentRequest.NoConsentString.INSTANCE);
+                        bedrockIsTcfConsentSetUseCase.tcStringConsumer.set(ConsentString.NoConsentString.INSTANCE);
                         tcfConsent = DecodedTcString.NoDecodedTcString.INSTANCE;
                     } else if (isLocalMissing && (remote instanceof DecodedTcString.DecodedTcStringData)) {
-                        ConsentRequest.ValidConsentString validConsentString = HttpEngineFactory.toValidConsentString(consentData);
+                        ConsentString.ValidConsentString validConsentString = toValidConsentString(consentData);
                         // When the device consent yields no valid string, nothing is written, but
                         // remote still becomes the result.
                         if (validConsentString != null) {
@@ -204,7 +201,7 @@ public final class CallableAdapter implements Callable {
                         // write is skipped. A missing timestamp on either side forces the write.
                         if (localTcStringLastUpdate == null || remoteTcStringLastUpdate == null
                                 || !Intrinsics.areEqual(localTcStringLastUpdate, remoteTcStringLastUpdate)) {
-                            ConsentRequest.ValidConsentString validConsentString = HttpEngineFactory.toValidConsentString(consentData);
+                            ConsentString.ValidConsentString validConsentString = toValidConsentString(consentData);
                             if (validConsentString != null) {
                                 bedrockIsTcfConsentSetUseCase.tcStringConsumer.set(validConsentString);
                             }
@@ -255,7 +252,7 @@ public final class CallableAdapter implements Callable {
                 // This write comes after any reconciliation write, so an expired string replaces a
                 // device string stored just above.
                 if (isExpired) {
-                    bedrockIsTcfConsentSetUseCase.tcStringConsumer.set(ConsentRequest.ExpiredConsentString.INSTANCE);
+                    bedrockIsTcfConsentSetUseCase.tcStringConsumer.set(ConsentString.ExpiredConsentString.INSTANCE);
                 }
                 // A consent value is returned only when the device consent is set and a decoded,
                 // unexpired TC string exists. Otherwise the result is the empty state.
@@ -263,5 +260,11 @@ public final class CallableAdapter implements Callable {
                         ? new ConsentState.ConsentStateValue(consentData) : ConsentState.ConsentStateEmpty.INSTANCE;
             }
         }
+    }
+
+    /** The device consent's TC string when it holds an encoded one, else null. */
+    private static ConsentString.ValidConsentString toValidConsentString(DeviceConsent consentData) {
+        ConsentString consentString = consentData.getVendorConsentDetails().getConsentString();
+        return consentString instanceof ConsentString.ValidConsentString ? (ConsentString.ValidConsentString) consentString : null;
     }
 }

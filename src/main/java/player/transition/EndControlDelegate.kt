@@ -5,14 +5,14 @@ import app.endcontrol.EndControlCallbacks
 import app.playback.util.getPlayerTrackInfo
 import app.playback.util.getCurrentPositionSeconds
 import com.obnomex.component.layout.model.Target
-import fr.m6.m6replay.media.control.widget.tornado.replay.view.TouchReplayControl
+import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl as TouchReplayControl
 
 class EndControlDelegate(
     private val control: TouchReplayControl
 ) : EndControlCallbacks {
     override fun onProgress(position: Long, duration: Long) {
         val touchReplayControl = control
-        touchReplayControl.currentEndControl?.startCountdown(position, duration)
+        touchReplayControl.currentEndControl?.showCountdown(duration, position)
     }
 
     override fun hideEndControls() {
@@ -101,6 +101,6 @@ class EndControlDelegate(
         forced: Boolean
     ) {
         // animated and forced are passed through unchanged.
-        TouchReplayControl.showEndControl(control, nextVideo, animated, forced)
+        control.showEndControl(nextVideo, animated, forced)
     }
 }

@@ -3,7 +3,7 @@ package player.transition
 import app.control.NextVideoControlContent
 import app.playback.util.getPlayerTrackInfo
 import app.playback.util.getCurrentPositionSeconds
-import fr.m6.m6replay.media.control.widget.tornado.replay.view.TouchReplayControl
+import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl as TouchReplayControl
 
 class NextVideoAction(
     private val control: TouchReplayControl,
@@ -13,7 +13,7 @@ class NextVideoAction(
         val target = content.target
         val touchReplayControl = control
         // Shows the end control for the target, neither animated nor forced.
-        TouchReplayControl.showEndControl(touchReplayControl, target, false, false)
+        touchReplayControl.showEndControl(target, false, false)
         touchReplayControl.currentContent?.let {
             val entity = it.entity
             // Next-video tagging is reported only when the current content has an entity.

@@ -14,7 +14,7 @@ import com.obnomex.feature.player.domain.mediaplayer.item.LiveMediaItem
 import fr.m6.m6replay.media.item.ReplayMediaItem
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import com.obnomex.feature.player.presentation.control.ProgressControlHandler
-import com.obnomex.feature.player.presentation.control.storyboard.ResettableStoryboardControlHandler
+import storyboard.BaseStoryboardControlHandler
 import storyboard.StoryboardControlHandler
 import fr.m6.m6replay.media.MediaPlayerImpl
 import com.obnomex.tornado.mobile.player.control.TouchPlayingControlView
@@ -31,7 +31,7 @@ import castcontrol.SeekBackwardClickListener
 import castcontrol.SeekForwardClickListener
 import castcontrol.CastTouchListener
 import player.TouchControl
-import castcontrol.TrackChooserTouchListener
+import android.view.MotionEvent
 
 import fr.m6.m6replay.media.control.UpButtonBinder
 
@@ -118,7 +118,7 @@ class TouchCastControl @Inject constructor(
                     )
                 )
                 progressControlHandler.progressView = playingControlView
-                (storyboardControlHandler as TouchStoryboardControlHandler).attach(playingControlView, null)
+                (storyboardControlHandler as TouchStoryboardControlHandler).loadStoryboardImage(playingControlView, null)
                 bindViewToUIController(
                     playingControlView,
                     SeekPreviewBinding(
@@ -214,12 +214,16 @@ class TouchCastControl @Inject constructor(
             }
         }
 
-        playingControlView.trackChooserView.setOnDispatchTouchEventListener(
-            TrackChooserTouchListener(
-                cast = this@TouchCastControl,
-                trackChooserView = playingControlView.trackChooserView
-            )
-        )
+        // The listener yields whether the event is ACTION_UP. On that event the chooser is hidden
+        // and the controls, locked visible by the track button, are unlocked.
+        playingControlView.trackChooserView.setOnDispatchTouchEventListener { ev ->
+            (ev.action == MotionEvent.ACTION_UP).also {
+                if (it) {
+                    playingControlView.trackChooserView.visibility = View.GONE
+                    touchListenerHolder.listener?.setLockVisible(false)
+                }
+            }
+        }
         playingControlView.setTrackButtonClickListener { _ ->
             touchListenerHolder.listener?.let {
                 it.cancelHideControl()
@@ -312,7 +316,7 @@ class TouchCastControl @Inject constructor(
 
         playingControlView.resetControls()
         progressControlHandler.detach()
-        (storyboardControlHandler as ResettableStoryboardControlHandler).reset()
+        (storyboardControlHandler as BaseStoryboardControlHandler).release()
 
         mediaType = null
         contentId = null

@@ -16,7 +16,6 @@ import androidx.annotation.CallSuper;
 
 import fr.m6.m6replay.media.MediaPlayer;
 import app.playback.MediaPlayerController;
-import fr.m6.m6replay.widget.BasePlayerInfoView;
 import fr.m6.m6replay.widget.PlayerInfoView;
 import fr.m6.m6replay.widget.SimpleVideoControl;
 
@@ -41,10 +40,10 @@ public abstract class PlayerInfoVideoControl extends SimpleVideoControl {
 
         // Right side view
         int rightViewWidth = res.getDimensionPixelSize(R.dimen.player_right_side_view_width);
-        mSideViewHelper.setRightSideSize(rightViewWidth);
+        mSideViewHelper.specificWidth = rightViewWidth;
 
         // Bottom side view
-        mSideViewHelper.setBottomSideSize(FrameLayout.LayoutParams.WRAP_CONTENT);
+        mSideViewHelper.specificHeight = FrameLayout.LayoutParams.WRAP_CONTENT;
 
         // Small and large text sizes for the paused layout
         mSharingSmallTextSize = res.getDimensionPixelSize(R.dimen.player_paused_small_text_size);
@@ -72,15 +71,15 @@ public abstract class PlayerInfoVideoControl extends SimpleVideoControl {
         // The side view only exists once init has run. onFullScreenModeChanged, getInfoView and
         // reset all use it, so they must not be called before init.
         mPlayerInfoSideView = new PlayerInfoView(getContext());
-        mPlayerInfoSideView.setListener(new BasePlayerInfoView.Listener() {
+        mPlayerInfoSideView.setListener(new PlayerInfoView.Listener() {
             @Override
-            public void onListItemClick(int index) {
+            public void onItemSelected(int index) {
                 PlayerInfoVideoControl.this.onInfoItemClick(index);
             }
 
             @Override
-            public void onCloseViewClick() {
-                mSideViewHelper.hideSideView(true);
+            public void onCloseClick() {
+                mSideViewHelper.hide(true);
             }
         });
     }
@@ -197,7 +196,7 @@ public abstract class PlayerInfoVideoControl extends SimpleVideoControl {
                 mInfoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mSideViewHelper.showRightSideView();
+                        mSideViewHelper.show(getInfoView(), true);
                     }
                 });
             }

@@ -29,7 +29,7 @@ import fr.m6.m6replay.media.player.PlayerState
 
 import playerevents.PlayerEventPlugin
 
-import playeritem.PlayerItem
+import fr.m6.m6replay.media.queue.item.QueueItem
 
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 
@@ -47,7 +47,7 @@ import touchcontrol.SideContentView
 import touchcontrol.TouchControlCastListener
 import touchcontrol.TrackChooserCallback
 import touchcontrol.TrackChooserHiddenCallback
-import touchcontrol.TrackChooserTouchListener
+import android.view.MotionEvent
 import touchcontrol.TrackChooserVisibilityHandler
 import touchcontrol.TrackPluginListener
 
@@ -120,7 +120,7 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
         trackChooserHandler.onHiddenListener = TrackChooserHiddenCallback(this, 0)
     }
 
-    override fun attach(item: PlayerItem) {
+    override fun attach(item: QueueItem) {
         // attach registers this control as a side-view listener and detach removes it.
         this.item = item
         ((mediaPlayer as MediaPlayerImpl).getSideViewContainer() as SideViewLayout).listeners.add(this)
@@ -180,9 +180,15 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
         if (currentPlayer != null) {
             (trackChooserMediator as TrackChooserMediatorImpl).setView(trackChooserView)
             (trackChooserMediator as TrackChooserMediatorImpl).callback = TrackChooserCallback(this, trackChooserView)
-            trackChooserView.setOnDispatchTouchEventListener(
-                TrackChooserTouchListener(this, trackChooserView, trackChooserView)
-            )
+            // A touch on the chooser holds it open; lifting the finger hides it 3 s later. The
+            // touch still reaches the chooser.
+            trackChooserView.setOnDispatchTouchEventListener { event ->
+                when (event.actionMasked) {
+                    MotionEvent.ACTION_DOWN -> trackChooserHandler.cancelHide(trackChooserView)
+                    MotionEvent.ACTION_UP -> trackChooserHandler.hideDelayed(trackChooserView, 3000L)
+                }
+                false
+            }
             (trackChooserMediator as TrackChooserMediatorImpl).setPlayer(currentPlayer)
         }
     }

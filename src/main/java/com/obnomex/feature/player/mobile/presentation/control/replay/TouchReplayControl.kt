@@ -2,6 +2,7 @@ package com.obnomex.feature.player.mobile.presentation.control.replay
 
 import android.content.Context
 import android.content.res.Configuration
+import android.os.SystemClock
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.KeyEvent
@@ -13,10 +14,7 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.r1_2
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.u1_2
 import callbacks.PlayerCallbacks
-import castload.CastLoadRequest
 import clicks.DispatchingClickListener
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.component.layout.domain.core.model.Target
@@ -53,6 +51,7 @@ import controlsupport.PersistentIconsLoader
 import countdown.CountdownController
 import countdown.CountdownTimer
 import countdown.CountdownTimerConfig
+import ad.playback.PlayableQueueEntry
 import app.callbacks.DispatchingCallback
 import engine.EnginePlayerState
 import ext.CommonExtensions
@@ -60,9 +59,7 @@ import gesture.GestureListener
 import icons.IconsFlow
 import icons.IconsRequestBlock
 import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
-import item.PlayerItem
-import item.PlayerItemImpl
-import itemlistener.PlayerItemListener
+import fr.m6.m6replay.media.queue.item.QueueItem
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.max
@@ -87,7 +84,7 @@ import sideviews.SideViewContainers
 import skipcontrol.SkipControlViewHandler
 import storyboard.BaseStoryboardControlHandler
 import storyboard.StoryboardControlHandler
-import tagging.ControlTaggingPlan
+import app.tracking2.ContentEventListener as ControlTaggingPlan
 import app.resources4.AttrIds as ThemeAttrs
 import timeformat.TimeFormatter
 import timing.TimeRangeListener
@@ -155,7 +152,36 @@ class TouchReplayControl @Inject constructor(
 
   private val seekListener = GestureListener(this, 1)
 
-  private val itemListener = PlayerItemListener(this, 1)
+  /**
+   * Keeps the next-video countdown in step with pause and resume of the queue item.
+   */
+  private val itemListener = object : PlayableQueueEntry.Listener {
+    override fun onItemStarted(item: PlayableQueueEntry) {
+      countdownController?.also { controller ->
+        val timer = controller.timer as CountdownTimer
+        // The countdown start moves later by the time spent paused.
+        if (controller.isRunning && timer.pauseTime > 0L) {
+          timer.startTime += SystemClock.elapsedRealtime() - timer.pauseTime
+          timer.pauseTime = 0L
+        }
+      }
+    }
+
+    override fun onItemPaused(item: PlayableQueueEntry) {
+      countdownController?.also { controller ->
+        // The pause time is recorded only while the countdown runs.
+        if (controller.isRunning) {
+          (controller.timer as CountdownTimer).pauseTime = SystemClock.elapsedRealtime()
+        }
+      }
+    }
+
+    override fun onItemCompleted(item: PlayableQueueEntry) {
+    }
+
+    override fun onItemFailed(item: PlayableQueueEntry) {
+    }
+  }
 
   private val controlCallback = ClicksListenerImpl(this)
 
@@ -200,7 +226,7 @@ class TouchReplayControl @Inject constructor(
     val player = player ?: return
 
     m.entity?.also { media ->
-      controlTaggingPlan.reportSeekBackward(media.type, media.id, m.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds(), false)
+      controlTaggingPlan.onContentSeekStarted(media.type, media.id, m.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
     }
 
     // Seeks 15000 ms back, clamped at 0. From 9000 it lands on 0, not -6000.
@@ -211,7 +237,7 @@ class TouchReplayControl @Inject constructor(
     val player = player ?: return
 
     m.entity?.also { media ->
-      controlTaggingPlan.reportSeekForward(media.type, media.id, m.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds(), false)
+      controlTaggingPlan.onContentSeekStarted(media.type, media.id, m.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
     }
 
     // Seeks 15000 ms forward, clamped at the duration. With a duration of 600000 and position
@@ -224,19 +250,19 @@ class TouchReplayControl @Inject constructor(
     if (fromNextVideo) {
       currentModel?.also { model ->
         model.entity?.also { media ->
-          taggingPlan.reportEndScreenNextVideo(media.type, media.id, model.analyticsBag, player.getCurrentPositionSeconds())
+          taggingPlan.onContentNextRequested(media.type, media.id, model.analyticsBag, null, player.getCurrentPositionSeconds())
         }
       }
     } else if (fromCountdown) {
       currentModel?.also { model ->
         model.entity?.also { media ->
-          taggingPlan.reportEndScreenCountdown(media.type, media.id, model.analyticsBag, player.getCurrentPositionSeconds())
+          taggingPlan.onContentNextRequested(media.type, media.id, model.analyticsBag, null, player.getCurrentPositionSeconds())
         }
       }
     } else {
       currentModel?.also { model ->
         model.entity?.also { media ->
-          taggingPlan.reportEndScreenTarget(media.type, media.id, model.analyticsBag)
+          taggingPlan.onContentSelected(media.type, media.id, model.analyticsBag)
         }
       }
     }
@@ -348,7 +374,7 @@ class TouchReplayControl @Inject constructor(
   override fun onPauseClicked() {
     currentModel?.also { model ->
       model.entity?.also { media ->
-        controlTaggingPlan.reportPauseClick(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds(), false)
+        controlTaggingPlan.onContentPaused(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
       }
     }
 
@@ -374,7 +400,7 @@ class TouchReplayControl @Inject constructor(
   override fun onPlayClicked() {
     val model = currentModel ?: return
     model.entity?.also { media ->
-      controlTaggingPlan.reportPlayClick(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds(), false)
+      controlTaggingPlan.onContentResumed(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds(), false)
     }
   }
 
@@ -462,7 +488,7 @@ class TouchReplayControl @Inject constructor(
   override fun release() {
     // Removes the listener added in bindItem before the base release.
     item?.also { playerItem ->
-      (playerItem as PlayerItemImpl).listeners.remove(itemListener)
+      (playerItem as QueueItem).removeListener(itemListener)
     }
 
     super.release()
@@ -589,13 +615,12 @@ class TouchReplayControl @Inject constructor(
     sideViewPresenter?.visibilityListener = seekListener
   }
 
-  override fun bindItem(item: PlayerItem) {
+  override fun bindItem(item: QueueItem) {
     super.bindItem(item)
 
     // The item is marked inactive and listened to. release removes the same listener.
-    val playerItem = item as PlayerItemImpl
-    playerItem.isActive = false
-    playerItem.listeners.add(itemListener)
+    item.isEnabled = false
+    item.addListener(itemListener)
   }
 
   override fun onPlayerStatusChanged(playerState: PlayerState, status: PlayerEngineStatus) {
@@ -707,16 +732,7 @@ class TouchReplayControl @Inject constructor(
           if (entity != null) {
             // Without a player, the cast load starts at position 0.
             val position = player?.currentPosition ?: 0L
-            val controller = castController
-            val loadResult = if (controller != null) {
-              val request = CastLoadRequest(controller, entity.type, entity.id, position)
-              controller.cancelPendingLoad()
-              val result = MutableLiveData()
-              controller.dispatcher.dispatch(controller.dispatchTarget, u1_2(request, result, controller))
-              result
-            } else {
-              null
-            }
+            val loadResult = castController?.loadMediaWhenReady(entity.type, entity.id, position)
             if (loadResult != null) {
               loadResult.observe(lifecycleOwner, ResultObserver(loadResult, CastLoadResultHandler(this)))
               // Returning here skips stopCasting. Casting is stopped only when there is no entity
@@ -823,7 +839,7 @@ class TouchReplayControl @Inject constructor(
       progressView.setSeekAllowed(true)
       progressControlHandler.progressView = progressView
 
-      (storyboardControlHandler as TouchStoryboardControlHandler).attach(playingControlView, m.storyboard)
+      (storyboardControlHandler as TouchStoryboardControlHandler).loadThumbnail(playingControlView, m.storyboard)
 
       // The first range gets action 3 and the second range action 2.
       val firstSkipListener = ReplayModelAction(m, this, 3)
