@@ -1,11 +1,13 @@
 package request
 
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
+import fr.m6.m6replay.feature.tcf.model.ConsentString
 
 /**
- * The device consents to send to the server, with the form of the opt-in they were given in.
+ * The device consents to send to the server, with the vendor consent string the user opted in
+ * with.
  */
 data class DeviceConsentRequest(
     val consents: List<ConsentDetails>,
-    val optin: ConsentDetails.Form
+    val optin: ConsentString.ValidConsentString
 )

@@ -21,8 +21,6 @@ import app.playerstate.PlayerStateListener;
 import fr.m6.m6replay.helper.Consumer;
 import app.util.function.ThrowingFunction;
 
-import callback.ResultListener;
-
 import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.BillingResult;
@@ -78,7 +76,7 @@ import tasks.Continuations;
 
 import trackselection.TrackSelector;
 
-import transport.ScheduleCallback;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -93,7 +91,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * expects, so an instance only works for the interface it was built for. Only apply and invoke
  * read kind, and the same kind value means different things in each.
  */
-public final class CallbackAdapter implements SynchronizationGuard.CriticalSection, ListenerSet.Event, TrackSelector.TrackInfo.Factory, ScheduleCallback, OnCompleteListener, Continuation, CompletableOnSubscribe, ResultListener, Callable, PurchaseHistoryResponseListener, ObservableOnSubscribe, ThrowingFunction {
+public final class CallbackAdapter implements SynchronizationGuard.CriticalSection, ListenerSet.Event, TrackSelector.TrackInfo.Factory, TransportScheduleCallback, OnCompleteListener, Continuation, CompletableOnSubscribe, androidx.core.util.Consumer, Callable, PurchaseHistoryResponseListener, ObservableOnSubscribe, ThrowingFunction {
     public final Object target;
 
     public final Object payload;
@@ -273,7 +271,7 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
     }
 
     @Override
-    public void attachListener(ObservableEmitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         AtomicReference listenerRef = (AtomicReference) target;
         PlayerState playerState = (PlayerState) payload;
         Intrinsics.checkNotNullParameter(listenerRef, "$listener");
@@ -285,7 +283,7 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
     }
 
     @Override
-    public void completeTask(Exception exception) {
+    public void onSchedule(Exception exception) {
         TaskCompletionSource completionSource = (TaskCompletionSource) target;
         CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) payload;
         // trySet calls do not throw if the task has already completed.
@@ -297,7 +295,7 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
     }
 
     @Override
-    public void notifyPermissionListeners(Object value) {
+    public void accept(Object value) {
         com.urbanairship.permission.PermissionsManager manager = (com.urbanairship.permission.PermissionsManager) target;
         com.urbanairship.permission.Permission permission = (com.urbanairship.permission.Permission) payload;
         com.urbanairship.permission.PermissionRequestResult result = (com.urbanairship.permission.PermissionRequestResult) value;
@@ -312,7 +310,7 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
     }
 
     @Override
-    public void logout(CompletableEmitter emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         Gigya gigya = (Gigya) target;
         GigyaAccountManager accountManager = (GigyaAccountManager) payload;
         Intrinsics.checkNotNullParameter(gigya, "$this_logoutCompletable");

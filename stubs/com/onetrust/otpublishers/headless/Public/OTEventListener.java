@@ -4,4 +4,6 @@
 package com.onetrust.otpublishers.headless.Public;
 
 public abstract class OTEventListener {
+    /** Called once the user has closed every consent screen, with how they left it. */
+    public abstract void allSDKViewsDismissed(String interactionType);
 }

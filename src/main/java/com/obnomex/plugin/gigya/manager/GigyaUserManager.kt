@@ -23,7 +23,7 @@ import pj0.d_2
 import pj0.v_2
 
 import fr.m6.m6replay.user.User as UserSession
-import q80.UserState
+import usermodel.UserState
 
 import sj0.l_2
 

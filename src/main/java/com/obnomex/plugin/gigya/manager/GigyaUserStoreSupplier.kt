@@ -6,7 +6,7 @@ import cc.UserStoreSupplier
 import javax.inject.Inject
 
 import fr.m6.m6replay.user.User as UserSession
-import q80.UserState
+import usermodel.UserState
 
 import account2.AccountRepository as GigyaManager
 import account2.GigyaAccountManager as GigyaManagerImpl
@@ -24,7 +24,7 @@ class GigyaUserStoreSupplier @Inject constructor(
      */
     var session: UserSession? = null
 
-    val stateFlow: BehaviorSubject<UserState> = BehaviorSubject.createDefault(UserState(null))
+    val stateFlow: BehaviorSubject<UserState> = BehaviorSubject.createDefault(UserState.Disconnected(null))
 
     init {
         // This cast fails unless the bound GigyaManager is GigyaManagerImpl.

@@ -20,7 +20,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import outcome.onSuccessOrThrow
 
 import fr.m6.m6replay.user.User as UserSession
-import session.UserState
+import usermodel.UserState
 
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapPublisher
 

@@ -14,9 +14,8 @@ class IsOneTrustDeviceConsentSetUseCase @Inject constructor(
 ) {
 
   suspend operator fun invoke(): Boolean {
-    // attachEventListener returning false counts as consent already set. The state is reported on
-    // every call.
-    val isConsentSet = !oneTrustSdk.attachEventListener()
+    // No banner to show counts as consent already set. The state is reported on every call.
+    val isConsentSet = !oneTrustSdk.shouldShowBanner()
     val localDeviceConsentState = if (isConsentSet) LocalDeviceConsentState.SET else LocalDeviceConsentState.NOT_SET
     taggingPlan.reportLocalConsentState(localDeviceConsentState)
     return isConsentSet

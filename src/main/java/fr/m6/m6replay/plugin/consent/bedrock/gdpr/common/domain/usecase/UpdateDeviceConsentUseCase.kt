@@ -8,7 +8,7 @@ import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 import identity.ConsentDeviceId
 import io.reactivex.internal.operators.completable.CompletableEmpty
 import request.DeviceConsentRequest
-import consentserver.AccountConsentServer
+import server.AccountConsentServer
 import usecase.DeviceConsentUseCase
 
 class UpdateDeviceConsentUseCase(
