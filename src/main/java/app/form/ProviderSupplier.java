@@ -64,7 +64,10 @@ public final class ProviderSupplier implements ThrowingSupplier {
 				if (source.gigyaUserManager.session.config != null) {
 					final Single form = source.completeAccountFormRepository.load();
 					final io.reactivex.functions.Function<Form, Boolean> areAllFieldsValid = IsAccountCompleteUseCaseImpl$a.o::invoke;
-					return new SingleOnErrorReturn<>(new SingleMap<>(form, areAllFieldsValid), is.a_2.p, null);
+					// A form that fails to load can't be completed either, so the account counts as
+					// complete, as it does without a session config.
+					final io.reactivex.functions.Function<Throwable, Boolean> completeOnError = error -> Boolean.TRUE;
+					return new SingleOnErrorReturn<>(new SingleMap<>(form, areAllFieldsValid), completeOnError, null);
 				} else {
 					return Single.just(Boolean.TRUE);
 				}

@@ -3,14 +3,18 @@ package app.tasks2;
 import fr.m6.m6replay.feature.sso.domain.usecase.GetPackLogoPathsUseCase;
 
 import app.sso.SsoOperatorPresenter;
+import com.obnomex.feature.premium.domain.offer.model.Extra;
+import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription;
 import gigya.user.GigyaUserInfo;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 /**
- * index 0 turns an error into a fixed account. Any other index maps a list.
+ * index 0 turns an error into a fixed account. Any other index maps a list of subscriptions to
+ * their packs' logo paths.
  */
 public final class ResultMapper implements io.reactivex.functions.Function {
     public final int index;
@@ -39,7 +43,18 @@ public final class ResultMapper implements io.reactivex.functions.Function {
                 GetPackLogoPathsUseCase getPackLogoPathsUseCase = (GetPackLogoPathsUseCase) ssoOperatorPresenter.scope.getInstance(GetPackLogoPathsUseCase.class);
                 Objects.requireNonNull(getPackLogoPathsUseCase);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "param");
-                return new SingleFromCallable(new com.google.firebase.heartbeatinfo.b_2(list, 12));
+                // Each subscribed pack's offer gives its logo path; packs without one are left out.
+                return new SingleFromCallable(() -> {
+                    List<String> logoPaths = new ArrayList<>();
+                    for (Object item : list) {
+                        Extra extra = ((Subscription) item).getOffer().getExtra();
+                        String logoPath = extra != null ? extra.getLogoPath() : null;
+                        if (logoPath != null) {
+                            logoPaths.add(logoPath);
+                        }
+                    }
+                    return logoPaths;
+                });
         }
     }
 }

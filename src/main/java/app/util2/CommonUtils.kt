@@ -11,7 +11,8 @@ import android.util.SizeF
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import androidx.activity.p_2
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 import androidx.appcompat.widget.WithHint
 import com.facebook.LoggingBehavior
 import com.facebook.appevents.internal.HashUtils
@@ -273,8 +274,9 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
         public fun findCoordinator(node: androidx.compose.ui.node.DelegatableNode, layer: Int): NodeCoordinator {
             var coordinator = node.node.coordinator!!
             // The step to wrapped happens only when the found coordinator's tail is the node itself and
-            // p_2.B(layer) holds.
-            if (coordinator.tail === node && p_2.B(layer)) {
+            // the layer's kind includes the node in the traversal: its mask holds the LayoutAware
+            // kind bit (1 shl 7).
+            if (coordinator.tail === node && (layer and (1 shl 7)) != 0) {
                 coordinator = coordinator.wrapped!!
             }
             return coordinator
@@ -550,12 +552,12 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
         }
 
         @JvmStatic
-        public fun getUnitTypeCode(value: Long): Int {
-            val type = m1.i_2.b(value)
-            // The result is 0 for m1.j_2.c, 1 for m1.j_2.d, and 2 for anything else.
-            return if (m1.j_2.a(type, m1.j_2.c)) {
+        public fun getUnitTypeCode(value: TextUnit): Int {
+            val type = value.type
+            // The result is 0 for TextUnitType.Sp, 1 for TextUnitType.Em, and 2 for anything else.
+            return if (type == TextUnitType.Sp) {
                 0
-            } else if (m1.j_2.a(type, m1.j_2.d)) {
+            } else if (type == TextUnitType.Em) {
                 1
             } else {
                 2

@@ -25,7 +25,6 @@ import pj0.v_2
 import fr.m6.m6replay.user.User as UserSession
 import usermodel.UserState
 
-import sj0.l_2
 
 import account2.AccountRepository as GigyaManager
 import account2.GigyaAccountManager as GigyaManagerImpl
@@ -70,7 +69,7 @@ class GigyaUserManager @Inject constructor(
 
     // Runs on the io scheduler and delivers the result on the main thread.
     override fun fetch(): Single<Boolean> =
-        l_2(rxSingle(EmptyCoroutineContext) { isConnected }) { it }
+        rxSingle(EmptyCoroutineContext) { isConnected }.map { it }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -15,7 +15,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ViewAnimator
 
-import androidx.appcompat.widget.e1_2
 
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaStatus
@@ -272,8 +271,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), Animat
     override fun hideControls() {
         super.hideControls()
 
-        // Without a context nothing is registered or bound; the work is re-posted through
-        // postRetry instead.
+        // Without a context nothing is registered or bound; postRetry stops the player instead.
         val activity = (playerInfo as MediaFragment).activity
         if (activity == null) {
             postRetry()
@@ -367,7 +365,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), Animat
     override fun onCastStateChanged(newState: Int) {
         when (newState) {
             // On disconnect, playback moves back to the local player: replays resume at the last
-            // reported position, lives reload the service. Missing data posts a retry. Any other
+            // reported position, lives reload the service. Missing data stops the player. Any other
             // stream type only drops the progress listener.
             CastState.NOT_CONNECTED -> {
                 when (streamType) {
@@ -406,7 +404,8 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), Animat
     fun getInfoView(): View = infoView
 
     private fun postRetry() {
-        (playerInfo as MediaFragment).handler.post(e1_2(this, 25))
+        // The stop is posted, so it runs after the current callback returns instead of inside it.
+        (playerInfo as MediaFragment).handler.post { mediaPlayer.stop() }
     }
 
     /**
@@ -454,7 +453,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), Animat
         when (mediaStatus?.playerState) {
             MediaStatus.PLAYER_STATE_IDLE -> {
                 when (mediaStatus?.idleReason) {
-                    // These idle reasons, and an unknown player state, post a retry instead of
+                    // These idle reasons, and an unknown player state, stop the player instead of
                     // showing the restart view.
                     MediaStatus.IDLE_REASON_NONE,
                     MediaStatus.IDLE_REASON_ERROR,
