@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.crittercism.app.Crittercism.initialize
 import com.crittercism.app.Crittercism.leaveBreadcrumb
 import com.crittercism.app.Crittercism.setUsername
-import com.sollevia.gigya.SocialProvider
+import com.obnomex.gigya.login.SocialProvider
 import fr.m6.m6replay.analytics.SimpleTaggingPlan
 import fr.m6.m6replay.feature.premium.data.model.Offer
 import fr.m6.m6replay.feature.search.model.RecentSearch
@@ -328,7 +328,7 @@ class ApteligentTaggingPlan(context: Context) : SimpleTaggingPlan() {
 
     override fun reportLoginSuccessEvent(user: User, provider: SocialProvider?) {
         // A missing social provider is written as "null".
-        leaveBreadcrumb("LoginSuccessEvent|Account=" + user.getEventParam() + "|socialProvider=" + (provider?.mCode ?: "null"))
+        leaveBreadcrumb("LoginSuccessEvent|Account=" + user.getEventParam() + "|socialProvider=" + (provider?.code ?: "null"))
     }
 
     override fun reportLogoutClick() {
@@ -544,7 +544,7 @@ class ApteligentTaggingPlan(context: Context) : SimpleTaggingPlan() {
     }
 
     override fun reportRegisterSuccessEvent(user: User, provider: SocialProvider?) {
-        leaveBreadcrumb("RegisterSuccessEvent|Account=" + user.getEventParam() + "|SocialProvider=" + (provider?.mCode ?: "null"))
+        leaveBreadcrumb("RegisterSuccessEvent|Account=" + user.getEventParam() + "|SocialProvider=" + (provider?.code ?: "null"))
     }
 
     override fun reportSSOLoginPageOpen() {

@@ -10,7 +10,7 @@ import com.obnomex.component.layout.domain.core.model.Image
 import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
 import com.obnomex.tornado.mobile.player.control.TouchPlayingControlView
 
-import diskcache.Cache
+import app.cache.Cache2 as Cache
 
 import imageloading.imageLoader
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
 
-import diskcache.Cache
+import app.cache.Cache2 as Cache
 
 import fr.m6.m6replay.component.config.PlayerConfig
 

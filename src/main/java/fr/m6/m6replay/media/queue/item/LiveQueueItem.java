@@ -10,7 +10,7 @@ import fr.m6.m6replay.helper.session.LiveSession;
 import fr.m6.m6replay.helper.session.LiveSessionManager;
 import fr.m6.m6replay.helper.session.SessionManager;
 import fr.m6.m6replay.media.MediaPlayer;
-import fr.m6.m6replay.media.MediaPlayerController;
+import app.playback.MediaPlayerController;
 import fr.m6.m6replay.media.MediaTrackExtKt;
 import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor;
 import player.PlayerComponent;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import fr.m6.m6replay.manager.AdLimiter;
 import fr.m6.m6replay.media.FullScreenable;
-import fr.m6.m6replay.media.MediaPlayerController;
+import app.playback.MediaPlayerController;
 import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor;
 import fr.m6.m6replay.media.control.AdControl;
 import fr.m6.m6replay.media.parser.common.model.Trackable;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.box.Box;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
-import fr.m6.m6replay.parser.HttpResponse;
+import app.parser.ResponseHeaders;
 import fr.m6.m6replay.parser.MoshiSimpleJsonReader;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class BoxListParser extends AbstractJsonPullParser {
 	@Override
-	public Object parse(@NonNull SimpleJsonReader reader, @NonNull HttpResponse response) throws Exception {
+	public Object parse(@NonNull SimpleJsonReader reader, @NonNull ResponseHeaders response) throws Exception {
 		List<Box> list = new ArrayList<>();
 		MoshiSimpleJsonReader jsonReader = (MoshiSimpleJsonReader) reader;
 		if (jsonReader.optBeginArray()) {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.box.Box;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
-import fr.m6.m6replay.parser.HttpResponse;
+import app.parser.ResponseHeaders;
 import fr.m6.m6replay.parser.MoshiSimpleJsonReader;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
@@ -47,7 +47,7 @@ public class BoxParser extends AbstractJsonPullParser {
 	}
 
 	@Override
-	public Object parse(@NonNull SimpleJsonReader reader, @NonNull HttpResponse response) throws Exception {
+	public Object parse(@NonNull SimpleJsonReader reader, @NonNull ResponseHeaders response) throws Exception {
 		return parseBox(reader);
 	}
 }

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.premium.domain.usecase
 import android.content.Context
 
 import fr.m6.m6replay.common.usecase.UseCase
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import app.timing.ClockRepository
 import fr.m6.m6replay.manager.GoogleApiAvailabilityManager

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.queue.item.model
 
-import com.obnomex.component.diskcache.Cache
+import app.cache.Cache2 as Cache
 import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
 import descriptor.DescriptorPresenter
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.queue.item.model
 
-import com.obnomex.component.diskcache.Cache
+import app.cache.Cache2 as Cache
 import toothpick.Factory
 import toothpick.Scope
 
@@ -8,7 +8,7 @@ class TouchSplashDescriptorPresenter__Factory : Factory<TouchSplashDescriptorPre
     override fun createInstance(scope: Scope): TouchSplashDescriptorPresenter {
         // The binding name is the qualifier's full class name, so it must match the name the
         // OfflineImageCache binding was registered under.
-        val cache = (getTargetScope(scope).getInstance(Cache::class.java, "com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache") as com.obnomex.component.diskcache.Cache)
+        val cache = (getTargetScope(scope).getInstance(Cache::class.java, "fr.m6.m6replay.feature.offline.inject.OfflineImageCache") as Cache)
         return TouchSplashDescriptorPresenter(cache)
     }
 
