@@ -44,7 +44,7 @@ import app.ui2.ApiRequests;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpRequest;
+import okhttp3.Request;
 
 import app.playback.util.PlaybackMappersOthersKt;
 
@@ -160,7 +160,7 @@ public final class SwitchCallable implements Callable {
                 // "<base>/platforms/<code>/users/42/stores?storeType=operator". Locale.US keeps
                 // the formatting the same on every device locale.
                 String format = String.format(Locale.US, "%s/platforms/%s/users/%s/stores?storeType=%s", ApiRequests.getBaseUrl(), ApiRequests.getPlatformCode(), authenticatedUserInfo.getUid(), "operator");
-                HttpRequest.HttpRequestBuilder httpRequestBuilder = new HttpRequest.HttpRequestBuilder();
+                Request.Builder httpRequestBuilder = new Request.Builder();
                 httpRequestBuilder.url(format);
                 httpRequestBuilder.get();
                 ApiRequests.addAuthentication(httpRequestBuilder, authenticatedUserInfo, "");

@@ -25,8 +25,8 @@ import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Store;
-import fr.m6.m6replay.model.premium.SubscribedPack;
-import fr.m6.m6replay.model.premium.Subscription;
+import fr.m6.m6replay.feature.premium.data.freemium.model.SubscribedPack;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Subscription;
 import app.paging.PagedResult;
 import app.parser.PagedCollectionParser;
 import fr.m6.m6replay.parser.ReceiptCheckParser;
@@ -184,7 +184,7 @@ public class PremiumProvider {
     }
 
     public static void addSubscribedPack(Pack pack, Subscription subscription) {
-        addSubscribedPack(SubscribedPack.create(pack, subscription), true);
+        addSubscribedPack(new SubscribedPack(pack, subscription), true);
     }
 
     /**
@@ -192,7 +192,7 @@ public class PremiumProvider {
      * they send one broadcast, not one per pack.
      */
     private static void addSubscribedPack(SubscribedPack subscribedPack, boolean notify) {
-        Pack pack = subscribedPack.getPack();
+        Pack pack = subscribedPack.pack;
         // The write lock is reentrant, so this also works when setPurchasedPack already holds it.
         sLock.writeLock().lock();
         try {
@@ -313,7 +313,7 @@ public class PremiumProvider {
         Collection<SubscribedPack> packs = products != null ? filterSubscribedPacks(products) : getSubscribedPacks();
         if (packs != null) {
             for (SubscribedPack pack : packs) {
-                if (pack.getSubscription().isActive() && (predicate == null || predicate.test(pack))) {
+                if (pack.subscription.active && (predicate == null || predicate.test(pack))) {
                     res.add(pack);
                     // Iteration follows hash order, so the packs kept by a limit are not in any
                     // defined order.
@@ -452,7 +452,7 @@ public class PremiumProvider {
     @Nullable
     public static SubscribedPack getSubscribedPackInCacheWithStore(@NonNull String inappStoreCode) {
         for (SubscribedPack subscribedPack : sSubscribedPacks.values()) {
-            if (inappStoreCode.equals(subscribedPack.getSubscription().getStoreCode())) {
+            if (inappStoreCode.equals(subscribedPack.subscription.storeCode)) {
                 return subscribedPack;
             }
         }

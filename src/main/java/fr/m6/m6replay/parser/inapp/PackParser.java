@@ -5,7 +5,7 @@ import androidx.core.util.Pair;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Pack;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Store;
-import fr.m6.m6replay.model.premium.Subscription;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Subscription;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
 import com.squareup.moshi.adapters.Iso8601Utils;
 import fr.m6.m6replay.parser.ParsingHelper;
@@ -110,29 +110,29 @@ public class PackParser extends AbstractJsonPullParser<Pack> {
                 String fieldName = reader.nextName();
                 switch (fieldName) {
                     case "store_code":
-                        subscription.setStoreCode(reader.optString());
+                        subscription.storeCode = reader.optString();
                         break;
                     case "order_id":
-                        subscription.setOrderId(reader.optString());
+                        subscription.orderId = reader.optString();
                         break;
                     case "active":
                         // A present "active" that is neither a boolean nor a number counts as
                         // true. An absent one leaves the Subscription default.
-                        subscription.setActive(ParsingHelper.parseAsBoolean(reader, true));
+                        subscription.active = ParsingHelper.parseAsBoolean(reader, true);
                         break;
                     case "expires_at":
-                        subscription.setExpiryDate(parseSubscriptionDate(reader, defaultDateFormat));
+                        subscription.expiresAt = parseSubscriptionDate(reader, defaultDateFormat);
                         break;
                     case "last_validation_at":
-                        subscription.setLastValidationDate(parseSubscriptionDate(reader, defaultDateFormat));
+                        subscription.lastValidationAt = parseSubscriptionDate(reader, defaultDateFormat);
                         break;
                     case "purchase_at":
-                        subscription.setPurchaseDate(parseSubscriptionDate(reader, defaultDateFormat));
+                        subscription.purchaseAt = parseSubscriptionDate(reader, defaultDateFormat);
                         break;
                     case "last_purchase_at":
                     // Both spellings fill the same field. If both appear, the last one read wins.
                     case "last_purshase_at":
-                        subscription.setLastPurchaseDate(parseSubscriptionDate(reader, defaultDateFormat));
+                        subscription.lastPurchaseAt = parseSubscriptionDate(reader, defaultDateFormat);
                         break;
                     default:
                         reader.skipValue();
