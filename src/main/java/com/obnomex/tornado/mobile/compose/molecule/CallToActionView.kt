@@ -6,6 +6,7 @@ import android.util.TypedValue
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.current
 import androidx.compose.ui.graphics.StrokeCap
 
 import themes.resolveThemeAttribute

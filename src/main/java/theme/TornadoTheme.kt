@@ -1,0 +1,16 @@
+package theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.provides
+import local.LocalTornadoTheme
+
+/**
+ * Wraps Tornado composables: the content reads the theme's styles through LocalTornadoTheme.
+ */
+@Composable
+fun TornadoTheme(content: @Composable () -> Unit) {
+    CompositionLocalProvider(LocalTornadoTheme provides TornadoThemeResolver()) {
+        content()
+    }
+}
