@@ -42,7 +42,7 @@ import player.content.LiveDrmMetaData
 import player.content.ReplayDrmMetaData
 import fr.m6.m6replay.media.player.AbstractPlayer
 import fr.m6.m6replay.media.player.PlayerState
-import fr.m6.m6replay.media.player.Resource
+import app.resource.MediaSourceItem as Resource
 import fr.m6.m6replay.media.player.UriResource
 import fr.m6.m6replay.media.player.exoplayer.ExoPlayerAudioTracksPlugin
 import fr.m6.m6replay.media.player.plugin.dai.ExoPlayerDaiPlugin

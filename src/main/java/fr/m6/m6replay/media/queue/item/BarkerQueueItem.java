@@ -9,7 +9,7 @@ import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor;
 import fr.m6.m6replay.media.control.BarkerControl;
 import fr.m6.m6replay.media.control.ControlLocator;
-import fr.m6.m6replay.media.player.Player;
+import fr.m6.m6replay.media.player.Player2;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.media.player.UriResource;
 import fr.m6.m6replay.media.reporter.BarkerReporterLocator;
@@ -121,7 +121,7 @@ public class BarkerQueueItem extends AbstractClipQueueItem {
      * PAUSED, or when no chapter matches.
      */
     public int getCurrentChapterIndexFromPosition() {
-        Player<UriResource> player = getPlayer();
+        Player2<UriResource> player = getPlayer();
         if (player != null) {
             PlayerState.Status status = player.getStatus();
             if (status == PlayerState.Status.PLAYING || status == PlayerState.Status.PAUSED) {

@@ -18,9 +18,9 @@ import fr.m6.m6replay.media.control.LiveControl;
 import fr.m6.m6replay.media.helper.LivePlayabilityAutoUpdateTask;
 import player.content.LiveDrmMetaData;
 import fr.m6.m6replay.media.player.MediaPlayerError;
-import fr.m6.m6replay.media.player.Player;
+import fr.m6.m6replay.media.player.Player2;
 import fr.m6.m6replay.media.player.PlayerState;
-import fr.m6.m6replay.media.player.Resource;
+import app.resource.MediaSourceItem;
 import fr.m6.m6replay.media.player.UriResource;
 import fr.m6.m6replay.media.player.plugin.youbora.YouboraControlPlugin;
 import fr.m6.m6replay.media.reporter.Reporter;
@@ -79,7 +79,7 @@ public class LiveQueueItem extends AbstractPlayerQueueItem {
     @Override
     public void attachControl() {
         MediaPlayerController controller = getController();
-        Player<UriResource> player = getPlayer();
+        Player2<UriResource> player = getPlayer();
         // The control is shown only when both a controller and a player exist. Otherwise the call
         // does nothing.
         if (controller != null && player != null) {
@@ -112,7 +112,7 @@ public class LiveQueueItem extends AbstractPlayerQueueItem {
     }
 
     @Override
-    public Resource getResource() {
+    public MediaSourceItem getResource() {
         LiveDrmMetaData metaData;
         String channelCode = Service.getChannelCode(mLiveUnit.service);
         // Without a channel code, the resource carries no DRM metadata.

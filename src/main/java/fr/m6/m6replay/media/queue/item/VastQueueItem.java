@@ -11,7 +11,7 @@ import fr.m6.m6replay.media.parser.common.model.Trackable;
 import fr.m6.m6replay.media.parser.common.model.Tracking;
 import ads.vast.Ad;
 import fr.m6.m6replay.media.parser.vast.model.Creative;
-import fr.m6.m6replay.media.player.Player;
+import fr.m6.m6replay.media.player.Player2;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.media.player.UriResource;
 import fr.m6.m6replay.media.reporter.vast.VastReporter;
@@ -63,7 +63,7 @@ public abstract class VastQueueItem extends AbstractPlayerQueueItem<UriResource>
     @Override
     public void attachControl() {
         MediaPlayerController controller = getController();
-        Player<UriResource> player = getPlayer();
+        Player2<UriResource> player = getPlayer();
         if (controller != null && player != null) {
             controller.showControl(AdControl.class, this, player, this::onControlHidden);
             controller.addOnFullScreenModeChangedListener(fullScreenModeChangedListener);

@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 
 import fr.m6.m6replay.media.MediaPlayerImpl;
 import fr.m6.m6replay.media.MediaPlayerViews;
-import fr.m6.m6replay.media.component.PlayerComponent;
+import player.PlayerComponent;
 import fr.m6.m6replay.media.component.PlayerComponentLocator;
 import fr.m6.m6replay.media.control.Control;
 import fr.m6.m6replay.media.control.ControlLocator;
-import fr.m6.m6replay.media.player.Resource;
+import app.resource.MediaSourceItem;
 
 /**
  * Player that can attach a view for every known player component and control at once, and later
@@ -31,10 +31,10 @@ public class ReactMediaPlayerImpl extends MediaPlayerImpl {
 
         // Player views are added to getPlayerViewGroup() cast to RelativeLayout, so that group
         // must be a RelativeLayout or this throws ClassCastException.
-        for (Class<? extends PlayerComponent<? extends Resource>> playerComponentClass : PlayerComponentLocator.values()) {
+        for (Class<? extends PlayerComponent<? extends MediaSourceItem>> playerComponentClass : PlayerComponentLocator.values()) {
             PlayerComponent playerComponent = getPlayerComponent(playerComponentClass);
             if (playerComponent != null) {
-                playerComponent.showPlayer((RelativeLayout) mediaPlayerViews.getPlayerViewGroup());
+                playerComponent.attach((RelativeLayout) mediaPlayerViews.getPlayerViewGroup());
             }
         }
 

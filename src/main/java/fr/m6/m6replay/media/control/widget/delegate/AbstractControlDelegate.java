@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import fr.m6.m6replay.media.MediaPlayer;
 import app.playback.MediaPlayerController;
 import fr.m6.m6replay.media.control.Control;
-import fr.m6.m6replay.media.player.Player;
+import fr.m6.m6replay.media.player.Player2;
 import fr.m6.m6replay.media.queue.item.QueueItem;
 
 /**
@@ -17,9 +17,9 @@ public abstract class AbstractControlDelegate implements Control {
     private MediaPlayerController mMediaPlayerController;
     private MediaPlayer mMediaPlayer;
     private QueueItem mQueueItem;
-    private Player mPlayer;
+    private Player2 mPlayer;
 
-    public Player getAttachedPlayer() {
+    public Player2 getAttachedPlayer() {
         return mPlayer;
     }
 
@@ -44,7 +44,7 @@ public abstract class AbstractControlDelegate implements Control {
     }
 
     @Override
-    public void attach(QueueItem queueItem, Player player) {
+    public void attach(QueueItem queueItem, Player2 player) {
         mQueueItem = queueItem;
         mPlayer = player;
     }

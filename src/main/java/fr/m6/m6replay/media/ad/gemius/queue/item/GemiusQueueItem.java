@@ -13,7 +13,7 @@ import fr.m6.m6replay.media.parser.vast.model.Linear;
 import fr.m6.m6replay.media.parser.vast.model.MediaFile;
 import app.ads.vast2.TimeOffset;
 import fr.m6.m6replay.media.player.PlayerState;
-import fr.m6.m6replay.media.player.Resource;
+import app.resource.MediaSourceItem;
 import fr.m6.m6replay.media.player.UriResource;
 import fr.m6.m6replay.media.queue.item.VastQueueItem;
 import fr.m6.m6replay.media.reporter.vast.VastReporter;
@@ -43,7 +43,7 @@ public class GemiusQueueItem extends VastQueueItem {
     }
 
     @Override
-    public Resource getResource() {
+    public MediaSourceItem getResource() {
         // Only the first media file is played. Null is returned when there is no creative, no
         // linear or no media file.
         Linear linear = creative != null ? creative.linear : null;
