@@ -7,7 +7,8 @@ import androidx.arch.core.util.Function;
 
 /**
  * Shared, stateless mappers. Kind 0 returns isReadOnly(), kind 1 returns the database path, kind 2
- * executes the statement, and any other kind wraps the string input in c_2.
+ * executes the statement, and any other kind creates the Airship action run request named by the
+ * string input.
  */
 public final class SharedFunctions implements Function {
 
@@ -35,7 +36,7 @@ public final class SharedFunctions implements Function {
 
             default:
                 String value = (String) input;
-                return new com.urbanairship.actions.c_2(value);
+                return com.urbanairship.actions.ActionRunRequest.createRequest(value);
 
         }
     }

@@ -356,7 +356,22 @@ public final class DispatchingCallbackOthers implements ListenerSet.Event, Refre
             AppLog.verbose("Running job: %s, work Id: %s run attempt: %s", result, id, Integer.valueOf(runAttemptCount));
             JobScheduler jobScheduler = JobScheduler.shared(airshipWorker.getApplicationContext());
             long runAttempt = runAttemptCount;
-            androidx.activity.k_2 jobCallback = new androidx.activity.k_2(completer, 2);
+            // The job's result completes the worker's future with the matching worker result.
+            fr.m6.m6replay.helper.Consumer<RetryPolicy> jobCallback = retryPolicy -> {
+                switch (retryPolicy) {
+                    case RETRY:
+                        completer.set(new ListenableWorker.Result.Retry());
+                        break;
+                    case FAILURE:
+                        completer.set(new ListenableWorker.Result.Failure());
+                        break;
+                    case SUCCESS:
+                        completer.set(new ListenableWorker.Result.Success());
+                        break;
+                    default:
+                        break;
+                }
+            };
             Objects.requireNonNull(jobScheduler);
             AppLog.verbose("Running job: %s, run attempt: %s", result, Long.valueOf(runAttempt));
             long delay = jobScheduler.rateLimitDelay(jobInfo);

@@ -100,7 +100,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
 
     val compositeDisposable = CompositeDisposable()
 
-    val blockCache = androidx.collection.d1_2<Any>()
+    val blockCache = androidx.collection.SparseArrayCompat<Any>()
 
     val layoutUpdates = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
     val blockEvents = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
