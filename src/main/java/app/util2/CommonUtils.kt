@@ -38,8 +38,8 @@ import itemtraits.HasTitle
 import itemtraits.TargetChecks
 import java.io.Serializable
 import java.util.Locale
-import s.a1_2
-import s.c1_2
+import androidx.compose.runtime.RecomposeScope
+import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.ui.node.LookaheadCapablePlaceable
 import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.node.Owner
@@ -255,10 +255,10 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
         }
 
         @JvmStatic
-        public fun isEquivalentPair(first: a1_2?, second: a1_2?): Boolean {
+        public fun isEquivalentPair(first: RecomposeScope?, second: RecomposeScope?): Boolean {
             if (first != null) {
-                return if (first is c1_2 && second is c1_2) {
-                    if (!(first.b != null && first.c?.a() == true) || first == second || first.c == second.c) {
+                return if (first is RecomposeScopeImpl && second is RecomposeScopeImpl) {
+                    if (!first.valid || first == second || first.anchor == second.anchor) {
                         true
                     } else {
                         false
