@@ -5,7 +5,7 @@ import app.util2.CommonUtils
 import app.content2.ContentDatabase
 import player.layout.InnerPlaceable
 import player.layout.LayoutNode
-import ui.modifier.Modifier
+import androidx.compose.ui.Modifier
 
 class ScopeInvalidator(private val owner: ContentDatabase) {
     private var scheduled = false
@@ -52,12 +52,12 @@ class ScopeInvalidator(private val owner: ContentDatabase) {
 
     private fun collectNodes(node: Modifier.Node, key: LocalKey<*>, set: MutableSet<LayoutNode>) {
         // Callers must pass an attached node; the callback filters out detached ones first.
-        check(node.self.attached)
+        check(node.node.attached)
         var marked: Boolean
         val visited = mutableVectorOf<Modifier.Node>()
-        val child = node.self.child
+        val child = node.node.child
         if (child == null) {
-            CommonUtils.collectChildNodes(visited, node.self)
+            CommonUtils.collectChildNodes(visited, node.node)
         } else {
             visited.add(child)
         }
@@ -65,11 +65,11 @@ class ScopeInvalidator(private val owner: ContentDatabase) {
             // Taking from the end gives a depth-first walk with an explicit stack.
             val it = visited.removeAt(visited.size - 1)
             // 0x20 marks nodes taking part in local value lookups
-            if ((it.childCount and 0x20) != 0) {
+            if ((it.kindSet and 0x20) != 0) {
                 var current: Modifier.Node? = it
                 marked = false
                 while (current != null) {
-                    if ((current.aggregateChildCount and 0x20) != 0) {
+                    if ((current.aggregateChildKindSet and 0x20) != 0) {
                         if (current is ProviderConsumer) {
                             if (current is LayoutNode && current.modifier is ProvidedValueConsumer) {
                                 // Collected only if its modifier consumes provided values and it
