@@ -54,7 +54,7 @@ import app.rx.functions.BillingSetupListener;
 import app.operator.OperatorResult;
 
 import fr.m6.m6replay.media.parser.vast.model.ClickThrough;
-import ads.vast.Creative;
+import fr.m6.m6replay.media.parser.vast.model.Creative;
 import ads.vast.Linear;
 
 import ad.playback.AdPresenter;
@@ -69,7 +69,7 @@ import fr.m6.m6replay.media.parser.common.model.Tracking;
 
 import events.AdEvent;
 
-import interaction.InteractionType;
+import com.iab.omid.library.acmemedia.adsession.media.InteractionType;
 
 import fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener;
 

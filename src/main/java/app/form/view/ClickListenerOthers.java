@@ -29,7 +29,7 @@ import app.clicks.SubscriptionItemModel;
 import app.clicks.SubscriptionItemView;
 import app.cast.dialog.CastPlayableDialogFragment;
 import app.click.ProfileListAdapter;
-import downloadentities.Entity;
+import app.entity.Entity;
 import downloadactions.DownloadAction;
 import downloadsheet.ContextualDownloadFragment;
 import app.dallavia.ui.DallaViaFragment;
