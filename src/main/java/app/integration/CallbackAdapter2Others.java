@@ -109,7 +109,7 @@ import com.google.android.exoplayer2.metadata.Metadata;
 
 import tasks.DownloadTask;
 
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import fr.m6.m6replay.helper.Consumer;
 
