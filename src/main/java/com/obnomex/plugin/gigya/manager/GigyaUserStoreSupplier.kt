@@ -1,7 +1,7 @@
 package com.obnomex.plugin.gigya.manager
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import cc.UserStoreSupplier
+import app.connection.UserStoreSupplier
 
 import javax.inject.Inject
 
@@ -37,5 +37,5 @@ class GigyaUserStoreSupplier @Inject constructor(
         return session != null
     }
 
-    override fun userState(): BehaviorSubject<UserState> = stateFlow
+    override fun observeConnectionState(): BehaviorSubject<UserState> = stateFlow
 }
