@@ -3,13 +3,13 @@ package com.obnomex.component.account.domain.authentication
 import account.AccountStateProvider
 import com.obnomex.feature.authentication.data.common.repository.RefreshAccountInfoIfNecessaryUseCase
 
-import callback.Callback
+import fr.m6.m6replay.feature.authentication.AuthenticationHeadersStrategy.OnHeadersChangeListener as Callback
 
 import com.obnomex.plugin.gigya.account.AccountImpl
 
 import com.obnomex.utils.coroutines.DispatcherProvider
 
-import headers.AuthenticationHeadersStrategy
+import fr.m6.m6replay.feature.authentication.AuthenticationHeadersStrategy
 
 import javax.inject.Inject
 
@@ -68,7 +68,7 @@ class AccountIdHeadersStrategy @Inject constructor(
         }
     }
 
-    override fun setCallback(callback: Callback?) {
+    override fun setOnHeadersChangeListener(callback: Callback?) {
         this.callback = callback
     }
 
