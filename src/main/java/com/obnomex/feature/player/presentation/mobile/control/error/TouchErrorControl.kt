@@ -9,7 +9,7 @@ import com.obnomex.component.layout.domain.core.model.Icon
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import com.obnomex.tornado.drawable.IconsHelper
 import com.obnomex.tornado.mobile.widget.AlertView
-import iconmapping.IconRefMapper
+import icon.IconRefMapper
 import iconsource.IconRefSource
 import javax.inject.Inject
 import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver.PictureInPictureListener
@@ -54,7 +54,7 @@ class TouchErrorControl @Inject constructor(val iconsHelper: IconsHelper) : Abst
     }
 
     fun setIcon(icon: Icon?) {
-        val iconSource = icon?.let { IconRefSource(IconRefMapper.toIconRef(it)) }
+        val iconSource = icon?.let { IconRefSource(IconRefMapper.map(it)) }
         alertView.setIcon(iconsHelper, iconSource, null)
     }
 
