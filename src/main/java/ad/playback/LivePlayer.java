@@ -3,7 +3,7 @@ package ad.playback;
 import app.auth3.AuthenticatedUserInfo;
 import app.auth3.AuthenticationState;
 import app.config.sources.RemoteConfig;
-import control.LiveControl;
+import fr.m6.m6replay.media.control.LiveControl;
 import app.playback.MediaPlayerController;
 import player.content.LiveDrmMetaData;
 import fr.m6.m6replay.media.MediaFragment;
