@@ -29,7 +29,7 @@ import player.content.MediaSessionContent
 import player.content.ReplayContent
 import tracks.NoAudioTrackSelection
 import tracks.NoSubtitleTrackSelection
-import tracks.audio.AudioTrack
+import fr.m6.m6replay.media.player.plugin.audio.AudioTrack
 import tracks.AudioTrackSelection
 import subtitles.SubtitleTrack
 import tracks.SubtitleTrackSelection
