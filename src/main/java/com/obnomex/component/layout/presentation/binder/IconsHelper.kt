@@ -8,7 +8,7 @@ import com.obnomex.component.bundle.models.ServiceIconType
 import com.obnomex.component.layout.domain.core.model.Icon
 import com.obnomex.component.layout.domain.core.model.IconType
 import androidx.core.content.ContextCompat
-import drawables.IconsProvider
+import drawable.IconsProvider
 import drawables.TintedDrawable
 import drawables.UntintableDrawable
 import layoutbinder.ServiceIconsProvider
