@@ -5,6 +5,7 @@ import registration.RegistrationFormFactory
 import com.obnomex.feature.accountmanagement.data.editaccountinformation.EditAccountInformationFormFactory
 import profile.ProfileViewModelFactory as CommunicationsFormFactory
 import com.obnomex.feature.premium.domain.form.OffersFooterFormFactory
+import form.Form
 import form.ProfileForm
 import formfactory.AliasFormFactory
 import qu.PushNotificationManagementFormFactory
@@ -29,6 +30,10 @@ class EmptyFormFactory @Inject constructor() :
             emailFieldValue: String?,
             additionalFields: List<*>,
     ): ProfileForm = throw FormDslErrorException(
+        ProfileForm::class.java.simpleName,
+        "We could not find a form matching this alias",
+    )
+    override fun getEditAccountForm(): Form = throw FormDslErrorException(
         ProfileForm::class.java.simpleName,
         "We could not find a form matching this alias",
     )
