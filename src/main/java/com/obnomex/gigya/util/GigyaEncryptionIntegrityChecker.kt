@@ -1,6 +1,6 @@
 package com.obnomex.gigya.util
 
-import analytics.AccountEncryptionTaggingPlan
+import account2.AccountLinkListener as AccountEncryptionTaggingPlan
 import com.obnomex.gigya.repository.EncryptedFileAccountStorageRepository
 import java.security.KeyStore
 import java.security.KeyStoreException
@@ -43,11 +43,11 @@ class GigyaEncryptionIntegrityChecker @Inject constructor(
                 is KeyStoreException,
                 is UnrecoverableKeyException -> try {
                     keyStore?.deleteEntry(keyAlias)
-                    taggingPlan.keyDeleted(keyAlias)
+                    taggingPlan.onRegTokenReceived(keyAlias)
                     return false
                 } catch (e2: Exception) {
                     stackTraceTaggingPlan.report(e2, mapOf("keyAlias" to keyAlias))
-                    taggingPlan.keyDeletionFailed(keyAlias, e2::class.java.name)
+                    taggingPlan.onAccountLinked(keyAlias, e2::class.java.name)
                 }
             }
         }

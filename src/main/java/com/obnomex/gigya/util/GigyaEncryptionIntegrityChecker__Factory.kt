@@ -1,6 +1,6 @@
 package com.obnomex.gigya.util
 
-import analytics.AccountEncryptionTaggingPlan
+import account2.AccountLinkListener as AccountEncryptionTaggingPlan
 import com.obnomex.gigya.repository.EncryptedFileAccountStorageRepository
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import toothpick.Factory

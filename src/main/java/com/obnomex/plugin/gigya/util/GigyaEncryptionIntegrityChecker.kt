@@ -8,7 +8,7 @@ import java.security.UnrecoverableKeyException
 
 import javax.inject.Inject
 
-import analytics.AccountEncryptionTaggingPlan
+import account2.AccountLinkListener as AccountEncryptionTaggingPlan
 
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 
@@ -51,13 +51,13 @@ class GigyaEncryptionIntegrityChecker @Inject constructor(
             if (e is KeyStoreException || e is UnrecoverableKeyException) {
                 try {
                     ks?.deleteEntry(alias)
-                    taggingPlan.reportKeyDeleted(alias)
+                    taggingPlan.onRegTokenReceived(alias)
                     false
                 } catch (e1: Exception) {
                     // If deletion throws, true is returned and the failure's class name is
                     // reported.
                     stackTraceTaggingPlan.report(e1, mapOf("keyAlias" to alias))
-                    taggingPlan.reportKeyDeletionFailed(alias, e1::class.java.name)
+                    taggingPlan.onAccountLinked(alias, e1::class.java.name)
                     true
                 }
             } else {

@@ -2,7 +2,7 @@ package com.obnomex.plugin.gigya.util
 
 import com.obnomex.plugin.gigya.repository.EncryptedFileAccountStorageRepository
 
-import analytics.AccountEncryptionTaggingPlan
+import account2.AccountLinkListener as AccountEncryptionTaggingPlan
 
 import toothpick.Factory
 import toothpick.Scope
