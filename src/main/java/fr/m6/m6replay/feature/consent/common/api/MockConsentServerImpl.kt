@@ -9,7 +9,7 @@ import fr.m6.m6replay.feature.gdpr.manager.DeviceConsentManager
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
-import yh.AccountConsentManager
+import fr.m6.m6replay.feature.gdpr.manager.ConsentManagerProducer as AccountConsentManager
 
 /**
  * Makes no network calls: fetches return fixed defaults and also persist them locally, and saves
@@ -22,7 +22,7 @@ class MockConsentServerImpl(
     override fun fetchConsents(authenticatedUserInfo: AuthenticationInfo): Single<AccountConsent> {
         val accountConsent = AccountConsent()
         // Saved before returning, so the local manager holds the same object the caller receives.
-        accountConsentManager.save(accountConsent)
+        accountConsentManager.accountConsent = accountConsent
         return Single.just(accountConsent)
     }
 

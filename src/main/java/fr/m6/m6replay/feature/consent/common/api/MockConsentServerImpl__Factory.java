@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.common.api;
 
-import consentmanager.AccountConsentManager;
+import fr.m6.m6replay.feature.gdpr.manager.ConsentManagerProducer;
 
 import consentstorage.ConsentStorage;
 
@@ -15,7 +15,7 @@ public final class MockConsentServerImpl__Factory implements Factory<MockConsent
   @Override
   public MockConsentServerImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    AccountConsentManager param0 = targetScope.getInstance(AccountConsentManager.class);
+    ConsentManagerProducer param0 = targetScope.getInstance(ConsentManagerProducer.class);
     ConsentStorage param1 = targetScope.getInstance(ConsentStorage.class);
     // A new instance is built on every call, and nothing here caches it.
     return new MockConsentServerImpl(param0, param1);

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.consent.account.domain.usecase
 
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo
-import consentmanager.AccountConsentManager
+import fr.m6.m6replay.feature.gdpr.manager.ConsentManagerProducer as AccountConsentManager
 import consentserver.AccountConsentServer
 import io.reactivex.Single
 import fr.m6.m6replay.common.usecase.UseCase as ParamUseCase
@@ -15,10 +15,10 @@ class GetAccountConsentUseCase(
 
     /**
      * The lambdas run in chain order: wrap the server result, filter it to supported types, then
-     * hand it to accountConsentManager.save.
+     * hand it to accountConsentManager.accountConsent.
      */
     override fun execute(param: AuthenticationInfo): Single<AccountConsent> = server.fetchAccountConsent(param)
         .s { AccountConsent(it) }
         .p { filterAccountConsentUseCase.execute(it) }
-        .i { accountConsentManager.save(it) }
+        .i { accountConsentManager.accountConsent = it }
 }

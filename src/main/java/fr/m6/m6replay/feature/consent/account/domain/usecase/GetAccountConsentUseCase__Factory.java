@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.account.domain.usecase;
 
-import consentmanager.AccountConsentManager;
+import fr.m6.m6replay.feature.gdpr.manager.ConsentManagerProducer;
 
 import consentserver.AccountConsentServer;
 
@@ -17,7 +17,7 @@ public final class GetAccountConsentUseCase__Factory implements Factory<GetAccou
     Scope targetScope = getTargetScope(scope);
     AccountConsentServer param0 = targetScope.getInstance(AccountConsentServer.class);
     FilterAccountConsentUseCase param1 = targetScope.getInstance(FilterAccountConsentUseCase.class);
-    AccountConsentManager param2 = targetScope.getInstance(AccountConsentManager.class);
+    ConsentManagerProducer param2 = targetScope.getInstance(ConsentManagerProducer.class);
     return new GetAccountConsentUseCase(param0, param1, param2);
   }
 

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.consent.account.domain.usecase
 
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo
-import consentmanager.AccountConsentManager
+import fr.m6.m6replay.feature.gdpr.manager.ConsentManagerProducer as AccountConsentManager
 import consentserver.AccountConsentServer
 import io.reactivex.Completable
 import fr.m6.m6replay.common.usecase.UseCase as ParamUseCase
@@ -13,11 +13,11 @@ class UpdateAccountConsentUseCase(
 ) : ParamUseCase<UpdateAccountConsentUseCase.Params, Completable> {
 
     /**
-     * Only the consent list goes to the server; accountConsentManager.save gets the whole
+     * Only the consent list goes to the server; accountConsentManager.accountConsent gets the whole
      * AccountConsent from Params.
      */
     override fun execute(param: Params) = server.updateAccountConsent(param.authenticationInfo, param.consent.consents)
-        .j { accountConsentManager.save(param.consent) }
+        .j { accountConsentManager.accountConsent = param.consent }
 
     /**
      * Pairs the credentials with the consent to send and store.

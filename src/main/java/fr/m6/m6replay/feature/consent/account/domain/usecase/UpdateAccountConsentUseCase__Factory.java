@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.account.domain.usecase;
 
-import consentmanager.AccountConsentManager;
+import fr.m6.m6replay.feature.gdpr.manager.ConsentManagerProducer;
 
 import consentserver.AccountConsentServer;
 
@@ -16,7 +16,7 @@ public final class UpdateAccountConsentUseCase__Factory implements Factory<Updat
   public UpdateAccountConsentUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     AccountConsentServer param0 = targetScope.getInstance(AccountConsentServer.class);
-    AccountConsentManager param1 = targetScope.getInstance(AccountConsentManager.class);
+    ConsentManagerProducer param1 = targetScope.getInstance(ConsentManagerProducer.class);
     // Argument order follows the constructor: server, then manager.
     return new UpdateAccountConsentUseCase(param0, param1);
   }
