@@ -9,7 +9,7 @@ import com.obnomex.plugin.tealium.usecase.ShouldAddGoogleAnalyticsIdsToTealiumEv
 import tealium.TealiumParamsInjector
 import tealium.TealiumVisitorIdResetStorage
 import com.tealium.core.TealiumConfig
-import sessionid.SessionIdSupplier
+import com.obnomex.feature.player.domain.heartbeat.sessionid.SessionIdSupplier
 import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
 import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 import app.account.AccountProvider

@@ -1,8 +1,5 @@
 package com.obnomex.feature.player.domain.heartbeat.sessionid
 
-import fq.SessionIdConsumer
-import fq.SessionIdSupplier
-
 import javax.inject.Inject
 import javax.inject.Singleton
 
