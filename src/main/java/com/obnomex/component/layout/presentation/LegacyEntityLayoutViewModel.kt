@@ -46,7 +46,7 @@ import layoutcache.LayoutCacheSupplier
 import itemhelpers.getActions
 import layoutext.getDisplayTitle
 import layoutext.getQuickActions
-import layoutext.toNavigationEntries
+import navigation.toNavigationEntries
 import com.obnomex.component.layout.domain.core.model.Layout as LayoutModel
 import layoutstate.BookmarkEvent
 import layoutstate.ContentRefreshEvent
