@@ -8,8 +8,8 @@ import com.obnomex.feature.form.domain.model.item.field.ValueItem
 import fr.m6.m6replay.feature.account.EmailError
 import formerror.GlobalError
 import account2.PasswordError
-import formfields.emailFields
-import formfields.passwordFields
+import fieldfilters.emailFields
+import fieldfilters.passwordFields
 import formfields.textProfileFields
 import maps.toIdentityHashMap
 import javax.inject.Inject
@@ -40,7 +40,7 @@ class ThrowableMapperImpl @Inject constructor(
                                 is EmailError, is EmailFieldError -> {
                                     // If there is no email field, the error goes to the text
                                     // profile field whose key equals formStorageInfo.key.
-                                    val field = valueItems.emailFields.firstOrNull()
+                                    val field = valueItems.emailFields().firstOrNull()
                                         ?: valueItems.textProfileFields
                                             .firstOrNull { it.key == formStorageInfo.key }
                                     field?.let { it to error.toText(context) }
@@ -49,7 +49,7 @@ class ThrowableMapperImpl @Inject constructor(
                                 is PasswordError -> {
                                     // Errors with no matching field, and global errors mixed with
                                     // field errors, are dropped.
-                                    val field = valueItems.passwordFields.firstOrNull()
+                                    val field = valueItems.passwordFields().firstOrNull()
                                     field?.let { it to error.toText(context) }
                                 }
 
