@@ -59,7 +59,7 @@ import identifier.ContextualStreamIdentifier
 import java.util.concurrent.Callable
 import javax.inject.Inject
 import layoutcache.LayoutCacheConsumer as LayoutCache
-import layoutcache.LayoutCacheStore
+import layoutcache.LayoutCacheSupplier
 import livedata.toLiveData
 import app.block2.BlockPagedListFactory
 import app.block2.PagedListFactory as EmptyPagedListFactory
@@ -93,7 +93,7 @@ class EntityLayoutViewModel @Inject constructor(
     private val layoutConfig: LayoutConfig,
     private val handleLayoutRedirectionActionUseCase: HandleLayoutRedirectionActionUseCase,
     private val getOfflineVideoTitleUseCase: GetOfflineVideoTitleUseCase,
-    private val layoutCacheSupplier: LayoutCacheStore,
+    private val layoutCacheSupplier: LayoutCacheSupplier,
     private val layoutCacheConsumer: LayoutCache,
     private val handleLayoutFlashMessages: HandleLayoutFlashMessagesUseCase,
     layoutSideEffectSupplier: LayoutSideEffectSupplier

@@ -24,7 +24,7 @@ import app.timing.TimestampSource as ElapsedRealtime
 import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import layoutcache.LayoutCacheConsumer
-import cache.LayoutCacheSupplier
+import layoutcache.LayoutCacheSupplier
 
 import sideeffect.LayoutSideEffectSupplier
 

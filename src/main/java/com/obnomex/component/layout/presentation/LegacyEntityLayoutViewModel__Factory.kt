@@ -15,7 +15,7 @@ import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import app.timing.TimestampSource as ElapsedRealtime
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import layoutcache.LayoutCacheConsumer
-import pe.LayoutCacheSupplier
+import layoutcache.LayoutCacheSupplier
 import qi.HandleBookmarkUseCase
 import com.obnomex.utils.coroutines.DispatcherProvider
 import toothpick.Factory
@@ -54,7 +54,7 @@ class LegacyEntityLayoutViewModel__Factory : Factory<LegacyEntityLayoutViewModel
         val param17 = targetScope.getInstance(GetOfflineVideoTitleUseCase::class.java) as bn.GetOfflineVideoTitleUseCase
         // The cache supplier and the cache consumer are separate dependencies, and both are passed
         // in.
-        val param18 = targetScope.getInstance(LayoutCacheSupplier::class.java) as pe.LayoutCacheSupplier
+        val param18 = targetScope.getInstance(LayoutCacheSupplier::class.java) as layoutcache.LayoutCacheSupplier
         val param19 = targetScope.getInstance(LayoutCacheConsumer::class.java) as layoutcache.LayoutCacheConsumer
         val param20 = targetScope.getInstance(HandleLayoutFlashMessagesUseCase::class.java) as com.obnomex.component.layout.domain.usecase.HandleLayoutFlashMessagesUseCase
         val param21 = targetScope.getInstance(DispatcherProvider::class.java) as r70.DispatcherProvider

@@ -12,17 +12,19 @@ import javax.inject.Singleton
 import caching.BoundedMap
 
 import layoutcache.LayoutCacheConsumer as LayoutCache
-import layoutcache.LayoutCacheStore
+import layoutcache.LayoutCacheSupplier
 
 @Singleton
-class LayoutCacheRepository @Inject constructor() : LayoutCacheStore, LayoutCache {
+class LayoutCacheRepository @Inject constructor() : LayoutCacheSupplier, LayoutCache {
     /**
      * BoundedMap caps the map at MAX_SIZE entries. The synchronized wrapper serialises concurrent
      * cache() calls on the map.
      */
     private val cache = Collections.synchronizedMap(BoundedMap<String, Layout>(MAX_SIZE))
 
-    fun cache(layout: Layout): LayoutCacheHandle {
+    override fun get(handle: LayoutCacheHandle): Layout? = cache[handle.key]
+
+    override fun cache(layout: Layout): LayoutCacheHandle {
         val entity = layout.entity
         val entityId = entity.id
         val entityType = entity.type

@@ -3,7 +3,7 @@ package com.obnomex.component.layout.presentation.compose
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import cache.LayoutCacheSupplier
+import layoutcache.LayoutCacheSupplier
 
 import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
 import com.obnomex.component.layout.domain.usecase.HandleLayoutFlashMessagesUseCase

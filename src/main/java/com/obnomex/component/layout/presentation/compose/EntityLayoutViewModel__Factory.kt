@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.presentation.compose
 
-import cache.LayoutCacheSupplier
+import layoutcache.LayoutCacheSupplier
 
 import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
 import com.obnomex.component.layout.domain.usecase.HandleLayoutFlashMessagesUseCase
