@@ -3,7 +3,7 @@ package fr.m6.m6replay.model.splash
 import advertising.AdvertisingIdConsumer
 import config.Config
 import fr.m6.m6replay.feature.geolocation.api.GeolocationCache
-import installation.InstallationIdConsumer
+import com.obnomex.plugin.installationid.domain.PushRegistrar
 import toothpick.Factory
 import toothpick.Scope
 
@@ -17,7 +17,7 @@ internal class SplashParallelTaskLoaderData__Factory : Factory<fr.m6.m6replay.mo
     val config = targetScope.getInstance(Config::class.java)
     val geolocationCache = targetScope.getInstance(GeolocationCache::class.java)
     val advertisingIdConsumer = targetScope.getInstance(AdvertisingIdConsumer::class.java)
-    val installationIdConsumer = targetScope.getInstance(InstallationIdConsumer::class.java)
+    val installationIdConsumer = targetScope.getInstance(PushRegistrar::class.java)
     return SplashParallelTaskLoaderData(config, geolocationCache, advertisingIdConsumer, installationIdConsumer)
   }
 

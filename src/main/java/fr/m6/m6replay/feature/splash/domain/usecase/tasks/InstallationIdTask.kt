@@ -1,16 +1,16 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import com.obnomex.utils.logging.StackTraceTaggingPlan
-import installationid.InstallationIdConsumer
-import installationid.InstallationIdSource
+import com.obnomex.plugin.installationid.domain.PushRegistrar
+import plugin.Plugin
 import io.reactivex.Single
 import javax.inject.Inject
 import splash.SplashTask
 import splash.SplashTaskResult
 
 class InstallationIdTask @Inject constructor(
-    private val installationIdSource: InstallationIdSource,
-    private val installationIdConsumer: InstallationIdConsumer,
+    private val installationIdSource: Plugin,
+    private val installationIdConsumer: PushRegistrar,
     private val stackTraceTaggingPlan: StackTraceTaggingPlan
 ) : SplashTask {
 
@@ -22,7 +22,7 @@ class InstallationIdTask @Inject constructor(
         return installationIdSource
             .getInstallationId()
             .doOnSuccess {
-                installationIdConsumer.setInstallationId(it)
+                installationIdConsumer.storeInstallationId(it)
             }
             .map {
                 SplashTaskResult(true, true)

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import com.obnomex.utils.logging.StackTraceTaggingPlan
-import installationid.InstallationIdConsumer
-import installationid.InstallationIdSource
+import com.obnomex.plugin.installationid.domain.PushRegistrar
+import plugin.Plugin
 import toothpick.Factory
 import toothpick.Scope
 
@@ -16,7 +16,7 @@ class InstallationIdTask__Factory : Factory<InstallationIdTask> {
 		val targetScope = getTargetScope(scope)
 		// All three dependencies are resolved by class, with no name, from the scope passed in.
 		// The argument order follows the constructor.
-		return InstallationIdTask(targetScope.getInstance(InstallationIdSource::class.java) as InstallationIdSource, targetScope.getInstance(InstallationIdConsumer::class.java) as InstallationIdConsumer, targetScope.getInstance(StackTraceTaggingPlan::class.java) as StackTraceTaggingPlan)
+		return InstallationIdTask(targetScope.getInstance(Plugin::class.java) as Plugin, targetScope.getInstance(PushRegistrar::class.java) as PushRegistrar, targetScope.getInstance(StackTraceTaggingPlan::class.java) as StackTraceTaggingPlan)
 	}
 
 	public override fun getTargetScope(scope: Scope): Scope {
