@@ -31,7 +31,7 @@ import event.Event;
 import fragment.args.FragmentUtilsKt;
 import gigya.user.GigyaUserInfo;
 import gigya.user.ProfileDataKind;
-import gigyaprofile.ProfileExtensions;
+import profile.util.ProfileHelper;
 import ixvirix.IxvirixFragment;
 import interests2.ResultIgnoringHandler;
 import paywall.EmptyPayWallState;
@@ -220,7 +220,7 @@ public final class ClickDispatcherOthers implements View.OnClickListener {
                 // after this block is emitted either way.
                 if (hasSelectedInterests != 0) {
                     com.sollevia.gigya.model.Profile gigyaProfile = viewModel.gigyaManager.getProfile();
-                    SimpleDateFormat simpleDateFormat = ProfileExtensions.dateFormat;
+                    SimpleDateFormat simpleDateFormat = ProfileHelper.getDateFormat();
                     Intrinsics.checkNotNullParameter(gigyaProfile, "<this>");
                     // The flag is written onto the profile object before the update request is
                     // built, so updateProfile sends it.

@@ -14,7 +14,7 @@ import account2.InvalidRequestError
 import io.reactivex.Single
 import javax.inject.Inject
 import platform.RegistrationSourceProvider as AccountPlatform
-import profile.ProfileExtensions
+import fr.m6.m6replay.helper.ProfileHelper
 import app.tasks.RegisterRepository
 import app.tasks.RegisterResult
 import app.fieldvalidation.ValidationResult
@@ -43,7 +43,7 @@ class DefaultRegisterRepository @Inject constructor(
         val fieldsToSave = list.filterIsInstance<ValueField<*>>() + profileFields
         val profile = profileFactory.create(true, profileFields)
         // The account platform must be set before the profile is sent with register.
-        ProfileExtensions.setAccountPlatform(profile, accountPlatform.value)
+        ProfileHelper.setAccountId(profile, accountPlatform.registrationSource)
 
         // Order matters here. Success tagging runs only after the fields are saved. Error tagging
         // sees failures from every earlier step before they are mapped to results.
