@@ -12,7 +12,7 @@ import profile.ProfileRepository
 
 import formfields.formFields
 
-import profileform.ProfileForm
+import form.Form
 
 class CombineProfileFieldsHelper @Inject constructor(
     private val profileRepository: ProfileRepository
@@ -22,21 +22,21 @@ class CombineProfileFieldsHelper @Inject constructor(
      * Any exception while merging, including a failed cast in update, yields a form with no fields
      * instead of propagating.
      */
-    fun combine(valueFields: List<ValueField>, form: ProfileForm): ProfileForm = try {
+    fun combine(valueFields: List<ValueField>, form: Form): Form = try {
         combineFields(valueFields, form)
     } catch (exception: Exception) {
-        ProfileForm(emptyList())
+        Form(emptyList())
     }
 
     /**
      * Copies each field's value into the matching field of the form (profile fields are
      * updated through the repository instead); fields without a match are passed on
-     * to [ProfileForm.withFields].
+     * beside the form's steps as its additionalValueFields.
      */
-    private fun combineFields(oldFields: List<ValueField>, form: ProfileForm): ProfileForm {
+    private fun combineFields(oldFields: List<ValueField>, form: Form): Form {
         // With nothing to merge, the old fields go straight to withFields.
         if (form.formFields.isEmpty() || oldFields.isEmpty()) {
-            return ProfileForm.withFields(oldFields, form)
+            return form.copy(additionalValueFields = oldFields)
         }
 
         val updatedFields = mutableListOf<ValueField>()
@@ -63,7 +63,7 @@ class CombineProfileFieldsHelper @Inject constructor(
             }
         }
 
-        return ProfileForm.withFields(updatedFields, form)
+        return form.copy(additionalValueFields = updatedFields)
     }
 
     /**

@@ -5,14 +5,14 @@ import registration.RegistrationFormFactory
 import com.obnomex.feature.accountmanagement.data.editaccountinformation.EditAccountInformationFormFactory
 import profile.ProfileViewModelFactory as CommunicationsFormFactory
 import com.obnomex.feature.premium.domain.form.OffersFooterFormFactory
-import form.ProfileForm
+import form.Form
 import formfactory.AliasFormFactory
 import qu.PushNotificationManagementFormFactory
 import javax.inject.Inject
 
 /**
  * Fallback that implements every form factory interface at once. It never builds a form: each
- * method throws FormDslErrorException tagged with ProfileForm's simple name.
+ * method throws FormDslErrorException tagged with Form's simple name.
  */
 class EmptyFormFactory @Inject constructor() :
     RegistrationFormFactory,
@@ -28,20 +28,20 @@ class EmptyFormFactory @Inject constructor() :
     override fun createForm(
             emailFieldValue: String?,
             additionalFields: List<*>,
-    ): ProfileForm = throw FormDslErrorException(
-        ProfileForm::class.java.simpleName,
+    ): Form = throw FormDslErrorException(
+        Form::class.java.simpleName,
         "We could not find a form matching this alias",
     )
-    override fun buildForm(): ProfileForm = throw FormDslErrorException(
-        ProfileForm::class.java.simpleName,
+    override fun buildForm(): Form = throw FormDslErrorException(
+        Form::class.java.simpleName,
         "We could not find a form matching this alias",
     )
-    override fun getForm(): ProfileForm = throw FormDslErrorException(
-        ProfileForm::class.java.simpleName,
+    override fun getForm(): Form = throw FormDslErrorException(
+        Form::class.java.simpleName,
         "We could not find a form matching this alias",
     )
-    override fun provideForm(): ProfileForm = throw FormDslErrorException(
-        ProfileForm::class.java.simpleName,
+    override fun provideForm(): Form = throw FormDslErrorException(
+        Form::class.java.simpleName,
         "We could not find a form matching this alias",
     )
 }
