@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.download
 
-import analytics.DownloadPlayerTaggingPlan
+import com.obnomex.shared.common.analytics.feature.DownloadPlayerTaggingPlan
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.obnomex.plugin.exoplayer.offline.usecases.GetDownloadStatusUseCase
 import toothpick.MemberInjector
