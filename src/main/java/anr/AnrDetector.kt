@@ -8,7 +8,7 @@ import com.facebook.FacebookSdk
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.newrelic.agent.android.instrumentation.JSONArrayInstrumentation
 import instrument.AnrReport
-import instrument.AnrReportUtils
+import com.facebook.internal.instrument.InstrumentUtility as AnrReportUtils
 import java.util.concurrent.Executors
 import org.json.JSONArray
 
@@ -77,7 +77,7 @@ object AnrDetector {
                     // An unchanged main-thread stack is saved only once, because lastReport holds
                     // the JSON of the last saved report.
                     if (stackTraceString != lastReport
-                        && AnrReportUtils.isBlockingThread(mainThread)
+                        && AnrReportUtils.isSDKRelatedThread(mainThread)
                     ) {
                         lastReport = stackTraceString
                         AnrReport(it.shortMsg, stackTraceString).save()

@@ -4,7 +4,7 @@ import com.facebook.GraphResponse
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import instrument.AnrReport
 import instrument.AnrReportFilter
-import instrument.AnrReportUtils
+import com.facebook.internal.instrument.InstrumentUtility as AnrReportUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
 import org.json.JSONArray
@@ -37,7 +37,7 @@ internal object AnrReportUploader {
             if (InvalidSessionError.isDisabled()) return
 
             val reportFiles =
-                AnrReportUtils.getReportDirectory()?.listFiles(AnrReportFilter.filter) ?: emptyArray()
+                AnrReportUtils.getInstrumentReportDir()?.listFiles(AnrReportFilter.filter) ?: emptyArray()
             val reports = reportFiles.map(AnrReport.AnrReportFactory::create)
             val validReportSet = reports.filter(AnrReport::isValid)
 
