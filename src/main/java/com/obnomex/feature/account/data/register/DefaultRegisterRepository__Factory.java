@@ -6,7 +6,7 @@ import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase;
 
 import analytics.ProfileFieldsTaggingPlan;
 
-import registerfields.RegisterFormFields;
+import platform.RegistrationSourceProvider;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -26,13 +26,13 @@ public final class DefaultRegisterRepository__Factory implements Factory<Default
     AccountApi parameter0 = targetScope.getInstance(AccountApi.class);
     ProfileService parameter1 = targetScope.getInstance(ProfileService.class);
     SaveFieldsUseCase parameter2 = targetScope.getInstance(SaveFieldsUseCase.class);
-    RegisterFormFields parameter3 = targetScope.getInstance(RegisterFormFields.class);
+    RegistrationSourceProvider parameter3 = targetScope.getInstance(RegistrationSourceProvider.class);
     // Unless the scope binds them, ProfileFactory and ThrowableMapper come from their own
     // non-singleton factories, so these instances may not be shared with other repositories.
     ProfileFactory parameter4 = targetScope.getInstance(ProfileFactory.class);
     ProfileFieldsTaggingPlan parameter5 = targetScope.getInstance(ProfileFieldsTaggingPlan.class);
     ThrowableMapper parameter6 = targetScope.getInstance(ThrowableMapper.class);
-    // The order must match the constructor: api, service, save use case, form fields, profile
+    // The order must match the constructor: api, service, save use case, registration source, profile
     // factory, fields source, mapper.
     return new DefaultRegisterRepository(parameter0, parameter1, parameter2, parameter3, parameter4, parameter5, parameter6);
   }

@@ -7,12 +7,12 @@ import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase;
 
 import analytics.ProfileFieldsTaggingPlan;
 
-import registerform.RegisterFormFields;
+import platform.RegistrationSourceProvider;
 
 import toothpick.Factory;
 import toothpick.Scope;
 
-import socialconfig.SocialLoginConfig;
+import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase;
 
 import gigya.AccountApi;
 
@@ -59,10 +59,10 @@ public final class DefaultSocialLoginRepository__Factory implements Factory<Defa
     return new DefaultSocialLoginRepository(
         targetScope.getInstance(Context.class),
         targetScope.getInstance(AccountApi.class),
-        targetScope.getInstance(RegisterFormFields.class),
+        targetScope.getInstance(RegistrationSourceProvider.class),
         targetScope.getInstance(ProfileFactory.class),
         targetScope.getInstance(SaveFieldsUseCase.class),
-        targetScope.getInstance(SocialLoginConfig.class),
+        targetScope.getInstance(GetAccountNextStepUseCase.class),
         targetScope.getInstance(ProfileFieldsTaggingPlan.class)
     );
   }
