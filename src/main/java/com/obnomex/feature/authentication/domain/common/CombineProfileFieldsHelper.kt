@@ -8,14 +8,14 @@ import com.obnomex.plugin.gigya.common.GigyaAccountProfileFactory
 
 import javax.inject.Inject
 
-import profile.ProfileRepository
+import profile.ProfileFieldListener
 
 import formfields.formFields
 
 import profileform.ProfileForm
 
 class CombineProfileFieldsHelper @Inject constructor(
-    private val profileRepository: ProfileRepository
+    private val profileRepository: ProfileFieldListener
 ) {
 
     /**

@@ -6,7 +6,7 @@ import fr.m6.m6replay.feature.newslettersubscriptions.domain.usecase.GetNewslett
 import toothpick.Factory;
 import toothpick.Scope;
 
-import uf.ProfileRepository;
+import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationStrategy;
 
 /**
  * Each request builds a new GetHydratedFieldsUseCase, because no scope, singleton or releasable
@@ -18,11 +18,11 @@ public final class GetHydratedFieldsUseCase__Factory implements Factory<GetHydra
     // unchanged. If any of them cannot be resolved there, creation stops before the constructor
     // runs.
     Scope targetScope = getTargetScope(scope);
-    ProfileRepository profileRepository = targetScope.getInstance(ProfileRepository.class);
+    ConnectedAuthenticationStrategy connectedAuthenticationStrategy = targetScope.getInstance(ConnectedAuthenticationStrategy.class);
     GetAccountConsentUseCase getAccountConsentUseCase = targetScope.getInstance(GetAccountConsentUseCase.class);
     GetNewsletterSubscriptionsUseCase getNewsletterSubscriptionsUseCase = targetScope.getInstance(GetNewsletterSubscriptionsUseCase.class);
     GetHydratedProfileFieldsUseCase getHydratedProfileFieldsUseCase = targetScope.getInstance(GetHydratedProfileFieldsUseCase.class);
-    return new GetHydratedFieldsUseCase(profileRepository, getAccountConsentUseCase, getNewsletterSubscriptionsUseCase, getHydratedProfileFieldsUseCase);
+    return new GetHydratedFieldsUseCase(connectedAuthenticationStrategy, getAccountConsentUseCase, getNewsletterSubscriptionsUseCase, getHydratedProfileFieldsUseCase);
   }
   @Override public boolean hasReleasableAnnotation() {
     return false;

@@ -7,7 +7,7 @@ import fr.m6.m6replay.push.domain.usecase.GetPushNotificationUseCase;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import profile.ProfileRepository;
+import app.auth3.AuthenticationStrategy;
 
 /**
  * Supplies HydrateFormUseCaseImpl with five dependencies, all looked up in the requesting scope.
@@ -20,14 +20,14 @@ public final class HydrateFormUseCaseImpl__Factory implements Factory<HydrateFor
   @Override
   public HydrateFormUseCaseImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    profile.ProfileRepository profileRepository = targetScope.getInstance(profile.ProfileRepository.class);
+    AuthenticationStrategy connectedAuthenticationStrategy = targetScope.getInstance(AuthenticationStrategy.class);
     fr.m6.m6replay.feature.consent.account.domain.usecase.GetAccountConsentUseCase getAccountConsentUseCase = targetScope.getInstance(fr.m6.m6replay.feature.consent.account.domain.usecase.GetAccountConsentUseCase.class);
     fr.m6.m6replay.feature.newslettersubscriptions.domain.usecase.GetNewsletterSubscriptionsUseCase getNewsletterSubscriptionsUseCase = targetScope.getInstance(fr.m6.m6replay.feature.newslettersubscriptions.domain.usecase.GetNewsletterSubscriptionsUseCase.class);
     // GetHydratedProfileFieldsUseCase is not a singleton, so a new one is built for every
     // HydrateFormUseCaseImpl.
     fr.m6.m6replay.feature.fields.usecase.GetHydratedProfileFieldsUseCase getHydratedProfileFieldsUseCase = targetScope.getInstance(fr.m6.m6replay.feature.fields.usecase.GetHydratedProfileFieldsUseCase.class);
     fr.m6.m6replay.push.domain.usecase.GetPushNotificationUseCase getPushNotificationUseCase = targetScope.getInstance(fr.m6.m6replay.push.domain.usecase.GetPushNotificationUseCase.class);
-    return new fr.m6.m6replay.feature.fields.usecase.HydrateFormUseCaseImpl(profileRepository, getAccountConsentUseCase, getNewsletterSubscriptionsUseCase, getHydratedProfileFieldsUseCase, getPushNotificationUseCase);
+    return new fr.m6.m6replay.feature.fields.usecase.HydrateFormUseCaseImpl(connectedAuthenticationStrategy, getAccountConsentUseCase, getNewsletterSubscriptionsUseCase, getHydratedProfileFieldsUseCase, getPushNotificationUseCase);
   }
 
   /**

@@ -7,7 +7,7 @@ import fr.m6.m6replay.push.domain.usecase.UpdatePushNotificationUseCase;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import profile.ProfileRepository;
+import app.auth3.AuthenticationStrategy;
 
 /**
  * Supplies SaveFieldsUseCase with six collaborators: the profile repository plus update use cases
@@ -17,7 +17,7 @@ public final class SaveFieldsUseCase__Factory implements Factory<SaveFieldsUseCa
   @Override
   public SaveFieldsUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    profile.ProfileRepository profileRepository = targetScope.getInstance(profile.ProfileRepository.class);
+    AuthenticationStrategy connectedAuthenticationStrategy = targetScope.getInstance(AuthenticationStrategy.class);
     // UpdateProfileDataUseCase and UpdateProfileFieldsUseCase both need an AccountRepository.
     // Neither is a singleton, so each lookup here builds a separate instance, and whether they
     // share one repository depends on how the scope binds it.
@@ -26,7 +26,7 @@ public final class SaveFieldsUseCase__Factory implements Factory<SaveFieldsUseCa
     fr.m6.m6replay.feature.fields.usecase.UpdateProfileFieldsUseCase updateProfileFieldsUseCase = targetScope.getInstance(fr.m6.m6replay.feature.fields.usecase.UpdateProfileFieldsUseCase.class);
     fr.m6.m6replay.feature.newslettersubscriptions.domain.usecase.UpdateNewsletterSubscriptionsUseCase updateNewsletterSubscriptionsUseCase = targetScope.getInstance(fr.m6.m6replay.feature.newslettersubscriptions.domain.usecase.UpdateNewsletterSubscriptionsUseCase.class);
     fr.m6.m6replay.push.domain.usecase.UpdatePushNotificationUseCase updatePushNotificationUseCase = targetScope.getInstance(fr.m6.m6replay.push.domain.usecase.UpdatePushNotificationUseCase.class);
-    return new fr.m6.m6replay.feature.fields.usecase.SaveFieldsUseCase(profileRepository, updateProfileDataUseCase, updateAccountConsentUseCase, updateProfileFieldsUseCase, updateNewsletterSubscriptionsUseCase, updatePushNotificationUseCase);
+    return new fr.m6.m6replay.feature.fields.usecase.SaveFieldsUseCase(connectedAuthenticationStrategy, updateProfileDataUseCase, updateAccountConsentUseCase, updateProfileFieldsUseCase, updateNewsletterSubscriptionsUseCase, updatePushNotificationUseCase);
   }
 
   @Override
