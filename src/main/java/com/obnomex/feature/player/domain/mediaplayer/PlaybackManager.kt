@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import kq.SleepMode
+import com.obnomex.feature.player.domain.mediaplayer.model.SleepMode
 
 import ue.ChapterUtils
 

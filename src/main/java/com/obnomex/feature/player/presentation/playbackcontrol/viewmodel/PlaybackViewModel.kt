@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.combine
 import javax.inject.Inject
 import java.util.concurrent.TimeUnit
 import playermodel.PlayableItem
-import playermodel.SleepMode
+import com.obnomex.feature.player.domain.mediaplayer.model.SleepMode
 import tracking.Tracker
 
 public class PlaybackViewModel @Inject constructor(
