@@ -17,7 +17,7 @@ import com.obnomex.feature.player.domain.ad.AdType
 import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
 import com.obnomex.feature.player.presentation.control.ad.AdPlayingControlViewHandler
 import controlview.MediaPlayerSubscriber
-import controlview.TouchGestureHandler
+import widget.TouchGestureHandler
 import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -81,7 +81,7 @@ class TouchAdControl @Inject constructor(
             .subscribeIn(adPlayingControlViewHandler.subscriptions)
 
         // Registers itself on the view, no reference is kept
-        TouchGestureHandler(view, onTap = { updateControlView() })
+        TouchGestureHandler(view, onSingleTap = { updateControlView() })
     }
 
     override fun onEngineStatusChanged(playerState: PlayerState, status: PlayerEngineStatus) {
