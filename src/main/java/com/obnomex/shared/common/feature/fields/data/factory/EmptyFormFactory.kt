@@ -4,7 +4,7 @@ import com.obnomex.feature.form.data.FormDslErrorException
 import registration.RegistrationFormFactory
 import com.obnomex.feature.accountmanagement.data.editaccountinformation.EditAccountInformationFormFactory
 import profile.ProfileViewModelFactory as CommunicationsFormFactory
-import com.obnomex.feature.premium.domain.form.OffersFooterFormFactory
+import app.form.dsl.FormDslProvider as OffersFooterFormFactory
 import form.Form
 import formfactory.AliasFormFactory
 import qu.PushNotificationManagementFormFactory
@@ -45,6 +45,14 @@ class EmptyFormFactory @Inject constructor() :
         "We could not find a form matching this alias",
     )
     override fun provideForm(): Form = throw FormDslErrorException(
+        Form::class.java.simpleName,
+        "We could not find a form matching this alias",
+    )
+    override fun getFormDsl(): Form = throw FormDslErrorException(
+        Form::class.java.simpleName,
+        "We could not find a form matching this alias",
+    )
+    override fun getSecondaryFormDsl(): Form = throw FormDslErrorException(
         Form::class.java.simpleName,
         "We could not find a form matching this alias",
     )

@@ -3,7 +3,7 @@ package com.obnomex.shared.common.feature.fields.data.repository
 import registration.RegistrationFormFactory
 import com.obnomex.feature.accountmanagement.data.editaccountinformation.EditAccountInformationFormFactory
 import profile.ProfileViewModelFactory as CommunicationsFormFactory
-import com.obnomex.feature.premium.domain.form.OffersFooterFormFactory
+import app.form.dsl.FormDslProvider as OffersFooterFormFactory
 import repository.FormByFlowNameRepository
 import javax.inject.Inject
 
