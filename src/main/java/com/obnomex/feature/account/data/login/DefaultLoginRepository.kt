@@ -5,7 +5,7 @@ import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import gigya.AccountApi
 import io.reactivex.rxjava3.core.Single
 import app.feature.LoginFormUseCase as LoginRepository
-import login.LoginResult
+import app.auth.result.LoginResult
 
 internal class DefaultLoginRepository(
     private val gigyaManager: AccountApi,
