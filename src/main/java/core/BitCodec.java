@@ -4,18 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import bits.AccountStateChange;
 import com.google.zxing.common.BitArray;
-import channels.ByteString;
-import io.ktor.utils.io.ByteChannel;
-import io.ktor.utils.io.ByteChannelKt;
-import channels.Format2;
-import app.content2.Layout2;
-import channels.PasswordTextWatcher;
-import coroutine.CoroutineContext;
-import coroutines.CoroutineBuilders;
+import io.ktor.utils.io.CoroutinesKt;
+import io.ktor.utils.io.WriterJob;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Deferred;
-import coroutines.ErrorReporter;
-import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function2;
 import rating.view.RatingDialogListener;
 import com.google.zxing.common.reedsolomon.GenericGF;
@@ -123,14 +115,9 @@ public final class BitCodec implements RatingDialogListener {
         return stuffed;
     }
 
-    public static final PasswordTextWatcher startAsync(CoroutineScope coroutineScope, CoroutineContext coroutineContext, boolean bl, Function2 function2) {
+    public static final WriterJob startAsync(CoroutineScope coroutineScope, CoroutineContext coroutineContext, boolean bl, Function2 function2) {
         Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
-        ByteChannel channel = ByteChannelKt.ByteChannel(bl);
-        ErrorReporter errorReporter = (ErrorReporter)coroutineScope.getContext().get(ErrorReporter.KEY);
-        Deferred job = CoroutineBuilders.launch(coroutineScope, coroutineContext, 0, new Format2(true, channel, function2, errorReporter, null), 2);
-        Layout2 completionHandler = new Layout2(channel);
-        ((Job)job).invokeOnCompletion(completionHandler);
-        return new ByteString(job, channel);
+        return CoroutinesKt.writer(coroutineScope, coroutineContext, bl, function2);
     }
 
     @Override
