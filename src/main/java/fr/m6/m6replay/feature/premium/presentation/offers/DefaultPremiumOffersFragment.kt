@@ -27,7 +27,6 @@ import app.shared.core.feature.premium.offers.presentation.OfferDialogData
 import offer.AbstractPremiumOffersViewModel as OfferViewModel
 import app.shared.core.feature.premium.offers.presentation.OffersArguments
 import fr.m6.m6replay.feature.premium.presentation.confirmation.StateObserver
-import com.google.firebase.messaging.FcmExecutors
 import fragment.args.findTargetOrParentOfType
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.obnomex.utils.toothpick.openFragmentScope
@@ -175,13 +174,9 @@ class DefaultPremiumOffersFragment : BaseFragment(), OffersFragmentCallbacks, Si
         viewModel.reload()
     }
 
-    override fun onDialogShow(dialog: DialogFragment, bundle: Bundle?) {
-        FcmExecutors.b2(this, dialog)
-    }
+    override fun onDialogShow(dialog: DialogFragment, bundle: Bundle?) = Unit
 
-    override fun onDialogCancel(dialog: DialogFragment, bundle: Bundle?) {
-        FcmExecutors.c2(this, dialog)
-    }
+    override fun onDialogCancel(dialog: DialogFragment, bundle: Bundle?) = Unit
 
     override fun onDialogResult(dialog: DialogFragment, bundle: Bundle?) {
         // The result can arrive after the fragment's state has been saved, when a plain dismiss()
@@ -210,9 +205,7 @@ class DefaultPremiumOffersFragment : BaseFragment(), OffersFragmentCallbacks, Si
         }
     }
 
-    override fun onDialogDismiss(dialog: DialogFragment, bundle: Bundle?) {
-        FcmExecutors.a2(this, dialog)
-    }
+    override fun onDialogDismiss(dialog: DialogFragment, bundle: Bundle?) = Unit
 
     private companion object {
         const val placeholderCode = 0

@@ -1,0 +1,69 @@
+// Stand-in for androidx.webkit's WebViewFeatureInternal (androidx.webkit:webkit), which no registry here serves:
+// each WebView feature under its public name with the Android release whose framework first holds it. A feature is
+// supported when the running release holds it; the host has no WebView package, so no feature comes from one.
+package androidx.webkit.internal;
+
+import android.os.Build;
+
+public enum WebViewFeatureInternal implements ConditionallySupportedFeature {
+    VISUAL_STATE_CALLBACK(Build.VERSION_CODES.M),
+    OFF_SCREEN_PRERASTER(Build.VERSION_CODES.M),
+    SAFE_BROWSING_ENABLE(Build.VERSION_CODES.O),
+    DISABLED_ACTION_MODE_MENU_ITEMS(Build.VERSION_CODES.N),
+    START_SAFE_BROWSING(Build.VERSION_CODES.O_MR1),
+    SAFE_BROWSING_WHITELIST(Build.VERSION_CODES.O_MR1),
+    SAFE_BROWSING_PRIVACY_POLICY_URL(Build.VERSION_CODES.O_MR1),
+    SERVICE_WORKER_BASIC_USAGE(Build.VERSION_CODES.N),
+    SERVICE_WORKER_CACHE_MODE(Build.VERSION_CODES.N),
+    SERVICE_WORKER_CONTENT_ACCESS(Build.VERSION_CODES.N),
+    SERVICE_WORKER_FILE_ACCESS(Build.VERSION_CODES.N),
+    SERVICE_WORKER_BLOCK_NETWORK_LOADS(Build.VERSION_CODES.N),
+    SERVICE_WORKER_SHOULD_INTERCEPT_REQUEST(Build.VERSION_CODES.N),
+    RECEIVE_WEB_RESOURCE_ERROR(Build.VERSION_CODES.M),
+    RECEIVE_HTTP_ERROR(Build.VERSION_CODES.M),
+    SHOULD_OVERRIDE_WITH_REDIRECTS(Build.VERSION_CODES.N),
+    SAFE_BROWSING_HIT(Build.VERSION_CODES.O_MR1),
+    WEB_RESOURCE_REQUEST_IS_REDIRECT(Build.VERSION_CODES.N),
+    WEB_RESOURCE_ERROR_GET_DESCRIPTION(Build.VERSION_CODES.M),
+    WEB_RESOURCE_ERROR_GET_CODE(Build.VERSION_CODES.M),
+    SAFE_BROWSING_RESPONSE_BACK_TO_SAFETY(Build.VERSION_CODES.O_MR1),
+    SAFE_BROWSING_RESPONSE_PROCEED(Build.VERSION_CODES.O_MR1),
+    SAFE_BROWSING_RESPONSE_SHOW_INTERSTITIAL(Build.VERSION_CODES.O_MR1),
+    WEB_MESSAGE_PORT_POST_MESSAGE(Build.VERSION_CODES.M),
+    WEB_MESSAGE_PORT_CLOSE(Build.VERSION_CODES.M),
+    WEB_MESSAGE_PORT_SET_MESSAGE_CALLBACK(Build.VERSION_CODES.M),
+    CREATE_WEB_MESSAGE_CHANNEL(Build.VERSION_CODES.M),
+    POST_WEB_MESSAGE(Build.VERSION_CODES.M),
+    WEB_MESSAGE_CALLBACK_ON_MESSAGE(Build.VERSION_CODES.M),
+    GET_WEB_VIEW_CLIENT(Build.VERSION_CODES.O),
+    GET_WEB_CHROME_CLIENT(Build.VERSION_CODES.O),
+    GET_WEB_VIEW_RENDERER(Build.VERSION_CODES.Q),
+    WEB_VIEW_RENDERER_TERMINATE(Build.VERSION_CODES.Q),
+    TRACING_CONTROLLER_BASIC_USAGE(Build.VERSION_CODES.P),
+    WEB_VIEW_RENDERER_CLIENT_BASIC_USAGE(Build.VERSION_CODES.Q),
+    FORCE_DARK(Build.VERSION_CODES.Q),
+    ALGORITHMIC_DARKENING(Build.VERSION_CODES.TIRAMISU),
+    PROXY_OVERRIDE(WebViewFeatureInternal.NOT_SUPPORTED_BY_FRAMEWORK),
+    MULTI_PROCESS(WebViewFeatureInternal.NOT_SUPPORTED_BY_FRAMEWORK),
+    FORCE_DARK_STRATEGY(WebViewFeatureInternal.NOT_SUPPORTED_BY_FRAMEWORK),
+    WEB_MESSAGE_LISTENER(WebViewFeatureInternal.NOT_SUPPORTED_BY_FRAMEWORK),
+    DOCUMENT_START_SCRIPT(WebViewFeatureInternal.NOT_SUPPORTED_BY_FRAMEWORK);
+
+    private static final int NOT_SUPPORTED_BY_FRAMEWORK = -1;
+
+    private final int frameworkVersion;
+
+    WebViewFeatureInternal(int frameworkVersion) {
+        this.frameworkVersion = frameworkVersion;
+    }
+
+    @Override
+    public String getPublicFeatureName() {
+        return name();
+    }
+
+    @Override
+    public boolean isSupported() {
+        return frameworkVersion != NOT_SUPPORTED_BY_FRAMEWORK && Build.VERSION.SDK_INT >= frameworkVersion;
+    }
+}
