@@ -4,7 +4,7 @@ import app.consent3.ConsentState
 import app.consent3.DeviceConsentSource
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
 import javax.inject.Inject
-import reactive.AsyncValue
+import io.reactivex.rxjava3.core.Single as AsyncValue
 
 class DummyDeviceConsentStateProvider @Inject constructor(
     val deviceConsentStorage: DummyDeviceConsentStorage

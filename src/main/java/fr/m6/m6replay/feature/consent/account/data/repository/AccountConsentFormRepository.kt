@@ -16,7 +16,7 @@ import fr.m6.m6replay.feature.consent.account.domain.usecase.GetAccountConsentUs
 
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 
-import reactive.AsyncValue
+import io.reactivex.Single as AsyncValue
 
 class AccountConsentFormRepository(
     val resourceProvider: AccountConsentResourceProvider,
