@@ -43,7 +43,7 @@ import javax.inject.Inject
 import kotlin.math.min
 import layoutcache.LayoutCacheConsumer
 import layoutcache.LayoutCacheSupplier
-import itemhelpers.getActions
+import layoutext.getActions
 import layoutext.getDisplayTitle
 import layoutext.getQuickActions
 import navigation.toNavigationEntries
