@@ -9,7 +9,7 @@ import com.obnomex.feature.player.data.drm.DeviceDrmTypeRepositoryImpl
 import com.obnomex.feature.player.data.settings.DeviceSettingsPreferencesRepositoryImpl
 import com.obnomex.feature.player.domain.asset.GetAssetContentUseCase
 import assetselection.filterAssets
-import assetselection.filterByDrmType
+import assetfilter.filterByDrmType
 import assetselection.selectByQuality
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import playererror.PlayerError
