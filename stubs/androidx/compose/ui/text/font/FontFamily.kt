@@ -2,4 +2,7 @@
 // the type of a span's font family; no font is loaded.
 package androidx.compose.ui.text.font
 
-abstract class FontFamily
+abstract class FontFamily {
+    /** What turns a font family into a typeface; createFontFamilyResolver gives one. */
+    interface Resolver
+}
