@@ -10,11 +10,10 @@ import config.Config
 import javax.inject.Inject
 import com.obnomex.utils.toothpick.openFragmentScope
 import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
-import app.operator.OperatorResolutionFragment
 import hu.welnovik.android.rtlmost.R
 import toothpick.Toothpick
 
-class OperatorResolutionErrorFragment : OperatorResolutionFragment() {
+class OperatorResolutionErrorFragment : BaseOperatorResolutionFragment() {
     companion object {
         const val UNSET_VALUE = 0
     }
@@ -31,11 +30,11 @@ class OperatorResolutionErrorFragment : OperatorResolutionFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Must run before createContentView, which reads the lateinit config.
+        // Must run before onCreateContentView, which reads the lateinit config.
         Toothpick.inject(this, openFragmentScope(this))
 
         // With null arguments, operatorName and actionIntent stay uninitialized and
-        // createContentView throws. A missing string key throws here through !!.
+        // onCreateContentView throws. A missing string key throws here through !!.
         arguments?.run {
             operatorName = getString("operator_name")!!
             actionIntent = getString("action_intent")!!
@@ -44,7 +43,7 @@ class OperatorResolutionErrorFragment : OperatorResolutionFragment() {
         }
     }
 
-    override fun createContentView(layoutInflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateContentView(layoutInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view =
             layoutInflater.inflate(R.layout.operator_resolution_error_fragment, container, false)
 
