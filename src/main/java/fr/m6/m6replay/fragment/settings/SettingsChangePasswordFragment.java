@@ -18,6 +18,7 @@ import account2.AccountRepository;
 import account2.ApiResult;
 
 import app.account2.ProfileCreateLoader;
+import com.sollevia.gigya.model.Profile;
 import app.loader.LoaderManager;
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
@@ -67,7 +68,7 @@ public class SettingsChangePasswordFragment extends AnimatedFragment implements 
             String currentPassword = args.getString("ARG_OLD_PASSWORD");
             String newPassword = args.getString("ARG_NEW_PASSWORD");
 
-            return new ProfileCreateLoader(getActivity(), mGigyaManager, uid, (String) null, currentPassword, newPassword);
+            return new ProfileCreateLoader(getActivity(), mGigyaManager, uid, (Profile) null, currentPassword, newPassword);
         }
 
         @Override
