@@ -30,7 +30,7 @@ import fr.m6.m6replay.common.inject.injectedFactoryProducer
 import fr.m6.m6replay.common.inject.scope
 import insets.WindowInsetsHelper
 import hu.welnovik.android.rtlmost.R
-import snackbar.SnackbarCoroutineLauncher
+import app.util4.scrollToTopIfNeeded
 import attribution.util.ThemeUtils
 import app.ui.ToolbarUtils
 import toothpick.Toothpick
@@ -148,11 +148,11 @@ class NavigationEntryListFragment : BaseFragment(), BackPressHandler {
     }
 
     /**
-     * With no view this returns false. Otherwise it returns whether a snackbar is shown on the
-     * list, and it navigates back only in that case.
+     * With no view this returns false. Otherwise it returns whether the list had to be scrolled
+     * back to its top, and it navigates back only in that case.
      */
     override fun handleBackPressed(): Boolean = binding?.run {
-        SnackbarCoroutineLauncher.isShown(recyclerView).also {
+        recyclerView.scrollToTopIfNeeded().also {
             if (it) {
                 backNavigator.navigateBack(true, true, true)
             }
