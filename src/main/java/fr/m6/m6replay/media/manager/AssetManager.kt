@@ -14,7 +14,6 @@ import app.media.SecurityLevel
 import app.media.querySecurityLevel
 import app.media.hasHighBandwidth
 import com.obnomex.component.layout.domain.core.model.player.DrmType as DrmSecurityLevel
-import assetfilter.filterByDrmType
 import com.obnomex.component.layout.domain.core.model.player.Quality as VideoQuality
 import app.live.items.ItemPredicate
 import javax.inject.Inject
@@ -80,7 +79,10 @@ class AssetManager @Inject constructor(
      * Assets with DRM are kept only if their type is at or above the requested level in
      * DrmSecurityLevel's order.
      */
-    fun filterByDrmType(assets: List<Asset>, drmType: DrmSecurityLevel) = assets.filterByDrmType(drmType)
+    fun filterByDrmType(assets: List<Asset>, drmType: DrmSecurityLevel) = assets.filter { asset ->
+        // Assets without DRM are kept whatever the requested level
+        asset.drm.let { drm -> drm == null || drm.type >= drmType }
+    }
 
     /**
      * The first m3u8 or h264 asset below the requested quality wins. Failing that, the first exact
