@@ -48,7 +48,7 @@ import fr.m6.m6replay.media.control.widget.MediaControlWidget as BaseControl
 
 import controlhelper.CallbackHolder
 import app.cast.CastStateCallback
-import controlhelper.UpButtonBinder
+import fr.m6.m6replay.media.control.UpButtonBinder
 
 import format.getFormattedString
 

@@ -93,7 +93,7 @@ import touchcontrol.DoubleTapAnimatorListener
 import touchcontrol.DoubleTapVisibilityAction
 import touchcontrol.TouchGestureBinder
 import touchcontrol.TouchSideView
-import touchcontrol.UpButtonBinder
+import fr.m6.m6replay.media.control.UpButtonBinder
 import transition.ViewTransitionHelper
 import viewutils.CollectionUtils
 import attribution.util.ThemeUtils

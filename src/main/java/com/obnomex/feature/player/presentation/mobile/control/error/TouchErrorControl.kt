@@ -22,7 +22,7 @@ import playererror.ErrorModel
 import hu.welnovik.android.rtlmost.R.id as PlayerIds
 import app.resources4.LayoutResources as PlayerLayouts
 import app.resources4.StringResources as PlayerStrings
-import upbutton.UpButtonBinder
+import fr.m6.m6replay.media.control.UpButtonBinder
 import app.view.applyWindowInsetsMargins
 
 class TouchErrorControl @Inject constructor(val iconsHelper: IconsHelper) : AbstractTouchControl(), ErrorControl, PictureInPictureListener {

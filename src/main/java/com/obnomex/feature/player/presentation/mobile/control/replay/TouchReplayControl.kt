@@ -100,7 +100,7 @@ import touchcontrol.SeekButtonAnimationAction
 import touchcontrol.SeekButtonAnimatorListener
 import touchcontrol.SideViewContainerMulti
 import touchcontrol.SideViewContainerQuantum
-import touchcontrol.UpButtonBinder
+import fr.m6.m6replay.media.control.UpButtonBinder
 import fr.m6.m6replay.media.queue.item.QueueItem
 import fr.m6.tornado.atoms.resolveDrawableAttribute
 import fr.m6.tornado.view.setDrawable
