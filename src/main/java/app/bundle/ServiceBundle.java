@@ -5,7 +5,7 @@ import model.Item;
 import config.Settings;
 import config.Store;
 
-import services.Executor;
+import java.util.concurrent.Executor;
 import javax.inject.Provider;
 
 /**

@@ -81,7 +81,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 import playback.ValueConsumer;
 
-import cache.CacheWriter;
+import com.google.android.exoplayer2.upstream.cache.CacheWriter;
 
 import layout.LayoutWatcher;
 
@@ -100,7 +100,7 @@ import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 
 import download.DownloadManager;
-import download.Downloader;
+import com.google.android.exoplayer2.offline.Downloader;
 import download.ProgressiveDownloader;
 
 import kotlin.jvm.functions.Function4;

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.obnomex.tornado.player.control.SmallEndControlView;
 import com.google.android.exoplayer2.scheduler.Requirements;
 
-import downloads.Download;
+import com.google.android.exoplayer2.offline.Download;
 import downloads.DownloadManager2;
 
 import fr.m6.m6replay.media.control.widget.SmallEndView;
