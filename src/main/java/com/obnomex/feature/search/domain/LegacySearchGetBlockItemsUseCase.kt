@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableCollect
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromIterable
 import tu.LegacyLayoutSearchRepository
 import ue.RangeUtils
-import ze.BlockItemsUseCase
+import usecase.BlockUseCase as BlockItemsUseCase
 
 class LegacySearchGetBlockItemsUseCase @Inject constructor(
     private val repository: LegacyLayoutSearchRepository,

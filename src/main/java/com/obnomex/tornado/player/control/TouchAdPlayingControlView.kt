@@ -14,7 +14,7 @@ import fr.m6.tornado.atoms.tornadoColorTertiary
 import fr.m6.tornado.atoms.tornadoColorTertiary60
 import app.ui2.setTextOrHide
 import adcontrol.AdPlayingControl
-import playercontrol.PlayPauseStatus
+import app.tracks.PlayerState2 as PlayPauseStatus
 import app.resources4.ViewIds as Id
 import app.resources4.LayoutResources as LayoutRes
 import app.view.applyWindowInsetsMargins
@@ -70,7 +70,7 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
      * Only updates the corner button. Unlike setStatusPlay and setStatusPause, it leaves the
      * centre button's visibility as it is.
      */
-    fun setPlayPauseButtonStatus(status: PlayPauseStatus?) {
+    internal fun setPlayPauseButtonStatus(status: PlayPauseStatus?) {
         playPauseButton.status = status
     }
 

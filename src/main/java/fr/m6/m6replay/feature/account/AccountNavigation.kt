@@ -9,7 +9,7 @@ import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvide
 sealed class AccountNavigation {
     object Login : AccountNavigation()
     class ForgotPassword(val email: String?) : AccountNavigation()
-    object Register : AccountNavigation()
+    class Register(val email: String?) : AccountNavigation()
     class SocialLink(val socialProvider: SocialProvider, val regToken: String, val forLogin: Boolean) : AccountNavigation()
     class OpenUrl(val url: Uri?) : AccountNavigation()
 

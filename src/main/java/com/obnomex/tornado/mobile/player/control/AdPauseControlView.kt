@@ -9,7 +9,8 @@ import android.widget.ImageButton
 import com.obnomex.tornado.player.widget.PlayPauseViewState
 import app.resources4.ViewIds as Ids
 import app.resources4.LayoutResources as Layouts
-import themes.ThemeColors
+import fr.m6.tornado.atoms.tornadoColorTertiary
+import fr.m6.tornado.atoms.tornadoColorTertiary60
 
 /**
  * Ad control overlay whose touch controls start in the PLAY state; each constructor runs the same
@@ -30,8 +31,8 @@ class AdPauseControlView : FrameLayout {
         LayoutInflater.from(getContext()).inflate(Layouts.layout_control_player_ad_pause, this, true)
         container = findViewById(Ids.frameLayout_adPause_container)
         adPlayingControlView = findViewById(Ids.playingControl_adPause_view)
-        val endGradientColor = ThemeColors.getEndGradientColor(getContext().theme)
-        val midGradientColor = ThemeColors.getMidGradientColor(getContext().theme)
+        val endGradientColor = getContext().theme.tornadoColorTertiary()
+        val midGradientColor = getContext().theme.tornadoColorTertiary60()
         // Six stops with no positions are spaced evenly top to bottom (0, 0.2, 0.4, 0.6, 0.8,
         // 1.0), so midGradientColor sits at 80% of the height and endGradientColor at the bottom.
         adPlayingControlView.background = GradientDrawable(
@@ -53,8 +54,8 @@ class AdPauseControlView : FrameLayout {
         LayoutInflater.from(getContext()).inflate(Layouts.layout_control_player_ad_pause, this, true)
         container = findViewById(Ids.frameLayout_adPause_container)
         adPlayingControlView = findViewById(Ids.playingControl_adPause_view)
-        val endGradientColor = ThemeColors.getEndGradientColor(getContext().theme)
-        val midGradientColor = ThemeColors.getMidGradientColor(getContext().theme)
+        val endGradientColor = getContext().theme.tornadoColorTertiary()
+        val midGradientColor = getContext().theme.tornadoColorTertiary60()
         adPlayingControlView.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
@@ -77,8 +78,8 @@ class AdPauseControlView : FrameLayout {
         LayoutInflater.from(getContext()).inflate(Layouts.layout_control_player_ad_pause, this, true)
         container = findViewById(Ids.frameLayout_adPause_container)
         adPlayingControlView = findViewById(Ids.playingControl_adPause_view)
-        val endGradientColor = ThemeColors.getEndGradientColor(getContext().theme)
-        val midGradientColor = ThemeColors.getMidGradientColor(getContext().theme)
+        val endGradientColor = getContext().theme.tornadoColorTertiary()
+        val midGradientColor = getContext().theme.tornadoColorTertiary60()
         adPlayingControlView.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.Observer
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 import account.AccountNavigator
-import fr.m6.m6replay.feature.account.MobileAccountNavigation
+import fr.m6.m6replay.feature.account.AccountNavigation as MobileAccountNavigation
 import fr.m6.m6replay.fragment.BaseFragment
 import event.Event
 

@@ -23,7 +23,7 @@ import com.sollevia.gigya.GenericError
 import com.sollevia.gigya.GigyaException
 import fr.m6.m6replay.feature.account.PasswordError
 
-import fr.m6.m6replay.feature.account.MobileAccountNavigation
+import fr.m6.m6replay.feature.account.AccountNavigation as MobileAccountNavigation
 import fr.m6.m6replay.feature.account.fragment.BaseAccountFragment
 import fr.m6.m6replay.feature.login.MobileLoginViewModel
 import com.obnomex.feature.authentication.domain.sociallogin.SocialLoginUseCase

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import ba0.LayoutRenderer
 import com.obnomex.component.layout.domain.cache.LayoutCacheHandle
 import com.obnomex.component.layout.domain.core.model.Target
-import com.obnomex.component.navigation.domain.AndroidDestination
+import com.obnomex.component.navigation.domain.Destination as AndroidDestination
 import com.obnomex.component.navigation.domain.AppDestination
 import com.obnomex.component.navigation.domain.ZalteBexDestination
 import com.obnomex.component.navigation.domain.LandingDestination

@@ -13,7 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnomex.tornado.player.widget.PlayPauseButton
 import com.obnomex.tornado.player.widget.PlayPauseViewState
 
-import iv.ThemeColors
+import fr.m6.tornado.atoms.tornadoColorTertiary
+import fr.m6.tornado.atoms.tornadoColorTertiary60
 
 import app.resources4.ViewIds
 import app.resources4.LayoutResources as LayoutIds
@@ -43,8 +44,8 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
         // run before the findViewById lookups below, which search only those children.
         LayoutInflater.from(context).inflate(LayoutIds.layout_control_player_playing_ad, this, true)
         // Gradient from the theme colors at the edges to transparent in the middle
-        val edgeColor = ThemeColors.gradientEdgeColor(context.theme)
-        val innerColor = ThemeColors.gradientInnerColor(context.theme)
+        val edgeColor = context.theme.tornadoColorTertiary()
+        val innerColor = context.theme.tornadoColorTertiary60()
         // The six stops are spaced evenly, giving five bands of 20% height each. The list is
         // symmetric, so the bottom half mirrors the top.
         background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(edgeColor, innerColor, android.R.color.transparent, android.R.color.transparent, innerColor, edgeColor))

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider
 import io.reactivex.disposables.CompositeDisposable
 import events.ConsumableEvent
-import usermanagement.NewsletterSubscriptionsService
+import fr.m6.m6replay.user.UserManager2 as NewsletterSubscriptionsService
 
 class AccountConsentViewModel(
     userManager: NewsletterSubscriptionsService,

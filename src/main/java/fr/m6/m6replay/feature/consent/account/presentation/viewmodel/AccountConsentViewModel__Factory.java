@@ -2,20 +2,20 @@ package fr.m6.m6replay.feature.consent.account.presentation.viewmodel;
 
 import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider;
 
-import newsletter.NewsletterSubscriptionsService;
+import fr.m6.m6replay.user.UserManager2;
 
 import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Creates AccountConsentViewModel with the newsletter service and the consent resource provider
+ * Creates AccountConsentViewModel with the user manager and the consent resource provider
  * from the requesting scope.
  */
 public final class AccountConsentViewModel__Factory implements Factory<AccountConsentViewModel> {
   @Override
   public AccountConsentViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    NewsletterSubscriptionsService param0 = targetScope.getInstance(NewsletterSubscriptionsService.class);
+    UserManager2 param0 = targetScope.getInstance(UserManager2.class);
     AccountConsentResourceProvider param1 = targetScope.getInstance(AccountConsentResourceProvider.class);
     return new AccountConsentViewModel(param0, param1);
   }

@@ -27,7 +27,7 @@ import player.AdSupport
 import player.ControlsHelper
 import player.TouchControl
 
-import app.tracks.PlayPauseStatus
+import app.tracks.PlayerState2 as PlayPauseStatus
 
 class TouchAdControl @Inject constructor(
     private val config: Config
