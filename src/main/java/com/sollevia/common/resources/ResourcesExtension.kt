@@ -37,7 +37,7 @@ import fr.m6.m6replay.media.reporter.LiveReporterCreator
 import fr.m6.m6replay.media.reporter.ReplayReporterCreator
 import fr.m6.m6replay.parser.JsonPullParser
 import fr.m6.m6replay.parser.OkHttpResponse as OkHttp3Response
-import fr.m6.m6replay.parser.Parser
+import app.parser.ResponseParser as Parser
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory
 import fr.m6.m6replay.provider.DataProvider
 

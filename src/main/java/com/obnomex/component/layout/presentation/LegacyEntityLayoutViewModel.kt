@@ -28,7 +28,7 @@ import com.obnomex.component.navigation.domain.LayoutOverlayDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import fr.m6.m6replay.feature.offline.download.DefaultDownloadManager
 import com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
-import com.obnomex.plugin.exoplayer.offline.ExoPlayerVideoDownloader
+import fr.m6.m6replay.media.download.ExoPlayerVideoDownloader
 import com.obnomex.utils.coroutines.DispatcherProvider
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import download.ErrorDownloadStatus
@@ -219,7 +219,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
 
                 // When there is no download yet and the downloader is not ready, the click goes
                 // into the block event stream instead of opening the download action.
-                if (status == NoDownloadStatus && !(manager.videoDownloader as ExoPlayerVideoDownloader).isReady) {
+                if (status == NoDownloadStatus && !(manager.videoDownloader as ExoPlayerVideoDownloader).canDownload) {
                     blockEvents.onNext(LayoutEvent.Download(target))
                 } else {
                     // An errored download skips the title lookup, and the action opens with a null

@@ -21,9 +21,9 @@ import customizer.Customizer
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import com.obnomex.component.config.domain.loader.usecase.IsProfileKidUseCase
 import loader.ConfigLoader
-import outcome.Failure
+import outcome.Outcome.Failure
 import outcome.Outcome
-import outcome.Success
+import outcome.Outcome.Success
 import platformconfig.filterByPlatformPrefix
 import profile.ProfileStoreSupplier
 import fr.m6.m6replay.user.UserManager2 as UserManager

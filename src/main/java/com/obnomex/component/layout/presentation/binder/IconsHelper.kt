@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import java.util.Locale
-import res.resolveTypedValue
+import themes.resolveTypedValue
 import hu.welnovik.android.rtlmost.R
 
 /**

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.obnomex.utils.playstore.StartApplicationPlayStoreActivityUseCase
-import injection.scope
+import fr.m6.m6replay.common.inject.scope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import observers.FunctionObserver
 import playstoreresult.ErrorResult
@@ -35,7 +35,7 @@ class GotoStoreAppRatingFragment :
     private var binding: GotoStoreBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Toothpick.inject(this, scope())
+        Toothpick.inject(this, scope)
 
         // Throws IllegalStateException otherwise; onDismiss later casts the parent without
         // checking and relies on this.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import fr.m6.m6replay.feature.rating.presentation.resourcemanager.ConfigAndroidAppRatingResourceManager
-import injection.scope
+import fr.m6.m6replay.common.inject.scope
 import javax.inject.Inject
 import ui.bottomsheet.ThemedBottomSheetDialogFragment
 import hu.welnovik.android.rtlmost.R
@@ -30,7 +30,7 @@ class NotSatisfiedRatingFragment :
         super.onCreate(savedInstanceState)
         // Injected after super.onCreate. resourceManager is lateinit, so reading it before this
         // line throws; onCreateView runs later and finds it set.
-        Toothpick.inject(this, scope())
+        Toothpick.inject(this, scope)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import fr.m6.m6replay.feature.rating.presentation.resourcemanager.ConfigAndroidAppRatingResourceManager
 import com.obnomex.plugin.apprating.bedrock.presentation.viewmodel.AppRatingViewModel
-import injection.scope
+import fr.m6.m6replay.common.inject.scope
 import javax.inject.Inject
 import ui.bottomsheet.ThemedBottomSheetDialogFragment
 import hu.welnovik.android.rtlmost.R
@@ -31,7 +31,7 @@ class SuccessfulAppRatingFragment :
         super.onCreate(savedInstanceState)
         // Injected after super.onCreate; resourceManager is lateinit and must not be read before
         // this line.
-        Toothpick.inject(this, scope())
+        Toothpick.inject(this, scope)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
