@@ -1,8 +1,8 @@
 package fr.m6.tornado
 
 import android.content.Context
-import fr.m6.m6replay.media.createBlockColumnsBreakpoints
-import fr.m6.m6replay.media.createTemplateThemeBreakpoints
+import fr.m6.tornado.breakpoints.block.createBlockColumnsBreakpoints
+import fr.m6.tornado.breakpoints.template.createTemplateThemeBreakpoints
 import fr.m6.tornado.template.FlatRectangle
 import fr.m6.tornado.template.factory.BreakpointsTemplateFactory
 import fr.m6.tornado.template.factory.TemplateFactory

@@ -1,7 +1,7 @@
 package fr.m6.tornado
 
 import android.content.Context
-import fr.m6.m6replay.media.createTemplateThemeBreakpoints
+import fr.m6.tornado.breakpoints.template.createTemplateThemeBreakpoints
 import fr.m6.tornado.template.hero.Hero
 import fr.m6.tornado.template.factory.BreakpointsTemplateFactory
 import fr.m6.tornado.template.factory.TemplateFactory
