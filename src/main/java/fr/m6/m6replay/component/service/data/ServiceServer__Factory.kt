@@ -1,7 +1,7 @@
 package fr.m6.m6replay.component.service.data
 
 import config.Config
-import manager.AppManager
+import app.policy.DeviceConfig
 import okhttp3.OkHttpClient
 import scopes.ScopeHelper
 import toothpick.Factory
@@ -22,7 +22,7 @@ class ServiceServer__Factory : Factory<ServiceServer> {
     val targetScope = getTargetScope(scope)
     val httpClient = targetScope.getInstance(OkHttpClient::class.java) as OkHttpClient
     val config = targetScope.getInstance(Config::class.java) as Config
-    val appManager = targetScope.getInstance(AppManager::class.java) as AppManager
+    val appManager = targetScope.getInstance(DeviceConfig::class.java) as DeviceConfig
     // The String is looked up under the qualifier's full class name, so it must be bound under
     // exactly that name.
     val customerParameter = (targetScope.getInstance(String::class.java, """fr.m6.m6replay.common.inject.annotation.CustomerParameter""") as String)
