@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.consent.device.data.parser
 
 import com.squareup.moshi.JsonReader
-import consentmodel.ConsentString
+import fr.m6.m6replay.feature.tcf.model.ConsentString
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import fr.m6.m6replay.feature.gdpr.model.VendorConsentDetails as TcfConsent
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
@@ -19,7 +19,7 @@ class DeviceConsentAdapter {
             JsonReader.Token.BEGIN_OBJECT -> {
                 val consentDetails = mutableListOf<ConsentDetails>()
                 // Stays None when the object has no vendor key.
-                var tcfConsent: TcfConsent = TcfConsent(ConsentString.None)
+                var tcfConsent: TcfConsent = TcfConsent(ConsentString.NoConsentString)
                 jsonReader.beginObject()
                 while (jsonReader.hasNext()) {
                     val name = jsonReader.nextName()
@@ -28,12 +28,12 @@ class DeviceConsentAdapter {
                     if (name == "vendor") {
                         // A vendor object without consentString still replaces the TCF consent,
                         // with None.
-                        var consentString: ConsentString = ConsentString.None
+                        var consentString: ConsentString = ConsentString.NoConsentString
                         jsonReader.beginObject()
                         while (jsonReader.hasNext()) {
                             when (jsonReader.nextName()) {
                                 "consentString" -> {
-                                    consentString = ConsentString.Value(jsonReader.nextString())
+                                    consentString = ConsentString.ValidConsentString(jsonReader.nextString())
                                 }
                                 else -> jsonReader.skipValue()
                             }

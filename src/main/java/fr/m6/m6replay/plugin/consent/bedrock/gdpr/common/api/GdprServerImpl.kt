@@ -8,7 +8,7 @@ import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.authentication.AuthenticationTag
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.feature.consent.device.data.model.ConsentInfo
-import fr.m6.m6replay.feature.consent.device.data.model.ConsentString
+import fr.m6.m6replay.feature.tcf.model.ConsentString
 import com.obnomex.feature.consent.common.api.ConsentPayloadFactory
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.parser.consent.DeviceConsentParser
@@ -37,7 +37,7 @@ class GdprServerImpl(
     ): Completable {
         // Only an encoded consent string is sent; any other ConsentString variant yields null
         // here.
-        val deviceConsentString = (consentString as? ConsentString.Encoded)?.value
+        val deviceConsentString = (consentString as? ConsentString.ValidConsentString)?.value
         val payload = consentPayloadFactory.buildPayload(
             consentList,
             deviceConsentString
