@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.fields
 
-import resource.ResourceProvider
+import app.form.resources.EnumIndexBinding as ResourceProvider
 
 import toothpick.Factory
 import toothpick.Scope

@@ -36,7 +36,7 @@ import form.TextInputProfileFieldFactory
 
 import config.Config as ConsentSettings
 
-import resource.ResourceProvider
+import app.form.resources.EnumIndexBinding as ResourceProvider
 
 import toothpick.config.Module
 

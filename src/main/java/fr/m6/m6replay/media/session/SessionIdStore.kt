@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.session
 
-import session.HeartbeatSessionData
+import session.SessionIdSink as HeartbeatSessionData
 import session.SessionIdProvider
 
 import javax.inject.Inject
@@ -16,7 +16,7 @@ class SessionIdStore @Inject constructor() : SessionIdProvider, HeartbeatSession
     /**
      * Passing null clears the stored id.
      */
-    override fun updateSessionId(sessionId: String?) {
+    override fun onResult(sessionId: String?) {
         this.sessionId = sessionId
     }
 }

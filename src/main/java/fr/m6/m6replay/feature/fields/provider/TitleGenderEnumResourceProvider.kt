@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.fields.provider
 
 import com.obnomex.utils.user.model.Gender
 import hu.welnovik.android.rtlmost.R
-import resourceprovider.ResourceProvider
+import app.form.resources.EnumIndexBinding as ResourceProvider
 
 /**
  * A [ResourceProvider] for enum of Gender

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.profiles.presentation.avatar
 
 import android.content.Context
-import ex.ResourceProvider
+import avatar.AvatarSelectionResourceManager as ResourceProvider
 import javax.inject.Inject
 import app.res3.StringResources
 
