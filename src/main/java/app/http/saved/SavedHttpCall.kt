@@ -1,7 +1,7 @@
 package app.http.saved
 
 import http.response.ResponseContainer
-import com.google.gson.internal.byteChannelOf
+import io.ktor.utils.io.ByteReadChannel
 import http.client.HttpCallContext
 import io.ktor.client.HttpClient
 
@@ -20,7 +20,7 @@ class SavedHttpCall(
 
     // A fresh channel over the saved bytes on every read.
     override val body: Any
-        get() = byteChannelOf(responseBody)
+        get() = ByteReadChannel(responseBody)
 
     init {
         // Request and response are rewrapped so their call points back to this saved call.

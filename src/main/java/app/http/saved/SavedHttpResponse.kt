@@ -1,7 +1,6 @@
 package app.http.saved
 
 import http.response.ResponseContainer
-import com.google.gson.internal.byteChannelOf
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.util.date.GMTDate
 import io.ktor.http.Headers
@@ -37,5 +36,5 @@ class SavedHttpResponse(
     /**
      * Built once, so every reader of content shares this channel.
      */
-    override val content: ByteReadChannel = byteChannelOf(body)
+    override val content: ByteReadChannel = ByteReadChannel(body)
 }

@@ -3,7 +3,7 @@
 // event for a layout dismissed by a touch outside it, carrying how long it was displayed.
 package com.urbanairship.android.layout.event;
 
-public abstract class ReportingEvent {
+public abstract class ReportingEvent extends Event {
     public static class DismissFromOutside extends ReportingEvent {
         private final long displayTime;
 

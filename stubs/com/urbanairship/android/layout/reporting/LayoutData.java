@@ -13,6 +13,11 @@ public class LayoutData {
         this.buttonIdentifier = buttonIdentifier;
     }
 
+    /** Data for an event outside any form, pager or button. */
+    public static LayoutData empty() {
+        return new LayoutData(null, null, null);
+    }
+
     public FormInfo getFormInfo() {
         return formInfo;
     }
