@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import account2.AccountRepository;
 
-import accounts.AccountNames;
-
 import app.data.ProgramCache;
 import app.data.ServerClock;
 import app.policy.DeviceConfig;
@@ -31,7 +29,6 @@ import app.resources4.LayoutResources;
 import app.resources4.ResourceIds;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
-import app.widget.HttpEngineFactory;
 
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
@@ -43,12 +40,13 @@ import fr.m6.m6replay.model.account.Interest;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.widget.ProgramSelectionView;
-import fr.m6.m6replay.widget.SelectionAllClickListener;
-import fr.m6.m6replay.widget.SelectionImageClickListener;
-import fr.m6.m6replay.widget.SelectionMediaClickListener;
-import fr.m6.m6replay.widget.media.HistoryAllClickListener;
-import fr.m6.m6replay.widget.media.HistoryHeaderClickListener;
-import fr.m6.m6replay.widget.media.HistoryMediaClickListener;
+import fr.m6.m6replay.user.GigyaUser;
+import fr.m6.m6replay.user.UserExt;
+import fr.m6.m6replay.widget.MediaClickListener;
+import fr.m6.m6replay.widget.ProgramClickListener;
+import fr.m6.m6replay.widget.ProgramSelectionClickListener;
+import fr.m6.m6replay.widget.media.RetryClickListener;
+import fr.m6.m6replay.widget.media.ShowAllClickListener;
 import fr.m6.m6replay.widget.media.MediaView;
 import fr.m6.m6replay.widget.media.MediasHistorySelectionView;
 
@@ -158,8 +156,8 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     view.description.setTextColor(view.theme.overlayTextColor);
                     view.description.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(view.theme.overlayBackgroundColor, 200));
                     view.showAllButton.setTextColor(view.theme.accentColor);
-                    view.image.setOnClickListener(new SelectionImageClickListener(view));
-                    view.showAllButton.setOnClickListener(new SelectionAllClickListener(view));
+                    view.image.setOnClickListener(new ProgramClickListener(view));
+                    view.showAllButton.setOnClickListener(new ProgramSelectionClickListener(view));
                     view.subscribeButton.setProgram(view.program);
                     // The logo is hidden whether or not a drawable is set below.
                     view.logo.setVisibility(View.GONE);
@@ -178,7 +176,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     Service viewService = view.service;
                     ImageView imageView = view.image;
                     com.squareup.picasso.Callback callback = view.logoVisibilityListener;
-                    Drawable placeholder = Service.getPlaceholderDrawable(imageView.getContext(), viewService);
+                    Drawable placeholder = Service.getPlaceHolder(imageView.getContext(), viewService);
                     com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUrl);
                     request.placeholder(placeholder);
                     // 16:9 image
@@ -211,17 +209,17 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                         if (extra != null) {
                             int size = extra.interests.size();
                             for (int index = 0; index < size; index++) {
-                                interests.append(((Interest) viewProgram.extra.interests.get(index)).name);
+                                interests.append(((Interest) viewProgram.extra.interests.get(index)).label);
                                 // For interests A, B, C: "A" + separator + "B" + last separator +
                                 // "C", with nothing after the last one. A single interest gets no
                                 // separator, because lastSeparatorIndex is -1.
                                 int lastSeparatorIndex = size - 2;
                                 if (index < lastSeparatorIndex) {
-                                    viewProgram.appendSeparator(interests,
+                                    interests.append(
                                             viewContext.getResources()
                                             .getString(StringResources.home_folderSelectionInterestSeparator_text));
                                 } else if (index == lastSeparatorIndex) {
-                                    viewProgram.appendSeparator(interests,
+                                    interests.append(
                                             viewContext.getResources()
                                             .getString(StringResources.home_folderSelectionInterestLastSeparator_text));
                                 }
@@ -268,14 +266,14 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                             // server clock.
                             if (connected && media.getPublishedTime() > 0L) {
                                 // Medias of the last three days are new
-                                Calendar calendar = ServerClock.getCalendar();
+                                Calendar calendar = ServerClock.calendar();
                                 calendar.add(Calendar.DATE, -3);
                                 mediaView.setNew(media.getPublishedTime() >= calendar.getTimeInMillis());
                             } else {
                                 mediaView.setNew(false);
                             }
-                            mediaView.refresh(0);
-                            mediaView.setOnClickListener(new SelectionMediaClickListener(view, media));
+                            mediaView.bindView(0);
+                            mediaView.setOnClickListener(new MediaClickListener(view, media));
                         }
                         int hiddenCount;
                         if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
@@ -314,8 +312,8 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     mediasHistoryViewHolder.mediasHistoryView.setIsLoading(loading);
                     MediasHistorySelectionView historyView = mediasHistoryViewHolder.mediasHistoryView;
                     historyView.showAllButton.setTextColor(historyView.theme.accentColor);
-                    historyView.imageView.setOnClickListener(new HistoryHeaderClickListener(historyView));
-                    historyView.showAllButton.setOnClickListener(new HistoryAllClickListener(historyView));
+                    historyView.imageView.setOnClickListener(new RetryClickListener(historyView));
+                    historyView.showAllButton.setOnClickListener(new ShowAllClickListener(historyView));
                     List<Media> historyMedias = historyView.medias;
                     int size;
                     // Null medias are treated as an empty history.
@@ -349,8 +347,8 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                         // new.
                         mediaView.setMediaWithProgram(media);
                         mediaView.setNew(false);
-                        mediaView.refresh(0);
-                        mediaView.setOnClickListener(new HistoryMediaClickListener(historyView, media));
+                        mediaView.bindView(0);
+                        mediaView.setOnClickListener(new fr.m6.m6replay.widget.media.MediaClickListener(historyView, media));
                     }
                     int hiddenCount;
                     if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
@@ -418,8 +416,8 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                         accountSelectionViewHolder.actionButton.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                     // The title shows the signed-in account's name.
-                    String accountName = AccountNames.getName(accountManager.getAccount());
-                    accountSelectionViewHolder.titleView.setText(HttpEngineFactory.format(accountName, false));
+                    String accountName = UserExt.getFullUserName(new GigyaUser(accountManager.getAccount()), false);
+                    accountSelectionViewHolder.titleView.setText(accountName);
                     accountSelectionViewHolder.titleView.setAllCaps(false);
                     accountSelectionViewHolder.subtitleView.setText(StringResources.home_selectionLogin_subtitle);
                     accountSelectionViewHolder.actionButton.setText(StringResources.home_selectionLogin_action);
