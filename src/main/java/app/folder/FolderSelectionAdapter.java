@@ -155,7 +155,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     }
                     view.description.setTextColor(view.theme.overlayTextColor);
                     view.description.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(view.theme.overlayBackgroundColor, 200));
-                    view.showAllButton.setTextColor(view.theme.accentColor);
+                    view.showAllButton.setTextColor(view.theme.getH1Color());
                     view.image.setOnClickListener(new ProgramClickListener(view));
                     view.showAllButton.setOnClickListener(new ProgramSelectionClickListener(view));
                     view.subscribeButton.setProgram(view.program);
@@ -311,7 +311,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     mediasHistoryViewHolder.mediasHistoryView.setMedias(medias);
                     mediasHistoryViewHolder.mediasHistoryView.setIsLoading(loading);
                     MediasHistorySelectionView historyView = mediasHistoryViewHolder.mediasHistoryView;
-                    historyView.showAllButton.setTextColor(historyView.theme.accentColor);
+                    historyView.showAllButton.setTextColor(historyView.theme.getH1Color());
                     historyView.imageView.setOnClickListener(new RetryClickListener(historyView));
                     historyView.showAllButton.setOnClickListener(new ShowAllClickListener(historyView));
                     List<Media> historyMedias = historyView.medias;
