@@ -3,7 +3,7 @@ package fr.m6.tornado
 import android.content.Context
 import fr.m6.tornado.breakpoints.block.createBlockColumnsBreakpoints
 import fr.m6.tornado.breakpoints.template.createTemplateThemeBreakpoints
-import com.obnomex.tornado.breakpoint.Breakpoints
+import lookup.Lookup as Breakpoints
 import fr.m6.tornado.template.Card
 import fr.m6.tornado.template.HorizontalCover
 import fr.m6.tornado.template.Poster

@@ -2,7 +2,7 @@ package fr.m6.tornado.block
 
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
-import com.obnomex.tornado.breakpoint.Breakpoints
+import lookup.Lookup as Breakpoints
 import hu.welnovik.android.rtlmost.R
 import fr.m6.tornado.template.Totem
 import fr.m6.tornado.template.binder.TemplateBinder

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 
 import fr.m6.tornado.block.HorizontalRecyclerViewBlock
-import com.obnomex.tornado.breakpoint.Breakpoints
+import lookup.Lookup as Breakpoints
 import hu.welnovik.android.rtlmost.R
 import fr.m6.tornado.template.Card
 import fr.m6.tornado.template.binder.TemplateBinder

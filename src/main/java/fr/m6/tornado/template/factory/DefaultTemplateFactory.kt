@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.annotation.LayoutRes
 
-import com.obnomex.tornado.breakpoint.Breakpoints
+import lookup.Lookup as Breakpoints
 import fr.m6.tornado.template.TornadoTemplate
 
 class DefaultTemplateFactory<out T : TornadoTemplate>(private val templateThemeBreakpoints: Breakpoints<Int, Int>,
@@ -18,7 +18,7 @@ class DefaultTemplateFactory<out T : TornadoTemplate>(private val templateThemeB
         val context = parent.context
 
         // The theme is chosen from the breakpoints for the item width.
-        val themeResId = templateThemeBreakpoints[width]
+        val themeResId = templateThemeBreakpoints.get(width)
         val themeContext = ContextThemeWrapper(context, themeResId)
 
         val view = LayoutInflater.from(themeContext).inflate(layoutResId, parent, false)
