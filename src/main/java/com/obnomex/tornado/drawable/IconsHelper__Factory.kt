@@ -1,7 +1,7 @@
 package com.obnomex.tornado.drawable
 
 import icons.IconsProvider
-import layoutbinder.ServiceIconsProvider
+import icons.ServiceIconsProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,11 +1,12 @@
 package fr.m6.m6replay.feature.premium
 
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo
+import app.premium.subscription3.SubscriptionStateSource
 
 import io.reactivex.Observable
 import io.reactivex.android.MainThreadDisposable
 
-interface PremiumAuthenticationStrategy {
+interface PremiumAuthenticationStrategy : SubscriptionStateSource {
     fun getAuthenticationInfo(): AuthenticationInfo
     /**
      * Each subscriber first gets the current info, then one emission per premium user id change,
