@@ -1,6 +1,9 @@
 package urls
 
 /**
- * Implemented by OfflineUrlProviderImpl. Its callers call no member of it.
+ * Implemented by OfflineUrlProviderImpl. Gives the users API base URL that the download status
+ * requests are built on.
  */
-interface OfflineUrlProvider
+interface OfflineUrlProvider {
+    fun getUrl(): String
+}

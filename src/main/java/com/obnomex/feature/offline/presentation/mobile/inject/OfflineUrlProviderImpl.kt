@@ -12,4 +12,6 @@ class OfflineUrlProviderImpl @Inject constructor(
      * Config must be a ConfigImpl, or construction throws. The URL is read once, here.
      */
     val usersBaseUrl: String = (config as ConfigImpl).getString("usersBaseUrl")
+
+    override fun getUrl(): String = usersBaseUrl
 }
