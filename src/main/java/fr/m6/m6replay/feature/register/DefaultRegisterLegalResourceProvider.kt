@@ -4,7 +4,7 @@ import android.content.Context
 
 import java.util.Locale
 
-import config.ProfileService
+import config.Config as ProfileService
 
 import hu.welnovik.android.rtlmost.R
 

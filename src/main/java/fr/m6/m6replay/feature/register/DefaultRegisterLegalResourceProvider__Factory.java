@@ -14,7 +14,7 @@ public final class DefaultRegisterLegalResourceProvider__Factory implements Fact
     // requesting scope.
     Scope targetScope = getTargetScope(scope);
     android.content.Context context = targetScope.getInstance(android.content.Context.class);
-    profile.ProfileService config = targetScope.getInstance(profile.ProfileService.class);
+    config.Config config = targetScope.getInstance(config.Config.class);
     return new fr.m6.m6replay.feature.register.DefaultRegisterLegalResourceProvider(context, config);
   }
 

@@ -6,7 +6,7 @@ import com.obnomex.feature.account.data.common.mapper.ThrowableMapper
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import com.sollevia.gigya.model.Profile
-import config.ProfileService
+import config.Config as ProfileService
 import fields.fillFields
 import fields.filterLoginFields
 import gigya.AccountApi

@@ -13,7 +13,7 @@ import toothpick.Scope;
 
 import gigya.AccountApi;
 
-import config.ProfileService;
+import config.Config;
 
 /**
  * Assembles DefaultRegisterRepository from seven scope lookups. If any one fails, the exception
@@ -24,7 +24,7 @@ public final class DefaultRegisterRepository__Factory implements Factory<Default
   public DefaultRegisterRepository createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     AccountApi parameter0 = targetScope.getInstance(AccountApi.class);
-    ProfileService parameter1 = targetScope.getInstance(ProfileService.class);
+    Config parameter1 = targetScope.getInstance(Config.class);
     SaveFieldsUseCase parameter2 = targetScope.getInstance(SaveFieldsUseCase.class);
     RegistrationSourceProvider parameter3 = targetScope.getInstance(RegistrationSourceProvider.class);
     // Unless the scope binds them, ProfileFactory and ThrowableMapper come from their own

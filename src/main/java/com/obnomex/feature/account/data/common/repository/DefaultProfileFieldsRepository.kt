@@ -15,7 +15,7 @@ import analytics.ProfileFieldsTaggingPlan as ProfileFieldsSource
 import profilemerger.ProfileFieldsMerger
 import profilesaver.ProfileFieldsSaver
 import gigya.AccountApi
-import config.ProfileService
+import config.Config as ProfileService
 
 class DefaultProfileFieldsRepository(
     private val gigyaManager: AccountApi,

@@ -9,7 +9,7 @@ import toothpick.Scope;
 
 import gigya.AccountApi;
 
-import config.ProfileService;
+import config.Config;
 
 /**
  * Assembles DefaultProfileFieldsRepository from four lookups in the same scope.
@@ -19,7 +19,7 @@ public final class DefaultProfileFieldsRepository__Factory implements Factory<De
   public DefaultProfileFieldsRepository createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     AccountApi parameter0 = targetScope.getInstance(AccountApi.class);
-    ProfileService parameter1 = targetScope.getInstance(ProfileService.class);
+    Config parameter1 = targetScope.getInstance(Config.class);
     // ProfileFactory is resolved through this scope too, so it sees the same AccountApi binding as
     // parameter0.
     ProfileFactory parameter2 = targetScope.getInstance(ProfileFactory.class);

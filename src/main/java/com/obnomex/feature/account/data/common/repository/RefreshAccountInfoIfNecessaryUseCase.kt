@@ -2,7 +2,7 @@ package com.obnomex.feature.account.data.common.repository
 
 import app.timing.ClockRepository as AccountInfoStore
 import gigya.AccountApi
-import config.ProfileService
+import config.Config as ProfileService
 
 /**
  * Holds config, account API and clock; declares no members here.

@@ -7,20 +7,20 @@ import app.timing.ClockRepository;
 
 import gigya.AccountApi;
 
-import config.ProfileService;
+import config.Config;
 
 /**
- * Provides RefreshAccountInfoIfNecessaryUseCase with the ProfileService, AccountApi and
+ * Provides RefreshAccountInfoIfNecessaryUseCase with the Config, AccountApi and
  * ClockRepository from the requesting scope.
  */
 public final class RefreshAccountInfoIfNecessaryUseCase__Factory implements Factory<RefreshAccountInfoIfNecessaryUseCase> {
   @Override
   public RefreshAccountInfoIfNecessaryUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    ProfileService parameter0 = targetScope.getInstance(ProfileService.class);
+    Config parameter0 = targetScope.getInstance(Config.class);
     AccountApi parameter1 = targetScope.getInstance(AccountApi.class);
     ClockRepository parameter2 = targetScope.getInstance(ClockRepository.class);
-    // ProfileService comes first here, unlike the sibling factories that start with AccountApi.
+    // Config comes first here, unlike the sibling factories that start with AccountApi.
     // The order must follow this constructor.
     return new RefreshAccountInfoIfNecessaryUseCase(parameter0, parameter1, parameter2);
   }

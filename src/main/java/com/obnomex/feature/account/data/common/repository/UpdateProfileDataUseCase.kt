@@ -1,7 +1,7 @@
 package com.obnomex.feature.account.data.common.repository
 
 import gigya.AccountApi
-import config.ProfileService
+import config.Config as ProfileService
 
 /**
  * Holds the account API and config; declares no members here.

@@ -5,10 +5,10 @@ import toothpick.Scope;
 
 import gigya.AccountApi;
 
-import config.ProfileService;
+import config.Config;
 
 /**
- * Builds UpdateProfileDataUseCase from the AccountApi and ProfileService looked up in the given
+ * Builds UpdateProfileDataUseCase from the AccountApi and Config looked up in the given
  * scope.
  */
 public final class UpdateProfileDataUseCase__Factory implements Factory<UpdateProfileDataUseCase> {
@@ -16,8 +16,8 @@ public final class UpdateProfileDataUseCase__Factory implements Factory<UpdatePr
   public UpdateProfileDataUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     AccountApi parameter0 = targetScope.getInstance(AccountApi.class);
-    ProfileService parameter1 = targetScope.getInstance(ProfileService.class);
-    // The arguments keep the constructor's order: AccountApi, then ProfileService.
+    Config parameter1 = targetScope.getInstance(Config.class);
+    // The arguments keep the constructor's order: AccountApi, then Config.
     return new UpdateProfileDataUseCase(parameter0, parameter1);
   }
 
