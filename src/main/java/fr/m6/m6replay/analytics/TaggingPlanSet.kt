@@ -280,6 +280,8 @@ object TaggingPlanSet : TaggingPlan by TaggingPlanImpl.getInstance(),
     override fun reportProfileEditTypeEvent(isProfileKid: Boolean) = forEachPlan<ProfileTaggingPlan> { it.reportProfileEditTypeEvent(isProfileKid) }
     override fun reportProfileCreateClick() = forEachPlan<ProfileTaggingPlan> { it.reportProfileCreateClick() }
     override fun reportProfileCreateEvent(isProfileKid: Boolean) = forEachPlan<ProfileTaggingPlan> { it.reportProfileCreateEvent(isProfileKid) }
+    override fun reportAddProfileError(profileType: Profile.Type, errorName: String) = forEachPlan<ProfileTaggingPlan> { it.reportAddProfileError(profileType, errorName) }
+    override fun reportEditProfileError(isTypeChanged: Boolean, profileType: Profile.Type, errorName: String) = forEachPlan<ProfileTaggingPlan> { it.reportEditProfileError(isTypeChanged, profileType, errorName) }
     override fun trackLayer(layer: TcfTaggingPlan.Layer) = forEachPlan<TcfTaggingPlan> { it.trackLayer(layer) }
     override fun trackConsentMode(mode: TcfTaggingPlan.ConsentMode) = forEachPlan<TcfTaggingPlan> { it.trackConsentMode(mode) }
     override fun reportDeepLinkReceivedEvent(deepLink: DeepLinkMatcher.DeepLink, isFromNotification: Boolean) {

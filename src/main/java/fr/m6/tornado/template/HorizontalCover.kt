@@ -4,7 +4,9 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.ColorInt
+import fr.m6.tornado.mobile.clear
 import fr.m6.tornado.molecule.CoverView
+import fr.m6.tornado.view.setDrawableOrGone
 import hu.welnovik.android.rtlmost.R
 
 /**
@@ -67,7 +69,7 @@ class HorizontalCover(override val view: View) : TornadoTemplate {
     }
 
     @Suppress("UNUSED")
-    override fun setSecondaryActionClickListener(onClick: ((Int) -> Unit)?) {
+    override fun setSecondaryActionClickListener(onClick: ((Int?) -> Unit)?) {
         // Not used
     }
 
@@ -125,4 +127,9 @@ class HorizontalCover(override val view: View) : TornadoTemplate {
      * This layout has no logo view, so callers get null and must handle it.
      */
     override val logo: ImageView? = null
+
+    override fun clear() {
+        // The argument makes this call the top-level clear helper, not this member.
+        clear(this)
+    }
 }

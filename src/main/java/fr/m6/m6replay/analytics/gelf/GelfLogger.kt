@@ -16,7 +16,7 @@ constructor(
     private val server: GelfServer,
     private val gelfConfig: GelfConfig,
 ) {
-    // Posts one log entry with execute() and does not read the result.
+    // Posts one log entry and waits for it with blockingAwait(); there is no result to read.
     fun log(type: String, tagsMap: Map<String, Any>) {
         // With baseNode "app" and type "x", id becomes "app.x".
         val id = "${gelfConfig.baseNode}.$type"
@@ -31,6 +31,6 @@ constructor(
             )
         )
         (server.api as LogService)
-            .postLog(platform, id, hash, tagsMap).execute()
+            .postLog(platform, id, hash, tagsMap).blockingAwait()
     }
 }

@@ -17,7 +17,7 @@ class LegacyGoogleAnalyticsTaggingPlan @Inject constructor(
         val mainCategoryFinal = if (subCategory.isEmpty()) mainCategory else "$mainCategory > $subCategory"
         // The plain action is sent as the event action, and action plus "_" plus the joined params
         // is sent as the label.
-        val actionAndParams = if (params.isEmpty()) action else action + "_" + params.joinParams(", ")
+        val actionAndParams = if (params.isEmpty()) action else action + "_" + joinParams(arrayOf(*params), ", ")
         googleAnalyticsTracker.trackEvent(
             mainCategoryFinal,
             action,
@@ -29,12 +29,12 @@ class LegacyGoogleAnalyticsTaggingPlan @Inject constructor(
         googleAnalyticsTracker.trackScreenView(screenName)
     }
 
-    override fun onUserLogin(user: User) {
+    override fun reportAccountConnectionEvent(user: User) {
         // Rebuilds the tracker so the user id attached to hits follows the newly logged-in user.
         googleAnalyticsTracker.refreshTracker()
     }
 
-    override fun onUserLogout(user: User) {
+    override fun reportAccountDisconnectionEvent(user: User) {
         // Rebuilds the tracker so the previous user's id is not kept on later hits.
         googleAnalyticsTracker.refreshTracker()
     }

@@ -31,10 +31,10 @@ class PremiumProductsCastRestrictionManager @Inject constructor(
      */
     private val statusObservable: Observable<CastRestriction> =
             subscriptionRepository.observeSubscriptions().map {
-                        hasChromecastFeatureUseCase.hasProductsFeatureUseCase.execute("castFeatureProductsCodes")
+                        hasChromecastFeatureUseCase.execute()
                     }
                     .map { hasAccess -> AccessToStatusMapper(hasAccess) }
-                    .onErrorResumeNext(Observable.just(CastRestriction.Restricted))
+                    .onErrorResumeNext(Observable.just(CastRestriction.BlockedRestriction))
 
     /**
      * Nothing to set up; the status comes only from subscriptions.

@@ -12,14 +12,14 @@ class NavigationJsonAdapter(moshi: Moshi) : JsonAdapter<Navigation>() {
      * With a single option, selectName returns 0 for "entries" and -1 for any other name.
      */
     @JvmField val options: JsonReader.Options = JsonReader.Options.of("entries")
-    @JvmField val listOfNavigationItemAdapter: JsonAdapter<MutableList<NavigationItem>> =
+    @JvmField val listOfNavigationItemAdapter: JsonAdapter<List<NavigationItem>> =
         moshi.adapter(Types.newParameterizedType(MutableList::class.java,
             NavigationItem::class.java), emptySet(), "entries")
 
     override fun toString(): String = "GeneratedJsonAdapter(Navigation)"
 
     override fun fromJson(reader: JsonReader): Navigation {
-        var entries: MutableList<NavigationItem>? = null
+        var entries: List<NavigationItem>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -11,7 +11,7 @@ import fr.m6.m6replay.widget.HeaderAdapter
 
 import hu.welnovik.android.rtlmost.R
 
-class SettingsListFooterItemBinder(private val text: CharSequence?) : HeaderAdapter.ItemBinder(R.layout.settings_list_footer) {
+class SettingsListFooterItemBinder(private val text: CharSequence?) : HeaderAdapter.ItemBinder<RecyclerView.ViewHolder>(R.layout.settings_list_footer) {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.settings_list_footer, parent, false)
         return FooterViewHolder(view)

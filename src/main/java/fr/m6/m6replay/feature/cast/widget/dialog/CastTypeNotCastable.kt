@@ -23,10 +23,10 @@ abstract class CastTypeNotCastable : CastDialogChild() {
         super.onCreate(savedInstanceState)
         // The cast state is read as a Number. On state 1 or 2, every dialog is closed and playback
         // starts, and this is the only place onPlayButtonClicked runs.
-        castStateLiveData.observe(this, Observer<Any> { castState ->
+        castStateLiveData.observe(this, Observer<Int?> { castState ->
             val state = (castState as Number).toInt()
             if (state == 1 || state == 2) {
-                dismissAll()
+                dismissDialog()
                 onPlayButtonClicked()
             }
         })
@@ -51,7 +51,7 @@ abstract class CastTypeNotCastable : CastDialogChild() {
 
         // Play only disconnects here. The play action itself waits for the state observer.
         play.setOnClickListener {
-            castController.disconnect()
+            castController.endCurrentSession()
         }
 
         return view

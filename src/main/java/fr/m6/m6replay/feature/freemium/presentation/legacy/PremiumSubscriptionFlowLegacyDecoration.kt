@@ -40,7 +40,7 @@ class PremiumSubscriptionFlowLegacyDecoration : PremiumSubscriptionFlowDecoratio
     override fun onCreateView(
         inflater: LayoutInflater,
         parent: ViewGroup?,
-        childViewCreator: (LayoutInflater, ViewGroup) -> View,
+        childViewCreator: (LayoutInflater, ViewGroup?) -> View,
         callbacks: Callbacks
     ): View {
         val rootView = inflater.inflate(
@@ -120,7 +120,7 @@ class PremiumSubscriptionFlowLegacyDecoration : PremiumSubscriptionFlowDecoratio
                 serviceImageView.isVisible = true
                 serviceDivider.isVisible = true
                 serviceImageView.setImageDrawable(
-                    BundleDrawable.create(rootView.context, logoUrl, BundleDrawable.ScaleMode.CENTER)
+                    BundleDrawable.BundleDrawableBuilder(rootView.context).apply { path = logoUrl }.build()
                 )
             } else {
                 serviceImageView.isVisible = false

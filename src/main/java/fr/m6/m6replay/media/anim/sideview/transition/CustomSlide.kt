@@ -9,6 +9,7 @@ import androidx.transition.R
 import androidx.transition.Transition
 import androidx.transition.TransitionValues
 import kotlin.math.roundToInt
+import transition.TransitionPositionListener
 
 /**
  * Moves translation from start to end. A position stored in the tag by an earlier slide replaces

@@ -21,7 +21,7 @@ class HasRetrievablePartnerPurchasesUseCase @Inject constructor(
      */
     override fun execute(): Single<Boolean> =
             exposePartnerOffersUseCase.execute()
-                .map(LambdaAdapter(NonEmptyCodesPredicate.INSTANCE, 22))
+                .map(NonEmptyCodesPredicate)
                 .onErrorReturnItem(false)
 
 }

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import com.obnomex.plugin.installationid.domain.PushRegistrar
 import plugin.Plugin
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import splash.SplashTask
 import splash.SplashTaskResult
@@ -19,8 +19,8 @@ class InstallationIdTask @Inject constructor(
      * and success is still reported.
      */
     override fun execute(): Single<SplashTaskResult> {
-        return installationIdSource
-            .getInstallationId()
+        return Single.fromPublisher(installationIdSource
+            .getInstallationId().toFlowable())
             .doOnSuccess {
                 installationIdConsumer.storeInstallationId(it)
             }

@@ -13,8 +13,8 @@ class ConsentStringToDeviceConsentFunction(
      */
     override fun invoke(consentString: ConsentRequest.ValidConsentString): ConsentData {
         return ConsentData(
-            deviceConsent.deviceConsentMap,
-            consentString = ConsentStringHolder(consentString)
+            deviceConsent.consentDetails,
+            vendorConsentDetails = ConsentStringHolder(consentString)
         )
     }
 }

@@ -29,7 +29,7 @@ class EncodeTcStringUseCase @Inject constructor(
      * The config is fetched on the first read of tcfConfig and cached for this instance. Kotlin's
      * default lazy mode is synchronized, so concurrent first reads fetch it once.
      */
-    private val tcfConfigLazy = lazy { getTcfConfigUseCase.getTcfConfig() }
+    private val tcfConfigLazy = lazy { getTcfConfigUseCase.execute() }
 
     val tcfConfig: TcfConfig
         get() = tcfConfigLazy.value

@@ -1,0 +1,14 @@
+package fr.m6.m6replay.manager
+
+import android.content.Context
+import app.policy.AccountRestrictionProvider
+import config.Config
+import javax.inject.Inject
+
+/**
+ * Provides the account restriction met when a video starts.
+ */
+class AccountRestrictionVideoPlayProvider @Inject constructor(
+    context: Context,
+    config: Config
+) : AccountRestrictionProvider(context, config, AccountRestriction.Origin.VIDEO_PLAY)
