@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
  */
 class StartActivityForResult : ActivityResultContract<Intent, ActivityResult>() {
 
-    companion object
+    companion object {}
 
     /**
      * The caller's intent is launched unchanged, and no synchronous result is offered.

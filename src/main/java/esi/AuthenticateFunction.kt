@@ -9,6 +9,6 @@ import retrofit2.Response
 class AuthenticateFunction(private val server: EsiServer) : (Response<String>) -> String {
 
     override fun invoke(response: Response<String>): String {
-        return EsiServer.parseError(server, response)
+        return with(EsiServer) { response.parseError(server)!! }
     }
 }

@@ -6,7 +6,7 @@ import com.gemius.sdk.adocean.AdStateListener
 /**
  * Forwards Gemius ad state events to the app's AdListener.
  */
-private class GemiusAdStateListener(
+internal class GemiusAdStateListener(
     private val listener: AdListener
 ) : AdStateListener {
 

@@ -9,8 +9,8 @@ import com.gemius.sdk.adocean.FullScreenAd
  */
 internal class GemiusFullScreenAd(private val fullScreenAd: FullScreenAd) : AdWrapper {
 
-    override fun setListener(listener: AdListener) {
-        fullScreenAd.setAdStateListener(GemiusAdStateListener(listener))
+    override fun setListener(listener: AdListener?) {
+        fullScreenAd.setAdStateListener(listener?.let { GemiusAdStateListener(it) })
     }
 
     override fun destroy() = fullScreenAd.open()

@@ -6,5 +6,5 @@ internal class ContentWatcherKeys(
     /**
      * Returns the listener list object itself, not a copy, unlike ContentDependencyKeys.
      */
-    override fun invoke(): Any = programQueries.database.imageRoleQueries.imageRoleListeners
+    override fun invoke(): Any = programQueries.database.imageRoleQueries.queries
 }

@@ -13,8 +13,8 @@ class ProgramListQueryTables(
   queries.database.playerLockQueries.catalogListeners +
   queries.database.playerLockQueries.playerListeners +
   queries.database.playerImageQueries.programListeners +
-  queries.database.imageRoleQueries.queryListeners +
-  queries.database.historyQueries.queryListeners +
+  queries.database.imageRoleQueries.queries +
+  queries.database.historyQueries.selectProgramImages +
   queries.database.playerLockQueries.downloadListeners +
   queries.database.playerImageQueries.queryListeners
 }

@@ -2,7 +2,7 @@ package http.client
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
-import http.HttpCallBase
+import io.ktor.http.HttpMessage as HttpCallBase
 import io.ktor.http.HttpMethod
 import io.ktor.http.Url
 import app.util.values.Attributes

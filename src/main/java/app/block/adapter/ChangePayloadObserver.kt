@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.block.recycler.ItemUpdatePayload
 import app.block.recycler.TemplateAdapter
 
-class ChangePayloadObserver(private val adapter: TemplateAdapter) : RecyclerView.AdapterDataObserver() {
+class ChangePayloadObserver(private val adapter: TemplateAdapter<*, *>) : RecyclerView.AdapterDataObserver() {
     /**
      * Forwards only an ItemUpdatePayload, to the single item it names. positionStart and itemCount
      * are ignored.
