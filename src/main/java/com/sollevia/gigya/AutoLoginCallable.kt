@@ -5,6 +5,7 @@ import io.reactivex.MaybeSource
 import io.reactivex.functions.Function
 import com.gigya.android.sdk.session.SessionInfo
 import gigya.user.GigyaUserInfo as Account
+import account2.ForbiddenError as InvalidSessionError
 import java.util.concurrent.Callable
 
 /**
@@ -19,7 +20,7 @@ internal class AutoLoginCallable(private val manager: GenericGigyaManager) : Cal
             .onErrorResumeNext(Function<Throwable, MaybeSource<GigyaResponse<Account>>> { exception ->
                 when {
                     exception is GigyaException
-                            && exception.validationErrors
+                            && exception.errors
                         .any { validationError -> validationError is InvalidSessionError } -> {
                         manager.setAccount(null)
                         manager.gigya.setSession(SessionInfo(null, null))

@@ -6,6 +6,7 @@ import com.gigya.android.sdk.api.GigyaApiResponse
 import com.gigya.android.sdk.network.GigyaError
 import com.gigya.android.sdk.session.SessionInfo
 import io.reactivex.Completable
+import account2.ForbiddenError as InvalidSessionError
 import java.util.concurrent.Callable
 
 /**
@@ -48,7 +49,7 @@ internal class LogoutCallable(private val manager: GenericGigyaManager) : Callab
                     // an already invalid session counts as logged out
                     .onErrorComplete { exception ->
                         exception is GigyaException
-                                && exception.validationErrors
+                                && exception.errors
                             .any { validationError -> validationError is InvalidSessionError }
                     }
                     .doOnComplete {

@@ -5,10 +5,10 @@ import com.obnomex.feature.notificationcenter.analytics.NotificationCenterTaggin
 import javax.inject.Inject
 
 /**
- * tag discards every item, so nothing is reported for any notification.
+ * reportItemClicked does nothing, so nothing is reported for any notification.
  */
 class NoOpNotificationCenterTaggingPlan @Inject constructor() : NotificationCenterTaggingPlan {
-    override fun tag(item: NotificationItem) {
+    override fun reportItemClicked() {
         //no-op
     }
 }

@@ -5,10 +5,10 @@ import javax.inject.Inject
 import com.obnomex.feature.pushnotification.domain.PushNotificationPermissionFlow
 
 /**
- * The permission result is ignored, so nothing downstream reacts to it.
+ * No permission is asked, so nothing downstream reacts to a launch.
  */
 class NoOpPushNotificationPermissionFlowImpl @Inject constructor() : PushNotificationPermissionFlow {
 
-    override fun updatePermission(permissionGranted: Boolean){}
+    override fun launch(isFromSetting: Boolean){}
 
 }

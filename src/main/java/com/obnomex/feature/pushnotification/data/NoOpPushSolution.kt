@@ -12,9 +12,11 @@ import push.PushSolution
  * Tokens, intents and message bundles, including null bundles, are all dropped.
  */
 class NoOpPushSolution @Inject constructor() : PushSolution {
-    override fun setPushToken(token: String?) {}
+    override fun setEnabled(enabled: Boolean) {}
+
+    override fun setPushToken(token: String) {}
 
     override fun handleIntent(activity: Activity, intent: Intent) {}
 
-    override fun handleMessageData(bundle: Bundle?) {}
+    override fun onPushReceived(from: String, pushContent: Bundle?) {}
 }

@@ -36,7 +36,7 @@ class LegacyMobileTrackChooserView @JvmOverloads constructor(
         context.theme.resolveAttribute(AttrIds.cornerSizeMediumComponent, value, true)
         // Converted with display metrics, so 8dp at density 2 gives 16 px.
         val traversalBoundsCornerRadius = value.getDimension(context.resources.displayMetrics)
-        val color = ThemeUtils.resolveColor(context.theme, value)
+        val color = ThemeUtils.resolveColorTertiary(context.theme, value)
         background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             cornerRadius = traversalBoundsCornerRadius

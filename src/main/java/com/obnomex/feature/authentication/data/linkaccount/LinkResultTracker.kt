@@ -11,6 +11,6 @@ class LinkResultTracker(
      * Runs on each subscription, so every subscribe tags one social or site attempt.
      */
     override fun invoke(disposable: Disposable) {
-        if (isSocial) useCase.taggingPlan.reportSocialLinkAccountAttempt() else useCase.taggingPlan.reportSiteLinkAccountAttempt()
+        if (isSocial) useCase.taggingPlan.trackSocialAttempt() else useCase.taggingPlan.trackSiteAttempt()
     }
 }

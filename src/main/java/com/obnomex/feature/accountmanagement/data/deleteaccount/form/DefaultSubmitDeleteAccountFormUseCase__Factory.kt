@@ -14,7 +14,7 @@ import toothpick.Scope
 class DefaultSubmitDeleteAccountFormUseCase__Factory : Factory<com.obnomex.feature.accountmanagement.data.deleteaccount.form.DefaultSubmitDeleteAccountFormUseCase> {
   override fun createInstance(scope: Scope): com.obnomex.feature.accountmanagement.data.deleteaccount.form.DefaultSubmitDeleteAccountFormUseCase {
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(com.obnomex.component.account.domain.user.domain.UserAccountRepository::class.java) as UserAccountRepository
+    val param1 = targetScope.getInstance(UserAccountRepository::class.java) as UserAccountRepository
     val param2 = targetScope.getInstance(authentication.LogoutUserUseCase::class.java) as LogoutUserUseCase
     val param3 = targetScope.getInstance(com.obnomex.feature.accountmanagement.data.deleteaccount.DeleteAccountResourceProvider::class.java) as DeleteAccountResourceProvider
     val param4 = targetScope.getInstance(com.obnomex.feature.accountmanagement.domain.analytics.AccountDeletionTaggingPlan::class.java) as AccountDeletionTaggingPlan

@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.domain.mediaplayer.usecase
 
-import com.obnomex.feature.player.domain.queue.item.`AdvertisingConsentQueueItem$Factory`
-import com.obnomex.feature.player.domain.queue.item.`NavigationRequestQueueItem$Factory`
+import com.obnomex.feature.player.domain.queue.item.AdvertisingConsentQueueItem
+import fr.m6.m6replay.media.queue.item.NavigationRequestQueueItem
 import com.obnomex.feature.player.domain.queue.item.ParentalCodeQueueItem
 import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import fr.m6.m6replay.user.UserManager2 as UserManager
@@ -26,8 +26,8 @@ public class HandleActionUseCase__Factory : Factory<HandleActionUseCase> {
         targetScope.getInstance(AddErrorQueueItemUseCase::class.java),
         targetScope.getInstance(ParentalCodeQueueItem::class.java),
         targetScope.getInstance(UserManager::class.java),
-        targetScope.getInstance(`NavigationRequestQueueItem$Factory`::class.java),
-        targetScope.getInstance(`AdvertisingConsentQueueItem$Factory`::class.java),
+        targetScope.getInstance(NavigationRequestQueueItem.Factory::class.java),
+        targetScope.getInstance(AdvertisingConsentQueueItem.Factory::class.java),
         targetScope.getInstance(TimeRepository::class.java)) 
   }
 

@@ -27,14 +27,14 @@ open class LiveQueueItem {
      * Every dependency except pictureInPictureHandler is required. That one is nullable, so live
      * items must work when no picture-in-picture support is bound.
      */
-    class Factory @Inject constructor(
+    class Factory @Inject internal constructor(
         val context: Context,
         val playerConfig: PlayerConfig,
         val sessionReporterFactory: SessionReporterFactory,
         val sessionManagerFactory: SessionManagerFactory,
         val playerTaggingPlan: PlayerTaggingPlan,
         val adTaggingPlan: PlayerAdTaggingPlan,
-        val getCurrentLiveVideoItemUseCase: GetCurrentLiveVideoItemUseCase,
+        internal val getCurrentLiveVideoItemUseCase: GetCurrentLiveVideoItemUseCase,
         val reporterCreator: LiveLayoutReporterCreator,
         val navigationRequestLauncher: NavigationRequestLauncher,
         val pictureInPictureHandler: LivePictureInPicture?,

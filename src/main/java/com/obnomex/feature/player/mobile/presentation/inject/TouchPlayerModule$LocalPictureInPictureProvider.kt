@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.mobile.presentation.inject
 
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
-import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
+import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
 import app.pictureinpicture.LocalController as LocalPictureInPicture
 import app.pictureinpicture.LocalPipController as LocalPictureInPictureImpl
 import com.obnomex.utils.logging.StackTraceTaggingPlan
@@ -23,7 +23,7 @@ class `TouchPlayerModule$LocalPictureInPictureProvider` @Inject constructor(
      */
     override fun get(): LocalPictureInPicture? =
         if ((playerConfig as PlayerConfigImpl).isPictureInPictureEnabled) {
-            LocalPictureInPictureImpl(receiver, stackTraceTaggingPlan)
+            LocalPictureInPictureImpl(receiver)
         } else {
             null
         }

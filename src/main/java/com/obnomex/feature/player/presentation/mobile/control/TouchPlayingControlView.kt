@@ -106,7 +106,7 @@ class TouchPlayingControlView : FrameLayout,
     private val playbackState = MutableStateFlow(PlaybackState())
 
     val contentView: View
-    private val skipButton: TornadoButton
+    internal val skipButton: TornadoButton
     private val infoLayer: Layer
     private val infoTextView: TextView
     private val infoImageView: ImageView

@@ -11,6 +11,7 @@ import javax.inject.Inject
 import text.slug.markdownLink
 
 import app.resources4.StringResources
+import hu.welnovik.android.rtlmost.R
 
 import config.Config
 
@@ -26,7 +27,7 @@ class DefaultBlocksPremiumOffersResourceManager @Inject constructor(
         get() = String.format(
             Locale.getDefault(),
             context.getString(StringResources.premium_subscriptionTerms_text_android),
-            markdownLink(context.getString(StringResources.premium_subscriptionTermsTermsOfUse_text_android), (config as ConfigImpl).getRequiredString("accountTermsUrl")),
-            markdownLink(context.getString(StringResources.premium_subscriptionTermsPrivacyPolicy_text_android), (config as ConfigImpl).getRequiredString("accountPrivacyUrl"))
+            markdownLink(context.getString(R.string.premium_subscriptionTermsTermsOfUse_text_android), (config as ConfigImpl).getRequiredString("accountTermsUrl")),
+            markdownLink(context.getString(R.string.premium_subscriptionTermsPrivacyPolicy_text_android), (config as ConfigImpl).getRequiredString("accountPrivacyUrl"))
         )
 }

@@ -2,7 +2,7 @@ package com.obnomex.feature.offline.domain.mobile.mediaplayer.usecase
 
 import com.obnomex.feature.offline.domain.mobile.download.GetPlayerContentUseCase
 import com.obnomex.feature.offline.domain.mobile.mediaplayer.queue.LocalQueueItem
-import com.obnomex.feature.player.domain.queue.item.ErrorQueueItem
+import com.obnomex.feature.player.domain.queue.item.`ErrorQueueItem$Factory`
 
 import javax.inject.Inject
 
@@ -15,6 +15,6 @@ import queue.FillQueueUseCase
 internal class MobileFillLocalMediaItemQueueUseCase @Inject constructor(
     private val getPlayerContentUseCase: GetPlayerContentUseCase,
     private val localQueueItemFactory: LocalQueueItem.Factory,
-    errorQueueItemFactory: ErrorQueueItem.Factory,
+    errorQueueItemFactory: `ErrorQueueItem$Factory`,
     private val createOfflineYouboraPluginUseCase: CreateOfflineYouboraPluginUseCase
 ) : FillQueueUseCase
