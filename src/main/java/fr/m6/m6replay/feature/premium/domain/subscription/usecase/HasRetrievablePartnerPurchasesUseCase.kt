@@ -1,7 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
 import app.contract.ReplayContract
-import app.glue.LambdaAdapter
 import io.reactivex.Single
 import premium.subscription.status.NonEmptyCodesPredicate
 import premium.subscription.status.SubscriptionFlowScreen
