@@ -27,7 +27,7 @@ public final class SharedFunctions implements Function {
                 return ((SqlDatabase) input).isReadOnly();
 
             case 1:
-                return ((SqlDatabase) input).getDatabasePath();
+                return ((SqlDatabase) input).getPath();
 
             case 2:
                 ((SqlStatement) input).execute();

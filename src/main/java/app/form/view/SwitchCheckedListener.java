@@ -36,7 +36,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
         SwitchFormItem switchFormItem = (SwitchFormItem) formItem;
         // The listener reacts only when the checked state differs from the stored value. Setting
         // the view to the value it already holds updates nothing and does not notify.
-        if (!Intrinsics.areEqual(switchFormItem.getBooleanValue(), isChecked)) {
+        if (!Intrinsics.areEqual(switchFormItem.getValue(), isChecked)) {
             switchFormItem.setValue(isChecked);
             // This runs after setValue, so the description is read from the item in its new state.
             switchView.setDescription(switchFormItem.getDescription());

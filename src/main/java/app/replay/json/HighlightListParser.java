@@ -13,7 +13,7 @@ import fr.m6.m6replay.parser.SimpleJsonReader;
 import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 import fr.m6.m6replay.feature.premium.data.api.PremiumContentParserHelperLocator;
-import attribution.util.ThemeUtils;
+import attribution.util.FreemiumFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Parses the highlight array. It drops items that have no action type, or that
- * ThemeUtils.shouldSkip rejects for this config.
+ * FreemiumFilter.isFreemiumEnabled rejects for this config.
  */
 public final class HighlightListParser extends ObjectParser<List<Highlight>> {
 
@@ -146,7 +146,7 @@ public final class HighlightListParser extends ObjectParser<List<Highlight>> {
             if (actionType != null) {
                 // Runs after endObject(), so every field the check might inspect is already set,
                 // whatever the key order.
-                if (!ThemeUtils.shouldSkip(highlight, localConfig)) {
+                if (!FreemiumFilter.isFreemiumEnabled(highlight, localConfig)) {
                     // Action type
                     highlight.actionType = actionType;
                 } else {

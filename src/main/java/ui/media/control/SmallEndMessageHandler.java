@@ -25,7 +25,7 @@ public final class SmallEndMessageHandler implements Handler.Callback {
         // result is returned.
         switch (__version) {
             default:
-                return SmallEndView.handleTick(this.view, it);
+                return this.view.handleTick(it);
         }
     }
 }

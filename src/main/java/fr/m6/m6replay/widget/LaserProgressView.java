@@ -129,7 +129,7 @@ public class LaserProgressView extends View {
             // RGB_565 has no alpha channel and uses half the memory of ARGB_8888.
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             Bitmap tmp = null;
-            String postQualifListImage = BundlePath.Companion.getPostQualifListImage();
+            String postQualifListImage = BundlePath.postQualifListImage;
             if (postQualifListImage != null) {
                 try {
                     tmp = BitmapFactoryInstrumentation.decodeStream(BundleProvider.openBundleStream(postQualifListImage), null,

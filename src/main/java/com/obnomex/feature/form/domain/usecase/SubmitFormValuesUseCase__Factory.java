@@ -1,19 +1,19 @@
 package com.obnomex.feature.form.domain.usecase;
 
-import app.consent2.FormRepository;
+import formrepository.SubmitFormValuesRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;
 
 /**
  * Toothpick factory for SubmitFormValuesUseCase. Each call builds a new use case around the
- * FormRepository found in the requesting scope.
+ * SubmitFormValuesRepository found in the requesting scope.
  */
 public final class SubmitFormValuesUseCase__Factory implements Factory<SubmitFormValuesUseCase> {
   @Override
   public SubmitFormValuesUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    FormRepository param0 = targetScope.getInstance(FormRepository.class);
+    SubmitFormValuesRepository param0 = targetScope.getInstance(SubmitFormValuesRepository.class);
     return new SubmitFormValuesUseCase(param0);
   }
 
