@@ -30,7 +30,7 @@ public final class ResultForwarder implements OnCompleteListener, SkuDetailsResp
         if (billingResult.getResponseCode() == 0 && list != null) {
             this.callbackResultForwarder.onSuccess(list);
         } else {
-            this.callbackResultForwarder.onError(new RaldaViaException(RaldaViaResult.Companion.from(billingResult), null, "googleplay", 2, null));
+            this.callbackResultForwarder.onError(new RaldaViaException(RaldaViaResult.Companion.from(billingResult), null, "googleplay"));
         }
     }
 

@@ -170,7 +170,6 @@ public final class LambdaAdapterOthers implements io.reactivex.functions.Functio
             }
             case 26: {
                 kotlin.jvm.functions.Function1 function11 = this.function;
-                int i11 = RestrictedCastButton.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function11, "$tmp0");
                 function11.invoke(p);
                 return;
@@ -322,9 +321,8 @@ public final class LambdaAdapterOthers implements io.reactivex.functions.Functio
             case 25: {
                 kotlin.jvm.functions.Function1 function26 = this.function;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function26, "$tmp0");
-                // The result must be the nested SubscriptionResult type of
-                // SubscriptionFlowContract.
-                return (SubscriptionFlowContract.SubscriptionResult) function26.invoke(p);
+                // The result must be the nested Result type of SubscriptionFlowContract.
+                return (SubscriptionFlowContract.Result) function26.invoke(p);
             }
             case 26: {
                 kotlin.jvm.functions.Function1 function27 = this.function;

@@ -77,14 +77,12 @@ public final class Function1ConsumerOthers implements io.reactivex.functions.Con
             }
             case 8: {
                 Function1 function = this.mapper;
-                Long[] operatorIds = OperatorDetector.operatorIds;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 9: {
                 Function1 function = this.mapper;
-                Long[] operatorIds = OperatorDetector.operatorIds;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;

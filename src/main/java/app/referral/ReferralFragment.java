@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.CustomTabMainActivity;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.tracing.Trace;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.TraceMachine;
 
@@ -27,6 +28,12 @@ public class ReferralFragment extends Fragment implements TraceFieldInterface {
 
     public ReferralController controller;
 
+    /**
+     * New Relic tracing hook. The trace is not stored.
+     */
+    @Override
+    public final void _nr_setTrace(Trace trace) {
+    }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -36,7 +43,6 @@ public class ReferralFragment extends Fragment implements TraceFieldInterface {
         // Request code 1 matches the one used in onResume; results for other codes are ignored.
         if (requestCode == 1) {
             if (data != null) {
-                int i = CustomTabMainActivity.q;
                 String url = data.getStringExtra("CustomTabMainActivity.extra_url");
                 // Only a URL under the redirect URI is parsed; any other result keeps its data
                 // unchanged.
@@ -108,7 +114,6 @@ public class ReferralFragment extends Fragment implements TraceFieldInterface {
                     com.facebook.login.CustomTabPrefetchHelper.mayLaunchUrl(CustomTab.Companion.getURIForAction("share_referral", params));
                 }
                 Intent intent = new Intent(controller.fragment.getActivity(), CustomTabMainActivity.class);
-                int i = CustomTabMainActivity.q;
                 intent.putExtra("CustomTabMainActivity.extra_action", "share_referral");
                 intent.putExtra("CustomTabMainActivity.extra_params", params);
                 if (controller.chromePackage == null) {

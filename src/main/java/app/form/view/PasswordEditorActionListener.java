@@ -33,10 +33,10 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
         // Only IME_ACTION_UNSPECIFIED (0) and IME_ACTION_DONE (6) finish the form. These run the
         // presenter callback, cancel autofill and hide the keyboard.
         if (i == 0 || i == 6) {
-            passwordPresenter.editorActionListener.invoke();
+            passwordPresenter.getOnEditorActionListener().invoke();
             Context context = textView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            AutofillHelper.cancelAutofill(context);
+            AutofillHelper.INSTANCE.cancelAutofill(context);
             ClickBinderKt.hideKeyboard(textView);
         }
         // Returning false leaves the action unconsumed, so default editor handling still runs.

@@ -14,20 +14,20 @@ import android.util.Property;
 import android.util.TypedValue;
 
 import app.ui.ConfigUpdateInfo;
-import androidx.dynamicanimation.animation.FloatPropertyCompat;
+import app.ui.FloatStyleProperty;
 
 import hu.welnovik.android.rtlmost.R;
 
 public class ResumePlaybackDrawable extends Drawable {
 
-    public static final Property<ResumePlaybackDrawable, Float> PROGRESS_PROPERTY = ConfigUpdateInfo.createFloatProperty(new FloatPropertyCompat<ResumePlaybackDrawable>("progress") {
+    public static final Property<ResumePlaybackDrawable, Float> PROGRESS_PROPERTY = ConfigUpdateInfo.asFloatProperty(new FloatStyleProperty<ResumePlaybackDrawable>("progress") {
         @Override
         public Float get(final ResumePlaybackDrawable resumePlaybackDrawable) {
             return resumePlaybackDrawable.mProgress;
         }
 
         @Override
-        public void setValue(final ResumePlaybackDrawable resumePlaybackDrawable, final float value) {
+        public void setFloatValue(final ResumePlaybackDrawable resumePlaybackDrawable, final float value) {
             // Invalidates only on a real change, which avoids redundant redraws during animation.
             if (value != resumePlaybackDrawable.mProgress) {
                 resumePlaybackDrawable.mProgress = value;

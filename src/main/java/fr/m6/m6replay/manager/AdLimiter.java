@@ -3,6 +3,7 @@ package fr.m6.m6replay.manager;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import config.Config;
 import fr.m6.m6replay.provider.ConfigProvider;
 import fr.m6.m6replay.provider.TimeProvider;
 
@@ -111,7 +112,7 @@ public enum AdLimiter {
     }
 
     public long getFreeze(String freezePreference) {
-        ConfigProvider provider = ConfigProvider.getInstance();
+        Config provider = ConfigProvider.getInstance();
         // The config value is in seconds: 30 becomes 30000 ms.
         return TimeUnit.SECONDS.toMillis(provider.getInt(freezePreference));
     }

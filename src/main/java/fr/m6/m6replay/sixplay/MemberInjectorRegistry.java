@@ -28,7 +28,7 @@ public final class MemberInjectorRegistry extends AbstractMemberInjectorRegistry
     // registry.
     switch(className) {
       case "fr.m6.m6replay.sixplay.PlacementIdMakerImpl":
-        return (MemberInjector<T>) new PlacementIdMakerImpl$$MemberInjector();
+        return (MemberInjector<T>) new PlacementIdMakerImpl__MemberInjector();
       default:
         return getMemberInjectorInChildrenRegistries(clazz);
     }

@@ -120,10 +120,11 @@ public class PremiumSubscribeButton extends LinearLayout {
     }
 
     /**
-     * A null pack counts as a non-subscription, which hides the period.
+     * A null pack, or one whose type is not recurring, counts as a non-subscription, which hides
+     * the period.
      */
     public void update(Pack pack, String price, Theme theme) {
-        update(pack != null && pack.isSubscription(), price, theme);
+        update(pack != null && pack.type != null && pack.type.isRecurring(), price, theme);
     }
 
     public void update(boolean isSubscription, String price, Theme theme) {

@@ -14,14 +14,14 @@ public final class HeaderHideAnimatorListener extends SimpleAnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animation) {
         MobileHomeFragment fragment = this.fragment;
-        MobileHomeFragment.HomeViews homeViews = fragment.views2;
-        // Runs only while views2 exists. Clears the stored animator and leaves both views shifted
+        MobileHomeFragment.HomeViews homeViews = fragment.views;
+        // Runs only while views exists. Clears the stored animator and leaves both views shifted
         // up by the tab height: a 48 px tab bar ends at -48.
         if (homeViews != null) {
             homeViews.topBarHideAnimator = null;
             // Leave the tabs and their shadow moved up by the tabs' height
             homeViews.tabLayout.setTranslationY(-homeViews.tabLayout.getHeight());
-            fragment.views2.tabsShadow.setTranslationY(-fragment.views2.tabLayout.getHeight());
+            fragment.views.tabsShadow.setTranslationY(-fragment.views.tabLayout.getHeight());
         }
     }
 }

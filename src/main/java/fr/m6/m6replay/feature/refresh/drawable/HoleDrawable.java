@@ -47,7 +47,7 @@ public class HoleDrawable extends Drawable {
         if (animationDuration > 0) {
             // Starts from the paint's current colour, which after end() above is the previous
             // target.
-            mColorAnimator = AnimatorUtils.ofArgb(mPaint.getColor(), backgroundColor);
+            mColorAnimator = ValueAnimator.ofArgb(mPaint.getColor(), backgroundColor);
             mColorAnimator.setDuration(animationDuration);
             mColorAnimator.addListener(new Animator.AnimatorListener() {
                 @Override

@@ -25,7 +25,7 @@ public class UserNativeNavigationModule extends ReactContextBaseJavaModule {
     public void navigateToLogin() {
         // Opens the native login screen through deep link handling on whichever activity is
         // current.
-        AbstractDeepLinkReceiver.launchUri(getCurrentActivity(), DeepLinkCreator.createLoginLink());
+        AbstractDeepLinkReceiver.launchUri(getCurrentActivity(), DeepLinkCreator.createLoginLink(null));
     }
 
     @ReactMethod
@@ -42,7 +42,7 @@ public class UserNativeNavigationModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void navigateToRegister() {
-        AbstractDeepLinkReceiver.launchUri(getCurrentActivity(), DeepLinkCreator.createRegisterLink());
+        AbstractDeepLinkReceiver.launchUri(getCurrentActivity(), DeepLinkCreator.Companion.createRegisterLink(null));
     }
 
     @ReactMethod
@@ -54,6 +54,6 @@ public class UserNativeNavigationModule extends ReactContextBaseJavaModule {
         } else {
             callbackLink = null;
         }
-        AbstractDeepLinkReceiver.launchUri(getCurrentActivity(), DeepLinkCreator.createRegisterLink(callbackLink));
+        AbstractDeepLinkReceiver.launchUri(getCurrentActivity(), DeepLinkCreator.Companion.createRegisterLink(callbackLink));
     }
 }
