@@ -49,14 +49,14 @@ class GetDownloadStatusUseCase @Inject constructor(
                     // The first matching condition wins, so the requirement checks take precedence
                     // over the parallel-download count.
                     val reason = when {
-                        (notMetRequirements and Requirements.NETWORK) != 0 -> DownloadBlockReason.DeviceBusy
-                        (notMetRequirements and Requirements.NETWORK_UNMETERED) != 0 -> DownloadBlockReason.WaitingForNetwork
+                        (notMetRequirements and Requirements.NETWORK) != 0 -> DownloadBlockReason.WaitingForNetwork
+                        (notMetRequirements and Requirements.NETWORK_UNMETERED) != 0 -> DownloadBlockReason.WaitingForWifi
                         // Strictly greater: with a maximum of 3 and exactly 3 current downloads,
-                        // the result is WaitingForWifi.
+                        // the result is DeviceBusy.
                         downloadManager.currentDownloads.size > downloadManager.maxParallelDownloads -> DownloadBlockReason.TooManyDownloads(
                             downloadManager.maxParallelDownloads
                         )
-                        else -> DownloadBlockReason.WaitingForWifi
+                        else -> DownloadBlockReason.DeviceBusy
                     }
                     Single.just(DownloadState.Queued(reason))
                 }

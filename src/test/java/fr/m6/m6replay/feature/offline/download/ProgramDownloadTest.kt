@@ -87,7 +87,7 @@ class ProgramDownloadTest {
     }
 
     /** The server answers the download layout of "v1" (or [refusal], with 403) and its video; the app's downloads use it. */
-    private fun startDownloads(allNetworks: Boolean, refusal: String? = null): DownloadManager {
+    private fun startDownloads(allNetworks: Boolean, refusal: String? = null, online: Boolean = true): DownloadManager {
         val port = server.address.port
         serve("/media/v1.mp4", video)
         serve("/layout/", refusal?.toByteArray() ?: """{"downloadId":"d1","ownerId":"o1",
@@ -101,7 +101,7 @@ class ProgramDownloadTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+            ShadowNetworkCapabilities.newInstance().also { if (online) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
         val scope = BaseApplication.getInstance().scope
         // The app's media client speaks TLS only: this one reaches the test's plain HTTP server.
         scope.installTestModules(object : Module() {
@@ -194,6 +194,16 @@ class ProgramDownloadTest {
         allNetworks.performClick()
         runUntil { downloads.getStatus("v1") is Status.Ready }
         assertEquals(Status.Ready(null), downloads.getStatus("v1"))
+    }
+
+    @Test
+    fun aDownloadWithoutAWorkingNetworkWaitsForTheNetwork() {
+        // A network that reaches nothing (not validated): the download waits for the network, not for the device.
+        val downloads = startDownloads(allNetworks = true, online = false)
+        downloads.enqueue("v1", "video", "main", true)
+        val waiting = Status.Queued(Status.Queued.QueuedReason.WaitingForNetworkReason)
+        runUntil { downloads.getStatus("v1") == waiting }
+        assertEquals(waiting, downloads.getStatus("v1"))
     }
 
     @Test
