@@ -33,7 +33,7 @@ public final class BillingResultCallback implements AcknowledgePurchaseResponseL
                 if (billingResult.getResponseCode() == 0) {
                     emitter.onComplete();
                 } else {
-                    emitter.onError(new RaldaViaException(RaldaViaResult.Companion.from(billingResult), null, "googleplay", 2, null));
+                    emitter.onError(new RaldaViaException(RaldaViaResult.Companion.from(billingResult), null, "googleplay"));
                 }
                 return;
             }
@@ -43,7 +43,7 @@ public final class BillingResultCallback implements AcknowledgePurchaseResponseL
                 if (billingResult.getResponseCode() == 0) {
                     emitter.onComplete();
                 } else {
-                    emitter.onError(new RaldaViaException(RaldaViaResult.Companion.from(billingResult), null, "googleplay", 2, null));
+                    emitter.onError(new RaldaViaException(RaldaViaResult.Companion.from(billingResult), null, "googleplay"));
                 }
                 return;
             }

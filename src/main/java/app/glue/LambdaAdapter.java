@@ -1,7 +1,6 @@
 package app.glue;
 
 import io.reactivex.SingleSource;
-import app.cast.ui.ShareButtonBinding;
 import com.obnomex.feature.authentication.domain.login.SubmitLoginFormUseCaseImpl;
 
 import java.util.Optional;
@@ -43,7 +42,6 @@ public final class LambdaAdapter implements io.reactivex.functions.Function, io.
             }
             case 24: {
                 kotlin.jvm.functions.Function1 function10 = this.function;
-                kotlin.reflect.KProperty<Object>[] shareStatusProperties = ShareButtonBinding.shareStatusProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function10, "$tmp0");
                 function10.invoke(p);
                 return;

@@ -1,7 +1,7 @@
 package app.subscriptions;
 
 /**
- * Always empty: poll yields null, isEmpty is true, and clear, cancel and q do nothing.
+ * Always empty: poll yields null, isEmpty is true, and clear, cancel and request do nothing.
  */
 public abstract class EmptySubscription<T> implements FusedSubscription<T>, FusedSubscriber<T> {
 
@@ -16,7 +16,7 @@ public abstract class EmptySubscription<T> implements FusedSubscription<T>, Fuse
     }
 
     @Override
-    public final void q(long l) {
+    public final void request(long l) {
 
     }
 
@@ -43,12 +43,12 @@ public abstract class EmptySubscription<T> implements FusedSubscription<T>, Fuse
     }
 
     @Override
-    public void b() {
+    public void dispose() {
 
     }
 
     @Override
-    public boolean d() {
+    public boolean isDisposed() {
         return false;
     }
 }

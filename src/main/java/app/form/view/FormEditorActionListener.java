@@ -48,7 +48,7 @@ public final class FormEditorActionListener implements TextView.OnEditorActionLi
                 DateOfBirthProfileField dateOfBirthProfileField = (DateOfBirthProfileField) this.target;
                 Intrinsics.checkNotNullParameter(dateOfBirthPresenter, "$delegate");
                 Intrinsics.checkNotNullParameter(dateOfBirthProfileField, "$formItem");
-                java.util.Calendar value2 = dateOfBirthProfileField.value;
+                java.util.Calendar value2 = dateOfBirthProfileField.getValue();
                 Intrinsics.checkNotNullExpressionValue(textView, "editTextView");
                 // The date is validated on every editor action, whatever the action id.
                 dateOfBirthPresenter.validate(value2);
@@ -56,10 +56,10 @@ public final class FormEditorActionListener implements TextView.OnEditorActionLi
                 // run the presenter callback, cancel autofill for the view's context and hide the
                 // keyboard.
                 if (actionId == 0 || actionId == 6) {
-                    dateOfBirthPresenter.editorActionListener.invoke();
+                    dateOfBirthPresenter.getOnEditorActionListener().invoke();
                     android.content.Context context = textView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                    AutofillHelper.cancelAutofill(context);
+                    AutofillHelper.INSTANCE.cancelAutofill(context);
                     ClickBinderKt.hideKeyboard(textView);
                 }
                 return false;

@@ -27,8 +27,8 @@ public class PendingSubscriptionData implements Parcelable {
         this.callbackUri = callbackUri;
         this.origin = origin;
         // A missing program is stored as Program.NO_ID and a missing media as a null id.
-        this.programId = (program != null) ? program.mId : Program.NO_ID;
-        this.mediaId = (media != null) ? media.mId : null;
+        this.programId = (program != null) ? program.programId : Program.NO_ID;
+        this.mediaId = (media != null) ? media.mediaId : null;
     }
 
     public static final Parcelable.Creator<PendingSubscriptionData> CREATOR = new Parcelable.Creator<PendingSubscriptionData>() {

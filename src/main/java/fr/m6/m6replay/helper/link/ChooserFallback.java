@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import fr.m6.m6replay.R$style;
+import fr.m6.m6replay.helper.intent.ChooserHelper;
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.helper.chrometabs.CustomTabFallback;
 import fr.m6.m6replay.helper.intent.ExcludingResolveInfoFilter;
@@ -32,7 +32,7 @@ public final class ChooserFallback implements CustomTabFallback
 
         String title = mContext.getString(R.string.chooser_default_title);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        Intent intentChooser = R$style.createIntentChooser(mContext, title, intent, new ExcludingResolveInfoFilter(mContext.getPackageName()));
+        Intent intentChooser = ChooserHelper.createIntentChooser(mContext, title, intent, new ExcludingResolveInfoFilter(mContext.getPackageName()));
 
         // With no chooser built, false is returned and nothing is started.
         if (intentChooser != null) {

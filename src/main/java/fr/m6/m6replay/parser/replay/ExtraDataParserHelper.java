@@ -12,7 +12,7 @@ public class ExtraDataParserHelper {
      * simply not added. False tells the caller to skip the value itself.
      */
     public static boolean parseExtraData(ExtraDataInfo info, String name, SimpleJsonReader reader, boolean keepPrevious) throws Exception {
-        JsonParser<? extends ExtraData> parser = ExtraDataParserLocator.getParser(name);
+        JsonParser<? extends ExtraData> parser = ExtraDataParserLocator.sParserMap.get(name);
         if (parser != null) {
             ExtraData extraData = parser.parse(reader, null);
             if (extraData != null) {

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.player.listeners.EndScreenView;
 import hu.welnovik.android.rtlmost.R;
 
 import java.util.concurrent.TimeUnit;
@@ -43,7 +44,7 @@ public class CountdownView extends LinearLayout {
                     if (countdownInSeconds > 0) {
                         sendCountdownMessage(countdownTime - 1000, 1000);
                     } else if (mCountdownListener != null) {
-                        mCountdownListener.onCountdownEnded();
+                        mCountdownListener.onCountdownFinished();
                     }
                     handled = true;
                     break;

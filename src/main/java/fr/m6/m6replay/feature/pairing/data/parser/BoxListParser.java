@@ -28,7 +28,7 @@ public class BoxListParser extends AbstractJsonPullParser {
 					list.add(box);
 				}
 			}
-			jsonReader.reader.endArray();
+			jsonReader.getReader().endArray();
 		}
 		return list;
 	}
