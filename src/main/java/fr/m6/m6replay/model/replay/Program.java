@@ -65,6 +65,10 @@ public class Program extends ImageItem {
         linksPosition = LinksPosition.BOTTOM;
     }
 
+    public boolean hasFunctionalityRight(Extra.FunctionalityRight right) {
+        return extra != null && extra.functionalityRights != null && extra.functionalityRights.contains(right);
+    }
+
     public Program(Parcel in) {
         // The read order below must match writeToParcel field for field. super(in) comes first
         // because writeToParcel writes images before any field of this class.

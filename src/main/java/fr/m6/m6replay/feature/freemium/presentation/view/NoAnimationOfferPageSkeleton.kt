@@ -25,7 +25,7 @@ class NoAnimationOfferPageSkeleton : PremiumOfferPageSkeleton {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
-        contentViewFactory: (inflater: LayoutInflater, parent: ViewGroup) -> View,
+        contentViewFactory: (inflater: LayoutInflater, parent: ViewGroup) -> View?,
         callbacks: Callbacks
     ): View {
         val view = inflater.inflate(R.layout.view_no_animation_offer_page_skeleton, container, false)

@@ -13,11 +13,11 @@ interface PremiumOfferPageSkeleton {
         inflater: LayoutInflater,
         container: ViewGroup?,
         contentFactory: (inflater: LayoutInflater, container: ViewGroup) -> View?,
-        callbacks: Callbacks
+        callbacks: fr.m6.m6replay.feature.freemium.presentation.view.Callbacks
     ): View
 
     fun setAccountButtonText(text: String?)
-    fun setHeaderContent(title: String, subtitle: String?, description: String?, iconRes: Int?, alignLeft: Boolean)
+    fun setHeaderContent(title: String?, subtitle: String?, description: String?, iconRes: Int?, alignLeft: Boolean)
 
     fun showContent()
     fun showLoading()
