@@ -1,8 +1,7 @@
 package com.obnomex.feature.pushnotification.domain
 
 /**
- * Implemented by PushNotificationPermissionFlowImpl (NoOpPushNotificationPermissionFlowImpl overrides
- * updatePermission instead, from another version).
+ * Implemented by PushNotificationPermissionFlowImpl and NoOpPushNotificationPermissionFlowImpl.
  */
 interface PushNotificationPermissionFlow {
     fun launch(isFromSetting: Boolean)
