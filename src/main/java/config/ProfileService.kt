@@ -1,6 +1,0 @@
-package config
-
-/**
- * Implemented by UpdateProfileDataUseCase. Its callers call no member of it.
- */
-interface ProfileService
