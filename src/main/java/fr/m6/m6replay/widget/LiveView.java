@@ -144,8 +144,8 @@ public class LiveView extends RelativeLayout {
 
         if (service != null) {
             Context ctx = getContext();
-            BundleDrawable.Builder logoBuilder = new BundleDrawable.Builder(ctx);
-            logoBuilder.bundlePath = Service.getLogoPath(service, BundlePath.LogoSize.S16, ServiceIconType.COLORED);
+            BundleDrawable.BundleDrawableBuilder logoBuilder = new BundleDrawable.BundleDrawableBuilder(ctx);
+            logoBuilder.setPath(Service.getLogoPath(service, BundlePath.LogoSize.S16, ServiceIconType.COLORED));
             serviceLogoView.setImageDrawable(logoBuilder.build());
         } else {
             serviceLogoView.setImageBitmap(null);

@@ -202,8 +202,8 @@ public class ProgramView extends RelativeLayout {
                     logoPath = Service.getLogoPath(programService, BundlePath.LogoSize.S24, ServiceIconType.COLORED);
                     break;
             }
-            BundleDrawable.Builder builder = new BundleDrawable.Builder(getContext());
-            builder.path = logoPath;
+            BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(getContext());
+            builder.setPath(logoPath);
             serviceLogo.setImageDrawable(builder.build());
         } else {
             serviceLogo.setImageDrawable(null);

@@ -308,8 +308,8 @@ public class SponsorView extends RelativeLayout {
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     mImageContainer.setLayoutParams(layoutParams);
 
-                    BundleDrawable.Builder builder = new BundleDrawable.Builder(getContext());
-                    builder.path = mBigLogo.getPath();
+                    BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(getContext());
+                    builder.setPath(mBigLogo.getPath());
                     mSponsor.setImageDrawable(builder.build());
                     showImage();
 
@@ -341,8 +341,8 @@ public class SponsorView extends RelativeLayout {
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         mImageContainer.setLayoutParams(layoutParams);
 
-                        BundleDrawable.Builder builder = new BundleDrawable.Builder(getContext());
-                        builder.path = logoPath;
+                        BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(getContext());
+                        builder.setPath(logoPath);
                         mSponsor.setImageDrawable(builder.build());
                         showImage();
 

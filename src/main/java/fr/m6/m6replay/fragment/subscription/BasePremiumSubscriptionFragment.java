@@ -80,9 +80,9 @@ public abstract class BasePremiumSubscriptionFragment extends BasePremiumSubscri
         if (!TextUtils.isEmpty(getLogoUri())) {
             serviceImageView.setVisibility(View.VISIBLE);
             layout.findViewById(R.id.logo_divider).setVisibility(View.VISIBLE);
-            serviceImageView.setImageDrawable(new BundleDrawable.Builder(getContext())
-                    .path(getLogoUri())
-                    .create());
+            serviceImageView.setImageDrawable(new BundleDrawable.BundleDrawableBuilder(getContext())
+                    .setLogoPath(getLogoUri())
+                    .build());
         } else {
             serviceImageView.setVisibility(View.GONE);
             layout.findViewById(R.id.logo_divider).setVisibility(View.GONE);
@@ -144,9 +144,9 @@ public abstract class BasePremiumSubscriptionFragment extends BasePremiumSubscri
             // An empty or null devices image path hides the ImageView instead of loading a
             // drawable.
             if (!TextUtils.isEmpty(getPackConfig().getDevicesImageBundlePath())) {
-                mHolder.devicesImageView.setImageDrawable(new BundleDrawable.Builder(getContext())
-                        .path(getPackConfig().getDevicesImageBundlePath())
-                        .create());
+                mHolder.devicesImageView.setImageDrawable(new BundleDrawable.BundleDrawableBuilder(getContext())
+                        .setLogoPath(getPackConfig().getDevicesImageBundlePath())
+                        .build());
             } else {
                 mHolder.devicesImageView.setVisibility(View.GONE);
             }

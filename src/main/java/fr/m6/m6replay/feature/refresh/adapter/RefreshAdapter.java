@@ -434,9 +434,9 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
             // The logo shows only for media from a non-default service, and it uses the service
             // resolved by the caller.
             if (!Service.isDefaultService(media.getService())) {
-                viewHolder.displayedServiceLogoImageView.setImageDrawable(new BundleDrawable.Builder(context)
-                        .path(Service.getLogoSmallPath(service, true))
-                        .create());
+                viewHolder.displayedServiceLogoImageView.setImageDrawable(new BundleDrawable.BundleDrawableBuilder(context)
+                        .setLogoPath(Service.getLogoSmallPath(service, true))
+                        .build());
                 viewHolder.displayedServiceView.setVisibility(View.VISIBLE);
                 // Both branches set the title's bottom margin, because a recycled holder keeps the
                 // margin from its previous item.
@@ -539,9 +539,9 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
             setSloganSpan(context.getString(R.string.refresh_slogan_text), viewHolder.sloganTextView);
         }
         if (viewHolder.sloganImageView != null) {
-            viewHolder.sloganImageView.setImageDrawable(new BundleDrawable.Builder(context)
-                    .path(Service.getLogoNormalPath(service, true))
-                    .create());
+            viewHolder.sloganImageView.setImageDrawable(new BundleDrawable.BundleDrawableBuilder(context)
+                    .setLogoPath(Service.getLogoNormalPath(service, true))
+                    .build());
         }
 
         // Show player

@@ -83,9 +83,9 @@ public class DrawerHomeServiceNativeFragment extends HomeServiceFragment impleme
         mViewHolder.toolbar.setNavigationIcon(R.drawable.ico_back);
         mViewHolder.toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
 
-        mViewHolder.logoImageView.setImageDrawable(new BundleDrawable.Builder(getContext())
-                .path(Service.getLogoNormalPath(getService(), false))
-                .create());
+        mViewHolder.logoImageView.setImageDrawable(new BundleDrawable.BundleDrawableBuilder(getContext())
+                .setLogoPath(Service.getLogoNormalPath(getService(), false))
+                .build());
 
         mViewHolder.accountView.setOnClickListener((v) -> {
             if (mViewHolder != null) {

@@ -66,9 +66,9 @@ public abstract class AbstractRefreshSplash extends RelativeLayout {
         ImageView splashLogo = (ImageView) findViewById(R.id.splash_logo);
         if (splashLogo != null) {
             splashLogo.setImageDrawable(
-                    new BundleDrawable.Builder(getContext())
-                            .path(Service.getLogoBigPath(Service.getDrawerService()))
-                            .create()
+                    new BundleDrawable.BundleDrawableBuilder(getContext())
+                            .setLogoPath(Service.getBigLogoPath(Service.getDrawerService()))
+                            .build()
             );
         }
 

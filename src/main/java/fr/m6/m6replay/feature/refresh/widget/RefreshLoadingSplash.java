@@ -69,9 +69,9 @@ public class RefreshLoadingSplash extends AbstractRefreshSplash {
             mViewSwitcher.showNext();
 
             String splashscreenPicture = BundlePath.getRefreshSplashScreenAd();
-            Drawable drawable = new BundleDrawable.Builder(getContext())
-                    .path(splashscreenPicture)
-                    .create();
+            Drawable drawable = new BundleDrawable.BundleDrawableBuilder(getContext())
+                    .setLogoPath(splashscreenPicture)
+                    .build();
             mLoadingImage.setImageDrawable(drawable);
         }
     }

@@ -36,9 +36,9 @@ public class RefreshErrorConfigurator implements ErrorConfigurator {
         Drawable logo;
         // A null path falls back to the built-in error head drawable.
         if (logoPath != null) {
-            logo = new BundleDrawable.Builder(context)
-                    .path(logoPath)
-                    .create();
+            logo = new BundleDrawable.BundleDrawableBuilder(context)
+                    .setLogoPath(logoPath)
+                    .build();
         } else {
             logo = new ErrorHeadDrawable(context);
         }
