@@ -16,7 +16,7 @@ public class ExtraDataParserHelper {
         if (parser != null) {
             ExtraData extraData = parser.parse(reader, null);
             if (extraData != null) {
-                info.add(extraData, keepPrevious);
+                (keepPrevious ? info.labels : info.badges).add(extraData);
             }
 
             return true;
