@@ -1,9 +1,7 @@
 package com.obnomex.feature.consent.device
 
 /**
- * A when over these two values must be updated if one is added.
+ * ConsentRequirement under the name the device consent flows use. A when over its two values must
+ * be updated if one is added.
  */
-enum class EntryScreenHint {
-    MUST_SHOW_MAIN,
-    CAN_SKIP_MAIN
-}
+typealias EntryScreenHint = app.consent3.ConsentRequirement
