@@ -9,7 +9,7 @@ public final class PlacementIdMakerImpl__MemberInjector implements MemberInjecto
   @Override
   public void inject(PlacementIdMakerImpl target, Scope scope) {
     // Fills both fields of the target from the given scope and overwrites any values already set.
-    target.config = (fr.m6.m6replay.component.config.Config) scope.getInstance(fr.m6.m6replay.component.config.Config.class);
+    target.config = (config.Config) scope.getInstance(config.Config.class);
     target.hasLessAdsFeatureUseCase = (fr.m6.m6replay.feature.premium.domain.usecase.HasLessAdsFeatureUseCase) scope.getInstance(fr.m6.m6replay.feature.premium.domain.usecase.HasLessAdsFeatureUseCase.class);
   }
 }

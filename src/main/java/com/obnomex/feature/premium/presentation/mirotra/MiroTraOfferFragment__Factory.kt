@@ -4,16 +4,16 @@ import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
 
-class MiroTraOfferFragment__Factory : Factory<com.obnomex.feature.premium.presentation.mirotra.MiroTraOfferFragment> {
-  private val memberInjector: MemberInjector<com.obnomex.feature.premium.presentation.mirotra.MiroTraOfferFragment> = com.obnomex.feature.premium.presentation.mirotra.MiroTraOfferFragment__MemberInjector()
+class MiroTraOfferFragment__Factory : Factory<fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraOfferFragment> {
+  private val memberInjector: MemberInjector<fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraOfferFragment> = com.obnomex.feature.premium.presentation.mirotra.MiroTraOfferFragment__MemberInjector()
 
   /**
    * The fragment is created with its no-argument constructor and only receives its fields in the
    * inject call. Its constructor and initializers must not read injected fields.
    */
-  override fun createInstance(scope: Scope): com.obnomex.feature.premium.presentation.mirotra.MiroTraOfferFragment {
+  override fun createInstance(scope: Scope): fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraOfferFragment {
     val targetScope = getTargetScope(scope)
-    val fragment = com.obnomex.feature.premium.presentation.mirotra.MiroTraOfferFragment()
+    val fragment = fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraOfferFragment()
     // Injection must happen before the fragment is returned, because callers expect
     // formItemsViewsFactory and uriLauncher to be set.
     memberInjector.inject(fragment, targetScope)

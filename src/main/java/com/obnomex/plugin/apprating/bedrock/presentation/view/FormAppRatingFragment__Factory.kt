@@ -8,14 +8,14 @@ import toothpick.Scope
  * Toothpick factory for FormAppRatingFragment: it builds the fragment with the no-arg constructor,
  * then fills the injected fields from the same scope.
  */
-class FormAppRatingFragment__Factory : Factory<com.obnomex.plugin.apprating.bedrock.presentation.view.FormAppRatingFragment> {
+class FormAppRatingFragment__Factory : Factory<fr.m6.m6replay.feature.rating.presentation.view.FormAppRatingFragment> {
 
-	private val memberInjector: MemberInjector<com.obnomex.plugin.apprating.bedrock.presentation.view.FormAppRatingFragment> = FormAppRatingFragment__MemberInjector()
+	private val memberInjector: MemberInjector<fr.m6.m6replay.feature.rating.presentation.view.FormAppRatingFragment> = FormAppRatingFragment__MemberInjector()
 
-    override fun createInstance(scope: Scope): com.obnomex.plugin.apprating.bedrock.presentation.view.FormAppRatingFragment {
+    override fun createInstance(scope: Scope): fr.m6.m6replay.feature.rating.presentation.view.FormAppRatingFragment {
       val targetScope = getTargetScope(scope)
       
-        val component = com.obnomex.plugin.apprating.bedrock.presentation.view.FormAppRatingFragment()
+        val component = fr.m6.m6replay.feature.rating.presentation.view.FormAppRatingFragment()
         memberInjector.inject(component, targetScope)
       return component
     }

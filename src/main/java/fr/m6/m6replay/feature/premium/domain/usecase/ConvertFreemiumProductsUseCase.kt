@@ -5,14 +5,14 @@ import com.obnomex.feature.premium.domain.subscription.model.ProductType
 import com.obnomex.feature.premium.domain.subscription.model.Product
 
 class ConvertFreemiumProductsUseCase internal constructor() :
-    UseCase<List<Product>, List<fr.m6.m6replay.feature.premium.data.model.Product>> {
+    UseCase<List<Product>, List<com.obnomex.feature.premium.domain.subscription.model.Product>> {
     /**
      * Maps each product one to one, keeping code, title and description; every result gets the
      * same blank ProductType.
      */
-    override fun execute(param: List<Product>): List<fr.m6.m6replay.feature.premium.data.model.Product> =
+    override fun execute(param: List<Product>): List<com.obnomex.feature.premium.domain.subscription.model.Product> =
         param.map { entry ->
-            fr.m6.m6replay.feature.premium.data.model.Product(
+            com.obnomex.feature.premium.domain.subscription.model.Product(
                 entry.mCode,
                 entry.mTitle,
                 entry.mDescription,

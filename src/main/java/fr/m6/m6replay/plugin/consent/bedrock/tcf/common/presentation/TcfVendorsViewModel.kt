@@ -17,6 +17,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import javax.inject.Inject
 import io.reactivex.subjects.PublishSubject
+import event.Event as OneShotEvent
 
 /**
  * Builds the vendor-consent screen state from TcfStateManager, and reports the vendors layer to
@@ -64,7 +65,7 @@ class TcfVendorsViewModel @Inject constructor(
     private val compositeDisposable = CompositeDisposable()
     private val actionRelay = PublishSubject.create<Action>()
     private val consentedVendorIds = ArrayList<Int>()
-    val eventLiveData = MutableLiveData<app.livedata.Event<Event>>()
+    val eventLiveData = MutableLiveData<OneShotEvent<Event>>()
     private var consentMode = TcfTaggingPlan.ConsentMode.PARTIAL
 
     private fun reduce(oldState: State, action: Action): State {
@@ -156,7 +157,7 @@ class TcfVendorsViewModel @Inject constructor(
                 is TcfStateManager.Event.Loaded -> {
                     // Every Loaded event sends a one-shot Idle event, then tags the vendors layer
                     // and the consent mode, in that order.
-                    eventLiveData.setValue(app.livedata.Event(Event.Idle))
+                    eventLiveData.setValue(OneShotEvent(Event.Idle))
                     tcfTaggingPlan.trackLayer(TcfTaggingPlan.Layer.VENDORS)
                     tcfTaggingPlan.trackConsentMode(consentMode)
                 }
