@@ -1,6 +1,5 @@
 package com.obnomex.component.layout.presentation
 
-import androidx.appcompat.app.y_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import autorefresh.LayoutInvalidationTimeSupplier
@@ -112,7 +111,7 @@ class EntityLayoutViewModel @Inject constructor(
         stateEvents
             .flatMap(EntityLayoutCallback(this, 1))
             .mergeWith(layoutEvents)
-            .scan(EmptyState, y_2(this, 0))
+            .scan(EmptyState, EntityLayoutCallback(this, 2))
             .distinctUntilChanged(),
         compositeDisposable,
         false

@@ -460,7 +460,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
                 }
                 // The bookmark change is applied through the block event stream so it is folded
                 // into the layout state.
-                blockEvents.onNext(BookmarkEvent(pagedBlock, item, ln0.b0_2.h(watchlistId), active))
+                blockEvents.onNext(BookmarkEvent(pagedBlock, item, watchlistId.toLongOrNull(), active))
             } else {
                 taggingPlan.reportItemActionClick(pagedBlock.block, item, action)
                 handleTarget(pagedBlock, item, target)

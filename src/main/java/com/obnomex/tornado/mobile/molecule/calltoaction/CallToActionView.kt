@@ -1,6 +1,5 @@
 package com.obnomex.tornado.mobile.molecule.calltoaction
 
-import a2.y_2
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -14,6 +13,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.text.font.FontWeight
 import androidx.datastore.preferences.protobuf.j_2
 import apptheme.AppTheme
 import apptheme.currentColors
@@ -148,7 +148,7 @@ open class CallToActionView @JvmOverloads constructor(ctx: Context, set: Attribu
                     CallToActionStyle.Orientation.Horizontal,
                     LocalTypography.current.bodyStrong.medium.textStyle.copy(
                             color = LocalColors.current.onBackground.copy(alpha = 0.6f),
-                            fontWeight = y_2.d
+                            fontWeight = FontWeight.Normal
                     ),
                     Int.MAX_VALUE,
                     colors = ButtonDefaults.colors(

@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.r1_2
+import com.obnomex.component.navigation.presentation.NavigationRequest
 import callbacks.PlayerCallbacks
 import clicks.DispatchingClickListener
 import com.obnomex.component.config.domain.ConfigImpl
@@ -267,7 +267,7 @@ class TouchReplayControl @Inject constructor(
       }
     }
 
-    val navigate = r1_2(19, this, target)
+    val navigate = { _: Any? -> navigationRequestInterceptor.canHandle(NavigationRequest.TargetRequest(target)) }
     val endControl = getActiveEndControl()
     if (endControl != null) {
       val transitionDelegate = endControlTransitionDelegate
@@ -821,7 +821,7 @@ class TouchReplayControl @Inject constructor(
             val loader = ContentAdvisoryLoader(this, contentAdvisory, iconsFlow, context, null)
             val job = CommonExtensions.launchTask(jobScope, null, null, loader, 3)
             viewsCallbackTasksMap[advisoryView] = job
-            job.onCompletion(r1_2(20, this, advisoryView))
+            job.onCompletion { viewsCallbackTasksMap.remove(advisoryView) }
           }
         }
       }
