@@ -18,9 +18,9 @@ import ej0.i
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import pj0.b0_2
-import pj0.d_2
-import pj0.v_2
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeMap
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleMaybe
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeFilter
 
 import fr.m6.m6replay.user.User as UserSession
 import usermodel.UserState
@@ -63,8 +63,8 @@ class GigyaUserManager @Inject constructor(
     }
 
     override fun observeChanges(): i<Boolean> =
-        v_2(
-            b0_2(d_2(rxObservable(EmptyCoroutineContext) { send(isConnected) })) { it }
+        MaybeFilter(
+            MaybeMap(ObservableSingleMaybe<Boolean>(rxObservable(EmptyCoroutineContext) { send(isConnected) })) { it }
         ) { it }
 
     // Runs on the io scheduler and delivers the result on the main thread.

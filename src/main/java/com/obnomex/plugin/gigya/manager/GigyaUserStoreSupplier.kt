@@ -11,7 +11,7 @@ import usermodel.UserState
 import account2.AccountRepository as GigyaManager
 import account2.GigyaAccountManager as GigyaManagerImpl
 
-import wn0.m1_2
+import kotlinx.coroutines.flow.filterNotNull
 
 import kotlinx.coroutines.rx3.asObservable
 
@@ -28,7 +28,7 @@ class GigyaUserStoreSupplier @Inject constructor(
 
     init {
         // This cast fails unless the bound GigyaManager is GigyaManagerImpl.
-        m1_2((gigyaManager as GigyaManagerImpl).sessionFlow).asObservable().subscribe({
+        (gigyaManager as GigyaManagerImpl).sessionFlow.filterNotNull().asObservable().subscribe({
             session = it
         }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }

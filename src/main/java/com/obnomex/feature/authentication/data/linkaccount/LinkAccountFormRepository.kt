@@ -3,18 +3,16 @@ package com.obnomex.feature.authentication.data.linkaccount
 import accountlink.ConflictingLinkAccountRepository
 import linking.LinkAccountFormFactory
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 import javax.inject.Inject
 
 import app.consent2.FormRepository
 
-import ru.a_2
+import diagnostics.ExceptionReporter
 
-import jv.b_2
-
-import io.reactivex.rxjava3.internal.operators.single.SingleDefer
-import ue0.l_2
+import io.reactivex.internal.operators.single.SingleDefer
+import io.reactivex.internal.operators.single.SingleDoOnError
 
 import producer.LinkAccountFormProducer
 
@@ -28,8 +26,8 @@ class LinkAccountFormRepository @Inject constructor(val conflictingLinkAccountRe
      */
     override fun getForm(key: Any?): Single<Form> {
         val form = SingleDefer(linkAccountFormProducer(key))
-        a_2.a
-        return l_2(form, b_2.b)
+        ExceptionReporter
+        return SingleDoOnError(form, ExceptionReporter::printStackTrace)
     }
 
     /**

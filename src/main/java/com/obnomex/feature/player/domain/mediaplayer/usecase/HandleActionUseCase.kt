@@ -18,11 +18,11 @@ import lock.LiveLockError
 import lock.ParentalFilterLockError
 import lock.LockTrackingType
 import fr.m6.m6replay.user.UserManager2 as UserManager
-import pj0.s_2
+import io.reactivex.rxjava3.core.Maybe
 import com.obnomex.component.layout.domain.core.model.Layout as LayoutModel
 import queue.MediaItemQueue
 import queueitem.ContentRatingAdvisoryQueueItem
-import v90.m_2
+import kotlinx.coroutines.rx3.awaitSingleOrNull
 import fr.m6.m6replay.feature.time.api.TimeRepository
 
 class HandleActionUseCase @Inject constructor(
@@ -151,7 +151,7 @@ class HandleActionUseCase @Inject constructor(
                         if (userSession?.loginProvider() == UserLoginProvider.PAIRING) {
                             // Paired users: suspend on the connection state first
                             val flow = userManager.connectionState()
-                            m_2.n(s_2(flow))
+                            Maybe.fromObservable(flow).awaitSingleOrNull()
                         }
                     }
                     // The redirect wraps a new Layout target built from this layout's hash, name
