@@ -6,10 +6,12 @@ package com.urbanairship.permission;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.ResultReceiver;
 
 public class PermissionsActivity extends Activity {
     public static final String PERMISSION_EXTRA = "PERMISSION_EXTRA";
     private static final int REQUEST_CODE = 0;
+    public PermissionRequest currentRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,5 +28,26 @@ public class PermissionsActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         finish();
+    }
+
+    /** Closes once no request is pending. */
+    public void processNextIntent() {
+        if (currentRequest == null) {
+            finish();
+        }
+    }
+
+    public static class PermissionRequest {
+        public final String permission;
+        public final boolean startShowRationale;
+        public final long startTime;
+        public final ResultReceiver resultReceiver;
+
+        public PermissionRequest(String permission, boolean startShowRationale, long startTime, ResultReceiver resultReceiver) {
+            this.permission = permission;
+            this.startShowRationale = startShowRationale;
+            this.startTime = startTime;
+            this.resultReceiver = resultReceiver;
+        }
     }
 }

@@ -176,7 +176,7 @@ public final class ClickDispatcher2Others implements View.OnClickListener {
                 modalActivity.finish();
                 return;
             case 8:
-                ((com.urbanairship.android.layout.view.e_2) this.target).r.h();
+                ((com.urbanairship.android.layout.view.ImageButtonView) this.target).model.onClick();
                 return;
             case 10:
                 BellaVioSynchronizeFragment bellaVioSynchronizeFragment = (BellaVioSynchronizeFragment) this.target;

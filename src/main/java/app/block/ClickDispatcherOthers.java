@@ -130,8 +130,8 @@ public final class ClickDispatcherOthers implements View.OnClickListener {
                 }
                 return;
             case 4:
-                com.urbanairship.android.layout.view.f_2 layoutView = (com.urbanairship.android.layout.view.f_2) this.target;
-                layoutView.H.h();
+                com.urbanairship.android.layout.view.LabelButtonView layoutView = (com.urbanairship.android.layout.view.LabelButtonView) this.target;
+                layoutView.model.onClick();
                 return;
             case 6:
                 BellaVioSynchronizeFragment synchronizeFragment = (BellaVioSynchronizeFragment) this.target;

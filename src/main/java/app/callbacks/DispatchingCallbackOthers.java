@@ -101,7 +101,7 @@ import tasks.DispatchingRunnable;
 import hu.welnovik.android.rtlmost.R;
 
 /** Cases of the merged class DispatchingCallback whose callers are not in the start: library internals and other versions' classes; kept here verbatim. */
-public final class DispatchingCallbackOthers implements ListenerSet.Event, RefreshRateListener.Callback, ResultHandler.Callback, ViewController.Listener, FrameReleaseHelper.Listener.Callback, BreadcrumbSource, Continuation, OnSuccessListener, Provider, PasswordTextWatcher, ContentFormatter, CallbackToFutureAdapter.Resolver, ActivityResultCallback, Trigger, SwipeRefreshLayout.h_2, CompletableOnSubscribe, ObservableOnSubscribe, MaybeOnSubscribe, SingleOnSubscribe, OnApplyWindowInsetsListener {
+public final class DispatchingCallbackOthers implements ListenerSet.Event, RefreshRateListener.Callback, ResultHandler.Callback, ViewController.Listener, FrameReleaseHelper.Listener.Callback, BreadcrumbSource, Continuation, OnSuccessListener, Provider, PasswordTextWatcher, ContentFormatter, CallbackToFutureAdapter.Resolver, ActivityResultCallback, Trigger, SwipeRefreshLayout.OnRefreshListener, CompletableOnSubscribe, ObservableOnSubscribe, MaybeOnSubscribe, SingleOnSubscribe, OnApplyWindowInsetsListener {
     public final int type;
     public final Object target;
 
@@ -241,28 +241,28 @@ public final class DispatchingCallbackOthers implements ListenerSet.Event, Refre
     public final void onActivityResult(Object value) {
         Boolean granted = (Boolean) value;
         PermissionsActivity permissionsActivity = (PermissionsActivity) this.target;
-        PermissionsActivity.a_2 pendingRequest = permissionsActivity.p;
+        PermissionsActivity.PermissionRequest pendingRequest = permissionsActivity.currentRequest;
         if (pendingRequest != null) {
             // The pending request is cleared before the result is sent. A second callback then
             // finds null and sends nothing.
-            permissionsActivity.p = null;
-            boolean shouldShowRationale = PermissionUtils.shouldShowRationale(permissionsActivity, pendingRequest.a);
-            // Elapsed time is counted from the time stored in pendingRequest.c. The silent-denial
+            permissionsActivity.currentRequest = null;
+            boolean shouldShowRationale = PermissionUtils.shouldShowRationale(permissionsActivity, pendingRequest.permission);
+            // Elapsed time is counted from the time stored in pendingRequest.startTime. The silent-denial
             // rule below compares it against 2000 ms.
-            long elapsedMillis = System.currentTimeMillis() - pendingRequest.c;
-            AppLog.verbose("Received permission result: permission %s, shouldShowRequestPermissionRationale before: %s, shouldShowRequestPermissionRationale after: %s, granted: %s, time: %s", pendingRequest.a, Boolean.valueOf(pendingRequest.b), Boolean.valueOf(shouldShowRationale), granted, Long.valueOf(elapsedMillis));
+            long elapsedMillis = System.currentTimeMillis() - pendingRequest.startTime;
+            AppLog.verbose("Received permission result: permission %s, shouldShowRequestPermissionRationale before: %s, shouldShowRequestPermissionRationale after: %s, granted: %s, time: %s", pendingRequest.permission, Boolean.valueOf(pendingRequest.startShowRationale), Boolean.valueOf(shouldShowRationale), granted, Long.valueOf(elapsedMillis));
             Bundle bundle = new Bundle();
             if (granted.booleanValue()) {
                 bundle.putString("PERMISSION_STATUS", com.urbanairship.permission.PermissionStatus.GRANTED.name());
             } else {
                 bundle.putString("PERMISSION_STATUS", com.urbanairship.permission.PermissionStatus.DENIED.name());
                 // A quick denial without any rationale shown means the system denied it without a prompt
-                if (elapsedMillis <= 2000L && !shouldShowRationale && !pendingRequest.b) {
+                if (elapsedMillis <= 2000L && !shouldShowRationale && !pendingRequest.startShowRationale) {
                     bundle.putBoolean("SILENTLY_DENIED", true);
                 }
             }
-            pendingRequest.d.send(-1, bundle);
-            permissionsActivity.I();
+            pendingRequest.resultReceiver.send(-1, bundle);
+            permissionsActivity.processNextIntent();
         }
     }
 
@@ -408,7 +408,7 @@ public final class DispatchingCallbackOthers implements ListenerSet.Event, Refre
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
-                return ViewCompat.dispatchApplyWindowInsets(((com.urbanairship.android.layout.view.l_2) this.target).q, insetsCompat);
+                return ViewCompat.dispatchApplyWindowInsets(((com.urbanairship.android.layout.view.PagerView) this.target).view, insetsCompat);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.obnomex.feature.authentication.data.sociallogin.DefaultSocialLoginRep
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider;
 import com.gigya.android.sdk.Gigya;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.exoplayer2.e0_2;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -358,7 +358,7 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
             }
             case 3: {
                 final AnalyticsListener.EventInfo eventInfo = (AnalyticsListener.EventInfo) target;
-                final e0_2 value = (e0_2) payload;
+                final Tracks value = (Tracks) payload;
                 ((AnalyticsListener) listener).onChanged(eventInfo, value);
                 break;
             }

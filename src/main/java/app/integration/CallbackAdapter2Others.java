@@ -107,7 +107,7 @@ import kotlin.jvm.functions.Function4;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 
-import tasks.DownloadTask;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import com.android.billingclient.api.PurchasesUpdatedListener;
 
@@ -122,7 +122,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
 /** Cases of the merged class CallbackAdapter2 whose callers are not in the start: library internals and other versions' classes; kept here verbatim. */
-public final class CallbackAdapter2Others implements SynchronizationGuard.CriticalSection, ListenerSet.Event, ValueConsumer, CacheWriter.ProgressListener, com.google.android.exoplayer2.source.l_2.a_2, com.google.android.exoplayer2.source.rtsp.RtpDataLoadable.EventListener, AnalyticsEventLogger, Deferred.DeferredHandler, Continuation, OnFailureListener, SuccessContinuation, LayoutWatcher.OnLayoutListener, OnApplyWindowInsetsListener, CheckableController.OnCheckedChangeListener, Function, PermissionCallback, TagsLoader.Callback, CompletableOnSubscribe, BiFunction, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, io.reactivex.functions.Function4, MathUtils.Callback, OnDispatchTouchEventListener, AdSupport.AdClickListener {
+public final class CallbackAdapter2Others implements SynchronizationGuard.CriticalSection, ListenerSet.Event, ValueConsumer, CacheWriter.ProgressListener, com.google.android.exoplayer2.source.ProgressiveMediaExtractor.Factory, com.google.android.exoplayer2.source.rtsp.RtpDataLoadable.EventListener, AnalyticsEventLogger, Deferred.DeferredHandler, Continuation, OnFailureListener, SuccessContinuation, LayoutWatcher.OnLayoutListener, OnApplyWindowInsetsListener, CheckableController.OnCheckedChangeListener, Function, PermissionCallback, TagsLoader.Callback, CompletableOnSubscribe, BiFunction, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, io.reactivex.functions.Function4, MathUtils.Callback, OnDispatchTouchEventListener, AdSupport.AdClickListener {
     public final int kind;
     public final Object target;
 
@@ -222,8 +222,8 @@ public final class CallbackAdapter2Others implements SynchronizationGuard.Critic
 
     @Override
     public final void invoke(Object obj) {
-        // Kind 1 passes the list and kind 2 the metadata; every other kind passes the download
-        // task.
+        // Kind 1 passes the list and kind 2 the metadata; every other kind passes the video
+        // size.
         switch (this.kind) {
             case 1:
                 List list = (List) this.target;
@@ -236,9 +236,9 @@ public final class CallbackAdapter2Others implements SynchronizationGuard.Critic
                 metadataListener.onMetadata(metadata);
                 return;
             default:
-                DownloadTask downloadTask = (DownloadTask) this.target;
-                w_2.c_2 taskListener = (w_2.c_2) obj;
-                taskListener.d(downloadTask);
+                VideoSize downloadTask = (VideoSize) this.target;
+                Player.Listener taskListener = (Player.Listener) obj;
+                taskListener.onVideoSizeChanged(downloadTask);
                 return;
         }
     }
@@ -352,8 +352,7 @@ public final class CallbackAdapter2Others implements SynchronizationGuard.Critic
 
     @Override
     public final void onCheckedChange(boolean z) {
-        com.urbanairship.android.layout.view.m_2 checkableView = (com.urbanairship.android.layout.view.m_2) this.target;
-        int i = com.urbanairship.android.layout.view.m_2.r;
+        com.urbanairship.android.layout.view.RadioInputView checkableView = (com.urbanairship.android.layout.view.RadioInputView) this.target;
         checkableView.setCheckedInternal(z);
     }
 
@@ -369,7 +368,6 @@ public final class CallbackAdapter2Others implements SynchronizationGuard.Critic
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         View view2 = (View) this.target;
-        int i = com.urbanairship.android.layout.view.p_2.S;
         // Insets are applied to the target view, not to the view passed in.
         return ViewCompat.dispatchApplyWindowInsets(view2, insets);
     }
