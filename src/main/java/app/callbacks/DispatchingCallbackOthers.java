@@ -267,17 +267,17 @@ public final class DispatchingCallbackOthers implements ListenerSet.Event, Refre
     }
 
     @Override // com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
-    public final void b(BreadcrumbHandler breadcrumbHandler) {
+    public final void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler) {
         AnalyticsDeferredProxy analyticsDeferredProxy = (AnalyticsDeferredProxy) this.target;
-        // The proxy's monitor is held so that reading b, and updating c while b is still disabled,
+        // The proxy's monitor is held so that reading the source, and updating the handler list while it is still disabled,
         // happens as one step for code that also locks the proxy.
         synchronized (analyticsDeferredProxy) {
-            // While the source is the disabled one, the handler is also kept in c. It is still
+            // While the source is the disabled one, the handler is also kept in the list. It is still
             // passed to the current source either way.
-            if (analyticsDeferredProxy.b instanceof DisabledBreadcrumbSource) {
-                analyticsDeferredProxy.c.add(breadcrumbHandler);
+            if (analyticsDeferredProxy.breadcrumbSource instanceof DisabledBreadcrumbSource) {
+                analyticsDeferredProxy.breadcrumbHandlerList.add(breadcrumbHandler);
             }
-            analyticsDeferredProxy.b.b(breadcrumbHandler);
+            analyticsDeferredProxy.breadcrumbSource.registerBreadcrumbHandler(breadcrumbHandler);
         }
     }
 
