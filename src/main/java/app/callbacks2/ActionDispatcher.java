@@ -133,6 +133,6 @@ public final class ActionDispatcher implements SQLiteEventStore.Function, com.go
 
     @Override
     public final void invoke(Object arg) {
-        ((ne.b_2) arg).a();
+        ((com.google.android.exoplayer2.analytics.AnalyticsListener) arg).onLoadStarted();
     }
 }

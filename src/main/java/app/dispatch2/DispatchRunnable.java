@@ -128,9 +128,9 @@ public final class DispatchRunnable implements Runnable {
 				((com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher)target).listener.w((Exception)payload);
 				return;
 			case 6:
-				var holder = (pf.h_2.b_2)target;
-				var controller = (pf.h_2)payload;
-				pf.h_2.a(controller, holder.b.n);
+				var holder = (com.google.android.exoplayer2.offline.DownloadService.DownloadManagerHelper)target;
+				var controller = (com.google.android.exoplayer2.offline.DownloadService)payload;
+				controller.notifyDownloads(holder.downloadManager.getCurrentDownloads());
 				
 				return;
 			case 7:

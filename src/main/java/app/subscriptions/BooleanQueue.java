@@ -1,10 +1,10 @@
 package app.subscriptions;
 
-import a60.g_2;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Adds isReady to the inherited contract; implementors decide what ready means.
  */
-public interface BooleanQueue<T> extends g_2<T> {
+public interface BooleanQueue<T> extends FlowableSubscriber<T> {
     boolean isReady();
 }

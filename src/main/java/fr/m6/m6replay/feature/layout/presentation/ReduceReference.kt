@@ -1,6 +1,5 @@
 package fr.m6.m6replay.feature.layout.presentation
 
-import com.google.gson.internal.n_2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import layoututils.LayoutUtils
 import fr.m6.m6replay.feature.layout.paging.PagedBlock
@@ -59,8 +58,8 @@ class ReduceReference(receiver: Any?) :
                         )
                     )
                 }
-                // Keep the blocks up to the last one that passes n_2.j
-                val blocks = pagedBlocks.indexOfLast { n_2.j(it.block) } .let { index ->
+                // Keep the blocks up to the last one that has items
+                val blocks = pagedBlocks.indexOfLast { it.block.content?.items?.isNotEmpty() == true } .let { index ->
                     if (index >= 0) pagedBlocks.take(index + 1) else emptyList<PagedBlock>()
                 }
                 // With five blocks where index 2 is the last to pass, blocks 0 to 2 remain. If

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.layout.presentation
 
 import app.auth3.AuthenticatedUserInfo
-import com.android.billingclient.api.y_2
+import fr.m6.m6replay.feature.layout.paging.defaultSelectorIndex
 import fr.m6.m6replay.feature.layout.usecase.GetBlockUseCase
 import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import io.reactivex.rxjava3.core.Observable
@@ -91,7 +91,7 @@ class SideEffectsFunction(private val receiver: EntityLayoutViewModel) :
                     val sectionCode = action.layoutInfo.sectionCode
                     val pagination = PaginationInfo.DEFAULT
                     val selectedBlockChange: Observable<EntityLayoutViewModel.Change> =
-                        if (action.selectedBlockIndex == y_2.v(action.pagedBlock.block)) {
+                        if (action.selectedBlockIndex == action.pagedBlock.block.defaultSelectorIndex) {
                             Observable.just(
                                 EntityLayoutViewModel.createSelectedBlockChange(
                                     action,
