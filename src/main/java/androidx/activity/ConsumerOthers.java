@@ -15,11 +15,11 @@ import fr.m6.m6replay.helper.Consumer;
 /**
  * Consumer whose action is chosen by the code in a_6; b is cast to match that code.
  */
-public final class k_2 implements Consumer {
+public final class ConsumerOthers implements Consumer {
     public final int a_6;
     public final Object b;
 
-    public k_2(Object target, int kind) {
+    public ConsumerOthers(Object target, int kind) {
         this.a_6 = kind;
         this.b = target;
     }

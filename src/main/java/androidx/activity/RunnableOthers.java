@@ -63,14 +63,14 @@ import viewsupport.ViewSupport;
  * Runs one of many small actions, chosen by the code in o, on the object held in p. Each case
  * casts p, so a target whose type does not match its code throws ClassCastException when run.
  */
-public final class c_2 implements Runnable {
+public final class RunnableOthers implements Runnable {
     public final int o;
     public final Object p;
 
     /**
      * Nothing here checks that target and type belong together; only the caller keeps them paired.
      */
-    public c_2(Object target, int type) {
+    public RunnableOthers(Object target, int type) {
         this.o = type;
         this.p = target;
     }
@@ -85,7 +85,7 @@ public final class c_2 implements Runnable {
                 ((ComponentActivity) this.p).invalidateMenu();
                 return;
             case 1:
-                h_2.a((h_2) this.p);
+                ComponentDialog.onBackPressedDispatcher$lambda$1((ComponentDialog) this.p);
                 return;
             case 2:
                 ((Toolbar) this.p).o();

@@ -10,14 +10,14 @@ import kotlin.reflect.KProperty;
 import androidx.savedstate.SavedStateRegistry;
 
 /**
- * Saved-state provider chosen by kind: 0 saves the activity, 1 saves the p_2 instance, and any
+ * Saved-state provider chosen by kind: 0 saves the activity, 1 saves the FragmentActivity, and any
  * other value saves the layout delegate.
  */
-public final class d_2 implements SavedStateRegistry.SavedStateProvider {
+public final class SavedStateProviderOthers implements SavedStateRegistry.SavedStateProvider {
     public final int a;
     public final Object b;
 
-    public d_2(Object owner, int kind) {
+    public SavedStateProviderOthers(Object owner, int kind) {
         this.a = kind;
         this.b = owner;
     }

@@ -12,7 +12,7 @@ import services.ServiceProvider;
 
 import providers.DefaultServiceProvider;
 
-public final class e_2 {
+public final class SyntheticOutlineOthers {
     public static final Bundle a(String key, String value) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
