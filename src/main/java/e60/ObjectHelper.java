@@ -4,13 +4,13 @@ import io.reactivex.functions.BiPredicate;
 
 import java.util.Objects;
 
-public final class b_2 {
+public final class ObjectHelper {
 
     /**
-     * Returns value unchanged only when strictly positive; zero or negative throws, e.g. a(0,
+     * Returns value unchanged only when strictly positive; zero or negative throws, e.g. verifyPositive(0,
      * "count") reports "count > 0 required but it was 0".
      */
-    public static int a(int value, String name) {
+    public static int verifyPositive(int value, String name) {
         if (value > 0) {
             return value;
         }
@@ -18,9 +18,9 @@ public final class b_2 {
     }
 
     // Shared predicate that compares two objects with Objects.equals.
-    public static final a_2 a = new a_2();
+    public static final BiObjectPredicate EQUALS = new BiObjectPredicate();
 
-    public static final class a_2 implements BiPredicate<Object, Object> {
+    public static final class BiObjectPredicate implements BiPredicate<Object, Object> {
 
         @Override
         public final boolean test(Object o1, Object o2) {

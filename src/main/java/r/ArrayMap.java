@@ -14,76 +14,76 @@ import androidx.collection.SimpleArrayMap;
  * @param <K> Type of key for the map
  * @param <V> Type of value of the map
  */
-public final class a_2<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
+public final class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
 
-    public MapCollections<K, V> v;
+    public MapCollections<K, V> mCollections;
 
-    public a_2() {
+    public ArrayMap() {
     }
 
-    public a_2(final int capacity) {
+    public ArrayMap(final int capacity) {
         super(capacity);
     }
 
-    public a_2(final SimpleArrayMap map) {
+    public ArrayMap(final SimpleArrayMap map) {
         super(map);
     }
 
-    public final MapCollections<K, V> o() {
+    public final MapCollections<K, V> getCollection() {
         // One adapter per map, created on first use and shared by all three views.
-        if (v == null) {
-            v = new MapCollections<K, V>() {
+        if (mCollections == null) {
+            mCollections = new MapCollections<K, V>() {
                 @Override
                 public final int colGetSize() {
-                    return a_2.this.mSize;
+                    return ArrayMap.this.mSize;
                 }
 
                 @Override
                 public final Object colGetEntry(final int index, final int offset) {
                     // Two slots per entry in p: index 3 with offset 1 reads p[7].
-                    return a_2.this.mArray[(index << 1) + offset];
+                    return ArrayMap.this.mArray[(index << 1) + offset];
                 }
 
                 @Override
                 public final int colIndexOfKey(final Object key) {
-                    return a_2.this.indexOfKey(key);
+                    return ArrayMap.this.indexOfKey(key);
                 }
 
                 @Override
                 public final int colIndexOfValue(final Object value) {
-                    return a_2.this.indexOfValue(value);
+                    return ArrayMap.this.indexOfValue(value);
                 }
 
                 @Override
                 public final void colPut(final K key, final V value) {
                     // Adapter methods delegate straight to this map, so changes made through the
                     // views change the map itself.
-                    a_2.this.put(key, value);
+                    ArrayMap.this.put(key, value);
                 }
 
                 @Override
                 public final V colSetValue(final int index, final V value) {
-                    return a_2.this.setValueAt(index, value);
+                    return ArrayMap.this.setValueAt(index, value);
                 }
 
                 @Override
                 public final void colRemoveAt(final int index) {
-                    a_2.this.removeAt(index);
+                    ArrayMap.this.removeAt(index);
                 }
 
                 @Override
                 public final Map<K, V> colGetMap() {
                     // Returns this map, not a copy.
-                    return a_2.this;
+                    return ArrayMap.this;
                 }
 
                 @Override
                 public final void colClear() {
-                    a_2.this.clear();
+                    ArrayMap.this.clear();
                 }
             };
         }
-        return v;
+        return mCollections;
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class a_2<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
 
     @Override
     public Set<Entry<K, V>> entrySet() {
-        MapCollections<K, V> collections = o();
+        MapCollections<K, V> collections = getCollection();
         // Each view is created once and cached in the adapter, so repeated calls return the same
         // instance.
         if (collections.mEntrySet == null) {
@@ -109,7 +109,7 @@ public final class a_2<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
 
     @Override
     public Set<K> keySet() {
-        MapCollections<K, V> collections = o();
+        MapCollections<K, V> collections = getCollection();
         if (collections.mKeySet == null) {
             // Cached like entrySet, so every call returns the same key view.
             collections.mKeySet = collections.new KeySet();
@@ -119,7 +119,7 @@ public final class a_2<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
 
     @Override
     public Collection<V> values() {
-        MapCollections<K, V> collections = o();
+        MapCollections<K, V> collections = getCollection();
         if (collections.mValues == null) {
             // Cached like entrySet, so every call returns the same values view.
             collections.mValues = collections.new ValuesCollection();

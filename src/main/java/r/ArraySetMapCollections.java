@@ -5,10 +5,10 @@ import java.util.Map;
 import androidx.collection.ArraySet;
 import androidx.collection.MapCollections;
 
-public final class b_2 extends MapCollections<Object, Object> {
+public final class ArraySetMapCollections extends MapCollections<Object, Object> {
     public final ArraySet d;
 
-    public b_2(final ArraySet set) {
+    public ArraySetMapCollections(final ArraySet set) {
         this.d = set;
     }
 

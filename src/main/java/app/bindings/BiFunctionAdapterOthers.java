@@ -10,7 +10,7 @@ import subscriptions.Subscription2;
 import java.util.List;
 
 // Cases of the merged class BiFunctionAdapter whose callers are not in the start: library internals and other versions' classes; kept here verbatim.
-public final class BiFunctionAdapterOthers implements RecyclerView.i_2, ThrowingBiFunction, NavigationBarView.c_2 {
+public final class BiFunctionAdapterOthers implements RecyclerView.ChildDrawingOrderCallback, ThrowingBiFunction, NavigationBarView.OnItemSelectedListener {
     public final int classId;
     public final kotlin.jvm.functions.Function2 function;
 

@@ -20,7 +20,7 @@ import ssooperators.OperatorListState;
 import app.sso.SsoOperatorPresenter;
 
 /** Cases of the merged class ResultConsumer whose callers are not in the start: library internals and other versions' classes; kept here verbatim. */
-public final class ResultConsumerOthers implements SQLiteEventStore.c_2, io.reactivex.functions.Consumer {
+public final class ResultConsumerOthers implements SQLiteEventStore.Producer, io.reactivex.functions.Consumer {
     public final int kind;
     public final Object owner;
 
