@@ -18,9 +18,9 @@ import ej0.i
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeMap
-import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleMaybe
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeFilter
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromObservable
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFilter
 
 import fr.m6.m6replay.user.User as UserSession
 import usermodel.UserState
@@ -63,8 +63,8 @@ class GigyaUserManager @Inject constructor(
     }
 
     override fun observeChanges(): i<Boolean> =
-        MaybeFilter(
-            MaybeMap(ObservableSingleMaybe<Boolean>(rxObservable(EmptyCoroutineContext) { send(isConnected) })) { it }
+        FlowableFilter(
+            FlowableMap(FlowableFromObservable<Boolean>(rxObservable(EmptyCoroutineContext) { send(isConnected) })) { it }
         ) { it }
 
     // Runs on the io scheduler and delivers the result on the main thread.
