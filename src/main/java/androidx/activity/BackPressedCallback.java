@@ -5,7 +5,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import fr.m6.m6replay.helper.Consumer;
 
-public abstract class i_2 {
+/**
+ * The app build's copy of androidx.activity's OnBackPressedCallback, under a name of its own so that the served
+ * class stays the one the activities use.
+ */
+public abstract class BackPressedCallback {
     /**
      * Copy-on-write lets a cancel() call change the list while b() iterates, without
      * ConcurrentModificationException.
@@ -14,7 +18,7 @@ public abstract class i_2 {
     public boolean a;
     public Consumer<Boolean> c;
 
-    public i_2(boolean enabled) {
+    public BackPressedCallback(boolean enabled) {
         this.a = enabled;
     }
 

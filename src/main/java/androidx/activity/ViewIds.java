@@ -1,6 +1,6 @@
 package androidx.activity;
 
-public final class o_2 {
+public final class ViewIds {
     /**
      * Constant int, so the compiler inlines its value into every use.
      */

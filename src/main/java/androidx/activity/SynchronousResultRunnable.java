@@ -7,12 +7,12 @@ import androidx.activity.result.contract.ActivityResultContract;
 /**
  * Delivers an immediate result for a request code to the callback registered for it.
  */
-public final class f_2 implements Runnable {
+public final class SynchronousResultRunnable implements Runnable {
     public final ComponentActivity$b q;
     public final int o;
     public final ActivityResultContract.SynchronousResult p;
 
-    public f_2(ComponentActivity$b registry, int requestCode, ActivityResultContract.SynchronousResult result) {
+    public SynchronousResultRunnable(ComponentActivity$b registry, int requestCode, ActivityResultContract.SynchronousResult result) {
         this.q = registry;
         this.o = requestCode;
         this.p = result;
