@@ -12,7 +12,7 @@ import cc.UserManager
 
 
 
-import ej0.i
+import io.reactivex.rxjava3.core.Flowable
 
 
 import javax.inject.Inject
@@ -62,7 +62,7 @@ class GigyaUserManager @Inject constructor(
         (gigyaManager as GigyaManagerImpl).refresh()
     }
 
-    override fun observeChanges(): i<Boolean> =
+    override fun observeChanges(): Flowable<Boolean> =
         FlowableFilter(
             FlowableMap(FlowableFromObservable<Boolean>(rxObservable(EmptyCoroutineContext) { send(isConnected) })) { it }
         ) { it }
