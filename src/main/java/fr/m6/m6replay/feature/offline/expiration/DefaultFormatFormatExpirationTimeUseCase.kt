@@ -6,13 +6,13 @@ import app.timing.ClockRepository
 import app.shared.core.base.usecase.format.ExpirationTimeFormatter
 import java.time.Duration
 import java.time.Instant
-import r.a.d
+import javax.inject.Singleton
 
 /**
  * Formats expiration time (number of remaining time before something expires) as a human readable
  * text.
  */
-@d
+@Singleton
 class DefaultFormatFormatExpirationTimeUseCase(
     private val expirationTimeResourceManager: ExpirationTimeResourceManager,
     private val clockRepository: ClockRepository

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.core.shared.feature.drm.provider.DrmConfigProvider;
 import app.config.sources.RemoteConfig;
 
-import i.e.b.c.f2.a.a;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
 import com.google.android.exoplayer2.offline.DownloadManager;
 
 import toothpick.Factory;
@@ -21,9 +21,9 @@ public final class ExoplayerVideoDownloader__Factory implements Factory<Exoplaye
         Scope targetScope = getTargetScope(scope);
         Context context = targetScope.getInstance(Context.class);
         RemoteConfig remoteConfig = targetScope.getInstance(RemoteConfig.class);
-        // a.b and DownloadManager are resolved by class like the other dependencies. If the scope does not
+        // OkHttpDataSource.Factory and DownloadManager are resolved by class like the other dependencies. If the scope does not
         // bind them, creating the downloader fails.
-        a.b cacheListener = targetScope.getInstance(a.b.class);
+        OkHttpDataSource.Factory httpDataSourceFactory = targetScope.getInstance(OkHttpDataSource.Factory.class);
         DownloadManager appDownloadManager = targetScope.getInstance(DownloadManager.class);
         DrmConfigProvider drmConfigProvider = targetScope.getInstance(DrmConfigProvider.class);
         // Because no instance is cached, two requests yield two separate downloaders, each holding
@@ -31,7 +31,7 @@ public final class ExoplayerVideoDownloader__Factory implements Factory<Exoplaye
         return new ExoplayerVideoDownloader(
                 context,
                 remoteConfig,
-                cacheListener,
+                httpDataSourceFactory,
                 appDownloadManager,
                 drmConfigProvider
         );
