@@ -236,9 +236,9 @@ public final class CallbackAdapter2Others implements SynchronizationGuard.Critic
                 metadataListener.onMetadata(metadata);
                 return;
             default:
-                VideoSize downloadTask = (VideoSize) this.target;
-                Player.Listener taskListener = (Player.Listener) obj;
-                taskListener.onVideoSizeChanged(downloadTask);
+                VideoSize videoSize = (VideoSize) this.target;
+                Player.Listener listener = (Player.Listener) obj;
+                listener.onVideoSizeChanged(videoSize);
                 return;
         }
     }

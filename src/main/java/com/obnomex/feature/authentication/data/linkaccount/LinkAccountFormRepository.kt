@@ -26,7 +26,6 @@ class LinkAccountFormRepository @Inject constructor(val conflictingLinkAccountRe
      */
     override fun getForm(key: Any?): Single<Form> {
         val form = SingleDefer(linkAccountFormProducer(key))
-        ExceptionReporter
         return SingleDoOnError(form, ExceptionReporter::printStackTrace)
     }
 
