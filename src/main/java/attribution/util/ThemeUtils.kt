@@ -342,6 +342,11 @@ class ThemeUtils {
         }
 
         @JvmStatic
+        fun backgroundColor(theme: Resources.Theme): Int {
+            return resolveThemeAttrData(theme, android.R.attr.colorBackground, TypedValue())
+        }
+
+        @JvmStatic
         fun getColorSecondary(theme: Resources.Theme): Int {
             return resolveColorSecondary(theme, TypedValue())
         }

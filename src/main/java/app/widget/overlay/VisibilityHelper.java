@@ -9,6 +9,7 @@ import android.view.ViewParent;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.content2.Layout2;
+import hu.welnovik.android.rtlmost.R;
 
 /**
  * Records whether the layout XML set android:visibility or android:elevation on this helper. When
@@ -35,7 +36,7 @@ public abstract class VisibilityHelper extends androidx.constraintlayout.widget.
     public void init(AttributeSet attrs) {
         super.init(attrs);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.ConstraintLayout_Layout);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ConstraintLayout_Layout);
 
             // getIndexCount() counts only attributes actually written in the XML, so each flag
             // means "set explicitly", not "has a value".
@@ -44,9 +45,9 @@ public abstract class VisibilityHelper extends androidx.constraintlayout.widget.
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
 
-                if (attr == Styleable.ConstraintLayout_Layout_android_visibility) {
+                if (attr == R.styleable.ConstraintLayout_Layout_android_visibility) {
                     hasVisibilityAttr = true;
-                } else if (attr == Styleable.ConstraintLayout_Layout_android_elevation) {
+                } else if (attr == R.styleable.ConstraintLayout_Layout_android_elevation) {
                     hasElevationAttr = true;
                 }
             }
@@ -60,13 +61,13 @@ public abstract class VisibilityHelper extends androidx.constraintlayout.widget.
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        i();
+        applyLayoutFeatures();
     }
 
     @Override
     public void setElevation(float elevation) {
         super.setElevation(elevation);
-        i();
+        applyLayoutFeatures();
     }
 
     @Override

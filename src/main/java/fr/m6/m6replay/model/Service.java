@@ -190,10 +190,15 @@ public class Service implements PremiumContent, Parcelable, Comparable
     public static final HashMap<String, Theme> themes = new HashMap<>();
     public static final HashMap<String, OperatorsChannels> operatorsChannels = new HashMap<String, OperatorsChannels>();
     public static Service defaultService;
+    /**
+     * The service that screens fall back on when none was given (the parking web page reads its url).
+     */
+    public static final Service UNKNOWN = new Service();
 
     // Infos
     public int serviceId;
     public String title;
+    public String url;
     public String code = "";
     public String codeUrl = "";
     public String label;
