@@ -1,6 +1,10 @@
 package account
 
+import io.reactivex.Single
+
 /**
- * The user account repository that GetUserAccountUseCase and GetUserAccountSubscriptionTypeUseCase take. Its callers call no member of it.
+ * The user account repository that GetUserAccountUseCase and GetUserAccountSubscriptionTypeUseCase take.
  */
-interface UserAccountRepository
+interface UserAccountRepository {
+    fun getSubscriptionType(): Single<String>
+}

@@ -14,4 +14,7 @@ class DefaultDeleteAccountResourceProvider @Inject constructor(
      * configuration.
      */
     fun getErrorMessage(): String = context.getString(R.string.deleteAccount_error_message)
+
+    override val title: String get() = context.getString(R.string.deleteAccount_title)
+    override val message: String get() = context.getString(R.string.deleteAccount_message)
 }

@@ -1,6 +1,10 @@
 package com.obnomex.feature.accountmanagement.data.deleteaccount
 
 /**
- * Implemented by DefaultDeleteAccountResourceProvider. Its callers call no member of it.
+ * Implemented by DefaultDeleteAccountResourceProvider; DefaultDeleteAccountFormFactory reads the
+ * delete-account form's texts from it.
  */
-interface DeleteAccountResourceProvider
+interface DeleteAccountResourceProvider {
+    val title: String
+    val message: String
+}

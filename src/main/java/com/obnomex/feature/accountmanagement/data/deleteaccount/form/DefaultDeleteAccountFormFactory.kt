@@ -2,6 +2,8 @@ package com.obnomex.feature.accountmanagement.data.deleteaccount.form
 
 import com.obnomex.feature.accountmanagement.data.deleteaccount.DeleteAccountResourceProvider
 import com.obnomex.feature.accountmanagement.domain.analytics.AccountDeletionTaggingPlan
+import form.Form
+import form.dsl.FormBuilder
 import javax.inject.Inject
 
 /**
@@ -11,4 +13,14 @@ import javax.inject.Inject
 class DefaultDeleteAccountFormFactory @Inject constructor(
     private val resourceProvider: DeleteAccountResourceProvider,
     private val accountDeletionTaggingPlan: AccountDeletionTaggingPlan
-) : DeleteAccountFormFactory
+) : DeleteAccountFormFactory {
+
+    /** One step: the title and the text that tells what deleting the account does. */
+    override fun getForm(subscriptionType: String): Form =
+        FormBuilder().apply {
+            step {
+                title = resourceProvider.title
+                addTextBlock { title = resourceProvider.message }
+            }
+        }.build()
+}

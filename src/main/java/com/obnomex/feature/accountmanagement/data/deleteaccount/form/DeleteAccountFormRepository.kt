@@ -3,9 +3,8 @@ package com.obnomex.feature.accountmanagement.data.deleteaccount.form
 import com.obnomex.component.account.domain.user.domain.usecases.GetUserAccountSubscriptionTypeUseCase
 import com.obnomex.feature.accountmanagement.domain.analytics.AccountDeletionTaggingPlan
 import app.consent2.FormRepository
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.single.SingleDefer
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import form.Form
+import io.reactivex.Single
 import javax.inject.Inject
 
 class DeleteAccountFormRepository @Inject constructor(
@@ -16,12 +15,12 @@ class DeleteAccountFormRepository @Inject constructor(
     /**
      * The parameter is ignored. The form depends only on the user's subscription type.
      */
-    override fun loadForm(parameter: Any?): Single<*> {
+    override fun getForm(parameter: Any?): Single<Form> {
         // The form depends on the user's subscription, resolved only on subscription
-        return SingleDefer {
+        return Single.defer {
             getSubscriptionTypeUseCase()
                 .flatMap { subscriptionType ->
-                    SingleFromCallable {
+                    Single.fromCallable {
                         // The factory receives the resolved subscription type, so different
                         // subscriptions can get different delete-account forms.
                         deleteAccountFormFactory.getForm(subscriptionType)

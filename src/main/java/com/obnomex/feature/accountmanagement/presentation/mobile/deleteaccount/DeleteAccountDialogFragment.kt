@@ -41,20 +41,20 @@ class DeleteAccountDialogFragment : ThemedBottomSheetDialogFragment(R.attr.paper
         // under the "DeleteAccountDialog" name, into the form container.
         childFragmentManager
             .beginTransaction()
-            .g(
-                FormFragment.newInstance(
+            .replace(
+                R.id.containerView_deleteAccount_form,
+                FormFragment.create(
                     "DeleteAccountDialog",
                     DeleteAccountFormRepository::class.java
                 ),
-                R.id.containerView_deleteAccount_form,
                 null
             )
-            .e()
+            .commit()
 
         // Any form event, whatever it carries, opens the contact page first and then closes the
         // dialog.
-        formSharedViewModel.formEvents.observe(viewLifecycleOwner, EventObserver {
-            uriLauncher.launch("https://www.contact.example/nous-contacter")
+        formSharedViewModel.events.observe(viewLifecycleOwner, EventObserver {
+            uriLauncher.launchUri(requireContext(), "https://www.contact.example/nous-contacter", false)
             dismiss()
         })
 
