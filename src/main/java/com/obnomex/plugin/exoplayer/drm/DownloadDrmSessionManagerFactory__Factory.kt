@@ -1,5 +1,6 @@
 package com.obnomex.plugin.exoplayer.drm
 
+import fr.m6.m6replay.media.drm.WidevineDrmTodayMediaDrmCallback
 import toothpick.Factory
 import toothpick.Scope
 

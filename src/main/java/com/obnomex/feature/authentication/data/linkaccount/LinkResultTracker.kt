@@ -1,5 +1,6 @@
 package com.obnomex.feature.authentication.data.linkaccount
 
+import fr.m6.m6replay.feature.linkaccount.domain.usecase.SubmitLinkAccountUseCase
 import io.reactivex.disposables.Disposable
 
 class LinkResultTracker(

@@ -1,6 +1,6 @@
 package com.obnomex.feature.norremex.data.repository
 
-import com.obnomex.feature.norremex.data.api.NorreMexServer
+import fr.m6.m6replay.feature.norremex.data.api.NorreMexServer
 import domain.ParentalFilterRepository
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.data.heartbeat
 
-import com.obnomex.feature.player.data.heartbeat.remote.HeartbeatServer
+import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatServer
 import com.obnomex.feature.player.domain.heartbeat.repository.HeartbeatRepository
 import javax.inject.Inject
 

@@ -12,7 +12,7 @@ class HeartbeatRepositoryImpl__Factory : Factory<com.obnomex.feature.player.data
     val currentScope = getTargetScope(scope)
     // HeartbeatServer must be bound in this scope or one of its parent scopes, or the lookup
     // fails.
-    val param1 = currentScope.getInstance(com.obnomex.feature.player.data.heartbeat.remote.HeartbeatServer::class.java) as com.obnomex.feature.player.data.heartbeat.remote.HeartbeatServer
+    val param1 = currentScope.getInstance(fr.m6.m6replay.media.reporter.heartbeat.HeartbeatServer::class.java) as fr.m6.m6replay.media.reporter.heartbeat.HeartbeatServer
     return com.obnomex.feature.player.data.heartbeat.HeartbeatRepositoryImpl(param1)
   }
   override fun getTargetScope(scope: Scope): Scope {

@@ -1,6 +1,6 @@
 package com.obnomex.plugin.gigya.completeaccount.domain
 
-import com.obnomex.plugin.gigya.manager.GigyaUserManager
+import fr.m6.m6replay.user.GigyaUserManager
 
 import javax.inject.Inject
 

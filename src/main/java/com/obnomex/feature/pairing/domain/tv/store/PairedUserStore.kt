@@ -1,6 +1,7 @@
 package com.obnomex.feature.pairing.domain.tv.store
 
 
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
 
@@ -13,8 +14,9 @@ class PairedUserStore @Inject constructor() : UserStoreSupplier {
     /**
      * Created with UserState.Disconnected(null), and this class never changes it afterwards.
      */
-    override val state: BehaviorSubject<out UserState> = BehaviorSubject.createDefault(UserState.Disconnected(null))
+    private val state: BehaviorSubject<UserState> = BehaviorSubject.createDefault(UserState.Disconnected(null))
 
-    override val isConnected: Boolean
-        get() = false
+    override fun observeConnectionState(): Observable<UserState> = state
+
+    override fun isConnected(): Boolean = false
 }

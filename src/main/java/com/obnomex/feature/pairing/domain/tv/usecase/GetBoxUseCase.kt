@@ -1,6 +1,7 @@
 package com.obnomex.feature.pairing.domain.tv.usecase
 
 import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
+import java.util.Date
 import javax.inject.Inject
 import app.box.Box
 import app.account.DeviceNameProvider
@@ -30,10 +31,10 @@ class GetBoxUseCase @Inject constructor(
             consumer.box = cachedBox
             return cachedBox
         }
-        val uid = installationIdSupplier.getInstallationId()
+        val uid = installationIdSupplier.fetchInstallationId()
         // The name is read once, here. A later name change does not alter a box already stored.
-        val deviceName = deviceNameProvider.deviceName.value
-        val box = Box(uid, boxType, deviceName)
+        val deviceName = deviceNameProvider.getDeviceName()
+        val box = Box(uid, boxType, deviceName, Date())
         consumer.box = box
         return box
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatReporterFactory
 import fr.m6.m6replay.helper.session.SessionManagerFactory
 import com.obnomex.feature.player.domain.heartbeatv2.reporter.SessionReporterFactory
-import replayreporter.ReplayLayoutReporterCreator
+import player.ReporterRegistry as ReplayLayoutReporterCreator
 import javax.inject.Inject
 import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
