@@ -20,7 +20,7 @@ enum class DownloadViewState(
     /**
      * A single-element drawable state set with one custom attribute per entry.
      */
-    val state: IntArray = when (this) {
+    val state: IntArray get() = when (this) {
         DOWNLOADABLE -> intArrayOf(R.attr.state_downloadable)
         PREPARING -> intArrayOf(R.attr.state_preparing)
         DOWNLOADING -> intArrayOf(R.attr.state_downloading)
