@@ -1,6 +1,6 @@
 package com.obnomex.plugin.gigya.common
 
-import com.obnomex.feature.form.domain.model.item.field.profile.FormProfileStore
+import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
 import form.dsl.StorageInfoBuilder
 import storageprovider.StorageInfoProvider
 
@@ -16,27 +16,27 @@ class FormGigyaStorageInfo @Inject constructor() : StorageInfoProvider {
      * Each info is built once, when this provider is constructed.
      */
     override val genderInfo = StorageInfoBuilder().apply {
-        store = FormProfileStore.PROFILE
-        key = "gender"
+        type = StorageType.PROFILE
+        name = "gender"
     }.build()
 
     override val firstNameInfo = StorageInfoBuilder().apply {
-        store = FormProfileStore.PROFILE
-        key = "firstName"
+        type = StorageType.PROFILE
+        name = "firstName"
     }.build()
 
     override val lastNameInfo = StorageInfoBuilder().apply {
-        store = FormProfileStore.PROFILE
-        key = "lastName"
+        type = StorageType.PROFILE
+        name = "lastName"
     }.build()
 
     override val emailInfo = StorageInfoBuilder().apply {
-        store = FormProfileStore.PROFILE
-        key = "email"
+        type = StorageType.PROFILE
+        name = "email"
     }.build()
 
     override val zipInfo = StorageInfoBuilder().apply {
-        store = FormProfileStore.PROFILE
-        key = "zip"
+        type = StorageType.PROFILE
+        name = "zip"
     }.build()
 }
