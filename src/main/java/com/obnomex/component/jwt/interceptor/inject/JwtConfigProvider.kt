@@ -14,8 +14,8 @@ class JwtConfigProvider @Inject constructor(
         // The cast throws ClassCastException unless the injected Config is a ConfigImpl; auth is
         // never required.
         return JwtConfig(
-            jwtBaseUrl = (config as ConfigImpl).get("jwtBaseUrl"),
-            jwtAuthRequired = false
+            baseUrl = (config as ConfigImpl).get("jwtBaseUrl"),
+            alwaysAddJwt = false
         )
     }
 }
