@@ -30,7 +30,7 @@ class LogoutAwareNavigationContextStore @Inject constructor(
     init {
         // On each switch to the logged-out state, reset the profile and go back to the default destination
         val loggedOutStates: Observable<UserState> = userStore.observeConnectionState()
-            .distinctUntilChanged { state: UserState -> state is UserState.Disconnected }
+            .skipWhile { state: UserState -> state is UserState.Disconnected }
             .filter { state: UserState -> state is UserState.Disconnected }
         loggedOutStates.subscribe({
                 // An empty uid is non-null, so updateContext replaces the profile. A null argument

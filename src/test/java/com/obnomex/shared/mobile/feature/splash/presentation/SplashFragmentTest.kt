@@ -80,7 +80,7 @@ class SplashFragmentTest {
         return condition()
     }
 
-    // The next start of the given screen (a signed-out user's first state also opens the home screen, from the app).
+    // The next start of the given screen.
     private fun startedScreen(activity: Activity, screen: Class<out Activity>): Intent? {
         var found: Intent? = null
         waitFor {
@@ -243,6 +243,23 @@ class SplashFragmentTest {
         assertTrue(waitFor { splash.get().isFinishing })
         assertEquals(1, scope.getInstance(Indexed::class.java).index)
         assertTrue(scope.getInstance(CanShowAppRatingUseCase::class.java).execute())
+    }
+
+    @Test
+    fun aSignedOutStartOpensTheHomeScreenOnceTheSplashEndsAndNoSooner() {
+        val scope = BaseApplication.getInstance().scope
+        scope.installTestModules(object : Module() {
+            init {
+                bind(SplashTaskTree::class.java).toInstance(object : SplashTaskTree {
+                    override val nodes: Set<SplashTaskNode> get() = emptySet()
+                })
+            }
+        })
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertTrue(waitFor { splash.get().isFinishing })
+        // The splash's own start of the home screen is the only start: the signed-out first state opens nothing.
+        val started = generateSequence { shadowOf(splash.get()).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(HomeActivity::class.java.name), started)
     }
 
     @Test
