@@ -555,6 +555,7 @@ class HomeFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
                 add(containerId, fragment)
             }
             show(fragment)
+            setPrimaryNavigationFragment(fragment)
             commit()
         }
     }

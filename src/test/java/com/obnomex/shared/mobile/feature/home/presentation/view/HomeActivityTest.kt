@@ -10,6 +10,7 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.algolia.search.client.ClientSearch
 import com.algolia.search.configuration.ConfigurationSearch
@@ -139,6 +140,8 @@ class HomeActivityTest {
         assertTrue("asked: $asked", asked.any { "/frontspace/news" in it })
     }
 
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
     /** The search link, launched as the app launches links, and the home screen started with what it sent; or the search tab. */
     private fun openSearch(inTab: Boolean = false): SearchFragment? {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -146,7 +149,6 @@ class HomeActivityTest {
         val home = start(if (inTab) null else shadowOf(app).nextStartedActivity)
         if (inTab) tabs(home.supportFragmentManager.findFragmentById(R.id.fragment)!!).selectedItemId = 2
         for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         return all(home.supportFragmentManager).filterIsInstance<SearchFragment>().firstOrNull()
     }
 
@@ -190,6 +192,20 @@ class HomeActivityTest {
         for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
         // The layout server is asked for the program's layout.
         assertTrue("asked: $asked", asked.any { "/program/p1" in it })
+    }
+
+    @Test
+    fun backFromAProgramOpenedInATabGoesBackToTheTabsScreen() {
+        val search = searchCooking(inTab = true)
+        val activity = search.findFragment<SearchFragment>().requireActivity()
+        val results = search.findViewById<RecyclerView>(R.id.results_recyclerview)
+        (0 until results.childCount).map { results.getChildAt(it) }.first { hasText(it, "Cooking Show") }.performClick()
+        for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        activity.onBackPressed()
+        for (i in 0 until 4) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        // The search tab stays selected and shows the search screen again.
+        assertEquals(2, tabs(activity.supportFragmentManager.findFragmentById(R.id.fragment)!!).selectedItemId)
+        assertTrue(all(activity.supportFragmentManager).filterIsInstance<SearchFragment>().single().isResumed)
     }
 
     @Test
