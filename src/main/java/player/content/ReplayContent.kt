@@ -14,12 +14,12 @@ class ReplayContent(
 ) : LayoutAssetContent(layout, assetContent) {
 
     /**
-     * Null if the block, content or items are missing; first() throws when none is a ClassicItem.
+     * Null if the block, content or items are missing, or when none is a ClassicItem.
      */
     val classicItem = layout.findPlayerBlock()
         ?.content
         ?.items
         ?.filterIsInstance<ClassicItem>()
-        ?.first()
+        ?.firstOrNull()
 
 }

@@ -155,6 +155,12 @@ class ReplayLayoutMediaItemTest {
     }
 
     @Test
+    fun aReplayWhosePlayerBlockHoldsOnlyItsVideoPlaysIt() {
+        val (_, item) = startReplay(withNext = false)
+        assertEquals("http://localhost/v1.mp4", shadowOf((item.player as VideoViewPlayer).videoView).videoURIString)
+    }
+
+    @Test
     fun theEndOfTheVideoPlaysTheLayoutsNextVideo() {
         val (player, item) = startReplay()
         val videoPlayer = item.player as VideoViewPlayer
@@ -179,12 +185,12 @@ class ReplayLayoutMediaItemTest {
         assertTrue(texts(control.view).any { it.toString() == player.activity.getString(StringResources.accountConsentLock_privacySettings_message) })
     }
 
-    private fun startReplay(): Pair<MediaFragment, ReplayLayoutQueueItem> {
-        val player = openReplay(Target.App.Play("main"))
+    private fun startReplay(withNext: Boolean = true): Pair<MediaFragment, ReplayLayoutQueueItem> {
+        val player = openReplay(Target.App.Play("main"), withNext)
         return player to (player.queue as PlaybackQueue).currentItem as ReplayLayoutQueueItem
     }
 
-    private fun openReplay(target: Target): MediaFragment {
+    private fun openReplay(target: Target, withNext: Boolean = true): MediaFragment {
         // The app launch config names the player of the asset's type.
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
             mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerStoryboardEnabled" to "0", "playerHeartbeatV3Enabled" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0", "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0",
@@ -208,7 +214,7 @@ class ReplayLayoutMediaItemTest {
             secondaryImage = null, progressBar = null, title = "Episode 2", extraTitle = null, color = null, details = null,
             extraDetails = null, highlight = null, extraHighlight = null, incentive = null, logo = null, contentAdvisory = null
         )
-        val block = Block(null, "f", "b1", theme, null, "t", BlockContent(listOf(videoItem, next), Pagination(2, null, 2), "Player"), null)
+        val block = Block(null, "f", "b1", theme, null, "t", BlockContent(listOfNotNull(videoItem, next.takeIf { withNext }), Pagination(2, null, 2), "Player"), null)
         val layout = Layout(listOf(block), Entity("v1", EntityMetadata("c", "t"), "video"), LayoutMetadata("l", theme, "t", Branding(null, null)), null, null)
 
         // Picasso, which the end screens clear their images with (at the end of the video and when the screen closes), gets its context.
