@@ -1,6 +1,5 @@
 package hu.welnovik.android.rtlmost
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.auth3.AuthenticationRequest
@@ -32,6 +31,9 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import player.breaks.AdHandlerRegistry
+import splash.SplashTaskNode
+import splash.SplashTaskTree
+import toothpick.config.Module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -97,16 +99,24 @@ class ApplicationStartTest {
     }
 
     @Test
-    fun theLauncherRunsItsTasksThenOpensTheHomeScreen() {
+    fun theLauncherOpensTheHomeScreenOnceWhenItsTasksEnd() {
+        // The real tasks need Play services and the app-launch servers, which this machine lacks: the launcher with no task.
+        BaseApplication.getInstance().scope.installTestModules(object : Module() {
+            init {
+                bind(SplashTaskTree::class.java).toInstance(object : SplashTaskTree {
+                    override val nodes: Set<SplashTaskNode> get() = emptySet()
+                })
+            }
+        })
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        // The splash tasks run on background threads; the main looper hands their results on.
-        var next: Intent? = null
+        // The splash ends on a background thread; the main looper hands its result on.
         val deadline = System.currentTimeMillis() + 20_000
-        while (next == null && System.currentTimeMillis() < deadline) {
+        while (!splash.isFinishing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
             Thread.sleep(100)
-            next = shadowOf(splash).peekNextStartedActivity()
         }
-        assertEquals(HomeActivity::class.java.name, next?.component?.className)
+        // The splash's start of the home screen is the only one: a signed-out user's first state opens nothing.
+        val started = generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(HomeActivity::class.java.name), started)
     }
 }

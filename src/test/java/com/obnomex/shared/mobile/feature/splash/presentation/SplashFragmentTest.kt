@@ -246,23 +246,6 @@ class SplashFragmentTest {
     }
 
     @Test
-    fun aSignedOutStartOpensTheHomeScreenOnceTheSplashEndsAndNoSooner() {
-        val scope = BaseApplication.getInstance().scope
-        scope.installTestModules(object : Module() {
-            init {
-                bind(SplashTaskTree::class.java).toInstance(object : SplashTaskTree {
-                    override val nodes: Set<SplashTaskNode> get() = emptySet()
-                })
-            }
-        })
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        assertTrue(waitFor { splash.get().isFinishing })
-        // The splash's own start of the home screen is the only start: the signed-out first state opens nothing.
-        val started = generateSequence { shadowOf(splash.get()).nextStartedActivity }.map { it.component?.className }.toList()
-        assertEquals(listOf(HomeActivity::class.java.name), started)
-    }
-
-    @Test
     fun aSignedInUserWhoseAccountIsIncompleteCompletesItThenTheSplashGoesOn() {
         val scope = BaseApplication.getInstance().scope
         // A signed-in account whose birth date no longer passes the complete-account form.
