@@ -80,7 +80,7 @@ class SplashFragmentTest {
         return condition()
     }
 
-    // The next start of the given screen (a signed-out user's first state also opens the home screen, from the app).
+    // The next start of the given screen.
     private fun startedScreen(activity: Activity, screen: Class<out Activity>): Intent? {
         var found: Intent? = null
         waitFor {
