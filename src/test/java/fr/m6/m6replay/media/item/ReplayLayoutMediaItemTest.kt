@@ -46,6 +46,7 @@ import fr.m6.m6replay.media.player.plugin.audio.DefaultAudioTrack
 import fr.m6.m6replay.media.queue.PlaybackQueue
 import fr.m6.m6replay.media.queue.item.ReplayLayoutQueueItem
 import hu.welnovik.android.rtlmost.Application
+import hu.welnovik.android.rtlmost.R
 import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,7 +103,10 @@ class ReplayLayoutMediaItemTest {
         assertEquals(PlayerState.Status.PLAYING, videoPlayer.status)
         val control = player.currentControl as LegacyTouchClipControl
 
-        control.view.findViewById<View>(ViewIds.play_pause).performClick()
+        val playPause = control.view.findViewById<View>(ViewIds.play_pause)
+        // The button reads out what it does.
+        assertEquals(playPause.context.getString(R.string.player_playPause_cd), playPause.contentDescription)
+        playPause.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(PlayerState.Status.PAUSED, videoPlayer.status)

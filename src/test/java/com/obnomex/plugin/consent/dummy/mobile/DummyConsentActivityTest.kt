@@ -36,6 +36,9 @@ class DummyConsentActivityTest {
         assertEquals(DummyConsentActivity::class.java.name, started.component?.className)
 
         val screen = Robolectric.buildActivity(DummyConsentActivity::class.java, started).setup().get()
+        // Each button names its answer.
+        assertEquals(listOf(R.string.dummyConsent_acceptAll_action, R.string.dummyConsent_rejectAll_action).map { screen.getString(it) },
+            listOf(R.id.button_acceptAll, R.id.button_rejectAll).map { screen.findViewById<TornadoButton>(it).text.toString() })
         screen.findViewById<TornadoButton>(R.id.button_acceptAll).performClick()
 
         assertTrue(screen.deviceConsentStorage.consent.consentDetails.all { it.consent })

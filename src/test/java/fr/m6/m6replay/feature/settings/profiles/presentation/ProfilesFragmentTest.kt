@@ -140,6 +140,9 @@ class ProfilesFragmentTest {
         screen.findViewById<Button>(R.id.button_editProfile_delete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = profilesFragment!!.childFragmentManager.fragments.filterIsInstance<DeleteProfileDialogFragment>().single()
+        // The dialog's buttons say what they do.
+        assertEquals(listOf(R.string.editProfile_dialogDeleteCancel_action, R.string.editProfile_dialogDeleteConfirm_action).map { dialog.getString(it) },
+            listOf(R.id.button_deleteProfile_cancel, R.id.button_deleteProfile_confirm).map { dialog.requireView().findViewById<Button>(it).text.toString() })
         dialog.requireView().findViewById<Button>(R.id.button_deleteProfile_confirm).performClick()
         awaitUntil { requests.size == 4 }
 
