@@ -134,7 +134,7 @@ class HorizontalCardHolder(
     }
 
     override fun setPositionListener(onPositionChanged: ((Int?) -> Unit)?) {
-        // not implemented
+        ctaController.setOnClickListeners(onPositionChanged)
     }
 
     override fun setOnIndexChangedListener(onIndexChanged: ((Int?) -> Unit)?) {

@@ -3,6 +3,7 @@ package app.widget2
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import androidx.vectordrawable.graphics.drawable.SeekableAnimatedVectorDrawable
@@ -126,6 +127,8 @@ class CallToActionStyler(
             additionalState = state.state
             refreshDrawableState()
             contentDescription = downloadAction?.contentDescription
+            // The view that the presenter's reset hid shows while it holds a download action.
+            visibility = if (downloadAction == null) View.GONE else View.VISIBLE
         }
     }
 

@@ -11,6 +11,7 @@ import javax.inject.Inject
 import image.ImageLoader
 import layoutbinder.TemplateDownloadActionFactory
 import app.download.DownloadPayload
+import app.cards.CardAction
 import app.cards.ItemView
 
 /**
@@ -74,7 +75,10 @@ class LocalVideoTemplateBinder @Inject constructor(
             }
 
             itemView.setClickListener(viewClickListener)
-            itemView.setActionButtons(listOf(downloadActionFactory.createDownloadAction(catalogContent.id)))
+            // Slot order matters: the first two slots stay empty and only the third (the card's
+            // secondary action 2, which the download updates name) gets the download action.
+            @Suppress("UNCHECKED_CAST")
+            itemView.setActionButtons(listOf(null, null, downloadActionFactory.createDownloadAction(catalogContent.id)) as List<CardAction>)
             itemView.setPositionListener(positionListener?.let { listener -> { position: Int? -> position?.let(listener) } })
         }
     }

@@ -56,8 +56,8 @@ class LocalProgramListFragmentTest {
     private fun hasText(view: View, text: String): Boolean = (view as? TextView)?.text?.toString() == text ||
         (view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) })
 
-    @Test
-    fun theDownloadsEntryListsTheProgramsAndAProgramItsVideos() {
+    /** The home's downloads, the program opened: its videos' list. */
+    private fun openVideos(): Pair<HomeActivity, RecyclerView> {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val scope = BaseApplication.getInstance().scope
         val servers = listOf("account", "bundle", "continuousWatching", "customizer", "devices", "geoblocking", "image",
@@ -92,14 +92,32 @@ class LocalProgramListFragmentTest {
         val videos = all(home.supportFragmentManager).filterIsInstance<LocalVideoListFragment>().single()
         val videoList = videos.requireView().findViewById<RecyclerView>(R.id.recyclerView_localMedia_videoList)
         assertTrue(hasText(videoList.getChildAt(0), "Episode 1"))
+        return home to videoList
+    }
 
-        // A video not in the player's downloads opens its download sheet, which deletes it.
-        videoList.getChildAt(0).performClick()
+    /** Deletes the video from the download sheet that [open] opens. */
+    private fun deleteFromItsSheet(home: HomeActivity, open: () -> Unit) {
+        open()
         idle()
         val sheet = all(home.supportFragmentManager).filterIsInstance<ContextualDownloadActionFragment>().single()
         sheet.requireView().findViewById<ViewGroup>(R.id.viewGroup_contextualOffline_buttons).children.map { it as Button }
             .single { it.text == home.getString(R.string.offline_downloadActionDelete_action) }.performClick()
         idle()
-        assertEquals(emptyList<Any>(), scope.getInstance(StorageDao::class.java).getAllEntries())
+        assertEquals(emptyList<Any>(), BaseApplication.getInstance().scope.getInstance(StorageDao::class.java).getAllEntries())
+    }
+
+    @Test
+    fun theDownloadsEntryListsTheProgramsAndAProgramItsVideos() {
+        val (home, videos) = openVideos()
+        // A video not in the player's downloads opens its download sheet, which deletes it.
+        deleteFromItsSheet(home) { videos.getChildAt(0).performClick() }
+    }
+
+    @Test
+    fun aVideosDownloadButtonOpensItsSheetWhichDeletesIt() {
+        val (home, videos) = openVideos()
+        val button = videos.getChildAt(0).findViewById<View>(R.id.callToAction_horizontalcard_secondary2)
+        assertTrue(button.isShown)
+        deleteFromItsSheet(home) { button.performClick() }
     }
 }
