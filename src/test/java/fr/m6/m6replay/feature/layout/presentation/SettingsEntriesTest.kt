@@ -22,6 +22,7 @@ import com.obnomex.component.navigation.domain.LoadedAppDestination
 import com.obnomex.component.urilauncher.mobile.WebViewActivity
 import com.obnomex.feature.player.domain.settings.usecase.IsLimitWidevineToL3UseCase
 import com.urbanairship.UAirship
+import entrylist.NavigationEntryListResourceManager
 import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItemTest
 import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
@@ -82,6 +83,10 @@ class SettingsEntriesTest {
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog
         return all(dialog?.window?.decorView ?: activity.window.decorView)
     }
+
+    @Test
+    fun theSettingsListsFooterNamesTheAppsVersion() =
+        assertEquals("5.45.4 (1)", scope.getInstance(NavigationEntryListResourceManager::class.java).settingsVersionText)
 
     @Test
     fun theDeviceSettingsLimitWidevineToL3() {
