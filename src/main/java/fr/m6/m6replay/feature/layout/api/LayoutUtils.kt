@@ -39,6 +39,7 @@ fun Moshi.Builder.addLayoutItemAdapters() = apply {
         addSubType(Target.App::class.java, "app")
         addSubType(Target.Url::class.java, "url")
         addSubType(Target.Lock::class.java, "lock")
+        addSubType(Target.Download::class.java, "download")
         // A type not listed above maps to Target.Unknown.
         defaultSubType(Target.Unknown::class.java)
     }.build()
@@ -48,6 +49,7 @@ fun Moshi.Builder.addLayoutItemAdapters() = apply {
     add(nestedObjectFactory(Target::class.java, "value_layout"))
     add(nestedObjectFactory(Target.App::class.java, "value_app"))
     add(nestedObjectFactory(Target.Lock::class.java, "value_lock"))
+    add(nestedObjectFactory(Target.Download::class.java, "value_download"))
     // A lock is the Target.Lock subtype that its reason names, with that reason's attributes and the target it guards.
     add(PolymorphicJsonAdapterFactory.Builder(Target.Lock::class.java, "reason").apply {
         addSubType(Target.Lock.FreemiumLock::class.java, "freemium")

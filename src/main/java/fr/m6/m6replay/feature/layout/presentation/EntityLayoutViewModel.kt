@@ -417,9 +417,8 @@ class EntityLayoutViewModel @Inject constructor(
                     val contentId = target.id
                     val status = downloadManager.getStatus(contentId)
 
-                    // A cancelled download while the manager is idle becomes Refresh.Download.
-                    // changesFor maps that to no change, so this path neither opens a destination
-                    // nor alters state.
+                    // A cancelled download while the manager is idle becomes Refresh.Download,
+                    // which changesFor starts at once, without opening a destination.
                     if (status == DownloadManager.Status.CanceledStatus && !downloadManager.isRunning()) {
                         refreshEvents.onNext(Refresh.Download(target))
                     } else {
@@ -714,7 +713,11 @@ class EntityLayoutViewModel @Inject constructor(
                     )
                 )
         }
-        is Refresh.Download -> Observable.empty<Change>()
+        is Refresh.Download -> {
+            // The user's tap starts the download in the layout's section; the manager's listener reports its status.
+            getLayoutInfo()?.sectionCode?.let { downloadManager.enqueue(refresh.target.id, refresh.target.type, it, true) }
+            Observable.empty<Change>()
+        }
         is Refresh.RemoveItem -> {
             if (refresh.blockIndex >= 0) {
                 Observable.just<Change>(Change.RemovePagedBlock(refresh.blockIndex))

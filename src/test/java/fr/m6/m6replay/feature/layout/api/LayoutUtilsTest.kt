@@ -19,4 +19,12 @@ class LayoutUtilsTest {
         val premium = Target.App.Premium("main", Target.App.Premium.Details(listOf("offer")))
         assertEquals(Target.Lock.FreemiumLock(Target.Lock.FreemiumLock.Attributes(listOf("pack"), listOf("offer")), premium), item.action!!.target)
     }
+
+    @Test
+    fun aDownloadActionIsReadAsTheDownloadOfItsVideo() {
+        val json = """{"id":"v1","secondaryActions":[],"actionLinks":[],"pictos":[],"title":"Episode 1","action":{"label":"Download",
+            "target":{"type":"download","value_download":{"section":"main","type":"video","id":"v1"}}}}"""
+        val item = Moshi.Builder().addLayoutAdapters().build().adapter(Item::class.java).fromJson(json) as ClassicItem
+        assertEquals(Target.Download("main", "video", "v1"), item.action!!.target)
+    }
 }
