@@ -46,7 +46,7 @@ class ResetPasswordViewDelegate(
     }
 
     fun bindViews(views: ResetPasswordViews) {
-        // The button finishes the flow through the hosting activity's callback.
+        // The button finishes the flow through the hosting fragment's callback.
         views.button.setOnClickListener { onButtonClick() }
         this.views = views
     }
@@ -97,10 +97,10 @@ class ResetPasswordViewDelegate(
     }
 
     /**
-     * Nothing happens if the activity does not implement ResetPasswordCallback.
+     * Nothing happens if the fragment does not implement ResetPasswordCallback.
      */
     private fun onButtonClick() {
-        (fragment.activity as? ResetPasswordCallback)?.onFinished()
+        (fragment as? ResetPasswordCallback)?.onFinished()
     }
 
     interface ResetPasswordCallback {

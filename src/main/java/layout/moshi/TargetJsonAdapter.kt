@@ -38,6 +38,7 @@ class TargetJsonAdapter(private val delegate: JsonAdapter<Target>) : JsonAdapter
                             Target.App.AppSection.AccountParentalControl -> Target.App.AccountParentalControl(section = target.section)
                             Target.App.AppSection.AccountNorreMex -> Target.App.AccountNorreMex(section = target.section)
                             Target.App.AppSection.AccountProfileManagement -> Target.App.AccountProfileManagement(section = target.section)
+                            Target.App.AppSection.AccountProfileManagementCreation -> Target.App.AccountProfileManagementCreation(section = target.section)
                             Target.App.AppSection.AccountPrivacyPolicy -> Target.App.AccountPrivacyPolicy(section = target.section)
                             Target.App.AppSection.AccountTermsSubscriptions -> Target.App.AccountTermsSubscriptions(
                                 section = target.section

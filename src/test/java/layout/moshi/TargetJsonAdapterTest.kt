@@ -17,6 +17,7 @@ class TargetJsonAdapterTest {
     fun anAppTargetIsTheSubtypeItsReferenceNamesElseItKeepsItsGenericForm() {
         assertEquals(Target.App.Search("main"), appTarget("search"))
         assertEquals(Target.App.Play("main"), appTarget("play"))
+        assertEquals(Target.App.AccountProfileManagementCreation("main"), appTarget("account_profilesmanagement_profilecreation"))
         assertEquals(Target.Layout("main", "frontspace", "bookmarks"), appTarget("account_bookmarks"))
         assertEquals(Target.App.Unknown("main", "elsewhere"), appTarget("elsewhere"))
     }

@@ -50,7 +50,7 @@ class SplashActivity : BaseActivity(), AccountCallbacks {
     // endregion
 
     // region AccountCallbacks
-    override fun onAccountResult(requestCode: Int, callback: AccountChildCallback) {
+    override fun onAccountResult(requestCode: Int, callback: AccountChildCallback?) {
         // Only this request code pops the back stack. Every other result is ignored.
         if (requestCode == 4689) {
             supportFragmentManager.popBackStack()

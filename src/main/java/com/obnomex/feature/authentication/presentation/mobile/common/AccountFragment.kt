@@ -25,6 +25,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.TraceMachine
 
 import account.AccountChildCallbackHost
+import com.obnomex.shared.mobile.activity.AccountCallbacks
 import account.AccountFragmentArgs
 
 import completeaccount.CompleteAccountFragmentDirections
@@ -96,8 +97,14 @@ class AccountFragment : NavHostFragment(), AccountChildCallbackHost, SocialLogin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The flow is over: the screens above the first are dropped, so that going back closes the host.
-        viewModel.onFormEvent.observe(viewLifecycleOwner) { navController.popBackStack(navController.graph.startDestinationId, false); dismiss() }
+        // The flow is over (once: the event is marked handled, so a view shown again does not close it again): the
+        // screens above the first are dropped; a success goes to the activity's account result, which closes the host
+        // and opens the target, else going back closes the host.
+        viewModel.onFormEvent.observe(viewLifecycleOwner, EventObserver { success ->
+            navController.popBackStack(navController.graph.startDestinationId, false)
+            val host = activity as? AccountCallbacks
+            if (success && host != null) host.onAccountResult(args.argRequestCode, args.argChildCallback) else dismiss()
+        })
         viewModel.onEmailValidation.observe(viewLifecycleOwner, EventObserver { onEmailValidationEntryPoint(it) })
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import app.config.sources.ConfigStateListener
+import androidx.activity.addCallback
 import androidx.fragment.app.FragmentActivity
 import app.resources4.BaseApplication
 import app.ui.decoratedtext.TextDecorationButton
@@ -67,8 +68,10 @@ class AccountFragmentTest {
         Gigya.getInstance().logout()
     }
 
-    private fun open(initialScreen: AccountInitialScreen): Pair<FragmentActivity, AccountFragment> {
+    private fun open(initialScreen: AccountInitialScreen, onBack: (() -> Unit)? = null): Pair<FragmentActivity, AccountFragment> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // What is under the host: the back presses that reach it.
+        onBack?.let { activity.onBackPressedDispatcher.addCallback { it() } }
         val fragment = AccountFragment.makeAccountFragment(0, initialScreen = initialScreen)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         awaitUntil { fragment.view?.findViewById<EditText>(R.id.actionsEditText_profile_emailInput) != null }
@@ -208,6 +211,41 @@ class AccountFragmentTest {
 
         assertEquals(R.id.resetPasswordFragment, fragment.navController.currentDestination?.id)
         assertTrue(fragment.childFragmentManager.fragments.single() is ResetPasswordFragment)
+    }
+
+    @Test
+    fun theSignInHostClosesOnceThoughItIsShownAgain() {
+        val email = "again${System.nanoTime()}@example.com"
+        existingAccount(email, mapOf("gender" to "f", "birthYear" to 1990, "birthMonth" to 5, "birthDay" to 17))
+        configure()
+        var closes = 0
+        val (activity, fragment) = open(AccountInitialScreen.LOGIN) { closes++ }
+        fragment.submit(email, "Right-pass1", R.string.account_login_action)
+        awaitUntil { closes > 0 }
+
+        // The host is shown again, as a tab shows its screen again.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, closes)
+    }
+
+    @Test
+    fun theResetConfirmationsCloseButtonGoesBackToTheLoginScreen() {
+        val email = "close${System.nanoTime()}@example.com"
+        existingAccount(email, null)
+        configure()
+        val (_, fragment) = open(AccountInitialScreen.LOGIN)
+        fragment.requireView().findViewById<EditText>(R.id.actionsEditText_profile_emailInput).setText(email)
+        fragment.tap(R.string.login_passwordForgotten_action)
+        awaitUntil { fragment.navController.currentDestination?.id == R.id.resetPasswordFragment && fragment.requireView().buttons().isNotEmpty() }
+        fragment.requireView().buttons().single().performClick()
+        val close = { fragment.view?.findViewById<View>(R.id.button_close_success) }
+        awaitUntil { close()?.isShown == true }
+
+        close()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.loginFragment, fragment.navController.currentDestination?.id)
     }
 
     @Test

@@ -130,6 +130,21 @@ class ProfilesFragmentTest {
     }
 
     @Test
+    fun theListsAddButtonCreatesAProfile() {
+        signIn()
+        val screen = showProfiles(ProfilesFragment.Screen.LIST)
+        awaitUntil { screen.findViewById<ViewAnimator>(R.id.viewAnimator_profileList)?.displayedChild == 1 }
+
+        screen.findViewById<Button>(R.id.button_profileList_add).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<EditText>(R.id.editText_editProfile_profilename).setText("Dan")
+        screen.findViewById<CompoundButton>(R.id.switch_editProfile_kid).performClick()
+        screen.findViewById<Button>(R.id.button_editProfile_save).performClick()
+        awaitUntil { created.isNotEmpty() }
+        assertEquals(true, created.single().contains("\"username\":\"Dan\""))
+    }
+
+    @Test
     fun deletingAProfileFromItsEditScreenRemovesIt() {
         val uid = signIn()
         val screen = showProfiles(ProfilesFragment.Screen.LIST)

@@ -326,13 +326,13 @@ class HomeActivity :
         }
     }
 
-    override fun onAccountResult(requestCode: Int, callback: AccountChildCallback) {
+    override fun onAccountResult(requestCode: Int, callback: AccountChildCallback?) {
         // Shortcut not supported if user is not connected
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStackImmediate()
         }
 
-        // Only connected users get the callback action.
+        // Only connected users get the callback action; a null callback returns home instead.
         if (userManager.isConnected()) {
             when (callback) {
                 is AccountChildCallback.Uri -> uriLauncher.launchUri(this, Uri.parse(callback.uri), false)
@@ -342,6 +342,8 @@ class HomeActivity :
                         this,
                         callback.navigationRequest
                     )
+
+                null -> showHome(null)
             }
         }
     }

@@ -73,7 +73,9 @@ class ProfileListFragment : Fragment(), TraceFieldInterface {
         // The fragment can outlive its view, so these references live only between onCreateView
         // and onDestroyView.
         binding = ProfileListViews(view, adapter).apply {
+            // A profile item without a profile opens the edit screen to create one.
             addButton.setOnClickListener {
+                viewModel.navigationEvents.value = Event(ProfileListItem.ProfileItem())
             }
         }
         TraceMachine.exitMethod()
