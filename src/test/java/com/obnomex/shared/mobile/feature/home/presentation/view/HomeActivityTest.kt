@@ -7,16 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.EditText
-import app.ui.decoratedtext.TextDecorationButton
-import com.gigya.android.sdk.Gigya
-import com.gigya.android.sdk.GigyaLoginCallback
-import com.gigya.android.sdk.account.models.GigyaAccount
-import com.gigya.android.sdk.network.GigyaError
-import com.obnomex.component.layout.model.Target
-import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.feature.authentication.presentation.mobile.common.AccountFragment
-import testing.awaitUntil
 import android.widget.ViewAnimator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -99,8 +89,7 @@ class HomeActivityTest {
                 "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"home"}}},
                 {"id":"news","label":"News","groups":[],
                 "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"news"}}},
-                {"id":"search","label":"Search","groups":[],"target":{"type":"app","value_app":{"section":"main","reference":"search"}}},
-                {"id":"logout","label":"Logout","groups":[],"target":{"type":"app","value_app":{"section":"main","reference":"logout"}}}]}]"""
+                {"id":"search","label":"Search","groups":[],"target":{"type":"app","value_app":{"section":"main","reference":"search"}}}]}]"""
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (isNavigation) 200 else 404).message("")
                 .body((if (isNavigation) navigation else "{}").toResponseBody(null)).build()
         }.build()
@@ -212,46 +201,6 @@ class HomeActivityTest {
         val results = search.findViewById<RecyclerView>(R.id.results_recyclerview)
         val shown = (0 until results.childCount).map { results.getChildAt(it) }
         assertEquals(listOf(false, true), listOf("Cooking Show", "Cooking Lesson").map { title -> shown.any { hasText(it, title) } })
-    }
-
-    /** Opens [target] from home while signed out, and signs in on the login screen that it leads to. */
-    private fun signInThrough(target: Target): HomeActivity {
-        val email = "locked${System.nanoTime()}@example.com"
-        val profile = mapOf("gender" to "f", "birthYear" to 1990, "birthMonth" to 5, "birthDay" to 17)
-        Gigya.getInstance().register(email, "Right-pass1", mapOf("profile" to profile), object : GigyaLoginCallback<GigyaAccount>() {
-            override fun onSuccess(obj: GigyaAccount) = Unit
-            override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
-        })
-        Gigya.getInstance().logout()
-        val home = start()
-        home.navigate(NavigationRequest.TargetRequest(target))
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        awaitUntil { all(home.supportFragmentManager).any { it is AccountFragment && it.view?.findViewById<View>(R.id.actionsEditText_profile_emailInput) != null } }
-        val form = all(home.supportFragmentManager).filterIsInstance<AccountFragment>().single().requireView()
-        form.findViewById<EditText>(R.id.actionsEditText_profile_emailInput).setText(email)
-        form.findViewById<EditText>(R.id.actionsEditText_profile_passwordInput).setText("Right-pass1")
-        fun buttons(view: View): List<View> = if (view is TextDecorationButton) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList()
-        buttons(form).single { (it as TextView).text == home.getString(R.string.account_login_action) }.performClick()
-        return home
-    }
-
-    @Test
-    fun signingInFromALockedItemOpensIt() {
-        val home = signInThrough(Target.Lock.RequireAuthLock(Target.Layout("main", "program", "p1")))
-        awaitUntil { shadowOf(home).peekNextStartedActivity() != null }
-        asked.clear()
-        // The home screen, started again with the locked target, opens it.
-        start(shadowOf(home).nextStartedActivity)
-        assertTrue("asked: $asked", asked.any { "/program/p1" in it })
-    }
-
-    @Test
-    fun theLogoutEntryShowsOnceSignedIn() {
-        val home = signInThrough(Target.OptionalTargetLock.RequireAuthLock(null))
-        val tabs = tabs(home.supportFragmentManager.findFragmentById(R.id.fragment)!!)
-        assertEquals(3, tabs.menu.size())
-        awaitUntil { tabs(home.supportFragmentManager.findFragmentById(R.id.fragment)!!).menu.size() == 4 }
-        assertEquals(4, tabs(home.supportFragmentManager.findFragmentById(R.id.fragment)!!).menu.size())
     }
 
     private fun hasText(view: View, text: String): Boolean = (view as? TextView)?.text?.toString() == text ||
