@@ -180,7 +180,7 @@ class AppRatingFragment : Fragment(),
 
         viewModel.dismissLiveData.observe(this, EventObserver {
             activity?.apply {
-                ApplicationUtils.startApplicationPlayStoreSkuActivity(this, null)
+                ApplicationUtils.startApplicationPlayStoreActivity(this)
             }
         })
 

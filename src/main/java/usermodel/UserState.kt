@@ -8,7 +8,7 @@ import fr.m6.m6replay.user.User
 sealed class UserState {
     data class Connected(val user: User) : UserState()
 
-    /** Signed in, with the registration not yet finished. */
+    /** Signed in, the account refreshed for the same user (the account service's renewal, its status 2). */
     data class Pending(val user: User) : UserState()
 
     /** The user is null only for the store's initial state. */

@@ -15,6 +15,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import layout.moshi.BagJsonAdapter
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The home's app-rating prompt: it asks on the config's cold start; a liked app leads to the store's prompt, and the answer freezes asking. */
+/** The home's app-rating prompt: it asks on the config's cold start; a liked app leads to the store's prompt, and the answer freezes asking; "Rate now" opens the app's store page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppRatingFragmentTest {
@@ -58,5 +59,12 @@ class AppRatingFragmentTest {
         assertTrue(host.childFragmentManager.findFragmentByTag("AppRatingFragmentDialog") is GotoStoreAppRatingFragment)
         assertFalse(prompt.isAdded)
         assertFalse(scope.getInstance(CanShowAppRatingUseCase::class.java).execute())
+
+        // "Rate now" opens the app's page in the store and closes the sheet.
+        val store = host.childFragmentManager.findFragmentByTag("AppRatingFragmentDialog") as GotoStoreAppRatingFragment
+        store.requireDialog().findViewById<Button>(R.id.button_appRating_positive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://play.google.com/store/apps/details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
+        assertFalse(store.isAdded)
     }
 }

@@ -36,6 +36,7 @@ class TargetJsonAdapter(private val delegate: JsonAdapter<Target>) : JsonAdapter
                             Target.App.AppSection.AccountNewsletters -> Target.App.AccountNewsletters(section = target.section)
                             Target.App.AppSection.AccountPairing -> Target.App.AccountPairing(section = target.section)
                             Target.App.AppSection.AccountParentalControl -> Target.App.AccountParentalControl(section = target.section)
+                            Target.App.AppSection.AccountPushNotificationManagement -> Target.App.AccountPushNotificationManagement(section = target.section)
                             Target.App.AppSection.AccountNorreMex -> Target.App.AccountNorreMex(section = target.section)
                             Target.App.AppSection.AccountProfileManagement -> Target.App.AccountProfileManagement(section = target.section)
                             Target.App.AppSection.AccountPrivacyPolicy -> Target.App.AccountPrivacyPolicy(section = target.section)

@@ -31,9 +31,10 @@ class InboxMessageManager internal constructor() {
         if (changed) listeners.forEach { it.onInboxMessagesChanged(messages.toList()) }
     }
 
-    /** No server to fetch from: the refresh fails. */
+    /** No server to fetch from: the refresh fails, and the inbox listeners get the messages already held. */
     fun refreshInbox(listener: InboxRefreshListener) {
         MarketingCloudSdk.log(android.util.Log.WARN, "Inbox refresh failed: Marketing Cloud can't be reached")
+        listeners.forEach { it.onInboxMessagesChanged(messages.toList()) }
         listener.onRefreshComplete(false)
     }
 }

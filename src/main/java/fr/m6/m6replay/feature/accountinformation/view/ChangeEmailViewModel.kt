@@ -22,11 +22,12 @@ class ChangeEmailViewModel @Inject constructor(
     val verifiedEventLiveData: LiveData<Event<Unit>> = verifiedEventMutableLiveData
 
     init {
-        // Lives until onCleared. Every Connected emission posts a fresh verified event, and other
-        // states are ignored. Assigning value requires the stream to emit on the main thread.
+        // Lives until onCleared. Every signed-in emission (a sign-in, or the account refreshed
+        // after a change) posts a fresh verified event, and a sign-out is ignored. Assigning value
+        // requires the stream to emit on the main thread.
         disposables.add(userManager.observeUserState().subscribe { accountState ->
             when (accountState) {
-                is UserState.Connected -> {
+                is UserState.Connected, is UserState.Pending -> {
                     verifiedEventMutableLiveData.value = Event(Unit)
                 }
                 else -> Unit

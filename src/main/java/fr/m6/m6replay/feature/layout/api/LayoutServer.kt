@@ -1,6 +1,7 @@
 package fr.m6.m6replay.feature.layout.api
 
 import app.lambda.NavigationInfo
+import app.lambda.NavigationInfoCallback
 import com.obnomex.feature.epg.domain.EpgBlock
 import com.obnomex.component.layout.model.navigation.NavigationGroup
 import com.obnomex.utils.platform.inject.NavigationName
@@ -43,7 +44,8 @@ class LayoutServer @Inject constructor(
     @param:CapacityToken val layoutVersion: String,
     @param:NavigationName private val navigationName: String,
     val connectivityChecker: ConnectivityChecker,
-    private val navigationStoreConsumer: NavigationStoreConsumer
+    private val navigationStoreConsumer: NavigationStoreConsumer,
+    private val navigationInfoCallback: NavigationInfoCallback
 ) {
     private val moshi: Moshi = Moshi.Builder().addLayoutAdapters().build()
 
@@ -65,11 +67,14 @@ class LayoutServer @Inject constructor(
     /** Signalled when a navigation other than "kids" holds an entry that targets the kids section. */
     val kidsNavigationFound: PublishSubject<Unit> = PublishSubject.create()
 
-    /** Each navigation loaded, with its section code; every one is handed to the navigation store. */
+    /** Each navigation loaded, with its section code; every one is handed to both navigation stores. */
     val navigationUpdates: PublishSubject<NavigationInfo> = PublishSubject.create()
 
     init {
-        navigationUpdates.subscribe { navigationStoreConsumer.consume(it.sectionCode, it.navigation) }
+        navigationUpdates.subscribe {
+            navigationStoreConsumer.consume(it.sectionCode, it.navigation)
+            navigationInfoCallback.onNavigationInfo(it)
+        }
     }
 
     /** The platform code AppManager was initialised with; it fails before that. */

@@ -6,6 +6,7 @@ import fr.m6.m6replay.manager.AppManager
 import network.ConnectivityChecker
 
 import navigation.NavigationStoreConsumer
+import app.lambda.NavigationInfoCallback
 
 import okhttp3.OkHttpClient
 
@@ -25,7 +26,8 @@ class LayoutServer__Factory : Factory<LayoutServer> {
     val param6 = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.NavigationName") as String
     val param7 = targetScope.getInstance(ConnectivityChecker::class.java) as ConnectivityChecker
     val param8 = targetScope.getInstance(NavigationStoreConsumer::class.java) as NavigationStoreConsumer
-    return LayoutServer(param1, param2, param3, param4, param5, param6, param7, param8)
+    val param9 = targetScope.getInstance(NavigationInfoCallback::class.java) as NavigationInfoCallback
+    return LayoutServer(param1, param2, param3, param4, param5, param6, param7, param8, param9)
   }
 
   /**

@@ -25,10 +25,8 @@ class PushNotificationPreferencesRepositoryImpl @Inject constructor(
     }
 
     override fun isPushEnabled(): Single<Boolean> {
-        return Single.fromCallable {
-            context.getSharedPreferences("push_notifications", Context.MODE_PRIVATE)
-                .getBoolean("enabled", true)
-        }
+        // The app's push setting, which updatePreferences writes and the push solution follows.
+        return Single.fromCallable { AppSettings.isPushNotificationEnabled(context) }
     }
 
     override fun saveLastPermissionRequestTime(timeMillis: Long) {

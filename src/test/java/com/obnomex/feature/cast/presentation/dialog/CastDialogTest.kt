@@ -70,7 +70,7 @@ class CastDialogTest {
         val offline = LayoutServer(
             OkHttpClient(), fake<Config> { null }, AppManager(), "customer", "v1", "main",
             fake<ConnectivityChecker> { if (it == "isConnected") false else null },
-            fake<NavigationStoreConsumer> { null }
+            fake<NavigationStoreConsumer> { null }, fake { null }
         )
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         Toothpick.openScopes(BaseApplication.getInstance(), activity).installModules(Module().apply {

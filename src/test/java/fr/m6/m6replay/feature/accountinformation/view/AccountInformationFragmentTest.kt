@@ -160,6 +160,9 @@ class AccountInformationFragmentTest {
 
         awaitUntil { accounts().account?.getProfile()?.email == "new$email" }
         assertEquals("new$email", accounts().account?.getProfile()?.email)
+        // The screen shows the new address, and no field of it holds the old one to write back.
+        awaitUntil { root.all().any { it is TextView && it.text.toString() == "new$email" } }
+        assertTrue(root.all().none { it is TextView && it.text.toString() == email })
         var signedIn = false
         accounts().loginWithPassword("new$email", "Right-pass1").subscribe({ signedIn = true }, { throw it })
         awaitUntil { signedIn }

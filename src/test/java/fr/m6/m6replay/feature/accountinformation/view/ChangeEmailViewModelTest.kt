@@ -12,13 +12,13 @@ import org.robolectric.annotation.Config
 import usermodel.UserState
 import java.lang.reflect.Proxy
 
-/** The change-of-email screen: the account being connected again tells it the new address is verified. */
+/** The change-of-email screen: the signed-in account coming again (signed in, or refreshed after the change) tells it the new address is verified. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ChangeEmailViewModelTest {
 
     @Test
-    fun onlyAConnectedAccountPostsTheVerifiedEvent() {
+    fun onlyASignedInAccountPostsTheVerifiedEvent() {
         val states = PublishSubject.create<UserState>()
         val users = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserManager2::class.java)) { _, method, _ ->
             if (method.name == "observeUserState") states else null
@@ -26,10 +26,10 @@ class ChangeEmailViewModelTest {
         val user = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(User::class.java)) { _, _, _ -> null } as User
         val viewModel = ChangeEmailViewModel(users)
 
-        states.onNext(UserState.Pending(user))
+        states.onNext(UserState.Disconnected(user))
         assertNull(viewModel.verifiedEventLiveData.value)
 
-        states.onNext(UserState.Connected(user))
+        states.onNext(UserState.Pending(user))
         assertEquals(Unit, viewModel.verifiedEventLiveData.value!!.getContentIfNotHandled())
     }
 }

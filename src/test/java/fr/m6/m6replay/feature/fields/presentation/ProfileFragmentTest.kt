@@ -81,7 +81,7 @@ class ProfileFragmentTest {
         val device = DeviceConfig().apply { ratingInfo = PlatformConfig(application) }
         val user = fake<User> { if (it == "getId") "u1" else null }
         val users = fake<UserManager2> { if (it == "getAccount") user else if (it == "isConnected") true else null }
-        val layoutServer = LayoutServer(http, config, AppManager(), "s", "v", "n", fake { null }, fake { null })
+        val layoutServer = LayoutServer(http, config, AppManager(), "s", "v", "n", fake { null }, fake { null }, fake { null })
         Toothpick.openScope(application).installModules(object : Module() {
             init {
                 bind(Application::class.java).toInstance(application)

@@ -15,6 +15,12 @@ import app.layout3.DestinationFactory
 import app.layout3.DialogFragmentDestination
 import app.layout3.FragmentDestination
 import app.layout3.UriDestination
+import com.obnomex.component.layout.model.navigation.NavigationEntry
+import com.obnomex.component.layout.model.navigation.NavigationGroup
+import com.squareup.moshi.Moshi
+import fr.m6.m6replay.feature.layout.api.LayoutServer
+import fr.m6.m6replay.feature.layout.api.addLayoutAdapters
+import layout.SaveNavigationFunction
 import app.resources4.BaseApplication
 import app.ui2.AppSettings
 import com.obnomex.component.layout.model.Target
@@ -92,11 +98,33 @@ class SettingsEntriesTest {
     }
 
     @Test
-    fun aSignedInUserTurnsPushNotificationsOff() {
+    fun theDownloadNetworkSwitchShowsOnceTheLoadedNavigationHasTheDownloadsEntry() {
+        val downloads = NavigationEntry("downloads", "Downloads", null, null, Target.App.Downloads("main"), null, emptyList())
+        SaveNavigationFunction(scope.getInstance(LayoutServer::class.java), "main")(listOf(NavigationGroup("tabs", listOf(downloads))))
+        val network = open(Target.App.DeviceSettings("main")).first { it.id == R.id.switch_deviceSettings_downloadNetwork }
+        assertEquals(View.VISIBLE, network.visibility)
+    }
+
+    private fun signIn() {
         val user = fake<User> { if (it == "getId") "u1" else null }
         scope.installTestModules(object : Module() {
             init { bind(UserManager2::class.java).toInstance(fake<UserManager2> { if (it == "isConnected") true else if (it == "getAccount") user else null }) }
         })
+    }
+
+    @Test
+    fun theLayoutsPushEntryOpensItsSwitchOffOnAFirstStart() {
+        signIn()
+        val json = """{"type":"app","value_app":{"section":"main","reference":"account_push_notification"}}"""
+        val target = Moshi.Builder().addLayoutAdapters().build().adapter(Target::class.java).fromJson(json) as Target.App
+        val push = open(target).filterIsInstance<CompoundButton>().single()
+        // As the app's push setting and the push solution: off until the user turns it on.
+        assertEquals(false, push.isChecked)
+    }
+
+    @Test
+    fun aSignedInUserTurnsPushNotificationsOff() {
+        signIn()
         AppSettings.setPushNotificationEnabled(BaseApplication.getInstance(), true)
         val push = open(Target.App.AccountPushNotificationManagement("main")).filterIsInstance<CompoundButton>().single()
         assertTrue(push.isChecked)

@@ -28,6 +28,9 @@ import org.robolectric.annotation.Config
 import toothpick.Toothpick
 import toothpick.config.Module
 import ui.template.TemplateLocator
+import com.salesforce.marketingcloud.MarketingCloudConfig
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
 
 /** The notification centre screen lists the inbox's notifications. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +75,21 @@ class NotificationCenterFragmentTest {
         assertEquals(0, view.findViewById<ViewAnimator>(R.id.viewAnimator_notificationcenter_messages).displayedChild)
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(2, list.childCount)
+    }
+
+    @Test
+    @Config(application = hu.welnovik.android.rtlmost.Application::class)
+    fun anInboxThatCantBeRefreshedShowsTheEmptyMessage() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        // The Marketing Cloud SDK as the push solution configures it; its server can't be reached.
+        SFMCSdk.configure(application, SFMCSdkModuleConfig.build {
+            pushModuleConfig = MarketingCloudConfig.builder().setApplicationId("app").setAccessToken("token").build(application)
+        })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = NotificationCenterFragment.newInstance("Notifications", showBackButton = false, showToolbar = true)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, fragment.requireView().findViewById<ViewAnimator>(R.id.viewAnimator_notificationcenter_messages).displayedChild)
     }
 }

@@ -6,18 +6,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Push notifications are on until the user turns them off, and the choice is kept. */
+/** Push notifications follow the app's push setting: off on a first start until the user turns them on, and the choice is kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PushNotificationPreferencesRepositoryImplTest {
 
     @Test
-    fun pushIsOnUntilTurnedOffAndTheChoiceIsKept() {
+    fun pushIsOffUntilTurnedOnAndTheChoiceIsKept() {
         val repository = PushNotificationPreferencesRepositoryImpl(ApplicationProvider.getApplicationContext())
-        repository.isPushEnabled().test().assertValue(true)
-        val update = repository.updatePreferences(false)
-        repository.isPushEnabled().test().assertValue(true)
+        repository.isPushEnabled().test().assertValue(false)
+        val update = repository.updatePreferences(true)
+        repository.isPushEnabled().test().assertValue(false)
         update.test().assertComplete()
-        PushNotificationPreferencesRepositoryImpl(ApplicationProvider.getApplicationContext()).isPushEnabled().test().assertValue(false)
+        PushNotificationPreferencesRepositoryImpl(ApplicationProvider.getApplicationContext()).isPushEnabled().test().assertValue(true)
     }
 }

@@ -40,6 +40,7 @@ import com.obnomex.feature.authentication.presentation.mobile.common.AccountInit
 import androidx.lifecycle.lifecycleScope
 import fr.m6.m6replay.fragment.UpdaterDialogFragment
 import fr.m6.m6replay.helper.UpdateCheckResult
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import splashstate.SplashErrorState
 
@@ -139,7 +140,9 @@ class SplashFragment : BaseSplashFragment(), UpdaterDialogFragment.UpdaterDialog
     private fun startUpdate(update: UpdateCheckResult.UpdateInfo) {
         val fragmentManager = parentFragmentManager
         (fragmentManager.findFragmentByTag("TAG_UPDATER_DIALOG") as? DialogFragment)?.dismiss()
-        lifecycleScope.launch {
+        // Dispatched after the current lifecycle step (the event may arrive in onResume, while the
+        // fragment manager is still moving its fragments), so its transactions can be executed.
+        lifecycleScope.launch(Dispatchers.Main) {
             update.strategy.startUpdate(requireActivity(), fragmentManager, update.update)
             fragmentManager.executePendingTransactions()
             fragmentManager.findFragmentByTag("TAG_UPDATER_DIALOG")?.setTargetFragment(this@SplashFragment, 0)

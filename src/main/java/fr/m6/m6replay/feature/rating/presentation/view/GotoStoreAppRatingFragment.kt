@@ -71,12 +71,14 @@ class GotoStoreAppRatingFragment : ThemedBottomSheetDialogFragment(themeAttrRes 
 
         viewHolder?.apply {
 
+            // Each choice closes the sheet; closing it reports onDismissed.
             positiveButton.setOnClickListener {
                 listener.onGoToStore()
+                dismiss()
             }
 
             negativeButton.setOnClickListener {
-                listener.onDismissed()
+                dismiss()
             }
         }
     }

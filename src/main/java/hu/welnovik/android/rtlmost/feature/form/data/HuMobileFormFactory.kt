@@ -78,8 +78,9 @@ class HuMobileFormFactory @Inject constructor(
             title = context.getString(R.string.accountInformation_personalInformationStep_title)
             addTextInput(FirstNameProfileField(accountResourceProvider, formStorageInfo, FirstNameInputBuilder))
             addTextInput(LastNameProfileField(accountResourceProvider, formStorageInfo, LastNameInputBuilder))
-            // The email field is added only when the config's emailSupported flag is not set.
-            if (!config.isFlagSetOrFalse("emailSupported")) {
+            // The email field is added only when the e-mail is not changed through its own
+            // verified section (the config's emailChangeVerificationOn, as the screen reads it).
+            if (!config.getBooleanOr("emailChangeVerificationOn", false)) {
                 emailTextInput(accountResourceProvider, formStorageInfo, EmailInputBuilder)
             }
             dateOfBirthTextInput(accountResourceProvider, dateOfBirthValidator, DateOfBirthInputBuilder)

@@ -185,6 +185,8 @@ class AccountFragmentTest {
             assertEquals("Music", fragment.requireView().findViewById<TabLayout>(R.id.tabs_interests).getTabAt(0)?.text)
 
             awaitUntil { fragment.requireView().all(CheckableCardView::class.java).isNotEmpty() }
+            // The card's word is its interest's title.
+            assertEquals("Add Jazz to my interests", fragment.requireView().all(CheckableCardView::class.java).single().contentDescription)
             fragment.requireView().all(CheckableCardView::class.java).single().performClick()
             awaitUntil { saved.isNotEmpty() }
             assertEquals(listOf("""{"interestId":7}"""), saved)

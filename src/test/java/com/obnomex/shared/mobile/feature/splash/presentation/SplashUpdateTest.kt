@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import splash.SplashTaskNode
 import splash.SplashTaskTree
@@ -30,6 +31,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SplashUpdateTest {
+
+    private lateinit var controller: ActivityController<SplashActivity>
 
     @After
     fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
@@ -50,7 +53,8 @@ class SplashUpdateTest {
             }
         })
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = controller.get()
         var dialog: DialogFragment? = null
         waitFor {
             dialog = splash.supportFragmentManager.findFragmentByTag("TAG_UPDATER_DIALOG") as DialogFragment?
@@ -76,6 +80,14 @@ class SplashUpdateTest {
         // A forced update can't be skipped: the splash neither goes on nor closes.
         assertEquals(false, dialog!!.requireArguments().getBoolean("ARGS_SKIPPABLE"))
         assertFalse(splash.isFinishing)
+    }
+
+    @Test
+    fun backFromTheStoreAfterAForcedUpdateTheUpdateDialogShowsAgain() {
+        val (_, dialog) = splashWithUpdateDialog(minimumVersion = "2000000000")
+        // The store opened over the splash; back from it, the splash resumes.
+        controller.pause().stop().restart().start().resume()
+        assertTrue(waitFor { controller.get().supportFragmentManager.findFragmentByTag("TAG_UPDATER_DIALOG").let { it !== dialog && (it as DialogFragment?)?.dialog?.isShowing == true } })
     }
 
     @Test

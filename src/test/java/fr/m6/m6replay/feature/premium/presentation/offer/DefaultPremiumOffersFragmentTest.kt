@@ -71,6 +71,8 @@ class DefaultPremiumOffersFragmentTest {
         assertEquals(true, server.requests.isNotEmpty())
         assertEquals(0, view.findViewById<ViewAnimator>(R.id.viewAnimator_offers).displayedChild)
         assertEquals(View.GONE, view.findViewById<View>(R.id.button_offers_miroTra).visibility)
+        // The coupon button, where a coupon offer shows it, says what it does.
+        assertEquals(activity.getString(R.string.offers_goToMiroTraSubmission_action), view.findViewById<android.widget.TextView>(R.id.button_offers_miroTra).text.toString())
         // No store on the device (no Play services): the server's offer can't be bought, so the
         // screen offers nothing to choose and no purchase is asked for.
         assertEquals(0, view.findViewById<LinearLayout>(R.id.linearLayout_offers_contentItems).childCount)
