@@ -23,12 +23,12 @@ class ChangeEmailViewModel @Inject constructor(
 
     init {
         // Lives until onCleared. Every signed-in emission (a sign-in, or the account refreshed
-        // after a change) posts a fresh verified event, and a sign-out is ignored. Assigning value
-        // requires the stream to emit on the main thread.
+        // after a change) posts a fresh verified event, and a sign-out is ignored. The refresh may
+        // come on the account service's thread, so the event is posted to the main thread.
         disposables.add(userManager.observeUserState().subscribe { accountState ->
             when (accountState) {
                 is UserState.Connected, is UserState.Pending -> {
-                    verifiedEventMutableLiveData.value = Event(Unit)
+                    verifiedEventMutableLiveData.postValue(Event(Unit))
                 }
                 else -> Unit
             }

@@ -5,7 +5,9 @@ import fr.m6.m6replay.user.UserManager2
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import android.os.Looper
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -30,6 +32,7 @@ class ChangeEmailViewModelTest {
         assertNull(viewModel.verifiedEventLiveData.value)
 
         states.onNext(UserState.Pending(user))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Unit, viewModel.verifiedEventLiveData.value!!.getContentIfNotHandled())
     }
 }

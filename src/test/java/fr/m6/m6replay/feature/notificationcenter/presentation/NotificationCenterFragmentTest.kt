@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import toothpick.Toothpick
 import toothpick.config.Module
 import ui.template.TemplateLocator
+import layout.moshi.BagJsonAdapter
 import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
@@ -38,7 +39,11 @@ import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
 class NotificationCenterFragmentTest {
 
     @After
-    fun closeScopes() = Toothpick.reset()
+    fun closeScopes() {
+        Toothpick.reset()
+        // The app's start registers the bag types once per process.
+        BagJsonAdapter.registry.clear()
+    }
 
     @Test
     fun listsTheInboxNotifications() {
