@@ -22,12 +22,13 @@ class ChangeEmailViewModel @Inject constructor(
     val verifiedEventLiveData: LiveData<Event<Unit>> = verifiedEventMutableLiveData
 
     init {
-        // Lives until onCleared. Every Connected emission posts a fresh verified event, and other
-        // states are ignored. Assigning value requires the stream to emit on the main thread.
+        // Lives until onCleared. Every signed-in emission (a sign-in, or the account refreshed
+        // after a change) posts a fresh verified event, and a sign-out is ignored. The refresh may
+        // come on the account service's thread, so the event is posted to the main thread.
         disposables.add(userManager.observeUserState().subscribe { accountState ->
             when (accountState) {
-                is UserState.Connected -> {
-                    verifiedEventMutableLiveData.value = Event(Unit)
+                is UserState.Connected, is UserState.Pending -> {
+                    verifiedEventMutableLiveData.postValue(Event(Unit))
                 }
                 else -> Unit
             }
