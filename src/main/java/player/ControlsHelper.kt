@@ -2,12 +2,11 @@ package player
 
 import android.content.Context
 import android.view.View
-import app.click.ClickHandlerOthers
 import fr.m6.m6replay.media.MediaPlayer
 
 /**
  * Makes a control's up button leave the player: a click runs [clickListener] with the clicked
- * view, then releases the media player given to [attach] (ClickHandlerOthers, case 4).
+ * view, then releases the media player given to [attach].
  */
 class ControlsHelper {
     @JvmField
@@ -32,6 +31,9 @@ class ControlsHelper {
     }
 
     fun setUpButton(upButton: View?) {
-        upButton?.setOnClickListener(ClickHandlerOthers(this, 4))
+        upButton?.setOnClickListener {
+            clickListener(it)
+            mediaPlayer?.release()
+        }
     }
 }

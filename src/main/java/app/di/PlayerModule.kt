@@ -20,8 +20,10 @@ import fr.m6.m6replay.media.control.widget.LegacyTouchAdControl
 import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl
 import player.AdSupport
 import player.ErrorControl
+import player.ParentalCodeControl
+import fr.m6.m6replay.media.control.widget.TouchParentalCodeControl
 import player.PlayerControl
-import fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl
+import fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl
 import player.ReporterRegistry
 import toothpick.config.Module
 import trackmediator.TrackChooserMediator
@@ -30,7 +32,8 @@ import trackmediator.TrackChooserMediator
  * Player: one registry of reporter factories each for live and replay layout items, shared by the
  * whole scope, the DAI plugin factory, the track chooser of the player controls with its labels, and
  * the local (downloaded) items' picture-in-picture controller, and the control shown over replay and
- * live layout items, the error control and the ad control (a new one per injection).
+ * live layout items and the ad control (a new one per injection), and the error and parental-code
+ * controls that PlayerControlModule binds (that module is not installed yet).
  */
 class PlayerModule : Module() {
     init {
@@ -47,7 +50,8 @@ class PlayerModule : Module() {
         bind(PictureInPictureAdActions::class.java).toProvider(PictureInPictureAdActionsProvider::class.java)
         bind(LocalController::class.java).to(LocalPipController::class.java)
         bind(PlayerControl::class.java).to(LegacyTouchClipControl::class.java)
-        bind(ErrorControl::class.java).to(LegacyTouchErrorControl::class.java)
+        bind(ErrorControl::class.java).to(TouchErrorControl::class.java)
         bind(AdSupport::class.java).to(LegacyTouchAdControl::class.java)
+        bind(ParentalCodeControl::class.java).to(TouchParentalCodeControl::class.java)
     }
 }

@@ -263,11 +263,12 @@ class ReplayPlayerJobsTest {
         shadowOf(videoView()).onErrorListener.onError(null, 1, -1004)
         idle()
 
-        val control = player.currentControl as fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl
+        val control = player.currentControl as fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl
         assertEquals(View.VISIBLE, control.view.visibility)
-        assertEquals(activity.get().getString(app.resources4.StringResources.all_retry), control.actionButton.text.toString())
+        val retry = control.view.findViewById<com.obnomex.tornado.widget.AlertView>(app.resources4.ViewIds.alertView_errorControl).primaryActionButton
+        assertEquals(activity.get().getString(app.resources4.StringResources.all_retry), retry.text.toString())
         assertEquals(PlayerState.Status.ERROR, videoPlayer.status)
-        control.actionButton.performClick()
+        retry.performClick()
         idle()
         assertEquals(PlayerState.Status.PREPARING, videoPlayer.status)
         assertEquals("http://localhost/v1.mp4", shadowOf(videoView()).videoURIString)
@@ -314,7 +315,7 @@ class ReplayPlayerJobsTest {
         val adapter = plugin.adapter as Exoplayer2Adapter
         assertEquals("http://127.0.0.1:${server.address.port}/v1.mpd", adapter.player.currentMediaItem!!.localConfiguration!!.uri.toString())
         // Nothing answers there: ExoPlayer's failure shows the error control.
-        awaitUntil(20_000) { player.currentControl is fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl }
-        assertTrue(player.currentControl is fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl)
+        awaitUntil(20_000) { player.currentControl is fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl }
+        assertTrue(player.currentControl is fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl)
     }
 }

@@ -33,7 +33,7 @@ class CodeInputView @JvmOverloads constructor(
     private val inflater: LayoutInflater
 
     private val codeContainer: LinearLayout
-    private val editText: EditText
+    val editText: EditText
     private val errorView: TextView
 
     private var cellStrokeTint: ColorStateList? = null

@@ -38,7 +38,8 @@ import fr.m6.m6replay.fragment.PlayerFragment
 import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.MediaPlayerActivity
 import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl
-import fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl
+import fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl
+import fr.m6.m6replay.media.control.widget.TouchParentalCodeControl
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.player.plugin.audio.AudioRole
 import fr.m6.m6replay.media.player.plugin.audio.AudioTrack
@@ -174,9 +175,19 @@ class ReplayLayoutMediaItemTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         // The error control explains the lock; its button leads to the consent settings.
-        val control = player.currentControl as LegacyTouchErrorControl
+        val control = player.currentControl as TouchErrorControl
         fun texts(view: View): List<CharSequence> = if (view is ViewGroup) view.children.flatMap { texts(it) }.toList() else listOfNotNull((view as? TextView)?.text)
         assertTrue(texts(control.view).any { it.toString() == player.activity.getString(StringResources.accountConsentLock_privacySettings_message) })
+    }
+
+    @Test
+    fun aVideoLockedBehindAParentalCodeShowsTheCodeControl() {
+        val player = openReplay(Target.Lock.ParentalCodeLock(Target.App.Play("main")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The parental-code control takes the player, with the field the code is typed in.
+        val control = player.currentControl as TouchParentalCodeControl
+        assertEquals(View.VISIBLE, control.view.findViewById<View>(ViewIds.codeInputView_parentalCode).visibility)
     }
 
     private fun startReplay(): Pair<MediaFragment, ReplayLayoutQueueItem> {

@@ -28,8 +28,7 @@ import app.ui2.TextViewUtils
 import player.ControlVisibility
 import player.ControlsHelper
 import player.ParentalCodeView
-import com.google.common.base.CharMatcher
-import content.ContentDatabase
+import player.ParentalCodeView.Callbacks
 
 import javax.inject.Inject
 
@@ -82,8 +81,8 @@ class TouchParentalCodeControl @Inject constructor(
         // Four cells. Non-digits are set as forbidden characters, so a full code is meant to be
         // four digits.
         codeInputView.codeSize = 4
-        codeInputView.setForbiddenChars(CharMatcher("[^0-9]"))
-        codeInputView.setCallbacks(object : CodeInputView.CodeInputCallbacks {
+        codeInputView.forbiddenChars = Regex("[^0-9]")
+        codeInputView.callbacks = object : CodeInputView.CodeInputCallbacks {
             override fun onCodeChanged(editable: Editable?) {
                 if (editable != null) {
                     val code = editable.toString()
@@ -100,7 +99,7 @@ class TouchParentalCodeControl @Inject constructor(
                 // four characters. The string template turns a null editable into the text "null".
                 callbacks?.onCodeSubmitted("$editable")
             }
-        })
+        }
     }
 
     private fun setAlertShown(isShown: Boolean) {
@@ -133,9 +132,9 @@ class TouchParentalCodeControl @Inject constructor(
 
         alertViewPictureInPicture.setMessage(hostContext.getString(StringResources.parentalControl_codePrompt_title))
         setMessage(messageTextView.resources.getString(StringResources.parentalControl_codePrompt_subtitle))
-        setAlertShown(mediaPlayer.isPictureInPictureMode())
+        setAlertShown(playerInfo.isInPictureInPictureMode())
 
-        applyWindowInsetsMargins(rootView, ContentDatabase.getTouchArea(upButton), false)
+        applyWindowInsetsMargins(rootView, listOf(upButton), false)
     }
 
     override fun requestCodeFocus() {
@@ -163,8 +162,17 @@ class TouchParentalCodeControl @Inject constructor(
         setMessage(error)
         // After an error the entered digits are cleared and the cells are disabled until they are
         // re-enabled elsewhere.
-        codeInputView.reset()
+        codeInputView.clearCode()
         codeInputView.disableCells()
+    }
+
+    override fun hideError() {
+        setMessage(messageTextView.resources.getString(StringResources.parentalControl_codePrompt_subtitle))
+        codeInputView.enableCells()
+    }
+
+    override fun resetInput() {
+        codeInputView.clearCode()
     }
 
     override fun setAlertVisible(visible: Boolean) {
@@ -185,6 +193,6 @@ class TouchParentalCodeControl @Inject constructor(
         setMessage(null)
         hideLoading()
 
-        codeInputView.reset()
+        codeInputView.clearCode()
     }
 }

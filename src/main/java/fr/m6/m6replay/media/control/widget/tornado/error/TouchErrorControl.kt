@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ViewSwitcher
 import com.obnomex.tornado.widget.AlertView
-import content.ContentDatabase
 import app.control.ErrorControlContent
 import fr.m6.m6replay.media.MediaPlayer
 import app.resources4.LayoutResources
@@ -15,7 +14,7 @@ import app.resources4.StringResources
 import app.resources4.ViewIds
 import javax.inject.Inject
 import app.playback.MediaPlayerController
-import fr.m6.m6replay.widget.PlayerControlView as AbstractTouchControl
+import player.AbstractTouchControl
 import player.AlertControl
 import player.ControlsHelper
 import player.ErrorControl
@@ -61,7 +60,7 @@ class TouchErrorControl @Inject constructor() : AbstractTouchControl(), ErrorCon
         }
     }
 
-    private fun setPrimaryAction(errorAction: ErrorControlContent.ErrorAction?) {
+    private fun setPrimaryAction(errorAction: ErrorControlContent.Action?) {
         alertView.setPrimaryAction(
             errorAction?.text,
             errorAction?.drawable,
@@ -72,7 +71,7 @@ class TouchErrorControl @Inject constructor() : AbstractTouchControl(), ErrorCon
         alertView.setPrimaryActionClickListener(errorAction?.actionRunnable)
     }
 
-    private fun setSecondaryAction(errorAction: ErrorControlContent.ErrorAction?) {
+    private fun setSecondaryAction(errorAction: ErrorControlContent.Action?) {
         alertView.setSecondaryAction(
             errorAction?.text,
             errorAction?.drawable,
@@ -90,10 +89,8 @@ class TouchErrorControl @Inject constructor() : AbstractTouchControl(), ErrorCon
 
         alertView.setBackgroundViewDrawable(null)
         alertView.setIconDrawable(null)
-        // The cast to CharSequence? picks that overload of setTitle and setMessage for a bare
-        // null.
-        alertView.setTitle(null as CharSequence?)
-        alertView.setMessage(null as CharSequence?)
+        alertView.setTitle(null)
+        alertView.setMessage(null)
         setPrimaryAction(null)
         setSecondaryAction(null)
         alertView.setErrorCode(null)
@@ -137,7 +134,7 @@ class TouchErrorControl @Inject constructor() : AbstractTouchControl(), ErrorCon
 
         applyWindowInsetsMargins(
             view,
-            ContentDatabase.wrap(upButton),
+            listOf(upButton),
             false
         )
     }
