@@ -19,6 +19,7 @@ import fr.m6.m6replay.feature.cast.widget.CastButton
 import fr.m6.m6replay.fragment.PlayerFragment
 import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.MediaPlayerActivity
+import fr.m6.m6replay.media.item.CastMediaItem
 import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl
 import fr.m6.m6replay.media.queue.PlaybackQueue
 import fr.m6.m6replay.media.queue.item.ReplayLayoutQueueItem
@@ -29,6 +30,7 @@ import hu.welnovik.android.rtlmost.Application
 import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The replay control's cast button opens the cast device chooser, where picking the device starts casting. */
+/** The replay control's cast button shows once a device is in reach and opens the cast device chooser, where picking the device casts the video. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
 class ReplayCastButtonTest {
@@ -55,12 +57,12 @@ class ReplayCastButtonTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun tappingTheReplayControlsCastButtonOpensTheChooserWhosePickCastsToTheDevice() {
+    fun tappingTheReplayControlsCastButtonOpensTheChooserWhosePickCastsTheVideoToTheDevice() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
             mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0",
                 "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "playerOpenMeasurementEnabled" to "0", "playerHeartbeatV2Enabled" to "0", "playerHeartbeatV3Enabled" to "0",
-                "playerStoryboardEnabled" to "0", "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0",
+                "playerStoryboardEnabled" to "0", "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0", "castAdOn" to "0",
                 "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "",
                 "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "",
                 "playerParameters" to """{"p_mp4_mp4":{"name":"mp4","value":"native","rank":1}}"""), emptySet())
@@ -84,14 +86,15 @@ class ReplayCastButtonTest {
             Thread.sleep(20)
             idle()
         }
-        // A cast device comes in reach; the video gets ready, and once the splash is over the control shows.
-        val castContext = CastContext.getSharedInstance(context)
-        castContext.setTestDevice("Living room TV")
+        // The video gets ready, and once the splash is over the control shows: its cast button only once a cast device comes in reach.
         val videoPlayer = ((player.queue as PlaybackQueue).currentItem as ReplayLayoutQueueItem).player as VideoViewPlayer
         shadowOf(videoPlayer.videoView).onPreparedListener.onPrepared(null)
         idle()
-
         val button = (player.currentControl as LegacyTouchClipControl).view.findViewById<CastButton>(ViewIds.chromecast)
+        assertEquals(View.GONE, button.visibility)
+        val castContext = CastContext.getSharedInstance(context)
+        castContext.setTestDevice("Living room TV")
+        idle()
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()
         idle()
@@ -102,5 +105,8 @@ class ReplayCastButtonTest {
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         idle()
         assertEquals(CastState.CONNECTED, castContext.castState)
+        // The playing video goes to the device, and the phone's player leaves it.
+        assertEquals("v1", castContext.sessionManager.currentCastSession!!.remoteMediaClient!!.mediaInfo!!.contentId)
+        assertTrue(player.currentItem is CastMediaItem)
     }
 }

@@ -36,7 +36,6 @@ import control.ControlAction;
 import control.ControlHolder;
 import app.policy.DeviceConfig;
 import app.playback.CastResultCallback;
-import androidx.lifecycle.LifecycleOwner;
 import app.playback.MediaPlayerController;
 import app.control.LiveControlContent;
 import app.control.NextVideoControlContent;
@@ -73,6 +72,8 @@ import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.SideViewState;
 import fr.m6.m6replay.media.player.PlaybackControls;
 import fr.m6.m6replay.media.player.Player2;
 import fr.m6.m6replay.media.player.PlayerState;
+import fr.m6.m6replay.feature.cast.widget.CastButton;
+import com.obnomex.component.layout.model.Entity;
 import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
@@ -235,12 +236,14 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     public final ReplayCastabilityUseCase castabilityUseCase;
 
     /**
-     * Titles and cast availability of a layout item, which has no media unit: getTitle and
-     * getSubtitle fall back to them, and the cast button follows contentCastable.
+     * Titles, cast availability and entity of a layout item, which has no media unit: getTitle and
+     * getSubtitle fall back to them, the cast button follows contentCastable, and a cast session
+     * that connects is sent the entity.
      */
     public String contentTitle;
     public String contentSubtitle;
     public boolean contentCastable;
+    public Entity contentEntity;
     /**
      * The layout's next video (the player block's next item), which a layout item plays next in
      * place of a next media.
@@ -1068,13 +1071,16 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
             case 4: {
                 CastController castController = this.castController;
                 Media media = getCurrentMedia();
-                if (media != null) {
+                if (media != null || contentEntity != null) {
                     PlayerState state = getPlayer();
-                    // Casting resumes at the local position, or 0 without a player. With no media
-                    // the session is ended instead.
+                    long position = state != null ? state.getCurrentPosition() : 0L;
+                    // Casting resumes at the local position, or 0 without a player: the media, or a
+                    // layout item's entity. With neither the session is ended instead. The screen
+                    // that shows the player gives the lifecycle.
                     CastResultCallback callback = new CastResultCallback(this, castController, 2);
-                    castController.loadVideo(media, state != null ? state.getCurrentPosition() : 0L)
-                            .observe((LifecycleOwner) mediaPlayer, callback::invoke);
+                    (media != null ? castController.loadVideo(media, position)
+                            : castController.loadMedia(contentEntity.getType(), contentEntity.getId(), 1, position))
+                            .observe(((MediaFragment) playerInfo).host, callback::invoke);
                 } else {
                     castController.endCurrentSession();
                 }
@@ -1159,9 +1165,9 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
             // The castability result is delivered on the UI thread. reset cancels it.
             castabilityDisposable = castabilityUseCase.execute(currentMediaUnit.media)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(isCastable -> controlsView.setVisibility(isCastable ? View.VISIBLE : View.GONE));
+                    .subscribe(isCastable -> ((CastButton) controlsView).setCastAvailable(isCastable));
         } else {
-            controlsView.setVisibility(contentCastable ? View.VISIBLE : View.GONE);
+            ((CastButton) controlsView).setCastAvailable(contentCastable);
         }
     }
 
@@ -1618,6 +1624,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         contentTitle = content.getTitle();
         contentSubtitle = content.getExtraTitle();
         contentCastable = content.getChromecast();
+        contentEntity = content.getEntity();
         nextVideo = content.getNextVideoControlContent();
     }
 
@@ -1626,6 +1633,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         contentTitle = content.getTitle();
         contentSubtitle = content.getSubtitle();
         contentCastable = content.getChromecast();
+        contentEntity = null;
         nextVideo = null;
     }
 }

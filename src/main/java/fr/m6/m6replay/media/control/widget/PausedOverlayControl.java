@@ -111,6 +111,8 @@ public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
 
     @Override
     public void onPrepare() {
+        // The base control registers its cast state and cast error listeners first.
+        super.onPrepare();
         // The logo is only built when the layout has a service_logo view. A null drawable clears
         // the image.
         if (thumbnailView != null) {
