@@ -51,11 +51,11 @@ class PlayerFragment : AnimatedFragment() {
     }
 
     /**
-     * The player pauses before the fragment does. onResume and onStart mirror this by notifying it
-     * after super.
+     * The player pauses before the fragment does, unless the screen goes on in a picture-in-picture
+     * window. onResume and onStart mirror this by notifying it after super.
      */
     override fun onPause() {
-        player?.onPause()
+        if (activity?.isInPictureInPictureMode != true) player?.onPause()
         super.onPause()
     }
 

@@ -24,6 +24,7 @@ import fr.m6.m6replay.media.control.Control
 import fr.m6.m6replay.media.item.MediaItem
 import fr.m6.m6replay.media.player.PlaybackControls
 import fr.m6.m6replay.media.player.Player2
+import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.Queue
 import app.playback.MediaPlayerController
 import app.playback.PlayerViewHolder
@@ -550,9 +551,10 @@ class MediaFragment(
     }
 
     /**
-     * Only a playing media goes on in a picture-in-picture window.
+     * Only a playing media goes on in a picture-in-picture window: a player paused in a playing queue
+     * stays out.
      */
-    fun canEnterPictureInPicture(): Boolean = isPlaying()
+    fun canEnterPictureInPicture(): Boolean = isPlaying() && (getPlaybackControls() as? Player2<*>)?.status != PlayerState.Status.PAUSED
 
     fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         pictureInPictureMode = isInPictureInPictureMode

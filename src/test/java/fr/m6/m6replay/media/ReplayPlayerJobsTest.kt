@@ -46,6 +46,7 @@ import hu.welnovik.android.rtlmost.Application
 import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -218,14 +219,22 @@ class ReplayPlayerJobsTest {
     }
 
     @Test
-    fun leavingAPlayingReplayEntersPictureInPicture() {
+    fun leavingAPlayingReplayEntersPictureInPictureWhereItGoesOnPlaying() {
         startReplay(emptyMap(), null, null)
         shadowOf(videoView()).onPreparedListener.onPrepared(null)
         idle()
+        // Paused in its control, the replay stays out of the window; played again, it goes in.
+        val playPause = player.currentControl!!.view.findViewById<View>(app.resources4.ViewIds.play_pause)
+        playPause.performClick()
+        activity.userLeaving()
+        assertFalse(activity.get().isInPictureInPictureMode)
+        playPause.performClick()
 
         activity.userLeaving()
+        activity.pause()
 
         assertTrue(activity.get().isInPictureInPictureMode)
+        assertEquals(PlayerState.Status.PLAYING, (player.getPlaybackControls() as VideoViewPlayer).status)
     }
 
     @Test
