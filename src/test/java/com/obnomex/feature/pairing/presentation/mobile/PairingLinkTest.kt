@@ -32,7 +32,7 @@ import toothpick.config.Module
 import java.util.concurrent.TimeUnit
 import fr.m6.m6replay.common.inject.DefaultOkHttpClientProvider
 
-/** A pairing link with a code (the TV's QR code) opens the home screen, which links the box to the signed-in user. */
+/** A pairing link with a code (the TV's QR code) opens the home screen, which links the box to the signed-in user; a later link, its own box. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
 class PairingLinkTest {
@@ -41,7 +41,7 @@ class PairingLinkTest {
     fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
 
     @Test
-    fun aPairingLinkLinksTheBoxOfTheSignedInUser() {
+    fun eachPairingLinkLinksItsBoxToTheSignedInUser() {
         val scope = BaseApplication.getInstance().scope
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(listOf("layout", "pairing", "users")
@@ -65,13 +65,16 @@ class PairingLinkTest {
         })
         AppManager.getInstance().setInitialized(true)
 
-        // The link, launched as the app launches links: it starts the home screen.
+        // The link, launched as the app launches links: it starts the home screen. A second link, later in the same run, links its own code.
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        scope.getInstance(UriLauncher::class.java).launchUri(app, Uri.parse("sampleapp://pairingCodeMobile/ABCDE"), false)
-        Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        for (i in 0 until 20) { if (linked.isNotEmpty()) break; shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        for ((n, code) in listOf("ABCDE", "FGHIJ").withIndex()) {
+            scope.getInstance(UriLauncher::class.java).launchUri(app, Uri.parse("sampleapp://pairingCodeMobile/$code"), false)
+            Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            for (i in 0 until 20) { if (linked.size > n) break; shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        }
 
-        assertEquals(1, linked.size)
-        assertEquals(true, linked.single().matches(Regex("/pairing/platforms/[^/]+/users/u1/box pair_token=ABCDE")))
+        assertEquals(2, linked.size)
+        assertEquals(true, linked[0].matches(Regex("/pairing/platforms/[^/]+/users/u1/box pair_token=ABCDE")))
+        assertEquals(true, linked[1].matches(Regex("/pairing/platforms/[^/]+/users/u1/box pair_token=FGHIJ")))
     }
 }

@@ -56,8 +56,11 @@ class AutomaticPairingViewModel @Inject constructor(
             val params = pendingQrCodeScannedParamsStoreSupplier.pendingParams.filterNotNull().first()
             if (userManager.isConnected()) {
                 // This is reached only for authenticated users; a failure here ends the coroutine
-                // without posting a result. Only pairing params link a box.
-                val data = linkBoxUseCase(params as? PendingPairingParams ?: return@launch)
+                // without posting a result. Only pairing params link a box; they are taken from the
+                // store, so that a later link's code is not met by this one.
+                val pairingParams = params as? PendingPairingParams ?: return@launch
+                pendingQrCodeScannedParamsStoreConsumer.setPendingQrCodeScannedParams(null)
+                val data = linkBoxUseCase(pairingParams)
                 liveState.postValue(buildResult(data.platformCode, data.deviceBrand))
             }
             else {
