@@ -31,7 +31,7 @@ import fr.m6.m6replay.feature.heartbeat.SessionAuthenticationStrategyProvider
  * ratings that the player checks an item against, and the connectivity check before a player
  * sends the analytics views it stored while offline (as OfflineModule binds it); and what the
  * media player service's player injects: audio focus, side views, splash, open measurement and
- * its picture-in-picture tagging plan; the live and replay players' picture-in-picture controllers;
+ * its picture-in-picture tagging plan and playback notification; the live and replay players' picture-in-picture controllers;
  * the session's authentication (the signed-in account) that DRM key requests read.
  */
 class PlaybackModule : Module() {
@@ -46,6 +46,7 @@ class PlaybackModule : Module() {
         bind(SplashDescriptorPresenter::class.java).to(TouchSplashDescriptorPresenter::class.java)
         bind(OpenMeasurementManager::class.java).to(NoOpOpenMeasurementManager::class.java)
         bind(PlayerPictureInPictureTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(notification.PlaybackNotificationManager::class.java).to(com.obnomex.feature.player.presentation.playbacknotification.PlaybackNotificationManagerImpl::class.java)
         bind(LiveController::class.java).to(LivePipController::class.java)
         bind(ReplayController::class.java).to(ReplayPipController::class.java)
         bind(session.SessionIdSink::class.java).to(com.obnomex.feature.player.domain.heartbeatv2.sessionid.SessionIdStore::class.java)

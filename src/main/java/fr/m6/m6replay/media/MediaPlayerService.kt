@@ -8,6 +8,7 @@ import android.os.IBinder
 import com.obnomex.feature.player.domain.mediaplayer.item.MediaItem
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 
+import notification.PlaybackNotificationManager
 import statuscallback.StatusCallback
 
 import toothpick.Scope
@@ -51,6 +52,8 @@ class MediaPlayerService : Service() {
         when (val mediaItem = intent?.let { IntentCompat.getParcelableExtra(it, "MEDIA_ITEM", MediaItem::class.java) }) {
             null -> Unit
             else -> {
+                // The destination starts it with startForegroundService: its playback notification puts it in the foreground.
+                startForeground(2, scopeLazy.value.getInstance(PlaybackNotificationManager::class.java).updateNotification(null))
                 mediaPlayer?.let {
                     it.postLoad(mediaItem)
                 }

@@ -12,7 +12,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.media.app.NotificationCompat.MediaStyle
 import channel.NotificationChannelBuilder
 import fr.m6.m6replay.deeplink.DeepLinkCreator
-import com.obnomex.component.deeplink.creator.DeepLinkCreatorImpl
 import fr.m6.m6replay.media.MediaPlayerService
 import javax.inject.Inject
 import notification.PlaybackNotificationManager
@@ -67,7 +66,7 @@ class PlaybackNotificationManagerImpl @Inject constructor(
             ?: Intent().apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 setPackage(context.packageName)
-                data = (deepLinkCreator as DeepLinkCreatorImpl).createHomeUri()
+                data = deepLinkCreator.createHomeLink()
             }
         val launchPendingIntent =
             PendingIntent.getActivity(
@@ -82,7 +81,6 @@ class PlaybackNotificationManagerImpl @Inject constructor(
             val channelExists =
                 notificationManager.getNotificationChannel("playback_notification_channel_id") != null
             if (!channelExists) {
-                NotificationChannelBuilder.prepare()
                 val channel = NotificationChannelBuilder.create(
                     context.getString(R.string.player_playbackNotification_channelName)
                 )
@@ -102,7 +100,7 @@ class PlaybackNotificationManagerImpl @Inject constructor(
         }
     }
 
-    override fun updateNotification(mediaSession: MediaSessionCompat?) {
+    override fun updateNotification(mediaSession: MediaSessionCompat?): Notification {
         // A null session, a missing state or any state other than STATE_PLAYING shows Play; only
         // STATE_PLAYING shows Pause.
         val action = if (mediaSession?.controller?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
@@ -111,11 +109,11 @@ class PlaybackNotificationManagerImpl @Inject constructor(
             playAction
         }
 
-        val style = MediaStyle().apply {
-            setMediaSession(mediaSession?.sessionToken)
+        // The style's own apply(builder) would take the place of Kotlin's apply: its setters are chained.
+        val style = MediaStyle()
+            .setMediaSession(mediaSession?.sessionToken)
             // Index 0 is the single action added below, so it stays visible in the collapsed view.
-            setShowActionsInCompactView(0)
-        }
+            .setShowActionsInCompactView(0)
         notificationBuilder.apply {
             // The builder is reused, so the previous action must be cleared or actions pile up
             // with each update.
@@ -127,5 +125,6 @@ class PlaybackNotificationManagerImpl @Inject constructor(
         // The fixed id 2 makes each call replace the earlier notification instead of adding
         // another.
         notificationManager.notify(2, notification)
+        return notification
     }
 }

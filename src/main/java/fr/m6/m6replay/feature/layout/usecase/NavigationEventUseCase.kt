@@ -4,10 +4,12 @@ import io.reactivex.Single
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.navigation.NavigationGroup
 import com.obnomex.component.navigation.domain.AppDestination
+import com.obnomex.component.navigation.domain.AudioDestination
 import com.obnomex.component.navigation.domain.ChangeContextDestination
 import com.obnomex.component.navigation.domain.CheckParentalCodeDestination
 import com.obnomex.component.navigation.domain.ContentRatingDestination
 import com.obnomex.component.navigation.domain.ContextualRemoveContentActionDestination
+import com.obnomex.component.navigation.domain.EpgDestination
 import com.obnomex.component.navigation.domain.GeolocDestination
 import com.obnomex.component.navigation.domain.LayoutDestination
 import com.obnomex.component.navigation.domain.LiveDestination
@@ -73,14 +75,18 @@ class NavigationEventUseCase @Inject constructor(
     ): NavigationAction =
         when (target) {
             is Target.Layout -> {
-                // When navigation is overridden, "video" and "live" layouts open as a plain
+                // When navigation is overridden, "video", "live" and "audio" layouts open as a plain
                 // LayoutDestination. The type match is exact and case-sensitive, and a null type
-                // falls to the layout branch.
+                // falls to the layout branch. The frontspace programme guide opens the EPG screen.
                 val isOverridden = navigationConfig.isHandlePlayerTargetInCatalogOn()
                 if (!isOverridden && "video" == target.type) {
                     NavigationAction.NavigateToDestination(ReplayDestination(target))
                 } else if (!isOverridden && "live" == target.type) {
                     NavigationAction.NavigateToDestination(LiveDestination(target))
+                } else if (!isOverridden && "audio" == target.type) {
+                    NavigationAction.NavigateToDestination(AudioDestination(target))
+                } else if ("frontspace" == target.type && "epggrid" == target.id) {
+                    NavigationAction.NavigateToDestination(EpgDestination(target.id))
                 } else {
                     NavigationAction.NavigateToDestination(
                         LayoutDestination(

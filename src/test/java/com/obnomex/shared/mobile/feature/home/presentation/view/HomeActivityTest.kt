@@ -1,5 +1,6 @@
 package com.obnomex.shared.mobile.feature.home.presentation.view
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
@@ -8,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.ViewAnimator
+import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +34,9 @@ import fr.m6.m6replay.feature.home.presentation.view.HomeFragment
 import fr.m6.m6replay.feature.search.SearchFragment
 import fr.m6.m6replay.feature.search.model.SearchFilter
 import fr.m6.m6replay.manager.AppManager
+import fr.m6.m6replay.media.MediaPlayerService
+import com.obnomex.feature.epg.presentation.mobile.EpgFragment
+import com.obnomex.feature.player.domain.mediaplayer.item.AudioMediaItem
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItemTest
 import hu.welnovik.android.rtlmost.Application
 import hu.welnovik.android.rtlmost.R
@@ -139,6 +144,33 @@ class HomeActivityTest {
         assertTrue("asked: $asked", asked.any { "/frontspace/news" in it })
     }
 
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The home screen, started by a link to a layout, launched as the app launches links. */
+    private fun startWithLayoutLink(type: String, id: String): HomeActivity {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        scope.getInstance(UriLauncher::class.java).launchUri(app, Uri.parse("sampleapp://layoutSection/main/layoutType/$type/layoutId/$id"), false)
+        return start(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun theProgrammeGuidesLayoutOpensTheGuideOnItsGrid() {
+        val home = startWithLayoutLink("frontspace", "epggrid")
+        assertTrue(all(home.supportFragmentManager).any { it is EpgFragment })
+        assertTrue("asked: $asked", asked.any { "/epg/epggrid" in it })
+    }
+
+    @Test
+    fun anAudioLayoutIsPlayedByTheMediaPlayerServiceInTheForeground() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK)
+        startWithLayoutLink("audio", "a1")
+        val intent = shadowOf(app).nextStartedService
+        assertEquals("a1", IntentCompat.getParcelableExtra(intent, "MEDIA_ITEM", AudioMediaItem::class.java)!!.entityId)
+        val service = Robolectric.buildService(MediaPlayerService::class.java, intent).create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).lastForegroundNotification != null)
+    }
+
     /** The search link, launched as the app launches links, and the home screen started with what it sent; or the search tab. */
     private fun openSearch(inTab: Boolean = false): SearchFragment? {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -146,7 +178,6 @@ class HomeActivityTest {
         val home = start(if (inTab) null else shadowOf(app).nextStartedActivity)
         if (inTab) tabs(home.supportFragmentManager.findFragmentById(R.id.fragment)!!).selectedItemId = 2
         for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         return all(home.supportFragmentManager).filterIsInstance<SearchFragment>().firstOrNull()
     }
 
