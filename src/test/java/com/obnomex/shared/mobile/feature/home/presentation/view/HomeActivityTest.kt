@@ -1,5 +1,6 @@
 package com.obnomex.shared.mobile.feature.home.presentation.view
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
@@ -8,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.ViewAnimator
+import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.findFragment
@@ -33,6 +35,9 @@ import fr.m6.m6replay.feature.home.presentation.view.HomeFragment
 import fr.m6.m6replay.feature.search.SearchFragment
 import fr.m6.m6replay.feature.search.model.SearchFilter
 import fr.m6.m6replay.manager.AppManager
+import fr.m6.m6replay.media.MediaPlayerService
+import com.obnomex.feature.epg.presentation.mobile.EpgFragment
+import com.obnomex.feature.player.domain.mediaplayer.item.AudioMediaItem
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItemTest
 import hu.welnovik.android.rtlmost.Application
 import hu.welnovik.android.rtlmost.R
@@ -141,6 +146,31 @@ class HomeActivityTest {
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The home screen, started by a link to a layout, launched as the app launches links. */
+    private fun startWithLayoutLink(type: String, id: String): HomeActivity {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        scope.getInstance(UriLauncher::class.java).launchUri(app, Uri.parse("sampleapp://layoutSection/main/layoutType/$type/layoutId/$id"), false)
+        return start(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun theProgrammeGuidesLayoutOpensTheGuideOnItsGrid() {
+        val home = startWithLayoutLink("frontspace", "epggrid")
+        assertTrue(all(home.supportFragmentManager).any { it is EpgFragment })
+        assertTrue("asked: $asked", asked.any { "/epg/epggrid" in it })
+    }
+
+    @Test
+    fun anAudioLayoutIsPlayedByTheMediaPlayerServiceInTheForeground() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK)
+        startWithLayoutLink("audio", "a1")
+        val intent = shadowOf(app).nextStartedService
+        assertEquals("a1", IntentCompat.getParcelableExtra(intent, "MEDIA_ITEM", AudioMediaItem::class.java)!!.entityId)
+        val service = Robolectric.buildService(MediaPlayerService::class.java, intent).create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).lastForegroundNotification != null)
+    }
 
     /** The search link, launched as the app launches links, and the home screen started with what it sent; or the search tab. */
     private fun openSearch(inTab: Boolean = false): SearchFragment? {
