@@ -190,8 +190,6 @@ class ReplayLayoutMediaItemTest {
         assertTrue(texts(control.view).any { it.toString() == player.activity.getString(StringResources.accountConsentLock_privacySettings_message) })
     }
 
-    private fun startReplay(withNext: Boolean = true): Pair<MediaFragment, ReplayLayoutQueueItem> {
-        val player = openReplay(Target.App.Play("main"), withNext)
     @Test
     fun aVideoLockedBehindAParentalCodeShowsTheCodeControl() {
         val player = openReplay(Target.Lock.ParentalCodeLock(Target.App.Play("main")))
@@ -202,8 +200,8 @@ class ReplayLayoutMediaItemTest {
         assertEquals(View.VISIBLE, control.view.findViewById<View>(ViewIds.codeInputView_parentalCode).visibility)
     }
 
-    private fun startReplay(): Pair<MediaFragment, ReplayLayoutQueueItem> {
-        val player = openReplay(Target.App.Play("main"))
+    private fun startReplay(withNext: Boolean = true): Pair<MediaFragment, ReplayLayoutQueueItem> {
+        val player = openReplay(Target.App.Play("main"), withNext)
         return player to (player.queue as PlaybackQueue).currentItem as ReplayLayoutQueueItem
     }
 
