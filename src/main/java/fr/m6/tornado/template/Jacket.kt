@@ -1,10 +1,12 @@
 package fr.m6.tornado.template
 
+import fr.m6.tornado.mobile.clear
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.ColorInt
-import fr.m6.tornado.widget.ForegroundImageView
+import com.obnomex.tornado.widget.ForegroundImageView
+import fr.m6.tornado.view.setDrawableOrGone
 import hu.welnovik.android.rtlmost.R
 
 /**
@@ -69,7 +71,7 @@ class Jacket(override val view: View) : TornadoTemplate {
     }
 
     @Suppress("UNUSED")
-    override fun setSecondaryActionClickListener(onClick: ((Int) -> Unit)?) {
+    override fun setSecondaryActionClickListener(onClick: ((Int?) -> Unit)?) {
         // Not used
     }
 
@@ -122,4 +124,8 @@ class Jacket(override val view: View) : TornadoTemplate {
      * This tile has no logo view, so callers get null and must handle it.
      */
     override val logo: ImageView? = null
+
+    override fun clear() {
+        clear(this)
+    }
 }

@@ -1,5 +1,9 @@
 package fr.m6.tornado.template
 
+import fr.m6.tornado.mobile.clear
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
+import fr.m6.tornado.view.setDrawableOrInvisible
+import fr.m6.tornado.view.setDrawableOrGone
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +38,7 @@ class JumboTronOverlay(override val view: View) :
 
     init {
         // The logo may load after setTitleText, so drawable changes must re-run the title check.
-        logo.setListener(this)
+        logo.listener = this
     }
 
     override fun onImageViewDrawableChanged(drawable: Drawable?) {
@@ -114,7 +118,7 @@ class JumboTronOverlay(override val view: View) :
     }
 
     @Suppress("UNUSED")
-    override fun setSecondaryActionClickListener(onClick: ((Int) -> Unit)?) {
+    override fun setSecondaryActionClickListener(onClick: ((Int?) -> Unit)?) {
         // Stored instead of applied, because the buttons look it up when clicked.
         onSecondaryActionClickListener = onClick
     }
@@ -163,4 +167,8 @@ class JumboTronOverlay(override val view: View) :
      * This layout has no main image view, so callers get null and must handle it.
      */
     override val mainImage: ImageView? = null
+
+    override fun clear() {
+        clear(this)
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import fr.m6.tornado.mobile.clear
 import fr.m6.tornado.view.setDrawableOrGone
 import fr.m6.tornado.template.toViewOnClickListener
-import fr.m6.tornado.widget.ForegroundImageView
+import com.obnomex.tornado.widget.ForegroundImageView
 
 import hu.welnovik.android.rtlmost.R
 

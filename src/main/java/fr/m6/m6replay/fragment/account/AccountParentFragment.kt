@@ -1,6 +1,5 @@
 package fr.m6.m6replay.fragment.account
 
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +8,8 @@ import android.view.ViewGroup
 import fragment.args.findTargetOrParentOfType
 
 import hu.welnovik.android.rtlmost.R
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountFragment
+import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.feature.account.AccountListener
 import hu.welnovik.android.rtlmost.fragments.BaseFragment
 
@@ -37,7 +38,7 @@ class AccountParentFragment : BaseFragment(), AccountListener {
                 .commit()
     }
 
-    override fun onAccountResult(requestCode: Int, success: Boolean, uri: Uri?) {
+    override fun onAccountResult(requestCode: Int, success: Boolean, callback: AccountCallback?) {
         fragmentManager?.let { fm ->
             if (fm.backStackEntryCount > 0 && !fm.isStateSaved) {
                 fm.popBackStack()
@@ -45,6 +46,6 @@ class AccountParentFragment : BaseFragment(), AccountListener {
         }
 
         // The result is forwarded after the pop, even when no pop happened.
-        findTargetOrParentOfType(AccountListener::class.java)?.onAccountResult(requestCode, success, uri)
+        findTargetOrParentOfType(AccountListener::class.java)?.onAccountResult(requestCode, success, callback)
     }
 }

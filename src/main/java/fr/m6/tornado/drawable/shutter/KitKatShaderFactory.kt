@@ -2,6 +2,7 @@ package fr.m6.tornado.drawable.shutter
 
 import android.graphics.Rect
 import android.graphics.Shader
+import fr.m6.tornado.graphics.adjustColor
 import androidx.annotation.RequiresApi
 
 @RequiresApi(19)

@@ -15,6 +15,7 @@ import android.graphics.Region
 import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.core.graphics.withSave
+import fr.m6.tornado.graphics.adjustColor
 import kotlin.math.PI
 import kotlin.math.asin
 import kotlin.math.max
@@ -48,7 +49,7 @@ internal class ShutterDrawable(
      */
     constructor(
             selectedAreaColor: Int = Color.WHITE,
-            shutterColor: Int = selectedAreaColor.adjustColor(hue = 15f, saturation = 2f, lightness = 0.5f),
+            shutterColor: Int = selectedAreaColor.adjustColor(hueShift = 15f, saturation = 2f, value = 0.5f),
             offset: Float = 0.5f,
             maxHalfSectorAngle: Double = Math.PI / 3,
             shutterMaxAlphaPosition: Float = .8f,
