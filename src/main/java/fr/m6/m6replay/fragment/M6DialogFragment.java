@@ -1,6 +1,6 @@
 package fr.m6.m6replay.fragment;
 
-import fr.m6.m6replay.helper.CompatAlertDialogBuilderFactory;
+import app.ui2.DefaultViewFactory;
 
 import hu.welnovik.android.rtlmost.R;
 
@@ -16,6 +16,6 @@ public class M6DialogFragment extends AbstractM6DialogFragment {
 
     public M6DialogFragment() {
         // Every instance uses the compat builder and the edit-text layout.
-        super(CompatAlertDialogBuilderFactory.INSTANCE, R.layout.compat_m6_dialog_fragment_edit_text);
+        super(DefaultViewFactory.Companion.getInstance(), R.layout.compat_m6_dialog_fragment_edit_text);
     }
 }

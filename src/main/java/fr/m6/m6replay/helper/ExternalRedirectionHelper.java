@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import fr.m6.m6replay.R$style;
+import fr.m6.m6replay.helper.intent.IntentHelper;
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.deeplink.UriLauncher;
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment;
@@ -51,7 +51,7 @@ public class ExternalRedirectionHelper implements AbstractM6DialogFragment.Liste
         // uriLauncher. A null fallback does nothing, but an empty one is still passed on.
         if (!TextUtils.isEmpty(mUrl)) {
             // If mUrl launches, or fails with an empty fallback, nothing else happens.
-            if (!R$style.launchUri(context, !TextUtils.isEmpty(mUrl) ? Uri.parse(mUrl) : null)
+            if (!IntentHelper.launchUri(context, !TextUtils.isEmpty(mUrl) ? Uri.parse(mUrl) : null)
                     && !TextUtils.isEmpty(mFallbackUrl)) {
                 // The uri could not be launched and the fallback uri is not empty, therefore warn the user before opening it
                 String scheme = Uri.parse(mUrl).getScheme();
@@ -96,7 +96,7 @@ public class ExternalRedirectionHelper implements AbstractM6DialogFragment.Liste
         // must still be usable when the user clicks.
         if (mFallbackUrl != null && !TextUtils.isEmpty(mFallbackUrl)) {
             // Open web page
-            R$style.launchUri(mContext, Uri.parse(mFallbackUrl));
+            IntentHelper.launchUri(mContext, Uri.parse(mFallbackUrl));
         }
     }
 

@@ -1,5 +1,6 @@
 package fr.m6.m6replay.push;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import java.util.Objects;
@@ -30,9 +31,19 @@ public class PushManagerImpl implements PushManager {
         return !TextUtils.isEmpty(mToken);
     }
 
+    /**
+     * Without a push solution, a received message is not shown.
+     */
+    public void onMessageReceived(String from, Bundle data) {
+    }
+
     public String mToken;
 
     public static class SingletonHolder {
         public static PushManager sInstance = new PushManagerImpl();
+    }
+
+    public static PushManagerImpl getInstance() {
+        return (PushManagerImpl) SingletonHolder.sInstance;
     }
 }

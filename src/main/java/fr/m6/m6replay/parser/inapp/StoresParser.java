@@ -1,5 +1,7 @@
 package fr.m6.m6replay.parser.inapp;
 
+import app.parser.ResponseHeaders;
+
 import com.sollevia.common.util.DebugLog;
 
 import fr.m6.m6replay.feature.premium.data.freemium.model.Store;
@@ -10,6 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StoresParser extends AbstractJsonPullParser<List<Store>> {
+    @Override
+    public List<Store> parse(SimpleJsonReader reader, ResponseHeaders headers) throws Exception {
+        return parseStores(reader);
+    }
+
     /**
      * beginArray is strict, so a non-array value fails here. Each element is passed to parseStore
      * in order.
