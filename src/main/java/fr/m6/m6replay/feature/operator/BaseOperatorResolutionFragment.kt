@@ -37,6 +37,12 @@ abstract class BaseOperatorResolutionFragment : BaseFragment() {
             }
         }
 
+    /**
+     * Title shown in the toolbar; none by default.
+     */
+    open val title: String?
+        get() = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -53,6 +59,7 @@ abstract class BaseOperatorResolutionFragment : BaseFragment() {
         val holder = ViewHolder(view).apply {
             // Setup toolbar
             toolbar.apply {
+                title = this@BaseOperatorResolutionFragment.title
                 // Up arrow returns through the activity's normal back handling.
                 navigationIcon = context.resolveDrawableAttribute(R.attr.ic_arrowleftwithbase)
                 setNavigationContentDescription(R.string.abc_action_bar_up_description)
@@ -89,6 +96,13 @@ abstract class BaseOperatorResolutionFragment : BaseFragment() {
     }
 
     /**
+     * Shows the switcher's first child (loading) in place of the content, or the content again.
+     */
+    fun setLoading(loading: Boolean) {
+        viewHolder?.viewSwitcher?.displayedChild = if (loading) LOADING_VIEW_CHILD else CONTENT_VIEW_CHILD
+    }
+
+    /**
      * This class adds the returned view to the switcher itself, so implementations should inflate
      * without attaching to the container.
      */
@@ -105,6 +119,7 @@ abstract class BaseOperatorResolutionFragment : BaseFragment() {
     }
 
     private companion object {
+        private const val LOADING_VIEW_CHILD = 0
         private const val CONTENT_VIEW_CHILD = 1
 
         private const val ARG_LOGO_BUNDLE_PATH = "logo_bundle_path"
