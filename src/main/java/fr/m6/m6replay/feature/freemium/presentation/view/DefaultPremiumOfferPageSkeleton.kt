@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewAnimator
 
-import androidx.activity.OnBackPressedDispatcherKt
+import androidx.core.text.HtmlCompat
 
 import fr.m6.tornado.view.repeatOnResize
 import com.squareup.picasso.Picasso
@@ -41,7 +41,7 @@ class DefaultPremiumOfferPageSkeleton : PremiumOfferPageSkeleton {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
-        contentViewFactory: (inflater: LayoutInflater, parent: ViewGroup) -> View,
+        contentViewFactory: (inflater: LayoutInflater, parent: ViewGroup) -> View?,
         callbacks: Callbacks
     ): View {
         val view = inflater.inflate(R.layout.premium_subscription_base_fragment, container, false)
@@ -86,7 +86,7 @@ class DefaultPremiumOfferPageSkeleton : PremiumOfferPageSkeleton {
             // onCreateView.
             skipCross.visibility = if (showSkipCross) View.VISIBLE else View.GONE
             if (title != null) {
-                titleTextView.text = OnBackPressedDispatcherKt.fromHtml(title, 0)
+                titleTextView.text = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 titleTextView.visibility = View.VISIBLE
             } else {
                 titleTextView.visibility = View.GONE
@@ -121,7 +121,7 @@ class DefaultPremiumOfferPageSkeleton : PremiumOfferPageSkeleton {
             } else {
                 serviceImageView.visibility = View.VISIBLE
                 serviceDivider.visibility = View.VISIBLE
-                val drawable = BundleDrawable.create(rootView.context, serviceImageKey, scaleMode = BundleDrawable.ScaleMode.CENTER)
+                val drawable = BundleDrawable.BundleDrawableBuilder(rootView.context).apply { path = serviceImageKey }.build()
                 serviceImageView.setImageDrawable(drawable)
             }
         }

@@ -21,7 +21,9 @@ import fr.m6.m6replay.drawable.ColorStateListHelper
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel
 import fr.m6.m6replay.model.Theme
 import fr.m6.tornado.atoms.FormCardView
-import fr.m6.tornado.atoms.TwoTextsButton
+import com.obnomex.tornado.atom.TwoTextsButton
+import app.core.extensions.setTextOrHideIfEmpty
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import kotlin.properties.Delegates
 
 /**
@@ -62,6 +64,29 @@ class PremiumPackInformationView(
     private val notPurchasableReasonTextView: TextView
 
     var callbacks: Callbacks? = null
+
+    init {
+        // The layout must be attached to this view before the lookups below can find its children.
+        LayoutInflater.from(context).inflate(R.layout.premium_subscription_pack_information_item, this, true)
+        hintTextView = findViewById(R.id.hint)
+        titleTextView = findViewById(R.id.title)
+        warrantiesContainer = findViewById(R.id.warranties)
+        engagementTextView = findViewById(R.id.engagement)
+        availabilitiesTitleTextView = findViewById(R.id.availabilities_title)
+        availabilitiesContainer = findViewById(R.id.availabilities)
+        premiumLogoImageView = findViewById(R.id.premium_logo)
+        twoTextsSubscribeButton = findViewById(R.id.twoTextsButton_premiumPackInformation_subscribe)
+        subscribeButton = findViewById(R.id.button_premiumPackInformation_subscribe)
+        smallEngagementTextView = findViewById(R.id.small_engagement)
+        loginTextView = findViewById(R.id.login)
+        notPurchasableReasonTextView = findViewById(R.id.not_purchasable_reason)
+
+        // 25dp horizontal padding around the hint
+        val horizontalPadding =
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, resources.displayMetrics)
+                .toInt()
+        hintTextView.setPadding(horizontalPadding, 0, horizontalPadding, 0)
+    }
 
     /**
      * Setting null leaves the previous tints and colours in place.
@@ -108,7 +133,7 @@ class PremiumPackInformationView(
             if (!premiumLogoPath.isNullOrEmpty()) {
                 premiumLogoImageView.visibility = View.VISIBLE
                 premiumLogoImageView.setImageDrawable(
-                    BundleDrawable.fromRelativePath(context, premiumLogoPath)
+                    BundleDrawable.BundleDrawableBuilder(context).apply { path = premiumLogoPath }.build()
                 )
             } else {
                 premiumLogoImageView.visibility = View.GONE
@@ -130,8 +155,8 @@ class PremiumPackInformationView(
                 if (subscriptionMethod.subscribePrice != null) {
                     subscribeButton.visibility = View.GONE
                     twoTextsSubscribeButton.apply {
-                        titleTextView.text = subscriptionMethod.subscribeText
-                        subtitleTextView.setTextAndGoneIfNullOrEmpty(subscriptionMethod.subscribePrice)
+                        titleView.text = subscriptionMethod.subscribeText
+                        subtitleView.setTextAndGoneIfNullOrEmpty(subscriptionMethod.subscribePrice)
                         isEnabled = subscriptionMethod.enabled
                         visibility = View.VISIBLE
                     }
@@ -177,29 +202,6 @@ class PremiumPackInformationView(
             field = value
             loginTextView.visibility = if (value) View.VISIBLE else View.GONE
         }
-
-    init {
-        // The layout must be attached to this view before the lookups below can find its children.
-        LayoutInflater.from(context).inflate(R.layout.premium_subscription_pack_information_item, this, true)
-        hintTextView = findViewById(R.id.hint)
-        titleTextView = findViewById(R.id.title)
-        warrantiesContainer = findViewById(R.id.warranties)
-        engagementTextView = findViewById(R.id.engagement)
-        availabilitiesTitleTextView = findViewById(R.id.availabilities_title)
-        availabilitiesContainer = findViewById(R.id.availabilities)
-        premiumLogoImageView = findViewById(R.id.premium_logo)
-        twoTextsSubscribeButton = findViewById(R.id.twoTextsButton_premiumPackInformation_subscribe)
-        subscribeButton = findViewById(R.id.button_premiumPackInformation_subscribe)
-        smallEngagementTextView = findViewById(R.id.small_engagement)
-        loginTextView = findViewById(R.id.login)
-        notPurchasableReasonTextView = findViewById(R.id.not_purchasable_reason)
-
-        // 25dp horizontal padding around the hint
-        val horizontalPadding =
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, resources.displayMetrics)
-                .toInt()
-        hintTextView.setPadding(horizontalPadding, 0, horizontalPadding, 0)
-    }
 
     private fun fillWarrantiesContainer(warranties: List<String>) {
         val inflater = LayoutInflater.from(context)
@@ -248,7 +250,7 @@ class PremiumPackInformationView(
                 .toInt()
         availabilitiesLogoPaths.forEach { logoPath ->
             val availabilityLogo =
-                BundleDrawable.fromRelativePath(context, logoPath)
+                BundleDrawable.BundleDrawableBuilder(context).apply { path = logoPath }.build()
 
             val availabilityImageView = ImageView(context)
             availabilityImageView.setImageDrawable(availabilityLogo)

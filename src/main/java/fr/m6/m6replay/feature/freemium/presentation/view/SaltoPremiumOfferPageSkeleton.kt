@@ -20,8 +20,8 @@ class SaltoPremiumOfferPageSkeleton : PremiumOfferPageSkeleton {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
-        pagesHolderInflater: (inflater: LayoutInflater, container: ViewGroup) -> View,
-        callbacks: PremiumOfferPageSkeleton.Callbacks
+        pagesHolderInflater: (inflater: LayoutInflater, container: ViewGroup) -> View?,
+        callbacks: Callbacks
     ): View {
         val view = inflater.inflate(R.layout.fragment_paywall, container, false)
 
@@ -37,7 +37,7 @@ class SaltoPremiumOfferPageSkeleton : PremiumOfferPageSkeleton {
         animatedToolbar.setTopContent(topContainerView)
 
         val bottomInflater = LayoutInflater.from(animatedToolbar.bottomContainer.context)
-        val bottomContainerView = pagesHolderInflater(bottomInflater, animatedToolbar.bottomContainer)
+        val bottomContainerView = pagesHolderInflater(bottomInflater, animatedToolbar.bottomContainer)!!
         val tertiaryColor = bottomContainerView.context.theme.tornadoColorTertiary()
         // mutate() gives this view its own drawable state, so the color filter does not tint other
         // views sharing the same background resource.
