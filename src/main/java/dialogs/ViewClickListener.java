@@ -60,7 +60,7 @@ implements View.OnClickListener {
                 // The held presenter must be an SsoOperatorPresenter, or the cast throws
                 // ClassCastException.
                 DelegatingFragment confirmationFragment = (SsoConfirmationFragment) this.target;
-                ((SsoOperatorPresenter) confirmationFragment.delegate.presenter).navigate(NavigationAction2.FINISH);
+                ((SsoOperatorPresenter) confirmationFragment.delegate.presenter).navigate(fr.m6.m6replay.feature.pairing.presentation.NavigationAction2Others.FINISH);
                 return;
             }
             case 4: {

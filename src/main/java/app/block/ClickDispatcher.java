@@ -6,9 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.bellavio.ui.BellaVioContainerFragment;
-import app.bellavio.ui.BellaVioSloganFragment;
-import pairing.PromptEvent;
+import pairingevents.PromptEvent;
 
 import fr.m6.m6replay.feature.pairing.presentation.prompt.PairingPromptFragment;
 import fr.m6.m6replay.feature.pairing.presentation.prompt.PairingPromptPresenter;
@@ -34,23 +32,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int kind = this.kind;
-        // Shared by cases 5 and 6, which rely on it starting as null when the parent has another
-        // type.
-        BellaVioContainerFragment bellaVioContainerFragment = null;
         switch (kind) {
-            case 5:
-                BellaVioSloganFragment sloganFragment = (BellaVioSloganFragment) this.target;
-                Intrinsics.checkNotNullParameter(sloganFragment, "this$0");
-                Fragment parentFragment = sloganFragment.getParentFragment();
-                // With no parent, or a parent of another type, the click does nothing.
-                if (parentFragment instanceof BellaVioContainerFragment) {
-                    bellaVioContainerFragment = (BellaVioContainerFragment) parentFragment;
-                }
-                if (bellaVioContainerFragment != null) {
-                    bellaVioContainerFragment.showSynchronizeFragment();
-                    return;
-                }
-                return;
             case 16:
                 PairingPromptFragment pairingPromptFragment = (PairingPromptFragment) this.target;
                 ((PairingPromptPresenter) pairingPromptFragment.delegate.presenter).onEvent(PromptEvent.CLICKED);

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.bellavio.ui.BellaVioContainerFragment;
-import app.bellavio.ui.BellaVioSloganFragment;
 import app.pairing.UnlinkBoxesFragment;
 import app.pairing.UnlinkBoxesPresenter;
 import app.settings.pairing.PairingLoadingFragment;
@@ -45,22 +43,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         int i = this.caseIndex;
         Object obj = null;
         switch (i) {
-            case 9:
-                BellaVioSloganFragment bellaVioSloganFragment = (BellaVioSloganFragment) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bellaVioSloganFragment, "this$0");
-                Fragment parentFragment = bellaVioSloganFragment.getParentFragment();
-                // Cases 9 and 10 press back only when the parent is an
-                // BellaVioContainerFragment. Any other parent, or none, leaves obj null and the
-                // click is ignored.
-                if (parentFragment instanceof BellaVioContainerFragment) {
-                    obj = parentFragment;
-                }
-                BellaVioContainerFragment bellaVioContainerFragment = (BellaVioContainerFragment) obj;
-                if (bellaVioContainerFragment != null) {
-                    bellaVioContainerFragment.requireActivity().onBackPressed();
-                    return;
-                }
-                return;
             case 18:
                 // The four pairing cases each forward one fixed action to the presenter held in
                 // delegate.presenter, cast to that fragment's presenter type.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.bellavio.ui.BellaVioContainerFragment;
+import app.bellavio.ui.BellaVioSloganFragment;
 import app.cards.CoverItemView;
 import app.cast.dialog.CastDisconnectedDialog;
 import app.layout3.NavigationListener;
@@ -177,6 +178,22 @@ public final class ClickDispatcher2Others implements View.OnClickListener {
                 return;
             case 8:
                 ((com.urbanairship.android.layout.view.ImageButtonView) this.target).model.onClick();
+                return;
+            case 9:
+                BellaVioSloganFragment bellaVioSloganFragment = (BellaVioSloganFragment) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bellaVioSloganFragment, "this$0");
+                Fragment parentFragment = bellaVioSloganFragment.getParentFragment();
+                // Cases 9 and 10 press back only when the parent is an
+                // BellaVioContainerFragment. Any other parent, or none, leaves obj null and the
+                // click is ignored.
+                if (parentFragment instanceof BellaVioContainerFragment) {
+                    obj = parentFragment;
+                }
+                BellaVioContainerFragment bellaVioContainerFragment = (BellaVioContainerFragment) obj;
+                if (bellaVioContainerFragment != null) {
+                    bellaVioContainerFragment.requireActivity().onBackPressed();
+                    return;
+                }
                 return;
             case 10:
                 BellaVioSynchronizeFragment bellaVioSynchronizeFragment = (BellaVioSynchronizeFragment) this.target;

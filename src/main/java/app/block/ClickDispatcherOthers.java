@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.auth.AuthEvent;
 import app.bellavio.ui.BellaVioContainerFragment;
+import app.bellavio.ui.BellaVioSloganFragment;
 import app.bindings.BiFunctionAdapter;
 import app.cast.dialog.BaseCastErrorDialog;
 import app.cast.dialog.CastDisconnectedDialog;
@@ -132,6 +133,19 @@ public final class ClickDispatcherOthers implements View.OnClickListener {
             case 4:
                 com.urbanairship.android.layout.view.LabelButtonView layoutView = (com.urbanairship.android.layout.view.LabelButtonView) this.target;
                 layoutView.model.onClick();
+                return;
+            case 5:
+                BellaVioSloganFragment sloganFragment = (BellaVioSloganFragment) this.target;
+                Intrinsics.checkNotNullParameter(sloganFragment, "this$0");
+                Fragment parentFragment = sloganFragment.getParentFragment();
+                // With no parent, or a parent of another type, the click does nothing.
+                if (parentFragment instanceof BellaVioContainerFragment) {
+                    bellaVioContainerFragment = (BellaVioContainerFragment) parentFragment;
+                }
+                if (bellaVioContainerFragment != null) {
+                    bellaVioContainerFragment.showSynchronizeFragment();
+                    return;
+                }
                 return;
             case 6:
                 BellaVioSynchronizeFragment synchronizeFragment = (BellaVioSynchronizeFragment) this.target;

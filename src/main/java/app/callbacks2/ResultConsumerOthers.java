@@ -1,6 +1,13 @@
 package app.callbacks2;
 
+import account2.AccountStatus;
+
+import androidx.fragment.app.Fragment;
+
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+
+import fr.m6.m6replay.activity.MainActivity;
+import fr.m6.m6replay.fragment.settings.SettingsListFragment;
 
 import fr.m6.m6replay.component.config.ConfigLoaderImpl;
 import fr.m6.m6replay.feature.sso.presentation.SsoPresenter;
@@ -32,6 +39,16 @@ public final class ResultConsumerOthers implements SQLiteEventStore.Producer, io
     @Override
     public void accept(Object arg) {
         switch (this.kind) {
+            case 5: {
+                Fragment fragment = (SettingsListFragment) this.owner;
+                AccountStatus status = (AccountStatus) arg;
+                // Only status type 3 pops back to the home state, and only while the fragment is
+                // attached to a MainActivity. Other types do nothing.
+                if (status.getStatusCode() == 3 && fragment.getActivity() instanceof MainActivity) {
+                    ((MainActivity) fragment.getActivity()).popBackStackState("BACK_STACK_STATE_HOME", false);
+                }
+                return;
+            }
             case 0: {
                 ConfigLoaderImpl loader = (ConfigLoaderImpl) this.owner;
                 // The argument is ignored; any value triggers a new config load.

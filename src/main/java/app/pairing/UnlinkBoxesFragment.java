@@ -14,7 +14,6 @@ import android.widget.TextView;
 import app.block.ClickDispatcher2;
 import app.callbacks2.ResultConsumer;
 import pairing.link.ViewAction;
-import app.form.view.ClickListener;
 import app.presentation.BasePresenter;
 
 import io.reactivex.disposables.Disposable;
@@ -96,7 +95,7 @@ public class UnlinkBoxesFragment extends BasePairingFragment implements UnlinkBo
         this.views.linkedText = (TextView) view.findViewById(ViewIds.linked_text);
         this.views.unlinkedText = (TextView) view.findViewById(ViewIds.unlinked_text);
         this.views.unlinkButton = (Button) view.findViewById(ViewIds.unlink);
-        this.views.unlinkButton.setOnClickListener(new ClickListener(this, 17));
+        this.views.unlinkButton.setOnClickListener(v -> showUnlinkConfirmation());
         this.views.okButton = (Button) view.findViewById(ViewIds.ok);
         this.views.okButton.setOnClickListener(new ClickDispatcher2(this, 21));
         UnlinkViews unlinkViews2 = this.views;

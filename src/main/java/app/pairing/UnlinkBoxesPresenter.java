@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 
 import gigya.user.GigyaUserInfo;
 import pairing.link.SetTextAction;
+import pairingstate.UnlinkState;
 import java.util.Optional;
 import app.presentation.BasePresenter;
 
@@ -56,6 +57,15 @@ public final class UnlinkBoxesPresenter extends BasePresenter {
         // Base finish work runs first, and only then is the screen closed through navigation.
         super.finish();
         navigate(NavigationAction2.CLOSE_CHOOSER);
+    }
+
+    /** Unlinked: the unlink animation plays; failed: the degraded-service message shows. */
+    public final void setState(UnlinkState state) {
+        if (state == UnlinkState.UNLINKED) {
+            dispatch(view -> ((UnlinkBoxesView) view).animateUnlink());
+        } else {
+            dispatch(view -> ((UnlinkBoxesView) view).showDegradedError());
+        }
     }
 
     public UnlinkBoxesPresenter(Scope scope) {

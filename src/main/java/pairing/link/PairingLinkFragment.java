@@ -17,7 +17,6 @@ import app.analytics.ListenerBroadcaster;
 
 import animator.CancellableAnimatorListener;
 
-import app.form.view.ClickListener;
 
 import com.obnomex.utils.toothpick.ScopeExt;
 
@@ -275,7 +274,7 @@ public class PairingLinkFragment extends BasePairingFragment implements LinkPair
         views.accountValid = root.findViewById(ViewIds.account_valid);
         views.successLayout = root.findViewById(ViewIds.tv);
         views.pairingTextSuccess = root.findViewById(ViewIds.pairing_text_success);
-        views.confirm.setOnClickListener(new ClickListener(this, 15));
+        views.confirm.setOnClickListener(v -> ((LinkPairingPresenter) delegate.presenter).navigate(router -> ((LinkPairingPresenter.LinkPairingRouter) router).close()));
 
         views.retry = root.findViewById(ViewIds.retry);
         views.errorView = root.findViewById(ViewIds.error_view);

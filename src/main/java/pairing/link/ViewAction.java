@@ -41,7 +41,7 @@ public final class ViewAction implements ViewCommand {
                 break;
 
             case 5:
-                ((PairingPromptFragmentView) view).showSuccess();
+                ((PairingPromptFragmentView) view).showCodeEntry();
                 break;
 
             case 7:

@@ -10,7 +10,6 @@ import app.pairing.UnlinkBoxesFragment;
 import app.resources4.ViewIds;
 import app.settings.pairing.PairingLoadingFragment;
 
-import fr.m6.m6replay.activity.MainActivity;
 import fr.m6.m6replay.feature.pairing.presentation.prompt.PairingPromptFragment;
 
 import pairing.link.PairingLinkFragment;
@@ -57,14 +56,14 @@ public final class SettingsPairingNavigator implements SettingsPairingPresenter.
     }
 
     /**
-     * Does nothing unless the host activity is MainActivity, and then returns to the
-     * BACK_STACK_STATE_HOME state.
+     * Returns the host activity to the BACK_STACK_STATE_HOME state (as MainActivity's
+     * popBackStackState does); does nothing when its back stack is empty.
      */
     @Override
     public final void close() {
         FragmentActivity activity = mFragment.getActivity();
-        if (activity instanceof MainActivity) {
-            ((MainActivity) activity).popBackStackState("BACK_STACK_STATE_HOME", false);
+        if (activity != null && activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            activity.getSupportFragmentManager().popBackStackImmediate("BACK_STACK_STATE_HOME", 0);
         }
     }
 

@@ -212,6 +212,10 @@ public class PairingPromptEditTextView extends LinearLayout {
     }
 
     public final class BackPressedListener implements BackPressedInterceptorEditText.OnBackPressedListener {
+        @Override
+        public void onBackPressed() {
+            ClickBinderKt.hideKeyboard(PairingPromptEditTextView.this.getRootView());
+        }
     }
 
     public final class FocusChangeListener implements OnFocusChangeListener {

@@ -23,7 +23,6 @@ import app.policy.DeviceConfig;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.pairing.presentation.BasePairingFragment;
 import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingFragment;
-import fr.m6.m6replay.fragment.settings.SettingsFragment;
 
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
@@ -174,17 +173,6 @@ public class PairingPromptFragment extends BasePairingFragment implements Pairin
 
     @Override
     public final void hideSettingsHeader() {
-        // The settings title is two fragments up. It is hidden only when the chain is
-        // SettingsPairingFragment inside SettingsFragment.
-        if (getParentFragment() instanceof SettingsPairingFragment) {
-            SettingsPairingFragment settingsPairingFragment = (SettingsPairingFragment) getParentFragment();
-            if (settingsPairingFragment.getParentFragment() instanceof SettingsFragment) {
-                SettingsFragment settingsFragment = (SettingsFragment) settingsPairingFragment.getParentFragment();
-                if (settingsFragment.views != null && settingsFragment.views.titleView != null) {
-                    settingsFragment.views.titleView.setVisibility(View.GONE);
-                }
-            }
-        }
         if (views != null && views.titleView != null) {
             // Adds 30dp of top padding in place of the hidden header, e.g. 60px at density 2;
             // showSettingsHeader resets it to 0.
@@ -199,15 +187,6 @@ public class PairingPromptFragment extends BasePairingFragment implements Pairin
 
     @Override
     public final void showSettingsHeader() {
-        if (getParentFragment() instanceof SettingsPairingFragment) {
-            SettingsPairingFragment settingsPairingFragment = (SettingsPairingFragment) getParentFragment();
-            if (settingsPairingFragment.getParentFragment() instanceof SettingsFragment) {
-                SettingsFragment settingsFragment = (SettingsFragment) settingsPairingFragment.getParentFragment();
-                if (settingsFragment.views != null && settingsFragment.views.titleView != null) {
-                    settingsFragment.views.titleView.setVisibility(View.VISIBLE);
-                }
-            }
-        }
         if (views != null && views.titleView != null) {
             views.titleView.setPadding(views.titleView.getPaddingLeft(),
                     0,
@@ -221,7 +200,7 @@ public class PairingPromptFragment extends BasePairingFragment implements Pairin
     public final void setOperatorLogo(String operator) {
         if (views != null) {
             BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(getContext());
-            builder.name = operator;
+            builder.setLogoPath(operator);
             Drawable logo = builder.build();
             // On tablets the logo sits at the right of the text; elsewhere it sits below.
             if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {

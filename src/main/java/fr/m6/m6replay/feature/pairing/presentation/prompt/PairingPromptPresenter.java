@@ -3,6 +3,7 @@ package fr.m6.m6replay.feature.pairing.presentation.prompt;
 import fr.m6.m6replay.feature.pairing.presentation.PairingLoadingView;
 
 import mvp.BaseView;
+import mvp.ViewCommand;
 
 import pairingprompt.PresenterEvent;
 
@@ -42,6 +43,16 @@ public final class PairingPromptPresenter extends BasePresenter {
 
     public PairingPromptPresenter(Scope scope) {
         super(scope);
+    }
+
+    /** Hands an event of the prompt (the submitted code) to the navigator. */
+    public final void dispatchEvent(NavigatorAction event) {
+        navigate(event);
+    }
+
+    /** Hands an event of the prompt's views (the done button) to the view. */
+    public final void onEvent(ViewCommand event) {
+        dispatch(event);
     }
 
     @Override
