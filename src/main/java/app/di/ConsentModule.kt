@@ -57,5 +57,6 @@ class ConsentModule : Module() {
         bind(Base64Decoder::class.java).to(AndroidBase64Decoder::class.java)
         bind(encoding.Base64Encoder::class.java).to(com.obnomex.feature.consent.device.utils.AndroidBase64Encoder::class.java)
         bind(DeviceConsentUpdatedPreferencesRepository::class.java).to(DefaultDeviceConsentUpdatedPreferencesRepository::class.java)
+        bind(repository.LocalExplicitDeviceConsentRepository::class.java).to(com.obnomex.feature.consent.device.data.disk.LocalExplicitDeviceConsentRepositoryImpl::class.java)
     }
 }

@@ -32,5 +32,7 @@ class SupportModule : Module() {
         bind(PushNotificationPermissionResourcesProvider::class.java).to(PushNotificationPermissionResourcesProviderImpl::class.java)
         // Where the pushes that the app receives go: Airship, the push solution the Application hands the push settings to
         bind(push.PushSolution::class.java).to(fr.m6.m6replay.push.airship.AirshipPushSolution::class.java)
+        // The contact key that the Marketing Cloud push solution registers
+        bind(com.obnomex.plugin.salesforce.push.SalesforceContactKeyRetriever::class.java).to(com.obnomex.plugin.salesforce.push.UserStoreSalesforceContactKeyRetriever::class.java)
     }
 }

@@ -4,6 +4,7 @@
 package com.salesforce.marketingcloud.messages.push
 
 import android.content.Context
+import android.os.Bundle
 
 class PushMessageManager internal constructor(context: Context) {
     private val preferences = context.getSharedPreferences("mcsdk_push", Context.MODE_PRIVATE)
@@ -14,4 +15,7 @@ class PushMessageManager internal constructor(context: Context) {
     fun setPushToken(token: String) {
         preferences.edit().putString("push_token", token).apply()
     }
+
+    /** A push handed to the SDK: the stand-in, which no Marketing Cloud server sends to, takes none as its own. */
+    fun handleMessage(bundle: Bundle): Boolean = false
 }

@@ -27,6 +27,7 @@ import fr.m6.m6replay.media.parser.common.model.VastAdRequestUrlData
 import fr.m6.m6replay.plugin.gemius.sdk.HuGemiusInitializer
 import fr.m6.m6replay.plugin.gemius.sdk.api.model.GemiusBag
 import fr.m6.m6replay.push.airship.AirshipPushSolution
+import com.obnomex.plugin.salesforce.push.SalesforcePushSolution
 import hu.welnovik.android.rtlmost.inject.HuApplicationModule
 import hu.welnovik.android.rtlmost.inject.TornadoModule
 import fr.m6.m6replay.ads.interstitial.InterstitialAdHandler
@@ -110,6 +111,9 @@ class Application : BaseApplication() {
                 }
             }
         }
+
+        // Marketing Cloud, whose inbox the notification centre shows: made at the start, it configures its SDK.
+        scope.getInstance(SalesforcePushSolution::class.java, null)
 
         registerActivityLifecycleCallbacks(scope.getInstance(AirshipActivityLifecycleCallbacks::class.java, null))
         ListenerBroadcaster.addListener(scope.getInstance(AirshipTaggingPlan::class.java, null))

@@ -1,6 +1,7 @@
 package com.obnomex.plugin.salesforce.push
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -107,8 +108,8 @@ class SalesforcePushSolution @Inject constructor(
 
         // Combine push permission and device consent states
         val pushConsentObservable = Observable.combineLatest(
-            permissionManager.pushPermissionObservable(),
-            DeviceConsentManager.deviceConsentObservable,
+            permissionManager.getEnabledState(),
+            DeviceConsentManager.analyticsConsentObservable.map { it.consent },
             BiFunction { isPushEnabled: Boolean, isConsentGranted: Boolean -> isPushEnabled && isConsentGranted }
         )
         SFMCSdk.requestSdk(PushRegistrationListener(this, pushConsentObservable))
@@ -116,7 +117,7 @@ class SalesforcePushSolution @Inject constructor(
         // Retrieve device consent
         localExplicitDeviceConsentRepository.deviceConsent()
             .subscribeOn(Schedulers.io())
-            .map { consent -> consent.isGranted }
+            .map { consent -> consent.analyticsConsent == true }
             .switchIfEmpty(Single.just(false))
             .onErrorReturnItem(false)
             .subscribe { isConsentGranted ->
@@ -124,14 +125,21 @@ class SalesforcePushSolution @Inject constructor(
             }
 
         // Follow device consent updates
-        DeviceConsentManager.deviceConsentUpdates.subscribe { isConsentGranted ->
-            analyticsEnabled = isConsentGranted
+        DeviceConsentManager.analyticsConsentObservable.subscribe { isConsentGranted ->
+            analyticsEnabled = isConsentGranted.consent
         }
+
+        configureSdk()
     }
 
-    override fun onMessageReceived(bundle: Bundle) {
+    override fun onPushReceived(from: String, pushContent: Bundle?) {
+        val bundle = pushContent ?: return
         mainHandler.post(DispatchRunnable(this, bundle))
     }
+
+    override fun setEnabled(enabled: Boolean) {}
+
+    override fun handleIntent(activity: Activity, intent: Intent) {}
 
     fun getSoundUri(): Uri = Uri.parse("android.resource://" + appContext.packageName + "/" + hu.welnovik.android.rtlmost.R.raw.salesforce_notification_sound)
 
@@ -176,9 +184,8 @@ class SalesforcePushSolution @Inject constructor(
             }
     }
 
-    override fun setPushToken(token: String?) {
-        // A null token is ignored. Only the most recent token is kept while no manager exists.
-        if (token == null) return
+    override fun setPushToken(token: String) {
+        // Only the most recent token is kept while no manager exists.
         val manager = pushMessageManager
         if (manager != null) {
             manager.setPushToken(token)

@@ -29,9 +29,6 @@ import toothpick.Toothpick
 import toothpick.config.Module
 import ui.template.TemplateLocator
 import layout.moshi.BagJsonAdapter
-import com.salesforce.marketingcloud.MarketingCloudConfig
-import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
-import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
 
 /** The notification centre screen lists the inbox's notifications. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,11 +82,7 @@ class NotificationCenterFragmentTest {
     @Test
     @Config(application = hu.welnovik.android.rtlmost.Application::class)
     fun anInboxThatCantBeRefreshedShowsTheEmptyMessage() {
-        val application = ApplicationProvider.getApplicationContext<Application>()
-        // The Marketing Cloud SDK as the push solution configures it; its server can't be reached.
-        SFMCSdk.configure(application, SFMCSdkModuleConfig.build {
-            pushModuleConfig = MarketingCloudConfig.builder().setApplicationId("app").setAccessToken("token").build(application)
-        })
+        // The app's start makes the Marketing Cloud push solution, which configures the SDK; its server can't be reached.
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = NotificationCenterFragment.newInstance("Notifications", showBackButton = false, showToolbar = true)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

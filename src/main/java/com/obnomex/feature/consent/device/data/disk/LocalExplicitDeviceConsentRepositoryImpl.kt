@@ -8,6 +8,8 @@ import javax.inject.Inject
 class LocalExplicitDeviceConsentRepositoryImpl @Inject constructor(
     private val dataSource: LocalExplicitDeviceConsentDataSource
 ) : LocalExplicitDeviceConsentRepository {
+    override fun deviceConsent() = dataSource.deviceConsent()
+
     companion object {
         /**
          * Gives the consent of the first detail with this type, or null when none matches.
