@@ -77,7 +77,7 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
     /**
      * A null upButton is left out of the set.
      */
-    override fun showAdInfo(title: String?, infoTitle: String?, infoSubtitle: String?) {
+    fun showAdInfo(title: String?, infoTitle: String?, infoSubtitle: String?) {
         setTitleText(title)
         setInfoTitleText(infoTitle)
         setSubtitleText(null)
@@ -94,12 +94,12 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
     /**
      * The PLAY status shows the centre button and PAUSE hides it.
      */
-    override fun setStatusPlay() {
+    fun setStatusPlay() {
         playPauseButton.status = PlayPauseStatus.PLAY
         playPauseCenterButton.visibility = View.VISIBLE
     }
 
-    override fun setStatusPause() {
+    fun setStatusPause() {
         playPauseButton.status = PlayPauseStatus.PAUSE
         playPauseCenterButton.visibility = View.GONE
     }
@@ -107,7 +107,7 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
     /**
      * Resets all texts and makes both buttons visible. The play/pause status is left as it was.
      */
-    override fun clear() {
+    fun clear() {
         setTitleText(null)
         setInfoTitleText(null)
         setSubtitleText(null)

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.obnomex.tornado.player.widget.PlayPauseButton
-import com.obnomex.tornado.player.widget.PlayPauseViewState
+import fr.m6.tornado.player.widget.PlayPauseButton
+import fr.m6.tornado.player.widget.PlayPauseViewState
 import app.ui2.setTextOrHide
 import hu.welnovik.android.rtlmost.R
 import adcontrol.AdPlayingControl
