@@ -6,7 +6,7 @@ import fr.m6.m6replay.media.player.PlayerState;
  * Base reporter that subscribes itself to a PlayerState for state changes and/or ticks, as chosen
  * at construction. Subclasses override only the callbacks they need.
  */
-public abstract class AbstractReporter implements Reporter, PlayerState.OnTickListener, PlayerState.OnStateChangedListener {
+public abstract class AbstractReporter implements Reporter, PlayerState.PositionListener, PlayerState.StatusListener {
     public final boolean mShouldRegisterState;
     public final boolean mShouldRegisterTick;
     public volatile boolean mIsAttached;
@@ -24,11 +24,11 @@ public abstract class AbstractReporter implements Reporter, PlayerState.OnTickLi
     public void attach() {
         if (!mIsAttached && mPlayerState != null) {
             if (mShouldRegisterState) {
-                mPlayerState.addOnStateChangedListener(this);
+                mPlayerState.addStatusListener(this);
             }
 
             if (mShouldRegisterTick) {
-                mPlayerState.addOnTickListener(this);
+                mPlayerState.addPositionListener(this);
             }
 
             mIsAttached = true;
@@ -47,11 +47,11 @@ public abstract class AbstractReporter implements Reporter, PlayerState.OnTickLi
     public void detach() {
         if (mIsAttached && mPlayerState != null) {
             if (mShouldRegisterState) {
-                mPlayerState.removeOnStateChangedListener(this);
+                mPlayerState.removeStatusListener(this);
             }
 
             if (mShouldRegisterTick) {
-                mPlayerState.removeOnTickListener(this);
+                mPlayerState.removePositionListener(this);
             }
 
             mIsAttached = false;
@@ -65,11 +65,23 @@ public abstract class AbstractReporter implements Reporter, PlayerState.OnTickLi
     }
 
     @Override
+    public void onPositionChanged(PlayerState playerState, long position) {
+        onTick(playerState, position);
+    }
+
+    @Override
+    public void onStatusChanged(PlayerState playerState, PlayerState.Status status) {
+        onStateChanged(playerState, status);
+    }
+
     public void onTick(PlayerState playerState, long timeMs) {
         // Nothing
     }
 
-    @Override
+    public void onStateChanged(PlayerState playerState, PlayerState.Status status) {
+        // Nothing
+    }
+
     public void onVolumeChanged(PlayerState playerState, float volume) {
         // Nothing
     }

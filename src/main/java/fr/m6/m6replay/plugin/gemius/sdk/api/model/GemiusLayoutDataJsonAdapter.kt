@@ -106,7 +106,7 @@ class GemiusLayoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<GemiusLayoutData>(
         if (isLoggedIn == null) {
             throw Util.missingProperty("isLoggedIn", "isLoggedIn", reader)
         }
-        return GemiusLayoutData(key, pageType, ageRating, nsfwFlag, isLoggedIn, userAgeBracket, userGender)
+        return GemiusLayoutData(key, pageType, ageRating, nsfwFlag, isLoggedIn.toString(), userAgeBracket, userGender)
     }
 
     override fun toJson(writer: JsonWriter, value: GemiusLayoutData?) {
@@ -124,7 +124,7 @@ class GemiusLayoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<GemiusLayoutData>(
         writer.name("nsfw_flag")
         nullableIntAdapter.toJson(writer, value.nsfwFlag)
         writer.name("isLoggedIn")
-        booleanAdapter.toJson(writer, value.isLoggedIn)
+        booleanAdapter.toJson(writer, value.isLoggedIn.toBoolean())
         writer.name("userAgeBracket")
         nullableStringAdapter.toJson(writer, value.userAgeBracket)
         writer.name("userGender")

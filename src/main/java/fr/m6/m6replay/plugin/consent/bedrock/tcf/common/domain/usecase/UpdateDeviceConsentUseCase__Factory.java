@@ -11,15 +11,15 @@ public final class UpdateDeviceConsentUseCase__Factory implements Factory<Update
   @Override
   public UpdateDeviceConsentUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    ai.AccountConsentServer accountConsentServer = targetScope.getInstance(ai.AccountConsentServer.class);
-    lp.ConsentRepository consentRepository = targetScope.getInstance(lp.ConsentRepository.class);
-    di.DeviceConsentRepository deviceConsentRepository = targetScope.getInstance(di.DeviceConsentRepository.class);
+    server.AccountConsentServer accountConsentServer = targetScope.getInstance(server.AccountConsentServer.class);
+    fr.m6.m6replay.manager.AppManager appManager = targetScope.getInstance(fr.m6.m6replay.manager.AppManager.class);
+    device.DeviceConsentProducer deviceConsentProducer = targetScope.getInstance(device.DeviceConsentProducer.class);
     // Every lookup above finishes before construction, so a failing binding leaves no partly built
     // use case.
     return new UpdateDeviceConsentUseCase(
         accountConsentServer
-        ,consentRepository
-        ,deviceConsentRepository
+        ,appManager
+        ,deviceConsentProducer
     );
   }
 
