@@ -283,6 +283,18 @@ class ReplayPlayerJobsTest {
         assertEquals("http://localhost/v1.mp4", shadowOf(videoView()).videoURIString)
     }
 
+    @Test
+    fun theErrorControlsUpButtonLeavesThePlayerScreen() {
+        startReplay(emptyMap(), null, null)
+        shadowOf(videoView()).onPreparedListener.onPrepared(null)
+        idle()
+        shadowOf(videoView()).onErrorListener.onError(null, 1, -1004)
+        idle()
+
+        player.currentControl!!.view.findViewById<View>(app.resources4.ViewIds.imageButton_errorControl_up).performClick()
+        assertTrue(activity.get().isFinishing)
+    }
+
     /** The local server answers each request with the given body and keeps its path. */
     private fun serve(body: String) {
         server.createContext("/") { exchange ->
