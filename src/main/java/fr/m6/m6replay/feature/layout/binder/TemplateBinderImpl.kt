@@ -129,14 +129,15 @@ class TemplateBinderImpl @Inject constructor(
                     null
                 }
             )
-            // Null actions and actions without a card action are left out, as in setActions below.
+            // map keeps null entries, so each button stays at its index in the list (the index its
+            // click and the download updates name). setActions below drops nulls through mapNotNull.
             itemView.setActionButtons(
-                item.getActions().mapNotNull {
+                item.getActions().map {
                     it?.toCardAction(
                         itemView.view.context,
                         serviceIconType
                     )
-                }
+                } as List<CardAction>
             )
             itemView.setOnRetryClickListener(retryClickListener)
             itemView.setPositionListener(positionListener?.let { listener -> { position: Int? -> position?.let(listener) } })

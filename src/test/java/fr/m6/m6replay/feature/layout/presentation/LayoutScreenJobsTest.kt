@@ -10,6 +10,7 @@ import app.layout3.EmbeddedEntityLayoutFragment
 import app.resources4.BaseApplication
 import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItemTest
 import hu.welnovik.android.rtlmost.Application
 import hu.welnovik.android.rtlmost.R
@@ -47,6 +48,9 @@ class LayoutScreenJobsTest {
     private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
     private val asked = mutableListOf<String>()
     private var fail = false
+    private var entity = listOf("frontspace", "home")
+    private var secondaryActions = """{"label":"Program","target":{"type":"layout","value_layout":{"section":"main","type":"program","id":"p1"}}},
+        {"label":"Remove","target":{"type":"app","value_app":{"section":"main","reference":"remove_from_continuous_watching","details":{"id":"c1","title":"Gone"}}}}"""
 
     @After
     fun tearDown() { server.stop(0); BagJsonAdapter.registry.clear() }
@@ -55,8 +59,7 @@ class LayoutScreenJobsTest {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun items(prefix: String, from: Int, n: Int) = (from until from + n).joinToString(",") {
-        """{"id":"$prefix$it","title":"$prefix $it","pictos":[],"actionLinks":[],"secondaryActions":[{"label":"Program","target":{"type":"layout","value_layout":{"section":"main","type":"program","id":"p1"}}},
-        {"label":"Remove","target":{"type":"app","value_app":{"section":"main","reference":"remove_from_continuous_watching","details":{"id":"c1","title":"Gone"}}}}],
+        """{"id":"$prefix$it","title":"$prefix $it","pictos":[],"actionLinks":[],"secondaryActions":[$secondaryActions],
         "bookmark":{"id":"12$it","type":"program","state":false},
         "action":{"label":"Play","target":{"type":"url","value_url":"http://localhost/"}}}"""
     }
@@ -78,7 +81,7 @@ class LayoutScreenJobsTest {
                 "/block/" in path -> block(path.substringAfter("/block/").substringBefore("?"), template, page)
                 "/getJwt" in path -> """{"token":"h.eyJleHAiOjQxMDI0NDQ4MDB9.s"}"""
                 fail -> "{}"
-                "/layout" in path -> """{"blocks":[${block("b1", template, 1)}],"entity":{"id":"home","type":"frontspace","metadata":{"code":"home","title":"Home"}},
+                "/layout" in path -> """{"blocks":[${block("b1", template, 1)}],"entity":{"id":"${entity[1]}","type":"${entity[0]}","metadata":{"code":"${entity[1]}","title":"Home"}},
                     "layout":{"id":"home","title":"Home","theme":{},"branding":{}}}"""
                 else -> "{}"
             }.toByteArray()
@@ -93,7 +96,7 @@ class LayoutScreenJobsTest {
                 "playerCronetEngineOn" to "0", "handlePlayerTargetInCatalogOn" to "0"), emptySet())
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val activity = Robolectric.buildActivity(LayoutHostActivity::class.java).setup().get()
-        val layout = EmbeddedEntityLayoutFragment.newInstance("main", "frontspace", "home", 0)
+        val layout = EmbeddedEntityLayoutFragment.newInstance("main", entity[0], entity[1], 0)
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, if (inContainer) TargetNavigationFragment.newInstance(layout) else layout).commitNow()
         idle()
@@ -185,5 +188,16 @@ class LayoutScreenJobsTest {
         assertTrue(asked.toString(), asked.any { it.startsWith("DELETE ") && it.endsWith("/programsubscriptions/120") })
         assertFalse(button.isChecked)
         assertEquals(root.context.getString(R.string.bookmark_buttonAdd_cd), button.contentDescription)
+    }
+
+    @Test
+    fun aProgramsVideoCardsDownloadButtonStartsItsDownload() {
+        entity = listOf("program", "p1")
+        // The card's one download button is its third secondary action.
+        secondaryActions = """null,null,{"label":"Download","target":{"type":"download","value_download":{"section":"main","type":"video","id":"v1"}}}"""
+        val root = open("HorizontalCard").window.decorView
+        all(root).first { it.id == R.id.callToAction_horizontalcard_secondary2 && it.isShown }.performClick()
+        idle()
+        assertTrue(BaseApplication.getInstance().scope.getInstance(DownloadManager::class.java).getStatuses().containsKey("v1"))
     }
 }
