@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.core.content.IntentCompat
@@ -14,7 +15,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.decoratedtext.TextDecorationButton
 import com.algolia.search.client.ClientSearch
+import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.GigyaLoginCallback
+import com.gigya.android.sdk.account.models.GigyaAccount
+import com.gigya.android.sdk.network.GigyaError
+import com.obnomex.component.layout.model.Target
+import com.obnomex.component.navigation.presentation.NavigationRequest
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountFragment
 import com.algolia.search.configuration.ConfigurationSearch
 import com.algolia.search.model.APIKey
 import com.algolia.search.model.ApplicationID
@@ -56,6 +65,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import testing.awaitUntil
 import toothpick.config.Module
 import java.util.concurrent.TimeUnit
 
@@ -83,6 +93,8 @@ class HomeActivityTest {
             // Navigation and layouts not refreshed on their own; no app-rating prompt.
             "navigationAutoRefreshDelay" to "0", "layoutAutoRefreshDelay" to "0", "appRatingFrequency" to "0", "appRatingFreezeInterval" to "0",
             "handlePlayerTargetInCatalogOn" to "0", "playerCronetEngineOn" to "0",
+            // The privacy page that the account-completeness form links to (signing in builds that form).
+            "accountPrivacyUrl" to "http://localhost/privacy",
             // The search service's application and index of each section.
             "algoliaApplicationId" to "app", "algoliaApiKey" to "key", "algoliaIndexName" to "search_%s"), emptySet())
         // The layout server's navigation (two layouts and the search); the other calls find nothing.
@@ -95,7 +107,8 @@ class HomeActivityTest {
                 "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"home"}}},
                 {"id":"news","label":"News","groups":[],
                 "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"news"}}},
-                {"id":"search","label":"Search","groups":[],"target":{"type":"app","value_app":{"section":"main","reference":"search"}}}]}]"""
+                {"id":"search","label":"Search","groups":[],"target":{"type":"app","value_app":{"section":"main","reference":"search"}}},
+                {"id":"logout","label":"Logout","groups":[],"target":{"type":"app","value_app":{"section":"main","reference":"logout"}}}]}]"""
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (isNavigation) 200 else 404).message("")
                 .body((if (isNavigation) navigation else "{}").toResponseBody(null)).build()
         }.build()
@@ -247,6 +260,45 @@ class HomeActivityTest {
         val results = search.findViewById<RecyclerView>(R.id.results_recyclerview)
         val shown = (0 until results.childCount).map { results.getChildAt(it) }
         assertEquals(listOf(false, true), listOf("Cooking Show", "Cooking Lesson").map { title -> shown.any { hasText(it, title) } })
+    }
+
+    /** Opens [target] from home while signed out, and signs in on the login screen that it leads to. */
+    private fun signInThrough(target: Target): HomeActivity {
+        val email = "locked${System.nanoTime()}@example.com"
+        val profile = mapOf("gender" to "f", "birthYear" to 1990, "birthMonth" to 5, "birthDay" to 17)
+        Gigya.getInstance().register(email, "Right-pass1", mapOf("profile" to profile), object : GigyaLoginCallback<GigyaAccount>() {
+            override fun onSuccess(obj: GigyaAccount) = Unit
+            override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
+        })
+        Gigya.getInstance().logout()
+        val home = start()
+        home.navigate(NavigationRequest.TargetRequest(target))
+        fun form() = all(home.supportFragmentManager).filterIsInstance<AccountFragment>().singleOrNull()?.view
+        awaitUntil { form()?.findViewById<View>(R.id.actionsEditText_profile_emailInput) != null }
+        form()!!.findViewById<EditText>(R.id.actionsEditText_profile_emailInput).setText(email)
+        form()!!.findViewById<EditText>(R.id.actionsEditText_profile_passwordInput).setText("Right-pass1")
+        fun buttons(view: View): List<View> = if (view is TextDecorationButton) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList()
+        buttons(form()!!).single { (it as TextView).text == home.getString(R.string.account_login_action) }.performClick()
+        return home
+    }
+
+    @Test
+    fun signingInFromALockedItemOpensIt() {
+        val home = signInThrough(Target.Lock.RequireAuthLock(Target.Layout("main", "program", "p1")))
+        awaitUntil { shadowOf(home).peekNextStartedActivity() != null }
+        asked.clear()
+        // The home screen, started again with the locked target, opens it.
+        start(shadowOf(home).nextStartedActivity)
+        assertTrue("asked: $asked", asked.any { "/program/p1" in it })
+    }
+
+    @Test
+    fun theLogoutEntryShowsOnceSignedIn() {
+        val home = signInThrough(Target.OptionalTargetLock.RequireAuthLock(null))
+        fun entries() = tabs(all(home.supportFragmentManager).filterIsInstance<HomeFragment>().single()).menu.size()
+        assertEquals(3, entries())
+        awaitUntil { entries() == 4 }
+        assertEquals(4, entries())
     }
 
     private fun hasText(view: View, text: String): Boolean = (view as? TextView)?.text?.toString() == text ||
