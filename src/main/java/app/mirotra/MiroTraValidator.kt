@@ -5,10 +5,11 @@ import fr.m6.m6replay.feature.premium.data.mirotra.model.MiroTraApiError
 import fr.m6.m6replay.feature.premium.data.mirotra.model.MiroTraApiErrorException
 import fr.m6.m6replay.feature.premium.data.mirotra.model.MiroTraErrorCode
 import fr.m6.m6replay.feature.premium.data.mirotra.model.MiroTraResponse
+import fr.m6.m6replay.feature.premium.domain.mirotra.model.MiroTra
 import java.net.HttpURLConnection
 
-class MiroTraValidator(private val server: MiroTraServer) : (MiroTraResponse) -> String {
-    override fun invoke(response: MiroTraResponse): String {
+class MiroTraValidator(private val server: MiroTraServer) : (MiroTraResponse) -> MiroTra {
+    override fun invoke(response: MiroTraResponse): MiroTra {
         // Only the exact status "VALID" passes; any other status, including a different letter
         // case, throws ERR_CONSUMED.
         return if (response.status == "VALID") {

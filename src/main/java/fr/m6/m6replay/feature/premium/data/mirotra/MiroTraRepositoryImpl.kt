@@ -5,6 +5,7 @@ import fr.m6.m6replay.feature.premium.domain.mirotra.model.MiroTra
 import io.reactivex.Single
 import javax.inject.Inject
 import coupon.FreeCouponRepository
+import app.mirotra.MiroTraValidator
 
 class MiroTraRepositoryImpl @Inject constructor(
     private val miroTraServer: MiroTraServer
@@ -21,9 +22,7 @@ class MiroTraRepositoryImpl @Inject constructor(
     override fun getMiroTra(code: String): Single<MiroTra> {
         return miroTraServer.api.exposeCoupon(
             miroTraServer.appManager.platform.code, code
-        ).map { exposeCoupon ->
-            exposeCoupon.coupon
-        }.onErrorResumeNext { error: Throwable ->
+        ).map(MiroTraValidator(miroTraServer)).onErrorResumeNext { error: Throwable ->
             Single.error(MiroTraServer.mapHttpError(miroTraServer, error))
         }
     }

@@ -55,8 +55,11 @@ class MiroTraSubmissionFragmentTest {
     private val couponServer = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
         createContext("/") { exchange ->
             couponRequests.add(exchange.requestURI.path)
-            val known = exchange.requestURI.path.endsWith("/coupon/FREE1/expose") || (exchange.requestURI.path.endsWith("/coupons") && !refuseRedemption)
-            val body = (if (known && exchange.requestURI.path.endsWith("/coupons")) "receipt-1" else if (known) EXPOSED else """{"code":"ERR_CONSUMED","message":"used","reasons":[]}""").toByteArray()
+            val known = exchange.requestURI.path.endsWith("/coupon/FREE1/expose") || exchange.requestURI.path.endsWith("/coupon/SPENT1/expose") ||
+                (exchange.requestURI.path.endsWith("/coupons") && !refuseRedemption)
+            val body = (if (known && exchange.requestURI.path.endsWith("/coupons")) "receipt-1"
+                else if (exchange.requestURI.path.endsWith("/SPENT1/expose")) EXPOSED.replace("VALID", "CONSUMED") else if (known) EXPOSED
+                else """{"code":"ERR_CONSUMED","message":"used","reasons":[]}""").toByteArray()
             exchange.sendResponseHeaders(if (known) 200 else 404, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -67,7 +70,13 @@ class MiroTraSubmissionFragmentTest {
     fun stopCouponServer() = couponServer.stop(0)
 
     @Test
-    fun aCodeTheServerRefusesShowsTheError() {
+    fun aCodeTheServerRefusesShowsTheError() = enterOnTheCouponScreen("USED1")
+
+    /** The server answers a spent code's exposure with its coupon, but not as valid: the screen says it was already used. */
+    @Test
+    fun aCodeTheServerExposesAsNotValidShowsTheError() = enterOnTheCouponScreen("SPENT1")
+
+    private fun enterOnTheCouponScreen(code: String) {
         server.configureApp("couponBaseUrl" to "http://localhost:${couponServer.address.port}/", "bririToRegex" to "[A-Z0-9]+")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val screen = MiroTraSubmissionFragment().apply {
@@ -81,10 +90,10 @@ class MiroTraSubmissionFragmentTest {
         val view = screen.requireView()
 
         // A code already used: the server refuses it as consumed and the screen says it was already used.
-        view.findViewById<EditText>(R.id.editText_miroTraSubmission_entryCode).setText("USED1")
+        view.findViewById<EditText>(R.id.editText_miroTraSubmission_entryCode).setText(code)
         view.findViewById<Button>(R.id.button_miroTraSubmission_action).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(couponRequests.single().endsWith("/coupon/USED1/expose"))
+        assertTrue(couponRequests.single().endsWith("/coupon/$code/expose"))
         assertEquals(activity.getString(R.string.miroTraSubmission_alreadyUsedCoupon_error),
             view.findViewById<TextInputLayout>(R.id.textInputLayout_miroTraSubmission_entryCode).error)
     }
@@ -192,7 +201,7 @@ class MiroTraSubmissionFragmentTest {
     }
 
     private companion object {
-        const val EXPOSED = """{"status":"ok","coupon":{"code":"FREE1","coupon_type":{"external_offer":
+        const val EXPOSED = """{"status":"VALID","coupon":{"code":"FREE1","coupon_type":{"external_offer":
             {"code":"premium","title":"Premium","features":[],"publicationDateEnd":null,"variants":[]}}}}"""
     }
 }
