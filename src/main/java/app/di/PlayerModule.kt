@@ -23,6 +23,7 @@ import player.ErrorControl
 import player.ParentalCodeControl
 import fr.m6.m6replay.media.control.widget.TouchParentalCodeControl
 import player.PlayerControl
+import player.ReplayControl
 import fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl
 import player.ReporterRegistry
 import toothpick.config.Module
@@ -31,9 +32,10 @@ import trackmediator.TrackChooserMediator
 /**
  * Player: one registry of reporter factories each for live and replay layout items, shared by the
  * whole scope, the DAI plugin factory, the track chooser of the player controls with its labels, and
- * the local (downloaded) items' picture-in-picture controller, and the control shown over replay and
- * live layout items and the ad control (a new one per injection), and the error and parental-code
- * controls that PlayerControlModule binds (that module is not installed yet).
+ * the local (downloaded) items' picture-in-picture controller, and the control shown over live and
+ * local items, the replay control shown over replay layout items (the Legacy clip control until the
+ * touch replay control builds) and the ad control (a new one per injection), and the error and
+ * parental-code controls that PlayerControlModule binds (that module is not installed yet).
  */
 class PlayerModule : Module() {
     init {
@@ -50,6 +52,7 @@ class PlayerModule : Module() {
         bind(PictureInPictureAdActions::class.java).toProvider(PictureInPictureAdActionsProvider::class.java)
         bind(LocalController::class.java).to(LocalPipController::class.java)
         bind(PlayerControl::class.java).to(LegacyTouchClipControl::class.java)
+        bind(ReplayControl::class.java).to(LegacyTouchClipControl::class.java)
         bind(ErrorControl::class.java).to(TouchErrorControl::class.java)
         bind(AdSupport::class.java).to(LegacyTouchAdControl::class.java)
         bind(ParentalCodeControl::class.java).to(TouchParentalCodeControl::class.java)

@@ -43,6 +43,7 @@ import app.control.ReplayControlContent;
 import com.obnomex.component.layout.model.Target;
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItem;
 import player.PlayerControl;
+import player.ReplayControl;
 import image.ImageRequest;
 import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
 import ad.playback.PlayableQueueEntry;
@@ -98,7 +99,7 @@ import javax.inject.Inject;
  * Clip player control: seek bar and progress, end screens with the next video countdown,
  * and the cast connection screen.
  */
-public class LegacyTouchClipControl extends PausedOverlayControl implements CastStateListener, PlayerControl {
+public class LegacyTouchClipControl extends PausedOverlayControl implements CastStateListener, PlayerControl, ReplayControl {
     /**
      * Passed as the control flags when none are requested. A value of 0 sets no flag bits.
      */
@@ -1626,6 +1627,12 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         contentCastable = content.getChromecast();
         contentEntity = content.getEntity();
         nextVideo = content.getNextVideoControlContent();
+    }
+
+    // player.ReplayControl: a replay item hands its content as to the player control.
+    @Override
+    public final void onReplayControlContent(ReplayControlContent content) {
+        setContent(content);
     }
 
     @Override

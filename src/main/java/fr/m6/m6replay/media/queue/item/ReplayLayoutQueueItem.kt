@@ -32,7 +32,7 @@ import app.playback.util.toLiveMetadata
 import player.content.MediaSessionContent
 import player.content.LayoutDrmMetaData
 import player.content.ReplayContent
-import player.PlayerControl
+import player.ReplayControl
 import ad.playback.AbstractQueuePlayer
 import app.pictureinpicture.ReplayController
 import app.resource.UriResource
@@ -230,12 +230,12 @@ class ReplayLayoutQueueItem(
         // Nothing is loaded until both the controller and the player exist.
         val item = controller ?: return
         val playerController = player ?: return
-        (item as MediaFragment).showPlayerControl(PlayerControl::class.java, this, playerController) { control ->
+        (item as MediaFragment).showPlayerControl(ReplayControl::class.java, this, playerController) { control ->
 
             with(content.videoItem) {
                 // Intro and credit ranges come from the first chapter of each type. A missing
                 // chapter gives a null range.
-                control.setContent(
+                control.onReplayControlContent(
                     ReplayControlContent(
                         content.layout,
                         title,
