@@ -5,7 +5,7 @@ import fr.m6.m6replay.media.control.widget.tornado.advertising.view.TouchAdContr
 import fr.m6.m6replay.media.control.widget.tornado.cast.view.TouchCastControl
 import fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl
 import com.obnomex.feature.player.mobile.presentation.control.live.TouchLiveControl
-import fr.m6.m6replay.media.control.widget.tornado.replay.view.TouchReplayControl
+import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl as TouchReplayControl
 import com.obnomex.feature.player.presentation.control.replay.AndroidReplayControlResourceManager
 import player.AdSupport
 import player.ErrorControl

@@ -27,6 +27,7 @@ import fr.m6.m6replay.widget.SimpleVideoControl
 import fr.m6.tornado.player.control.PlayingControlView
 import image.ImageLoader
 import listener.EndControlListener
+import player.ReplayControl
 import player.transition.NextVideoAction
 import player.transition.ReplayImageCallback
 import replay.ReplayState
@@ -46,7 +47,7 @@ class TornadoTouchReplayControl(
     private val cardItemProvider: lt.CardItemProvider,
     private val imageLoader: ImageLoader,
     private val serviceIconType: ServiceIconType
-) : SimpleVideoControl(), PlayerActions {
+) : SimpleVideoControl(), PlayerActions, ReplayControl {
 
     lateinit var replayControlView: ViewAnimator
     lateinit var playingControlView: PlayingControlView
@@ -67,6 +68,13 @@ class TornadoTouchReplayControl(
      * Content of the playing replay, as the end control tagging reads it.
      */
     var currentContent: ReplayControlContent? = null
+
+    /**
+     * The replay item hands the content of the replay it plays.
+     */
+    override fun onReplayControlContent(content: ReplayControlContent) {
+        currentContent = content
+    }
 
     private var endControlListener: EndControlListener? = null
     private var playerBackgroundView: View? = null
