@@ -4,17 +4,17 @@ import com.google.android.gms.cast.framework.CastSession
 import app.player.listeners.SkipButtonView
 import app.cast.ui.CastUiController
 
-class SubtitleController(val subtitleView: SkipButtonView) : CastUiController() {
+class SubtitleController(val subtitleView: SkipButtonView) : CastUiController<String?>() {
 
     override fun onSessionConnected(castSession: CastSession) {
         super.onSessionConnected(castSession)
         update(subtitle)
     }
 
-    override fun render(value: Any?) {
+    override fun render(value: String?) {
         // A null value clears the text, which happens when neither subtitle nor series title is
         // present.
-        subtitleView.setSubtitleText(value as String?)
+        subtitleView.setSubtitleText(value.orEmpty())
     }
 
     // Falls back to the series title when the media has no subtitle.

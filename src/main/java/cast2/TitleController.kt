@@ -4,15 +4,15 @@ import com.google.android.gms.cast.framework.CastSession
 import app.player.listeners.SkipButtonView
 import app.cast.ui.CastUiController
 
-class TitleController(val titleView: SkipButtonView) : CastUiController() {
+class TitleController(val titleView: SkipButtonView) : CastUiController<String?>() {
 
     override fun onSessionConnected(castSession: CastSession) {
         super.onSessionConnected(castSession)
         update(title)
     }
 
-    override fun render(value: Any?) {
-        titleView.setTitleText(value as String?)
+    override fun render(value: String?) {
+        titleView.setTitleText(value.orEmpty())
     }
 
     /**

@@ -8,7 +8,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 
 import fr.m6.m6replay.loader.usecase.GetInstallReferrerUrlUseCase
 
-import reactive.ResultEmitter
+import io.reactivex.rxjava3.core.MaybeEmitter
 
 /**
  * Stores the install referrer URL and emits it through [callback] once the service is set up.
@@ -21,7 +21,7 @@ import reactive.ResultEmitter
 class InstallReferrerCallback(
   private val client: InstallReferrerClient,
   private val referrerUseCase: GetInstallReferrerUrlUseCase,
-  private val callback: ResultEmitter<String>,
+  private val callback: MaybeEmitter<String>,
 ) : InstallReferrerStateListener {
   override fun onInstallReferrerSetupFinished(responseCode: Int) {
     // Any response other than OK fails with InstallReferrerException carrying that code.
