@@ -316,6 +316,8 @@ public interface TaggingPlan
 
     void reportSettingsProfilePageOpen();
 
+    void reportSettingsSocialNetworksPageOpen();
+
     void reportSettingsSubscribedInterestsFetchedEvent(Collection<Interest> interests);
 
     void reportSettingsSubscriptionsManageClick(Offer offer);

@@ -219,6 +219,12 @@ public class TaggingPlanImpl implements TaggingPlan
     }
 
     @Override
+    public void reportSettingsSocialNetworksPageOpen()
+    {
+        forEach(TaggingPlan::reportSettingsSocialNetworksPageOpen);
+    }
+
+    @Override
     public void reportAppSettingsParentalControlChangeEvent(final boolean enabled)
     {
         forEach(input -> input.reportAppSettingsParentalControlChangeEvent(enabled));

@@ -528,6 +528,20 @@ public class DeepLinkMatcher implements matcher.DeepLinkMatcher
         }
 
         /**
+         * The intent that opens this link's activity: its uri as data, its flags, and the link
+         * itself under the extra that {@link #getDeepLink(Intent)} reads.
+         */
+        @NonNull
+        public Intent createIntent(@NonNull android.content.Context context, boolean firstOpening)
+        {
+            Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
+            intent.setClassName(context, mActivityClassName);
+            intent.setFlags(mFlags);
+            intent.putExtra("DEEPLINK_OBJECT", this);
+            return intent;
+        }
+
+        /**
          * @return Where the rule key leads: a layout and its parameters, an offer or a pairing
          * code, a screen, or the fallback for any other key.
          */
