@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import fr.m6.m6replay.activity.MainActivity
+import hu.welnovik.android.rtlmost.MainActivity
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
 import fr.m6.m6replay.helper.deeplink.LongFilter
 import fr.m6.m6replay.helper.deeplink.ServiceCodeUrlFilter
