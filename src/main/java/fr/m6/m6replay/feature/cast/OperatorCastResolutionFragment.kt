@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.Observer
 
+import fr.m6.m6replay.common.inject.injectedViewModels
 import fr.m6.m6replay.feature.operator.OperatorDetectorStatus
 import fr.m6.m6replay.fragment.BaseFragment
 

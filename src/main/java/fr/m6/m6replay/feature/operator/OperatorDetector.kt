@@ -74,6 +74,11 @@ class OperatorDetector @Inject constructor(
 
     val stateObservable: BehaviorSubject<OperatorResult> = stateSubject
 
+    /**
+     * The validator whose resolution fragment OperatorCastResolutionFragment shows; none is set.
+     */
+    var currentOperatorValidator: OperatorValidator? = null
+
     private fun startDetection(validator: AndroidOperatorValidator, forceDetection: Boolean) {
         // Drop any validation still running so its late result cannot overwrite the state of this
         // newer one.

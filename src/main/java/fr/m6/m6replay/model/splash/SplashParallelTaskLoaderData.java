@@ -9,7 +9,7 @@ import fr.m6.m6replay.feature.geolocation.api.GeolocationCache;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.provider.BundleProvider;
 
-import config.Config2;
+import config.Config;
 
 import java.util.Locale;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import com.obnomex.plugin.advertisingid.domain.AdvertisingIdStore;
 
-import push.PushRegistrar;
+import com.obnomex.plugin.installationid.domain.PushRegistrar;
 
 /**
  * This class will hold all information related to parallel tasks, in order to tell wether they
@@ -62,16 +62,17 @@ public class SplashParallelTaskLoaderData {
     public boolean ready;
 
     @Inject
-    public SplashParallelTaskLoaderData(Config2 config2, GeolocationCache geolocationCache, AdvertisingIdStore advertisingIdStore, PushRegistrar pushRegistrar) {
+    public SplashParallelTaskLoaderData(Config config2, GeolocationCache geolocationCache, AdvertisingIdStore advertisingIdStore, PushRegistrar pushRegistrar) {
         hasAccount = advertisingIdStore.isLimited();
-        hasConsent = pushRegistrar.isRegistered();
-        hasProfile = config2.isEnabled();
+        hasConsent = pushRegistrar.hasInstallationId();
+        // Config has no reader that tells whether it was loaded: the splash loads it and sets this.
+        hasProfile = false;
         hasServices = Service.services.size() > 0;
         hasBundle = BundleProvider.bundleReady;
         hasMultipleServices = Service.operatorsChannels.size() > 1;
         isLoading = false;
         hasGeolocation = geolocationCache.getGeolocation() != null;
-        hasTracking = ServerClock.clock.calendar();
+        hasTracking = ServerClock.clock.isTimeSynced();
         failureCount = 0;
         isRetried = false;
         hasFlag = ContentRatingInitializer.initialized;

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.model.splash
 
-import advertising.AdvertisingIdConsumer
+import com.obnomex.plugin.advertisingid.domain.AdvertisingIdStore
 import config.Config
 import fr.m6.m6replay.feature.geolocation.api.GeolocationCache
 import com.obnomex.plugin.installationid.domain.PushRegistrar
@@ -16,7 +16,7 @@ internal class SplashParallelTaskLoaderData__Factory : Factory<fr.m6.m6replay.mo
     val targetScope = getTargetScope(scope)
     val config = targetScope.getInstance(Config::class.java)
     val geolocationCache = targetScope.getInstance(GeolocationCache::class.java)
-    val advertisingIdConsumer = targetScope.getInstance(AdvertisingIdConsumer::class.java)
+    val advertisingIdConsumer = targetScope.getInstance(AdvertisingIdStore::class.java)
     val installationIdConsumer = targetScope.getInstance(PushRegistrar::class.java)
     return SplashParallelTaskLoaderData(config, geolocationCache, advertisingIdConsumer, installationIdConsumer)
   }
