@@ -9,7 +9,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.core.text.HtmlCompat
-import com.obnomex.tornado.widget.HeaderLogoImageView
+import fr.m6.m6replay.widget.HeaderLogoImageView
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.helper.image.Fit
 import image.ImageRequest
@@ -19,8 +19,7 @@ import rating.view.RatingView
 import app.resources4.LayoutResources
 import app.resources4.ViewIds
 import app.media.BlurTransformation
-import ui.LayoutObserver
-import ui.doOnLayout
+import androidx.core.view.doOnLayout
 
 /**
  * Legacy decoration of the premium subscription flow.
@@ -35,7 +34,7 @@ class PremiumSubscriptionFlowLegacyDecoration @Inject constructor() : RatingView
     private fun loadLogo(imageView: ImageView, logoUrl: String?) {
         if (logoUrl != null) {
             // Requests a third of the view size, then blurs the result
-            val imageRequest = ImageRequest.fromUrl(logoUrl)
+            val imageRequest = ImageRequest.create(logoUrl)
             // Requests a third of the laid-out size, for example 900x300 gives 300x100. A view
             // that is not laid out yet gives 0.
             imageRequest.width = imageView.width / 3
@@ -62,8 +61,8 @@ class PremiumSubscriptionFlowLegacyDecoration @Inject constructor() : RatingView
     override fun inflateView(
         inflater: LayoutInflater,
         parent: ViewGroup?,
-        contentFactory: (inflater: LayoutInflater, parent: ViewGroup?) -> View?,
-        dialogListener: RatingDialogListener?
+        contentFactory: (inflater: LayoutInflater, parent: ViewGroup) -> View,
+        dialogListener: RatingDialogListener
     ): View {
         // attachToRoot is false because the caller attaches the returned root.
         val root = inflater.inflate(
@@ -104,7 +103,7 @@ class PremiumSubscriptionFlowLegacyDecoration @Inject constructor() : RatingView
         holder?.animator?.displayedChild = 1
     }
 
-    override fun showError(errorMessage: String?) {
+    override fun showError(errorMessage: String) {
     }
 
     override fun onDestroyView() {
@@ -113,9 +112,9 @@ class PremiumSubscriptionFlowLegacyDecoration @Inject constructor() : RatingView
     }
 
     override fun showDialog(
-        title: String?,
-        subtitle: String?,
-        description: CharSequence?,
+        title: String,
+        subtitle: String,
+        description: CharSequence,
         imageUrl: String?,
         backgroundColor: Int?,
         showSkip: Boolean
@@ -139,7 +138,7 @@ class PremiumSubscriptionFlowLegacyDecoration @Inject constructor() : RatingView
         // callback skips loading.
         logoUrl = imageUrl
         if (imageUrl != null) {
-            LayoutObserver.whenLaidOut(holder.headerImage) {
+            holder.headerImage.doOnLayout {
                 val headerImage = this.holder?.headerImage
                 // Skips loading while the width is still 0, which would request a zero-sized
                 // image.
@@ -166,7 +165,7 @@ class PremiumSubscriptionFlowLegacyDecoration @Inject constructor() : RatingView
             holder.logoDivider.visibility = View.VISIBLE
             holder.serviceLogo.setImageDrawable(
                 BundleDrawable.BundleDrawableBuilder(holder.rootView.context)
-                    .setServiceName(title)
+                    .setLogoPath(title)
                     .build()
             )
         }
