@@ -41,6 +41,10 @@ class BundlePath {
         @JvmField
         val pairingOperatorsImage = "images/common/pairing_operators.png"
 
+        /** The refresh splash's campaign picture (`RefreshLoadingSplash`). */
+        @JvmStatic
+        fun getRefreshSplashScreenAd(): String = "images/common/refresh_splashscreen_ad.jpg"
+
         @JvmStatic
         fun getServiceJinglePath(service: String): String {
             return "images/services/$service/jingle.jpg"

@@ -453,6 +453,11 @@ public class Service implements PremiumContent, Parcelable, Comparable
         return channelName;
     }
 
+    /** The service whose logo the refresh splash shows: the default one, as a null service reads elsewhere here. */
+    public static Service getDrawerService() {
+        return defaultService;
+    }
+
     public static String getBigLogoPath(Service service)
     {
         // For example, codeUrl "abc" gives "images/services/abc/logo_big.png".
