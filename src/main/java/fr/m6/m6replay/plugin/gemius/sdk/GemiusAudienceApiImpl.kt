@@ -7,7 +7,7 @@ import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
 
 class GemiusAudienceApiImpl : GemiusAudienceApi {
 
-    override fun sendAudienceEvent(context: Context, params: Map<String, String>) {
+    override fun sendScreen(context: Context, params: Map<String, String>) {
         AudienceEvent(context).apply {
             // Every event is sent as a full page view. An empty map still sends it, with no extra
             // parameters.
