@@ -28,9 +28,11 @@ import fr.m6.tornado.atoms.tornadoColorTertiary
 import fr.m6.tornado.atoms.tornadoColorTertiary30
 import fr.m6.tornado.atoms.tornadoColorTertiary60
 import fr.m6.m6replay.widget.ProgressBubble
-import fr.m6.tornado.player.widget.MobileTrackChooserView
+import com.obnomex.tornado.player.widget.MobileTrackChooserView
 import fr.m6.tornado.player.widget.PlayPauseButton
 import fr.m6.tornado.player.widget.PlayerSeekBar
+import fr.m6.tornado.view.setDrawable
+import fr.m6.tornado.view.setDrawableOrGone
 
 import hu.welnovik.android.rtlmost.R
 
@@ -172,6 +174,46 @@ class PlayingControlView : FrameLayout, PlayingControlViewDelegate {
         seekBar.setThumb(AppCompatResources.getDrawable(context, hu.welnovik.android.rtlmost.R.drawable.ic_thumb))
         seekBar.setThumbOffset(defaultThumbOffset)
 
+        contentView = findViewById<View>(R.id.constraintLayout_playingControl_content).also {
+            // Setup tertiary background gradient
+            val colorTertiary = it.context.theme.tornadoColorTertiary()
+            val colorTertiary60 = it.context.theme.tornadoColorTertiary60()
+            val colorTertiary30 = it.context.theme.tornadoColorTertiary30()
+            // The gradient is symmetric: plain tertiary at top and bottom, the 60 variant next,
+            // and the 30 variant across the middle two stops.
+            it.background = GradientDrawable(
+                    GradientDrawable.Orientation.TOP_BOTTOM,
+                    intArrayOf(
+                            colorTertiary,
+                            colorTertiary60,
+                            colorTertiary30,
+                            colorTertiary30,
+                            colorTertiary60,
+                            colorTertiary
+                    )
+            )
+        }
+        extraContentView = findViewById(R.id.extraPlayingControlView_playingControl_extraContent)
+        leftText = findViewById(R.id.textView_playingControl_progress)
+        rightText = findViewById(R.id.textView_playingControl_duration)
+        button0 = findViewById(R.id.imageButton_playingControl_0)
+        button1 = findViewById(R.id.imageButton_playingControl_1)
+        button2 = findViewById(R.id.imageButton_playingControl_2)
+        button3 = findViewById(R.id.imageButton_playingControl_3)
+        castContainer = findViewById(R.id.container_playingControl_cast)
+        infoContainer = findViewById(R.id.container_playingControl_info)
+        infoText = findViewById(R.id.textView_playingControl_info)
+        infoImage = findViewById(R.id.imageView_playingControl_info)
+        rightSideButton = findViewById(R.id.imageButton_rightSide)
+        upButton = findViewById(R.id.imageButton_playingControl_up)
+        tracksButton = findViewById(R.id.imageButton_playingControl_tracks)
+        trackChooserView = findViewById(R.id.trackChooserView_playingControl)
+        fullscreenButton = findViewById(R.id.imageButton_playingControl_fullscreen)
+        titleText = findViewById(R.id.textView_playingControl_title)
+        subtitleText = findViewById(R.id.textView_playingControl_subtitle)
+        messageText = findViewById(R.id.textView_playingControl_message)
+        messageView = findViewById(R.id.view_playingControl_message)
+
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Only user drags are forwarded, so progress pushed through setProgress never
@@ -222,46 +264,6 @@ class PlayingControlView : FrameLayout, PlayingControlViewDelegate {
                 }
             }
         })
-
-        contentView = findViewById<View>(R.id.constraintLayout_playingControl_content).also {
-            // Setup tertiary background gradient
-            val colorTertiary = it.context.theme.tornadoColorTertiary()
-            val colorTertiary60 = it.context.theme.tornadoColorTertiary60()
-            val colorTertiary30 = it.context.theme.tornadoColorTertiary30()
-            // The gradient is symmetric: plain tertiary at top and bottom, the 60 variant next,
-            // and the 30 variant across the middle two stops.
-            it.background = GradientDrawable(
-                    GradientDrawable.Orientation.TOP_BOTTOM,
-                    intArrayOf(
-                            colorTertiary,
-                            colorTertiary60,
-                            colorTertiary30,
-                            colorTertiary30,
-                            colorTertiary60,
-                            colorTertiary
-                    )
-            )
-        }
-        extraContentView = findViewById(R.id.extraPlayingControlView_playingControl_extraContent)
-        leftText = findViewById(R.id.textView_playingControl_progress)
-        rightText = findViewById(R.id.textView_playingControl_duration)
-        button0 = findViewById(R.id.imageButton_playingControl_0)
-        button1 = findViewById(R.id.imageButton_playingControl_1)
-        button2 = findViewById(R.id.imageButton_playingControl_2)
-        button3 = findViewById(R.id.imageButton_playingControl_3)
-        castContainer = findViewById(R.id.container_playingControl_cast)
-        infoContainer = findViewById(R.id.container_playingControl_info)
-        infoText = findViewById(R.id.textView_playingControl_info)
-        infoImage = findViewById(R.id.imageView_playingControl_info)
-        rightSideButton = findViewById(R.id.imageButton_rightSide)
-        upButton = findViewById(R.id.imageButton_playingControl_up)
-        tracksButton = findViewById(R.id.imageButton_playingControl_tracks)
-        trackChooserView = findViewById(R.id.trackChooserView_playingControl)
-        fullscreenButton = findViewById(R.id.imageButton_playingControl_fullscreen)
-        titleText = findViewById(R.id.textView_playingControl_title)
-        subtitleText = findViewById(R.id.textView_playingControl_subtitle)
-        messageText = findViewById(R.id.textView_playingControl_message)
-        messageView = findViewById(R.id.view_playingControl_message)
     }
 
     /**
@@ -505,19 +507,19 @@ class PlayingControlView : FrameLayout, PlayingControlViewDelegate {
                 // thumb travels only width - thumbWidth. Subtracting half the bubble width centres
                 // the bubble on it. With width 1000, thumb 20, progress 0.5 and bubble 100: 10 +
                 // (500 - 10 - 50) = 450.
-                val centeredPosition = (thumbWidth / 2f) + (currentPosition - (trueProgress * thumbWidth) - (textView.width / 2f))
+                val centeredPosition = (thumbWidth / 2f) + (currentPosition - (trueProgress * thumbWidth) - (this.text.width / 2f))
                 // The bubble is kept within [0, totalWidth - bubble width]. If the bubble is wider
                 // than the bar, the upper bound goes negative and the outer max pins it to 0.
                 val anchorPoint = Math.max(
                         0f, // Align to left if too left
                         Math.min(
-                                totalWidth - textView.width, // Align to right if too right
+                                totalWidth - this.text.width, // Align to right if too right
                                 centeredPosition
                         )
                 )
                 setTranslationX(anchorPoint)
                 // Keep the arrow above the thumb when the bubble is clamped
-                arrowView.setTranslationX((textView.width / 2f) + (centeredPosition - anchorPoint) - (arrowView.width / 2f))
+                arrow.setTranslationX((this.text.width / 2f) + (centeredPosition - anchorPoint) - (arrow.width / 2f))
             }
         }
     }

@@ -18,7 +18,7 @@ class PlayerSeekBar(
     /**
      * The delegate installs its own listener through the superclass as soon as it is created.
      */
-    private val delegate = PlayerSeekBarDelegate(attrs, this, DelegatorImpl())
+    val delegate = PlayerSeekBarDelegate(attrs, this, DelegatorImpl())
 
     /**
      * Stored in the delegate rather than the superclass, so the delegate's listener stays

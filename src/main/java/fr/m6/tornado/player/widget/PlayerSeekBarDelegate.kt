@@ -37,10 +37,10 @@ class PlayerSeekBarDelegate(
         }
     var onSeekBarChangeListener: SeekBar.OnSeekBarChangeListener? = null
 
-    private var progressDrawableResId = 0
-    private var progressColor = 0
-    private var secondaryProgressColor = 0
-    private var bgColor = 0
+    var progressDrawableResId = 0
+    var progressColor = 0
+    var secondaryProgressColor = 0
+    var bgColor = 0
 
     /**
      * Without the attribute, player_seekbar_bg is used.
