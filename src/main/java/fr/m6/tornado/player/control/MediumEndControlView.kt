@@ -23,7 +23,7 @@ import fr.m6.tornado.atoms.tornadoColorTertiary
 import fr.m6.tornado.atoms.tornadoColorTertiary30
 import fr.m6.tornado.atoms.tornadoColorTertiary60
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
-import fr.m6.tornado.template.Poster
+import app.cards.PosterHolder as Poster
 import hu.welnovik.android.rtlmost.R
 import kotlin.math.abs
 import kotlin.math.min
