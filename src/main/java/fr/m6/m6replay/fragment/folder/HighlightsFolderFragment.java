@@ -10,7 +10,7 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.ProgramsItemAnimator;
+import animation.HomeItemAnimator;
 import app.bellavio.model.BellaVioIdle;
 import app.bellavio.model.BellaVioState;
 import app.deeplink.UriFactory;
@@ -131,7 +131,7 @@ public class HighlightsFolderFragment extends GridRecyclerFragment<Item, Recycle
     }
 
     @Override
-    public final ProgramsItemAnimator getRequest() {
+    public final HomeItemAnimator getRequest() {
         return null;
     }
 

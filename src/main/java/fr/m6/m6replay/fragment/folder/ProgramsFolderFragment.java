@@ -23,7 +23,7 @@ import app.ads.AdProvider;
 import ads.AdSupport;
 import ads.ControlStateListener;
 import fr.m6.m6replay.ads.ParallaxAd;
-import animation.ProgramsItemAnimator;
+import animation.HomeItemAnimator;
 import app.data.FolderCache;
 import app.folder.FolderAdapter;
 import app.folder.ProgramsAdapter;
@@ -58,7 +58,7 @@ public class ProgramsFolderFragment extends GridRecyclerFragment<Program, Recycl
     @Inject
     public AccountRepository mGigyaManager;
 
-    public ProgramsItemAnimator itemAnimator;
+    public HomeItemAnimator itemAnimator;
 
     public LoaderManager.LoaderCallbacks loaderCallbacks = new LoaderManager.LoaderCallbacks() {
         @Override
@@ -98,7 +98,7 @@ public class ProgramsFolderFragment extends GridRecyclerFragment<Program, Recycl
     }
 
     @Override
-    public final ProgramsItemAnimator getRequest() {
+    public final HomeItemAnimator getRequest() {
         return itemAnimator;
     }
 
@@ -188,7 +188,7 @@ public class ProgramsFolderFragment extends GridRecyclerFragment<Program, Recycl
 
         // A new animator is made for each view. getRequest returns null before the first
         // onCreateView.
-        itemAnimator = new ProgramsItemAnimator();
+        itemAnimator = new HomeItemAnimator();
 
         getRecyclerView().addOnScrollListener(new KenBurnsController.ScrollListener());
 

@@ -23,8 +23,8 @@ public abstract class BasePremiumSubscriptionNavigatorFragment extends AnimatedF
      */
     @Override
     public boolean dismissAll() {
-        return (PremiumSubscriptionNavigator) mParentFragment != null
-                && ((PremiumSubscriptionNavigator) mParentFragment).dismissAll();
+        return (PremiumSubscriptionNavigator) getParentFragment() != null
+                && ((PremiumSubscriptionNavigator) getParentFragment()).dismissAll();
     }
 
     /**
@@ -32,28 +32,28 @@ public abstract class BasePremiumSubscriptionNavigatorFragment extends AnimatedF
      */
     @Override
     public boolean canSkipSubscription() {
-        return (PremiumSubscriptionNavigator) mParentFragment != null
-                && ((PremiumSubscriptionNavigator) mParentFragment).canSkipSubscription();
+        return (PremiumSubscriptionNavigator) getParentFragment() != null
+                && ((PremiumSubscriptionNavigator) getParentFragment()).canSkipSubscription();
     }
 
     @Override
     public void launchLoginProcess(int requestCode, @Nullable String email, @Nullable String password, @Nullable String offerCode) {
-        if ((PremiumSubscriptionNavigator) mParentFragment != null) {
-            ((PremiumSubscriptionNavigator) mParentFragment).launchLoginProcess(requestCode, email, password, offerCode);
+        if ((PremiumSubscriptionNavigator) getParentFragment() != null) {
+            ((PremiumSubscriptionNavigator) getParentFragment()).launchLoginProcess(requestCode, email, password, offerCode);
         }
     }
 
     @Override
     public void launchRegisterProcess(int requestCode, @Nullable String offerCode) {
-        if ((PremiumSubscriptionNavigator) mParentFragment != null) {
-            ((PremiumSubscriptionNavigator) mParentFragment).launchRegisterProcess(requestCode, offerCode);
+        if ((PremiumSubscriptionNavigator) getParentFragment() != null) {
+            ((PremiumSubscriptionNavigator) getParentFragment()).launchRegisterProcess(requestCode, offerCode);
         }
     }
 
     @Override
     public void saveAsOrphanForTest(String receiptAndroid, String productId, String offerCode) {
-        if ((PremiumSubscriptionNavigator) mParentFragment != null) {
-            ((PremiumSubscriptionNavigator)mParentFragment).saveAsOrphanForTest(receiptAndroid, productId, offerCode);
+        if ((PremiumSubscriptionNavigator) getParentFragment() != null) {
+            ((PremiumSubscriptionNavigator)getParentFragment()).saveAsOrphanForTest(receiptAndroid, productId, offerCode);
         }
     }
 
@@ -62,35 +62,35 @@ public abstract class BasePremiumSubscriptionNavigatorFragment extends AnimatedF
      */
     @Override
     public List<OfferData> getPackDataItems() {
-        return (PremiumSubscriptionNavigator) mParentFragment != null
-                ? ((PremiumSubscriptionNavigator) mParentFragment).getPackDataItems() : null;
+        return (PremiumSubscriptionNavigator) getParentFragment() != null
+                ? ((PremiumSubscriptionNavigator) getParentFragment()).getPackDataItems() : null;
     }
     
     @Override
     public void purchase(String productId, String offerCode, String billType) {
-        if ((PremiumSubscriptionNavigator) mParentFragment != null) {
-            ((PremiumSubscriptionNavigator) mParentFragment).purchase(productId, offerCode, billType);
+        if ((PremiumSubscriptionNavigator) getParentFragment() != null) {
+            ((PremiumSubscriptionNavigator) getParentFragment()).purchase(productId, offerCode, billType);
         }
     }
     
     @Override
     public void doCheckReceipt(String receipt, String bundleId, String productId, String offerCode) {
-        if ((PremiumSubscriptionNavigator) mParentFragment != null) {
-            ((PremiumSubscriptionNavigator) mParentFragment).doCheckReceipt(receipt, bundleId, productId, offerCode);
+        if ((PremiumSubscriptionNavigator) getParentFragment() != null) {
+            ((PremiumSubscriptionNavigator) getParentFragment()).doCheckReceipt(receipt, bundleId, productId, offerCode);
         }
     }
     
     @Override
     public void enterCode(String productId, String videoId, String programId) {
-        if ((PremiumSubscriptionNavigator) mParentFragment != null) {
-            ((PremiumSubscriptionNavigator) mParentFragment).enterCode(productId, videoId, programId);
+        if ((PremiumSubscriptionNavigator) getParentFragment() != null) {
+            ((PremiumSubscriptionNavigator) getParentFragment()).enterCode(productId, videoId, programId);
         }
     }
 
     @Override
     public void launchCallbackUriOrDismiss() {
-        if ((PremiumSubscriptionNavigator) mParentFragment != null) {
-            ((PremiumSubscriptionNavigator) mParentFragment).launchCallbackUriOrDismiss();
+        if ((PremiumSubscriptionNavigator) getParentFragment() != null) {
+            ((PremiumSubscriptionNavigator) getParentFragment()).launchCallbackUriOrDismiss();
         }
     }
 
@@ -100,21 +100,21 @@ public abstract class BasePremiumSubscriptionNavigatorFragment extends AnimatedF
     @Nullable
     @Override
     public Program getProgram() {
-        return (PremiumSubscriptionNavigator) mParentFragment != null
-                ? ((PremiumSubscriptionNavigator) mParentFragment).getProgram() : null;
+        return (PremiumSubscriptionNavigator) getParentFragment() != null
+                ? ((PremiumSubscriptionNavigator) getParentFragment()).getProgram() : null;
     }
 
     @Nullable
     @Override
     public Media getMedia() {
-        return (PremiumSubscriptionNavigator) mParentFragment != null
-                ? ((PremiumSubscriptionNavigator) mParentFragment).getMedia() : null;
+        return (PremiumSubscriptionNavigator) getParentFragment() != null
+                ? ((PremiumSubscriptionNavigator) getParentFragment()).getMedia() : null;
     }
 
     @Nullable
     @Override
     public Origin getOrigin() {
-        return (PremiumSubscriptionNavigator) mParentFragment != null
-                ? ((PremiumSubscriptionNavigator) mParentFragment).getOrigin() : Origin.DEEPLINK;
+        return (PremiumSubscriptionNavigator) getParentFragment() != null
+                ? ((PremiumSubscriptionNavigator) getParentFragment()).getOrigin() : Origin.DEEPLINK;
     }
 }
