@@ -62,7 +62,7 @@ public class ClipsHistoryFragment extends AnimatedFragment implements MediaAdapt
             if (args != null) {
                 limit = args.getInt("ARG_LIMIT");
             }
-            return new SourceLoader<>(getContext(), mConnectedAuthStrategy.getState(), limit);
+            return (Loader) new SourceLoader(getContext(), mConnectedAuthStrategy.getState(), limit);
         }
 
         @Override

@@ -67,4 +67,25 @@ public class Theme {
     public int getDecorationColor() {
         return mC1Color;
     }
+
+    /**
+     * The background of a screen's content, as the search screens paint theirs with C2.
+     */
+    public int getPrimaryBackgroundColor() {
+        return mC2Color;
+    }
+
+    /**
+     * The colour of a screen's toolbar: the decoration colour.
+     */
+    public int getPrimaryBarColor() {
+        return getDecorationColor();
+    }
+
+    /**
+     * The window's background behind the content, as the search screens paint it with H3.
+     */
+    public int getSecondaryBackgroundColor() {
+        return mH3Color;
+    }
 }
