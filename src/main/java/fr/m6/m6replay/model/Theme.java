@@ -22,6 +22,10 @@ public class Theme {
     public final int mH2Color;
     public final int mH3Color;
     public final int mT1Color;
+    /**
+     * The service's main colour, C1, which the live progress bars also take by default.
+     */
+    public final int color;
 
     public Theme(int c1Color, int c2Color, int h1Color, int h2Color, int h3Color, int t1Color) {
         mC1Color = c1Color;
@@ -30,6 +34,7 @@ public class Theme {
         mH2Color = h2Color;
         mH3Color = h3Color;
         mT1Color = t1Color;
+        color = c1Color;
     }
 
     public int getC1Color() {

@@ -90,7 +90,7 @@ public class LiveView extends RelativeLayout {
         // A null program leaves the premium indicator unchanged.
         if (live != null) {
             if (live.getPremiumContent() != null) {
-                premiumIndicator.setPremiumContent(live.getService(), live.getPremiumContent());
+                premiumIndicator.applyService(live.getService(), live.getPremiumContent());
             } else {
                 premiumIndicator.setPremiumContent(live.getService());
             }
