@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fr.m6.m6replay.R$style;
+import fr.m6.m6replay.helper.LiveItemComparatorKt;
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.adapter.AbstractRecyclerViewAdapter;
 import fr.m6.m6replay.model.Service;
@@ -56,7 +56,7 @@ public class HomeLivesAdapter extends AbstractRecyclerViewAdapter<LiveItem, Home
         mItems = items;
         if (mItems != null) {
             // The sort runs in place, so the caller's list is reordered.
-            Collections.sort(mItems, R$style.getLiveItemComparator(mService));
+            Collections.sort(mItems, LiveItemComparatorKt.getLiveItemComparator(mService));
         }
         notifyDataSetChanged();
     }
