@@ -46,6 +46,17 @@ public class SettingsChangePasswordFragment extends AnimatedFragment implements 
 
     public ChangePasswordViews views;
 
+    /**
+     * The loader callbacks, with the fragment that PasswordChangeRunnable reports the result to.
+     */
+    public abstract static class ChangePasswordCallback implements LoaderManager.LoaderCallbacks {
+        public final SettingsChangePasswordFragment owner;
+
+        public ChangePasswordCallback(SettingsChangePasswordFragment owner) {
+            this.owner = owner;
+        }
+    }
+
     public static final class ChangePasswordViews {
         public TextView currentPasswordError, newPasswordError, confirmPasswordError;
         public EditText currentPassword, newPassword, confirmPassword;
@@ -55,7 +66,7 @@ public class SettingsChangePasswordFragment extends AnimatedFragment implements 
     /**
      * Callbacks for loader id 0, the id used by submitPasswordChange and destroyLoader below.
      */
-    public LoaderManager.LoaderCallbacks loaderCallbacks = new LoaderManager.LoaderCallbacks() {
+    public LoaderManager.LoaderCallbacks loaderCallbacks = new ChangePasswordCallback(this) {
         @Override
         public final Loader onCreateLoader(Bundle args) {
             // The loading indicator is shown only when the parent fragment implements LoadingHost.
