@@ -22,6 +22,10 @@ public class Theme {
     public final int mH2Color;
     public final int mH3Color;
     public final int mT1Color;
+    /**
+     * The service's main colour, C1, which the live progress bars also take by default.
+     */
+    public final int color;
 
     public Theme(int c1Color, int c2Color, int h1Color, int h2Color, int h3Color, int t1Color) {
         mC1Color = c1Color;
@@ -30,6 +34,7 @@ public class Theme {
         mH2Color = h2Color;
         mH3Color = h3Color;
         mT1Color = t1Color;
+        color = c1Color;
     }
 
     public int getC1Color() {
@@ -66,5 +71,26 @@ public class Theme {
      */
     public int getDecorationColor() {
         return mC1Color;
+    }
+
+    /**
+     * The background of a screen's content, as the search screens paint theirs with C2.
+     */
+    public int getPrimaryBackgroundColor() {
+        return mC2Color;
+    }
+
+    /**
+     * The colour of a screen's toolbar: the decoration colour.
+     */
+    public int getPrimaryBarColor() {
+        return getDecorationColor();
+    }
+
+    /**
+     * The window's background behind the content, as the search screens paint it with H3.
+     */
+    public int getSecondaryBackgroundColor() {
+        return mH3Color;
     }
 }
