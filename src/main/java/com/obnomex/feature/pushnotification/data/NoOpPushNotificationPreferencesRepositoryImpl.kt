@@ -1,5 +1,7 @@
 package com.obnomex.feature.pushnotification.data
 
+import io.reactivex.Completable
+import io.reactivex.Single
 import javax.inject.Inject
 
 import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
@@ -9,11 +11,11 @@ import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesReposito
  */
 class NoOpPushNotificationPreferencesRepositoryImpl @Inject constructor(): PushNotificationPreferencesRepository {
 
-    override val isNotificationsEnabled: Boolean = false
+    override fun isPushEnabled(): Single<Boolean> = Single.just(false)
 
-    override val lastUpdateTime: Long  = 0L
+    override fun getLastPermissionRequestTime(): Long  = 0L
 
-    override fun setLastUpdateTime(timestamp: Long){}
+    override fun saveLastPermissionRequestTime(timeMillis: Long){}
 
-    override fun setNotificationsEnabled(enabled: Boolean){}
+    override fun updatePreferences(enabled: Boolean): Completable = Completable.complete()
 }
