@@ -1,7 +1,7 @@
 package com.obnomex.feature.pushnotification.data
 
-import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import javax.inject.Inject
 
@@ -19,24 +19,24 @@ class LegacyPushStateManagerImpl @Inject constructor(
      * state at once.
      */
     private val pushStateSubject =
-        BehaviorSubject.createDefault(notificationPreferencesRepository.isNotificationsEnabled)
+        BehaviorSubject.createDefault(notificationPreferencesRepository.isPushEnabled().blockingGet())
 
     /**
      * The subject is seeded at construction, so its value is always set. The repository is read
      * only to satisfy the nullable type.
      */
-    override fun isPushEnabled(): Boolean =
-        pushStateSubject.value ?: notificationPreferencesRepository.isNotificationsEnabled
+    override fun isPushNotificationPermissionGranted(): Boolean =
+        pushStateSubject.value ?: notificationPreferencesRepository.isPushEnabled().blockingGet()
 
-    override fun getPushStateFlow(): Observable<Boolean> = pushStateSubject
+    override fun getEnabledState(): Observable<Boolean> = pushStateSubject
 
     /**
      * The value is stored before it is emitted, so observers that read the repository see the new
      * value. Equal values are still tracked and emitted.
      */
-    override fun setPushEnabled(enabled: Boolean) {
-        notificationPreferencesRepository.setNotificationsEnabled(enabled)
-        taggingPlan.trackPushState(enabled)
+    override fun setPushNotificationEnabled(enabled: Boolean) {
+        notificationPreferencesRepository.updatePreferences(enabled).blockingAwait()
+        taggingPlan.tagPushNotificationEnabled(enabled)
         pushStateSubject.onNext(enabled)
     }
 }
