@@ -3,7 +3,7 @@ package player.transition
 import android.animation.Animator
 import android.graphics.drawable.Drawable
 import android.view.View
-import app.animation.CancelAwareAnimatorListener
+import fr.m6.m6replay.animation.SimpleAnimatorListener as CancelAwareAnimatorListener
 import app.player.listeners.EndScreenView
 
 class ImageFadeAction(
@@ -29,7 +29,7 @@ class ImageFadeAction(
     ) : CancelAwareAnimatorListener() {
         override fun onAnimationEnd(animation: Animator) {
             // A canceled fade must not finish the transition.
-            if (!canceled) {
+            if (!isCanceled) {
                 delegate.finishTransition()
             }
             // Alpha is restored even after a cancel, so the view is opaque for its next use.
