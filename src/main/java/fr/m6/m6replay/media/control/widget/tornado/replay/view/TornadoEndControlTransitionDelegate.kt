@@ -7,12 +7,13 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 
+import app.media.ScreenUtils
+
 import com.squareup.picasso.Picasso
 
 import fr.m6.m6replay.animation.SimpleTransitionGenerator
 import fr.m6.m6replay.helper.image.Fit
 import fr.m6.m6replay.helper.image.ImageUri
-import fr.m6.m6replay.media.displaySize
 import fr.m6.m6replay.media.control.widget.tornado.replay.model.NextContent
 import fr.m6.m6replay.util.image.loadContent
 import fr.m6.m6replay.widget.ForegroundKenBurnsView
@@ -61,7 +62,7 @@ class TornadoEndControlTransitionDelegate(
         endControl.setTitleText(nextContent.title)
         endControl.setExtraTitleText(nextContent.extraTitle)
         endControl.setDetailsText(nextContent.details)
-        endControl.mainImage?.let {
+        endControl.getMainImage()?.let {
             it.loadContent(nextContent.imageKey)
         }
 
@@ -70,11 +71,11 @@ class TornadoEndControlTransitionDelegate(
             if (currentImageKey != null) {
                 // A background is created only when the playing content has an image key.
                 playerBackgroundView = ForegroundKenBurnsView(context).apply {
-                    transitionGenerator = SimpleTransitionGenerator()
+                    setTransitionGenerator(SimpleTransitionGenerator())
                     foreground = playerBackgroundFilterDrawable
 
                     // Cap the larger dimension at 2048
-                    val imageMax = context.displaySize.run { min(max(x, y), 2048) }
+                    val imageMax = ScreenUtils.getSize(context).run { min(max(x, y), 2048) }
                     // A 1080x2340 display requests width 2048, fit MAX, quality 80.
                     Picasso.get()
                         .load(ImageUri.key(currentImageKey).apply {
