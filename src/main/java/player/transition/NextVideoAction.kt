@@ -18,7 +18,7 @@ class NextVideoAction(
             val entity = it.entity
             // Next-video tagging is reported only when the current content has an entity.
             if (entity != null) {
-                control.controlTaggingPlan.reportNextVideo(
+                control.controlTaggingPlan.onContentNextRequested(
                     entity.type,
                     entity.id,
                     it.analytics,

@@ -20,6 +20,6 @@ class ReplayImageCallback(
             view?.setImageDrawable(drawable)
             (touchReplayControl.mediaView as MediaFragment).showImageView()
         }
-        touchReplayControl.mediaController.playNextContent(ReplayLayoutMediaItem(layout.section, layout.type, layout.id))
+        touchReplayControl.mediaView.load(ReplayLayoutMediaItem(layout.section, layout.type, layout.id))
     }
 }

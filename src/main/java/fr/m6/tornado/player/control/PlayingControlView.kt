@@ -161,7 +161,7 @@ class PlayingControlView : FrameLayout, PlayingControlViewDelegate {
      */
     private val seekBarProgress get() = seekBar.progress.toFloat() / seekBar.max.toFloat()
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.layout_control_player_playing, this, true)
 
         seekBar =  findViewById(R.id.seekBar_playingControl)

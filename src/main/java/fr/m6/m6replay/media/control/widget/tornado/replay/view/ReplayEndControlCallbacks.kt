@@ -7,7 +7,7 @@ import endcontrol.ReplayEndControlShowCallback
 
 import listener.EndControlListener
 
-import overlay.Overlay
+import player.PlayerOverlay as Overlay
 
 import replay.ReplayState
 
