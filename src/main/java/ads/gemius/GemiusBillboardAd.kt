@@ -10,13 +10,13 @@ internal class GemiusBillboardAd(private val billboardAd: BillboardAd) : AdView 
     /**
      * The billboard ad is itself the view, so callers can place it straight into a layout.
      */
-    override val view: View get() = billboardAd
+    override fun getView(): View = billboardAd
 
-    override fun setAdUnitId(adUnitId: String?) = billboardAd.setPlacementId(adUnitId)
+    override fun setAdUnitId(adUnitId: String) = billboardAd.setPlacementId(adUnitId)
 
-    override fun setListener(listener: AdListener) {
+    override fun setListener(listener: AdListener?) {
         // The listener is wrapped so that Gemius state events reach it.
-        billboardAd.setAdStateListener(GemiusAdStateListener(listener))
+        billboardAd.setAdStateListener(GemiusAdStateListener(listener!!))
     }
 
     override fun load() = billboardAd.load()
