@@ -5,7 +5,9 @@ import app.res3.StringResources
 import app.tracks.TrackChooser
 import app.tracks.TrackChooser.AudioTrack
 import app.tracks.TrackChooser.SubtitleTrack
-import app.util4.CoreUtils
+import app.util4.getAudioRole
+import app.util4.getSubtitleRole
+import app.util4.getSubtitleSelectionType
 import com.obnomex.tornado.player.widget.MobileTrackChooserView
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.CastSession
@@ -62,15 +64,15 @@ internal class CastTracksController(private val trackChooserView: MobileTrackCho
             MediaTrack.TYPE_AUDIO -> {
                 mediaTrack?.let { track ->
                     // Save the selected audio track
-                    track.language?.let { language -> tracksManager.setAudioTrackPreference(language, CoreUtils.getAudioRole(track)) }
+                    track.language?.let { language -> tracksManager.savePreferredAudio(language, getAudioRole(track)) }
                 }
             }
             MediaTrack.TYPE_TEXT -> {
                 // Null language and role are passed through as they are, so choosing off records a
                 // preference for no subtitles.
-                tracksManager.setSubtitleTrackPreference(
+                tracksManager.savePreferredSubtitles(
                     mediaTrack?.language,
-                    CoreUtils.getSubtitleRole(mediaTrack)
+                    getSubtitleRole(mediaTrack)
                 )
             }
         }
@@ -162,7 +164,7 @@ internal class CastTracksController(private val trackChooserView: MobileTrackCho
             val subtitleTracks = tracks.filter { mediaTrack ->
                 mediaTrack.type == MediaTrack.TYPE_TEXT &&
                         (!config.isDvrEnabled ||
-                                CoreUtils.getSubtitleSelectionType(mediaTrack) == SubtitleSelectionType.DEFAULT
+                                getSubtitleSelectionType(mediaTrack) == SubtitleSelectionType.DEFAULT
                                 )
             }
             // The flag is false for forced subtitles.
@@ -189,8 +191,8 @@ internal class CastTracksController(private val trackChooserView: MobileTrackCho
         this@CastTracksController.subtitleTracks.add(0, offSubtitleTrack)
 
         // Display all tracks
-        trackChooserView.setAudioTracks(this@CastTracksController.audioTracks)
-        trackChooserView.setSubtitleTracks(this@CastTracksController.subtitleTracks)
+        trackChooserView.audioTracks = this@CastTracksController.audioTracks
+        trackChooserView.subtitleTracks = this@CastTracksController.subtitleTracks
 
         // Select current tracks
         selectedAudioTrack?.let { trackChooserView.selectAudioTrack(it) }
@@ -199,7 +201,7 @@ internal class CastTracksController(private val trackChooserView: MobileTrackCho
             // With DVR enabled, a selected track that is not of DEFAULT selection type is shown as
             // off.
             val newSubtitleTrack = if (config.isDvrEnabled &&
-                CoreUtils.getSubtitleSelectionType(selectedMediaTrack) != SubtitleSelectionType.DEFAULT
+                getSubtitleSelectionType(selectedMediaTrack) != SubtitleSelectionType.DEFAULT
             ) {
                 null
             } else {
@@ -212,9 +214,9 @@ internal class CastTracksController(private val trackChooserView: MobileTrackCho
                     // are not mutated. Entry 0 is the off track. It is shown disabled while a
                     // forced track is selected.
                     val subtitleTracks = trackChooserView.subtitleTracks.map { it.copy() }.toMutableList()
-                    subtitleTracks[0].enabled =
+                    subtitleTracks[0].isEnabled =
                         mediaTrack?.roles?.contains(MediaTrack.ROLE_FORCED_SUBTITLE) != true
-                    trackChooserView.setSubtitleTracks(subtitleTracks)
+                    trackChooserView.subtitleTracks = subtitleTracks
                 }
                 SubtitleTrack(
                     realSelectedSubtitleTrack.label,
@@ -231,12 +233,12 @@ internal class CastTracksController(private val trackChooserView: MobileTrackCho
     override fun onSessionConnected(castSession: CastSession) {
         super.onSessionConnected(castSession)
         refreshTracks()
-        trackChooserView.setListener(this)
+        trackChooserView.listener = this
     }
 
     override fun onSessionEnded() {
         // The listener is detached first, so selections stop reaching a session that is ending.
-        trackChooserView.setListener(null)
+        trackChooserView.listener = null
         super.onSessionEnded()
     }
 

@@ -172,21 +172,6 @@ class CoreUtils : Encoder, Transformer<Any?, Any?> {
     companion object {
 
         @JvmStatic
-        fun getAudioRole(track: MediaTrack?): AudioRole {
-            if (track == null) {
-                return AudioRole.NONE
-            }
-
-            val roles = track.roles
-            // Only the "alternate" role marks audio description; other roles give NONE.
-            return if (!roles.isNullOrEmpty() && roles.contains("alternate")) {
-                AudioRole.AUDIO_DESCRIPTION
-            } else {
-                AudioRole.NONE
-            }
-        }
-
-        @JvmStatic
         fun Vendor.copyWithFlags(canBeConsent: Boolean, canBeLegit: Boolean): Vendor {
             // The argument order is swapped: canBeLegit is passed first. Consent can only stay
             // enabled or be turned off; it is never switched on here.
@@ -391,37 +376,6 @@ class CoreUtils : Encoder, Transformer<Any?, Any?> {
                 }
 
                 return bestItem
-            }
-        }
-
-        @JvmStatic
-        fun getSubtitleRole(track: MediaTrack?): SubtitleRole {
-            if (track == null) {
-                return SubtitleRole.NONE
-            }
-
-            val roles = track.roles
-            return if (!roles.isNullOrEmpty()) {
-                // Non-empty roles decide alone; the subtype is consulted only when roles are null
-                // or empty.
-                if (roles.contains("caption")) SubtitleRole.CAPTION else SubtitleRole.NONE
-            } else {
-                val subtype: Int? = track.subtype
-                if (subtype != null && subtype == 2) SubtitleRole.CAPTION else SubtitleRole.NONE
-            }
-        }
-
-        @JvmStatic
-        fun getSubtitleSelectionType(track: MediaTrack?): SubtitleSelectionType {
-            if (track == null) {
-                return SubtitleSelectionType.DEFAULT
-            }
-
-            val roles = track.roles
-            return if (!roles.isNullOrEmpty() && roles.contains("forced_subtitle")) {
-                SubtitleSelectionType.FORCED
-            } else {
-                SubtitleSelectionType.DEFAULT
             }
         }
 

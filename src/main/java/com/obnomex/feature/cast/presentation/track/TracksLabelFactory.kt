@@ -5,7 +5,8 @@ import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.R
 import javax.inject.Inject
 import fr.m6.m6replay.feature.track.data.mapper.TrackLanguageMapper
-import app.util4.CoreUtils
+import app.util4.getAudioRole
+import app.util4.getSubtitleRole
 
 class TracksLabelFactory @Inject constructor(
     private val trackLanguageMapper: TrackLanguageMapper,
@@ -22,11 +23,11 @@ class TracksLabelFactory @Inject constructor(
         val trackLocaleName =
             when (track.type) {
                 MediaTrack.TYPE_AUDIO -> trackLanguageMapper.audioLanguageToLabel(track.language!!,
-                    CoreUtils.getAudioRole(track)
+                    getAudioRole(track)
                 )
 
                 MediaTrack.TYPE_TEXT -> trackLanguageMapper.subtitlesLanguageToLabel(track.language!!,
-                    CoreUtils.getSubtitleRole(track)
+                    getSubtitleRole(track)
                 )
                 else -> null
             }

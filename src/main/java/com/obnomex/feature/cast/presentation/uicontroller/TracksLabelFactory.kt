@@ -1,7 +1,9 @@
 package com.obnomex.feature.cast.presentation.uicontroller
 
 import android.content.Context
-import app.util4.CoreUtils
+import app.util4.getAudioRole
+import app.util4.getSubtitleRole
+import app.util4.getSubtitleSelectionType
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.R
 import javax.inject.Inject
@@ -22,11 +24,11 @@ class TracksLabelFactory @Inject constructor(
         val label = language
             ?.let {
                 when (track.type) {
-                    MediaTrack.TYPE_AUDIO -> trackLanguageMapper.formatAudioLabel(language, CoreUtils.getAudioRole(track))
+                    MediaTrack.TYPE_AUDIO -> trackLanguageMapper.formatAudioLabel(language, getAudioRole(track))
                     MediaTrack.TYPE_TEXT -> trackLanguageMapper.formatSubtitleLabel(
                         language,
-                        CoreUtils.getSubtitleRole(track),
-                        CoreUtils.getSubtitleSelectionType(track),
+                        getSubtitleRole(track),
+                        getSubtitleSelectionType(track),
                     )
 
                     else -> null

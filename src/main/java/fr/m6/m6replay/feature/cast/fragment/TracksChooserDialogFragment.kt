@@ -12,9 +12,10 @@ import com.obnomex.utils.toothpick.openFragmentScope
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import cast2.CastTracksController
-import fr.m6.m6replay.component.config.PlayerConfig
+import app.config.sources.RemoteConfig
 import com.obnomex.feature.cast.presentation.uicontroller.TracksLabelFactory
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import toothpick.Toothpick
@@ -28,10 +29,13 @@ class TracksChooserDialogFragment : DialogFragment(), TraceFieldInterface {
 
     companion object
 
-    private val config: PlayerConfig by EagerDelegateProvider(PlayerConfig::class.java)
+    private val config: RemoteConfig by EagerDelegateProvider(RemoteConfig::class.java)
     private val tracksLabelFactory: TracksLabelFactory by EagerDelegateProvider(TracksLabelFactory::class.java)
     private val tracksManager: PreferredTracksManager by EagerDelegateProvider(PreferredTracksManager::class.java)
     private var bindings: DialogViews? = null
+
+    override fun _nr_setTrace(trace: Trace) {
+    }
 
     /**
      * Called when the fragment is starting.
