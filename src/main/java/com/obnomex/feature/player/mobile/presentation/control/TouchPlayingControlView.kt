@@ -24,55 +24,42 @@ import androidx.constraintlayout.helper.widget.Layer
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
-import com.obnomex.feature.player.mobile.presentation.control.replay.SkipView
+import com.obnomex.tornado.player.control.SkipView
 import com.obnomex.tornado.atom.Storyboard
-import com.obnomex.tornado.mobile.player.widget.MobileTrackChooserView
-import com.obnomex.tornado.mobile.player.widget.PlayerSeekBar
-import com.obnomex.tornado.mobile.player.widget.SliderView
+import com.obnomex.tornado.player.widget.MobileTrackChooserView
+import fr.m6.tornado.player.widget.PlayerSeekBar
+import com.obnomex.tornado.player.widget.SliderView
 import com.obnomex.tornado.player.widget.ContentAdvisoryView
-import com.obnomex.tornado.player.widget.PlayPauseButton
+import fr.m6.tornado.player.widget.PlayPauseButton
 
-import iv.clipDescendants
-import iv.playerGradientMiddleColor
-import iv.playerSurfaceColor
-import iv.primaryColor
-import iv.resolveLevelListDrawable
-import iv.setProgressAnimated
+import fr.m6.tornado.atoms.resolveDrawableAttribute
+import fr.m6.tornado.atoms.tornadoColorPrimary
+import fr.m6.tornado.atoms.tornadoColorTertiary
+import fr.m6.tornado.atoms.tornadoColorTertiary30
 
 import androidx.core.content.ContextCompat
 
-import kv.setCompatDrawable
-import kv.setImageWithContentDescription
+import fr.m6.tornado.view.setDrawable
 
 import app.resources4.AnimationResources as AnimatorIds
 import app.resources4.DrawableIds
 import app.resources4.LayoutResources as LayoutIds
-import no.SliderIcons
+import app.resources4.AttrIds as SliderIcons
 import app.resources4.ViewIds
+import hu.welnovik.android.rtlmost.R
 
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as setTextOrGone
 
 
-import rn.ClickListenerWrapper
-import rn.NoOpTouchListener
-import rn.PlayerControlsApi
-import rn.PlayerProgressApi
 
 import androidx.core.graphics.drawable.DrawableCompat
 
-import ut.BrightnessApi
-import ut.ButtonsApi
-import ut.ProgressApi
-import ut.RightSideApi
-import ut.SeekApi
-import com.obnomex.tornado.player.control.PlayingControlView.SeekListener
-import ut.TrackApi
-import ut.VolumeApi
+import fr.m6.tornado.player.control.PlayingControlView.SeekListener
 
 import androidx.core.graphics.drawable.DrawableCompat.setTintList
 
 class TouchPlayingControlView :
-    FrameLayout, ButtonsApi, SeekApi, ProgressApi, PlayerControlsApi, PlayerProgressApi, TrackApi, BrightnessApi, VolumeApi, RightSideApi {
+    FrameLayout {
 
     val contentView: View
     private val gradientView: View
@@ -102,10 +89,10 @@ class TouchPlayingControlView :
     private val icon4: ImageView
     val upButton: ImageView
     private val trackButton: ImageView
-    override val trackChooserView: MobileTrackChooserView
+    val trackChooserView: MobileTrackChooserView
     private val topRightLayout: LinearLayout
     private val bottomLayout: ConstraintLayout
-    override var seekListener: SeekListener? = null
+    var seekListener: SeekListener? = null
 
     // true while the user drags the seek bar
     private var scrubbing = false
@@ -128,19 +115,19 @@ class TouchPlayingControlView :
      * theme's primary colour. When true, both are undone, and the thumb's tint list is cleared on
      * a wrapped, mutated copy so the shared drawable state is not changed.
      */
-    override var seekAllowed: Boolean = false
+    var seekAllowed: Boolean = false
         @SuppressLint("ClickableViewAccessibility")
         set(value) {
             field = value
             if (value) {
                 seekBar.setOnTouchListener(null)
                 seekBar.isFocusable = true
-                val thumb = DrawableCompat.wrap(seekBar.seekBarHelper.view.thumb).mutate()
+                val thumb = DrawableCompat.wrap(seekBar.thumb).mutate()
                 setTintList(thumb, null)
             } else {
-                seekBar.setOnTouchListener(NoOpTouchListener(0))
+                seekBar.setOnTouchListener { _, _ -> true }
                 seekBar.isFocusable = false
-                val thumbColor = seekBar.context.theme.primaryColor
+                val thumbColor = seekBar.context.theme.tornadoColorPrimary()
                 val thumbHsv = FloatArray(3)
                 // Alpha is kept as is. The hue moves by one degree and wraps into [0, 360).
                 // Saturation stays, and value drops to 60%. For example, HSV (359, 0.8, 1.0)
@@ -155,7 +142,7 @@ class TouchPlayingControlView :
             }
         }
 
-    override var seekBarVisible: Boolean = true
+    var seekBarVisible: Boolean = true
         set(value) {
             field = value
             // INVISIBLE rather than GONE, so the bar keeps its place in the layout.
@@ -185,119 +172,119 @@ class TouchPlayingControlView :
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun setSkipButtonText(text: String?) {
+    fun setSkipButtonText(text: String?) {
         skipView.setButtonText(text)
     }
 
-    override fun setSkipButtonClickListener(listener: (() -> Unit)?) {
-        skipView.setButtonClickListener(listener)
+    fun setSkipButtonClickListener(listener: (() -> Unit)?) {
+        skipView.setButtonClickListener(listener ?: {})
     }
 
-    override fun setTitleText(text: String?) {
+    fun setTitleText(text: String?) {
         titleText.setTextOrGone(text)
     }
 
-    override fun setSubtitleText(text: String?) {
+    fun setSubtitleText(text: String?) {
         subtitleText.setTextOrGone(text)
     }
 
-    override fun setProgressLeftText(text: String?) {
+    fun setProgressLeftText(text: String?) {
         progressText.text = text
     }
 
-    override fun setProgressRightText(text: String?) {
+    fun setProgressRightText(text: String?) {
         // The right-hand text is frozen during a drag. The left-hand text is not.
         if (!scrubbing) {
             durationText.text = text
         }
     }
 
-    override fun setVolumeButtonVisibility(v: Boolean) {
+    fun setVolumeButtonVisibility(v: Boolean) {
         volumeVisible = v
         // Shown only while both the volume flag and the general controls state are true. The flag
         // is kept so updateButtonVisibility can restore it.
         volumeButton.isVisible = volumeVisible && controlsVisible
     }
 
-    override fun setVolumeButtonSelected(s: Boolean) {
+    fun setVolumeButtonSelected(s: Boolean) {
         volumeButton.isSelected = s
     }
 
-    override fun setVolumeButtonClickListener(listener: (() -> Unit)?) {
-        volumeButton.setOnClickListener(ClickListenerWrapper(2, listener))
+    fun setVolumeButtonClickListener(listener: (() -> Unit)?) {
+        volumeButton.setOnClickListener({ listener?.invoke() })
     }
 
-    override fun setVolumeSliderVisibility(v: Boolean) {
+    fun setVolumeSliderVisibility(v: Boolean) {
         volumeSlider.isVisible = v
     }
 
-    override fun setVolumeSliderMaxValue(maxValue: Int) {
+    fun setVolumeSliderMaxValue(maxValue: Int) {
         volumeSlider.setMax(maxValue)
     }
 
-    override fun setVolumeSliderValue(value: Int) {
+    fun setVolumeSliderValue(value: Int) {
         volumeSlider.setProgress(value)
     }
 
-    override fun setBrightnessButtonVisibility(v: Boolean) {
+    fun setBrightnessButtonVisibility(v: Boolean) {
         brightnessVisible = v
         // Same rule as the volume button. The stored flag is ANDed with the controls state.
         brightnessButton.isVisible = brightnessVisible && controlsVisible
     }
 
-    override fun setBrightnessButtonSelected(s: Boolean) {
+    fun setBrightnessButtonSelected(s: Boolean) {
         brightnessButton.isSelected = s
     }
 
-    override fun setBrightnessButtonClickListener(listener: (() -> Unit)?) {
-        brightnessButton.setOnClickListener(ClickListenerWrapper(5, listener))
+    fun setBrightnessButtonClickListener(listener: (() -> Unit)?) {
+        brightnessButton.setOnClickListener({ listener?.invoke() })
     }
 
-    override fun setBrightnessSliderVisibility(v: Boolean) {
+    fun setBrightnessSliderVisibility(v: Boolean) {
         brightnessSlider.isVisible = v
     }
 
-    override fun setBrightnessSliderMaxValue(maxValue: Int) {
+    fun setBrightnessSliderMaxValue(maxValue: Int) {
         brightnessSlider.setMax(maxValue)
     }
 
-    override fun setBrightnessSliderValue(value: Int) {
+    fun setBrightnessSliderValue(value: Int) {
         brightnessSlider.setProgress(value)
     }
 
-    override fun setTrackButtonVisibility(v: Boolean) {
+    fun setTrackButtonVisibility(v: Boolean) {
         trackButtonVisible = v
         trackButton.isVisible = trackButtonVisible && controlsVisible
     }
 
-    override fun setTrackButtonSelected(s: Boolean) {
+    fun setTrackButtonSelected(s: Boolean) {
         trackButton.isSelected = s
     }
 
-    override fun setTrackButtonClickListener(listener: (() -> Unit)?) {
-        trackButton.setOnClickListener(ClickListenerWrapper(3, listener))
+    fun setTrackButtonClickListener(listener: (() -> Unit)?) {
+        trackButton.setOnClickListener({ listener?.invoke() })
     }
 
-    override fun setTrackChooserViewVisibility(v: Boolean) {
+    fun setTrackChooserViewVisibility(v: Boolean) {
         trackChooserView.isVisible = v
     }
 
-    override fun setButton3Visibility(v: Boolean) {
+    fun setButton3Visibility(v: Boolean) {
         button3Visible = v
         button3.isVisible = isButton3Shown
     }
 
-    override fun setButton1Visibility(v: Boolean) {
+    fun setButton1Visibility(v: Boolean) {
         button1Visible = v
         button1.isVisible = isButton1Shown
     }
 
-    override fun setButton2Visibility(v: Boolean) {
+    fun setButton2Visibility(v: Boolean) {
         button2Visible = v
         button2.isVisible = isButton2Shown
     }
 
-    override fun setNextButtonVisibility(v: Boolean) {
+    fun setNextButtonVisibility(v: Boolean) {
         nextVisible = v
         nextButton.isVisible = nextVisible && controlsVisible
     }
@@ -305,39 +292,39 @@ class TouchPlayingControlView :
     /**
      * Only the flag is stored here. It takes effect on the next setRightSideButtonContent call.
      */
-    override fun setRightSideButtonVisibility(v: Boolean) {
+    fun setRightSideButtonVisibility(v: Boolean) {
         rightSideVisible = v
     }
 
-    override fun setCastButtonVisibility(v: Boolean) {
+    fun setCastButtonVisibility(v: Boolean) {
         castVisible = v
         castContainer.isVisible = castVisible && controlsVisible
     }
 
-    override fun setButton0Visibility(v: Boolean) {
+    fun setButton0Visibility(v: Boolean) {
         button0Visible = v
         button0.isVisible = isButton0Shown
     }
 
-    override fun setPlayPauseVisibility(v: Boolean) {
+    fun setPlayPauseVisibility(v: Boolean) {
         // INVISIBLE keeps the button's space, so neighbouring views do not shift.
         playPauseButton.visibility = if (v) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun setButton1ClickListener(listener: (() -> Unit)?) {
-        button1.setOnClickListener(ClickListenerWrapper(7, listener))
+    fun setButton1ClickListener(listener: (() -> Unit)?) {
+        button1.setOnClickListener({ listener?.invoke() })
     }
 
-    override fun setButton2ClickListener(listener: (() -> Unit)?) {
-        button2.setOnClickListener(ClickListenerWrapper(6, listener))
+    fun setButton2ClickListener(listener: (() -> Unit)?) {
+        button2.setOnClickListener({ listener?.invoke() })
     }
 
-    override fun setButton0ClickListener(listener: (() -> Unit)?) {
-        button0.setOnClickListener(ClickListenerWrapper(8, listener))
+    fun setButton0ClickListener(listener: (() -> Unit)?) {
+        button0.setOnClickListener({ listener?.invoke() })
     }
 
     fun setRightSideButtonContent(icon: Drawable?, altText: String?) {
-        rightSideButton.setImageWithContentDescription(icon, altText)
+        rightSideButton.setDrawable(icon, altText)
         // Shown only when an icon is set and the right-side flag allows it. The general controls
         // state is not checked.
         rightSideButton.isVisible = rightSideButton.drawable != null && rightSideVisible
@@ -347,24 +334,24 @@ class TouchPlayingControlView :
         // Updates that arrive during a drag are dropped, not queued. The next update after release
         // sets the position again.
         if (!scrubbing) {
-            seekBar.setProgressAnimated(progress, animationDuration)
+            seekBar.setProgress(progress, animationDuration > 0)
             seekBar.secondaryProgress = secondaryProgress
         }
     }
 
     fun setSeekBarColors(trackColor: Int, progressColor: Int, thumbColor: Int) {
-        val helper = seekBar.seekBarHelper
-        helper.trackColor = trackColor
+        val helper = seekBar.delegate
+        helper.bgColor = trackColor
         helper.progressColor = progressColor
-        helper.thumbColor = thumbColor
-        // The layout is recomputed from the current clip rect and then invalidated, so the new
-        // colours draw without waiting for a progress change.
-        helper.updateLayout(helper.progressClipRect)
-        helper.view.invalidate()
+        seekBar.setThumbColor(thumbColor)
+        // The progress drawable is rebuilt and then invalidated, so the new colours draw without
+        // waiting for a progress change.
+        helper.setProgressDrawable(helper.progressDrawableResId)
+        seekBar.invalidate()
     }
 
-    override fun setRightSideButtonClickListener(listener: (() -> Unit)?) {
-        rightSideButton.setOnClickListener(ClickListenerWrapper(1, listener))
+    fun setRightSideButtonClickListener(listener: (() -> Unit)?) {
+        rightSideButton.setOnClickListener({ listener?.invoke() })
     }
 
     /**
@@ -384,13 +371,13 @@ class TouchPlayingControlView :
     fun resetControls() {
         setTitleText(null)
         setSubtitleText(null)
-        playPauseButton.setStatus(null)
+        playPauseButton.status = null
         setButton0Content(null, null)
         setButton0ClickListener(null)
-        button1.setImageWithContentDescription(null, null)
+        button1.setDrawable(null, null)
         button1.isVisible = isButton1Shown
         setButton1ClickListener(null)
-        button2.setImageWithContentDescription(null, null)
+        button2.setDrawable(null, null)
         button2.isVisible = isButton2Shown
         setButton2ClickListener(null)
         setButton3Content(null, null)
@@ -410,9 +397,9 @@ class TouchPlayingControlView :
         setRightSideButtonClickListener(null)
         // Its text and icons are emptied and the view is hidden until new advisory data is set.
         contentAdvisory.apply {
-            title = null
-            description = null
-            iconsList = emptyList()
+            setTitle(null)
+            setDescription(null)
+            setIconsList(emptyList())
             isVisible = false
         }
         setVolumeButtonVisibility(false)
@@ -425,38 +412,38 @@ class TouchPlayingControlView :
         setBrightnessSliderVisibility(false)
     }
 
-    override fun setNextButtonClickListener(listener: (() -> Unit)?) {
-        nextButton.setOnClickListener(ClickListenerWrapper(4, listener))
+    fun setNextButtonClickListener(listener: (() -> Unit)?) {
+        nextButton.setOnClickListener({ listener?.invoke() })
     }
 
     fun setButton0Content(icon: Drawable?, altText: String?) {
-        button0.setImageWithContentDescription(icon, altText)
+        button0.setDrawable(icon, altText)
         button0.isVisible = isButton0Shown
     }
 
     fun setButton3Content(icon: Drawable?, altText: String?) {
-        button3.setImageWithContentDescription(icon, altText)
+        button3.setDrawable(icon, altText)
         button3.isVisible = isButton3Shown
     }
 
-    override fun setButton0Enabled(enabled: Boolean) {
+    fun setButton0Enabled(enabled: Boolean) {
         button0.isEnabled = enabled
     }
 
-    override fun setButton1Enabled(enabled: Boolean) {
+    fun setButton1Enabled(enabled: Boolean) {
         button1.isEnabled = enabled
     }
 
-    override fun setButton2Enabled(enabled: Boolean) {
+    fun setButton2Enabled(enabled: Boolean) {
         button2.isEnabled = enabled
     }
 
-    override fun setButton3Enabled(enabled: Boolean) {
+    fun setButton3Enabled(enabled: Boolean) {
         button3.isEnabled = enabled
     }
 
-    override fun setButton3ClickListener(listener: (() -> Unit)?) {
-        button3.setOnClickListener(ClickListenerWrapper(0, listener))
+    fun setButton3ClickListener(listener: (() -> Unit)?) {
+        button3.setOnClickListener({ listener?.invoke() })
     }
 
     /**
@@ -484,18 +471,18 @@ class TouchPlayingControlView :
                 icon0, icon1, icon2, icon3
             ), true
         )
-        contentAdvisory.clipDescendants(setOf(contentAdvisory.contentLayout), true)
+        contentAdvisory.clipDescendants(setOf(contentAdvisory.getChildAt(0)), true)
     }
 
     fun setInfoContent(icon: Drawable?, text: String?) {
         infoText.text = text
-        infoIcon.setCompatDrawable(icon, null)
+        infoIcon.setDrawable(icon, null)
         // The info layer appears only for non-empty text. An icon with null or empty text stays
         // hidden.
         infoLayer.isVisible = text.isNullOrEmpty().not()
     }
 
-    override fun setCastButton(castButton: View) {
+    fun setCastButton(castButton: View) {
         // The container holds at most one cast button. A new one replaces the old.
         castContainer.removeAllViews()
         castContainer.addView(castButton)
@@ -547,9 +534,9 @@ class TouchPlayingControlView :
         LayoutInflater.from(context).inflate(LayoutIds.layout_control_player_playing, this, true)
 
         contentView = findViewById(ViewIds.constraintLayout_playingControl_content)
-        gradientView = findViewById<View>(ViewIds.container_playingControl_gradient).apply {
-            val edgeColor = context.theme.playerSurfaceColor
-            val middleColor = context.theme.playerGradientMiddleColor
+        gradientView = findViewById<View>(R.id.container_playingControl_gradient).apply {
+            val edgeColor = context.theme.tornadoColorTertiary()
+            val middleColor = context.theme.tornadoColorTertiary30()
             // The colours run edge, middle, middle, edge. This darkens the top and bottom bands
             // symmetrically and keeps the centre flat.
             background = GradientDrawable(
@@ -579,10 +566,10 @@ class TouchPlayingControlView :
         nextButton = findViewById(ViewIds.imageButton_playingControl_next)
         brightnessButton = findViewById(ViewIds.imageButton_playingControl_brightness)
         brightnessSlider = findViewById(ViewIds.sliderView_playingControl_brightnessSlider)
-        brightnessSlider.setStartIcon(context.resolveLevelListDrawable(SliderIcons.levellist_brightness))
+        brightnessSlider.setStartIcon(context.resolveDrawableAttribute(SliderIcons.levellist_brightness))
         volumeButton = findViewById(ViewIds.imageButton_playingControl_volume)
         volumeSlider = findViewById(ViewIds.sliderView_playingControl_volumeSlider)
-        volumeSlider.setStartIcon(context.resolveLevelListDrawable(SliderIcons.levellist_volume))
+        volumeSlider.setStartIcon(context.resolveDrawableAttribute(SliderIcons.levellist_volume))
         icon0 = findViewById(ViewIds.imageView_playingControl_icon0)
         icon1 = findViewById(ViewIds.imageView_playingControl_icon1)
         icon2 = findViewById(ViewIds.imageView_playingControl_icon2)
@@ -660,7 +647,7 @@ class TouchPlayingControlView :
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             if (fromUser) {
                 // The fraction is the same one used on release, for example 5,000 / 10,000 = 0.5.
-                seekListener?.onSeekAsked(progress.toFloat() / seekBar.max)
+                seekListener?.onSeekChange(progress.toFloat() / seekBar.max)
             }
         }
 
@@ -670,7 +657,7 @@ class TouchPlayingControlView :
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             scrubbing = false
-            seekListener?.onSeekChanged(seekBar.progress.toFloat() / seekBar.max)
+            seekListener?.onSeekEnd(seekBar.progress.toFloat() / seekBar.max)
         }
     }
 }
