@@ -22,9 +22,9 @@ class ProgressControlHandler @Inject constructor() {
                 setProgressRightText("00:00")
                 setSeekBarColors(Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT)
                 setProgressValues(0, 0, 100)
-                setSeekListener(null)
-                setSeekBarVisible(true)
-                setSeekAllowed(false)
+                seekListener = null
+                seekBarVisible = true
+                seekAllowed = false
             }
         }
         view = null

@@ -57,9 +57,10 @@ import androidx.core.graphics.drawable.DrawableCompat
 import fr.m6.tornado.player.control.PlayingControlView.SeekListener
 
 import androidx.core.graphics.drawable.DrawableCompat.setTintList
+import controls.ProgressControlView
 
 class TouchPlayingControlView :
-    FrameLayout {
+    FrameLayout, ProgressControlView {
 
     val contentView: View
     private val gradientView: View
@@ -337,6 +338,11 @@ class TouchPlayingControlView :
             seekBar.setProgress(progress, animationDuration > 0)
             seekBar.secondaryProgress = secondaryProgress
         }
+    }
+
+    fun setProgressValues(progress: Int, secondaryProgress: Int, max: Int) {
+        seekBar.max = max
+        updateProgress(progress, secondaryProgress, 0)
     }
 
     fun setSeekBarColors(trackColor: Int, progressColor: Int, thumbColor: Int) {
