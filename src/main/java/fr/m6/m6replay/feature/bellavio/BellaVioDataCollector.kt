@@ -18,8 +18,9 @@ import app.operator.OperatorResult
 import app.bellavio.model.BellaVioIdle
 import bellavio.BellaVioListAdapter
 import io.reactivex.Observable as AccountStream
-import sources.DistinctSource
-import subjects.StateSubject
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged as DistinctSource
+import io.reactivex.subjects.BehaviorSubject as StateSubject
 
 /**
  * Publishes the auto-pairing state through state. It starts as BellaVioIdle and falls back to
@@ -48,7 +49,7 @@ class BellaVioDataCollector @Inject constructor(
         AccountStream
             .combineLatest(
                 accountProvider.observeState(),
-                DistinctSource(operatorDetector.stateObservable, RxCallbacks.identity) { r1: OperatorResult, r2: OperatorResult ->
+                DistinctSource(operatorDetector.stateObservable, Functions.identity()) { r1: OperatorResult, r2: OperatorResult ->
                     if (r1 is OperatorResult.ResolvedOperator && r2 is OperatorResult.ResolvedOperator) {
                         (r1.operatorName == r2.operatorName) && (r1.installationId == r2.installationId)
                     } else {
@@ -63,7 +64,7 @@ class BellaVioDataCollector @Inject constructor(
                     is CollectorState.Valid -> {
                         // Re-read on each Valid emission, because collectOnly and forced change
                         // the request and the result below.
-                        val modeValue = AppConfig.instance.getString("bellavioMode", "off")
+                        val modeValue = (AppConfig.instance.getStringOrNull("bellavioMode") ?: "off")
                         val mode = try {
                             BellaVioMode.valueOf(modeValue)
                         } catch (ex: Exception) {
@@ -82,24 +83,25 @@ class BellaVioDataCollector @Inject constructor(
                         // Sends "unique" and forced as 1 or 0. Errors are tracked and then
                         // replaced with BellaVioIdle, so a failed call never ends the outer
                         // stream.
-                        server.call(
-                            (server.api as PlatformNetworkApi).getBellaVioStatus(
+                        with(server) { io.reactivex.Single.fromPublisher(
+                            (server.api as PlatformNetworkApi).getNetworks(
                                 AuthenticationRequest(AuthenticationType.Gigya),
-                                server.platform.code,
-                                server.customerName,
+                                server.deviceIdProvider.getDeviceId(),
+                                server.platformCode,
                                 params.uid,
                                 params.operatorName,
                                 params.installationId,
                                 "unique",
                                 if (params.forced) 1 else 0
-                            ),
+                            ).toFlowable()
+                        ).convertResponse(
                             BellaVioListAdapter()
-                        )
+                        ) }
                             .toObservable()
                             .doOnError { exception ->
                                 ListenerBroadcaster.trackException(
-                                    datasource = it.operatorName,
-                                    exception = exception
+                                    action = it.operatorName,
+                                    throwable = exception
                                 )
                             }
                             .map { result ->
@@ -137,7 +139,6 @@ class BellaVioDataCollector @Inject constructor(
                     else -> AccountStream.just(BellaVioIdle)
                 }
             }
-            .toObservable()
             .subscribe(state)
     }
 
@@ -147,7 +148,7 @@ class BellaVioDataCollector @Inject constructor(
      * uidSignature and an installation id gives Valid.
      */
     private fun buildCollectorState(statusResult: AccountStatus, operatorResult: OperatorResult): CollectorState {
-        val modeValue = AppConfig.instance.getString("bellavioMode", "off")
+        val modeValue = (AppConfig.instance.getStringOrNull("bellavioMode") ?: "off")
         val mode = try {
             BellaVioMode.valueOf(modeValue)
         } catch (ex: Exception) {
@@ -156,7 +157,7 @@ class BellaVioDataCollector @Inject constructor(
 
         if (mode != BellaVioMode.off) {
             val account = statusResult.takeIf { it.statusCode == 1 }?.account
-            val uid = account?.uidSignature
+            val uid = account?.getUidSignature()
             val operatorName = (operatorResult as? OperatorResult.ResolvedOperator)?.operatorName
             val installationId = (operatorResult as? OperatorResult.ResolvedOperator)?.installationId
             if (uid != null && operatorName != null && installationId != null && operatorName in FREE_PLANS) {
