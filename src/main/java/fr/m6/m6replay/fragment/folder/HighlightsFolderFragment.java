@@ -103,7 +103,7 @@ public class HighlightsFolderFragment extends GridRecyclerFragment<Item, Recycle
 
         // Subscribed here and disposed in onDestroyView. Results are observed on the main thread
         // because they change the adapter.
-        mBellaVioDataCollector.stateObservable
+        mBellaVioDataCollector.getState()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<BellaVioState>() {
 
