@@ -27,7 +27,7 @@ public final class HighlightClickListener implements View.OnClickListener {
             int position = viewHolder.getAdapterPosition();
             // The listener must be a HighlightsFolderFragment; any other implementation throws
             // ClassCastException.
-            HomeItemListener homeItemListener = ((HighlightsFolderFragment) listener).getHomeItemListener();
+            HomeItemListener homeItemListener = ((HighlightsFolderFragment) listener).getCallbacks();
             if (homeItemListener != null) {
                 homeItemListener.onHighlightClicked(itemView, position, highlight);
             }

@@ -26,7 +26,7 @@ public final class LiveClickListener implements View.OnClickListener {
             viewHolder.getAdapterPosition();
             // The listener must be a LiveFolderFragment; any other implementation throws
             // ClassCastException.
-            HomeItemListener homeItemListener = ((LiveFolderFragment) listener).getHomeItemListener();
+            HomeItemListener homeItemListener = ((LiveFolderFragment) listener).getCallbacks();
             if (homeItemListener != null) {
                 // The service comes from the clicked program, not from the adapter's service, and
                 // the click is dropped when either listener is null.
