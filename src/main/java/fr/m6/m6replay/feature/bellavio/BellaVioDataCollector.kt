@@ -32,7 +32,7 @@ class BellaVioDataCollector @Inject constructor(
     accountProvider: AccountSession,
     val bellaVioStatusUseCase: BellaVioStatusUseCase
 ) {
-    val state = StateSubject.createDefault<Any>(BellaVioIdle)
+    val state = StateSubject.createDefault<app.bellavio.model.BellaVioState>(BellaVioIdle)
 
     @Suppress("unused")
     enum class BellaVioMode {
