@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.presentation.control.replay
 
-import com.obnomex.feature.player.presentation.control.PersistentIconsHandler
+import fr.m6.m6replay.media.control.viewmodel.PersistentIconsHandler
 import com.obnomex.feature.player.presentation.control.VideoControlViewHandler
 
 import javax.inject.Inject

@@ -15,7 +15,7 @@ class ReplayPlayingControlViewHandler__Factory : Factory<com.obnomex.feature.pla
     // Dependencies are fetched in the constructor's parameter order.
     val param1 = parentScope.getInstance(com.obnomex.feature.player.presentation.control.VideoControlViewHandler::class.java) as com.obnomex.feature.player.presentation.control.VideoControlViewHandler
     val param2 = parentScope.getInstance(skipcontrol.SkipControlViewHandler::class.java) as skipcontrol.SkipControlViewHandler
-    val param3 = parentScope.getInstance(com.obnomex.feature.player.presentation.control.PersistentIconsHandler::class.java) as com.obnomex.feature.player.presentation.control.PersistentIconsHandler
+    val param3 = parentScope.getInstance(fr.m6.m6replay.media.control.viewmodel.PersistentIconsHandler::class.java) as fr.m6.m6replay.media.control.viewmodel.PersistentIconsHandler
     return com.obnomex.feature.player.presentation.control.replay.ReplayPlayingControlViewHandler(param1, param2, param3)
   }
   override fun getTargetScope(scope: Scope): Scope {
