@@ -2,9 +2,10 @@ package com.obnomex.feature.player.presentation.control.ad
 
 import android.view.View
 
-import com.obnomex.feature.player.mobile.presentation.control.ad.TouchAdPlayingControlView
+import com.obnomex.tornado.mobile.player.control.TouchAdPlayingControlView
 
-import player.Player
+import fr.m6.m6replay.media.player.Player2
+import app.util4.togglePlayPause
 
 
 import javax.inject.Inject
@@ -19,7 +20,7 @@ class AdPlayingControlViewHandler @Inject constructor() {
      */
     var adPlayingControl: AdPlayingControl? = null
 
-    fun bindControls(controlView: TouchAdPlayingControlView, player: Player, title: String, infoTitle: String, infoSubtitle: String, isPaused: Boolean) {
+    fun bindControls(controlView: TouchAdPlayingControlView, player: Player2<*>, title: String, infoTitle: String, infoSubtitle: String, isPaused: Boolean) {
         // When playback is not paused the play/pause button is set to GONE; when paused, its
         // visibility is not changed here.
         if (!isPaused) {
@@ -28,7 +29,7 @@ class AdPlayingControlViewHandler @Inject constructor() {
         controlView.setTitleText(title)
         controlView.setInfoTitleText(infoTitle)
         controlView.setInfoSubtitleText(infoSubtitle)
-        applyWindowInsetsMargins(controlView, listOf(controlView.playPauseButton, controlView.upButton), true)
+        applyWindowInsetsMargins(controlView, listOfNotNull(controlView.playPauseButton, controlView.upButton), true)
         controlView.setPlayPauseOnClickListener { player.togglePlayPause() }
 
         this.adPlayingControl = controlView
