@@ -8,13 +8,13 @@ import app.cache.Cache2 as Cache
 import com.obnomex.component.layout.domain.core.model.Image
 import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
 import com.obnomex.feature.player.domain.config.PlayerConfig
-import imageurl.ImageRequests
+import fr.m6.m6replay.helper.image.ImageUri
 import javax.inject.Inject
 import okio.buffer
 import storyboard.BaseStoryboardControlHandler
 
 class TouchStoryboardControlHandler @Inject constructor(
-        private val context: Context,
+        context: Context,
         playerConfig: PlayerConfig,
         @OfflineImageCache private val imageCache: Cache
 ) : BaseStoryboardControlHandler(context, playerConfig) {
@@ -48,9 +48,9 @@ class TouchStoryboardControlHandler @Inject constructor(
                         .build()
                 )
             } else {
-                val uri = ImageRequests
-                    .from(url)
-                    .build()
+                val uri = ImageUri
+                    .key(url)
+                    .toUri()
                 context.imageLoader.enqueue(
                     ImageRequest.Builder(context)
                         .data(uri)
