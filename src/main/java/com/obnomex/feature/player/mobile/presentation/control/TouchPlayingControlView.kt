@@ -58,9 +58,10 @@ import fr.m6.tornado.player.control.PlayingControlView.SeekListener
 
 import androidx.core.graphics.drawable.DrawableCompat.setTintList
 import controls.ProgressControlView
+import playercontrol.VolumeControlView
 
 class TouchPlayingControlView :
-    FrameLayout, ProgressControlView {
+    FrameLayout, ProgressControlView, VolumeControlView {
 
     val contentView: View
     private val gradientView: View
@@ -82,7 +83,7 @@ class TouchPlayingControlView :
     private val brightnessButton: ImageView
     private val brightnessSlider: SliderView
     private val volumeButton: ImageView
-    private val volumeSlider: SliderView
+    val volumeSlider: SliderView
     private val icon0: ImageView
     private val icon1: ImageView
     private val icon2: ImageView
@@ -207,7 +208,7 @@ class TouchPlayingControlView :
         volumeButton.isVisible = volumeVisible && controlsVisible
     }
 
-    fun setVolumeButtonSelected(s: Boolean) {
+    override fun setVolumeButtonSelected(s: Boolean) {
         volumeButton.isSelected = s
     }
 
@@ -215,7 +216,7 @@ class TouchPlayingControlView :
         volumeButton.setOnClickListener({ listener?.invoke() })
     }
 
-    fun setVolumeSliderVisibility(v: Boolean) {
+    override fun setVolumeSliderVisibility(v: Boolean) {
         volumeSlider.isVisible = v
     }
 
@@ -223,7 +224,7 @@ class TouchPlayingControlView :
         volumeSlider.setMax(maxValue)
     }
 
-    fun setVolumeSliderValue(value: Int) {
+    override fun setVolumeSliderValue(value: Int) {
         volumeSlider.setProgress(value)
     }
 

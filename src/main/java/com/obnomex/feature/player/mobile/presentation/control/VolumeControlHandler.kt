@@ -12,7 +12,6 @@ import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import javax.inject.Inject
 import playercontrol.VolumeControlView
-import slider.SeekBarListener
 
 /**
  * Drives STREAM_MUSIC from the slider and the hardware keys. The slider hides 5000 ms after the
@@ -55,22 +54,20 @@ class VolumeControlHandler @Inject constructor(
                 // The slider range is 0 to the stream's max index, so a slider value goes straight
                 // to setStreamVolume.
                 setVolumeSliderMaxValue(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
-                val seekBarListener = SeekBarListener(
-                        { value -> audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value, 0) },
-                        volumeSlider,
-                        {
+                volumeSlider.setSeekBarListener(
+                        { _, value, _ -> audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value, 0) },
+                        { _ ->
                             onSlideStart()
                             // Cancels the pending hide while dragging. A null token clears every
                             // message on this handler.
                             mainHandler.removeCallbacksAndMessages(null)
                         },
-                        {
+                        { _ ->
                             onSlideStop()
                             // Restarts the full countdown once the drag ends.
                             scheduleAutoHide()
                         }
                 )
-                volumeSlider.seekBar.setOnSeekBarChangeListener(seekBarListener)
                 this@VolumeControlHandler.controlView = this
             }
         }

@@ -1,0 +1,13 @@
+package playercontrol
+
+/**
+ * The volume part of a playing control, as the com player's VolumeControlHandler drives it after
+ * binding (written from the handler's calls; TouchPlayingControlView implements it).
+ */
+interface VolumeControlView {
+    fun setVolumeButtonSelected(s: Boolean)
+
+    fun setVolumeSliderVisibility(v: Boolean)
+
+    fun setVolumeSliderValue(value: Int)
+}
