@@ -1,6 +1,11 @@
 package playersettings
 
 /**
- * Implemented by BrightnessPreferencesImpl. Its callers call no member of it.
+ * Implemented by BrightnessPreferencesImpl: the player's own screen brightness, a fraction of the
+ * window's full brightness, that BrightnessControlHandler applies and saves.
  */
-interface BrightnessPreferences
+interface BrightnessPreferences {
+    fun getBrightnessValue(): Float
+
+    fun setBrightnessValue(value: Float)
+}

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
-import com.obnomex.tornado.mobile.player.widget.SliderView
+import com.obnomex.tornado.player.widget.SliderView
 
 import javax.inject.Inject
 
@@ -18,7 +18,6 @@ import com.obnomex.feature.player.domain.config.PlayerConfig
 
 import playersettings.BrightnessPreferences
 
-import sliderwidget.SliderSeekBarListener
 
 import touchcontrol.BrightnessControlView
 
@@ -63,8 +62,11 @@ class BrightnessControlHandler @Inject constructor(
             // The value is truncated, so a stored 0.377 shows as 37.
             controlView.setBrightnessSliderValue((brightnessValue * 100).toInt())
 
-            controlView.setBrightnessButtonClickListener { selected ->
+            controlView.setBrightnessButtonClickListener {
                 val sliderVisibility = controlView.brightnessSlider.visibility == View.VISIBLE
+                // The click toggles the slider, and the button's selection with it.
+                val selected = !sliderVisibility
+                controlView.setBrightnessButtonSelected(selected)
                 // onSwipeShowed fires only when the slider was hidden before this click.
                 if (!sliderVisibility) onSwipeShowed()
 
@@ -82,8 +84,10 @@ class BrightnessControlHandler @Inject constructor(
             val onStopTrackingTouch = { onSeekStop() }
 
             val slider: SliderView = controlView.brightnessSlider
-            slider.seekBar.setOnSeekBarChangeListener(
-                SliderSeekBarListener(onProgressChanged, slider, onStartTrackingTouch, onStopTrackingTouch)
+            slider.setSeekBarListener(
+                { _, progress, _ -> onProgressChanged(progress) },
+                { _ -> onStartTrackingTouch() },
+                { _ -> onStopTrackingTouch() }
             )
         }
     }

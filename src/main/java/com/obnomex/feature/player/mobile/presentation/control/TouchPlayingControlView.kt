@@ -59,9 +59,10 @@ import fr.m6.tornado.player.control.PlayingControlView.SeekListener
 import androidx.core.graphics.drawable.DrawableCompat.setTintList
 import controls.ProgressControlView
 import playercontrol.VolumeControlView
+import touchcontrol.BrightnessControlView
 
 class TouchPlayingControlView :
-    FrameLayout, ProgressControlView, VolumeControlView {
+    FrameLayout, ProgressControlView, VolumeControlView, BrightnessControlView {
 
     val contentView: View
     private val gradientView: View
@@ -81,7 +82,7 @@ class TouchPlayingControlView :
     val progressBar: ProgressBar
     private val nextButton: ImageButton
     private val brightnessButton: ImageView
-    private val brightnessSlider: SliderView
+    val brightnessSlider: SliderView
     private val volumeButton: ImageView
     val volumeSlider: SliderView
     private val icon0: ImageView
@@ -234,7 +235,7 @@ class TouchPlayingControlView :
         brightnessButton.isVisible = brightnessVisible && controlsVisible
     }
 
-    fun setBrightnessButtonSelected(s: Boolean) {
+    override fun setBrightnessButtonSelected(s: Boolean) {
         brightnessButton.isSelected = s
     }
 
@@ -242,7 +243,7 @@ class TouchPlayingControlView :
         brightnessButton.setOnClickListener({ listener?.invoke() })
     }
 
-    fun setBrightnessSliderVisibility(v: Boolean) {
+    override fun setBrightnessSliderVisibility(v: Boolean) {
         brightnessSlider.isVisible = v
     }
 

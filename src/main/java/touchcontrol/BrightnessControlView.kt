@@ -1,0 +1,11 @@
+package touchcontrol
+
+/**
+ * The brightness part of a playing control, as the com player's BrightnessControlHandler drives it
+ * once bound (written from the handler's calls; TouchPlayingControlView implements it).
+ */
+interface BrightnessControlView {
+    fun setBrightnessButtonSelected(s: Boolean)
+
+    fun setBrightnessSliderVisibility(v: Boolean)
+}
