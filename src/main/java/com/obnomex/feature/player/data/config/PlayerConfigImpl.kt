@@ -10,7 +10,7 @@ import javax.inject.Inject
  * this object.
  */
 class PlayerConfigImpl @Inject internal constructor(
-    private val context: Context,
+    val context: Context,
     val config: Config
 ) : PlayerConfig {
     /**

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import fr.m6.m6replay.feature.layout.configuration.PlayerServiceIconType
 import com.obnomex.component.bundle.models.ServiceIconType
-import com.obnomex.component.layout.presentation.binder.IconsHelper
+import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.feature.player.mobile.presentation.control.TouchPlayingControlView

@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.presentation.control
 
 import com.obnomex.component.bundle.models.ServiceIconType
-import com.obnomex.component.layout.presentation.binder.IconsHelper
+import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.utils.coroutines.DispatcherProvider
 import toothpick.Factory

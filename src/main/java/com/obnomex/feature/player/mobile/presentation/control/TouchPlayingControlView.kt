@@ -60,9 +60,10 @@ import androidx.core.graphics.drawable.DrawableCompat.setTintList
 import controls.ProgressControlView
 import playercontrol.VolumeControlView
 import touchcontrol.BrightnessControlView
+import advisory.AdvisoryView
 
 class TouchPlayingControlView :
-    FrameLayout, ProgressControlView, VolumeControlView, BrightnessControlView {
+    FrameLayout, ProgressControlView, VolumeControlView, BrightnessControlView, AdvisoryView {
 
     val contentView: View
     private val gradientView: View
@@ -161,7 +162,7 @@ class TouchPlayingControlView :
     private val infoLayer: Layer
     private val infoText: TextView
     private val infoIcon: ImageView
-    private val contentAdvisory: ContentAdvisoryView
+    val contentAdvisory: ContentAdvisoryView
 
     /**
      * A fraction in 0..1 of the current thumb position on the 10,000 scale.
