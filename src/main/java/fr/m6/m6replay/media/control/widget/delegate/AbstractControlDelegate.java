@@ -43,7 +43,6 @@ public abstract class AbstractControlDelegate implements Control {
         mMediaPlayerController = mediaPlayerController;
     }
 
-    @Override
     public void attach(QueueItem queueItem, Player2 player) {
         mQueueItem = queueItem;
         mPlayer = player;
@@ -53,7 +52,6 @@ public abstract class AbstractControlDelegate implements Control {
     public void setup() {
     }
 
-    @Override
     public void detach() {
         // The queue item and player are dropped, so getAttachedPlayer returns null until the next
         // attach. The init references are kept.
