@@ -49,6 +49,24 @@ public class SideViewManager {
         listener.onSideViewOpened();
     }
 
+    /**
+     * Opens the view last shown below the player, whatever the orientation.
+     */
+    public void showBottomSideView() {
+        if (view == null) {
+            return;
+        }
+        SideViewPresenter presenter = mediaPlayer.getSideView();
+        if (side != null && side != SideViewPresenter.Side.BOTTOM) {
+            presenter.clearView(side);
+        }
+        side = SideViewPresenter.Side.BOTTOM;
+        presenter.setAnimationFactory(animationFactory);
+        presenter.setView(side, view);
+        presenter.setSize(side, specificHeight, true);
+        listener.onSideViewOpened();
+    }
+
     public void hide(boolean animate) {
         if (side != null && isVisible(side)) {
             mediaPlayer.getSideView().setVisible(side, animate);
