@@ -7,6 +7,7 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 
 import fr.m6.m6replay.model.Highlight;
 import fr.m6.m6replay.model.Service;
+import fr.m6.m6replay.provider.TimeProvider;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -66,8 +67,17 @@ public final class HighlightCache
     return highlights;
   }
 
+  /**
+   * Records, in the service's entry, when its lives were last updated.
+   */
+  public static void updateLives(String serviceId)
+  {
+    entryFor(serviceId).livesUpdateTime = TimeProvider.currentTimeMillis();
+  }
+
   public static final class HighlightCacheEntry
   {
     public volatile List<Highlight> highlights;
+    public volatile long livesUpdateTime;
   }
 }

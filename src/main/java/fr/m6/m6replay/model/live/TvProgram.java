@@ -1,5 +1,6 @@
 package fr.m6.m6replay.model.live;
 
+import app.data.TvProgramCache;
 import app.policy.ContentRatingInitializer;
 
 import android.os.Parcel;
@@ -72,6 +73,31 @@ public class TvProgram implements RatingHolder<ContentRating>, Item, Imageable, 
             descriptionBuilder.append(program.genre);
         }
         return descriptionBuilder.toString();
+    }
+
+    /**
+     * Once this programme has ended, reloads its channel's current one from the live feed
+     * (TvProgramCache, by the channel code its liveInfo carries) and takes its values.
+     */
+    public void refresh() {
+        if (liveInfo != null && !TvProgramCache.isProgramCurrent(this)) {
+            TvProgram current = TvProgramCache.getTvProgramByCode(liveInfo.label);
+            if (current != null && current != this) {
+                title = current.title;
+                subtitle = current.subtitle;
+                description = current.description;
+                startTime = current.startTime;
+                endTime = current.endTime;
+                program = current.program;
+                label = current.label;
+                service = current.service;
+                images = current.images;
+                liveInfo = current.liveInfo;
+                rating = current.rating;
+                intValues = current.intValues;
+                premiumHelper = current.premiumHelper;
+            }
+        }
     }
 
     @Override
