@@ -203,4 +203,10 @@ public interface AnalyticsListener extends AccountLinkListener, AccountTaggingPl
      */
     default void trackBitmapDecode(String bitmapName, boolean success, int inSampleSize) {
     }
+
+    /**
+     * The auto pairing highlight box of a service was clicked, for a box of the given type.
+     */
+    default void trackLiveError(String boxType, String serviceCode) {
+    }
 }

@@ -3083,6 +3083,12 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
         }
     }
 
+    override fun trackLiveError(boxType: String, serviceCode: String) {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackLiveError(boxType, serviceCode)
+        }
+    }
+
     override fun reportError(screen: String?, error: Throwable, field: ValueField<*>) {
         listeners.filterIsInstance<ProfileFieldsTaggingPlan>().forEach {
             it.reportError(screen, error, field)

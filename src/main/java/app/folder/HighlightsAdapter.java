@@ -191,7 +191,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
                     if (highlightViewHolder.actionView != null) {
                         if (!TextUtils.isEmpty(item.url)) {
                             highlightViewHolder.actionView.setText(item.url);
-                            highlightViewHolder.actionView.setCompoundDrawablesWithIntrinsicBounds(item.actionType.getIconRes(), 0, 0, 0);
+                            highlightViewHolder.actionView.setCompoundDrawablesWithIntrinsicBounds(item.actionType.getLogoResId(), 0, 0, 0);
                         } else {
                             highlightViewHolder.actionView.setVisibility(View.GONE);
                         }
@@ -213,7 +213,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
                     // A new listener is set on every bind and captures this row's highlight.
                     holder.itemView.setOnClickListener(new HighlightClickListener(this, highlightViewHolder, item));
 
-                    highlightViewHolder.premiumIndicator.bind(item.relatedService, item);
+                    highlightViewHolder.premiumIndicator.applyService(item.relatedService, item);
                     break;
                 }
                 case 1: {
@@ -259,7 +259,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
             // that throws NullPointerException.
             BellaVioReady ready = highlight.getBellaVioReady();
             DeepLinkHandler.open(view.getContext(), urlResolver.buildShareUri(ready.getUid(), ready.getNetwork(), ready.getNetworkId(), ready.getBoxType(), ready.getBoxId()));
-            ListenerBroadcaster.INSTANCE.trackLiveError(ready.getBoxType(), ready.serviceCode);
+            ListenerBroadcaster.INSTANCE.trackLiveError(ready.getBoxType(), ready.getNetwork());
         }
     }
 

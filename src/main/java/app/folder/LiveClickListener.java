@@ -30,7 +30,7 @@ public final class LiveClickListener implements View.OnClickListener {
             if (homeItemListener != null) {
                 // The service comes from the clicked program, not from the adapter's service, and
                 // the click is dropped when either listener is null.
-                homeItemListener.onLiveClicked(itemView, liveItem.getService(), liveItem);
+                homeItemListener.onServiceClicked(itemView, liveItem.getService(), liveItem);
             }
         }
     }
