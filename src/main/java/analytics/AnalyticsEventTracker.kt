@@ -486,7 +486,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         )
     }
 
-    final fun trackLiveError(
+    final override fun trackLiveError(
         operatorName: String,
         boxType: String,
     ) {

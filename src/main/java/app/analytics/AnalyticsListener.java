@@ -205,8 +205,8 @@ public interface AnalyticsListener extends AccountLinkListener, AccountTaggingPl
     }
 
     /**
-     * The auto pairing highlight box of a service was clicked, for a box of the given type.
+     * The auto pairing highlight box was clicked, for the given operator and box type.
      */
-    default void trackLiveError(String boxType, String serviceCode) {
+    default void trackLiveError(String operatorName, String boxType) {
     }
 }

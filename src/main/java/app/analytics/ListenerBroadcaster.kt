@@ -3083,9 +3083,9 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
         }
     }
 
-    override fun trackLiveError(boxType: String, serviceCode: String) {
+    override fun trackLiveError(operatorName: String, boxType: String) {
         listeners.filterIsInstance<AnalyticsListener>().forEach {
-            it.trackLiveError(boxType, serviceCode)
+            it.trackLiveError(operatorName, boxType)
         }
     }
 

@@ -259,7 +259,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
             // that throws NullPointerException.
             BellaVioReady ready = highlight.getBellaVioReady();
             DeepLinkHandler.open(view.getContext(), urlResolver.buildShareUri(ready.getUid(), ready.getNetwork(), ready.getNetworkId(), ready.getBoxType(), ready.getBoxId()));
-            ListenerBroadcaster.INSTANCE.trackLiveError(ready.getBoxType(), ready.getNetwork());
+            ListenerBroadcaster.INSTANCE.trackLiveError(ready.getNetwork(), ready.getBoxType());
         }
     }
 
