@@ -203,4 +203,10 @@ public interface AnalyticsListener extends AccountLinkListener, AccountTaggingPl
      */
     default void trackBitmapDecode(String bitmapName, boolean success, int inSampleSize) {
     }
+
+    /**
+     * The auto pairing highlight box was clicked, for the given operator and box type.
+     */
+    default void trackLiveError(String operatorName, String boxType) {
+    }
 }

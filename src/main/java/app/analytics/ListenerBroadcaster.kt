@@ -3083,6 +3083,12 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
         }
     }
 
+    override fun trackLiveError(operatorName: String, boxType: String) {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackLiveError(operatorName, boxType)
+        }
+    }
+
     override fun reportError(screen: String?, error: Throwable, field: ValueField<*>) {
         listeners.filterIsInstance<ProfileFieldsTaggingPlan>().forEach {
             it.reportError(screen, error, field)
