@@ -6,6 +6,11 @@ import android.view.MotionEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener;
+import fr.m6.m6replay.widget.interceptor.OnInterceptTouchEventListener;
+import fr.m6.m6replay.widget.interceptor.TouchIntercepted;
+import fr.m6.m6replay.widget.interceptor.TouchInterceptorHelper;
+
 /**
  * {@link View} that lets you intercept and control incoming touch/motion events. This is achieved by subclassing
  * {@link TouchInterceptorConstraintLayout} and overriding {@link ConstraintLayout#dispatchTouchEvent(MotionEvent)}
@@ -55,10 +60,10 @@ public class TouchInterceptorConstraintLayout extends ConstraintLayout implement
 
     public void setOnDispatchTouchEventListener(OnDispatchTouchEventListener listener) {
         // Only one listener is kept; setting another replaces the previous one.
-        mHelper.mOnDispatchTouchEventListener = listener;
+        mHelper.setOnDispatchTouchEventListener(listener);
     }
 
     public void setOnInterceptTouchEventListener(OnInterceptTouchEventListener listener) {
-        mHelper.mOnInterceptTouchEventListener = listener;
+        mHelper.setOnInterceptTouchEventListener(listener);
     }
 }

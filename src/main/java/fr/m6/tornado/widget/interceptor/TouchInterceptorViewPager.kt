@@ -5,10 +5,14 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 
 import androidx.viewpager.widget.ViewPager
+import fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener
+import fr.m6.m6replay.widget.interceptor.OnInterceptTouchEventListener
+import fr.m6.m6replay.widget.interceptor.TouchIntercepted
+import fr.m6.m6replay.widget.interceptor.TouchInterceptorHelper
 
 class TouchInterceptorViewPager @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null
-) : ViewPager(context, attrs), TouchInterceptor<TouchInterceptorViewPager>, TouchIntercepted {
+) : ViewPager(context, attrs), TouchInterceptor, TouchIntercepted {
 
     //region Properties
 
@@ -30,11 +34,11 @@ class TouchInterceptorViewPager @JvmOverloads constructor(
     //region TouchInterceptor
 
     fun setOnDispatchTouchEventListener(listener: OnDispatchTouchEventListener?) {
-        helper.mOnDispatchTouchEventListener = listener
+        helper.setOnDispatchTouchEventListener(listener)
     }
 
     fun setOnInterceptTouchEventListener(listener: OnInterceptTouchEventListener?) {
-        helper.mOnInterceptTouchEventListener = listener
+        helper.setOnInterceptTouchEventListener(listener)
     }
 
     //endregion
