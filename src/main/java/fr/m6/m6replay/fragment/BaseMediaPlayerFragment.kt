@@ -66,6 +66,13 @@ abstract class BaseMediaPlayerFragment : PlayerHostFragment(), MediaPlayer.Statu
     }
 
     /**
+     * @see [PositionListener.onPlayerVisibilityChanged].
+     */
+    override fun onPlayerVisibilityChanged(visible: Boolean) {
+        // Hook
+    }
+
+    /**
      * @see [CastListener.onCastConnectionChanged].
      */
     override fun onCastConnectionChanged(connected: Boolean) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import fr.m6.m6replay.media.MediaPlayer
 import fr.m6.m6replay.media.item.MediaItem
-import app.player3.MediaPlayerFragment
 
 /**
  * Fragment that plays a media item.
@@ -39,7 +38,7 @@ class MediaItemFragment : BaseMediaPlayerFragment() {
 
         // The item loads only into an empty player. Either way it is cleared and removed from the
         // arguments, so it plays at most once.
-        if ((mediaPlayer as MediaPlayerFragment).player.status == MediaPlayer.Status.EMPTY) {
+        if (mediaPlayer.status == MediaPlayer.Status.EMPTY) {
             pendingMediaItem?.let { mediaItem ->
                 playOrQueue(mediaItem)
             }
