@@ -2,6 +2,7 @@ package fr.m6.tornado.widget
 
 import androidx.annotation.IntRange
 import androidx.viewpager.widget.ViewPager
+import fr.m6.tornado.widget.ViewPagerController.OnPageChangeCallback
 
 class ViewPager1Controller(
         private val viewPager: ViewPager
