@@ -55,7 +55,7 @@ public abstract class LegacyAbstractMediaItem extends AbstractMediaItem {
      */
     public final boolean canAccessAreas(int[] itemAreas) {
         AreaList areaList = itemAreas != null ? new AreaList(itemAreas) : null;
-        return ResultAwaiter.awaitBoolean(geolocationUseCase.checkAccess(new CanAccessAreasUseCase.Param(areaList, true)));
+        return ResultAwaiter.awaitBoolean(geolocationUseCase.apply(new CanAccessAreasUseCase.Param(areaList, true)));
     }
 
 
