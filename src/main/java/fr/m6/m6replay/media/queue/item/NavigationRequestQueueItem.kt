@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.queue.item
 
 import com.obnomex.component.navigation.presentation.NavigationRequest
 
-import fr.m6.m6replay.media.MediaPlayerImpl
+import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 
