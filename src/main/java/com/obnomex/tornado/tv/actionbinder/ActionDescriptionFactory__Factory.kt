@@ -8,7 +8,7 @@ class ActionDescriptionFactory__Factory : toothpick.Factory<com.obnomex.tornado.
 
   @Suppress("UNCHECKED_CAST")
   override fun createInstance(scope: toothpick.Scope) : com.obnomex.tornado.tv.actionbinder.ActionDescriptionFactory {
-    val actionBinder = getTargetScope(scope).getInstance(du.ActionBinder::class.java) as du.ActionBinder
+    val actionBinder = getTargetScope(scope).getInstance(app.callaction.BaseActionBinder::class.java) as app.callaction.BaseActionBinder
     return ActionDescriptionFactory(actionBinder)
   }
 

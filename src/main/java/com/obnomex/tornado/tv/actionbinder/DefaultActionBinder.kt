@@ -1,6 +1,6 @@
 package com.obnomex.tornado.tv.actionbinder
 
-import du.ActionBinder
+import app.callaction.BaseActionBinder as ActionBinder
 import javax.inject.Inject
 
 /**
