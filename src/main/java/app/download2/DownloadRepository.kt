@@ -11,13 +11,13 @@ import notifications.NotificationCenterItem
  */
 interface DownloadRepository {
 
-    fun observeDownloads(): Observable<List<NotificationCenterItem.Download>>
+    fun observeDownloads(): Observable<List<NotificationCenterItem>>
 
-    fun observeAllDownloads(): Observable<List<NotificationCenterItem.Download>>
+    fun observeAllDownloads(): Observable<List<NotificationCenterItem>>
 
-    fun enqueueDownloads(downloadItems: List<NotificationCenterItem.Download>): Completable
+    fun enqueueDownloads(downloadItems: List<NotificationCenterItem>): Completable
 
-    fun startDownload(context: Context, playableItem: NotificationCenterItem.Download)
+    fun startDownload(context: Context, playableItem: NotificationCenterItem)
 
     fun refresh()
 }

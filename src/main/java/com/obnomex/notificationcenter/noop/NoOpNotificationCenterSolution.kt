@@ -22,7 +22,7 @@ class NoOpNotificationCenterSolution @Inject constructor() :
         return Observable.just(emptyList())
     }
 
-    override fun startDownload(context: Context?, notification: NotificationCenterItem) {
+    override fun startDownload(context: Context, notification: NotificationCenterItem) {
     }
 
     override fun refresh() {
