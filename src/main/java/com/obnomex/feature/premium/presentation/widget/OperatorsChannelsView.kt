@@ -11,7 +11,7 @@ import android.widget.TextView
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.obnomex.feature.premium.domain.operator.OperatorsChannels
-import image.ImageUris
+import fr.m6.m6replay.provider.BundleProvider
 import hu.welnovik.android.rtlmost.R
 
 /**
@@ -79,7 +79,7 @@ class OperatorsChannelsView : LinearLayout {
                     channelsImageView.findViewById<ImageView>(R.id.channel_image).run {
                         context.imageLoader.enqueue(
                             ImageRequest.Builder(context)
-                                .data(ImageUris.create(context, imagePath))
+                                .data(BundleProvider.buildBundleUri(imagePath))
                                 .target(this)
                                 .build()
                         )

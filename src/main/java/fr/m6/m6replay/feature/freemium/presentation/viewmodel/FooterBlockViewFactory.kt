@@ -16,7 +16,7 @@ import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel
 import fr.m6.m6replay.helper.MosaicBitmapHelper
 import fr.m6.m6replay.manager.AppManager
-import fr.m6.m6replay.widget.OperatorsChannelsView
+import com.obnomex.feature.premium.presentation.widget.OperatorsChannelsView
 import fr.m6.m6replay.model.Theme
 
 import kotlin.math.min
