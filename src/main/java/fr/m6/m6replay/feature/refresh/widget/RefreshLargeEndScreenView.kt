@@ -11,7 +11,7 @@ import fr.m6.m6replay.animation.SimpleAnimatorListener
 import fr.m6.m6replay.media.control.widget.EndScreenView
 import fr.m6.m6replay.media.control.widget.LargeEndScreenView
 
-class RefreshLargeEndScreenView : LargeEndScreenView {
+class RefreshLargeEndScreenView : LargeEndScreenView, EndScreenView {
 
     private var animationAppearance: ViewPropertyAnimator? = null
 

@@ -178,6 +178,10 @@ public class LargeEndScreenView extends BaseEndScreenView {
         resetViews();
     }
 
+    public View getMediaDescriptionContainer() {
+        return titleContainer;
+    }
+
     @Override
     public Rect getPlayerAnchorLocation() {
         return playerAnchorRect;
