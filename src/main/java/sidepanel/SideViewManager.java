@@ -36,8 +36,20 @@ public class SideViewManager {
     }
 
     public void show(View view, boolean animate) {
+        show(view, getSide(view.getResources().getConfiguration()), animate);
+    }
+
+    /**
+     * Opens the view last shown below the player, whatever the orientation.
+     */
+    public void showBottomSideView() {
+        if (view != null) {
+            show(view, SideViewPresenter.Side.BOTTOM, true);
+        }
+    }
+
+    private void show(View view, SideViewPresenter.Side newSide, boolean animate) {
         SideViewPresenter presenter = mediaPlayer.getSideView();
-        SideViewPresenter.Side newSide = getSide(view.getResources().getConfiguration());
         if (side != null && side != newSide) {
             presenter.clearView(side);
         }
@@ -46,24 +58,6 @@ public class SideViewManager {
         presenter.setAnimationFactory(animationFactory);
         presenter.setView(newSide, view);
         presenter.setSize(newSide, getSize(newSide), animate);
-        listener.onSideViewOpened();
-    }
-
-    /**
-     * Opens the view last shown below the player, whatever the orientation.
-     */
-    public void showBottomSideView() {
-        if (view == null) {
-            return;
-        }
-        SideViewPresenter presenter = mediaPlayer.getSideView();
-        if (side != null && side != SideViewPresenter.Side.BOTTOM) {
-            presenter.clearView(side);
-        }
-        side = SideViewPresenter.Side.BOTTOM;
-        presenter.setAnimationFactory(animationFactory);
-        presenter.setView(side, view);
-        presenter.setSize(side, specificHeight, true);
         listener.onSideViewOpened();
     }
 
