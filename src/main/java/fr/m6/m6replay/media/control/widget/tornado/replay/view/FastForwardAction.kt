@@ -15,7 +15,7 @@ class FastForwardAction(
         control.player?.apply {
             // TODO Hardcoded values
             replayState.mediaUnit?.let { mediaUnit ->
-                control.tracker.trackFastForward(mediaUnit, PlayerUtils.from(this))
+                control.tracker.reportPlayerReplayForwardClick(mediaUnit, PlayerUtils.from(this))
             }
             // This jumps 15000 ahead, capped at the duration: at 50000 of 60000 it seeks to 60000.
             // Tracking is done before seeking.

@@ -2,7 +2,6 @@ package fr.m6.m6replay.media.control.widget.tornado.replay.view
 
 import endcontrol.EndControlShowAnimation
 import endcontrol.EndControlTransition
-import endcontrol.ReplayEndControlDelegateCallback
 import endcontrol.ReplayEndControlShowCallback
 
 import listener.EndControlListener
@@ -10,6 +9,8 @@ import listener.EndControlListener
 import player.PlayerOverlay as Overlay
 
 import replay.ReplayState
+
+import player.transition.ReplayImageCallback
 
 import util.PlayerUtils
 
@@ -44,31 +45,31 @@ class ReplayEndControlCallbacks(
      */
     override fun onEndControlAction(isPostedVideo: Boolean, isEndOfMedia: Boolean) {
         replayState.endTarget?.let { endTarget ->
-            val layout = endTarget.layout
+            val layout = endTarget.target
             control.currentReplayState?.mediaUnit?.let { mediaUnit ->
                 if (isPostedVideo) {
-                    control.tracker.trackEndControlShown(mediaUnit)
+                    control.tracker.reportPlayerEndScreenDisplayEvent(mediaUnit, PlayerUtils.from(control.player))
                 } else {
                     if (isEndOfMedia) {
-                        control.tracker.trackEndControlReplay(mediaUnit)
+                        control.tracker.reportPlayerEndScreenReplayClick(mediaUnit)
                     } else {
-                        control.tracker.trackEndControlClose(mediaUnit)
+                        control.tracker.reportPlayerEndScreenBackClick(mediaUnit)
                     }
                 }
             }
 
             // With no end control view, or a view without a main image, there is no transition.
             // The callback then ends at once with null.
-            val callback = ReplayEndControlDelegateCallback(control, layout)
+            val callback = ReplayImageCallback(control, layout)
             val endControlView = control.getEndControlView()
             if (endControlView != null) {
                 val transitionDelegate = control.endControlTransitionDelegate
-                if (endControlView.mainImage == null) {
-                    callback.onTransitionEnd(null)
+                if (endControlView.getMainImage() == null) {
+                    callback.invoke(null)
                 } else {
-                    endControlView.startTransition(
-                        duration = 750L,
-                        callback = EndControlTransition(
+                    endControlView.animatePosterToFullScreen(
+                        750L,
+                        EndControlTransition(
                             transitionDelegate,
                             750L,
                             callback,
@@ -77,7 +78,7 @@ class ReplayEndControlCallbacks(
                     )
                 }
             } else {
-                callback.onTransitionEnd(null)
+                callback.invoke(null)
             }
         }
     }
@@ -86,18 +87,18 @@ class ReplayEndControlCallbacks(
      * All three sizes are hidden, whichever one is showing.
      */
     override fun hideEndControls() {
-        control.largeEndControlView.hide()
-        control.mediumEndControlView.hide()
-        control.smallEndControlView.hide()
+        control.largeEndControlView.hideAll()
+        control.mediumEndControlView.hideAll()
+        control.smallEndControlView.hideAll()
     }
 
     override fun updateEndControlProgress(currentPosition: Long, duration: Long) {
-        control.getEndControlView()?.updateProgress(currentPosition, duration)
+        control.getEndControlView()?.startCountdown(duration, duration - currentPosition)
     }
 
     override fun showEndControl(overlay: Overlay?) {
         replayState.mediaUnit?.let { mediaUnit ->
-            control.tracker.trackEndControlStart(
+            control.tracker.reportPlayerEndScreenDisplayEvent(
                 mediaUnit,
                 PlayerUtils.from(control.player)
             )
@@ -117,11 +118,13 @@ class ReplayEndControlCallbacks(
             )
             // The state is stored before transitionTo brings the view on screen.
             control.setState(state)
-            control.endControlTransitionDelegate.transitionTo(
-                view = endControlView,
-                onScreen = true,
-                overlay = overlay
-            )
+            control.getNextContent()?.let { nextContent ->
+                control.endControlTransitionDelegate.transitionToEndControl(
+                    endControl = endControlView,
+                    animate = true,
+                    nextContent = nextContent
+                )
+            } ?: endControlView.animateAppearance(750L, null)
         }
     }
 
@@ -130,9 +133,9 @@ class ReplayEndControlCallbacks(
         val endControlView = control.getEndControlView()
         // Without an end control view, the show callback runs at once with no animation.
         if (endControlView != null) {
-            endControlView.startShowAnimation(
-                duration = 750L,
-                animator = EndControlShowAnimation(
+            endControlView.animateAppearance(
+                750L,
+                EndControlShowAnimation(
                     endControlView,
                     callback,
                     control.endControlTransitionDelegate,

@@ -15,7 +15,7 @@ class RewindAction(
         control.player?.apply {
             // TODO Hardcoded values
             replayState.mediaUnit?.let { mediaUnit ->
-                control.tracker.trackRewind(mediaUnit, PlayerUtils.from(this))
+                control.tracker.reportPlayerReplayBackwardClick(mediaUnit, PlayerUtils.from(this))
             }
             // This steps back 15000, floored at zero: from 9000 it seeks to 0, not -6000. Tracking
             // is done before seeking.

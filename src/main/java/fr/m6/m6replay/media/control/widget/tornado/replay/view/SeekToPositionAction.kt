@@ -14,10 +14,12 @@ class SeekToPositionAction(
         // Tracking needs a media unit, but the seek runs without one. With no player the seek does
         // nothing.
         replayState.mediaUnit?.let { mediaUnit ->
-            control.tracker.trackSeek(
-                mediaUnit,
-                PlayerUtils.from(control.player)
-            )
+            // A seek before the current position is tracked as a backward seek, else as a forward one.
+            if (position < (control.player?.currentPosition ?: 0L)) {
+                control.tracker.reportPlayerReplayBackwardSeekEvent(mediaUnit, PlayerUtils.from(control.player))
+            } else {
+                control.tracker.reportPlayerReplayForwardSeekEvent(mediaUnit, PlayerUtils.from(control.player))
+            }
         }
         control.player?.seekTo(position)
     }

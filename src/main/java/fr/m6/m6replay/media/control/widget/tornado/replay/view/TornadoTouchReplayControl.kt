@@ -11,15 +11,19 @@ import android.widget.FrameLayout
 import android.widget.ViewAnimator
 
 import app.control.ReplayControlContent
-import app.player.listeners.EndScreenView
 import app.playback.MediaPlayerController
+import app.resources4.StringResources
 import com.obnomex.component.layout.model.Target
-import com.obnomex.tornado.player.control.LargeEndControlView
-import com.obnomex.tornado.player.control.MediumEndControlView
-import com.obnomex.tornado.player.control.SmallEndControlView
+import config.Config
+import fr.m6.m6replay.analytics.feature.PlayerReplayTaggingPlan
+import fr.m6.tornado.player.control.EndControl
+import fr.m6.tornado.player.control.MediumEndControlView
+import fr.m6.tornado.player.control.ReplayEndControlView
+import fr.m6.tornado.player.control.SmallEndControlView
 import fr.m6.m6replay.feature.cast.CastController
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
 import fr.m6.m6replay.media.MediaPlayer
+import fr.m6.m6replay.media.control.widget.tornado.replay.model.NextContent
 import fr.m6.m6replay.media.player.Player2
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.model.replay.MediaUnit
@@ -35,15 +39,17 @@ import tagging.ControlTaggingPlan
 
 /**
  * Replay control of the tornado player. Displayed children of its animator: 0 playing, 1 large
- * end control, 2 medium end control, 3 small end control, 5 connecting cast. The state of the
- * control is its displayed child, so states 1 to 3 are those with an end control on screen.
+ * end control (the full-screen replay end view, with restart and up), 2 medium end control (the
+ * next content, with the player in its anchor), 3 small end control (the next content over the
+ * playing video), 5 connecting cast. The state of the control is its displayed child, so states
+ * 1 to 3 are those with an end control on screen.
  */
 class TornadoTouchReplayControl(
     private val playerProgressRepository: oe.PlayerProgressRepository,
     private val replayMediaRepository: oe.ReplayMediaRepository,
-    private val profileDataService: rf.ProfileDataService,
+    private val profileDataService: Config,
     val config: rf.PlayerSettingsRepository,
-    val tracker: fq.PlaybackTimeTracker,
+    val tracker: PlayerReplayTaggingPlan,
     private val cardItemProvider: lt.CardItemProvider,
     private val imageLoader: ImageLoader,
     private val serviceIconType: ServiceIconType
@@ -51,9 +57,9 @@ class TornadoTouchReplayControl(
 
     lateinit var replayControlView: ViewAnimator
     lateinit var playingControlView: PlayingControlView
-    lateinit var largeEndControlView: EndScreenView
-    lateinit var mediumEndControlView: EndScreenView
-    lateinit var smallEndControlView: EndScreenView
+    lateinit var largeEndControlView: EndControl
+    lateinit var mediumEndControlView: EndControl
+    lateinit var smallEndControlView: EndControl
     lateinit var endControlTransitionDelegate: TornadoEndControlTransitionDelegate
 
     lateinit var controlTaggingPlan: ControlTaggingPlan
@@ -74,6 +80,7 @@ class TornadoTouchReplayControl(
      */
     override fun onReplayControlContent(content: ReplayControlContent) {
         currentContent = content
+        currentReplayState = ReplayState(null, content.nextVideoControlContent)
     }
 
     private var endControlListener: EndControlListener? = null
@@ -112,7 +119,7 @@ class TornadoTouchReplayControl(
     /**
      * The end control of the displayed child, none outside states 1 to 3.
      */
-    val currentEndControl: EndScreenView?
+    val currentEndControl: EndControl?
         get() = getEndControlView()
 
     /**
@@ -126,9 +133,9 @@ class TornadoTouchReplayControl(
     override fun init(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) {
         super.init(mediaPlayer, mediaPlayerController)
         playingControlView = PlayingControlView(context)
-        largeEndControlView = LargeEndControlView(context)
-        mediumEndControlView = MediumEndControlView(context)
-        smallEndControlView = SmallEndControlView(context)
+        largeEndControlView = ReplayEndControlView(context, null)
+        mediumEndControlView = MediumEndControlView(context, null)
+        smallEndControlView = SmallEndControlView(context, null)
         replayControlView.addView(playingControlView)
         replayControlView.addView(largeEndControlView as View)
         replayControlView.addView(mediumEndControlView as View)
@@ -136,6 +143,10 @@ class TornadoTouchReplayControl(
         mContentView = playingControlView
         addUpButton(playingControlView.upButton)
         addFullScreenButton(playingControlView.fullscreenButton)
+        addPlayPauseButton(playingControlView.playPauseButton)
+        mTrackChooserView = playingControlView.trackChooserView
+        setCloseCaptionsButton(playingControlView.tracksButton)
+        attachTrackChooserMediator()
         endControlTransitionDelegate = TornadoEndControlTransitionDelegate(context, this)
         controlTaggingPlan = mediaPlayerController.scope.getInstance(ControlTaggingPlan::class.java)
         castController = mediaPlayerController.scope.getInstance(CastController::class.java)
@@ -146,30 +157,40 @@ class TornadoTouchReplayControl(
     }
 
     /**
-     * A click on an end control, or the end of its countdown, plays the next video.
+     * A click on an end control's poster, or the end of its countdown, plays the next video; its
+     * restart button plays the replay again from its start.
      */
-    private val endControlClicksListener = object : EndScreenView.ClicksListener {
-        override fun onClick(endScreenView: EndScreenView?) {
+    private val endControlClicksListener = object : EndControl.ClicksListener {
+        override fun onRestartClicked(endControl: EndControl) {
+            reportUserAction()
+            clearDisplayedChild()
+            resetToReplayView()
+            mPlayer?.seekTo(0L)
+            play()
+        }
+
+        override fun onPosterToFullScreenClicked(endControl: EndControl) {
             reportUserAction()
             playNextVideo()
         }
-
-        override fun onLongClick(endScreenView: EndScreenView?) {
-            reportUserAction()
-        }
-
-        override fun onFocusChanged(endScreenView: EndScreenView?) {
-            reportUserAction()
-        }
     }
 
-    private val endControlCountdownListener = object : EndScreenView.CountdownListener {
-        override fun onCountdownFinished() {
+    private val endControlCountdownListener = object : EndControl.CountdownListener {
+        override fun onCountdownStart() {
+        }
+
+        override fun onCountdownCancel() {
+        }
+
+        override fun onCountdownEnd() {
             playNextVideo()
         }
     }
 
     private fun bindReplayState(replayState: ReplayState?) {
+        if (!::playingControlView.isInitialized) {
+            return
+        }
         if (replayState == null) {
             playingControlView.setButton0ClickListener(null)
             playingControlView.setButton3ClickListener(null)
@@ -208,7 +229,7 @@ class TornadoTouchReplayControl(
     }
 
     fun clearDisplayedChild() {
-        currentEndControl?.hideEndScreen()
+        currentEndControl?.let { endControlTransitionDelegate.stopAnimations(it) }
         endControlAnimator?.cancel()
         endControlAnimator = null
     }
@@ -222,7 +243,7 @@ class TornadoTouchReplayControl(
         setDisplayedChild(0)
     }
 
-    fun getEndControlView(): EndScreenView? = when (getState()) {
+    fun getEndControlView(): EndControl? = when (getState()) {
         1 -> largeEndControlView
         2 -> mediumEndControlView
         3 -> smallEndControlView
@@ -237,22 +258,30 @@ class TornadoTouchReplayControl(
      * A posted video gets the small end control; otherwise the control is picked as for a next
      * video, the media counting as playing until its position reaches its duration.
      */
-    fun resolveEndControl(position: Long, mediaUnit: MediaUnit?, isPostedVideo: Boolean): Pair<Int, EndScreenView> {
+    fun resolveEndControl(position: Long, mediaUnit: MediaUnit?, isPostedVideo: Boolean): Pair<Int, EndControl> {
         if (isPostedVideo) {
             return 3 to smallEndControlView
         }
         val duration = mPlayer?.duration ?: 0L
-        return pickEndControl(isLandscape, position < duration, mediaUnit != null)
+        return pickEndControl(isLandscape, position < duration, currentReplayState?.endTarget != null)
     }
 
     /**
-     * The first value is the child index to display and the second its end control: small in
-     * portrait or without next content, medium while the media plays, large once it has ended.
+     * The first value is the child index to display and the second its end control: large (the
+     * replay end view) without next content, small in portrait or while the media plays, medium
+     * once it has ended.
      */
-    fun pickEndControl(isLandscape: Boolean, isPlaying: Boolean, hasNextContent: Boolean): Pair<Int, EndScreenView> = when {
-        !isLandscape || !hasNextContent -> 3 to smallEndControlView
-        isPlaying -> 2 to mediumEndControlView
-        else -> 1 to largeEndControlView
+    fun pickEndControl(isLandscape: Boolean, isPlaying: Boolean, hasNextContent: Boolean): Pair<Int, EndControl> = when {
+        !hasNextContent -> 1 to largeEndControlView
+        !isLandscape || isPlaying -> 3 to smallEndControlView
+        else -> 2 to mediumEndControlView
+    }
+
+    /**
+     * What the end control shows of the next content, none without one.
+     */
+    fun getNextContent(): NextContent? = currentReplayState?.endTarget?.let {
+        NextContent(context.getString(StringResources.player_endViewAutoplay_title), it.title, it.extraTitle, it.details, it.image, it.currentImage)
     }
 
     /**
@@ -267,19 +296,17 @@ class TornadoTouchReplayControl(
             callback.invoke(null)
             return
         }
-        val drawable: Drawable? = endControl.getMainImage().drawable
+        val drawable: Drawable? = endControl.getMainImage()?.drawable
         if (animated && !forced) {
-            endControl.addAnimationCallbacks(object : EndScreenView.AnimationCallbacks {
+            endControl.animatePosterToFullScreen(750L, object : EndControl.AnimationListener {
                 override fun onAnimationStart() {
                     endControlAnimator?.cancel()
                 }
 
                 override fun onAnimationEnd() {
-                    endControl.removeAnimationCallbacks(this)
                     callback.invoke(drawable)
                 }
             })
-            endControl.hideEndScreen()
         } else {
             callback.invoke(drawable)
         }

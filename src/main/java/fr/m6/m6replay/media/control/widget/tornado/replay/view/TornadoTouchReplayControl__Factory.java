@@ -22,9 +22,9 @@ public final class TornadoTouchReplayControl__Factory implements Factory<Tornado
     Scope targetScope = getTargetScope(scope);
     oe.PlayerProgressRepository playerProgressRepository = targetScope.getInstance(oe.PlayerProgressRepository.class);
     oe.ReplayMediaRepository replayMediaRepository = targetScope.getInstance(oe.ReplayMediaRepository.class);
-    rf.ProfileDataService profileDataService = targetScope.getInstance(rf.ProfileDataService.class);
+    config.Config profileDataService = targetScope.getInstance(config.Config.class);
     rf.PlayerSettingsRepository playerSettingsRepository = targetScope.getInstance(rf.PlayerSettingsRepository.class);
-    fq.PlaybackTimeTracker playbackTimeTracker = targetScope.getInstance(fq.PlaybackTimeTracker.class);
+    fr.m6.m6replay.analytics.feature.PlayerReplayTaggingPlan playbackTimeTracker = targetScope.getInstance(fr.m6.m6replay.analytics.feature.PlayerReplayTaggingPlan.class);
     lt.CardItemProvider cardItemProvider = targetScope.getInstance(lt.CardItemProvider.class);
     image.ImageLoader imageLoader = targetScope.getInstance(image.ImageLoader.class);
     // This is a named lookup. Only the ServiceIconType binding registered under the
