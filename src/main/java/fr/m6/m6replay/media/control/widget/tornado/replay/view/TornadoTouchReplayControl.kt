@@ -76,10 +76,14 @@ class TornadoTouchReplayControl(
     var currentContent: ReplayControlContent? = null
 
     /**
-     * The replay item hands the content of the replay it plays.
+     * The replay item hands the content of the replay it plays: its titles show in the playing view.
      */
     override fun onReplayControlContent(content: ReplayControlContent) {
         currentContent = content
+        if (::playingControlView.isInitialized) {
+            playingControlView.setTitleText(content.title)
+            playingControlView.setSubtitleText(content.extraTitle)
+        }
         currentReplayState = ReplayState(null, content.nextVideoControlContent)
     }
 
