@@ -7,8 +7,8 @@ import fr.m6.m6replay.model.replay.PlayableLiveUnit
 /**
  * Builds a live reporter, or null; the consents it needs decide whether the creator uses it.
  */
-interface LiveReporterFactory {
+interface LiveReporterFactory : ConsentRequirement {
     fun create(service: Service, liveUnit: PlayableLiveUnit): Reporter?
 
-    fun getConsentRequirement(): List<ConsentDetails.Type>
+    override fun getConsentRequirement(): List<ConsentDetails.Type>
 }

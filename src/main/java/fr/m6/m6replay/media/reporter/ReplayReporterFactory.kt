@@ -8,8 +8,8 @@ import fr.m6.m6replay.model.replay.MediaUnit
 /**
  * Builds a replay reporter, or null; the consents it needs decide whether the creator uses it.
  */
-interface ReplayReporterFactory {
+interface ReplayReporterFactory : ConsentRequirement {
     fun create(context: Context, mediaUnit: MediaUnit, service: Service, autoPlay: Boolean): Reporter?
 
-    fun getConsentRequirement(): List<ConsentDetails.Type>
+    override fun getConsentRequirement(): List<ConsentDetails.Type>
 }
