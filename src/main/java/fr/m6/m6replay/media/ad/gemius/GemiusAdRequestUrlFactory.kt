@@ -23,7 +23,7 @@ class GemiusAdRequestUrlFactory(
     val consent: Boolean
 ) : AdRequestUrlFactory {
 
-    override fun generateUrl(playbackPosition: Long): String {
+    override fun buildUrl(): String {
         // Without consent no user data is sent: GigyaUID and user_age are left out entirely and
         // user_gender falls back to "0".
         val user = if (consent) userManager.getAccount() else null
@@ -32,7 +32,7 @@ class GemiusAdRequestUrlFactory(
         val userGender = user?.gender ?: Gender.UNKNOWN
         // A service without a placement id uses the default service's id; if that is missing too,
         // id is sent empty.
-        val placementId = getPlacementId(service).ifEmpty { getPlacementId(Service.sDefaultService) }
+        val placementId = getPlacementId(service).ifEmpty { getPlacementId(Service.defaultService) }
         // Only rating "6" gets the "tcr_" prefix ("6" becomes "tcr_6"); other codes pass through
         // unchanged.
         val ageRatingCsr = if (clipRatingCode == "6") "tcr_$clipRatingCode" else clipRatingCode
@@ -49,7 +49,7 @@ class GemiusAdRequestUrlFactory(
                         else -> "0"
                     }
                 }&" +
-                "service_id=${Service.getId(service)}&" +
+                "service_id=${Service.getServiceId(service)}&" +
                 "program_id=$programId&" +
                 "content_id=$clipId&" +
                 "nsfw_flag=0&" +
@@ -57,7 +57,7 @@ class GemiusAdRequestUrlFactory(
     }
 
     /**
-     * Throws GemiusException when adType is null, so it must be set before generateUrl is called.
+     * Throws GemiusException when adType is null, so it must be set before buildUrl is called.
      */
     fun getPlacementId(service: Service?): String {
         val serviceCode = Service.getCode(service)
@@ -68,7 +68,7 @@ class GemiusAdRequestUrlFactory(
             else -> throw GemiusException("Only ${AdType.LONG_VIDEO}, ${AdType.SHORT_VIDEO} and ${AdType.LIVE} are supported")
         }
         // An unknown service code gives "", which triggers the default-service fallback in
-        // generateUrl.
+        // buildUrl.
         return placementIdMap[serviceCode] ?: ""
     }
 
