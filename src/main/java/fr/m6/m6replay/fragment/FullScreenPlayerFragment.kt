@@ -26,7 +26,7 @@ class FullScreenPlayerFragment : fr.m6.m6replay.fragment.AbstractPlayerFragment(
 
     override fun onDestroy() {
         super.onDestroy()
-        mediaPlayer?.reset()
+        mediaPlayer?.stop()
     }
 
     override fun onMediaPlayerConnected(mediaPlayer: MediaPlayer) {
@@ -61,7 +61,7 @@ class FullScreenPlayerFragment : fr.m6.m6replay.fragment.AbstractPlayerFragment(
     fun playMediaItem(mediaItem: MediaItem) {
         // Without a connected player, the item waits for onMediaPlayerConnected.
         mediaPlayer
-            ?.run { play(mediaItem) }
+            ?.run { load(mediaItem) }
             ?: run { pendingMediaItem = mediaItem }
     }
 

@@ -23,7 +23,7 @@ class GemiusAdRequester(
      * (or error) to every later subscriber.
      */
     val docObservable: Observable<VmapDoc> by lazy {
-        val requestUrl = adRequestUrlFactory.generateUrl(0)
+        val requestUrl = adRequestUrlFactory.buildUrl()
         downloadDoc(requestUrl).map { source ->
             constructDocFromSource(source) as VmapDoc
         }.cache()

@@ -1,0 +1,29 @@
+package fr.m6.m6replay.fragment
+
+import app.player3.PlayerHostFragment
+import fr.m6.m6replay.media.MediaPlayer
+import fr.m6.m6replay.media.presenter.Presenter
+
+/**
+ * Base of the fragments that show a player: the player is the host activity's (see
+ * [PlayerHostFragment]), and [onMediaPlayerConnected] is called each time the host attaches one.
+ */
+abstract class AbstractPlayerFragment : PlayerHostFragment(), Presenter.OnVisibilityChangedListener {
+
+    /**
+     * The presenter configurations in which this fragment may show the player.
+     */
+    abstract val presenterAllowedConfigurations: Int
+
+    final override fun onPlayerAttached(player: MediaPlayer) {
+        onMediaPlayerConnected(player)
+    }
+
+    override fun onPlayerReleased(player: MediaPlayer) {
+        // Hook
+    }
+
+    open fun onMediaPlayerConnected(mediaPlayer: MediaPlayer) {
+        // Hook
+    }
+}
