@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 import fr.m6.m6replay.media.usecase.GetCurrentTvProgramUseCase
 
-import g40.TvProgramMapper
+import app.data.TvProgramCache
 
 class LegacyGetCurrentTvProgramUseCase @Inject constructor(
         private val mediaV4Initialization: MediaV4InitializationUseCase
@@ -19,15 +19,15 @@ class LegacyGetCurrentTvProgramUseCase @Inject constructor(
      */
     override fun invoke(entityId: String): TvProgram? {
         try {
-            mediaV4Initialization().blockingAwait()
+            mediaV4Initialization.initialize().blockingAwait()
         } catch (e: Exception) {
             // continue
         }
         // Channel ids match ignoring case and null channels are skipped; with no match, null is
-        // passed to TvProgramMapper.getTvProgram.
-        return TvProgramMapper.getTvProgram(Service.services.flatMap { it.channels }.find {
-            it?.id?.equals(entityId, ignoreCase = true) == true
-        })
+        // passed to TvProgramCache.getTvProgram, which then gives null.
+        return TvProgramCache.getTvProgram(Service.services.flatMap { it.channels }.find {
+            it?.id?.toString()?.equals(entityId, ignoreCase = true) == true
+        }, true)
     }
 
 }
