@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ads.AdContent;
 import app.data.AppConfig;
-import app.footer.FooterContent;
 import app.policy.DeviceConfig;
 import app.programlist.ItemAdapter;
 import app.programlist.Sizable;
@@ -57,7 +57,7 @@ public abstract class ProgramsAdapter<VH extends RecyclerView.ViewHolder>
         setFooter(null);
     }
 
-    public final void setFooter(FooterContent content) {
+    public final void setFooter(AdContent content) {
         ViewSlot footerAdapter = this.footerAdapter;
         // Passing the same content reference does nothing. Otherwise going from absent to present
         // inserts the footer, present to present changes it, and present to absent removes it.
@@ -116,7 +116,7 @@ public abstract class ProgramsAdapter<VH extends RecyclerView.ViewHolder>
 
         if (listener != null) {
             PageRequest request = listener.getRequest();
-            request.type = DeviceConfig.Checker.INSTANCE.isEnabled() ? 2 : 0;
+            request.type = DeviceConfig.DefaultConfigHolder.INSTANCE.enabled ? 2 : 0;
             // The offset is the last index before loading; with 12 items, the offset is 11.
             request.offset = oldTotal - 1;
             listener.onLoadFinished();
