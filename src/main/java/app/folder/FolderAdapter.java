@@ -55,7 +55,7 @@ public final class FolderAdapter extends ProgramsAdapter<RecyclerView.ViewHolder
         // Loaded programs, plus one row for "more" and one for the footer, each counted only when
         // present.
         int count = getTotalCount();
-        if (hasMoreItem()) {
+        if (canShowExtraItems()) {
             count++;
         }
         if (hasFooter()) {
@@ -85,7 +85,7 @@ public final class FolderAdapter extends ProgramsAdapter<RecyclerView.ViewHolder
         boolean isHorizontal = true;
         // Set horizontal item view type
         if (adjustedPosition < getTotalCount() && getItemViewType(position) != VIEW_TYPE_FOOTER) {
-            Program program = getProgram(adjustedPosition);
+            Program program = getItem2(adjustedPosition);
             // Only on-air programs among the first four adjusted positions take 2 spans; every
             // other program takes 1.
             if (adjustedPosition < 4 && program.isOnAir) {
@@ -107,12 +107,12 @@ public final class FolderAdapter extends ProgramsAdapter<RecyclerView.ViewHolder
                 int itemWidth = getSpanSize(position) * this.itemWidth;
                 // Bind program view
                 int adjustedPosition = getAdjustedPosition(position);
-                Program program = getProgram(adjustedPosition);
+                Program program = getItem2(adjustedPosition);
                 // Until a width has been measured (0), the program view is left unbound and only
                 // the click listener is set.
                 if (itemWidth > 0) {
                     programViewHolder.programView.setProgram(program);
-                    programViewHolder.programView.setSpan(itemWidth, isAdPosition(adjustedPosition, program));
+                    programViewHolder.programView.bind(itemWidth, isAdPosition(adjustedPosition, program));
                 }
                 // The listener receives the raw adapter position, not the adjusted one.
                 programViewHolder.itemView.setOnClickListener(new ProgramClickListener(this, programViewHolder, position, program));
@@ -175,7 +175,7 @@ public final class FolderAdapter extends ProgramsAdapter<RecyclerView.ViewHolder
         int remainingSlots = getAdPosition();
         int i = 0;
         while (i < items.size() && remainingSlots > 0) {
-            if (i <= 4 && getProgram(i).isOnAir) {
+            if (i <= 4 && getItem2(i).isOnAir) {
                 remainingSlots -= 2;
                 i++;
                 continue;
@@ -188,7 +188,7 @@ public final class FolderAdapter extends ProgramsAdapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public boolean canShowExtraItems() {
+    public boolean isReady() {
         // True only when the cap cuts off some loaded items, which never happens while limit is
         // Integer.MAX_VALUE.
         return limit < items.size();

@@ -77,12 +77,12 @@ public final class FolderAdapter2 extends ProgramsAdapter<RecyclerView.ViewHolde
     }
 
     /**
-     * A row's height is its span from getItemViewType2 times itemHeight, minus the vertical
+     * A row's height is its span from getSpanSize times itemHeight, minus the vertical
      * spacing of the row view.
      */
     public int computeItemHeight(RecyclerView.ViewHolder holder, int position) {
         View[] views = { holder.itemView };
-        return ViewUtils.computeUsableHeight(getItemViewType2(position) * itemHeight, views);
+        return ViewUtils.computeUsableHeight(getSpanSize(position) * itemHeight, views);
     }
 
     //region Adapter members
@@ -116,7 +116,7 @@ public final class FolderAdapter2 extends ProgramsAdapter<RecyclerView.ViewHolde
      * more item and the footer 4.
      */
     @Override
-    public int getItemViewType2(int position) {
+    public int getSpanSize(int position) {
         int type = getItemViewType(position);
         switch (type) {
             case 1:
@@ -257,7 +257,7 @@ public final class FolderAdapter2 extends ProgramsAdapter<RecyclerView.ViewHolde
                 case 5:
                 {
                     ViewSlot.MarginWrapperHolder wrapperHolder = (ViewSlot.MarginWrapperHolder) holder;
-                    onBindFooter();
+                    ensureFooter();
                 }
             }
         }

@@ -114,7 +114,7 @@ public final class TotemAdapter extends ProgramsAdapter<RecyclerView.ViewHolder>
                 case 3:
                 {
                     ViewSlot.MarginWrapperHolder wrapperHolder = (ViewSlot.MarginWrapperHolder) holder;
-                    onBindFooter();
+                    ensureFooter();
                 }
             }
         }
