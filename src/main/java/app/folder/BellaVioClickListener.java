@@ -9,7 +9,7 @@ import fr.m6.m6replay.feature.bellavio.highlight.BellaVioHighlight;
 
 /**
  * Opens the share deep link built from the ready pairing state, then reports the click with its
- * service code and program id.
+ * operator and box type.
  */
 public final class BellaVioClickListener implements View.OnClickListener {
     public final BellaVioHighlight highlight;
@@ -19,9 +19,9 @@ public final class BellaVioClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This is the ready state captured when the box was added, not the adapter's current
         // state.
-        BellaVioReady bellaVioReady = this.highlight.ready;
-        DeepLinkHandler.open(view.getContext(), this.adapter.deepLinkFactory.buildShareUri(bellaVioReady.id, bellaVioReady.serviceCode, bellaVioReady.title, bellaVioReady.programId, bellaVioReady.imageUrl));
-        ListenerBroadcaster.INSTANCE.onBellaVioHighlightClicked(bellaVioReady.serviceCode, bellaVioReady.programId);
+        BellaVioReady bellaVioReady = this.highlight.getBellaVioReady();
+        DeepLinkHandler.open(view.getContext(), this.adapter.deepLinkFactory.buildShareUri(bellaVioReady.getUid(), bellaVioReady.getNetwork(), bellaVioReady.getNetworkId(), bellaVioReady.getBoxType(), bellaVioReady.getBoxId()));
+        ListenerBroadcaster.INSTANCE.trackLiveError(bellaVioReady.getNetwork(), bellaVioReady.getBoxType());
     }
 
     public BellaVioClickListener(HighlightsAdapter2 highlightsAdapter, BellaVioHighlight bellaVioHighlight) {

@@ -22,7 +22,6 @@ import app.resources4.StringResources;
 import app.resources4.ViewIds;
 import app.ui.drawable.PressedColorDrawable;
 import app.ui2.KenBurnsController;
-import app.widget.KenBurnsGenerator;
 import app.home.HomeItemListener;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.bellavio.data.model.BellaVioReady;
@@ -39,7 +38,8 @@ import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.widget.PremiumIndicator;
 import image.ImageRequest;
-import lr.PlaceholderBackground;
+import app.drawable.PlaceholderBackground;
+import fr.m6.m6replay.animation.SimpleTransitionGenerator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,7 +81,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
 
         public HighlightTag(ViewGroup viewGroup, ImageView imageView) {
             KenBurnsController kenBurnsController = new KenBurnsController(0, viewGroup, imageView, null, false);
-            kenBurnsController.zoomFactor = 0.3f;
+            kenBurnsController.setParallaxRatio(0.3f);
             this.controller = kenBurnsController;
         }
     }
@@ -94,7 +94,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
 
     // Always recreates the pages when the data set changes
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 
@@ -143,7 +143,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
         // Title, subtitle and action views may be absent from the layout. The image view, both
         // logo views and the premium indicator are used without null checks.
         if (titleView != null) {
-            titleView.setTextColor(this.theme.textColor);
+            titleView.setTextColor(this.theme.color);
             titleView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
             // -1 is the color int for opaque white.
             applyBackground(titleView, new PressedColorDrawable(-1));
@@ -154,7 +154,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
             subtitleView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
         }
         if (actionView != null) {
-            applyBackground(actionView, new PressedColorDrawable(androidx.core.graphics.ColorUtils.setAlphaComponent(this.theme.textColor, 221)));
+            applyBackground(actionView, new PressedColorDrawable(androidx.core.graphics.ColorUtils.setAlphaComponent(this.theme.color, 221)));
             actionView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
         }
         Image mainImage = highlight.getMainImage();
@@ -166,7 +166,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
             mainRequest.width = viewGroup.getWidth();
             mainRequest.fit = Fit.MAX;
             mainRequest.format = Format.WEBP;
-            mainRequest.withQuality(80);
+            mainRequest.setQuality(80);
             uri = mainRequest.toString();
         } else {
             uri = null;
@@ -175,7 +175,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
         if (!TextUtils.isEmpty(uri)) {
             com.squareup.picasso.Picasso.get().load(uri).into(kenBurnsView, null);
         }
-        kenBurnsView.setTransitionGenerator(new KenBurnsGenerator());
+        kenBurnsView.setTransitionGenerator(new SimpleTransitionGenerator());
         Service service = highlight.relatedService;
         if (service != null) {
             BundleDrawable.BundleDrawableBuilder bundleDrawableBuilder = new BundleDrawable.BundleDrawableBuilder(this.context);
@@ -230,12 +230,12 @@ public final class HighlightsAdapter2 extends PagerAdapter {
             // for the icon.
             if (!TextUtils.isEmpty(highlight.url)) {
                 actionView.setText(highlight.url);
-                actionView.setCompoundDrawablesWithIntrinsicBounds(highlight.actionType.getIconRes(), 0, 0, 0);
+                actionView.setCompoundDrawablesWithIntrinsicBounds(highlight.actionType.getLogoResId(), 0, 0, 0);
             } else {
                 actionView.setVisibility(8);
             }
         }
-        premiumIndicator.bind(highlight.relatedService, highlight);
+        premiumIndicator.applyService(highlight.relatedService, highlight);
         // The captured position i counts the auto-pairing box when one is present, so the first
         // highlight is then reported at 1.
         highlightView.setOnClickListener(new View.OnClickListener() {
