@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+
 import fr.m6.m6replay.helper.image.Fit;
 import fr.m6.m6replay.helper.image.Format;
 import com.obnomex.feature.cast.domain.helper.Image;
@@ -24,9 +26,7 @@ import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.folder.Folder;
 import fr.m6.m6replay.widget.RingImageView;
-import imageloader.ImageLoader;
 import image.ImageRequest;
-import imageuri.ImageUriBuilder;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 import app.policy.DeviceConfig;
@@ -131,7 +131,7 @@ public final class FolderAdapter extends ItemAdapter<Folder, RecyclerView.ViewHo
     public final void initColors() {
         // On phones the tint is fully transparent, and a MULTIPLY filter with alpha 0 hides
         // unselected backgrounds.
-        defaultBackgroundColor = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? theme.primaryColor : Color.TRANSPARENT;
+        defaultBackgroundColor = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? theme.color : Color.TRANSPARENT;
         defaultTextColor = Color.rgb(200, 200, 200);
     }
 
@@ -307,16 +307,14 @@ public final class FolderAdapter extends ItemAdapter<Folder, RecyclerView.ViewHo
                 Image image = folder.getMainImage();
                 Uri uri = null;
                 if (image != null) {
-                    ImageUriBuilder uriBuilder = ImageUriBuilder.fromUrl(image.url);
+                    ImageRequest uriBuilder = ImageRequest.create(image.url);
                     uriBuilder.width = width;
                     uriBuilder.height = height;
                     uriBuilder.fit = Fit.MAX;
                     uriBuilder.format = Format.WEBP;
                     uri = uriBuilder.toUri();
                 }
-                ImageRequest request = ImageLoader.get().load(uri);
-                request.builder.resize(width, height);
-                request.into(viewHolder.imageView, null);
+                Picasso.get().load(uri).resize(width, height).into(viewHolder.imageView, null);
             } else {
                 viewHolder.imageView.setVisibility(View.GONE);
                 // A recycled row must not keep the previous folder's image.
