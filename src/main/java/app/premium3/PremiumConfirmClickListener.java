@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import events.EventRelay;
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationViewModel;
 
 /**
@@ -28,15 +27,15 @@ public final class PremiumConfirmClickListener implements View.OnClickListener {
 
                 PremiumConfirmationPresenter presenter = this.owner;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                presenter.viewModel.quitWithCancel();
+                presenter.getViewModel().quitWithCancel();
                 break;
             }
             default: {
 
                 PremiumConfirmationPresenter presenter = this.owner;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                PremiumConfirmationViewModel viewModel = presenter.viewModel;
-                Object value = viewModel.state.d();
+                PremiumConfirmationViewModel viewModel = presenter.getViewModel();
+                Object value = viewModel.getState().getValue();
                 // Only states that provide params can be refreshed; any other state, or no value,
                 // makes the click do nothing.
                 if (!(value instanceof PremiumConfirmationViewModel.ParamsProvider)) {
@@ -48,11 +47,10 @@ public final class PremiumConfirmClickListener implements View.OnClickListener {
                 }
                 // An error that cannot be retried closes the screen; every other params state, a
                 // retryable error included, emits a refresh carrying its params.
-                if (it instanceof PremiumConfirmationViewModel.State.Error && !((PremiumConfirmationViewModel.State.Error) it).canRetry) {
+                if (it instanceof PremiumConfirmationViewModel.State.Error && !((PremiumConfirmationViewModel.State.Error) it).getCanRetry()) {
                     viewModel.quit();
                 } else {
-                    EventRelay<PremiumConfirmationViewModel.Effect> eventRelay = viewModel.refreshEvents;
-                    eventRelay.emit(new PremiumConfirmationViewModel.Effect.Refresh(it.getParams()));
+                    viewModel.refresh(it.getParams());
                 }
             }
         }

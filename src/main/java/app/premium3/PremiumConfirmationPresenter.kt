@@ -30,7 +30,7 @@ import app.ui2.TextViewUtils
 class PremiumConfirmationPresenter(
     private val fragment: Fragment,
     private val params: PremiumConfirmationParams,
-    private val viewModel: PremiumConfirmationViewModel,
+    val viewModel: PremiumConfirmationViewModel,
     private val decoration: RatingView
 ) {
 
@@ -179,12 +179,12 @@ class PremiumConfirmationPresenter(
             val contentView = layoutInflater.inflate(LayoutResources.premium_confirmation, viewGroup, false)
             val viewHolder = ViewHolder(contentView)
             // The not-signed-in page's buttons register or sign in, as its state's buttons say.
-            viewHolder.notLoggedAction.setOnClickListener { (viewModel.state.value as? PremiumConfirmationViewModel.State.NotConnected)?.let { viewModel.navigate(it.primaryActionButton.navigation, it) } }
-            viewHolder.notLoggedSmallAction.setOnClickListener { (viewModel.state.value as? PremiumConfirmationViewModel.State.NotConnected)?.let { viewModel.navigate(it.secondaryActionButton.navigation, it) } }
-            viewHolder.genericAccess.setOnClickListener { onConfirmClicked() }
+            viewHolder.notLoggedAction.setOnClickListener(PremiumRetryClickListener(this, 0))
+            viewHolder.notLoggedSmallAction.setOnClickListener(PremiumPurchaseClickListener(this, 0))
+            viewHolder.genericAccess.setOnClickListener(PremiumConfirmClickListener(this, 1))
             viewHolder.specificAccess.setOnClickListener { onRetryClicked() }
-            viewHolder.specificContent.setOnClickListener { onConfirmClicked() }
-            viewHolder.errorRetryButton.setOnClickListener { onConfirmClicked() }
+            viewHolder.specificContent.setOnClickListener(PremiumConfirmClickListener(this, 1))
+            viewHolder.errorRetryButton.setOnClickListener(PremiumConfirmClickListener(this, 1))
             this.binding = viewHolder
             return@inflateView contentView
         }, ratingDialogListener)

@@ -27,8 +27,8 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
 
                 PremiumConfirmationPresenter presenter = this.owner;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                PremiumConfirmationViewModel viewModel = presenter.viewModel;
-                Object value = viewModel.state.d();
+                PremiumConfirmationViewModel viewModel = presenter.getViewModel();
+                Object value = viewModel.getState().getValue();
                 // In any state other than NotConnected, or with no value, the click is ignored.
                 if (!(value instanceof PremiumConfirmationViewModel.State.NotConnected)) {
                     value = null;
@@ -38,7 +38,7 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
                     return;
                 }
                 // The current state goes along with the navigation target.
-                viewModel.navigate(it.secondaryActionButton.navigation, it);
+                viewModel.navigate(it.getSecondaryActionButton().getNavigation(), it);
                 break;
             }
             default: {
@@ -46,7 +46,7 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
 
                 PremiumConfirmationPresenter presenter = this.owner;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                presenter.viewModel.quitWithCancel();
+                presenter.getViewModel().quitWithCancel();
             }
         }
     }

@@ -27,8 +27,8 @@ public final class PremiumRetryClickListener implements View.OnClickListener {
 
                 PremiumConfirmationPresenter presenter = this.owner;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                PremiumConfirmationViewModel viewModel = presenter.viewModel;
-                Object value = viewModel.state.d();
+                PremiumConfirmationViewModel viewModel = presenter.getViewModel();
+                Object value = viewModel.getState().getValue();
                 // In any state other than NotConnected, or with no value, the click is ignored.
                 if (!(value instanceof PremiumConfirmationViewModel.State.NotConnected)) {
                     value = null;
@@ -38,14 +38,14 @@ public final class PremiumRetryClickListener implements View.OnClickListener {
                     return;
                 }
                 // The current state goes along with the navigation target.
-                viewModel.navigate(it.primaryActionButton.navigation, it);
+                viewModel.navigate(it.getPrimaryActionButton().getNavigation(), it);
                 break;
             }
             default: {
 
                 PremiumConfirmationPresenter presenter = this.owner;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                presenter.viewModel.quitWithCancel();
+                presenter.getViewModel().quitWithCancel();
             }
         }
     }
