@@ -21,11 +21,11 @@ public final class CastStateAdapter implements CastStateListener {
         // kind 0 forwards the state to a CastStateLiveData, any other kind to a CastButton
         switch (kind) {
             case 0:
-                ((CastStateLiveData) obj).j(state);
+                ((CastStateLiveData) obj).setCastState(state);
                 return;
             // A mismatched obj throws ClassCastException here.
             default:
-                CastButton.onCastStateChanged((CastButton) obj, state);
+                ((CastButton) obj).updateVisibility(state);
                 return;
         }
     }

@@ -11,8 +11,10 @@ class CastStateLiveData(private val context: Context): LiveData<Int>() {
      * The equality check keeps observers from getting repeated values when the state has not
      * changed.
      */
-    private val castStateListener = CastStateListener {
-        if (value != it) value = it
+    private val castStateListener: CastStateListener = CastStateAdapter(this, 0)
+
+    fun setCastState(state: Int) {
+        if (value != state) value = state
     }
 
     /**

@@ -75,7 +75,7 @@ open class CastButton : MediaRouteButton {
     /**
      * Update cast button visibility.
      */
-    private fun updateVisibility(castState: Int) {
+    fun updateVisibility(castState: Int) {
         val visible: Boolean
         // On low RAM devices the cast state is ignored and only availability decides visibility.
         if (lowRamDevice) {
