@@ -3,7 +3,7 @@ package app.content2
 import app.database.provider.CatalogImage
 
 /**
- * imageId is stored unchanged as the url. The caption becomes altText.
+ * The row's imageId, aspect ratio and caption, in the order selected.
  */
 object IconItemMapper : Function3<String, Double, String, CatalogImage> {
 
@@ -12,8 +12,8 @@ object IconItemMapper : Function3<String, Double, String, CatalogImage> {
         aspectRatio: Double,
         caption: String
     ) = CatalogImage(
-        url = imageId,
-        aspectRatio = aspectRatio,
-        altText = caption
+        imageId = imageId,
+        ratio = aspectRatio,
+        caption = caption
     )
 }

@@ -3,8 +3,7 @@ package app.content2
 import app.database.provider.ProgramInfo
 
 /**
- * The parameter order must match the selected columns. programId becomes contentId, and
- * description becomes synopsis.
+ * The parameter order must match the selected columns.
  */
 object ProgramIdMapper : Function4<String, String, String?, String, ProgramInfo> {
     override fun invoke(
@@ -13,9 +12,9 @@ object ProgramIdMapper : Function4<String, String, String?, String, ProgramInfo>
         chapterTitle: String?,
         description: String
     ) = ProgramInfo(
-        contentId = programId,
+        programId = programId,
         title = title,
-        chapterTitle = chapterTitle,
-        synopsis = description
+        extraTitle = chapterTitle,
+        description = description
     )
 }

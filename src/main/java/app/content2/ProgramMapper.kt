@@ -3,8 +3,7 @@ package app.content2
 import app.database.provider.ProgramInfo
 
 /**
- * The parameter order must match the selected columns. The description becomes synopsis, and
- * programId_ becomes contentId.
+ * The parameter order must match the selected columns.
  */
 object ProgramMapper : Function4<String, String, String?, String, ProgramInfo> {
     override fun invoke(
@@ -13,9 +12,9 @@ object ProgramMapper : Function4<String, String, String?, String, ProgramInfo> {
         chapterTitle: String?,
         description: String
     ) = ProgramInfo(
-        contentId = programId_,
+        programId = programId_,
         title = title,
-        chapterTitle = chapterTitle,
-        synopsis = description
+        extraTitle = chapterTitle,
+        description = description
     )
 }
