@@ -10,9 +10,9 @@ class OfferCardCallbacks(private val fragment: DefaultPremiumOffersFragment, pri
    */
   override fun onButtonClick() {
     val vm = fragment.viewModel
-    val productCode = selection.getOfferCode()
-    val variantId = selection.getVariantId()
-    val pspCode = selection.getPspCode()
+    val productCode = selection.offerCode
+    val variantId = selection.variantId
+    val pspCode = selection.pspCode
     vm.onSubscribeClicked(productCode, variantId, pspCode)
   }
 

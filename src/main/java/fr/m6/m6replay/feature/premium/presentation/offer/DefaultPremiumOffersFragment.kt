@@ -55,7 +55,7 @@ class DefaultPremiumOffersFragment : AnimatedFragment(), PremiumActionListener,
     @Inject
     lateinit var uriLauncher: UriLauncher
 
-    private val viewModel: DefaultPremiumOffersViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
+    internal val viewModel: DefaultPremiumOffersViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
 
     private val offerArgs: PremiumOffersFragmentArgs by navArgs()
 
