@@ -43,19 +43,19 @@ class ShareButtonBinding(private val view: View,
     /**
      * Returns null unless the custom data has type "video" and an "idVideo" value.
      */
-    private fun findVideoId(): VideoContent2? {
+    private fun findVideoId(): VideoContent? {
         val customData = remoteMediaClient?.mediaInfo?.customData ?: return null
         if (customData.getString("type") == "video") {
             val videoId = customData.getString("idVideo")
             if (videoId != null) {
-                return VideoContent2(videoId)
+                return VideoContent(videoId)
             }
         }
         return null
     }
 
-    private fun loadVideoIfChanged(content: VideoContent2) {
-        val videoId = content.videoId
+    private fun loadVideoIfChanged(content: VideoContent) {
+        val videoId = content.id
         // Both the loading and the loaded status hold an id, so an in-flight request also counts
         // as current.
         val currentVideoId = when (val status = shareStatus) {
@@ -73,7 +73,7 @@ class ShareButtonBinding(private val view: View,
 
             // Fetched on the io scheduler and delivered on the main thread, since every result
             // updates the view.
-            val single: Disposable = getMediaFromIdUseCase.execute(GetMediaFromIdUseCase.Params(videoId, currentService()))
+            val single: Disposable = getMediaFromIdUseCase.execute(GetMediaFromIdUseCase.Params(videoId, currentService()!!))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(LoadingStateLambda(this, videoId))
