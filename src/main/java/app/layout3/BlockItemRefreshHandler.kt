@@ -1,7 +1,7 @@
 package app.layout3
 
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 internal class BlockItemRefreshHandler(private val model: EntityLayoutViewModel) : Function1<Disposable, Unit> {
 

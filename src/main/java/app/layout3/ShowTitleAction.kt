@@ -12,5 +12,5 @@ class ShowTitleAction(
      * Opens the download destination for this layout, block and page with title.
      */
     override fun invoke(title: String) =
-        EntityLayoutViewModel.openDownloadDestination(model, layoutId, blockId, pageId, title)
+        model.openDownloadDestination(layoutId, blockId, pageId, title)
 }

@@ -88,7 +88,7 @@ class EntityLayoutViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var layoutDisposable: Disposable? = null
-    private val compositeDisposable = CompositeDisposable()
+    internal val compositeDisposable = CompositeDisposable()
     internal val blockRequests = SparseArrayCompat<Disposable>()
 
     internal val changes = PublishSubject.create<Change>()
@@ -148,7 +148,7 @@ class EntityLayoutViewModel @Inject constructor(
 
     val navigationRequests = MutableLiveData<Event<NavigationRequest>>()
 
-    private fun openDownloadDestination(entityId: String, entityType: String?, sectionCode: String?, title: String?) {
+    internal fun openDownloadDestination(entityId: String, entityType: String?, sectionCode: String?, title: String?) {
         navigationRequests.value = Event(
             NavigationRequest.DestinationRequest(
                 destination = ContextualDownloadActionDestination(entityId, entityType, sectionCode, title)
