@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
 
 import app.data.FolderCache;
-import app.deeplink.FolderCodes;
+import fr.m6.m6replay.deeplink.DeepLinkKeysV4;
 import app.programlist.SparseFragmentAdapter;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
@@ -372,7 +372,7 @@ public class ServiceHomeFragment extends BaseHomeFragment2 implements OverScroll
     {
         // The folder key, or the deep link's folder code when folder is null, becomes the fragment
         // tag. A repeat call for the same folder then finds the existing fragment.
-        String code = folder != null ? folder.getKey() : FolderCodes.getFolderCode(deepLink);
+        String code = folder != null ? folder.getKey() : DeepLinkKeysV4.getFolderCode(deepLink);
         Fragment existingFolderFragment = getChildFragmentManager().findFragmentByTag(code);
         // An existing fragment is kept. Only the deep link is forwarded to it, and only when there
         // is one.
