@@ -10,7 +10,7 @@ class LayoutStateHandler(
     override fun invoke(viewState: EntityLayoutViewModel.ViewState) {
         // A state arriving while viewHolder is null is dropped rather than applied later.
         delegate.viewHolder?.let {
-            delegate.applyState(it, viewState)
+            EmbeddedEntityLayoutDelegate.applyState(delegate, it, viewState)
         }
     }
 }

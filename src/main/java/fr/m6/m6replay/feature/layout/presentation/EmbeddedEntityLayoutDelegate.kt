@@ -95,7 +95,7 @@ class EmbeddedEntityLayoutDelegate(
      * This is non-null only between onViewCreated and the view lifecycle's ON_DESTROY. State
      * updates use the holder captured in onViewCreated, not this field.
      */
-    private var viewHolder: ViewHolder? = null
+    internal var viewHolder: ViewHolder? = null
 
     /**
      * This stays 0 until the ON_CREATE callback sets it. It is saved under
@@ -199,7 +199,7 @@ class EmbeddedEntityLayoutDelegate(
 
     // region View binding
 
-    private class ViewHolder(view: View) {
+    internal class ViewHolder(view: View) {
         val root = view
         val backgroundImage: ImageView = view.findViewById(ViewIds.background_image)
         val recyclerView: RecyclerView = view.findViewById(ViewIds.recyclerview_blocks)
@@ -352,7 +352,7 @@ class EmbeddedEntityLayoutDelegate(
         private const val CURRENT_THEME_STATE_KEY = "CURRENT_THEME_STATE_KEY"
         private const val RECYCLER_VIEW_SAVED_STATE_KEY = "RECYCLER_VIEW_SAVED_STATE_KEY"
 
-        private fun applyState(
+        internal fun applyState(
             delegate: EmbeddedEntityLayoutDelegate,
             viewHolder: ViewHolder,
             state: EntityLayoutViewModel.ViewState
