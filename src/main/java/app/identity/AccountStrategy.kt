@@ -2,7 +2,7 @@ package app.identity
 
 import account2.AccountSession
 import app.auth3.AuthenticationState
-import gigya.user.GigyaUserInfo
+import app.auth3.ConnectedAuthenticationUserInfo
 
 class AccountStrategy(
     private val accountProvider: AccountSession,
@@ -14,10 +14,10 @@ class AccountStrategy(
      * next.
      */
     override fun resolve(): AuthenticationState =
-        if (accountProvider.isConnected()) {
-            val uid = accountProvider.getAccount()?.uid
+        if (accountProvider.isConnected) {
+            val uid = accountProvider.account?.getUid()
             if (uid != null) {
-                GigyaUserInfo(uid = uid)
+                ConnectedAuthenticationUserInfo(uid)
             } else {
                 next.resolve()
             }

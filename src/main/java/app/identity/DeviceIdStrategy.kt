@@ -1,7 +1,7 @@
 package app.identity
 
 import app.auth3.AuthenticationState
-import app.auth3.DeviceUserInfo
+import app.auth3.DeviceAuthenticatedUserInfo
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
 
 class DeviceIdStrategy(
@@ -11,8 +11,8 @@ class DeviceIdStrategy(
     /**
      * Always yields an identity built from the device ids, so it can end a chain.
      */
-    override fun resolve(): AuthenticationState = DeviceUserInfo(
-        deviceUid = deviceIdProvider.getDeviceId(),
-        prefixedDeviceUid = deviceIdProvider.getPrefixedDeviceId()
+    override fun resolve(): AuthenticationState = DeviceAuthenticatedUserInfo(
+        uid = deviceIdProvider.getDeviceId(),
+        prefixedUid = deviceIdProvider.getPrefixedDeviceId()
     )
 }

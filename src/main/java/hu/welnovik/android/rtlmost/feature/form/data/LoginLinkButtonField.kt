@@ -10,10 +10,9 @@ class LoginLinkButtonField(
     private val formFactory: HuMobileFormFactory
 ) : Lambda<Unit>(1), Function1<ButtonBuilder, Unit> {
     override fun invoke(builder: ButtonBuilder) {
-        builder.title = formFactory.registerResourceProvider.loginButtonTitle()
+        builder.title = formFactory.registerResourceProvider.loginAction()
         // Both a URL and a screen navigation action are set; which one is used is decided outside
         // this class.
-        builder.url = formFactory.registerResourceProvider.loginButtonUrl()
         builder.style = FormButtonStyle.LINK
         builder.action = NavigationAction.NavigateToScreen(RegisterFormDestination.Login)
     }

@@ -11,6 +11,6 @@ class SeparatorTextBlockField(
         builder.style = TextStyle.SEPARATOR
         // Separator text comes from the register resource provider, not from Android string
         // resources.
-        builder.title = formFactory.registerResourceProvider.separatorText()
+        builder.title = formFactory.registerResourceProvider.emailRegisterTitle()
     }
 }

@@ -18,6 +18,6 @@ class SubmitButtonField(
         builder.style = FormButtonStyle.PRIMARY
         // The submit label comes from the resource provider, separately from the visible title set
         // above.
-        builder.action = SubmissionAction.Submit(label = formFactory.formResourceProvider.submitLabel())
+        builder.action = SubmissionAction.Submit()
     }
 }
