@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.animation.Interpolator;
 
 public final class PowerInterpolator implements Interpolator {
     public final float factor;
