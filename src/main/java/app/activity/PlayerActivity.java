@@ -61,7 +61,7 @@ public class PlayerActivity extends DelegateActivity
   }
   
   @Override
-  public final MediaPlayer getMediaPlayer()
+  public final MediaPlayer getPlayer()
   {
     Fragment localFragment = this.player;
     // Returns null until the fragment has reached at least CREATED.
@@ -69,7 +69,7 @@ public class PlayerActivity extends DelegateActivity
   }
   
   @Override
-  public final void addMediaPlayerListener(MediaPlayerListener paramListener)
+  public final void addListener(MediaPlayerListener paramListener)
   {
     // A listener that is already registered is ignored, so it is never called twice.
     if (!this.listeners.contains(paramListener))
@@ -99,7 +99,7 @@ public class PlayerActivity extends DelegateActivity
     // -3 is PixelFormat.TRANSLUCENT
     getWindow().setFormat(-3);
     // After recreation the fragment tagged "player" is reused instead of adding a second one.
-    this.player = ((MediaPlayerFragment)getSupportFragmentManager().I("player"));
+    this.player = ((MediaPlayerFragment)getSupportFragmentManager().findFragmentByTag("player"));
     if (this.player == null)
     {
       MediaPlayerFragment localFragment = new MediaPlayerFragment();
@@ -109,9 +109,7 @@ public class PlayerActivity extends DelegateActivity
       localFragment.setArguments(localBundle);
       this.player = localFragment;
       FragmentManager localFragmentManager = getSupportFragmentManager();
-      androidx.fragment.app.BackStackRecord localTransaction = new androidx.fragment.app.BackStackRecord(localFragmentManager);
-      localTransaction.doAddOp(0, this.player, "player", 1);
-      localTransaction.g();
+      localFragmentManager.beginTransaction().add(this.player, "player").commit();
       getSupportFragmentManager().executePendingTransactions();
     }
     ControlsProvider localControls = this.player.player.controls;
@@ -164,14 +162,14 @@ public class PlayerActivity extends DelegateActivity
   }
   
   @Override
-  public final void removeMediaPlayerListener(MediaPlayerListener paramListener)
+  public final void removeListener(MediaPlayerListener paramListener)
   {
     // Calls onPlayerRemoved only when the listener was registered and a player exists.
     if (this.listeners.remove(paramListener))
     {
       MediaPlayerFragment localPlayer = this.player;
       if (localPlayer != null) {
-        paramListener.onPlayerRemoved(localPlayer);
+        paramListener.onPlayerReleased(localPlayer);
       }
     }
   }

@@ -65,7 +65,7 @@ public class MediaPlayerFragment extends BaseFragment implements MediaPlayer {
         player = new MediaFragment(activity, scope);
         // The controller is read only after onCreate, so any controller that exists at that point
         // is moved over below.
-        player.onCreate(savedInstanceState);
+        player.initialize(savedInstanceState);
         player.mediaPlayer = this;
         FramePlayerController newView = new FramePlayerController(activity, activity.findViewById(frameLayoutId));
         PlayerController view = player.controller;
@@ -73,7 +73,7 @@ public class MediaPlayerFragment extends BaseFragment implements MediaPlayer {
             // Move the state and the listeners of the existing controller over to the new one.
             boolean isPlaying = player.queue != null && player.queue.getStatus() == Queue.Status.PLAYING;
             if (isPlaying) {
-                player.pausePlayback();
+                player.pause();
             }
             FramePlayerController oldView = (FramePlayerController) view;
             // This side-view state is read before reset and is applied to the new controller
@@ -146,7 +146,7 @@ public class MediaPlayerFragment extends BaseFragment implements MediaPlayer {
             // place.
             player.controller = newView;
             if (isPlaying) {
-                player.resumePlayback();
+                player.play();
             }
         } else {
             // A fresh controller gets the MediaFragment itself as its only listener and handler.
@@ -159,13 +159,13 @@ public class MediaPlayerFragment extends BaseFragment implements MediaPlayer {
         }
         // Both branches end here, so the content view copied at the swap is always replaced by
         // player.onCreateView.
-        newView.setContentView(player.onCreateView(LayoutInflater.from(getActivity()), null, savedInstanceState));
+        newView.setContentView(player.createView(LayoutInflater.from(getActivity()), null, savedInstanceState));
     }
 
     @Override
     public final void onDestroy() {
         // The player is torn down before super.onDestroy; afterwards it is null.
-        player.onDestroy();
+        player.destroy();
         player = null;
 
         super.onDestroy();
@@ -206,26 +206,26 @@ public class MediaPlayerFragment extends BaseFragment implements MediaPlayer {
     @Override
     public final void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        player.onSaveInstanceState(outState);
+        player.saveState(outState);
     }
 
     @CallSuper
     @Override
     public final void onStart() {
         super.onStart();
-        player.onStart();
+        player.start();
     }
 
     @CallSuper
     @Override
     public final void onStop() {
         super.onStop();
-        player.onStop();
+        player.stop();
     }
 
     @Override
     public final SideViewPresenter getSideView() {
-        return player.sideViewPresenter;
+        return player.getSideView();
     }
 
     public final void stopSideView() {
@@ -288,13 +288,19 @@ public class MediaPlayerFragment extends BaseFragment implements MediaPlayer {
         player.seekTo(position);
     }
 
-    public final void addListener(final StatusListener listener) {
+    @Override
+    public final void addStatusListener(final StatusListener listener) {
         player.addStatusListener(listener);
     }
 
     @Override
     public final void stop() {
         player.stop();
+    }
+
+    @Override
+    public final void toggleFullScreen() {
+        player.toggleFullScreen();
     }
 
     @Override
@@ -320,7 +326,7 @@ public class MediaPlayerFragment extends BaseFragment implements MediaPlayer {
 
     @Override
     public final AnimationController getAnalytics() {
-        return player.animationController;
+        return player.getAnalytics();
     }
 
     @Nullable
@@ -331,6 +337,6 @@ public class MediaPlayerFragment extends BaseFragment implements MediaPlayer {
 
     @Override
     public final MediaSessionCompat getMediaSession() {
-        return player.mediaSession;
+        return player.getMediaSession();
     }
 }
