@@ -20,13 +20,13 @@ class ConsumeVoucherCodeUseCase(private val server: VoucherServer,
         val authInfo = SessionAuthenticationProvider.getAuthenticationInfo() as AuthenticatedUserInfo
         // The param goes out as the body's code, and VoucherReceiptParser turns the response into
         // the emitted String.
-        return server.parse(
-                server.api.consumeVoucher(
-                        tag = AuthenticationTag(authInfo.type),
-                        platformCode = appManager.platform.code,
-                        uid = authInfo.uid,
-                        body = ConsumeVoucherBody(param)
-                ),
-                VoucherReceiptParser())
+        return with(server) {
+            api.consumeVoucher(
+                    authenticationTag = AuthenticationTag(authInfo.type),
+                    platform = appManager.platform.code,
+                    uid = authInfo.uid,
+                    body = ConsumeVoucherBody(param)
+            ).parse(VoucherReceiptParser())
+        }
     }
 }
