@@ -1,7 +1,6 @@
 package fr.m6.m6replay.feature.freemium.presentation.viewmodel
 
 import android.content.Context
-import com.google.android.exoplayer2.util.Assertions
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.inappbilling.InAppBillingResponseCodeHandler
 
@@ -39,7 +38,7 @@ class AndroidPremiumConfirmationResourceManager(private val context: Context) : 
         get() = context.getString(R.string.premium_confirmationProfileEdit_message)
 
     override val isZEnabled: Boolean
-        get() = Assertions.isZEnabled(context.resources)
+        get() = context.resources.getBoolean(R.bool.z_enabled)
 
     /**
      * Mapping billing response codes to text is left to InAppBillingResponseCodeHandler.

@@ -2,7 +2,6 @@ package fr.m6.m6replay.feature.freemium.presentation.viewmodel
 
 import android.content.Context
 
-import com.google.android.exoplayer2.util.Assertions
 
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.manager.M6ContentRatingManager
@@ -19,25 +18,25 @@ internal class AndroidPremiumPackInformationResourceManager(
         get() = context.resources.getString(R.string.premium_subscriptionHeader_title)
 
     /**
-     * Null, not an empty string, when Assertions.isZEnabled(resources) holds, so callers can leave
+     * Null, not an empty string, when the z_enabled flag holds, so callers can leave
      * the login action out.
      */
     override val alreadyHaveAccount: String?
         get() {
             val resources = context.resources
-            return if (Assertions.isZEnabled(resources)) null else resources.getString(R.string.premium_subscriptionLogin_action)
+            return if (resources.getBoolean(R.bool.z_enabled)) null else resources.getString(R.string.premium_subscriptionLogin_action)
         }
 
     override val engagementShortDescription: String
         get() = context.resources.getString(R.string.premium_subscriptionPrice_subtitle)
 
     /**
-     * Null under the same Assertions.isZEnabled check as alreadyHaveAccount.
+     * Null under the same z_enabled check as alreadyHaveAccount.
      */
     override val engagementLongDescription: String?
         get() {
             val resources = context.resources
-            return if (Assertions.isZEnabled(resources)) null else resources.getString(R.string.premium_subscriptionEngagement_text_android)
+            return if (resources.getBoolean(R.bool.z_enabled)) null else resources.getString(R.string.premium_subscriptionEngagement_text_android)
         }
 
     override val subscribeWithPriceText: String
