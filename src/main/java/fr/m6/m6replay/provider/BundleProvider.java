@@ -286,6 +286,14 @@ public class BundleProvider extends BundleProviderBase {
                 .build();
     }
 
+    /**
+     * Whether the loaded bundle holds an entry at this path; false when no bundle is loaded.
+     */
+    public static boolean exists(String path) {
+        BundleContent currentBundle = bundle;
+        return currentBundle != null && currentBundle.entries.get(path) != null;
+    }
+
     public static InputStream openBundleStream(String path) throws IOException {
         // Read the field once so a concurrent updateBundle cannot swap the bundle during this
         // call. Returns null when no bundle is loaded or the path has no entry.

@@ -25,17 +25,19 @@ import hu.welnovik.android.rtlmost.R
 
 import kotlin.LazyThreadSafetyMode
 import fr.m6.m6replay.util.image.loadContent
+import fr.m6.m6replay.common.inject.scope
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 
 class IxvirixFragment : DialogFragment() {
     private var viewHolder: ViewHolder? = null
 
-    private val viewModel: IxvirixViewModel by viewModels(factoryProducer = getInjectedFactoryProducer())
+    private val viewModel: IxvirixViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
     /**
      * Read only from the navigation observer, which LiveData calls on the main thread, so no
      * locking is needed.
      */
     private val deepLinkCreator by lazy(LazyThreadSafetyMode.NONE) {
-        getScope().getInstance(DeepLinkCreatorV4::class.java)
+        scope.getInstance(DeepLinkCreatorV4::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,11 +94,13 @@ class IxvirixFragment : DialogFragment() {
 
                 // Without a theme, the button keeps its default tint and text colour.
                 model.theme?.run {
-                    ViewCompat.setBackgroundTintList(
-                        ixvirixDiscoverButton,
-                        ColorStateList.valueOf(mH1Color)
-                    )
-                    ixvirixDiscoverButton.setTextColor(mT1Color)
+                    h1Color?.let {
+                        ViewCompat.setBackgroundTintList(
+                            ixvirixDiscoverButton,
+                            ColorStateList.valueOf(it)
+                        )
+                    }
+                    t1Color?.let { ixvirixDiscoverButton.setTextColor(it) }
                 }
 
                 ixvirixBackground.loadContent(
@@ -122,7 +126,7 @@ class IxvirixFragment : DialogFragment() {
                 IxvirixViewModel.NavigationEvent.GotoOffers -> {
                     // Launched before dismiss while the fragment is still attached, since
                     // requireContext throws after detaching.
-                    DeepLinkHandler.launchUri(requireContext(), deepLinkCreator.createSubscriptionLink())
+                    DeepLinkHandler.open(requireContext(), deepLinkCreator.createSubscriptionLink())
                     dismiss()
                 }
             }

@@ -35,14 +35,26 @@ class IxvirixViewModel @Inject internal constructor(
     val event: LiveData<LiveDataEvent<Event>> = mutableEvent
 
     // Ixvirix content built from the offers' extras
-    val eventResult: LiveData<*> = LiveDataUtils.toLiveData(
+    val content: LiveData<IxvirixModel> = LiveDataUtils.toLiveData(
             getOffersUseCase.getOffers(RequestedOffers.All)
                     .map { it.mapNotNull(Offer::extra).first() }
-                    .map { IxvirixModel(it.title, it.subtitle, it.description, it.buttonText, it.imageUrl, Service.getBigLogoPath(Service.defaultService)) }
+                    .map { IxvirixModel(it.title, it.description, it.theme, it.imageUrl, it.logoPath, Service.getBigLogoPath(Service.defaultService)) }
                     .doOnError { mutableEvent.postValue(LiveDataEvent(Event.Failure)) }
                     .toObservable()
                     .onErrorResumeNext(io.reactivex.Observable.empty()),
             disposables, true)
+
+    sealed class NavigationEvent {
+        object Dismiss : NavigationEvent()
+        object GotoOffers : NavigationEvent()
+    }
+
+    private val mutableNavigationEvents = MutableLiveData<LiveDataEvent<NavigationEvent>>()
+    val navigationEvents: LiveData<LiveDataEvent<NavigationEvent>> = mutableNavigationEvents
+
+    fun onNavigationEvent(navigationEvent: NavigationEvent) {
+        mutableNavigationEvents.value = LiveDataEvent(navigationEvent)
+    }
 
     /**
      * Disposing here releases the offers subscription with the ViewModel.

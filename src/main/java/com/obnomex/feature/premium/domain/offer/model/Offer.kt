@@ -49,7 +49,10 @@ data class Offer(
         val claimTitle: String? = null,
         val claimDescription: String? = null,
         val lockedContentTitle: String? = null,
-        val lockedTitle: String? = null
+        val lockedTitle: String? = null,
+        val title: String? = null,
+        val description: String? = null,
+        val imageUrl: String? = null
     ) : Parcelable {
 
         /**

@@ -17,10 +17,11 @@ internal class Offer_ExtraJsonAdapter(
    * The order fixes each key's selectName index and therefore its mask bit: key n clears bit n.
    */
   private val options: Options = Options.of("logoPath", "theme", "mosaicImageKeys",
-      "operatorsChannels", "claimTitle", "claimDescription", "lockedContentTitle", "lockedTitle")
+      "operatorsChannels", "claimTitle", "claimDescription", "lockedContentTitle", "lockedTitle", "title",
+      "description", "imageUrl")
 
   /**
-   * One nullable String adapter serves logoPath and all four text fields.
+   * One nullable String adapter serves logoPath and all seven text fields.
    */
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "logoPath")
@@ -54,6 +55,9 @@ internal class Offer_ExtraJsonAdapter(
     var claimDescription: String? = null
     var lockedContentTitle: String? = null
     var lockedTitle: String? = null
+    var title: String? = null
+    var description: String? = null
+    var imageUrl: String? = null
     // Every constructor parameter has a bit here. A cleared bit means the key was read, even if
     // its value was null.
     var mask0 = -1
@@ -92,6 +96,18 @@ internal class Offer_ExtraJsonAdapter(
           lockedTitle = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFF7F.toInt()
         }
+        8 -> {
+          title = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFFEFF.toInt()
+        }
+        9 -> {
+          description = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFFDFF.toInt()
+        }
+        10 -> {
+          imageUrl = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFFBFF.toInt()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -100,9 +116,9 @@ internal class Offer_ExtraJsonAdapter(
       }
     }
     reader.endObject()
-    // 0xFFFFFF00 means bits 0 to 7 are all cleared, so all eight keys were present. Example: a
-    // body without "theme" leaves bit 1 set, giving 0xFFFFFF02, and the other branch runs.
-    if (mask0 == 0xFFFFFF00.toInt()) {
+    // 0xFFFFF800 means bits 0 to 10 are all cleared, so all eleven keys were present. Example: a
+    // body without "theme" leaves bit 1 set, giving 0xFFFFF802, and the other branch runs.
+    if (mask0 == 0xFFFFF800.toInt()) {
       return Offer.Extra(
         logoPath = logoPath,
         theme = theme,
@@ -111,7 +127,10 @@ internal class Offer_ExtraJsonAdapter(
         claimTitle = claimTitle,
         claimDescription = claimDescription,
         lockedContentTitle = lockedContentTitle,
-        lockedTitle = lockedTitle)
+        lockedTitle = lockedTitle,
+        title = title,
+        description = description,
+        imageUrl = imageUrl)
     } else {
       // Parameters whose bit is still set take their declared defaults instead of the null passed
       // for them.
@@ -120,7 +139,7 @@ internal class Offer_ExtraJsonAdapter(
           Offer.Extra::class.java.getDeclaredConstructor(String::class.java,
           Offer.Extra.Theme::class.java, List::class.java, OperatorsChannels::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
+          String::class.java, String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
         .also { this.cachedConstructor = it }
       // The constructor is cached after the first lookup. Concurrent first calls may each look it
       // up, which is harmless.
@@ -133,6 +152,9 @@ internal class Offer_ExtraJsonAdapter(
         claimDescription,
         lockedContentTitle,
         lockedTitle,
+        title,
+        description,
+        imageUrl,
         mask0,
         null
       )
@@ -160,6 +182,12 @@ internal class Offer_ExtraJsonAdapter(
     stringAdapter.toJson(writer, value.lockedContentTitle)
     writer.name("lockedTitle")
     stringAdapter.toJson(writer, value.lockedTitle)
+    writer.name("title")
+    stringAdapter.toJson(writer, value.title)
+    writer.name("description")
+    stringAdapter.toJson(writer, value.description)
+    writer.name("imageUrl")
+    stringAdapter.toJson(writer, value.imageUrl)
     writer.endObject()
   }
 }
