@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.authentication
 
-import fr.m6.m6replay.CommonApplication
+import app.resources4.BaseApplication
 import toothpick.Toothpick
 
 object ConnectedAuthenticationLocator {
     @JvmStatic
     val strategy: ConnectedAuthenticationStrategy by lazy {
         // Resolved from the application scope on first access, then reused.
-        Toothpick.openScope(CommonApplication.getInstance())
+        Toothpick.openScope(BaseApplication.getInstance())
             .getInstance(ConnectedAuthenticationStrategy::class.java)
     }
 }
