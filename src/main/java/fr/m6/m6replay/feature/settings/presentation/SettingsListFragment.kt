@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.sollevia.common.util.DebugLog
+
 import fr.m6.m6replay.common.inject.scope
 import fr.m6.m6replay.feature.settings.model.SettingsListItem
 import fr.m6.m6replay.feature.settings.usecase.GetSettingsListItemsUseCase
@@ -60,7 +62,7 @@ class SettingsListFragment : BaseFragment(), SettingsListAdapter.Callbacks {
         disposable = getSettingsListItemsUseCase.execute()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ adapter.submitList(it) }, {})
+            .subscribe({ adapter.submitList(it) }, DebugLog::printStackTrace)
     }
 
     override fun onDestroyView() {
