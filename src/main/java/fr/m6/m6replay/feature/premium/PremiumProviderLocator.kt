@@ -2,7 +2,7 @@
 
 package fr.m6.m6replay.feature.premium
 
-import fr.m6.m6replay.CommonApplication
+import app.resources4.BaseApplication
 
 import toothpick.Toothpick
 
@@ -11,6 +11,6 @@ import toothpick.Toothpick
  * PremiumProviderLocator.getPremiumProvider().
  */
 val premiumProvider: PremiumProvider by lazy {
-    Toothpick.openScope(CommonApplication.getInstance())
+    Toothpick.openScope(BaseApplication.getInstance())
         .getInstance(PremiumProvider::class.java)
 }

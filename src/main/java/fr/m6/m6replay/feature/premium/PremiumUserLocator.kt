@@ -2,7 +2,7 @@
 
 package fr.m6.m6replay.feature.premium
 
-import fr.m6.m6replay.CommonApplication
+import app.resources4.BaseApplication
 
 import toothpick.Toothpick
 
@@ -10,6 +10,6 @@ import toothpick.Toothpick
  * Resolved lazily, once; Java callers use PremiumUserLocator.getStrategy().
  */
 val strategy: PremiumAuthenticationStrategy by lazy {
-    Toothpick.openScope(CommonApplication.getInstance())
+    Toothpick.openScope(BaseApplication.getInstance())
         .getInstance(PremiumAuthenticationStrategy::class.java)
 }

@@ -2,8 +2,6 @@ package fr.m6.m6replay.feature.premium.presentation.legacy.offers
 
 import android.content.Context
 
-import common.CommonStringResources
-
 import app.resources4.StringResources
 
 import javax.inject.Inject
@@ -33,7 +31,7 @@ class AndroidLegacyPremiumOffersResourceManager @Inject constructor(
      * The app display name is resolved first and supplied as the message's only format argument.
      */
     override fun getNoSubscribableOfferMessage(): String =
-        context.resources.getString(CommonStringResources.premium_noSubscribableOffer_message, context.getString(CommonStringResources.all_appDisplayName))
+        context.resources.getString(StringResources.premium_noSubscribableOffer_message, context.getString(StringResources.all_appDisplayName))
 
     override fun getRetrieveSubscriptionsAction(): String =
         context.resources.getString(StringResources.settings_subscriptionsRetrieve_action_android)
