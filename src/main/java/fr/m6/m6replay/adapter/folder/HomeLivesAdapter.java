@@ -94,7 +94,7 @@ public class HomeLivesAdapter extends AbstractRecyclerViewAdapter<LiveItem, Home
             viewHolder.liveView.setService(mService);
             viewHolder.liveView.setLive(liveItem);
             // With a span of 1 this is just mItemWidth.
-            viewHolder.liveView.display(mItemWidth * mAlwaysFirstSpanSize, false);
+            viewHolder.liveView.updateLive(mItemWidth * mAlwaysFirstSpanSize, false);
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
