@@ -44,6 +44,14 @@ public class ParcelUtils {
         }
     }
 
+    public static void writeBooleanValue(Parcel dest, boolean value) {
+        dest.writeInt(value ? 1 : 0);
+    }
+
+    public static boolean readBooleanValue(Parcel source) {
+        return source.readInt() != 0;
+    }
+
     public static <T> Class<T> readClass(Parcel source, ClassLoader loader) {
         Class<T> cls = null;
         final String className = source.readString();

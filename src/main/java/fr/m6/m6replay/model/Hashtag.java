@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.obnomex.feature.cast.domain.helper.Image;
 import com.sollevia.common.util.ParcelUtils;
 
 import hu.welnovik.android.rtlmost.R;

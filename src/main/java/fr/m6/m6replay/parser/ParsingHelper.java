@@ -81,20 +81,20 @@ public class ParsingHelper {
                 String name = reader.nextName();
                 switch (name) {
                     case "role":
-                        role = Image.Role.fromRole(reader.optString());
+                        role = Image.Role.fromValue(reader.optString());
                         break;
                     case "title":
-                        image.setTitle(reader.optString());
+                        image.title = reader.optString();
                         break;
                     case "external_key":
-                        image.setKey(reader.optString());
+                        image.externalKey = reader.optString();
                         break;
                     default:
                         reader.skipValue();
                 }
             }
 
-            String externalKey = image.getKey();
+            String externalKey = image.externalKey;
             // An image is kept only if it has a recognised role and a non-empty external key. With
             // overwrite off, the first image for a role wins. With it on, the last one wins.
             if (role != null && externalKey != null && !externalKey.isEmpty() && (overwrite || !imageMap.containsKey(role))) {
@@ -134,7 +134,7 @@ public class ParsingHelper {
                 String key = reader.nextName();
                 switch (key) {
                     case "id":
-                        service = Service.fromId(reader.nextIntOrDefault(0));
+                        service = Service.findById(reader.nextIntOrDefault(0));
                         break;
                     default:
                         reader.skipValue();
