@@ -12,9 +12,9 @@ import fr.m6.tornado.template.TornadoTemplate
 import lookup.Lookup
 
 /**
- * Inflates one layout per template, themed and sized by breakpoints: the view type picks the theme
- * overlay from [themeBreakpoints] and the column count from [columnsBreakpoints] (one column when
- * null).
+ * Inflates one layout per template, themed and sized by breakpoints: the view type (the item width,
+ * as [DefaultTemplateFactory] reads it) picks the theme overlay from [themeBreakpoints] and the
+ * column count from [columnsBreakpoints] (one column when null).
  */
 class BreakpointsTemplateFactory<T : TornadoTemplate>(
     override val templateClass: Class<out T>,
