@@ -37,7 +37,7 @@ public class PremiumNotPurchasableFragment extends BasePremiumSubscriptionNaviga
         View view = mSkeleton.onCreateView(inflater, container, this::onCreateChildView,
                 new Callbacks() {
                     @Override
-                    public void onLoginClicked() {
+                    public void onAccountClicked() {
                         // No offer applies here, so the offer code is null.
                         launchRegisterProcess(1, null);
                     }
@@ -51,8 +51,9 @@ public class PremiumNotPurchasableFragment extends BasePremiumSubscriptionNaviga
                     }
                 }
         );
-        // Keeps the skeleton's login button hidden, as on the other confirmation page.
-        mSkeleton.setLoginButtonVisible(false);
+        // Keeps the skeleton's account button hidden (no text hides it), as on the other
+        // confirmation page.
+        mSkeleton.setAccountButtonText(null);
         return view;
     }
 
@@ -66,13 +67,11 @@ public class PremiumNotPurchasableFragment extends BasePremiumSubscriptionNaviga
     @Override
     public void onViewCreated(View view, Bundle savedInstanceStae) {
         String title = getString(R.string.premium_notAvailable_title);
-        BundlePath.getRegisterBackground();
         // No logo or colour. The last argument is always true here, unlike the other page, which
         // asks canSkipSubscription().
         mSkeleton.setHeaderContent(null,
                 title,
-                null,
-                BundleProvider.makeUriString("images/common/bg_register_android.jpg"),
+                BundleProvider.getContentUrl(BundlePath.registerBackgroundAndroidImage),
                 null,
                 true);
     }
