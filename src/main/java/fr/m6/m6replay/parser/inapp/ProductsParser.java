@@ -1,5 +1,7 @@
 package fr.m6.m6replay.parser.inapp;
 
+import app.parser.ResponseHeaders;
+
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
 import fr.m6.m6replay.parser.SimpleJsonReader;
@@ -8,6 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ProductsParser extends AbstractJsonPullParser<List<Product>> {
+    @Override
+    public List<Product> parse(SimpleJsonReader reader, ResponseHeaders headers) throws Exception {
+        return parseProducts(reader);
+    }
+
     /**
      * beginArray is strict, so a non-array value fails here. Entries that parseProduct returns as
      * null are dropped.
@@ -37,16 +44,16 @@ public class ProductsParser extends AbstractJsonPullParser<List<Product>> {
                 String fieldName = reader.nextName();
                 switch (fieldName) {
                     case "id":
-                        product.setId(reader.nextIntOrDefault(0));
+                        product.productId = reader.nextIntOrDefault(0);
                         break;
                     case "code":
-                        product.setCode(reader.optString());
+                        product.code = reader.optString();
                         break;
                     case "title":
-                        product.setTitle(reader.optString());
+                        product.label = reader.optString();
                         break;
                     case "description":
-                        product.setDescription(reader.optString());
+                        product.description = reader.optString();
                         break;
                     case "freemium_product_type":
                         // The type comes from the "code" of a nested object. If that value is not
@@ -72,7 +79,7 @@ public class ProductsParser extends AbstractJsonPullParser<List<Product>> {
                 String name = reader.nextName();
                 switch (name) {
                     case "code":
-                        product.setType(Product.Type.fromCode(reader.optString()));
+                        product.type = Product.Type.fromCode(reader.optString());
                         break;
                     default:
                         reader.skipValue();
