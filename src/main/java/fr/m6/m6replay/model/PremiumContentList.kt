@@ -50,9 +50,9 @@ class PremiumContentList(
 
     override fun isPremium(): Boolean = delegate.isPremium
 
-    override fun isFree(): Boolean = delegate.isFree
+    override fun isSubscriptionRequired(): Boolean = delegate.isSubscriptionRequired
 
-    override fun isPurchasable(): Boolean = delegate.isPurchasable
+    override fun isOfferRequired(): Boolean = delegate.isOfferRequired
 
     override fun getProducts(): List<Product> = delegate.products
 
