@@ -232,6 +232,15 @@ public interface TaggingPlan
 
     void reportPremiumStoreConditionsPageOpen(Offer offer, Program program, Origin origin);
 
+    /**
+     * The subscription terms page. Plans that don't tag it leave these as they are.
+     */
+    default void reportPremiumAppConditionsPageOpen(Offer offer, Program program, Origin origin) {
+    }
+
+    default void reportPremiumAppConditionsAcceptClick(Offer offer, Program program, Origin origin) {
+    }
+
     void reportProgramNewsClick(Program program);
 
     void reportProgramPageOpen(Program program);

@@ -860,6 +860,18 @@ public class TaggingPlanImpl implements TaggingPlan
     }
 
     @Override
+    public void reportPremiumAppConditionsPageOpen(final Offer offer, final Program program, final Origin origin)
+    {
+        forEach(input -> input.reportPremiumAppConditionsPageOpen(offer, program, origin));
+    }
+
+    @Override
+    public void reportPremiumAppConditionsAcceptClick(final Offer offer, final Program program, final Origin origin)
+    {
+        forEach(input -> input.reportPremiumAppConditionsAcceptClick(offer, program, origin));
+    }
+
+    @Override
     public void reportProgramNewsClick(final Program program)
     {
         forEach(input -> input.reportProgramNewsClick(program));

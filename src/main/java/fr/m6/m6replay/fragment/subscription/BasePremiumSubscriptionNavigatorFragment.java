@@ -3,6 +3,8 @@ package fr.m6.m6replay.fragment.subscription;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.obnomex.feature.premium.domain.offer.model.Offer;
+
 import fr.m6.m6replay.fragment.AnimatedFragment;
 import fr.m6.m6replay.model.OfferData;
 import fr.m6.m6replay.model.replay.Media;
@@ -66,6 +68,39 @@ public abstract class BasePremiumSubscriptionNavigatorFragment extends AnimatedF
                 ? ((PremiumSubscriptionNavigator) getParentFragment()).getPackDataItems() : null;
     }
     
+    /**
+     * The pack among getPackDataItems() whose offer has this code; null when there is none.
+     */
+    @Nullable
+    public OfferData getOfferData(@Nullable String offerCode) {
+        List<OfferData> items = getPackDataItems();
+        if (items != null && offerCode != null) {
+            for (OfferData item : items) {
+                if (offerCode.equals(item.getOffer().getCode())) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Nullable
+    public Offer getOffer(@Nullable String offerCode) {
+        OfferData offerData = getOfferData(offerCode);
+        return offerData != null ? offerData.getOffer() : null;
+    }
+
+    /**
+     * Purchases the pack of this offer code through the parent, with its variant and payment
+     * provider; a pack that can't be purchased is left alone.
+     */
+    public void purchase(@Nullable String offerCode) {
+        OfferData offerData = getOfferData(offerCode);
+        if (offerData != null && offerData.getPurchasable() != null) {
+            purchase(offerCode, offerData.getPurchasable().getVariant().getId(), offerData.getPurchasable().getPsp().getCode());
+        }
+    }
+
     @Override
     public void purchase(String productId, String offerCode, String billType) {
         if ((PremiumSubscriptionNavigator) getParentFragment() != null) {

@@ -73,7 +73,7 @@ public class PremiumTermsFragment extends BasePremiumSubscriptionNavigatorFragme
         view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                dismissAll();
             }
         });
 
@@ -138,7 +138,7 @@ public class PremiumTermsFragment extends BasePremiumSubscriptionNavigatorFragme
     public void onResume() {
         super.onResume();
         // The decoration colour is reset to the default theme's on every resume.
-        updateDecorationColor(Theme.DEFAULT_THEME.getDecorationColor(), 0);
+        helper.setSystemBarColor(Theme.DEFAULT_THEME.getDecorationColor());
     }
 
     public final void stopWebView() {
