@@ -20,9 +20,7 @@ import fr.m6.m6replay.feature.premium.PremiumProvider;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.tornado.view.TextViewExtKt;
-import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.provider.BundleProvider;
-import fr.m6.m6replay.provider.PremiumProviderImpl;
 
 import javax.inject.Inject;
 
@@ -58,8 +56,9 @@ public class PremiumLoggedOutConfirmationFragment extends BasePremiumSubscriptio
         Bundle args = getArguments();
         // Null when the fragment was created without arguments.
         mOfferCode = args != null  ? args.getString("ARG_OFFER_CODE") : null;
-        // Looked up once here. onActivityCreated and onViewCreated rely on it having been set.
-        mOffer = ((PremiumProviderImpl) mPremiumProvider).getOffer(mOfferCode);
+        // Looked up once here, among the flow's packs. onActivityCreated and onViewCreated rely on
+        // it having been set.
+        mOffer = getOffer(mOfferCode);
     }
 
     @Override
@@ -68,7 +67,7 @@ public class PremiumLoggedOutConfirmationFragment extends BasePremiumSubscriptio
         View view = mSkeleton.onCreateView(inflater, container, this::onCreateChildView,
                 new Callbacks() {
                     @Override
-                    public void onLoginClicked() {
+                    public void onAccountClicked() {
                         // Same action and request code 1 as the in-page button, so both entry
                         // points behave alike.
                         launchRegisterProcess(1, mOfferCode);
@@ -83,8 +82,9 @@ public class PremiumLoggedOutConfirmationFragment extends BasePremiumSubscriptio
                     }
                 }
         );
-        // Hides the skeleton's own login button; the in-page button takes its place.
-        mSkeleton.setLoginButtonVisible(false);
+        // Hides the skeleton's own account button (no text hides it); the in-page button takes
+        // its place.
+        mSkeleton.setAccountButtonText(null);
         return view;
     }
 
@@ -135,16 +135,16 @@ public class PremiumLoggedOutConfirmationFragment extends BasePremiumSubscriptio
         // Set "log in to access" button
         TextViewExtKt.setTextAndGoneIfNullOrEmpty(
                 mHolder.logInToAccessButton,
-                extra != null ? extra.unlockedAccessLoggedOutMessage
+                extra != null ? extra.getUnlockedAccessLoggedOutMessage()
                         : getString(R.string.premium_subscriptionWelcomeLogout_action));
 
         // Set theme color
         if (extra != null) {
-            Theme theme = extra.theme;
-            if (theme != null) {
+            Offer.Extra.Theme theme = extra.getTheme();
+            if (theme != null && theme.getH1Color() != null) {
                 // Set button color
                 ViewCompat.setBackgroundTintList(mHolder.logInToAccessButton,
-                        ColorStateListHelper.createColorStateList(theme.mH1Color));
+                        ColorStateListHelper.createColorStateList(theme.getH1Color()));
                 // SRC_IN replaces the background's colour with the tint while keeping its shape
                 // and alpha.
                 ViewCompat.setBackgroundTintMode(mHolder.logInToAccessButton, PorterDuff.Mode.SRC_IN);
@@ -156,15 +156,13 @@ public class PremiumLoggedOutConfirmationFragment extends BasePremiumSubscriptio
                 getString(R.string.all_appDisplayName)));
 
         // Set skeleton content
-        BundlePath.getRegisterBackground();
-        // The background image path is fixed. The header colour is passed only when both extra and
+        // The background is the bundle's register image. The header colour is passed only when both extra and
         // its theme are present. Without a parent, canSkipSubscription() is false.
-        mSkeleton.setHeaderContent(extra != null ? extra.logoPath : null,
-                extra != null ? extra.unlockedWelcomeMessage
+        mSkeleton.setHeaderContent(extra != null ? extra.getLogoPath() : null,
+                extra != null ? extra.getUnlockedWelcomeMessage()
                         : getString(R.string.premium_subscriptionWelcome_title),
-                null,
-                BundleProvider.makeUriString("images/common/bg_register_android.jpg"),
-                extra != null && extra.theme != null ? extra.theme.mH1Color : null,
+                BundleProvider.getContentUrl(BundlePath.registerBackgroundAndroidImage),
+                extra != null && extra.getTheme() != null ? extra.getTheme().getH1Color() : null,
                 canSkipSubscription());
     }
 }

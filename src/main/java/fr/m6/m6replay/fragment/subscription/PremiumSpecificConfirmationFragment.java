@@ -26,10 +26,8 @@ import fr.m6.m6replay.helper.image.Fit;
 import fr.m6.m6replay.helper.image.ImageUri;
 import fr.m6.tornado.view.TextViewExtKt;
 import com.obnomex.feature.cast.domain.helper.Image;
-import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.provider.BundleProvider;
-import fr.m6.m6replay.provider.PremiumProviderImpl;
 
 import toothpick.Toothpick;
 
@@ -78,9 +76,8 @@ public class PremiumSpecificConfirmationFragment extends BasePremiumSubscription
 
         Bundle args = getArguments();
         mOfferCode = args != null ? args.getString("ARG_OFFER_CODE") : null;
-        // The cast works only while the injected provider is a PremiumProviderImpl; any other
-        // implementation throws ClassCastException here.
-        mOffer = ((PremiumProviderImpl) mPremiumProvider).getOffer(mOfferCode);
+        // Looked up among the flow's packs.
+        mOffer = getOffer(mOfferCode);
     }
 
     @Override
@@ -104,7 +101,7 @@ public class PremiumSpecificConfirmationFragment extends BasePremiumSubscription
             return childView;
         }, new Callbacks() {
             @Override
-            public void onLoginClicked() {
+            public void onAccountClicked() {
                 // Trigger the register process for this offer
                 launchRegisterProcess(1, mOfferCode);
             }
@@ -121,8 +118,8 @@ public class PremiumSpecificConfirmationFragment extends BasePremiumSubscription
             }
         });
 
-        // The confirmation page never shows the login button.
-        mSkeleton.setLoginButtonVisible(false);
+        // The confirmation page never shows the account button (no text hides it).
+        mSkeleton.setAccountButtonText(null);
 
         return view;
     }
@@ -143,15 +140,15 @@ public class PremiumSpecificConfirmationFragment extends BasePremiumSubscription
 
         Offer.Extra extra = mOffer.getExtra();
         
-        Theme theme = extra != null ? extra.theme : null;
+        Offer.Extra.Theme theme = extra != null ? extra.getTheme() : null;
         // Without a theme the play button keeps its default background tint.
-        if (theme != null) {
+        if (theme != null && theme.getH1Color() != null) {
             ViewCompat.setBackgroundTintList(mHolder.playButton,
-                    ColorStateListHelper.createColorStateList(theme.mH1Color));
+                    ColorStateListHelper.createColorStateList(theme.getH1Color()));
             ViewCompat.setBackgroundTintMode(mHolder.playButton,
                     PorterDuff.Mode.SRC_IN);
         }
-        TextViewExtKt.setTextAndGoneIfNullOrEmpty(mHolder.descriptionTextView, extra != null ? extra.unlockedShortDescription : null);
+        TextViewExtKt.setTextAndGoneIfNullOrEmpty(mHolder.descriptionTextView, extra != null ? extra.getUnlockedShortDescription() : null);
         if (getProgram() != null) {
             // The view width is 0 until layout has run. Waiting for the first pre-draw with a
             // positive width gives the real size for the image request. The listener then removes
@@ -172,14 +169,12 @@ public class PremiumSpecificConfirmationFragment extends BasePremiumSubscription
             mHolder.programImageView.setVisibility(View.INVISIBLE);
         }
 
-        BundlePath.getRegisterBackground();
         // Without offer extras, the welcome title falls back to the string resource. The
-        // background is always the bundled register image.
-        mSkeleton.setHeaderContent(extra != null ? extra.logoPath : null,
-                                    extra != null ? extra.unlockedWelcomeMessage : getString(R.string.premium_subscriptionWelcome_title),
-                                    null,
-                                    BundleProvider.makeUriString("images/common/bg_register_android.jpg"),
-                                    extra != null && extra.theme != null ? extra.theme.mH1Color : null,
+        // background is always the bundle's register image.
+        mSkeleton.setHeaderContent(extra != null ? extra.getLogoPath() : null,
+                                    extra != null ? extra.getUnlockedWelcomeMessage() : getString(R.string.premium_subscriptionWelcome_title),
+                                    BundleProvider.getContentUrl(BundlePath.registerBackgroundAndroidImage),
+                                    extra != null && extra.getTheme() != null ? extra.getTheme().getH1Color() : null,
                                     canSkipSubscription());
     }
 

@@ -49,7 +49,11 @@ data class Offer(
         val claimTitle: String? = null,
         val claimDescription: String? = null,
         val lockedContentTitle: String? = null,
-        val lockedTitle: String? = null
+        val lockedTitle: String? = null,
+        val defaultCallbackUrl: String? = null,
+        val unlockedWelcomeMessage: String? = null,
+        val unlockedAccessLoggedOutMessage: String? = null,
+        val unlockedShortDescription: String? = null
     ) : Parcelable {
 
         /**

@@ -17,10 +17,12 @@ internal class Offer_ExtraJsonAdapter(
    * The order fixes each key's selectName index and therefore its mask bit: key n clears bit n.
    */
   private val options: Options = Options.of("logoPath", "theme", "mosaicImageKeys",
-      "operatorsChannels", "claimTitle", "claimDescription", "lockedContentTitle", "lockedTitle")
+      "operatorsChannels", "claimTitle", "claimDescription", "lockedContentTitle", "lockedTitle",
+      "defaultCallbackUrl", "unlockedWelcomeMessage", "unlockedAccessLoggedOutMessage",
+      "unlockedShortDescription")
 
   /**
-   * One nullable String adapter serves logoPath and all four text fields.
+   * One nullable String adapter serves logoPath and all the text fields.
    */
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "logoPath")
@@ -54,6 +56,10 @@ internal class Offer_ExtraJsonAdapter(
     var claimDescription: String? = null
     var lockedContentTitle: String? = null
     var lockedTitle: String? = null
+    var defaultCallbackUrl: String? = null
+    var unlockedWelcomeMessage: String? = null
+    var unlockedAccessLoggedOutMessage: String? = null
+    var unlockedShortDescription: String? = null
     // Every constructor parameter has a bit here. A cleared bit means the key was read, even if
     // its value was null.
     var mask0 = -1
@@ -92,6 +98,22 @@ internal class Offer_ExtraJsonAdapter(
           lockedTitle = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFF7F.toInt()
         }
+        8 -> {
+          defaultCallbackUrl = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFFEFF.toInt()
+        }
+        9 -> {
+          unlockedWelcomeMessage = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFFDFF.toInt()
+        }
+        10 -> {
+          unlockedAccessLoggedOutMessage = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFFBFF.toInt()
+        }
+        11 -> {
+          unlockedShortDescription = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFF7FF.toInt()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -100,9 +122,9 @@ internal class Offer_ExtraJsonAdapter(
       }
     }
     reader.endObject()
-    // 0xFFFFFF00 means bits 0 to 7 are all cleared, so all eight keys were present. Example: a
-    // body without "theme" leaves bit 1 set, giving 0xFFFFFF02, and the other branch runs.
-    if (mask0 == 0xFFFFFF00.toInt()) {
+    // 0xFFFFF000 means bits 0 to 11 are all cleared, so all twelve keys were present. Example: a
+    // body without "theme" leaves bit 1 set, giving 0xFFFFF002, and the other branch runs.
+    if (mask0 == 0xFFFFF000.toInt()) {
       return Offer.Extra(
         logoPath = logoPath,
         theme = theme,
@@ -111,7 +133,11 @@ internal class Offer_ExtraJsonAdapter(
         claimTitle = claimTitle,
         claimDescription = claimDescription,
         lockedContentTitle = lockedContentTitle,
-        lockedTitle = lockedTitle)
+        lockedTitle = lockedTitle,
+        defaultCallbackUrl = defaultCallbackUrl,
+        unlockedWelcomeMessage = unlockedWelcomeMessage,
+        unlockedAccessLoggedOutMessage = unlockedAccessLoggedOutMessage,
+        unlockedShortDescription = unlockedShortDescription)
     } else {
       // Parameters whose bit is still set take their declared defaults instead of the null passed
       // for them.
@@ -119,6 +145,7 @@ internal class Offer_ExtraJsonAdapter(
       val localConstructor: Constructor<Offer.Extra> = this.cachedConstructor ?:
           Offer.Extra::class.java.getDeclaredConstructor(String::class.java,
           Offer.Extra.Theme::class.java, List::class.java, OperatorsChannels::class.java,
+          String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
           Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
         .also { this.cachedConstructor = it }
@@ -133,6 +160,10 @@ internal class Offer_ExtraJsonAdapter(
         claimDescription,
         lockedContentTitle,
         lockedTitle,
+        defaultCallbackUrl,
+        unlockedWelcomeMessage,
+        unlockedAccessLoggedOutMessage,
+        unlockedShortDescription,
         mask0,
         null
       )
@@ -160,6 +191,14 @@ internal class Offer_ExtraJsonAdapter(
     stringAdapter.toJson(writer, value.lockedContentTitle)
     writer.name("lockedTitle")
     stringAdapter.toJson(writer, value.lockedTitle)
+    writer.name("defaultCallbackUrl")
+    stringAdapter.toJson(writer, value.defaultCallbackUrl)
+    writer.name("unlockedWelcomeMessage")
+    stringAdapter.toJson(writer, value.unlockedWelcomeMessage)
+    writer.name("unlockedAccessLoggedOutMessage")
+    stringAdapter.toJson(writer, value.unlockedAccessLoggedOutMessage)
+    writer.name("unlockedShortDescription")
+    stringAdapter.toJson(writer, value.unlockedShortDescription)
     writer.endObject()
   }
 }
