@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.app.ResourcesFlusher
+import androidx.core.text.HtmlCompat
 import androidx.core.view.ViewCompat
 
 import fr.m6.m6replay.common.inject.scope
 
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.analytics.TaggingPlanImpl
-import com.obnomex.shared.common.component.monetization.ConfigMonetizationModelProvider
+import fr.m6.m6replay.component.monetization.ConfigMonetizationModelProvider
 import com.obnomex.shared.common.component.monetization.MonetizationModel
 import monetization.MonetizationProvider as MonetizationModelProvider
 import fr.m6.m6replay.drawable.ColorStateListHelper
@@ -26,7 +26,6 @@ import fr.m6.m6replay.feature.premium.PremiumProvider
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.helper.BundlePath
 import fr.m6.m6replay.provider.BundleProvider
-import fr.m6.m6replay.provider.PremiumProviderImpl
 
 import javax.inject.Inject
 
@@ -63,9 +62,9 @@ open class PremiumGenericConfirmationFragment : BasePremiumSubscriptionNavigator
         val arguments = arguments
         mOfferCode = arguments?.getString("ARG_OFFER_CODE")
 
-        // Throws unless the injected provider is a PremiumProviderImpl and it returns an offer for
-        // mOfferCode. Later lifecycle steps read mOffer without checks.
-        mOffer = (mPremiumProvider as PremiumProviderImpl).getOffer(mOfferCode)!!
+        // Throws unless the flow's packs hold an offer for mOfferCode. Later lifecycle steps read
+        // mOffer without checks.
+        mOffer = getOffer(mOfferCode)!!
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -79,7 +78,7 @@ open class PremiumGenericConfirmationFragment : BasePremiumSubscriptionNavigator
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = mSkeleton.onCreateView(inflater, container, ::onCreateChildView, object : Callbacks {
-            override fun onLoginClicked() {
+            override fun onAccountClicked() {
                 // Register the user
                 launchRegisterProcess(1, mOfferCode)
             }
@@ -89,8 +88,8 @@ open class PremiumGenericConfirmationFragment : BasePremiumSubscriptionNavigator
             }
             override fun onHelpClicked() {}
         })
-        // Hidden here, though onLoginClicked stays wired.
-        mSkeleton.setLoginButtonVisible(false)
+        // Hidden here (no text hides it), though onAccountClicked stays wired.
+        mSkeleton.setAccountButtonText(null)
         return view
     }
 
@@ -121,17 +120,18 @@ open class PremiumGenericConfirmationFragment : BasePremiumSubscriptionNavigator
 
         // Without a theme, the button and feature rows keep their layout colors.
         val theme = mOffer.extra?.theme
-        if (theme != null) {
+        val h1Color = theme?.h1Color
+        if (h1Color != null) {
             ViewCompat.setBackgroundTintList(
                 holder.accessButton,
-                ColorStateListHelper.createColorStateList(theme.mH1Color)
+                ColorStateListHelper.createColorStateList(h1Color)
             )
             ViewCompat.setBackgroundTintMode(holder.accessButton, PorterDuff.Mode.SRC_IN)
         }
 
         // The offer's own description wins. Otherwise PREMIUM shows the all-content text and every
         // other model shows the pack text.
-        val description = mOffer.extra?.unlockedShortDescription ?: if ((mMonetizationModelProvider as ConfigMonetizationModelProvider).monetizationModel == MonetizationModel.PREMIUM) {
+        val description = mOffer.extra?.unlockedShortDescription ?: if ((mMonetizationModelProvider as ConfigMonetizationModelProvider).getMonetizationModel() == MonetizationModel.PREMIUM) {
             getString(R.string.premium_confirmationDescriptionAllContent_text, getString(R.string.all_appDisplayName))
         } else {
             getString(R.string.premium_confirmationDescriptionPackContent_text)
@@ -144,9 +144,8 @@ open class PremiumGenericConfirmationFragment : BasePremiumSubscriptionNavigator
             mOffer.extra?.logoPath,
             mOffer.extra?.unlockedWelcomeMessage
                 ?: getString(R.string.premium_subscriptionWelcome_title),
-            mOffer.extra?.posterKey,
-            BundleProvider.makeUriString(BundlePath.getRegisterBackground()),
-            theme?.mH1Color,
+            BundleProvider.getContentUrl(BundlePath.registerBackgroundAndroidImage),
+            h1Color,
             canSkipSubscription()
         )
 
@@ -163,16 +162,17 @@ open class PremiumGenericConfirmationFragment : BasePremiumSubscriptionNavigator
             // is added to packFeaturesContainer below.
             features.forEach { feature ->
                 val rowView = localizedInflater.inflate(R.layout.premium_unlocked_item_view, featuresParent, false) as TextView
-                rowView.text = ResourcesFlusher.fromHtml(feature, 0)
-                if (theme != null) {
-                    rowView.setTextColor(theme.mC2Color)
+                rowView.text = HtmlCompat.fromHtml(feature, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                val c2Color = theme?.c2Color
+                if (c2Color != null) {
+                    rowView.setTextColor(c2Color)
 
                     // Tint the check drawable with the theme color
                     val checkDrawable = rowView.compoundDrawablesRelative[0].mutate()
                     // mutate() gives this row its own drawable state, so the filter doesn't tint
                     // the check shown in other rows. The row layout must have a start compound
                     // drawable, or index 0 is null and this throws.
-                    checkDrawable.setColorFilter(theme.mC2Color, PorterDuff.Mode.MULTIPLY)
+                    checkDrawable.setColorFilter(c2Color, PorterDuff.Mode.MULTIPLY)
                 }
                 holder.packFeaturesContainer.addView(rowView)
             }

@@ -53,7 +53,8 @@ data class Offer(
         val defaultCallbackUrl: String? = null,
         val unlockedWelcomeMessage: String? = null,
         val unlockedAccessLoggedOutMessage: String? = null,
-        val unlockedShortDescription: String? = null
+        val unlockedShortDescription: String? = null,
+        val unlockedAccessLoggedInMessage: String? = null
     ) : Parcelable {
 
         /**

@@ -19,7 +19,7 @@ internal class Offer_ExtraJsonAdapter(
   private val options: Options = Options.of("logoPath", "theme", "mosaicImageKeys",
       "operatorsChannels", "claimTitle", "claimDescription", "lockedContentTitle", "lockedTitle",
       "defaultCallbackUrl", "unlockedWelcomeMessage", "unlockedAccessLoggedOutMessage",
-      "unlockedShortDescription")
+      "unlockedShortDescription", "unlockedAccessLoggedInMessage")
 
   /**
    * One nullable String adapter serves logoPath and all the text fields.
@@ -60,6 +60,7 @@ internal class Offer_ExtraJsonAdapter(
     var unlockedWelcomeMessage: String? = null
     var unlockedAccessLoggedOutMessage: String? = null
     var unlockedShortDescription: String? = null
+    var unlockedAccessLoggedInMessage: String? = null
     // Every constructor parameter has a bit here. A cleared bit means the key was read, even if
     // its value was null.
     var mask0 = -1
@@ -114,6 +115,10 @@ internal class Offer_ExtraJsonAdapter(
           unlockedShortDescription = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFF7FF.toInt()
         }
+        12 -> {
+          unlockedAccessLoggedInMessage = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFEFFF.toInt()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -122,9 +127,9 @@ internal class Offer_ExtraJsonAdapter(
       }
     }
     reader.endObject()
-    // 0xFFFFF000 means bits 0 to 11 are all cleared, so all twelve keys were present. Example: a
-    // body without "theme" leaves bit 1 set, giving 0xFFFFF002, and the other branch runs.
-    if (mask0 == 0xFFFFF000.toInt()) {
+    // 0xFFFFE000 means bits 0 to 12 are all cleared, so all thirteen keys were present. Example: a
+    // body without "theme" leaves bit 1 set, giving 0xFFFFE002, and the other branch runs.
+    if (mask0 == 0xFFFFE000.toInt()) {
       return Offer.Extra(
         logoPath = logoPath,
         theme = theme,
@@ -137,7 +142,8 @@ internal class Offer_ExtraJsonAdapter(
         defaultCallbackUrl = defaultCallbackUrl,
         unlockedWelcomeMessage = unlockedWelcomeMessage,
         unlockedAccessLoggedOutMessage = unlockedAccessLoggedOutMessage,
-        unlockedShortDescription = unlockedShortDescription)
+        unlockedShortDescription = unlockedShortDescription,
+        unlockedAccessLoggedInMessage = unlockedAccessLoggedInMessage)
     } else {
       // Parameters whose bit is still set take their declared defaults instead of the null passed
       // for them.
@@ -147,6 +153,7 @@ internal class Offer_ExtraJsonAdapter(
           Offer.Extra.Theme::class.java, List::class.java, OperatorsChannels::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
+          String::class.java,
           Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
         .also { this.cachedConstructor = it }
       // The constructor is cached after the first lookup. Concurrent first calls may each look it
@@ -164,6 +171,7 @@ internal class Offer_ExtraJsonAdapter(
         unlockedWelcomeMessage,
         unlockedAccessLoggedOutMessage,
         unlockedShortDescription,
+        unlockedAccessLoggedInMessage,
         mask0,
         null
       )
@@ -199,6 +207,8 @@ internal class Offer_ExtraJsonAdapter(
     stringAdapter.toJson(writer, value.unlockedAccessLoggedOutMessage)
     writer.name("unlockedShortDescription")
     stringAdapter.toJson(writer, value.unlockedShortDescription)
+    writer.name("unlockedAccessLoggedInMessage")
+    stringAdapter.toJson(writer, value.unlockedAccessLoggedInMessage)
     writer.endObject()
   }
 }
