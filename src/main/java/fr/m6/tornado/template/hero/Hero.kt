@@ -1,6 +1,9 @@
 package fr.m6.tornado.template.hero
 
 import fr.m6.tornado.template.toViewOnClickListener
+import fr.m6.tornado.mobile.clear
+import fr.m6.tornado.view.setDrawableOrGone
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
@@ -16,7 +19,7 @@ import fr.m6.tornado.drawable.ShadowDrawable
 import fr.m6.tornado.drawable.Treatments
 import fr.m6.tornado.template.Action
 import fr.m6.tornado.template.TornadoTemplate
-import fr.m6.tornado.widget.CropImageView
+import com.obnomex.tornado.widget.CropImageView
 import fr.m6.tornado.widget.ObservableImageView
 
 import hu.welnovik.android.rtlmost.R
@@ -51,16 +54,16 @@ internal class Hero(override val view: View) : TornadoTemplate, ObservableImageV
     init {
         // The shadow colour comes from the image's treatments. Angle and maxHeight are fixed for
         // this template.
-        mainImage.foreground = Treatments.getTreatments(mainImage).run { ShadowDrawable(color, angle = 270F, maxHeight = 0.7F) }
+        mainImage.foreground = Treatments.getTreatments(mainImage).run { ShadowDrawable(color, rotation = 270F, endColorPosition = 0.7F) }
         // Drawable changes on the logo keep the extra title hidden whenever a logo is present.
-        logo.setListener(this)
+        logo.listener = this
         buttonBookmark.icon = AnimatedStateListDrawableCompat.create(
             view.context, R.drawable.asld_check, view.context.theme
         )
     }
 
     override fun clear() {
-        super.clear()
+        clear(this)
     }
 
     override fun onImageViewDrawableChanged(drawable: Drawable?) {
@@ -150,7 +153,7 @@ internal class Hero(override val view: View) : TornadoTemplate, ObservableImageV
         // N/A
     }
 
-    override fun setSecondaryActionClickListener(listener: ((Int) -> Unit)?) {
+    override fun setSecondaryActionClickListener(listener: ((Int?) -> Unit)?) {
         // N/A
     }
 
