@@ -11,8 +11,12 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.google.android.material.button.MaterialButton
 import fr.m6.tornado.atoms.TornadoButton
+import fr.m6.tornado.common.getTreatments
+import fr.m6.tornado.mobile.clear
 import fr.m6.tornado.drawable.ShadowDrawable
-import fr.m6.tornado.widget.ForegroundImageView
+import fr.m6.tornado.view.setDrawableOrGone
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
+import com.obnomex.tornado.widget.ForegroundImageView
 import fr.m6.tornado.widget.ObservableImageView
 import hu.welnovik.android.rtlmost.R
 
@@ -43,24 +47,28 @@ class JumboTron(override val view: View) : TornadoTemplate, ObservableImageView.
             arrayOf(
                 ShadowDrawable(
                     mainImage.getTreatments().color,
-                    gradientOrientation = 270f,
-                    gradientHeight = 0.7f
+                    rotation = 270f,
+                    endColorPosition = 0.7f
                 ),
                 ShadowDrawable(
                     mainImage.getTreatments().color,
-                    gradientOrientation = 0f,
-                    gradientHeight = 0.5f
+                    rotation = 0f,
+                    endColorPosition = 0.5f
                 )
             )
         )
         // The logo may load after setTitleText, so drawable changes must re-run the title check.
-        logo.setListener(this)
+        logo.listener = this
         // The bookmark icon is a state list that animates between checked states.
         bookmarkButton.icon = AnimatedStateListDrawableCompat.create(
             view.context,
             R.drawable.asld_check,
             view.context.theme
         )
+    }
+
+    override fun clear() {
+        clear(this)
     }
 
     override fun onImageViewDrawableChanged(drawable: Drawable?) {
@@ -152,7 +160,7 @@ class JumboTron(override val view: View) : TornadoTemplate, ObservableImageView.
      * this does nothing.
      */
     override fun setProgress(current: Int, total: Int) {
-        (primaryButton as? TornadoButton)?.setProgress(current)
+        (primaryButton as? TornadoButton)?.setProgress(current.toFloat() / total)
     }
 
     @Suppress("UNUSED")
@@ -161,7 +169,7 @@ class JumboTron(override val view: View) : TornadoTemplate, ObservableImageView.
     }
 
     @Suppress("UNUSED")
-    override fun setSecondaryActionClickListener(onClick: ((Int) -> Unit)?) {
+    override fun setSecondaryActionClickListener(onClick: ((Int?) -> Unit)?) {
         // Not used
     }
 
