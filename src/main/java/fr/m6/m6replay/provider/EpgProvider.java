@@ -10,11 +10,11 @@ import fr.m6.m6replay.feature.premium.PremiumProvider;
 import fr.m6.m6replay.helper.Optional;
 import fr.m6.m6replay.helper.WebServices;
 import app.data.AppConfig;
+import app.program.parse.TvProgramListParser;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.live.LiveItem;
 import fr.m6.m6replay.model.live.TvProgram;
 import fr.m6.m6replay.model.live.TvProgramLiveItem;
-import fr.m6.m6replay.parser.epg.TvProgramsParser;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -60,7 +60,7 @@ public class EpgProvider {
         // entry always leads to a download.
         if (!isActive(result)) {
             // refresh cache
-            List<TvProgram> tvPrograms = DataProvider.downloadAndParse(WebServices.getLiveTvPrograms(service), new TvProgramsParser(AppConfig.getConfig()));
+            List<TvProgram> tvPrograms = DataProvider.downloadAndParse(WebServices.getLiveTvPrograms(service), new TvProgramListParser(AppConfig.getConfig()));
             // Only the first parsed program is kept as the current one. An empty or failed parse
             // yields null and leaves the cached entry untouched.
             result = tvPrograms != null && tvPrograms.size() > 0 ? tvPrograms.get(0) : null;
@@ -110,7 +110,7 @@ public class EpgProvider {
 
         if (!isActive) {
             // Refresh cache
-            tvPrograms = DataProvider.downloadAndParse(WebServices.getLiveTvPrograms(services), new TvProgramsParser(AppConfig.getConfig()));
+            tvPrograms = DataProvider.downloadAndParse(WebServices.getLiveTvPrograms(services), new TvProgramListParser(AppConfig.getConfig()));
 
             if (tvPrograms != null) {
                 for (TvProgram tvProgram : tvPrograms) {
@@ -173,7 +173,7 @@ public class EpgProvider {
      * not at 2000.
      */
     public static boolean isActive(@Nullable TvProgram tvProgram, long currentTime) {
-        return tvProgram != null && (tvProgram.getDuration() == 0 || tvProgram.mStart <= currentTime && tvProgram.mEnd > currentTime);
+        return tvProgram != null && (tvProgram.getDuration() == 0 || tvProgram.startTime <= currentTime && tvProgram.endTime > currentTime);
     }
 
     @SuppressLint("CheckResult")

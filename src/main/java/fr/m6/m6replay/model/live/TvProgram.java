@@ -100,6 +100,13 @@ public class TvProgram implements RatingHolder<ContentRating>, Item, Imageable, 
         }
     }
 
+    /**
+     * The time from start to end, in the unit of both (milliseconds); 0 when they are equal.
+     */
+    public long getDuration() {
+        return endTime - startTime;
+    }
+
     @Override
     public Image getMainImage() {
         return images.getMainImage();
