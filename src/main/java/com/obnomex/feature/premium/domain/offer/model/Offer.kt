@@ -52,7 +52,12 @@ data class Offer(
         val lockedTitle: String? = null,
         val title: String? = null,
         val description: String? = null,
-        val imageUrl: String? = null
+        val imageUrl: String? = null,
+        val defaultCallbackUrl: String? = null,
+        val unlockedWelcomeMessage: String? = null,
+        val unlockedAccessLoggedOutMessage: String? = null,
+        val unlockedShortDescription: String? = null,
+        val unlockedAccessLoggedInMessage: String? = null
     ) : Parcelable {
 
         /**

@@ -18,10 +18,11 @@ internal class Offer_ExtraJsonAdapter(
    */
   private val options: Options = Options.of("logoPath", "theme", "mosaicImageKeys",
       "operatorsChannels", "claimTitle", "claimDescription", "lockedContentTitle", "lockedTitle", "title",
-      "description", "imageUrl")
+      "description", "imageUrl", "defaultCallbackUrl", "unlockedWelcomeMessage", "unlockedAccessLoggedOutMessage",
+      "unlockedShortDescription", "unlockedAccessLoggedInMessage")
 
   /**
-   * One nullable String adapter serves logoPath and all seven text fields.
+   * One nullable String adapter serves logoPath and all the text fields.
    */
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "logoPath")
@@ -58,6 +59,11 @@ internal class Offer_ExtraJsonAdapter(
     var title: String? = null
     var description: String? = null
     var imageUrl: String? = null
+    var defaultCallbackUrl: String? = null
+    var unlockedWelcomeMessage: String? = null
+    var unlockedAccessLoggedOutMessage: String? = null
+    var unlockedShortDescription: String? = null
+    var unlockedAccessLoggedInMessage: String? = null
     // Every constructor parameter has a bit here. A cleared bit means the key was read, even if
     // its value was null.
     var mask0 = -1
@@ -108,6 +114,26 @@ internal class Offer_ExtraJsonAdapter(
           imageUrl = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFBFF.toInt()
         }
+        11 -> {
+          defaultCallbackUrl = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFF7FF.toInt()
+        }
+        12 -> {
+          unlockedWelcomeMessage = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFEFFF.toInt()
+        }
+        13 -> {
+          unlockedAccessLoggedOutMessage = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFDFFF.toInt()
+        }
+        14 -> {
+          unlockedShortDescription = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFBFFF.toInt()
+        }
+        15 -> {
+          unlockedAccessLoggedInMessage = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFF7FFF.toInt()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -116,9 +142,9 @@ internal class Offer_ExtraJsonAdapter(
       }
     }
     reader.endObject()
-    // 0xFFFFF800 means bits 0 to 10 are all cleared, so all eleven keys were present. Example: a
-    // body without "theme" leaves bit 1 set, giving 0xFFFFF802, and the other branch runs.
-    if (mask0 == 0xFFFFF800.toInt()) {
+    // 0xFFFF0000 means bits 0 to 15 are all cleared, so all sixteen keys were present. Example: a
+    // body without "theme" leaves bit 1 set, giving 0xFFFF0002, and the other branch runs.
+    if (mask0 == 0xFFFF0000.toInt()) {
       return Offer.Extra(
         logoPath = logoPath,
         theme = theme,
@@ -130,7 +156,12 @@ internal class Offer_ExtraJsonAdapter(
         lockedTitle = lockedTitle,
         title = title,
         description = description,
-        imageUrl = imageUrl)
+        imageUrl = imageUrl,
+        defaultCallbackUrl = defaultCallbackUrl,
+        unlockedWelcomeMessage = unlockedWelcomeMessage,
+        unlockedAccessLoggedOutMessage = unlockedAccessLoggedOutMessage,
+        unlockedShortDescription = unlockedShortDescription,
+        unlockedAccessLoggedInMessage = unlockedAccessLoggedInMessage)
     } else {
       // Parameters whose bit is still set take their declared defaults instead of the null passed
       // for them.
@@ -139,7 +170,9 @@ internal class Offer_ExtraJsonAdapter(
           Offer.Extra::class.java.getDeclaredConstructor(String::class.java,
           Offer.Extra.Theme::class.java, List::class.java, OperatorsChannels::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          String::class.java, String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
+          String::class.java, String::class.java, String::class.java, String::class.java,
+          String::class.java, String::class.java, String::class.java, String::class.java,
+          Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
         .also { this.cachedConstructor = it }
       // The constructor is cached after the first lookup. Concurrent first calls may each look it
       // up, which is harmless.
@@ -155,6 +188,11 @@ internal class Offer_ExtraJsonAdapter(
         title,
         description,
         imageUrl,
+        defaultCallbackUrl,
+        unlockedWelcomeMessage,
+        unlockedAccessLoggedOutMessage,
+        unlockedShortDescription,
+        unlockedAccessLoggedInMessage,
         mask0,
         null
       )
@@ -188,6 +226,16 @@ internal class Offer_ExtraJsonAdapter(
     stringAdapter.toJson(writer, value.description)
     writer.name("imageUrl")
     stringAdapter.toJson(writer, value.imageUrl)
+    writer.name("defaultCallbackUrl")
+    stringAdapter.toJson(writer, value.defaultCallbackUrl)
+    writer.name("unlockedWelcomeMessage")
+    stringAdapter.toJson(writer, value.unlockedWelcomeMessage)
+    writer.name("unlockedAccessLoggedOutMessage")
+    stringAdapter.toJson(writer, value.unlockedAccessLoggedOutMessage)
+    writer.name("unlockedShortDescription")
+    stringAdapter.toJson(writer, value.unlockedShortDescription)
+    writer.name("unlockedAccessLoggedInMessage")
+    stringAdapter.toJson(writer, value.unlockedAccessLoggedInMessage)
     writer.endObject()
   }
 }
