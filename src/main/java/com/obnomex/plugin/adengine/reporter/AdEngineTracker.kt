@@ -5,17 +5,17 @@ import com.obnomex.plugin.adengine.parser.vast.model.VastError
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
-import network.RequestCallback
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import tracking.TrackingEvent
+import fr.m6.m6replay.media.parser.common.model.Tracking as TrackingEvent
+import tracking.TrackingSender.EmptyCallback
 import javax.inject.Inject
 
 @Instrumented
 class AdEngineTracker @Inject constructor(
     @param:AdEngineOkHttpClient private val client: OkHttpClient
 ) {
-    private val callback = RequestCallback(10)
+    private val callback = EmptyCallback()
 
     /**
      * Fires each tracker's content URL in list order; entries with empty content are skipped by
