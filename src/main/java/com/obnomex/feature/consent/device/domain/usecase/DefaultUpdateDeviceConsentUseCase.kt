@@ -20,9 +20,9 @@ class DefaultUpdateDeviceConsentUseCase @Inject constructor(
      * never stored. Errors go to DeviceConsentUpdateHandler before DeviceConsentTrackingHandler
      * decides whether to complete.
      */
-    operator fun invoke(deviceId: String, deviceConsent: ConsentData): Completable =
-        deviceConsentRepository.updateConsent(deviceId, deviceConsent)
-            .doOnComplete { deviceConsentConsumer.storeConsent(deviceConsent) }
+    fun updateDeviceConsent(deviceId: String, deviceConsent: ConsentData): Completable =
+        deviceConsentRepository.updateDeviceConsent(deviceId, deviceConsent)
+            .doOnComplete { deviceConsentConsumer.updateConsent(deviceConsent) }
             .doOnError(DeviceConsentUpdateHandler(this)::invoke)
             .onErrorComplete(DeviceConsentTrackingHandler::invoke)
 
