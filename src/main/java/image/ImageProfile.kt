@@ -7,5 +7,8 @@ import fr.m6.m6replay.helper.image.Fit
  */
 enum class ImageProfile(val fit: Fit) {
     /** A full-screen background: the screen's width, kept whole. */
-    BACKGROUND(Fit.MAX)
+    BACKGROUND(Fit.MAX),
+
+    /** Any other image: the screen's width, kept whole. */
+    DEFAULT(Fit.MAX)
 }

@@ -3,6 +3,7 @@ package app.tracking2
 import com.obnomex.component.layout.model.Bag
 
 import fr.m6.m6replay.analytics.model.PlayerTrackInfo
+import com.obnomex.feature.player.domain.mediaplayer.model.SleepMode
 
 /**
  * Every callback takes entityType, entityId and a Bag. Playback callbacks add PlayerTrackInfo and
@@ -80,4 +81,8 @@ interface ContentEventListener {
     fun onContentLoaded(entityType: String, entityId: String, bag: Bag?, position: Long?) {}
     fun onContentDisplayedAgain(entityType: String, entityId: String, bag: Bag?, position: Long?) {}
     fun onContentSkipped(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun reportPlaybackSpeedMenuOpen() {}
+    fun reportPlaybackSpeedChange(speed: Float) {}
+    fun reportSleepModeMenuOpen() {}
+    fun reportSleepModeChange(sleepMode: SleepMode) {}
 }

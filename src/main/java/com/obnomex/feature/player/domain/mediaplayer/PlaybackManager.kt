@@ -8,9 +8,11 @@ import com.obnomex.feature.player.domain.mediaplayer.model.PlaybackContent
 
 import iq.SleepCountDownTimer
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +23,6 @@ import com.obnomex.feature.player.domain.mediaplayer.model.SleepMode
 
 import ue.ChapterUtils
 
-import app.tracks.PlaybackControls
 import player.analytics.PlayerEventListener
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.player.Player2
@@ -56,12 +57,71 @@ class PlaybackManager @Inject constructor(val audioFocusManager: AudioFocusManag
     val mutableSleepTarget = MutableStateFlow<Long?>(null)
     val sleepTarget: StateFlow<Long?> = mutableSleepTarget.asStateFlow()
 
+    val mutableQueue = MutableStateFlow<List<PlaybackContent>>(emptyList())
+    val queue: StateFlow<List<PlaybackContent>> = mutableQueue.asStateFlow()
+
+    val isPlaying: Flow<Boolean> = playbackState.map { it == PlaybackState.PLAYING }
+    val isBuffering: Flow<Boolean> = playbackState.map { it == PlaybackState.BUFFERING }
+
+    val mutableControlsVisible = MutableStateFlow(true)
+    val controlsVisible: StateFlow<Boolean> = mutableControlsVisible.asStateFlow()
+
     val playerListener = PlayerListener(this)
 
     var sleepTimer: CountDownTimer? = null
 
-    fun seekTo(positionMs: Long) {
+    override fun seekTo(positionMs: Long) {
         engine?.seekTo(positionMs)
+    }
+
+    override fun togglePlayPause() {
+        if (playbackState.value == PlaybackState.PLAYING) {
+            engine?.pause()
+        } else {
+            engine?.play()
+        }
+    }
+
+    // The queue item after (or before) the current content becomes the current content, from
+    // its start; at either end of the queue nothing changes.
+    override fun next() {
+        moveInQueue(1)
+    }
+
+    override fun previous() {
+        moveInQueue(-1)
+    }
+
+    private fun moveInQueue(step: Int) {
+        val items = queue.value
+        val index = items.indexOf(content.value)
+        if (index == -1) {
+            return
+        }
+        items.getOrNull(index + step)?.let {
+            mutableContent.value = it
+            mutablePosition.value = 0L
+            seekTo(0L)
+        }
+    }
+
+    override fun stop() {
+        engine?.stop()
+        mutablePlaybackState.value = PlaybackState.IDLE
+    }
+
+    // Skips SEEK_FORWARD_MS ahead, but not past the end.
+    override fun seekForward() {
+        seekTo((position.value + SEEK_FORWARD_MS).coerceAtMost(duration.value))
+    }
+
+    override fun setPlaybackSpeed(speed: Float) {
+        engine?.setPlaybackSpeed(speed)
+        mutableSpeed.value = speed
+    }
+
+    override fun toggleControls() {
+        mutableControlsVisible.value = !mutableControlsVisible.value
     }
 
     override fun onStatusChanged(playerState: PlayerState, status: PlayerEngineStatus) {
@@ -107,25 +167,29 @@ class PlaybackManager @Inject constructor(val audioFocusManager: AudioFocusManag
                 val currentChapterIndex = ChapterUtils.findChapterIndex(mutablePosition.value, chapters)
                 if (sleepMode.chapterIndex == currentChapterIndex) {
                     ChapterUtils.findChapter(mutablePosition.value, chapters)?.let {
-                        // Chapter endTime is in seconds and the position in ms: endTime 120 at
+                        // Chapter tcEndInSeconds is in seconds and the position in ms: endTime 120 at
                         // position 115000 leaves 5000 ms; past the end this clamps to 0.
                         mutableSleepRemaining.value =
-                            (TimeUnit.SECONDS.toMillis(it.endTime) - mutablePosition.value)
+                            (TimeUnit.SECONDS.toMillis(it.tcEndInSeconds.toLong()) - mutablePosition.value)
                                 .coerceAtLeast(0)
                     }
                 } else {
                     // Playback left the chosen chapter: pause at its end and clear the sleep mode.
                     chapters.getOrNull(sleepMode.chapterIndex)?.let {
                         engine?.pause()
-                        // Converts endTime from seconds to ms for the seek target, for example 120
+                        // Converts tcEndInSeconds from seconds to ms for the seek target, for example 120
                         // becomes 120000.
-                        seekTo(it.endTime * 1000L)
+                        seekTo(it.tcEndInSeconds * 1000L)
                     }
                     resetSleep()
                 }
             }
             else -> {}
         }
+    }
+
+    companion object {
+        const val SEEK_FORWARD_MS = 10_000L
     }
 
 
@@ -136,7 +200,7 @@ class PlaybackManager @Inject constructor(val audioFocusManager: AudioFocusManag
         sleepMode = SleepMode.Off
     }
 
-    var sleepMode: SleepMode = SleepMode.Off
+    private var sleepMode: SleepMode = SleepMode.Off
 
     fun setSleepMode(sleepMode: SleepMode) {
         this.sleepMode = sleepMode

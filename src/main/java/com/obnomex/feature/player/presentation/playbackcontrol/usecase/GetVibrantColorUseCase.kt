@@ -2,10 +2,10 @@ package com.obnomex.feature.player.presentation.playbackcontrol.usecase
 
 import android.content.Context
 import androidx.compose.ui.graphics.Color
-import image.buildImageUri
-import imagespec.DefaultImageSpec
+import image.ImageProfile
 import javax.inject.Inject
 import palette.loadPalette
+import util.AndroidUtils
 
 class GetVibrantColorUseCase @Inject constructor(
     private val context: Context,
@@ -18,7 +18,7 @@ class GetVibrantColorUseCase @Inject constructor(
         if (url == null) {
             return null
         }
-        val uri = buildImageUri(DefaultImageSpec, url)
+        val uri = AndroidUtils.buildImageUri(ImageProfile.DEFAULT, url)
         val palette = uri?.let { context.loadPalette(it) }
 
         // The swatch gives a packed ARGB int, which is wrapped as a Compose colour.

@@ -17,9 +17,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import javax.inject.Inject
 import java.util.concurrent.TimeUnit
-import playermodel.PlayableItem
+import com.obnomex.feature.player.domain.mediaplayer.model.PlaybackContent as PlayableItem
 import com.obnomex.feature.player.domain.mediaplayer.model.SleepMode
-import tracking.Tracker
 
 public class PlaybackViewModel @Inject constructor(
     private val playbackManager: PlaybackManager,
@@ -46,7 +45,7 @@ public class PlaybackViewModel @Inject constructor(
         val config = (playerConfig as PlayerConfigImpl).config as ConfigImpl
 
         // A missing entry falls back to normal speed; entries that are not numbers are skipped.
-        val speedsArray = config.getJsonArray("playerPlaybackSpeeds")
+        val speedsArray = config.getJsonArrayOrNull("playerPlaybackSpeeds")
         // An empty array gives no speed options at all, not the fallback. Duplicates collapse in
         // the set, so [1.5, "x", 1.0, 1.5] gives [1.0, 1.5].
         val speeds: Set<Float>? = if (speedsArray == null) {
@@ -74,7 +73,7 @@ public class PlaybackViewModel @Inject constructor(
         )
 
         // Values are given in seconds; a missing entry leaves only the "off" option.
-        val sleepModeArray = config.getJsonArray("playerSleepModeValues")
+        val sleepModeArray = config.getJsonArrayOrNull("playerSleepModeValues")
         val sleepModeValues: Set<Long>? = if (sleepModeArray == null) {
             null
         } else {
@@ -106,11 +105,11 @@ public class PlaybackViewModel @Inject constructor(
      * observed.
      */
     public val uiState: LiveData<PlaybackUiState> = combine(
-        playbackManager.currentMedia,
-        playbackManager.currentPosition,
+        playbackManager.content,
+        playbackManager.position,
         playbackManager.duration,
         playbackManager.isPlaying,
-        playbackManager.playbackSpeed,
+        playbackManager.speed,
         playbackManager.isBuffering,
         sleepModeFlow,
         playbackManager.queue,
@@ -166,7 +165,6 @@ public class PlaybackViewModel @Inject constructor(
         playerControlTaggingPlan.reportSleepModeMenuOpen()
     }
 
-    private val tracker: Tracker = Tracker(context, 25)
     public val onTap: () -> Unit = {
         playbackManager.toggleControls()
     }
@@ -186,7 +184,7 @@ public class PlaybackViewModel @Inject constructor(
     private fun resolveChapterTitle(item: PlayableItem, defaultTitle: String): String {
         // Reads the position at the moment the state is built, so the title follows the latest
         // position emitted.
-        val chapter: Chapter? = findChapterAt(playbackManager.currentPosition.value, item.chapters)
+        val chapter: Chapter? = findChapterAt(playbackManager.position.value, item.chapters)
         return chapter?.title ?: defaultTitle
     }
 }

@@ -12,7 +12,8 @@ import com.squareup.moshi.JsonClass
 data class Chapter(
     @Json(name = "tcStart") val tcStartInSeconds: Int,
     @Json(name = "tcEnd") val tcEndInSeconds: Int,
-    @Json(name = "type") val type: ChapterType
+    @Json(name = "type") val type: ChapterType,
+    @Json(name = "title") val title: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -20,6 +21,7 @@ data class Chapter(
         parcel.writeInt(tcEndInSeconds)
         // The type goes in by constant name, not by its JSON name.
         parcel.writeString(type.name)
+        parcel.writeString(title)
     }
 
     override fun describeContents(): Int = 0

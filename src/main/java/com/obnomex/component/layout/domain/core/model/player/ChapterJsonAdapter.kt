@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 class ChapterJsonAdapter(moshi: Moshi) : JsonAdapter<Chapter>() {
 
-    private val options: JsonReader.Options = JsonReader.Options.of("tcStart", "tcEnd", "type")
+    private val options: JsonReader.Options = JsonReader.Options.of("tcStart", "tcEnd", "type", "title")
 
     /**
      * One Int adapter serves both timecodes. It rejects non-integral or out-of-range numbers, so a
@@ -18,10 +18,13 @@ class ChapterJsonAdapter(moshi: Moshi) : JsonAdapter<Chapter>() {
 
     private val typeAdapter: JsonAdapter<ChapterType> = moshi.adapter(ChapterType::class.java, emptySet(), "type")
 
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
+
     override fun fromJson(reader: JsonReader): Chapter {
         var tcStartInSeconds: Int? = null
         var tcEndInSeconds: Int? = null
         var type: ChapterType? = null
+        var title: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -32,6 +35,7 @@ class ChapterJsonAdapter(moshi: Moshi) : JsonAdapter<Chapter>() {
                 // type must be one of the names in ChapterType. Any other string throws rather
                 // than producing null.
                 2 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+                3 -> title = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -42,7 +46,7 @@ class ChapterJsonAdapter(moshi: Moshi) : JsonAdapter<Chapter>() {
             }
         }
         reader.endObject()
-        // All three keys are required, and a missing one throws after the whole object is read.
+        // tcStart, tcEnd and type are required (title may be absent), and a missing one throws after the whole object is read.
         return Chapter(
             tcStartInSeconds = tcStartInSeconds ?: throw Util.missingProperty(
                 "tcStartInSeconds",
@@ -50,7 +54,8 @@ class ChapterJsonAdapter(moshi: Moshi) : JsonAdapter<Chapter>() {
                 reader
             ),
             tcEndInSeconds = tcEndInSeconds ?: throw Util.missingProperty("tcEndInSeconds", "tcEnd", reader),
-            type = type ?: throw Util.missingProperty("type", "type", reader)
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            title = title
         )
     }
 
@@ -65,6 +70,8 @@ class ChapterJsonAdapter(moshi: Moshi) : JsonAdapter<Chapter>() {
         intAdapter.toJson(writer, value_.tcEndInSeconds)
         writer.name("type")
         typeAdapter.toJson(writer, value_.type)
+        writer.name("title")
+        nullableStringAdapter.toJson(writer, value_.title)
         writer.endObject()
     }
 

@@ -40,6 +40,7 @@ class ChapterCreator : Parcelable.Creator<Chapter> {
         tcStartInSeconds = parcel.readInt(),
         tcEndInSeconds = parcel.readInt(),
         type = ChapterType.valueOf(parcel.readString()!!),
+        title = parcel.readString(),
     )
 
     override fun newArray(size: Int) = arrayOfNulls<Chapter>(size)

@@ -12,7 +12,7 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import injection.toothpickViewModelFactory
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 
 @Instrumented
 class MiniPlayerControlFragment : Fragment(), TraceFieldInterface {
@@ -22,7 +22,7 @@ class MiniPlayerControlFragment : Fragment(), TraceFieldInterface {
      * fragments and keeps it when its own view is recreated.
      */
     private val viewModel: PlaybackViewModel by activityViewModels(
-        factoryProducer = toothpickViewModelFactory(this),
+        factoryProducer = scopedInjectedFactoryProducer(),
     )
 
     // Tracing is started without a parent trace, so the trace given here is not kept.
