@@ -6,7 +6,7 @@ import android.os.Build
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Provider
-import network.OkHttpBuilderConfig
+import httpclient.normalizeSettings
 import okhttp3.OkHttpClient
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.datasource.HttpDataSource
@@ -43,10 +43,10 @@ class PlayerEngineHttpDataSourceFactoryProvider @Inject constructor(
             readTimeout(8L, TimeUnit.SECONDS)
             followRedirects(true)
         }
-        OkHttpBuilderConfig.configure(builder)
+        builder.normalizeSettings()
 
-        // The client is built after OkHttpBuilderConfig.configure, so any changes configure makes
-        // to the builder are included.
+        // The client is built after normalizeSettings, so the settings it makes to the builder are
+        // included.
         val client = builder.build()
 
         return OkHttpDataSource.Factory(client).apply {
