@@ -23,6 +23,7 @@ public abstract class ParallelTaskLoader<T> extends BaseAsyncTaskLoader<T> {
 	public static final int maxThreads = Math.min(2 * Runtime.getRuntime().availableProcessors(), 6);
 	public static ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(maxThreads);
 	public static boolean debug = false;
+	public static boolean cancelled = false;
 
 	public final MutableLiveData<Integer> progress = new MutableLiveData<>();
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import advertising.AdvertisingIdFetcher;
 import com.obnomex.plugin.advertisingid.domain.AdvertisingIdStore;
 
-import kotlinx.coroutines.Deferred;
 
 import clock.CalendarFactory;
 import fr.m6.m6replay.feature.time.api.TimeRepository;
@@ -30,7 +29,7 @@ import app.data.ProgramCache;
 import fr.m6.m6replay.component.contentrating.domain.usecase.GetContentRatingUseCase;
 import fr.m6.m6replay.feature.geolocation.usecase.GetGeolocationUseCase;
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase;
-import fr.m6.m6replay.loader.usecase.GetInstallReferrerUrlUseCase;
+import com.obnomex.feature.splash.domain.usecase.GetInstallReferrerUrlUseCase;
 import fr.m6.m6replay.model.Geoloc;
 import com.obnomex.feature.premium.domain.operator.OperatorsChannels;
 import fr.m6.m6replay.model.Service;
@@ -39,7 +38,7 @@ import fr.m6.m6replay.model.replay.rating.ContentRating;
 import fr.m6.m6replay.model.splash.SplashParallelTaskLoaderData;
 import fr.m6.m6replay.provider.BundleProvider;
 
-import app.resources4.SchedulerHolder;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.List;
@@ -53,7 +52,7 @@ import app.policy.PlayServicesCheckerImpl;
 import plugin.Plugin;
 import com.obnomex.plugin.installationid.domain.PushRegistrar;
 
-import services.ServicesLoader;
+import fr.m6.m6replay.provider.ServicesProvider;
 
 import config.Config;
 
@@ -274,7 +273,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
         public final boolean isSuccessful(Integer result)
         {
             // A non-SUCCESS status only counts as failure when the deviceType flag is set.
-            return !DeviceConfig.DefaultConfigHolder.INSTANCE.ratingInfo.deviceType ||
+            return !DeviceConfig.DefaultConfigHolder.INSTANCE.ratingInfo.getPlayServicesMandatory() ||
                     result == ConnectionResult.SUCCESS;
         }
 
@@ -282,7 +281,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
         public final void onResult(Integer result)
         {
             // Stores the raw status code when the deviceType flag is set, and 0 otherwise.
-            loaderData.failureCount = DeviceConfig.DefaultConfigHolder.INSTANCE.ratingInfo.deviceType ?
+            loaderData.failureCount = DeviceConfig.DefaultConfigHolder.INSTANCE.ratingInfo.getPlayServicesMandatory() ?
                     result : 0;
         }
     }
@@ -313,7 +312,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
             // Marks the step done whatever synchronize returned, so a failed sync is not run
             // again.
             loaderData.hasTracking = true;
-            Geoloc geoloc = localGeolocationUseCase.getLocalGeolocation();
+            Geoloc geoloc = localGeolocationUseCase.execute();
             if (geoloc != null)
             {
                 String.format(
@@ -321,9 +320,9 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
                         "[GEOLOC] serverDate : %s localDate %s lag %f country %s ip %s",
                         CalendarFactory.create(serverClock),
                         new Date(),
-                        geoloc.offset,
+                        geoloc.getLag(),
                         geoloc.getCountryCode(),
-                        geoloc.ip
+                        geoloc.getIp()
                 );
             }
         }
@@ -340,7 +339,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
         @Override
         public final Geoloc produce()
         {
-            return (Geoloc) geolocationUseCase.getGeolocation(true).blockingResult();
+            return (Geoloc) geolocationUseCase.apply(true).blockingGet();
         }
 
         @Override
@@ -375,10 +374,10 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
                 // exception leaves produce.
                 result = new AdvertisingIdResult.AdvertisingIdSuccess(
                         scope.getInstance(AdvertisingIdFetcher.class).fetch(
-                                !DeviceConfig.DefaultConfigHolder.INSTANCE.ratingInfo.deviceType));
+                                !DeviceConfig.DefaultConfigHolder.INSTANCE.ratingInfo.getPlayServicesMandatory()));
             } catch (AdvertisingIdRecoverableException e)
             {
-                result = new AdvertisingIdResult.AdvertisingIdError(e.connectionStatusCode);
+                result = new AdvertisingIdResult.AdvertisingIdError(e.getConnectionStatusCode());
             }
             return result;
         }
@@ -457,7 +456,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
             {
                 GetContentRatingUseCase ratingUseCase = scope.getInstance(GetContentRatingUseCase.class);
                 // Any exception leaves the list null, so the task counts as failed.
-                contentRatings = (List<ContentRating>) ratingUseCase.getContentRatings().blockingGet();
+                contentRatings = (List<ContentRating>) ratingUseCase.execute().blockingGet();
             } catch (Exception e)
             {
                 //nop;
@@ -633,10 +632,10 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
                     // Reads the referrer URL, stores it through setReferrerUrl, and blocks until
                     // that chain finishes on the background scheduler. Any exception leaves the
                     // result null.
-                    referrerUrl = (String) Deferred.fromCallable(referrerUseCase::execute)
-                            .flatMap(referrerRepository::setReferrerUrl)
-                            .subscribeOn(SchedulerHolder.background)
-                            .blockingResult();
+                    referrerUrl = (String) referrerUseCase.invoke()
+                            .doOnSuccess(referrerRepository::onReferrerReceived)
+                            .subscribeOn(Schedulers.io())
+                            .blockingGet();
                 } catch (Exception e)
                 {
                     //nop;
@@ -815,7 +814,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
         @Override
         public final Boolean produce()
         {
-            return ServicesLoader.loadServices(getContext());
+            return ServicesProvider.init();
         }
 
         @Override
@@ -854,7 +853,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
                 consentState = (ConsentState) stateSource.observeConsentState().blockingGet();
                 if (consentState instanceof ConsentState.ConsentStateValue)
                 {
-                    DeviceConsent consent = ((ConsentState.ConsentStateValue) consentState).consent;
+                    DeviceConsent consent = ((ConsentState.ConsentStateValue) consentState).getConsent();
                     scope.getInstance(DeviceConsentUpdater.class).updateConsent(consent);
                 }
             }
@@ -863,7 +862,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
                 // Any exception falls back to the default device consent, which counts as success
                 // but is not saved to storage.
                 GetDefaultDeviceConsentUseCase consentUseCase = scope.getInstance(GetDefaultDeviceConsentUseCase.class);
-                DeviceConsent defaultConsent = consentUseCase.getDefaultConsent();
+                DeviceConsent defaultConsent = consentUseCase.invoke();
                 consentState = new ConsentState.ConsentStateValue(defaultConsent);
             }
             return consentState;

@@ -4,7 +4,7 @@ package fr.m6.m6replay.provider;
 import fr.m6.m6replay.helper.WebServices;
 import fr.m6.m6replay.model.Service;
 import app.parser.ServiceParser;
-import fr.m6.m6replay.parser.ServicesParser;
+import app.parser.ServiceListParser;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class ServicesProvider {
         builder.url(strUrl);
         builder.get();
 
-        ServicesParser parser = new ServicesParser();
+        ServiceListParser parser = new ServiceListParser();
         return DataProvider.downloadAndParseResponse(builder.build(), parser);
     }
 
