@@ -1,6 +1,6 @@
 package cast2
 
-import com.obnomex.tornado.player.control.PlayingControlView
+import fr.m6.tornado.player.control.PlayingControlView
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import app.ui2.TextViewUtils

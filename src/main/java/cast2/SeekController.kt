@@ -1,7 +1,7 @@
 package cast2
 
 import android.view.View
-import com.obnomex.tornado.player.control.PlayingControlView
+import fr.m6.tornado.player.control.PlayingControlView
 import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastSession
