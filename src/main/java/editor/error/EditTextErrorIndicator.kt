@@ -24,7 +24,7 @@ class EditTextErrorIndicator(private val editText: ActionsEditText) : ErrorIndic
             // mutate() before tinting keeps the color from spreading to other users of the same
             // drawable state.
             val coloredError = DrawableCompat.wrap(it).mutate()
-            val color = ThemeUtils.resolveColor(context.theme,
+            val color = ThemeUtils.resolveThemeAttrData(context.theme,
                 ColorIds.tornadoColorUtility1, TypedValue()
             )
             DrawableCompat.setTint(coloredError, color)
