@@ -31,7 +31,7 @@ import app.ui.FloatStyleProperty;
 import app.ui.IntStyleProperty;
 import app.ui.ConfigUpdateInfo;
 
-import fr.m6.tornado.widget.HeaderLogoImageView;
+import com.obnomex.tornado.widget.HeaderLogoImageView;
 
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
@@ -163,11 +163,11 @@ public class FolderListDialogFragment extends ListenerHostFragment implements Fo
     }
 
     /**
-     * Resting background of the open dialog. The show animation moves from theme.backgroundColor
+     * Resting background of the open dialog. The show animation moves from the theme's primary background colour
      * to this value, and the hide animation moves back.
      */
     public final int getBackgroundColor() {
-        return ColorUtils.setAlphaComponent(theme.backgroundColor, 250);
+        return ColorUtils.setAlphaComponent(theme.getPrimaryBackgroundColor(), 250);
     }
 
     /**
@@ -199,7 +199,7 @@ public class FolderListDialogFragment extends ListenerHostFragment implements Fo
                             .setDuration(280L);
             logoAnimator.setStartDelay(70L);
 
-            int from = theme.backgroundColor;
+            int from = theme.getPrimaryBackgroundColor();
             int to = getBackgroundColor();
 
             ObjectAnimator backgroundColorAnimator =
@@ -280,7 +280,7 @@ public class FolderListDialogFragment extends ListenerHostFragment implements Fo
             builder.setLogoPath(Service.getLogoPath(service, BundlePath.LogoSize.S24, ServiceIconType.WHITE));
             closeView.setImageDrawable(builder.build());
         } else {
-            views.logoView.setStartColor(theme.startColor);
+            views.logoView.setStartColor(theme.getH1Color());
         }
 
         views.adapter = new FolderAdapter(getActivity(), service, folders, selectedFolderId, this);
@@ -330,7 +330,7 @@ public class FolderListDialogFragment extends ListenerHostFragment implements Fo
                                     ObjectAnimator.ofFloat(views.logoDrawable, OverScrollIndicator.OVER_SCROLL_DOWN, 0f, 1f)
                                             .setDuration(280L);
 
-                            int from = theme.backgroundColor;
+                            int from = theme.getPrimaryBackgroundColor();
                             int to = getBackgroundColor();
 
                             ObjectAnimator backgroundColorAnimator =
