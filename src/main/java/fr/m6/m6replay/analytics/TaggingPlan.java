@@ -241,6 +241,18 @@ public interface TaggingPlan
     default void reportPremiumAppConditionsAcceptClick(Offer offer, Program program, Origin origin) {
     }
 
+    /**
+     * The coupon page of the subscription flow. Plans that don't tag it leave these as they are.
+     */
+    default void reportSubscriptionFlowCouponPageOpen() {
+    }
+
+    default void reportSubscriptionFlowCouponCodeSubmitSuccessEvent() {
+    }
+
+    default void reportSubscriptionFlowCouponCodeSubmitError() {
+    }
+
     void reportProgramNewsClick(Program program);
 
     void reportProgramPageOpen(Program program);

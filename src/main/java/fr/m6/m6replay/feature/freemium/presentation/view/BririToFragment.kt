@@ -2,7 +2,6 @@ package fr.m6.m6replay.feature.freemium.presentation.view
 
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,13 +25,14 @@ import fr.m6.m6replay.common.inject.scope
 import app.view.hideKeyboard
 
 import hu.welnovik.android.rtlmost.R
+import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.feature.account.AccountListener
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.BririToViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import fr.m6.m6replay.model.State
-import fr.m6.m6replay.model.Theme
+import com.obnomex.component.layout.model.Theme
 import event.Event
 import event.EventObserver
 
@@ -52,7 +52,7 @@ class BririToFragment : BaseFragment(), AccountListener {
 
     private val args: BririToFragmentArgs by navArgs()
 
-    private lateinit var skeleton: PremiumOfferPageSkeleton
+    private var skeleton: PremiumOfferPageSkeleton? = null
     private var _theme: Theme? = null
     private var viewHolder: ViewHolder? = null
 
@@ -72,7 +72,7 @@ class BririToFragment : BaseFragment(), AccountListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The skeleton builds the page frame and calls onCreateChildView to inflate the coupon
         // content. Its account, help and skip actions do nothing on this page.
-        return skeleton.onCreateView(inflater, container, ::onCreateChildView, object : Callbacks {
+        return skeleton?.onCreateView(inflater, container, ::onCreateChildView, object : Callbacks {
             override fun onAccountClicked() {}
 
             override fun onHelpClicked() {}
@@ -84,11 +84,11 @@ class BririToFragment : BaseFragment(), AccountListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        skeleton.setHeaderContent(
-            null,
+        skeleton?.setHeaderContent(
             getString(R.string.freemium_coupon_title),
             null,
-            Theme.DEFAULT_THEME?.mH1Color,
+            null,
+            null,
             false
         )
 
@@ -145,7 +145,7 @@ class BririToFragment : BaseFragment(), AccountListener {
 
     private fun onCreateChildView(inflater: LayoutInflater, parent: ViewGroup): View {
         val view = inflater.inflate(R.layout.premium_coupon, parent, false)
-        _theme?.let { ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(it.mC2Color)) }
+        _theme?.backgroundColor?.let { ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(it)) }
 
         val viewHolder = ViewHolder(view)
         viewHolder.confirmButton.setOnClickListener {
@@ -173,7 +173,7 @@ class BririToFragment : BaseFragment(), AccountListener {
             // Mutate first so the tint stays on this progress bar and does not change other users
             // of the same drawable.
             viewHolder.progressBar.indeterminateDrawable.mutate()
-                .setColorFilter(mH2Color, PorterDuff.Mode.SRC_IN)
+                .setColorFilter(fr.m6.m6replay.model.Theme.DEFAULT_THEME.mH2Color, PorterDuff.Mode.SRC_IN)
         }
 
         this.viewHolder = viewHolder
@@ -202,7 +202,7 @@ class BririToFragment : BaseFragment(), AccountListener {
         if (upperCaseCode.isNotEmpty() && viewModel.validateWithRegexUseCase.execute(upperCaseCode)) {
             // Without a session the code is kept in the view model and a login is requested.
             // onAccountResult submits it once login succeeds.
-            if (!viewModel.gigyaManager.isConnected()) {
+            if (!viewModel.gigyaManager.isConnected) {
                 // Keep the code until the user has logged in
                 viewModel.pendingCode = upperCaseCode
                 viewModel._requestLogin.value = Event(PremiumLoginRequest(false, false))
@@ -224,14 +224,14 @@ class BririToFragment : BaseFragment(), AccountListener {
 
     // AccountListener
 
-    override fun onAccountResult(requestCode: Int, success: Boolean, data: Uri?) {
+    override fun onAccountResult(requestCode: Int, isSuccess: Boolean, callback: AccountCallback?) {
         // Clear the pending code before submitting so a later account result cannot submit it a
         // second time. If the user is still not connected, for example after a cancelled login,
         // the code is dropped and must be typed again.
         val oldPendingCode = viewModel.pendingCode
         viewModel.pendingCode = null
 
-        if (viewModel.gigyaManager.isConnected() && oldPendingCode != null) {
+        if (viewModel.gigyaManager.isConnected && oldPendingCode != null) {
             viewModel.submitCode(oldPendingCode)
         }
     }

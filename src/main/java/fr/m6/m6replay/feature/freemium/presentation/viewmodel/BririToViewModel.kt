@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import fr.m6.m6replay.analytics.TaggingPlan
 import config.Config
 import fr.m6.m6replay.domain.usecase.ValidateWithRegexUseCase
-import fr.m6.m6replay.feature.freemium.domain.usecase.ConsumeCouponCodeUseCase
+import fr.m6.m6replay.feature.premium.domain.freemium.usecase.ConsumeCouponCodeUseCase
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.freemium.presentation.viewmodel;
 
 import fr.m6.m6replay.analytics.TaggingPlan;
 import config.Config;
-import fr.m6.m6replay.feature.freemium.domain.usecase.ConsumeCouponCodeUseCase;
+import fr.m6.m6replay.feature.premium.domain.freemium.usecase.ConsumeCouponCodeUseCase;
 import account2.AccountRepository;
 
 import toothpick.Factory;
