@@ -22,8 +22,8 @@ class BririToChildViewFactory(
         // The parent supplies layout params only; the caller is left to attach the returned view.
         val view = inflater.inflate(R.layout.premium_coupon, parent, false)
 
-        receiver.theme?.let {
-            ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(it.mC2Color))
+        receiver.theme?.backgroundColor?.let {
+            ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(it))
         }
 
         BririToFragmentDelegate.ViewHolder(view).apply {
@@ -39,7 +39,7 @@ class BririToChildViewFactory(
             receiver.theme?.let {
                 // mutate() keeps the colour filter from spreading to other progress bars that
                 // share this drawable's state.
-                progressBar.indeterminateDrawable.mutate().colorFilter = PorterDuffColorFilter(it.mH2Color, PorterDuff.Mode.SRC_IN)
+                progressBar.indeterminateDrawable.mutate().colorFilter = PorterDuffColorFilter(fr.m6.m6replay.model.Theme.DEFAULT_THEME.mH2Color, PorterDuff.Mode.SRC_IN)
             }
 
             // Set last, after all listeners are wired, so the observer never sees a half-built

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.freemium.presentation.coupon
 
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
 import fr.m6.m6replay.feature.premium.presentation.parent.PremiumFragmentCallbacks
-import fr.m6.m6replay.getCallback
+import fragment.args.findTargetOrParentOfType
 
 class BririToLoginRequestHandler(
         private val delegate: BririToFragmentDelegate
@@ -10,6 +10,6 @@ class BririToLoginRequestHandler(
 
     override fun invoke(request: PremiumLoginRequest) {
         // The request is dropped when getCallback yields null.
-        delegate.fragment.getCallback(PremiumFragmentCallbacks::class.java)?.requestLogin(request)
+        delegate.fragment.findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)?.requestLogin(request)
     }
 }

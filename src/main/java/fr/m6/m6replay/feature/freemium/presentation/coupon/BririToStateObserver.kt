@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
 import fr.m6.m6replay.feature.premium.presentation.parent.PremiumFragmentCallbacks
-import fr.m6.m6replay.getCallback
+import fragment.args.findTargetOrParentOfType
 import fr.m6.m6replay.model.State
 
 import hu.welnovik.android.rtlmost.R
@@ -32,7 +32,7 @@ class BririToStateObserver(
             // Assumes every success carries a coupon response; any other payload throws here.
             val response = state.value as PremiumSubscribeResponse.Success.Coupon
             // The parent callback is notified even when no view holder exists.
-            delegate.fragment.getCallback(PremiumFragmentCallbacks::class.java)?.notifySubscribeResponse(response)
+            delegate.fragment.findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)?.notifySubscribeResponse(response)
 
             delegate.viewHolder?.run {
                 progressBar.hide()

@@ -8,7 +8,7 @@ import account2.AccountRepository
 import fr.m6.m6replay.analytics.TaggingPlan
 import config.Config
 import fr.m6.m6replay.domain.usecase.ValidateWithRegexUseCase
-import fr.m6.m6replay.feature.freemium.domain.usecase.ConsumeCouponCodeUseCase
+import fr.m6.m6replay.feature.premium.domain.freemium.usecase.ConsumeCouponCodeUseCase
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
@@ -62,7 +62,7 @@ class BririToViewModel(
         _state.value = State.Loading
 
         // Results are observed on the main thread because LiveData.setValue requires it.
-        disposable = consumeCouponCodeUseCase(code)
+        disposable = consumeCouponCodeUseCase.execute(code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { receiptId, error ->
                     if (error != null) {
