@@ -4,7 +4,7 @@ import android.content.Context
 
 import hu.welnovik.android.rtlmost.R
 
-import app.CsaRatings
+import app.policy.ContentRatingInitializer
 
 import warning.SubscribeWarningResourceManager
 
@@ -22,11 +22,11 @@ class AndroidPremiumOffersSubscribeWarningResourceManager(
         get() = context.resources.getString(R.string.program_csaUnavailable_title)
 
     /**
-     * The rated range from CsaRatings fills the message's format argument and is worked out again
+     * The content rating time range fills the message's format argument and is worked out again
      * at each read.
      */
     override val csaUnavailableMessage: String
-        get() = context.resources.getString(R.string.program_csaUnavailable_message, CsaRatings.getRatedRange(context))
+        get() = context.resources.getString(R.string.program_csaUnavailable_message, ContentRatingInitializer.manager.getTimeRangeText(context))
 
     override val geolocPackError: String
         get() = context.resources.getString(R.string.premium_geolocPack_error)
