@@ -6,9 +6,9 @@ import java.io.Serializable
 /**
  * The value is one of items. T must be Serializable to match SelectorItem.
  */
-interface SelectorField<T : Serializable> : ValueField<SelectorItem<T>> {
+abstract class SelectorField<T : Serializable> : ValueField<SelectorItem<T>>() {
 
-    val items: List<SelectorItem<T>>
+    abstract val items: List<SelectorItem<T>>
 
-    val label: String
+    abstract val label: String
 }
