@@ -158,7 +158,7 @@ public class ProgramView extends RelativeLayout {
         Service service = program.getService();
 
         // Load the program image, with the service drawable as placeholder
-        Drawable placeholder = Service.getPlaceholderDrawable(programImage.getContext(), service);
+        Drawable placeholder = Service.getPlaceHolder(programImage.getContext(), service);
         Image image;
         if (imageRole != null) {
             image = program.getImage(imageRole);
@@ -168,7 +168,7 @@ public class ProgramView extends RelativeLayout {
         String imageUrl;
         // imageUrl stays null when the program has no image for the role.
         if (image != null) {
-            ImageRequest request = ImageRequest.from(image.key);
+            ImageRequest request = ImageRequest.create(image.externalKey);
             request.fit = Fit.MAX;
             request.width = imageWidth;
             request.setQuality(80);

@@ -199,8 +199,8 @@ public class TabletHighlightsFolderFragment extends ServiceFolderFragment implem
         super.onActivityCreated(savedInstanceState);
 
         // Each state is pushed into the pager. On error the pager falls back to
-        // BellaVioIdle.instance.
-        mBellaVioDataCollector.states.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BellaVioState>() {
+        // BellaVioIdle.INSTANCE.
+        mBellaVioDataCollector.getState().observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BellaVioState>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 subscription = disposable;
@@ -213,7 +213,7 @@ public class TabletHighlightsFolderFragment extends ServiceFolderFragment implem
 
             @Override
             public void onError(Throwable throwable) {
-                setPagerData(BellaVioIdle.instance);
+                setPagerData(BellaVioIdle.INSTANCE);
             }
 
             @Override
@@ -237,34 +237,30 @@ public class TabletHighlightsFolderFragment extends ServiceFolderFragment implem
         public CirclePageIndicator indicator;
     }
 
-    private class HighlightsLoaderCallbacks implements LoaderManager.LoaderCallbacks<List<Program>> {
+    class HighlightsLoaderCallbacks implements LoaderManager.LoaderCallbacks<List<Object>> {
+        final TabletHighlightsFolderFragment fragment = TabletHighlightsFolderFragment.this;
 
         HighlightsLoaderCallbacks() {
         }
 
         @Override
-        public Loader<List<Program>> onCreateLoader(int id, Bundle args) {
+        public Loader<List<Object>> onCreateLoader(int id, Bundle args) {
             return new HighlightsLoader(getActivity(), (Service) args.getParcelable("ARG_SERVICE"),
                     (HighlightsFolder) args.getParcelable("ARG_FOLDER"), false);
         }
 
         @Override
-        public void onLoadFinished(Loader<List<Program>> loader, final List<Program> data) {
+        public void onLoadFinished(Loader<List<Object>> loader, final List<Object> data) {
             // The loader is destroyed after delivery so a later loadFolder starts fresh. Null data
             // leaves the current highlights untouched.
             LoaderManager.getInstance(TabletHighlightsFolderFragment.this).destroyLoader(LOADER_ID);
             if (data != null) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        pagerAdapter.setHighlights(data);
-                    }
-                });
+                handler.post(new TabletHighlightsListUpdate(this, data));
             }
         }
 
         @Override
-        public void onLoaderReset(Loader<List<Program>> loader) {
+        public void onLoaderReset(Loader<List<Object>> loader) {
             // Not implemented
         }
     }
