@@ -1,7 +1,7 @@
 package util
 
 import app.playback.util.getPlayerTrackInfo
-import com.obnomex.feature.player.domain.analytics.PlayerTrackInfo
+import fr.m6.m6replay.analytics.model.PlayerTrackInfo
 import fr.m6.m6replay.media.player.PlayerState
 
 /**
@@ -9,7 +9,5 @@ import fr.m6.m6replay.media.player.PlayerState
  */
 object PlayerUtils {
     @JvmStatic
-    fun from(player: PlayerState?): PlayerTrackInfo = getPlayerTrackInfo(player).let {
-        PlayerTrackInfo(it.audioTracks, it.audioTrackIndex, it.subtitleTracks, it.subtitleTrackIndex)
-    }
+    fun from(player: PlayerState?): PlayerTrackInfo = getPlayerTrackInfo(player)
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.analytics
 
 import com.obnomex.component.account.domain.analytics.AuthenticationMethod
-import com.obnomex.feature.player.domain.analytics.PlayerTrackInfo
+import fr.m6.m6replay.analytics.model.PlayerTrackInfo
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import fr.m6.m6replay.analytics.feature.AppRatingTaggingPlan

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.analytics.feature
 
 import fr.m6.m6replay.analytics.TaggingPlanMarker
-import com.obnomex.feature.player.domain.analytics.PlayerTrackInfo
+import fr.m6.m6replay.analytics.model.PlayerTrackInfo
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.live.TvProgram
 import fr.m6.m6replay.model.replay.Media

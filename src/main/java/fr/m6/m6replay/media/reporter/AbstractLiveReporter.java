@@ -91,8 +91,8 @@ public abstract class AbstractLiveReporter extends AbstractReporter {
         // Only reports while EpgProvider treats the program as active. Without eStat info the flag
         // stays clear, so a later call can retry.
         if (!mIsReported && EpgProvider.isActive(tvProgram)) {
-            LiveInfo liveInfo = tvProgram.mLiveInfo;
-            EStatInfo eStatInfo = liveInfo != null ? liveInfo.mEStatInfo : null;
+            LiveInfo liveInfo = tvProgram.liveInfo;
+            EStatInfo eStatInfo = liveInfo != null ? liveInfo.statInfo : null;
             if (eStatInfo != null) {
                 TaggingPlanImpl.SingletonHolder.sInstance.reportPlayerLiveProgramChangedEvent(service, eStatInfo, tvProgram);
                 mIsReported = true;

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.reporter;
 
-import fr.m6.m6replay.analytics.TaggingPlan;
+import fr.m6.m6replay.analytics.feature.PlayerLiveTaggingPlan;
 import app.playback.util.PlayerTrackInfos;
 import app.support.TvProgramPoller;
 import java.util.concurrent.TimeUnit;
@@ -16,14 +16,14 @@ import fr.m6.m6replay.provider.EpgProvider;
  * per resume. The playing event is sent once per reporter.
  */
 public class LiveReporter extends AbstractReporter {
-    public TaggingPlan mTaggingPlan;
+    public PlayerLiveTaggingPlan mTaggingPlan;
     public Service mService;
     public TvProgram mTvProgram;
     public final TvProgramPoller mLiveTvProgramAutoUpdateTask;
     public boolean mIsStartEventReported;
     public boolean mIsPlayingEventReported;
 
-    public LiveReporter(TaggingPlan taggingPlan,
+    public LiveReporter(PlayerLiveTaggingPlan taggingPlan,
                         Service service,
                         TvProgram currentProgram) {
         super(true, false);
@@ -57,7 +57,7 @@ public class LiveReporter extends AbstractReporter {
             TvProgram tvProgram = mTvProgram;
             if (!mIsPlayingEventReported) {
                 if (EpgProvider.isActive(tvProgram)) {
-                    mTaggingPlan.reportPlayerLiveStartPlayingEvent(service, tvProgram, PlayerTrackInfos.getTrackInfo(playerState));
+                    mTaggingPlan.reportPlayerLiveStartPlayingEvent(service, tvProgram, PlayerTrackInfos.getPlayerTrackInfo(playerState));
                     mIsPlayingEventReported = true;
                 }
             }
@@ -74,8 +74,8 @@ public class LiveReporter extends AbstractReporter {
     public final void reportStartEvent(Service service, TvProgram tvProgram) {
         if (!mIsStartEventReported) {
             if (EpgProvider.isActive(tvProgram)) {
-                LiveInfo liveInfo = tvProgram.mLiveInfo;
-                EStatInfo eStatInfo = liveInfo != null ? liveInfo.mEStatInfo : null;
+                LiveInfo liveInfo = tvProgram.liveInfo;
+                EStatInfo eStatInfo = liveInfo != null ? liveInfo.statInfo : null;
                 mTaggingPlan.reportPlayerLiveProgramChangedEvent(service, eStatInfo, tvProgram);
                 mIsStartEventReported = true;
             }

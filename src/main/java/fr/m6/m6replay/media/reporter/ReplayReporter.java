@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.reporter;
 
-import fr.m6.m6replay.analytics.TaggingPlan;
+import fr.m6.m6replay.analytics.feature.PlayerReplayTaggingPlan;
 import app.playback.util.PlayerTrackInfos;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.model.Service;
@@ -12,13 +12,13 @@ import fr.m6.m6replay.model.replay.MediaUnit;
  */
 public class ReplayReporter extends AbstractReporter {
     public Service mService;
-    public TaggingPlan mTaggingPlan;
+    public PlayerReplayTaggingPlan mTaggingPlan;
     public MediaUnit mMediaUnit;
     public boolean mIsStartEventReported;
     public boolean mIsResumed;
     public boolean mIsPlayingEventReported;
 
-    public ReplayReporter(TaggingPlan taggingPlan,
+    public ReplayReporter(PlayerReplayTaggingPlan taggingPlan,
                           MediaUnit mediaUnit,
                           Service service,
                           boolean isResumed) {
@@ -42,7 +42,7 @@ public class ReplayReporter extends AbstractReporter {
         }
 
         if (status == PlayerState.Status.PLAYING && !mIsPlayingEventReported) {
-            mTaggingPlan.reportPlayerReplayStartPlayingEvent(mMediaUnit, PlayerTrackInfos.getTrackInfo(playerState));
+            mTaggingPlan.reportPlayerReplayStartPlayingEvent(mMediaUnit, PlayerTrackInfos.getPlayerTrackInfo(playerState));
             mIsPlayingEventReported = true;
         }
     }

@@ -6,14 +6,14 @@ import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import fr.m6.m6replay.media.manager.AssetManager
 import fr.m6.m6replay.model.Service
 import livecontent.LiveContentMapper
-import time.LiveStreamProvider
-import io.reactivex.rxjava3.core.Single
+import fr.m6.m6replay.feature.time.api.TimeRepository
+import io.reactivex.Single
 
 class GetLiveContentUseCase(
     val getLayoutUseCase: GetLayoutUseCase,
     val drmTypeManager: DrmTypeManager,
     val assetManager: AssetManager,
-    val timeRepository: LiveStreamProvider,
+    val timeRepository: TimeRepository,
 ) {
     /**
      * The mapper receives this use case itself rather than its separate dependencies, so those
@@ -21,7 +21,7 @@ class GetLiveContentUseCase(
      */
     fun getLiveContent(sectionCode: String, entityType: String, entityId: String, service: Service?): Single<LiveContent> =
         getLayoutUseCase
-            .execute(GetLayoutUseCase.Params(sectionCode, entityType, entityId, 2))
+            .transform(GetLayoutUseCase.Param(sectionCode, entityType, entityId, 2))
             .map(
                 LiveContentMapper(
                     entityId,

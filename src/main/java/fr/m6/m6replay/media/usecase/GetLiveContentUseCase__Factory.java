@@ -4,7 +4,7 @@ import fr.m6.m6replay.feature.drm.DrmTypeManager;
 import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase;
 import fr.m6.m6replay.media.manager.AssetManager;
 
-import livestream.LiveStreamProvider;
+import fr.m6.m6replay.feature.time.api.TimeRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -22,8 +22,8 @@ public final class GetLiveContentUseCase__Factory implements Factory<GetLiveCont
     GetLayoutUseCase layoutUseCase = targetScope.getInstance(GetLayoutUseCase.class);
     DrmTypeManager drmTypeManager = targetScope.getInstance(DrmTypeManager.class);
     AssetManager assetManager = targetScope.getInstance(AssetManager.class);
-    LiveStreamProvider liveStreamProvider = targetScope.getInstance(LiveStreamProvider.class);
-    return new GetLiveContentUseCase(layoutUseCase, drmTypeManager, assetManager, liveStreamProvider);
+    TimeRepository timeRepository = targetScope.getInstance(TimeRepository.class);
+    return new GetLiveContentUseCase(layoutUseCase, drmTypeManager, assetManager, timeRepository);
   }
 
   @Override
