@@ -13,17 +13,17 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import app.analytics.ListenerBroadcaster
 import app.auth3.AuthenticationRequest
 import app.bellavio.ui.ButtonFadeRunnable
 import app.bellavio.ui.ForwardingObserver
 import app.bellavio.ui.SuccessAnimationRunnable
 import app.bellavio.ui.SynchronizeErrorHandler
 import app.bellavio.ui.TelevisionAnimationRunnable
+import app.bellavio.model.BellaVioIdle
 import app.callbacks.SynchronizeSuccessAction
 import app.glue.LambdaAdapter
 import hu.welnovik.android.rtlmost.R
-import fr.m6.m6replay.analytics.TaggingPlan
+import fr.m6.m6replay.analytics.TaggingPlanImpl
 import account2.AccountRepository
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
@@ -31,6 +31,7 @@ import fr.m6.m6replay.feature.authentication.AuthenticationType
 import fr.m6.m6replay.feature.bellavio.data.model.BellaVioReady
 import fr.m6.m6replay.feature.bellavio.domain.usecase.AutoPairUserUseCase
 import fr.m6.m6replay.fragment.BaseFragment
+import io.reactivex.Completable
 import toothpick.Toothpick
 import javax.inject.Inject
 
@@ -52,6 +53,7 @@ class BellaVioSynchronizeFragment : BaseFragment() {
      * Only non-null between onCreateView and onDestroyView, so references to destroyed views are
      * not kept.
      */
+    @JvmField
     var views: Views? = null
 
     private val stateObserver = ForwardingObserver(this, 0)
@@ -66,7 +68,7 @@ class BellaVioSynchronizeFragment : BaseFragment() {
         val model = viewModel
         // This runs on every onCreate, including recreation, even when the request below is not
         // started again.
-        TaggingPlan.reportBellaVioSynchronizeStart(networkData.network, networkData.boxType)
+        TaggingPlanImpl.getInstance().reportBellaVioSynchronizeClick(networkData.network, networkData.boxType)
         // Only one pairing request is started per view model
         if (model.disposable == null) {
             val useCase = model.autoPairUserUseCase
@@ -79,18 +81,18 @@ class BellaVioSynchronizeFragment : BaseFragment() {
             )
             val server = useCase.server
             val authenticationType = AuthenticationType.Gigya
-            val bellaVio = server.api.autoPair(
+            val bellaVio = Completable.fromPublisher(server.api.updateBoxNetwork(
                 AuthenticationRequest(authenticationType),
-                server.config.platformCode(),
-                server.customerName,
+                server.deviceIdProvider.getDeviceId(),
+                server.platformCode,
                 params.uid,
                 params.boxType,
                 params.boxId,
                 params.network,
                 params.networkId
-            ).n(ListenerBroadcaster(useCase.bellaVioDataCollector, 4))
+            ).toFlowable<Any>()).doOnComplete { useCase.bellaVioDataCollector.state.onNext(BellaVioIdle) }
             val observer = bellaVio.subscribe(
-                SynchronizeSuccessAction(model, networkData, 1),
+                SynchronizeSuccessAction(model, networkData),
                 LambdaAdapter(SynchronizeErrorHandler(model, networkData), 22)
             )
             // Storing the observer here makes later onCreate calls on the same view model skip the
@@ -137,8 +139,9 @@ class BellaVioSynchronizeFragment : BaseFragment() {
         // Uses the bio unless it is blank, otherwise the email. If there is no account or profile,
         // or the chosen value is empty, the text is set to null.
         viewHolder.accountName.text =
-            gigyaManager.getAccount()?.profile?.let { profile ->
-                if (profile.bio.isBlank()) profile.email else profile.bio
+            gigyaManager.profile?.let { profile ->
+                val bio = profile.bio
+                if (bio.isNullOrBlank()) profile.email else bio
             }?.takeIf { it.isNotEmpty() }?.let { displayName ->
                 getString(R.string.bellavio_successAccountName_message).format(displayName)
             }
@@ -484,6 +487,7 @@ class BellaVioSynchronizeFragment : BaseFragment() {
         val accountErrorView: View,
         val retryButton: View,
     ) {
+        @JvmField
         var started = false
     }
 }
