@@ -28,6 +28,9 @@ class OperatorResolutionErrorFragment : BaseOperatorResolutionFragment() {
     var allowManualPairing: Boolean = false
     lateinit var actionIntent: String
 
+    private val navigationPipe: NavigationPipe
+        get() = requireActivity() as NavigationPipe
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before onCreateContentView, which reads the lateinit config.
