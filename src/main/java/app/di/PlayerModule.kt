@@ -18,6 +18,7 @@ import fr.m6.m6replay.feature.track.mediator.TrackChooserMediatorImpl
 import fr.m6.m6replay.media.usecase.DefaultIsAssetFallbackableUseCase
 import fr.m6.m6replay.media.control.widget.LegacyTouchAdControl
 import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl
+import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl
 import player.AdSupport
 import player.ErrorControl
 import player.ParentalCodeControl
@@ -33,8 +34,8 @@ import trackmediator.TrackChooserMediator
  * Player: one registry of reporter factories each for live and replay layout items, shared by the
  * whole scope, the DAI plugin factory, the track chooser of the player controls with its labels, and
  * the local (downloaded) items' picture-in-picture controller, and the control shown over live and
- * local items, the replay control shown over replay layout items (the Legacy clip control until the
- * touch replay control builds) and the ad control (a new one per injection), and the error and
+ * local items, the replay control shown over replay layout items (the tornado touch replay control
+ * that PlayerControlModule binds) and the ad control (a new one per injection), and the error and
  * parental-code controls that PlayerControlModule binds (that module is not installed yet).
  */
 class PlayerModule : Module() {
@@ -52,7 +53,17 @@ class PlayerModule : Module() {
         bind(PictureInPictureAdActions::class.java).toProvider(PictureInPictureAdActionsProvider::class.java)
         bind(LocalController::class.java).to(LocalPipController::class.java)
         bind(PlayerControl::class.java).to(LegacyTouchClipControl::class.java)
-        bind(ReplayControl::class.java).to(LegacyTouchClipControl::class.java)
+        bind(ReplayControl::class.java).to(TornadoTouchReplayControl::class.java)
+        // The tornado replay control's factory asks for these: it calls no member of the first three, and no setting in
+        // the tree turns its end control off (the Legacy clip control's end views always show).
+        bind(oe.PlayerProgressRepository::class.java).toInstance(object : oe.PlayerProgressRepository {})
+        bind(oe.ReplayMediaRepository::class.java).toInstance(object : oe.ReplayMediaRepository {})
+        bind(lt.CardItemProvider::class.java).toInstance(object : lt.CardItemProvider {})
+        bind(rf.PlayerSettingsRepository::class.java).toInstance(object : rf.PlayerSettingsRepository {
+            override fun isEndControlDisabled() = false
+        })
+        bind(image.ImageLoader::class.java).toInstance(image.ImageLoader)
+        bind(fr.m6.m6replay.analytics.feature.PlayerReplayTaggingPlan::class.java).toInstance(fr.m6.m6replay.analytics.TaggingPlanSet)
         bind(ErrorControl::class.java).to(TouchErrorControl::class.java)
         bind(AdSupport::class.java).to(LegacyTouchAdControl::class.java)
         bind(ParentalCodeControl::class.java).to(TouchParentalCodeControl::class.java)

@@ -204,11 +204,15 @@ class MediaFragment(
 
     /**
      * Shows the control for the given player: the player becomes the playback controls that the
-     * control and the audio focus reach through [getPlaybackControls].
+     * control and the audio focus reach through [getPlaybackControls], and that a tornado control
+     * ([fr.m6.m6replay.media.control.PlayerControl]) listens to.
      */
     fun <C : Control> showPlayerControl(controlClass: Class<C>, item: Any?, player: Player2<*>, action: (C) -> Unit) {
         playbackControls = player
-        showControl(controlClass, item, action)
+        showControl(controlClass, item) { control ->
+            (control as? fr.m6.m6replay.media.control.PlayerControl)?.setPlayer(player)
+            action(control)
+        }
     }
 
     fun hideControl() {

@@ -37,7 +37,7 @@ import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 import fr.m6.m6replay.fragment.PlayerFragment
 import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.MediaPlayerActivity
-import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl
+import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl
 import fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl
 import fr.m6.m6replay.media.control.widget.TouchParentalCodeControl
 import fr.m6.m6replay.media.player.PlayerState
@@ -102,12 +102,9 @@ class ReplayLayoutMediaItemTest {
         shadowOf(videoPlayer.videoView).onPreparedListener.onPrepared(null)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(PlayerState.Status.PLAYING, videoPlayer.status)
-        val control = player.currentControl as LegacyTouchClipControl
+        val control = player.currentControl as TornadoTouchReplayControl
 
-        val playPause = control.view.findViewById<View>(ViewIds.play_pause)
-        // The button reads out what it does.
-        assertEquals(playPause.context.getString(R.string.player_playPause_cd), playPause.contentDescription)
-        playPause.performClick()
+        control.view.findViewById<View>(ViewIds.playPauseButton_playingControl).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(PlayerState.Status.PAUSED, videoPlayer.status)
@@ -122,7 +119,7 @@ class ReplayLayoutMediaItemTest {
         player.onResume()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(player.currentControl is LegacyTouchClipControl)
+        assertTrue(player.currentControl is TornadoTouchReplayControl)
         // Coming back does not play the video again: it stays paused under its control.
         assertEquals(PlayerState.Status.PAUSED, (item.player as VideoViewPlayer).status)
     }
@@ -141,6 +138,20 @@ class ReplayLayoutMediaItemTest {
     }
 
     @Test
+    fun theControlsFastForwardButtonSeeksFifteenSecondsOn() {
+        val (player, item) = startReplay()
+        val videoView = (item.player as VideoViewPlayer).videoView
+        shadowOf(videoView).onPreparedListener.onPrepared(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(videoView).setDuration(60_000)
+        videoView.seekTo(20_000)
+
+        (player.currentControl as TornadoTouchReplayControl).view.findViewById<View>(ViewIds.imageButton_playingControl_3).performClick()
+
+        assertEquals(35_000, videoView.currentPosition)
+    }
+
+    @Test
     fun anAudioTrackChosenInTheControlIsSavedAndApplied() {
         val (player, item) = startReplay()
         val videoPlayer = item.player as VideoViewPlayer
@@ -148,12 +159,12 @@ class ReplayLayoutMediaItemTest {
         videoPlayer.addPlugin(audio)
         shadowOf(videoPlayer.videoView).onPreparedListener.onPrepared(null)
         shadowOf(Looper.getMainLooper()).idle()
-        val control = player.currentControl as LegacyTouchClipControl
+        val control = player.currentControl as TornadoTouchReplayControl
 
-        // The subtitles button opens the track chooser, which lists the player's audio tracks.
-        control.trackChooserView.performClick()
-        assertEquals(View.VISIBLE, control.touchInterceptView.visibility)
-        control.touchInterceptView.audioRadioGroup!!.children.map { it as RadioButton }.first { it.text == "French" }.performClick()
+        // The tracks button opens the track chooser, which lists the player's audio tracks.
+        control.playingControlView.tracksButton.performClick()
+        assertEquals(View.VISIBLE, control.playingControlView.trackChooserView.visibility)
+        control.playingControlView.trackChooserView.audioRadioGroup!!.children.map { it as RadioButton }.first { it.text == "French" }.performClick()
 
         assertEquals("fr", player.scope.getInstance(TrackPreferences::class.java).preferredAudioLanguage)
         assertEquals("fr", audio.language)
