@@ -99,7 +99,7 @@ class ReplayPlayerJobsTest {
     private fun startReplay(config: Map<String, String>, analytics: Bag?, advertising: Bag?, actionAnalytics: Bag? = null,
                             asset: Asset = Asset("http://localhost/v1.mp4", Quality.SD, null, "mp4", "p", "mp4")): PlaybackQueue {
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
-            mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerHeartbeatV3Enabled" to "0", "playerStoryboardEnabled" to "0",
+            mapOf("applaunchReloadTime" to "3600", "defaultTimerNextVideo" to "0", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerHeartbeatV3Enabled" to "0", "playerStoryboardEnabled" to "0",
                 "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0", "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "playerOpenMeasurementEnabled" to "0",
                 // The error screen offers the contact link after that many errors (none here).
                 "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0",
@@ -224,7 +224,7 @@ class ReplayPlayerJobsTest {
         shadowOf(videoView()).onPreparedListener.onPrepared(null)
         idle()
         // Paused in its control, the replay stays out of the window; played again, it goes in.
-        val playPause = player.currentControl!!.view.findViewById<View>(app.resources4.ViewIds.play_pause)
+        val playPause = player.currentControl!!.view.findViewById<View>(app.resources4.ViewIds.playPauseButton_playingControl)
         playPause.performClick()
         activity.userLeaving()
         assertFalse(activity.get().isInPictureInPictureMode)
@@ -258,7 +258,7 @@ class ReplayPlayerJobsTest {
         shadowOf(videoView()).onPreparedListener.onPrepared(null)
         idle()
 
-        player.currentControl!!.view.findViewById<View>(app.resources4.ViewIds.up_button).performClick()
+        player.currentControl!!.view.findViewById<View>(app.resources4.ViewIds.imageButton_playingControl_up).performClick()
         assertTrue(activity.get().isFinishing)
     }
 

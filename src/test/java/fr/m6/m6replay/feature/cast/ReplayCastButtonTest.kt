@@ -60,7 +60,7 @@ class ReplayCastButtonTest {
     fun tappingTheReplayControlsCastButtonOpensTheChooserWhosePickCastsTheVideoToTheDevice() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
-            mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0",
+            mapOf("applaunchReloadTime" to "3600", "defaultTimerNextVideo" to "0", "playerYouboraOn" to "0", "prerollOn" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0",
                 "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "playerOpenMeasurementEnabled" to "0", "playerHeartbeatV2Enabled" to "0", "playerHeartbeatV3Enabled" to "0",
                 "playerStoryboardEnabled" to "0", "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0", "castAdOn" to "0", "playerDefaultAudioLanguage" to "fra",
                 "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "",

@@ -219,7 +219,7 @@ class ReplayLayoutMediaItemTest {
     private fun openReplay(target: Target, withNext: Boolean = true): MediaFragment {
         // The app launch config names the player of the asset's type.
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
-            mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerStoryboardEnabled" to "0", "playerHeartbeatV3Enabled" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0", "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0",
+            mapOf("applaunchReloadTime" to "3600", "defaultTimerNextVideo" to "0", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerStoryboardEnabled" to "0", "playerHeartbeatV3Enabled" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0", "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0",
                 "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "", "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "", "playerDefaultAudioLanguage" to "en",
                 "playerParameters" to """{"p_mp4_mp4":{"name":"mp4","value":"native","rank":1}}"""), emptySet()
         )

@@ -9,6 +9,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.ViewAnimator
+import java.util.concurrent.TimeUnit
 
 import app.control.ReplayControlContent
 import app.playback.MediaPlayerController
@@ -27,6 +28,11 @@ import fr.m6.m6replay.media.control.widget.tornado.replay.model.NextContent
 import fr.m6.m6replay.media.player.Player2
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.model.replay.MediaUnit
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
+import fr.m6.m6replay.media.player.plugin.audio.AudioTrack
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
+import subtitles.SubtitleTrack
+import trackmediator.TrackChooserMediator
 import fr.m6.m6replay.widget.SimpleVideoControl
 import fr.m6.tornado.player.control.PlayingControlView
 import image.ImageLoader
@@ -85,6 +91,13 @@ class TornadoTouchReplayControl(
             playingControlView.setSubtitleText(content.extraTitle)
         }
         currentReplayState = ReplayState(null, content.nextVideoControlContent)
+    }
+
+    private var preferredTracksManager: PreferredTracksManager? = null
+
+    override fun setPlayer(player: Player2<*>?) {
+        super.setPlayer(player)
+        preferredTracksManager?.setPlayer(player)
     }
 
     private var endControlListener: EndControlListener? = null
@@ -151,6 +164,17 @@ class TornadoTouchReplayControl(
         mTrackChooserView = playingControlView.trackChooserView
         setCloseCaptionsButton(playingControlView.tracksButton)
         attachTrackChooserMediator()
+        // A track picked in the chooser is saved and applied to the player, as the Legacy controls do.
+        preferredTracksManager = mediaPlayerController.scope.getInstance(PreferredTracksManager::class.java)
+        mTrackChooserMediator.setListener(object : TrackChooserMediator.Listener {
+            override fun onAudioTrackSelected(track: AudioTrack) {
+                track.label?.let { preferredTracksManager?.savePreferredAudio(it, track.audioRole) }
+            }
+
+            override fun onSubtitleTrackSelected(track: SubtitleTrack?) {
+                preferredTracksManager?.savePreferredSubtitles(track?.label, track?.subtitleRole ?: SubtitleRole.NONE)
+            }
+        })
         endControlTransitionDelegate = TornadoEndControlTransitionDelegate(context, this)
         controlTaggingPlan = mediaPlayerController.scope.getInstance(ControlTaggingPlan::class.java)
         castController = mediaPlayerController.scope.getInstance(CastController::class.java)
@@ -330,6 +354,10 @@ class TornadoTouchReplayControl(
             endControlListener?.showEndControl(null)
             endControlAnimator = AlphaAnimation(0f, 1f).apply { duration = 750L }
             (getEndControlView() as View?)?.startAnimation(endControlAnimator)
+            // The next video follows once the config's next-video timer (seconds) has run, as after the
+            // Legacy clip control's end: the end control counts it down, none plays it at once.
+            val timer = TimeUnit.SECONDS.toMillis(profileDataService.getLong("defaultTimerNextVideo"))
+            if (timer > 0) getEndControlView()?.startCountdown(timer, timer) else playNextVideo()
         }
     }
 
