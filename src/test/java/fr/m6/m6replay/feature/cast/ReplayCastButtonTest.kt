@@ -20,7 +20,7 @@ import fr.m6.m6replay.fragment.PlayerFragment
 import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.MediaPlayerActivity
 import fr.m6.m6replay.media.item.CastMediaItem
-import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl
+import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl
 import fr.m6.m6replay.media.queue.PlaybackQueue
 import fr.m6.m6replay.media.queue.item.ReplayLayoutQueueItem
 import videoplayer.VideoViewPlayer
@@ -90,7 +90,7 @@ class ReplayCastButtonTest {
         val videoPlayer = ((player.queue as PlaybackQueue).currentItem as ReplayLayoutQueueItem).player as VideoViewPlayer
         shadowOf(videoPlayer.videoView).onPreparedListener.onPrepared(null)
         idle()
-        val button = (player.currentControl as LegacyTouchClipControl).view.findViewById<CastButton>(ViewIds.chromecast)
+        val button = (player.currentControl as TornadoTouchReplayControl).view.findViewById<android.view.ViewGroup>(ViewIds.container_playingControl_cast).getChildAt(0) as CastButton
         assertEquals(View.GONE, button.visibility)
         val castContext = CastContext.getSharedInstance(context)
         castContext.setTestDevice("Living room TV")

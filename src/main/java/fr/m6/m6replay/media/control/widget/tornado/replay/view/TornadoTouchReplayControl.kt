@@ -10,6 +10,12 @@ import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.ViewAnimator
 import java.util.concurrent.TimeUnit
+import castutils.getCastContextOrNull
+import com.google.android.gms.cast.framework.CastState
+import com.google.android.gms.cast.framework.CastStateListener
+import fr.m6.m6replay.feature.cast.widget.CastButton
+import fr.m6.m6replay.media.MediaFragment
+import fr.m6.m6replay.media.item.CastMediaItem
 
 import app.control.ReplayControlContent
 import app.playback.MediaPlayerController
@@ -86,6 +92,7 @@ class TornadoTouchReplayControl(
      */
     override fun onReplayControlContent(content: ReplayControlContent) {
         currentContent = content
+        castButton?.setCastAvailable(content.chromecast)
         if (::playingControlView.isInitialized) {
             playingControlView.setTitleText(content.title)
             playingControlView.setSubtitleText(content.extraTitle)
@@ -178,6 +185,7 @@ class TornadoTouchReplayControl(
         endControlTransitionDelegate = TornadoEndControlTransitionDelegate(context, this)
         controlTaggingPlan = mediaPlayerController.scope.getInstance(ControlTaggingPlan::class.java)
         castController = mediaPlayerController.scope.getInstance(CastController::class.java)
+        castButton = CastButton(context).also { playingControlView.setCastButton(it) }
         for (endControl in listOf(largeEndControlView, mediumEndControlView, smallEndControlView)) {
             endControl.setClicksListener(endControlClicksListener)
             endControl.setCountdownListener(endControlCountdownListener)
@@ -361,7 +369,38 @@ class TornadoTouchReplayControl(
         }
     }
 
+    private var castButton: CastButton? = null
+    private val castStateListener = CastStateListener { onCastStateChanged(it) }
+
+    /**
+     * While shown, the control follows the cast state, as the Legacy clip control does: connecting pauses
+     * the video; once connected, the playing content goes to the device and the player loads the cast item.
+     */
+    override fun setup() {
+        super.setup()
+        context.getCastContextOrNull()?.addCastStateListener(castStateListener)
+    }
+
+    private fun onCastStateChanged(state: Int) {
+        val controller = castController ?: return
+        when (state) {
+            CastState.CONNECTING -> pause()
+            CastState.CONNECTED -> {
+                val entity = currentContent?.entity ?: return controller.endCurrentSession()
+                val host = (mMediaPlayerController as MediaFragment).host ?: return
+                controller.loadMedia(entity.type, entity.id, 1, mPlayer?.currentPosition ?: 0L).observe(host) { result ->
+                    when {
+                        result?.status?.isSuccess == true -> mMediaPlayer.load(CastMediaItem())
+                        result?.status?.isCanceled == true -> play()
+                        else -> controller.notifyNotCastable()
+                    }
+                }
+            }
+        }
+    }
+
     override fun reset() {
+        context.getCastContextOrNull()?.removeCastStateListener(castStateListener)
         super.reset()
         endControlListener?.hideEndControls()
         clearDisplayedChild()
