@@ -20,7 +20,7 @@ import fr.m6.m6replay.fragment.PlayerFragment
 import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.MediaPlayerActivity
 import fr.m6.m6replay.media.item.CastMediaItem
-import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl
+import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl
 import fr.m6.m6replay.media.queue.PlaybackQueue
 import fr.m6.m6replay.media.queue.item.ReplayLayoutQueueItem
 import videoplayer.VideoViewPlayer
@@ -60,7 +60,7 @@ class ReplayCastButtonTest {
     fun tappingTheReplayControlsCastButtonOpensTheChooserWhosePickCastsTheVideoToTheDevice() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
-            mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0",
+            mapOf("applaunchReloadTime" to "3600", "defaultTimerNextVideo" to "0", "playerYouboraOn" to "0", "prerollOn" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0",
                 "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "playerOpenMeasurementEnabled" to "0", "playerHeartbeatV2Enabled" to "0", "playerHeartbeatV3Enabled" to "0",
                 "playerStoryboardEnabled" to "0", "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0", "castAdOn" to "0", "playerDefaultAudioLanguage" to "fra",
                 "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "",
@@ -90,7 +90,7 @@ class ReplayCastButtonTest {
         val videoPlayer = ((player.queue as PlaybackQueue).currentItem as ReplayLayoutQueueItem).player as VideoViewPlayer
         shadowOf(videoPlayer.videoView).onPreparedListener.onPrepared(null)
         idle()
-        val button = (player.currentControl as LegacyTouchClipControl).view.findViewById<CastButton>(ViewIds.chromecast)
+        val button = (player.currentControl as TornadoTouchReplayControl).view.findViewById<android.view.ViewGroup>(ViewIds.container_playingControl_cast).getChildAt(0) as CastButton
         assertEquals(View.GONE, button.visibility)
         val castContext = CastContext.getSharedInstance(context)
         castContext.setTestDevice("Living room TV")

@@ -9,6 +9,13 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.ViewAnimator
+import java.util.concurrent.TimeUnit
+import castutils.getCastContextOrNull
+import com.google.android.gms.cast.framework.CastState
+import com.google.android.gms.cast.framework.CastStateListener
+import fr.m6.m6replay.feature.cast.widget.CastButton
+import fr.m6.m6replay.media.MediaFragment
+import fr.m6.m6replay.media.item.CastMediaItem
 
 import app.control.ReplayControlContent
 import app.playback.MediaPlayerController
@@ -27,6 +34,11 @@ import fr.m6.m6replay.media.control.widget.tornado.replay.model.NextContent
 import fr.m6.m6replay.media.player.Player2
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.model.replay.MediaUnit
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
+import fr.m6.m6replay.media.player.plugin.audio.AudioTrack
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
+import subtitles.SubtitleTrack
+import trackmediator.TrackChooserMediator
 import fr.m6.m6replay.widget.SimpleVideoControl
 import fr.m6.tornado.player.control.PlayingControlView
 import image.ImageLoader
@@ -80,11 +92,19 @@ class TornadoTouchReplayControl(
      */
     override fun onReplayControlContent(content: ReplayControlContent) {
         currentContent = content
+        castButton?.setCastAvailable(content.chromecast)
         if (::playingControlView.isInitialized) {
             playingControlView.setTitleText(content.title)
             playingControlView.setSubtitleText(content.extraTitle)
         }
         currentReplayState = ReplayState(null, content.nextVideoControlContent)
+    }
+
+    private var preferredTracksManager: PreferredTracksManager? = null
+
+    override fun setPlayer(player: Player2<*>?) {
+        super.setPlayer(player)
+        preferredTracksManager?.setPlayer(player)
     }
 
     private var endControlListener: EndControlListener? = null
@@ -151,9 +171,21 @@ class TornadoTouchReplayControl(
         mTrackChooserView = playingControlView.trackChooserView
         setCloseCaptionsButton(playingControlView.tracksButton)
         attachTrackChooserMediator()
+        // A track picked in the chooser is saved and applied to the player, as the Legacy controls do.
+        preferredTracksManager = mediaPlayerController.scope.getInstance(PreferredTracksManager::class.java)
+        mTrackChooserMediator.setListener(object : TrackChooserMediator.Listener {
+            override fun onAudioTrackSelected(track: AudioTrack) {
+                track.label?.let { preferredTracksManager?.savePreferredAudio(it, track.audioRole) }
+            }
+
+            override fun onSubtitleTrackSelected(track: SubtitleTrack?) {
+                preferredTracksManager?.savePreferredSubtitles(track?.label, track?.subtitleRole ?: SubtitleRole.NONE)
+            }
+        })
         endControlTransitionDelegate = TornadoEndControlTransitionDelegate(context, this)
         controlTaggingPlan = mediaPlayerController.scope.getInstance(ControlTaggingPlan::class.java)
         castController = mediaPlayerController.scope.getInstance(CastController::class.java)
+        castButton = CastButton(context).also { playingControlView.setCastButton(it) }
         for (endControl in listOf(largeEndControlView, mediumEndControlView, smallEndControlView)) {
             endControl.setClicksListener(endControlClicksListener)
             endControl.setCountdownListener(endControlCountdownListener)
@@ -330,10 +362,45 @@ class TornadoTouchReplayControl(
             endControlListener?.showEndControl(null)
             endControlAnimator = AlphaAnimation(0f, 1f).apply { duration = 750L }
             (getEndControlView() as View?)?.startAnimation(endControlAnimator)
+            // The next video follows once the config's next-video timer (seconds) has run, as after the
+            // Legacy clip control's end: the end control counts it down, none plays it at once.
+            val timer = TimeUnit.SECONDS.toMillis(profileDataService.getLong("defaultTimerNextVideo"))
+            if (timer > 0) getEndControlView()?.startCountdown(timer, timer) else playNextVideo()
+        }
+    }
+
+    private var castButton: CastButton? = null
+    private val castStateListener = CastStateListener { onCastStateChanged(it) }
+
+    /**
+     * While shown, the control follows the cast state, as the Legacy clip control does: connecting pauses
+     * the video; once connected, the playing content goes to the device and the player loads the cast item.
+     */
+    override fun setup() {
+        super.setup()
+        context.getCastContextOrNull()?.addCastStateListener(castStateListener)
+    }
+
+    private fun onCastStateChanged(state: Int) {
+        val controller = castController ?: return
+        when (state) {
+            CastState.CONNECTING -> pause()
+            CastState.CONNECTED -> {
+                val entity = currentContent?.entity ?: return controller.endCurrentSession()
+                val host = (mMediaPlayerController as MediaFragment).host ?: return
+                controller.loadMedia(entity.type, entity.id, 1, mPlayer?.currentPosition ?: 0L).observe(host) { result ->
+                    when {
+                        result?.status?.isSuccess == true -> mMediaPlayer.load(CastMediaItem())
+                        result?.status?.isCanceled == true -> play()
+                        else -> controller.notifyNotCastable()
+                    }
+                }
+            }
         }
     }
 
     override fun reset() {
+        context.getCastContextOrNull()?.removeCastStateListener(castStateListener)
         super.reset()
         endControlListener?.hideEndControls()
         clearDisplayedChild()
