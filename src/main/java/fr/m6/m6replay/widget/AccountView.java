@@ -1,8 +1,8 @@
 package fr.m6.m6replay.widget;
 
-import io.reactivex.internal.observers.LambdaObserver;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import fr.m6.m6replay.user.User;
 
 import com.squareup.picasso.Picasso;
@@ -114,7 +114,7 @@ public class AccountView extends FrameLayout {
         // here. Nothing is measured yet, so updateAvatar has no effect until onMeasure calls it
         // again.
         if (user == null) {
-            setUser(UserManagerHolder.getUserManager().isConnected() ? UserManagerHolder.getUserManager().getUser() : null);
+            setUser(UserManagerHolder.getUserManager().isConnected() ? UserManagerHolder.getUserManager().getAccount() : null);
         } else {
             updateAvatar();
         }
@@ -152,7 +152,7 @@ public class AccountView extends FrameLayout {
         super.onAttachedToWindow();
         // Each attach makes a new subscription; onDetachedFromWindow disposes it and clears the
         // field.
-        userSubscription = (LambdaObserver) UserManagerHolder.getUserManager().getAccountStates()
+        userSubscription = (LambdaObserver) UserManagerHolder.getUserManager().observeUserState()
                 .subscribe(new AccountListener(this, 7),
                         Functions.ON_ERROR_MISSING,
                         Functions.EMPTY_ACTION);
@@ -186,9 +186,9 @@ public class AccountView extends FrameLayout {
             // Measured sizes are pixels. 48x48 uses the small URL; 64x40 uses the full one, since
             // either side above 50 is enough.
             if (width > 50 || height > 50) {
-                url = user.getAvatarUrl();
+                url = user.getPhotoUrl();
             } else {
-                url = user.getSmallAvatarUrl();
+                url = user.getThumbnailUrl();
             }
 
             if (!TextUtils.isEmpty(url)) {
