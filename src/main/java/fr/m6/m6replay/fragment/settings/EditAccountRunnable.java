@@ -2,7 +2,7 @@ package fr.m6.m6replay.fragment.settings;
 
 import android.widget.Toast;
 
-import mappers.UserInfoMapper;
+import authentication.AuthenticationExtensions;
 
 import media.SnackbarHelper;
 
@@ -28,9 +28,9 @@ import settingsui.LoadingHost;
 public final class EditAccountRunnable implements Runnable {
 
   public final SettingsEditAccountFragment.SaveAccountCallback mOwner;
-  public final ApiResult mResult;
+  public final ApiResult<?> mResult;
 
-  public EditAccountRunnable(SettingsEditAccountFragment.SaveAccountCallback owner, ApiResult result) {
+  public EditAccountRunnable(SettingsEditAccountFragment.SaveAccountCallback owner, ApiResult<?> result) {
     mOwner = owner;
     mResult = result;
   }
@@ -48,7 +48,7 @@ public final class EditAccountRunnable implements Runnable {
       }
 
       // On success the result data is expected to be a GigyaUserInfo.
-      ListenerBroadcaster.INSTANCE.notifyUserRefreshed(UserInfoMapper.map((GigyaUserInfo) mResult.getData()));
+      ListenerBroadcaster.INSTANCE.notifyUserRefreshed(AuthenticationExtensions.INSTANCE.toAccount((GigyaUserInfo) mResult.getData()));
 
       if (mOwner.owner.getView() != null) {
         SnackbarHelper.make(
@@ -66,11 +66,11 @@ public final class EditAccountRunnable implements Runnable {
         // message. Any other error gets one toast per error.
         if (fieldError instanceof MessageError) {
           TextViewUtils.setTextOrHide(
-              mOwner.owner.views.emailErrorView,
+              mOwner.owner.views.emailError,
               mOwner.owner.getString(StringResources.account_emailInvalid_error));
         } else if (fieldError instanceof BirthYearError) {
           TextViewUtils.setTextOrHide(
-              mOwner.owner.views.birthYearErrorView, fieldError.getErrorMessage(mOwner.owner.requireContext()));
+              mOwner.owner.views.birthDateError, fieldError.getErrorMessage(mOwner.owner.requireContext()));
         } else {
           Toast.makeText(
                   mOwner.owner.requireContext(),

@@ -39,7 +39,7 @@ import account2.AccountRepository;
 import account2.ApiResult;
 import app.account2.ProfileCreateLoader;
 import clock.CalendarFactory;
-import android.text.format.DateUtils;
+import app.playback.util.PlaybackMappersKt;
 import app.view.ClickBinderKt;
 import birthdate.BirthdateSetter;
 import optionalfield.OptionalFields;
@@ -140,7 +140,7 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
         // The same pattern and time zone are used to show, parse and build birth dates, so a date
         // round-trips without shifting a day. For example, 5 March 1990 is shown as "05/03/1990".
         dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-        dateFormat.setTimeZone(ServerClock.INSTANCE.getTimeZone());
+        dateFormat.setTimeZone(ServerClock.clock.getTimeZone());
     }
 
     @Override
@@ -380,8 +380,8 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
             return;
         }
 
-        Date date = DateUtils.createDate(year, month, day, dateFormat.getTimeZone());
-        Date now = CalendarFactory.currentDate(ServerClock.INSTANCE);
+        Date date = PlaybackMappersKt.createDate(year, month, day, dateFormat.getTimeZone());
+        Date now = CalendarFactory.currentDate(ServerClock.clock);
         // A date after the server-clock "now" is clamped to now. A null date leaves the field
         // empty.
         if (date != null && date.after(now)) {
@@ -415,10 +415,13 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
         return userInfo != null ? userInfo.getProfile() : null;
     }
 
-    public LoaderManager.LoaderCallbacks loaderCallbacks = new LoaderManager.LoaderCallbacks<ApiResult>() {
+    public LoaderManager.LoaderCallbacks loaderCallbacks = new SaveAccountCallback();
+
+    public final class SaveAccountCallback implements LoaderManager.LoaderCallbacks<ApiResult<GigyaUserInfo>> {
+        public final SettingsEditAccountFragment owner = SettingsEditAccountFragment.this;
 
         @Override
-        public Loader<ApiResult> onCreateLoader(int id, Bundle args) {
+        public Loader<ApiResult<GigyaUserInfo>> onCreateLoader(int id, Bundle args) {
             // The loading indicator is shown only when the parent implements LoadingHost.
             if (getParentFragment() instanceof LoadingHost) {
                 ((LoadingHost) getParentFragment()).showLoading();
@@ -429,18 +432,18 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
         }
 
         @Override
-        public void onLoadFinished(Loader<ApiResult> loader, ApiResult result) {
+        public void onLoadFinished(Loader<ApiResult<GigyaUserInfo>> loader, ApiResult<GigyaUserInfo> result) {
             LoaderManager.getInstance(SettingsEditAccountFragment.this).destroyLoader(LOADER_ID);
 
             // Result handling is posted as a runnable instead of running inside this callback.
-            mainThread.handler.post(new EditAccountRunnable(this, result));
+            helper.handler.post(new EditAccountRunnable(this, result));
         }
 
         @Override
-        public void onLoaderReset(Loader<ApiResult> loader) {
+        public void onLoaderReset(Loader<ApiResult<GigyaUserInfo>> loader) {
 
         }
-    };
+    }
 
     /**
      * Updates the save button.
@@ -513,7 +516,7 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
             views.zipLabel.setText(optionalField.getLabel());
             views.zipValueField.setText(profile.getLastName());
             views.zipValueField.setHint(optionalField.getHint());
-            views.zipValueField.setInputType(optionalField.getInputType().getAndroidInputType());
+            views.zipValueField.setInputType(optionalField.getInputType().getValue());
 
             views.zipLabel.setVisibility(View.VISIBLE);
             views.zipValueField.setVisibility(View.VISIBLE);
