@@ -6,8 +6,6 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.exoplayer2.util.Assertions;
-
 import fr.m6.m6replay.analytics.TaggingPlanSet;
 
 /**
@@ -53,7 +51,7 @@ public class PreferencesListener extends SimplePreferencesHelperListener {
             if (action.equals(ACTION_FOLDERS_DISPLAY_MODE_CHANGED)) {
                 // Even a missing extra goes through sanitizeFolderDisplayMode before subclasses
                 // see it.
-                String newDisplayMode = Assertions.sanitizeFolderDisplayMode(
+                String newDisplayMode = PreferencesHelper.sanitizeFolderDisplayMode(
                         intent.getStringExtra(ARG_FOLDERS_DISPLAY_MODE));
                 onDisplayModeChanged(newDisplayMode);
             }
