@@ -3,5 +3,5 @@ package com.obnomex.feature.form.presentation.factory
 /**
  * The message names the form item that has no matching factory.
  */
-internal class NoFactoryFoundException(formItemName: String) :
+class NoFactoryFoundException(formItemName: String) :
     Exception("No factory found for the form item $formItemName")

@@ -21,4 +21,11 @@ abstract class ProfileField<T> : ValueField<T>() {
      * Sets the [value] defined in the [store] at [path] of [profile]
      */
     abstract fun setProfileValue(profile: Profile, store: ProfileFieldStore, path: String, value: T)
+
+    /**
+     * Sets the value to the one stored in [profile] where [storageInfo] points.
+     */
+    fun readFromProfile(profile: Profile) {
+        value = getProfileValue(profile, storageInfo.valueStore, storageInfo.valuePath)
+    }
 }

@@ -14,13 +14,13 @@ import fr.m6.m6replay.common.inject.scope
 import com.google.android.material.appbar.AppBarLayout
 
 import hu.welnovik.android.rtlmost.R
-import bootstrap.FormFactory
+import form.FormFactory
 import com.obnomex.feature.form.presentation.factory.NoFactoryFoundException
-import fr.m6.m6replay.feature.profile.model.ProfileField
+import fr.m6.m6replay.feature.fields.model.ProfileField
 import fr.m6.m6replay.feature.settings.profile.viewmodel.ProfileSettingsViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import app.view.setEnabledRecursive
-import fr.m6.m6replay.manager.M6AccountProvider
+import account2.AccountRepository
 
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ import toothpick.Toothpick
 class ProfileSettingsFragment : BaseFragment() {
 
     @Inject
-    internal lateinit var accountProvider: M6AccountProvider
+    internal lateinit var accountProvider: AccountRepository
 
     @Inject
     internal lateinit var formFactory: FormFactory
@@ -94,11 +94,11 @@ class ProfileSettingsFragment : BaseFragment() {
                 // Fields with no matching form factory are dropped instead of failing the whole
                 // list.
                 fields.mapNotNull { field ->
-                    val profile = accountProvider.account?.profile
+                    val profile = accountProvider.account?.getProfile()
 
                     // Only ProfileField values are prefilled, and only when an account with a
                     // profile is present.
-                    if (profile != null && field is ProfileField) {
+                    if (profile != null && field is ProfileField<*>) {
                         field.readFromProfile(profile)
                     }
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.settings.profile.view;
 
-import bootstrap.FormFactory;
-import fr.m6.m6replay.manager.M6AccountProvider;
+import form.FormFactory;
+import account2.AccountRepository;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
@@ -13,6 +13,6 @@ public final class ProfileSettingsFragment__MemberInjector implements MemberInje
    */
   @Override public void inject(ProfileSettingsFragment target, Scope scope) {
     target.formFactory = scope.getInstance(FormFactory.class);
-    target.accountProvider = scope.getInstance(M6AccountProvider.class);
+    target.accountProvider = scope.getInstance(AccountRepository.class);
   }
 }

@@ -26,9 +26,9 @@ class ProfileSettingsViewModel(
     /**
      * A BehaviorSubject keeps the latest list, so a later observer still receives it.
      */
-    private val _fields: BehaviorSubject<List<Field<*>>> = BehaviorSubject.create()
+    private val _fields: BehaviorSubject<List<Field>> = BehaviorSubject.create()
 
-    val fields: LiveData<List<Field<*>>> = _fields.subscribeToLiveData(disposable)
+    val fields: LiveData<List<Field>> = _fields.subscribeToLiveData(disposable)
 
     fun loadFields() {
         // A new request starts only when none was made yet or the previous one is disposed, so
