@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import com.obnomex.feature.consent.device.domain.DeviceConsentUpdatedPreferencesRepository
 import com.obnomex.utils.coroutines.DispatcherProvider
@@ -22,6 +23,10 @@ class DefaultDeviceConsentUpdatedPreferencesRepository @Inject constructor(
         name = "com.obnomex.deviceconsent",
         produceMigrations = { emptyList() }
     )
+
+    override suspend fun setDeviceConsentAlreadyUpdated(alreadyUpdated: Boolean) {
+        context.dataStore.edit { it[alreadyUpdatedKey] = alreadyUpdated }
+    }
 
     companion object {
         // Boolean flag stored in that file, marking device consent as already updated.

@@ -1,6 +1,9 @@
 package com.obnomex.feature.consent.device.domain
 
 /**
- * Implemented by DefaultDeviceConsentUpdatedPreferencesRepository. Its callers call no member of it.
+ * Implemented by DefaultDeviceConsentUpdatedPreferencesRepository.
  */
-interface DeviceConsentUpdatedPreferencesRepository
+interface DeviceConsentUpdatedPreferencesRepository {
+    /** Keeps whether the device consent has already been updated. */
+    suspend fun setDeviceConsentAlreadyUpdated(alreadyUpdated: Boolean)
+}

@@ -1,11 +1,17 @@
 package com.obnomex.feature.consent.device.domain.usecase
 
 import com.obnomex.feature.consent.device.domain.DeviceConsentUpdatedPreferencesRepository
+import io.reactivex.Completable
 import javax.inject.Inject
+import kotlinx.coroutines.rx2.rxCompletable
 
 /**
  * Depends only on the repository interface, so any bound implementation can back it.
  */
 class UpdateDeviceConsentAlreadyUpdatedUseCase @Inject constructor(
     private val repository: DeviceConsentUpdatedPreferencesRepository
-)
+) {
+    /** Marks the device consent as already updated (true when the device id changed). */
+    fun execute(deviceIdChanged: Boolean): Completable =
+        rxCompletable { repository.setDeviceConsentAlreadyUpdated(deviceIdChanged) }
+}

@@ -2,18 +2,15 @@ package com.obnomex.plugin.consent.onetrust.common.presentation
 
 import androidx.lifecycle.ViewModel
 
-import com.obnomex.feature.consent.device.analytics.DeviceConsentRemoteUpdateReason
 import com.obnomex.feature.consent.device.domain.usecase.DefaultUpdateDeviceConsentUseCase
 import com.obnomex.feature.consent.device.domain.usecase.UpdateDeviceConsentAlreadyUpdatedUseCase
 import com.obnomex.plugin.consent.onetrust.common.domain.usecase.GetDeviceConsentFromCategoriesUseCase
 
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
 
-import util.HashCombiner
+import io.reactivex.Completable
 
 import javax.inject.Inject
-
-import reactive.MergedCompletable
 
 class OneTrustConsentViewModel @Inject constructor(
     private val updateDeviceConsent: DefaultUpdateDeviceConsentUseCase,
@@ -25,19 +22,18 @@ class OneTrustConsentViewModel @Inject constructor(
     suspend fun syncDeviceConsent() {
         // The raw id from the provider is not passed on; only its combination with the "deviceid-"
         // prefix reaches the update.
-        val obfuscatedDeviceId = HashCombiner.combine("deviceid-", deviceIdProvider.getDeviceId())
+        val obfuscatedDeviceId = deviceIdProvider.getPrefixedDeviceId()
         // Consent is derived from the categories at call time, so it reflects whatever the user
         // has chosen so far.
         val deviceConsent = getDeviceConsentFromCategories()
         // Both updates are merged and subscribed, and the result is not kept; nothing in this
         // function waits for them to finish.
-        MergedCompletable(
+        Completable.merge(
             listOf(
                 updateDeviceConsentAlreadyUpdatedUseCase.execute(deviceIdChanged = true),
-                updateDeviceConsent(
+                updateDeviceConsent.updateDeviceConsent(
                     deviceId = obfuscatedDeviceId,
                     deviceConsent = deviceConsent,
-                    deviceConsentUpdateReason = DeviceConsentRemoteUpdateReason.USER_ACTION,
                 ),
             ),
         ).subscribe()

@@ -19,9 +19,7 @@ import analytics.DeviceConsentTaggingPlan
 
 import javax.inject.Inject
 
-import concurrent.PendingValue
-
-import pending.PendingValues
+import kotlinx.coroutines.CompletableDeferred
 
 import hu.welnovik.android.rtlmost.R.string as Strings
 
@@ -34,7 +32,7 @@ class OneTrustMobileSdk @Inject constructor(
 ) : OneTrustSdk {
 
     // Completed with the SDK instance once startSDK has answered
-    private val scope: PendingValue<OTPublishersHeadlessSDK> = PendingValues.create()
+    private val scope = CompletableDeferred<OTPublishersHeadlessSDK>()
 
     /**
      * The SDK is started once, on construction; every suspending method below waits on scope until

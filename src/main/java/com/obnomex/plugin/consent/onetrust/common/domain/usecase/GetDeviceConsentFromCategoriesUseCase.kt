@@ -1,10 +1,10 @@
 package com.obnomex.plugin.consent.onetrust.common.domain.usecase
 
-import com.obnomex.feature.consent.common.model.ConsentDetails
 import com.obnomex.feature.consent.device.domain.usecase.FilterDeviceConsentUseCase
 
 import com.squareup.moshi.Moshi
 
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import fr.m6.m6replay.feature.gdpr.model.VendorConsentDetails as TcfConsent
 
@@ -31,7 +31,7 @@ class GetDeviceConsentFromCategoriesUseCase @Inject constructor(
 
         // The config value is a JSON object from OneTrust category id to consent type value. A
         // missing key or a null parse both give an empty map, so only TCF consent is returned.
-        val values = config.get("oneTrustCategoryIdsMapping")?.let {
+        val values = config.getStringOrNull("oneTrustCategoryIdsMapping")?.let {
             val type = Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
             json.adapter<Map<String, String>>(type).fromJson(it)
         } ?: emptyMap()
@@ -42,20 +42,18 @@ class GetDeviceConsentFromCategoriesUseCase @Inject constructor(
             // Status 1 gives true and 0 gives false. -1 marks the entry NOT_SET, and the filter
             // below drops it.
             ConsentDetails(
-                type = ConsentDetails.Type.fromValue(
-                    type
-                ),
-                value = consentStatus == 1, // 1 means "enabled", 0 means "disabled", -1 means "notSet"
+                type = ConsentDetails.Type.values().first { it.value == type },
+                consent = consentStatus == 1, // 1 means "enabled", 0 means "disabled", -1 means "notSet"
                 form = if (consentStatus == -1) ConsentDetails.Form.NOT_SET else ConsentDetails.Form.EXPLICIT,
             )
         }.filter { it.form != ConsentDetails.Form.NOT_SET } // Filtering "notSet" items
 
         // The TCF string is attached whatever the category results were, and both pass through
         // filterDeviceConsent.
-        val tcConsent = tcStringSupplier.readTcConsent()
+        val tcConsent = tcStringSupplier.currentState()
 
         val categories = DeviceConsent(consentDetailsList, TcfConsent(tcConsent))
-        val filtered = filterDeviceConsent(categories)
+        val filtered = filterDeviceConsent.filterConsent(categories)
         return filtered
     }
 
