@@ -11,7 +11,7 @@ import kotlinx.coroutines.rx2.rxCompletable
 class UpdateDeviceConsentAlreadyUpdatedUseCase @Inject constructor(
     private val repository: DeviceConsentUpdatedPreferencesRepository
 ) {
-    /** Marks the device consent as already updated (true when the device id changed). */
+    /** Keeps the already-updated flag of the device consent as [deviceIdChanged] gives it. */
     fun execute(deviceIdChanged: Boolean): Completable =
         rxCompletable { repository.setDeviceConsentAlreadyUpdated(deviceIdChanged) }
 }
