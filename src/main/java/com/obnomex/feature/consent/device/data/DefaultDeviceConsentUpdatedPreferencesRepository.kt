@@ -9,6 +9,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import com.obnomex.feature.consent.device.domain.DeviceConsentUpdatedPreferencesRepository
 import com.obnomex.utils.coroutines.DispatcherProvider
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 
 class DefaultDeviceConsentUpdatedPreferencesRepository @Inject constructor(
     private val context: Context,
@@ -27,6 +28,9 @@ class DefaultDeviceConsentUpdatedPreferencesRepository @Inject constructor(
     override suspend fun setDeviceConsentAlreadyUpdated(alreadyUpdated: Boolean) {
         context.dataStore.edit { it[alreadyUpdatedKey] = alreadyUpdated }
     }
+
+    override suspend fun isDeviceConsentAlreadyUpdated(): Boolean =
+        context.dataStore.data.first()[alreadyUpdatedKey] ?: false
 
     companion object {
         // Boolean flag stored in that file, marking device consent as already updated.

@@ -15,6 +15,7 @@ import deviceconsent.DeviceConsentStateProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.rx2.await
 
 class OneTrustDeviceConsentStateProvider @Inject constructor(
     private val isDeviceConsentAlreadyUpdatedUseCase: IsDeviceConsentAlreadyUpdatedUseCase,
@@ -32,7 +33,7 @@ class OneTrustDeviceConsentStateProvider @Inject constructor(
     override fun getDeviceConsentState(): Flow<Boolean> = channelFlow {
         if (isOneTrustDeviceConsentSet()) {
             updateDeviceConsentAlreadyUpdatedUseCase()
-            updateDeviceConsent(getDeviceConsentFromCategories(), deviceIdProvider.getDeviceId())
+            updateDeviceConsent.updateDeviceConsent(deviceIdProvider.getDeviceId(), getDeviceConsentFromCategories()).await()
             send(true)
         } else {
             send(isDeviceConsentAlreadyUpdatedUseCase())

@@ -8,4 +8,6 @@ import javax.inject.Inject
  */
 class IsDeviceConsentAlreadyUpdatedUseCase @Inject constructor(
     private val repository: DeviceConsentUpdatedPreferencesRepository
-)
+) {
+    suspend operator fun invoke(): Boolean = repository.isDeviceConsentAlreadyUpdated()
+}

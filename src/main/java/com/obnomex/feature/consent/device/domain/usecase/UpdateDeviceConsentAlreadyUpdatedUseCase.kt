@@ -14,4 +14,7 @@ class UpdateDeviceConsentAlreadyUpdatedUseCase @Inject constructor(
     /** Keeps the already-updated flag of the device consent as [deviceIdChanged] gives it. */
     fun execute(deviceIdChanged: Boolean): Completable =
         rxCompletable { repository.setDeviceConsentAlreadyUpdated(deviceIdChanged) }
+
+    /** Marks the device consent as already updated. */
+    suspend operator fun invoke() = repository.setDeviceConsentAlreadyUpdated(true)
 }
