@@ -4,10 +4,12 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import com.obnomex.feature.consent.device.domain.DeviceConsentUpdatedPreferencesRepository
 import com.obnomex.utils.coroutines.DispatcherProvider
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 
 class DefaultDeviceConsentUpdatedPreferencesRepository @Inject constructor(
     private val context: Context,
@@ -22,6 +24,13 @@ class DefaultDeviceConsentUpdatedPreferencesRepository @Inject constructor(
         name = "com.obnomex.deviceconsent",
         produceMigrations = { emptyList() }
     )
+
+    override suspend fun setDeviceConsentAlreadyUpdated(alreadyUpdated: Boolean) {
+        context.dataStore.edit { it[alreadyUpdatedKey] = alreadyUpdated }
+    }
+
+    override suspend fun isDeviceConsentAlreadyUpdated(): Boolean =
+        context.dataStore.data.first()[alreadyUpdatedKey] ?: false
 
     companion object {
         // Boolean flag stored in that file, marking device consent as already updated.
