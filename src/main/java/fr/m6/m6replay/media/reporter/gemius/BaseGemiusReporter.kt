@@ -25,7 +25,7 @@ public open class BaseGemiusReporter(
   protected var programId: String? = null
   protected val playerStateSubject: Subject<PlayerState> = PublishSubject.create()
   private var disposable: Disposable? = null
-  protected val eventTracker: GemiusEventTracker = eventTrackerFactory.create(playerId, gemiusId)
+  protected val eventTracker: GemiusEventTracker? = eventTrackerFactory.create(playerId, gemiusId)
 
   override fun attach() {
     super.attach()
@@ -44,7 +44,7 @@ public open class BaseGemiusReporter(
       }
       // Nothing is reported until playback has actually started
       .skipWhile { it.first != PlayerEventType.PLAY }
-      .distinctUntilChanged { it.first }
+      .distinctUntilChanged<PlayerEventType> { it.first }
       .subscribe { pair ->
         val (eventType, playerState) = pair
         // Only PLAYING carries program data. Every other event is sent with null data.
@@ -54,7 +54,7 @@ public open class BaseGemiusReporter(
           null
         }
         // Milliseconds are truncated to whole seconds, so 12999 ms is sent as 12.
-        eventTracker.sendProgramEvent(programId, TimeUnit.MILLISECONDS.toSeconds(playerState.currentPosition).toInt(), eventType, eventData)
+        eventTracker?.sendProgramEvent(programId, TimeUnit.MILLISECONDS.toSeconds(playerState.currentPosition).toInt(), eventType, eventData)
       }
   }
 
@@ -93,6 +93,6 @@ public open class BaseGemiusReporter(
    * Volume changes bypass the PLAY wait and the duplicate filter.
    */
   override fun onVolumeChanged(playerState: PlayerState, previousVolume: Float) {
-    eventTracker.sendProgramEvent(programId, TimeUnit.MILLISECONDS.toSeconds(playerState.currentPosition).toInt(), PlayerEventType.CHANGE_VOL, createEventProgramData(playerState))
+    eventTracker?.sendProgramEvent(programId, TimeUnit.MILLISECONDS.toSeconds(playerState.currentPosition).toInt(), PlayerEventType.CHANGE_VOL, createEventProgramData(playerState))
   }
 }

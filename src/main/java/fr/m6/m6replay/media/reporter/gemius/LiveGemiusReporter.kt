@@ -65,9 +65,9 @@ public class LiveGemiusReporter(
     val programData = liveProgramDataFactory.newProgramData(gemiusId, playerId, tvProgram)
       ?: return
     // Falls back to the service code when the program has no id.
-    val programId = tvProgram.mProgram?.mId?.toString() ?: Service.getCode(tvProgram.mService)
+    val programId = tvProgram.program?.programId?.toString() ?: Service.getCode(tvProgram.service)
 
-    eventTracker.sendNewProgramEvent(programId, programData)
+    eventTracker?.sendNewProgramEvent(programId, programData)
 
     // Set only after the new-program event is sent. If the factory returns null, the previous id
     // is kept.

@@ -19,9 +19,9 @@ public class ReplayGemiusReporter(
    */
   init {
     val programData = replayProgramDataFactory.newProgramData(gemiusId, playerId, mediaUnit)
-    val programId = mediaUnit.clip?.id?.toString()
+    val programId = mediaUnit.clip?.mediaId?.toString()
     if (programId != null && programData != null) {
-      eventTracker.sendNewProgramEvent(programId, programData)
+      eventTracker?.sendNewProgramEvent(programId, programData)
       this.programId = programId
     }
   }

@@ -19,17 +19,17 @@ public class ReplayGemiusReporterFactory(
 ) : ReplayReporterFactory {
 
   override fun create(context: Context, mediaUnit: MediaUnit, service: Service, autoPlay: Boolean): Reporter? {
-    // FULL clips use the long-form ids, while EPISODE and EXTRA use the short-form ids. Any other
+    // LONG clips use the long-form ids, while SHORT and INSTANT use the short-form ids. Any other
     // type, or a missing clip, gets no reporter.
     return when (mediaUnit.clip?.type) {
-      Clip.Type.FULL -> {
+      Clip.Type.LONG -> {
         gemiusConfig.run {
           buildReporter(mediaUnit, longFormStreamingId, longFormPlayerId)
         }
       }
 
-      Clip.Type.EPISODE,
-      Clip.Type.EXTRA -> {
+      Clip.Type.SHORT,
+      Clip.Type.INSTANT -> {
         gemiusConfig.run {
           buildReporter(mediaUnit, shortFormStreamingId, shortFormPlayerId)
         }

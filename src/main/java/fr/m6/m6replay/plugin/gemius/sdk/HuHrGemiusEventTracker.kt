@@ -39,8 +39,8 @@ internal class HuHrGemiusEventTracker(
         player.newProgram(programId, gemiusProgramData)
     }
 
-    override fun sendProgramEvent(programHistoryId: String, position: Int, eventType: PlayerEventType, eventProgramData: EventProgramData) {
-        val gemiusEventProgramData = eventProgramData.let {
+    override fun sendProgramEvent(programHistoryId: String?, position: Int, eventType: PlayerEventType, eventProgramData: EventProgramData?) {
+        val gemiusEventProgramData = eventProgramData?.let {
             com.gemius.sdk.stream.EventProgramData().apply {
                 autoPlay = it.autoPlay
                 volume = it.volume

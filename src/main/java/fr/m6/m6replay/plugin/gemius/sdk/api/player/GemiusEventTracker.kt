@@ -10,6 +10,6 @@ interface GemiusEventTracker {
     /**
      * Position is an Int in milliseconds, so it tops out near 24.8 days (2,147,483,647 ms).
      */
-    fun sendProgramEvent(streamUrl: String, currentPositionMillis: Int, playerEventType: PlayerEventType, eventProgramData: EventProgramData)
+    fun sendProgramEvent(streamUrl: String?, currentPositionMillis: Int, playerEventType: PlayerEventType, eventProgramData: EventProgramData?)
 
 }
