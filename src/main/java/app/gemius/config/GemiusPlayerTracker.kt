@@ -29,20 +29,20 @@ class GemiusPlayerTracker(
     }
 
     override fun sendProgramEvent(
-        programId: String,
+        programId: String?,
         position: Int,
         type: PlayerEventType,
-        params: ProgramEventParams
+        params: ProgramEventParams?
     ) {
         // The event type is mapped by constant name, so both enums must keep matching names or
         // valueOf throws.
         player.programEvent(
             programId, position, Player.EventType.valueOf(type.name),
-            EventProgramData().apply {
+            params?.let { params -> EventProgramData().apply {
                 autoPlay = params.autoPlay
                 volume = params.volume
                 partID = params.partId
-            }
+            } }
         )
     }
 
