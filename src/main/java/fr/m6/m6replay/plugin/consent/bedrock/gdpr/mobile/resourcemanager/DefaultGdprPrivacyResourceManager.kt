@@ -46,7 +46,7 @@ class DefaultGdprPrivacyResourceManager @Inject constructor(
      * The link target comes from the "accountPrivacyUrl" config entry. The message gets the app
      * name first and the markdown link second, matching its placeholders.
      */
-    override fun getAcceptLabel(): String {
+    override val acceptLabel: String get() {
         val privacyLink = markdownLink(
             context.getString(StringResources.deviceConsent_privacyTerms_action), config.getString("accountPrivacyUrl")
         )
@@ -58,9 +58,9 @@ class DefaultGdprPrivacyResourceManager @Inject constructor(
         )
     }
 
-    override fun getRefuseLabel(): String = context.getString(StringResources.all_infoEditError_message)
+    override val refuseLabel: String get() = context.getString(StringResources.all_infoEditError_message)
 
-    override fun getSaveLabel(): String = context.getString(StringResources.deviceConsent_finish_action)
+    override val saveLabel: String get() = context.getString(StringResources.deviceConsent_finish_action)
 
-    override fun getTitle(): String = context.getString(StringResources.deviceConsent_title)
+    override val title: String get() = context.getString(StringResources.deviceConsent_title)
 }
