@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.freemium.domain.usecase
 import fr.m6.m6replay.common.usecase.UseCase
 import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase.Result.PurchaseMethod
 import fr.m6.m6replay.feature.premium.PremiumProvider
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.GetPurchasableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.HasIncrementalOffersUseCase
@@ -11,6 +11,7 @@ import fr.m6.m6replay.feature.sso.data.model.Operator
 import fr.m6.m6replay.inappbilling.InAppBillingProduct
 import fr.m6.m6replay.inappbilling.InAppBillingPurchase
 import fr.m6.m6replay.inappbilling.ProrationMode
+import fr.m6.m6replay.model.OfferData
 import io.reactivex.Single
 
 class GetAvailableOffersUseCase(
@@ -45,7 +46,7 @@ class GetAvailableOffersUseCase(
                             else -> when (purchasable.type) {
                                 // An existing store purchase wins over upgrade logic. It counts as
                                 // canceled when it no longer auto-renews.
-                                Offer.Type.IN_APP_BILLING ->
+                                OfferData.Purchasable.Type.IN_APP ->
                                     PurchaseMethod.InAppBilling(
                                         purchasable.variant.id,
                                         purchasable.psp.code,
@@ -106,7 +107,7 @@ class GetAvailableOffersUseCase(
                                                 )
                                             }
                                     )
-                                Offer.Type.COUPONS ->
+                                OfferData.Purchasable.Type.COUPON ->
                                     PurchaseMethod.Coupon(purchasable.variant.id, purchasable.psp.code)
                             }
                         }
@@ -116,7 +117,6 @@ class GetAvailableOffersUseCase(
                         Result.Item(offer.offer, purchaseMethod)
                     }
                 }
-                // Items and operators are never null here, though the types allow it.
                 Result(items, ssoOperators)
             }
     }
@@ -127,8 +127,8 @@ class GetAvailableOffersUseCase(
     data class Param(val offerCodes: List<String>?)
 
     data class Result(
-        val items: List<Item>?,
-        val ssoOperators: List<Operator>?
+        val items: List<Item>,
+        val ssoOperators: List<Operator>
     ) {
 
         data class Item(val offer: Offer, val purchaseMethod: PurchaseMethod)

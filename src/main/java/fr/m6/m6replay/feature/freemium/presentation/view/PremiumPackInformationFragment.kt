@@ -23,6 +23,7 @@ import hu.welnovik.android.rtlmost.R
 import com.obnomex.utils.toothpick.ToothpickViewModelFactory
 import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import fr.m6.m6replay.deeplink.UriLauncher
+import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.feature.account.AccountListener
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel
 import premium.PremiumQuitRequest
@@ -248,7 +249,7 @@ class PremiumPackInformationFragment : BaseAnimationFragment(),
         }
     }
 
-    override fun onAccountResult(requestCode: Int, success: Boolean, returnUrl: Uri?) {
+    override fun onAccountResult(requestCode: Int, isSuccess: Boolean, callback: AccountCallback?) {
         // Every account result is forwarded, whatever its requestCode or success flag.
         viewModel.onLoginResultReceived()
     }

@@ -5,7 +5,7 @@ import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase.
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel.FooterBlock
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumPackInformationViewModel.State
-import fr.m6.m6replay.feature.premium.domain.offer.model.Feature
+import com.obnomex.feature.premium.domain.offer.model.Offer.Feature
 
 import io.reactivex.functions.Function
 

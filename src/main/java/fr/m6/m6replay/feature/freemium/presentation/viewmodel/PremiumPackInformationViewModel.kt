@@ -129,11 +129,7 @@ class PremiumPackInformationViewModel(
         _state.value = State.Loading
 
         getAvailableOffersUseCase.execute(
-                GetAvailableOffersUseCase.Params(
-                        offerCodes = arguments.offerCodes,
-                        media = arguments.media,
-                        program = arguments.program
-                )
+                GetAvailableOffersUseCase.Param(arguments.offerCodes)
         )
     }
 
