@@ -1,13 +1,12 @@
 package com.obnomex.feature.search.domain
 
-import io.reactivex.rxjava3.core.ObservableSource
-import java.util.Objects
+import com.obnomex.component.layout.model.Item
+import io.reactivex.Observable
+import io.reactivex.Single
 import javax.inject.Inject
 import navigation.NavigationContextSupplier
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCollect
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromIterable
+import pages.PageCalculator
 import tu.LegacyLayoutSearchRepository
-import ue.RangeUtils
 import usecase.BlockUseCase as BlockItemsUseCase
 
 class LegacySearchGetBlockItemsUseCase @Inject constructor(
@@ -23,19 +22,18 @@ class LegacySearchGetBlockItemsUseCase @Inject constructor(
         offset: Int,
         limit: Int,
         pageSize: Int
-    ): ObservableCollect<List<Any>, ArrayList<Any>> {
+    ): Single<List<Item>> {
         // Page indexes that cover the offset and limit window at the given page size.
-        val pages = RangeUtils.range(offset, limit, pageSize, 1)
-        Objects.requireNonNull(pages, "source is null")
+        val pages = PageCalculator.computePages(offset, limit, pageSize, 1)
         // Pages are fetched with unbounded concurrency. The results merge in arrival order rather
         // than page order, so the combined list may not follow page order.
-        val pagedItems: ObservableSource<List<Any>> = ObservableFromIterable(pages)
+        val pagedItems: Observable<List<Item>> = Observable.fromIterable(pages)
             .flatMap({ page ->
-                repository.getBlockItems(entityId, blockId, page, pageSize)
+                repository.getBlockItems(entityId, blockId, page.page, pageSize)
             }, Int.MAX_VALUE)
         // Gathers the items of every requested page into a single list.
-        return ObservableCollect(pagedItems, ArrayList<Any>(limit)) { items, pageItems ->
+        return pagedItems.collect({ ArrayList<Item>(limit) }) { items, pageItems ->
             items.addAll(pageItems)
-        }
+        }.map<List<Item>> { it }
     }
 }
