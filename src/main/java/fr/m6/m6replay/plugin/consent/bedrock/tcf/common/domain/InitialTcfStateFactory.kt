@@ -11,9 +11,11 @@ import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetTcfCon
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GlobalVendorList
 import javax.inject.Inject
 import mapper.toConsentPurpose
+import com.iabtcf.utils.BitSetIntIterable
 import com.iabtcf.v2.PublisherRestriction
 import com.iabtcf.v2.RestrictionType
 import app.consent.decoder.DecodedTcString
+import java.util.BitSet
 
 /**
  * Builds the first TcfState.Content from the GVL, the configured ids and any decoded TC string.
@@ -24,7 +26,7 @@ class InitialTcfStateFactory @Inject constructor(
     /**
      * The config is read on first use, not when the object is injected.
      */
-    private val tcfConfig by lazy { getTcfConfigUseCase.tcfConfig }
+    private val tcfConfig by lazy { getTcfConfigUseCase.execute() }
 
     /**
      * Configured ids that are absent from the GVL are dropped by mapNotNull and do not fail.
@@ -41,13 +43,13 @@ class InitialTcfStateFactory @Inject constructor(
         // A stack counts as stacked only if all its purposes are consented, so an empty purpose
         // list gives true.
         TcfState.Content(
-            consentDetails = deviceConsent,
+            deviceConsents = deviceConsent,
             mandatoryPurposes = tcfConfig.mandatoryPurposeIds.mapNotNull { purposes[it.toInt()] }
                 .map { purpose ->
                     purpose.toConsentPurpose(
                         type = PurposeType.MANDATORY,
                         consentRequired = false,
-                        userConsent = tcfData?.purposeConsents?.contains(purpose.purposeId) ?: false
+                        userConsent = tcfData?.purposeConsents?.contains(purpose.id) ?: false
                     )
                 },
             legitimatePurposes = tcfConfig.run {
@@ -62,8 +64,8 @@ class InitialTcfStateFactory @Inject constructor(
                 .map { purpose ->
                     purpose.toConsentPurpose(
                         type = PurposeType.LEGITIMATE,
-                        consentRequired = tcfData?.purposeLegitimateInterests?.contains(purpose.purposeId) ?: true,
-                        userConsent = tcfData?.purposeConsents?.contains(purpose.purposeId) ?: false
+                        consentRequired = tcfData?.purposeLegitimateInterests?.contains(purpose.id) ?: true,
+                        userConsent = tcfData?.purposeConsents?.contains(purpose.id) ?: false
                     )
                 },
             specialPurposes = specialPurposes.valueIterator().asSequence().toList().map { purpose ->
@@ -75,12 +77,12 @@ class InitialTcfStateFactory @Inject constructor(
             },
             stacks = tcfConfig.stackIds.mapNotNull { stacks[it.toInt()] }.map { stack ->
                 Stack(
-                    stack.stackId,
+                    stack.id,
                     stack.name,
                     stack.description,
                     stack.specialFeatures,
                     stack.purposes,
-                    stacked = stack.purposes.all { tcfData?.purposeConsents?.contains(it) ?: false }
+                    hasConsent = stack.purposes.all { tcfData?.purposeConsents?.contains(it) ?: false }
                 )
             },
             features = tcfConfig.featureIds.mapNotNull { features[it.toInt()] },
@@ -93,22 +95,22 @@ class InitialTcfStateFactory @Inject constructor(
                         specialFeature.name,
                         specialFeature.description,
                         specialFeature.descriptionLegal,
-                        tcfData?.featureConsents?.contains(specialFeatureId) ?: false
+                        tcfData?.specialFeatureOptIns?.contains(specialFeatureId) ?: false
                     )
                 }
             },
-            vendors = tcfConfig.vendorIds.mapNotNull { vendors[it.toInt()] }.map { vendor ->
+            iabVendors = tcfConfig.vendorIds.mapNotNull { vendors[it.toInt()] }.map { vendor ->
                 Vendor(
-                    vendor.vendorId,
-                    vendor.vendorName,
-                    purposeNames = vendor.purposeIds.mapNotNull { purposes[it.toInt()]?.purposeName },
-                    legitimateInterestPurposeNames = vendor.legitimateInterestPurposes.mapNotNull { purposes[it.toInt()]?.purposeName },
-                    specialPurposeNames = vendor.specialPurposes.mapNotNull { specialPurposes[it.toInt()]?.purposeName },
+                    vendor.id,
+                    vendor.name,
+                    purposeNames = vendor.purposes.mapNotNull { purposes[it.toInt()]?.name },
+                    legitimateInterestPurposeNames = vendor.legitimateInterestPurposes.mapNotNull { purposes[it.toInt()]?.name },
+                    specialPurposeNames = vendor.specialPurposes.mapNotNull { specialPurposes[it.toInt()]?.name },
                     featureNames = vendor.features.mapNotNull { features[it.toInt()]?.name },
-                    specialFeatureNames = vendor.vendorSpecialFeatures.mapNotNull { specialFeatures[it.toInt()]?.name },
+                    specialFeatureNames = vendor.specialFeatures.mapNotNull { specialFeatures[it.toInt()]?.name },
                     policyUrl = vendor.policyUrl,
-                    legitimateInterest = tcfData?.vendorLegitimateInterests?.contains(vendor.vendorId) ?: false,
-                    consent = tcfData?.vendorConsents?.contains(vendor.vendorId) ?: true,
+                    hasLegitimateInterest = tcfData?.vendorLegitimateInterests?.contains(vendor.id) ?: false,
+                    hasConsent = tcfData?.vendorConsents?.contains(vendor.id) ?: true,
                     usesNonCookieAccess = vendor.usesNonCookieAccess,
                     cookieMaxAgeSeconds = vendor.cookieMaxAgeSeconds,
                     deviceStorageDisclosureUrl = vendor.deviceStorageDisclosureUrl
@@ -116,9 +118,9 @@ class InitialTcfStateFactory @Inject constructor(
                 )
             },
             // Keys are vendor ids, values the purpose ids that require consent for that vendor
-            specialPublisherRestrictions = tcfConfig.publisherRestrictions.flatMap { (vendorId, purposeIds) ->
+            publisherRestrictions = tcfConfig.publisherRestrictions.flatMap { (vendorId, purposeIds) ->
                 purposeIds.map { purposeId ->
-                    val builder = PublisherRestriction.Builder()
+                    val vendorIds = BitSet()
                     // Each purpose of a restriction entry becomes its own REQUIRE_CONSENT
                     // restriction covering that single vendor. Ids below 1 throw before any bit is
                     // set.
@@ -127,11 +129,11 @@ class InitialTcfStateFactory @Inject constructor(
                         throw IllegalArgumentException("vendor id must be > 0: $vendor")
                     }
                     // The bit index is the vendor id itself, so vendor 5 sets bit 5.
-                    builder.vendorIds.bitSet.set(vendor)
+                    vendorIds.set(vendor)
                     PublisherRestriction(
                         purposeId,
                         RestrictionType.REQUIRE_CONSENT,
-                        builder.vendorIds.build()
+                        BitSetIntIterable.from(vendorIds)
                     )
                 }
             }
