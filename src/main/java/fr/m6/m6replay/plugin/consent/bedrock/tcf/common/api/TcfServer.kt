@@ -42,7 +42,7 @@ class TcfServer @Inject constructor(httpClient: OkHttpClient, private val config
     override val baseUrl: String
         get() = config["tcfConfigBaseUrl"]
 
-    override val converterFactories: List<Converter.Factory>
+    override val interceptors: List<Converter.Factory>
         get() = listOf(
             MoshiConverterFactory.create(moshi)
         )
@@ -50,5 +50,9 @@ class TcfServer @Inject constructor(httpClient: OkHttpClient, private val config
     fun fetchGlobalVendorList(): Single<GlobalVendorList> {
         return api.getGlobalVendorList()
     }
+
+    /** The vendor list, fetched on each read (GetTcfGlobalVendorListUseCase reads it off the main thread). */
+    val localGlobalVendorList: GlobalVendorList
+        get() = fetchGlobalVendorList().blockingGet()
 
 }

@@ -44,8 +44,9 @@ class DecodeTcStringUseCase @Inject constructor(decoder : Base64Decoder) : Trans
             version = getVersion(),
             vendorLegitimateInterests = getVendorLegitimateInterest().toSet(),
             publisherLegitimateInterests = getPubPurposesLITransparency().toSet(),
-            publisherRestrictions = w().b(),
-            vendorRestrictions = a().b(),
-            created = getCreated())
+            publisherRestrictions = getPublisherRestrictions(),
+            vendorRestrictions = getAllowedVendors().toSet(),
+            created = getCreated(),
+            lastUpdated = getLastUpdated())
 
 }
