@@ -2,13 +2,15 @@ package fr.m6.m6replay.feature.tcf.domain.usecase
 
 import com.iabtcf.encoder.TCStringEncoder
 import com.iabtcf.utils.BitSetIntIterable
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeTcStringUseCase
 
 import java.time.Instant
 import java.util.concurrent.Callable
 
 class EncodeTcStringCallable(
     private val useCase: EncodeTcStringUseCase,
-    private val param: EncodeTcStringUseCase.Param
+    private val param: EncodeTcStringUseCase.Param,
+    private val instant: Instant
 ) : Callable<String> {
 
     /**
@@ -19,10 +21,8 @@ class EncodeTcStringCallable(
         val builder = TCStringEncoder.newBuilder()
 
         builder.version(2)
-        // Each timestamp calls Instant.now() separately, so created and updated can differ
-        // slightly.
-        builder.created(Instant.now())
-        builder.lastUpdated(Instant.now())
+        builder.created(instant)
+        builder.lastUpdated(instant)
 
         builder.cmpId(useCase.tcfConfig.cmpId)
         builder.cmpVersion(useCase.tcfConfig.cmpVersion)

@@ -19,6 +19,8 @@ class EncodeAndWriteConsentStringUseCase @Inject constructor(
      * The timestamp drops the time of day. For example, 23:30 UTC becomes 00:00 UTC of the same
      * date, so every encoding within one UTC day carries the same instant.
      */
+    override fun apply(input: EncodeTcStringUseCase.Param) = encodeAndWriteConsentString(input)
+
     fun encodeAndWriteConsentString(encodeParam: EncodeTcStringUseCase.Param): Single<ConsentString.ValidConsentString> {
         // The string is encoded with the start of the current UTC day
         val instant = LocalDate.now(ZoneOffset.UTC)

@@ -9,9 +9,11 @@ import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.TcfConfig
 import javax.inject.Inject
 import app.consent.model.ConsentState as TcfState
 import util.function.Transformer
+import fr.m6.m6replay.feature.tcf.domain.usecase.EncodeTcStringCallable
+import java.time.Instant
 
 class EncodeTcStringUseCase @Inject constructor(
-    @AppLanguageCode private val appLanguageCode: String,
+    @AppLanguageCode val appLanguageCode: String,
     private val getTcfConfigUseCase: GetTcfConfigUseCase,
     encoder: Base64Encoder
 ) : Transformer<EncodeTcStringUseCase.Param, String> {
@@ -55,6 +57,11 @@ class EncodeTcStringUseCase @Inject constructor(
             .flatten()
             .toSet()
     }
+
+    override fun apply(input: Param): String = encodeTCString(input, Instant.now())
+
+    /** Encodes [param]'s state with [instant] as its created and updated dates. */
+    fun encodeTCString(param: Param, instant: Instant): String = EncodeTcStringCallable(this, param, instant).call()
 
     data class Param(
         val tcfState: TcfState.Content,
