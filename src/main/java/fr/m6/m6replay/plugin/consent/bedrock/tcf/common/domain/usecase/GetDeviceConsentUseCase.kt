@@ -7,8 +7,10 @@ import com.obnomex.feature.consent.device.domain.DeviceConsentRepository
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.api.TcfServer
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.InitialTcfStateFactory
 import fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase.DecodeTcStringUseCase
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Maybe
+import io.reactivex.Single
+import com.obnomex.feature.consent.common.model.ConsentDetails
+import fr.m6.m6replay.feature.gdpr.model.VendorConsentDetails
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
@@ -33,34 +35,44 @@ class GetDeviceConsentUseCase @Inject constructor(
         return deviceConsentRepository.getDeviceConsent(deviceId)
             .flatMap { deviceConsent ->
                 val fixedDeviceConsentMaybe: Maybe<ConsentData> =
-                    (decodeTcStringUseCase.decode(deviceConsent.consent.consentString)
+                    (decodeTcStringUseCase.apply(deviceConsent.vendorConsentDetails.consentString)
                         as? DecodedTcString.DecodedTcStringData)
                         ?.let {
                             // Truncate the update date to the start of its day in UTC
-                            val updatedAtDateTmp = if (it.updatedAt != null) {
+                            val updatedAtDateTmp = if (it.lastUpdated != null) {
                                 // Example: an update time of 14:37:05 UTC becomes 00:00:00 UTC on
                                 // the same day, and a null update time stays null.
-                                LocalDateTime.ofInstant(it.updatedAt, ZoneOffset.UTC)
+                                LocalDateTime.ofInstant(it.lastUpdated, ZoneOffset.UTC)
                                     .truncatedTo(ChronoUnit.DAYS)
                                     .toInstant(ZoneOffset.UTC)
                             } else null
 
                             // Nothing to fix when the update date is already truncated to the day
-                            if (it.updatedAt == updatedAtDateTmp) {
+                            if (it.lastUpdated == updatedAtDateTmp) {
                                 // A null update time also lands here, since null equals null, so
                                 // the stored consent is kept.
                                 Maybe.empty<ConsentData>()
                             } else {
-                                // Otherwise rebuild the consent from the global vendor list
+                                // Otherwise rebuild the consent from the global vendor list: the
+                                // state is encoded again, dated at the start of the UTC day.
                                 tcfServer.fetchGlobalVendorList()
                                     .flatMap { globalVendorList ->
-                                        Single.just(
-                                            GlobalVendorListMapper.mapper(
-                                                tcfData = it,
-                                                bedrockDeviceConsent = deviceConsent,
-                                                globalVendorList = globalVendorList
-                                            ).getOrThrow()
+                                        val state = tcfStateFactory.createInitialState(
+                                            it,
+                                            globalVendorList,
+                                            deviceConsent.consentDetails.map { details ->
+                                                ConsentDetails(
+                                                    ConsentDetails.ConsentType.fromValue(details.type.value),
+                                                    details.consent,
+                                                    ConsentDetails.ConsentForm.fromValue(details.form.value),
+                                                )
+                                            },
                                         )
+                                        encodeAndWriteConsentStringUseCase.encodeAndWriteConsentString(
+                                            EncodeTcStringUseCase.Param(state, globalVendorList.vendorListVersion, globalVendorList.tcfPolicyVersion)
+                                        ).map { consentString ->
+                                            ConsentData(deviceConsent.consentDetails, VendorConsentDetails(consentString))
+                                        }
                                     }
                                     .toMaybe()
                             }
@@ -77,9 +89,9 @@ class GetDeviceConsentUseCase @Inject constructor(
                             .toSingleDefault(fixedDeviceConsent)
                             .toMaybe()
                     }
-                    .defaultIfEmpty(deviceConsent)
+                    .toSingle(deviceConsent)
             }
             // Finally hand the device consent over to the consumer
-            .doOnSuccess { deviceConsent -> deviceConsentConsumer.save(deviceConsent) }
+            .doOnSuccess { deviceConsent -> deviceConsentConsumer.updateConsent(deviceConsent) }
     }
 }
