@@ -2,22 +2,24 @@ package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain
 
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import com.obnomex.feature.consent.device.domain.usecase.DefaultUpdateDeviceConsentUseCase
-import consentrequest.ConsentRequest
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentRequest
+import fr.m6.m6replay.feature.gdpr.model.VendorConsentDetails
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeTcStringUseCase
 import fr.m6.m6replay.feature.tcf.model.ConsentString.ValidConsentString
 import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater as DeviceConsentConsumer
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
-import errormanagement.ErrorManagementMode
+import app.consent3.ConsentHandling as ErrorManagementMode
 import app.consent.model.Stack
 import app.consent.model.ConsentState as TcfState
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeAndWriteConsentStringUseCase
-import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetDeviceConsentUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetTcfGlobalVendorListUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GlobalVendorList
 import fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase.DecodeTcStringUseCase
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import purposes.TcfPurposeUtils
 import stacks.TcfStackUtils
 import app.consent.decoder.DecodedTcString
@@ -71,7 +73,7 @@ class TcfStateManager @Inject constructor(
 
         // Effects produce actions, which are reduced together with the direct actions into the state
         states = effects
-            .startWithItem(Effect.SetLoading)
+            .startWith(Effect.SetLoading)
             .flatMap(::executeEffect)
             .mergeWith(actions)
             .scan<TcfState>(TcfState.Loading, ::reduceAction)
@@ -98,7 +100,7 @@ class TcfStateManager @Inject constructor(
         deviceConsents = state.deviceConsents.map {
             it.copy(
                 consent = true,
-                form = ConsentDetails.Form.EXPLICIT,
+                form = ConsentDetails.ConsentForm.EXPLICIT,
             )
         },
         mandatoryPurposes = TcfPurposeUtils.acceptAll(state.mandatoryPurposes),
@@ -117,7 +119,7 @@ class TcfStateManager @Inject constructor(
         deviceConsents = state.deviceConsents.map {
             it.copy(
                 consent = false,
-                form = ConsentDetails.Form.EXPLICIT,
+                form = ConsentDetails.ConsentForm.EXPLICIT,
             )
         },
         mandatoryPurposes = state.mandatoryPurposes.map {
@@ -145,29 +147,32 @@ class TcfStateManager @Inject constructor(
     private fun save(state: TcfState): Completable {
         // Read when save is called, not when the Completable is subscribed. Dismiss calls save
         // directly, so it takes the device id at that moment.
-        val deviceId = deviceIdProvider.deviceId()
+        val deviceId = deviceIdProvider.getDeviceId()
         // Deferred so the encoding only starts on subscription, and so a throw from the cast below
         // is routed into onErrorResumeNext.
         return Completable.defer {
+            val globalVendorList = globalVendorList!!
             encodeAndWriteConsentStringUseCase
-                .encodeConsentStringWithData(state)
+                .encodeAndWriteConsentString(
+                    EncodeTcStringUseCase.Param(state as TcfState.Content, globalVendorList.vendorListVersion, globalVendorList.tcfPolicyVersion)
+                )
                 .flatMapCompletable { consentString ->
-                    updateDeviceConsentUseCase.execute(
+                    updateDeviceConsentUseCase.updateDeviceConsent(
                         deviceId,
                         ConsentRequest(
-                            (state as TcfState.Content).deviceConsents.map {
+                            state.deviceConsents.map {
                                 // Every saved device consent is stored as EXPLICIT, whatever form
                                 // it had in the state.
-                                it.copy(form = ConsentDetails.Form.EXPLICIT)
+                                it.copy(form = ConsentDetails.ConsentForm.EXPLICIT).toDeviceConsentDetails()
                             },
-                            ValidConsentString(consentString),
+                            VendorConsentDetails(consentString),
                         ),
                     )
                 }
         }.onErrorResumeNext { error ->
             if (errorManagementMode == ErrorManagementMode.BYPASS) {
                 // In bypass mode the error is swallowed and a default request is forwarded instead
-                deviceConsentConsumer.consume(ConsentRequest.empty())
+                deviceConsentConsumer.updateConsent(ConsentRequest())
 
                 // In bypass mode a failed save never reaches the caller. It completes, so the
                 // effect reports Loaded.
@@ -183,26 +188,32 @@ class TcfStateManager @Inject constructor(
     private fun executeEffect(effect: Effect): Observable<Action> {
         return when (effect) {
             is Effect.SetLoading -> {
-                val deviceId = deviceIdProvider.deviceId()
+                val deviceId = deviceIdProvider.getDeviceId()
                 // Both sources must succeed. A failure in either one, or in decoding the stored TC
                 // string inside the combiner, ends in Action.Reset, which makes the state
                 // TcfState.Empty.
                 Single.zip(
                     Single.fromCallable(getTcfGlobalVendorListUseCase::execute),
                     getDeviceConsentUseCase.syncDeviceConsent(deviceId),
-                ) { globalVendorList, deviceConsents ->
+                ) { globalVendorList: GlobalVendorList, deviceConsent: ConsentRequest ->
                     this.globalVendorList = globalVendorList
                     val action: Action = Action.SetVendorList(
                         globalVendorList = globalVendorList,
-                        deviceConsents = deviceConsents,
-                        tcfConsent = decodeTcStringUseCase.decode(tcStringSupplier.getTcString()),
+                        deviceConsents = deviceConsent.consentDetails.map {
+                            ConsentDetails(
+                                ConsentDetails.ConsentType.fromValue(it.type.value),
+                                it.consent,
+                                ConsentDetails.ConsentForm.fromValue(it.form.value),
+                            )
+                        },
+                        tcfConsent = decodeTcStringUseCase.apply(tcStringSupplier.currentState()),
                     )
                     // Initialize is emitted before this, so a reload first sets the state back to
                     // Loading and then to the new content.
                     action
                 }
                     .toObservable()
-                    .startWithItem(Action.Initialize)
+                    .startWith(Action.Initialize)
                     .onErrorReturn { Action.Reset }
             }
             is Effect.ApplyConsent -> {
@@ -222,7 +233,7 @@ class TcfStateManager @Inject constructor(
                         .doOnError { _events.onNext(Event.Unavailable) }
                         .onErrorComplete()
                         .toObservable<Action>()
-                        .startWithItem(Action.Initialize)
+                        .startWith(Action.Initialize)
                 }
             }
             is Effect.SaveConsent -> {
@@ -236,7 +247,7 @@ class TcfStateManager @Inject constructor(
                         .doOnError { _events.onNext(Event.Unavailable) }
                         .onErrorComplete()
                         .toObservable<Action>()
-                        .startWithItem(Action.Initialize)
+                        .startWith(Action.Initialize)
                 }
             }
             is Effect.Dismiss -> {
@@ -248,7 +259,7 @@ class TcfStateManager @Inject constructor(
                     .doOnError { _events.onNext(Event.Unavailable) }
                     .onErrorComplete()
                     .toObservable<Action>()
-                    .startWithItem(Action.Initialize)
+                    .startWith(Action.Initialize)
             }
         }
     }
@@ -297,7 +308,7 @@ class TcfStateManager @Inject constructor(
                         // Changes only hasLegitimateInterest. The consent flag of the purpose is
                         // kept.
                         val legitimatePurposes = state.legitimatePurposes.map { purpose ->
-                            if (purpose.purposeId == action.purposeId) {
+                            if (purpose.id == action.purposeId) {
                                 purpose.copy(hasLegitimateInterest = action.consent)
                             } else purpose
                         }
@@ -340,7 +351,7 @@ class TcfStateManager @Inject constructor(
                     is TcfState.Content -> {
                         state.copy(
                             iabVendors = state.iabVendors.map { vendor ->
-                                if (vendor.vendorId == action.vendorId) {
+                                if (vendor.id == action.vendorId) {
                                     // hasLegitimateInterest is copied from the vendor unchanged,
                                     // so only the consent flag moves.
                                     vendor.copy(
@@ -361,7 +372,7 @@ class TcfStateManager @Inject constructor(
                     is TcfState.Content -> {
                         state.copy(
                             iabVendors = state.iabVendors.map { vendor ->
-                                if (vendor.vendorId == action.vendorId) {
+                                if (vendor.id == action.vendorId) {
                                     vendor.copy(
                                         hasLegitimateInterest = action.consent,
                                         hasConsent = vendor.hasConsent,
@@ -378,7 +389,7 @@ class TcfStateManager @Inject constructor(
             is Action.SetStack -> {
                 when (state) {
                     is TcfState.Content -> {
-                        val stackId = action.stack.stackId
+                        val stackId = action.stack.id
                         val stackPurposes = action.stack.purposes
                         val legitimatePurposes = state.legitimatePurposes
                         val mandatoryPurposes = state.mandatoryPurposes
@@ -386,7 +397,7 @@ class TcfStateManager @Inject constructor(
 
                         // Only the stack's own flag is set here. Its purposes are updated below.
                         val stacks = state.stacks.map { stack ->
-                            if (stack.stackId == stackId) stack.copy(
+                            if (stack.id == stackId) stack.copy(
                                 hasConsent = consentValue,
                             )
                             else stack
@@ -395,7 +406,7 @@ class TcfStateManager @Inject constructor(
                         state.copy(
                             stacks = stacks,
                             legitimatePurposes = legitimatePurposes.map { purpose ->
-                                if (stackPurposes.contains(purpose.purposeId)) {
+                                if (stackPurposes.contains(purpose.id)) {
                                     // A stack grants both consent and legitimate interest on each
                                     // legitimate purpose it lists. Mandatory purposes receive the
                                     // consent only.
@@ -408,7 +419,7 @@ class TcfStateManager @Inject constructor(
                                 }
                             },
                             mandatoryPurposes = mandatoryPurposes.map { purpose ->
-                                if (stackPurposes.contains(purpose.purposeId)) {
+                                if (stackPurposes.contains(purpose.id)) {
                                     purpose.copy(
                                         hasConsent = consentValue,
                                     )
@@ -426,7 +437,7 @@ class TcfStateManager @Inject constructor(
                     is TcfState.Content -> {
                         state.copy(
                             specialFeatures = state.specialFeatures.map { specialFeature ->
-                                if (specialFeature.specialFeatureId == action.specialFeatureId) {
+                                if (specialFeature.id == action.specialFeatureId) {
                                     specialFeature.copy(
                                         hasConsent = action.consent,
                                     )
@@ -451,7 +462,7 @@ class TcfStateManager @Inject constructor(
                                     // that is not present in the list is ignored.
                                     action.consentDetails.copy(
                                         consent = action.consent,
-                                        form = ConsentDetails.Form.EXPLICIT,
+                                        form = ConsentDetails.ConsentForm.EXPLICIT,
                                     )
                                 } else {
                                     deviceConsent
@@ -583,3 +594,10 @@ class TcfStateManager @Inject constructor(
         object Dismiss : Effect()
     }
 }
+
+/** The consent in the device consent model that the server and DeviceConsent take. */
+private fun ConsentDetails.toDeviceConsentDetails() = fr.m6.m6replay.feature.gdpr.model.ConsentDetails(
+    fr.m6.m6replay.feature.gdpr.model.ConsentDetails.Type.values().first { it.value == type.value },
+    consent,
+    fr.m6.m6replay.feature.gdpr.model.ConsentDetails.Form.values().first { it.value == form.value },
+)

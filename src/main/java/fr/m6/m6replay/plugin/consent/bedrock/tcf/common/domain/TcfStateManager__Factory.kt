@@ -5,7 +5,7 @@ import app.consent3.ConsentHandling
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater as ConsentStorage
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeAndWriteConsentStringUseCase
-import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetDeviceConsentUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetTcfGlobalVendorListUseCase
 import fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase.DecodeTcStringUseCase
 import form.navigation.FormStateSource
