@@ -998,6 +998,12 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
         }
     }
 
+    override fun reportTcfConsentRequested() {
+        listeners.filterIsInstance<TcfTaggingPlan>().forEach {
+            it.reportTcfConsentRequested()
+        }
+    }
+
     /**
      * Recipients are the LifecycleListener listeners. onStart, onResume and onDestroy use the same
      * type.

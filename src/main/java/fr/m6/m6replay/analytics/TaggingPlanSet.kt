@@ -284,6 +284,7 @@ object TaggingPlanSet : TaggingPlan by TaggingPlanImpl.getInstance(),
     override fun reportEditProfileError(isTypeChanged: Boolean, profileType: Profile.Type, errorName: String) = forEachPlan<ProfileTaggingPlan> { it.reportEditProfileError(isTypeChanged, profileType, errorName) }
     override fun trackLayer(layer: TcfTaggingPlan.Layer) = forEachPlan<TcfTaggingPlan> { it.trackLayer(layer) }
     override fun trackConsentMode(mode: TcfTaggingPlan.ConsentMode) = forEachPlan<TcfTaggingPlan> { it.trackConsentMode(mode) }
+    override fun reportTcfConsentRequested() = forEachPlan<TcfTaggingPlan> { it.reportTcfConsentRequested() }
     override fun reportDeepLinkReceivedEvent(deepLink: DeepLinkMatcher.DeepLink, isFromNotification: Boolean) {
         TaggingPlanImpl.getInstance().reportDeepLinkReceivedEvent(deepLink, isFromNotification)
         forEachOtherPlan<DeepLinkTaggingPlan> { it.reportDeepLinkReceivedEvent(deepLink, isFromNotification) }

@@ -19,4 +19,5 @@ interface TcfTaggingPlan {
 
     fun trackLayer(layer: Layer)
     fun trackConsentMode(mode: ConsentMode)
+    fun reportTcfConsentRequested()
 }

@@ -17,14 +17,14 @@ import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
-import hu.welnovik.android.rtlmost.R.style
 import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
 import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.fragment.BaseFragment
 import fr.m6.m6replay.media.setVisibleWithTransition
 import fr.m6.m6replay.model.Service
-import fr.m6.m6replay.fragment.settings.LinkSpan
+import app.ui.ActionClickableSpan as LinkSpan
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation.TcfMainViewModel
 import event.EventObserver
 import hu.welnovik.android.rtlmost.R.string
 import hu.welnovik.android.rtlmost.R
@@ -88,11 +88,11 @@ class TcfMainFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Null when not hosted in a TcfFlowFragment; then no page reports are sent.
-        val flowFragment = style.getCallback(mBaseFragmentHelper.mFragment, TcfFlowFragment::class.java)
+        val flowFragment = flowFragment()
         // onStart runs each time the page returns to the foreground, so both reports repeat per
         // start, except while the flow is leaving.
         if (flowFragment != null && !flowFragment.isFlowFinishing) {
-            viewModel.tcfTaggingPlan.reportTcfPageOpen(TcfTaggingPlan.Layer.MAIN)
+            viewModel.tcfTaggingPlan.trackLayer(TcfTaggingPlan.Layer.MAIN)
             viewModel.tcfTaggingPlan.reportTcfConsentRequested()
         }
     }
@@ -101,7 +101,7 @@ class TcfMainFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.state.observe(viewLifecycleOwner, Observer { state ->
             when (state) {
-                TcfMainViewModel.State.Loading -> viewHolder?.apply {
+                TcfMainViewModel.State.Hidden -> viewHolder?.apply {
                     switcher.displayedChild = SWITCHER_LOADING_CHILD
                 }
                 is TcfMainViewModel.State.Content -> viewHolder?.apply {
@@ -147,12 +147,10 @@ class TcfMainFragment : BaseFragment() {
 
                     // The logo is set on every Content state, not once per view.
                     logoImageView.setImageDrawable(
-                        BundleDrawable.create(
-                            requireContext(),
-                            Service.getLogoBigPath(Service.sDefaultService),
-                            Bitmap.Config.RGB_565,
-                            BundleDrawable.ScaleMode.CENTER_CROP
-                        )
+                        BundleDrawable.BundleDrawableBuilder(requireContext()).apply {
+                            path = Service.getBigLogoPath(Service.defaultService)
+                            config = Bitmap.Config.RGB_565
+                        }.centerCrop().build()
                     )
                 }
                 is TcfMainViewModel.State.Error -> viewHolder?.apply {
@@ -180,11 +178,15 @@ class TcfMainFragment : BaseFragment() {
                 }
                 TcfMainViewModel.NavigationEvent.LeaveFlow -> {
                     // Does nothing if the fragment is not inside a TcfFlowFragment.
-                    style.getCallback(mBaseFragmentHelper.mFragment, TcfFlowFragment::class.java)?.finishFlow()
+                    flowFragment()?.finishFlow()
                 }
             }
         })
     }
+
+    /** The TcfFlowFragment that hosts this screen, if any, among its parent fragments. */
+    private fun flowFragment() =
+        generateSequence(parentFragment) { it.parentFragment }.filterIsInstance<TcfFlowFragment>().firstOrNull()
 
     class ViewHolder(view: View) {
         /**

@@ -61,16 +61,16 @@ class TcfStateManager @Inject constructor(
     val events: Observable<Event>
         get() = _events
 
-    private val states: Observable<TcfState>
+    val states: Observable<TcfState>
+
+    private val effects = PublishSubject.create<Effect>()
+    private val actions = PublishSubject.create<Action>()
 
     /**
      * Subscribing to the stream starts a SetLoading effect first, so the load runs once per
      * subscription to the shared stream.
      */
     init {
-        val effects = PublishSubject.create<Effect>()
-        val actions = PublishSubject.create<Action>()
-
         // Effects produce actions, which are reduced together with the direct actions into the state
         states = effects
             .startWith(Effect.SetLoading)
@@ -91,6 +91,12 @@ class TcfStateManager @Inject constructor(
      * once the stream is subscribed.
      */
     private val _events = PublishSubject.create<Event>()
+
+    /** Runs [effect]; its actions reach the state of the stream's subscribers. */
+    fun execute(effect: Effect) = effects.onNext(effect)
+
+    /** Reduces [action] into the state of the stream's subscribers. */
+    fun dispatch(action: Action) = actions.onNext(action)
 
     /**
      * Grants every consent and marks device consents EXPLICIT. ApplyConsent saves the result

@@ -10,7 +10,7 @@ import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.resourcemanager.TcfResou
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import livedata.OneShotEvent
+import event.Event as OneShotEvent
 import livedata.LiveDataUtils
 import java.util.Locale
 import javax.inject.Inject
@@ -22,8 +22,8 @@ import javax.inject.Inject
 class TcfMainViewModel @Inject constructor(
     private val config: DeviceConsentConfig,
     private val resourceManager: TcfResourceManager,
-    tcfStateManager: TcfStateManager,
-    private val tcfTaggingPlan: TcfTaggingPlan
+    private val tcfStateManager: TcfStateManager,
+    val tcfTaggingPlan: TcfTaggingPlan
 ) : ViewModel() {
     sealed class Action {
         object Hidden : Action()
@@ -57,27 +57,32 @@ class TcfMainViewModel @Inject constructor(
         data class Error(val message: String, val buttonText: String?) : State()
     }
 
-    sealed class Event {
-        object Dismiss : Event()
+    sealed class NavigationEvent {
+        class LinkOpening(val url: String) : NavigationEvent()
+        object Vendors : NavigationEvent()
+        object Privacy : NavigationEvent()
+        object LeaveFlow : NavigationEvent()
     }
 
     private val compositeDisposable = CompositeDisposable()
 
-    val event: MutableLiveData<OneShotEvent<Event>> = MutableLiveData()
+    val events: MutableLiveData<OneShotEvent<NavigationEvent>> = MutableLiveData()
+
+    val state: MutableLiveData<State>
 
     private val actions: PublishSubject<Action> = PublishSubject.create()
 
     init {
         // Errors from the Unavailable event enter through actions and merge with the state-derived
         // stream, so both pass through the same reducer.
-        val stream = Observable.merge(tcfStateManager.disposable.map(this::tcfStateToAction), actions)
+        val stream = Observable.merge(tcfStateManager.states.map(this::tcfStateToAction), actions)
         // startWith(State.Hidden) supplies a Hidden state before the manager's first emission.
-        LiveDataUtils.toLiveData(stream.map(this::reduce).startWith(State.Hidden).distinctUntilChanged(), compositeDisposable, true)
+        state = LiveDataUtils.toLiveData(stream.map(this::reduce).startWith(State.Hidden).distinctUntilChanged(), compositeDisposable, true)
         // A Loaded event dismisses this layer and records an accept-all consent on the main layer.
         compositeDisposable.add(tcfStateManager.events.subscribe {
             when (it) {
                 is TcfStateManager.Event.Loaded -> {
-                    event.value = OneShotEvent(Event.Dismiss)
+                    events.value = OneShotEvent(NavigationEvent.LeaveFlow)
                     tcfTaggingPlan.trackLayer(TcfTaggingPlan.Layer.MAIN)
                     tcfTaggingPlan.trackConsentMode(TcfTaggingPlan.ConsentMode.ACCEPT_ALL)
                 }
@@ -86,6 +91,22 @@ class TcfMainViewModel @Inject constructor(
                 }
             }
         })
+    }
+
+    /** Accepts every consent and saves it; a Loaded event then leaves the flow. */
+    fun acceptAll() = tcfStateManager.execute(TcfStateManager.Effect.ApplyConsent)
+
+    /** Rejects every consent and saves it. */
+    fun rejectAll() {
+        tcfStateManager.dispatch(TcfStateManager.Action.RejectAll)
+        tcfStateManager.execute(TcfStateManager.Effect.SaveConsent)
+    }
+
+    /** Loads the vendor list and the device consents again. */
+    fun tryAgain() = tcfStateManager.execute(TcfStateManager.Effect.SetLoading)
+
+    fun openLink(url: String) {
+        events.value = OneShotEvent(NavigationEvent.LinkOpening(url))
     }
 
     override fun onCleared() {
@@ -99,7 +120,7 @@ class TcfMainViewModel @Inject constructor(
             is TcfState.Loading -> Action.Hidden
             is TcfState.Content -> {
                 // The decapitalized names are computed but not used below.
-                val purposeNames = tcfState.purposes.map { it.name.replaceFirstChar { char -> char.lowercase(Locale.ROOT) } }
+                val purposeNames = (tcfState.mandatoryPurposes + tcfState.legitimatePurposes).map { it.name.replaceFirstChar { char -> char.lowercase(Locale.ROOT) } }
                 val featureNames = tcfState.features.map { it.name.replaceFirstChar { char -> char.lowercase(Locale.ROOT) } }
                 Action.Content(
                     title = resourceManager.title(),
