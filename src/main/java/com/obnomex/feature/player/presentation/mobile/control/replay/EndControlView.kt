@@ -23,7 +23,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import anim.NamedProperty
 import com.obnomex.component.layout.domain.core.model.Image
 import com.obnomex.tornado.widget.ForegroundImageView
-import app.callbacks2.ActionDispatcher
 import endscreen.AnimationEndListener
 import fr.m6.m6replay.media.control.widget.ClicksListener
 import endscreen.CountdownEndListener
@@ -34,13 +33,12 @@ import endscreen.EndControlGestureListener
 import endscreen.FadeOutCallback
 import endscreen.PosterTransitionCallback
 import gesture.TouchGestureDetector
-import images.ImageConfig
+import image.ImageLoader
 import kotlin.math.abs
 import kotlin.math.min
 import hu.welnovik.android.rtlmost.R
 import app.cards.PosterHolder
 import textutils.safeSetText
-import uris.UriBuilder
 import viewutils.setVisible
 
 class EndControlView : ConstraintLayout, EndControl, CountdownTimer {
@@ -57,7 +55,7 @@ class EndControlView : ConstraintLayout, EndControl, CountdownTimer {
 
     private var countdownAnimator: ObjectAnimator? = null
 
-    private var actionDispatcher: ActionDispatcher? = null
+    private var actionDispatcher: Any? = null
 
     private val margin: Int
 
@@ -235,7 +233,7 @@ class EndControlView : ConstraintLayout, EndControl, CountdownTimer {
         cancelEnterAnimation()
         cancelPosterAnimation()
 
-        posterView.posterImage.apply {
+        posterView.mainImage.apply {
             (this as? ForegroundImageView)?.foreground?.alpha = 255
             setImageDrawable(null)
         }
@@ -271,7 +269,7 @@ class EndControlView : ConstraintLayout, EndControl, CountdownTimer {
             playTogether(captionAnimator, captionSeparatorAnimator, titleAnimator, extraTitleAnimator, detailsAnimator)
         }
 
-        val posterAnimate = posterView.posterContainer.run {
+        val posterAnimate = posterView.view.run {
             // The poster is hidden right away, before the set starts, so it does not flash at full
             // opacity.
             alpha = 0.0f
@@ -302,7 +300,7 @@ class EndControlView : ConstraintLayout, EndControl, CountdownTimer {
 
     override fun playPosterAnimation(onAnimationEnd: PosterTransitionCallback) {
         val posterHolder = posterView
-        val poster = posterHolder.posterImage
+        val poster = posterHolder.mainImage
 
         resetCountdown()
 
@@ -331,7 +329,7 @@ class EndControlView : ConstraintLayout, EndControl, CountdownTimer {
         val deltaY = delta - (targetHeight - (srcHeight * fitScale)) / 2
 
         // Enlarge and translate
-        val targetView = posterHolder.posterContainer.apply {
+        val targetView = posterHolder.view.apply {
             // The pivot is placed at the poster's bottom-right corner, measured with the image
             // size, so scaling grows the container up and to the left from that corner.
             pivotX = srcWidth.toFloat()
@@ -352,7 +350,7 @@ class EndControlView : ConstraintLayout, EndControl, CountdownTimer {
         // mutate() gives this image its own drawable state, so fading the foreground does not
         // change other drawables sharing it. reset() and resetViewState() put the alpha back to
         // 255.
-        val fadeOutPoster = (posterHolder.posterImage as? ForegroundImageView)?.foreground?.mutate()?.let {
+        val fadeOutPoster = (posterHolder.mainImage as? ForegroundImageView)?.foreground?.mutate()?.let {
             ObjectAnimator.ofInt(it, ALPHA_PROPERTY, 0)
         }
 
@@ -392,7 +390,7 @@ class EndControlView : ConstraintLayout, EndControl, CountdownTimer {
     }
 
     override fun focusControls() {
-        setVisible(this, listOf(getUpButton(), posterView.posterContainer), true)
+        setVisible(this, listOf(getUpButton(), posterView.view), true)
     }
 
     override fun resetCountdown() {
@@ -432,11 +430,10 @@ class EndControlView : ConstraintLayout, EndControl, CountdownTimer {
         }
     }
 
-    override fun getMainImage(): ImageView = posterView.posterImage
+    override fun getMainImage(): ImageView = posterView.mainImage
 
     override fun setMainImage(image: Image?) {
-        val poster = UriBuilder.build(ImageConfig.DEFAULT, image?.key)
-        posterView.setImage(poster, image?.testTag)
+        ImageLoader.load(posterView.mainImage, image?.id, image?.caption)
     }
 
     override fun getUpButton() = upButton
@@ -526,14 +523,14 @@ class EndControlView : ConstraintLayout, EndControl, CountdownTimer {
             alpha = 1f
         }
 
-        posterView.posterContainer.apply {
+        posterView.view.apply {
             alpha = 1f
             scaleX = 1f
             scaleY = 1f
             translationX = 0f
             translationY = 0f
         }.also { posterView.setProgress(0, 10000) }
-        (posterView.posterImage as? ForegroundImageView)?.foreground?.alpha = 255
+        (posterView.mainImage as? ForegroundImageView)?.foreground?.alpha = 255
 
         scrollView.scrollY = 0
         showScrollBar()
