@@ -144,5 +144,15 @@ interface EndScreenView {
          * @param endScreenView Control whose focus changed.
          */
         fun onFocusChanged(endScreenView: EndScreenView?)
+
+        /**
+         * The player anchor clicked.
+         */
+        fun onPlayerAnchorClicked(endScreenView: EndScreenView?)
+
+        /**
+         * The poster clicked.
+         */
+        fun onPosterClicked(endScreenView: EndScreenView?)
     }
 }

@@ -97,7 +97,7 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
             // it needs to confirm a single tap.
             override fun onDown(e: MotionEvent): Boolean = true
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-                getClicksListener()?.onClicked(this@LargeEndControlView)
+                getClicksListener()?.onClick(this@LargeEndControlView)
                 return true
             }
         }
@@ -118,10 +118,10 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
      * A width above zero is taken to mean the anchor has been laid out, so bounds can be reported
      * at once.
      */
-    override fun setBoundsListener(callback: (Rect) -> Unit) {
+    override fun setBoundsListener(callback: ((Rect) -> Unit)?) {
         val playerAnchor = playerAnchorButton
         if (playerAnchor.width > 0) {
-            callback(Rect(playerAnchor.left, playerAnchor.top, playerAnchor.right, playerAnchor.bottom))
+            callback?.invoke(Rect(playerAnchor.left, playerAnchor.top, playerAnchor.right, playerAnchor.bottom))
         } else {
             // Report the bounds once the anchor has been laid out
             pendingRectCallback = callback
@@ -133,21 +133,21 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
         }
     }
 
-    override fun getMainImage(): ImageView? = posterView.mainImage
+    override fun getMainImage(): ImageView = posterView.mainImage
 
     override fun addAnimationCallbacks(callbacks: AnimationCallbacks) {
         val animator = ObjectAnimator.ofFloat(this, View.ALPHA, 0f).apply {
             duration = 750
             addListener(LargeEndAnimatorListener(this@LargeEndControlView, callbacks))
         }
-        // Fades the whole view out over 750 ms. The animator is stored so showCountdown can cancel
+        // Fades the whole view out over 750 ms. The animator is stored so hideEndScreen can cancel
         // it.
         fadeOutAnimator = animator
         animator.start()
     }
 
     override fun hideUpButton() {
-        applyWindowInsetsMargins(this, setOf(getUpButton(), posterView.rootView), true)
+        applyWindowInsetsMargins(this, setOf(getUpButton(), posterView.view), true)
     }
 
     override fun hideControls() {
@@ -197,8 +197,8 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
         val translateY = posterMargin - (outerHeight - (imageHeight * scale)) / 2f
 
         // The pivot is at (imageWidth, imageHeight) in the poster root's own coordinates.
-        posterView.rootView.pivotX = imageWidth.toFloat()
-        posterView.rootView.pivotY = imageHeight.toFloat()
+        posterView.view.pivotX = imageWidth.toFloat()
+        posterView.view.pivotY = imageHeight.toFloat()
 
         val scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, scale)
         val scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, scale)
@@ -206,7 +206,7 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
         val translateYHolder = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, translateY)
 
         val posterViewAnimator =
-            ObjectAnimator.ofPropertyValuesHolder(posterView.rootView, scaleX, scaleY, translateYHolder, translateXHolder)
+            ObjectAnimator.ofPropertyValuesHolder(posterView.view, scaleX, scaleY, translateYHolder, translateXHolder)
         val upAnimate = ObjectAnimator.ofFloat(getUpButton(), ALPHA, 0f)
         val restartAnimate = ObjectAnimator.ofFloat(restartButton, ALPHA, 0f)
         // mutate() keeps the alpha change from reaching other drawables that share the same state.
@@ -226,13 +226,13 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
 
     fun getClicksListener(): ClicksListener? = clicksListener
 
-    override fun setClicksListener(listener: ClicksListener?) {
+    override fun setClicksListener(listener: ClicksListener) {
         clicksListener = listener
     }
 
     fun getCountdownListener(): CountdownListener? = countdownListener
 
-    override fun setCountdownListener(listener: CountdownListener?) {
+    override fun setCountdownListener(listener: CountdownListener) {
         countdownListener = listener
     }
 
@@ -262,7 +262,7 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
         cancelCountdownAnimator()
     }
 
-    override fun showCountdown() {
+    override fun hideEndScreen() {
         fadeOutAnimator?.run { if (isRunning) cancel() }
     }
 
@@ -270,7 +270,7 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
         endAnimatorSet?.run { if (isRunning) cancel() }
     }
 
-    override fun cancelShowAnimation() {
+    override fun cancelPlayAnimation() {
         showAnimator?.run { if (isRunning) cancel() }
     }
 
@@ -317,7 +317,7 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
             alpha = 1f
         }
 
-        posterView.rootView.apply {
+        posterView.view.apply {
             alpha = 1F
             scaleX = 1f
             scaleY = 1f
@@ -350,7 +350,7 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
      * remaining time. For example, size 10000 and duration 4000 start at 0.6 and finish after 4000
      * ms.
      */
-    override fun startCountdown(countdownSize: Long, duration: Long) {
+    override fun showCountdown(countdownSize: Long, duration: Long) {
         val validDuration = min(duration, countdownSize)
         val currentAnimationDuration = getAnimatedCountdownRemainingDuration()
         // The animator is rebuilt only when the requested remaining time differs from the running
@@ -412,9 +412,9 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
         }
 
         // The poster is hidden first so that its fade-in always starts from fully transparent.
-        posterView.rootView.alpha = 0f
+        posterView.view.alpha = 0f
 
-        val posterAnimator = ObjectAnimator.ofFloat(posterView.rootView, ALPHA, 1f).setDuration(duration)
+        val posterAnimator = ObjectAnimator.ofFloat(posterView.view, ALPHA, 1f).setDuration(duration)
 
         textsAnimator.startDelay = 0
         posterAnimator.startDelay = 0
@@ -423,7 +423,7 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
             playTogether(buttonsAnimator, textsAnimator, posterAnimator)
             addListener(LargeEndHideAnimatorListener(this@LargeEndControlView))
         }
-        // The animator is stored so cancelShowAnimation can stop it.
+        // The animator is stored so cancelPlayAnimation can stop it.
         showAnimator = animatorSet
         animatorSet.start()
     }
@@ -479,7 +479,7 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
         const val COUNTDOWN_DURATION_TOLERANCE = 500L
 
         /**
-         * get is never needed for the start value because startCountdown always passes both a
+         * get is never needed for the start value because showCountdown always passes both a
          * start and an end value to ofFloat.
          */
         private val COUNTDOWN_PROGRESS = object : Property<LargeEndControlView, Float>(Float::class.java, "countdownProgress") {
