@@ -1,12 +1,12 @@
 package com.obnomex.feature.player.mobile.presentation.inject
 
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
-import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
+import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
-import zm.AdPipTarget
+import app.pictureinpicture.LivePipController
 import app.pictureinpicture.LiveController as LivePictureInPicture
 import javax.inject.Inject
 import javax.inject.Provider
@@ -28,14 +28,7 @@ class `TouchPlayerModule$LivePictureInPictureProvider` @Inject constructor(
      */
     override fun get(): LivePictureInPicture? =
         if ((playerConfig as PlayerConfigImpl).isPictureInPictureEnabled) {
-            // Arguments are positional: the stack-trace plan comes before the control and ad
-            // plans, unlike the constructor order.
-            AdPipTarget(
-                receiver,
-                stackTraceTaggingPlan,
-                playerControlTaggingPlan,
-                playerAdTaggingPlan,
-            )
+            LivePipController(receiver, playerControlTaggingPlan)
         } else {
             // Injection sites must accept a null handler when the feature is disabled.
             null

@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.mobile.presentation.inject
 
-import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
+import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan

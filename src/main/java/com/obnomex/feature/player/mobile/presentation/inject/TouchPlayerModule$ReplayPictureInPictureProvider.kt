@@ -1,11 +1,11 @@
 package com.obnomex.feature.player.mobile.presentation.inject
 
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
-import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
+import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
 import app.tracking2.ContentEventListener as PlayerControlTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
-import zm.LiveTrackPipTarget
+import app.pictureinpicture.ReplayPipController
 import app.pictureinpicture.ReplayController as ReplayPictureInPicture
 import javax.inject.Inject
 import javax.inject.Provider
@@ -24,13 +24,7 @@ class `TouchPlayerModule$ReplayPictureInPictureProvider` @Inject constructor(
      */
     override fun get(): ReplayPictureInPicture? =
         if ((playerConfig as PlayerConfigImpl).isPictureInPictureEnabled) {
-            // The stack-trace plan is passed second, ahead of the control plan, which reverses the
-            // constructor order.
-            LiveTrackPipTarget(
-                receiver,
-                stackTraceTaggingPlan,
-                playerControlTaggingPlan,
-            )
+            ReplayPipController(receiver)
         } else {
             null
         }
