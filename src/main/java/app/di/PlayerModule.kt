@@ -16,7 +16,7 @@ import fr.m6.m6replay.feature.track.mapper.TrackLanguageResourcesProviderImpl
 import fr.m6.m6replay.feature.track.mapper.TrackMapperImpl
 import fr.m6.m6replay.feature.track.mediator.TrackChooserMediatorImpl
 import fr.m6.m6replay.media.usecase.DefaultIsAssetFallbackableUseCase
-import fr.m6.m6replay.media.control.widget.LegacyTouchAdControl
+import fr.m6.m6replay.media.control.widget.tornado.advertising.view.TouchAdControl
 import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl
 import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl
 import player.AdSupport
@@ -35,7 +35,7 @@ import trackmediator.TrackChooserMediator
  * whole scope, the DAI plugin factory, the track chooser of the player controls with its labels, and
  * the local (downloaded) items' picture-in-picture controller, and the control shown over live and
  * local items, the replay control shown over replay layout items (the tornado touch replay control
- * that PlayerControlModule binds) and the ad control (a new one per injection), and the error and
+ * that PlayerControlModule binds) and the tornado touch ad control that it binds (a new one per injection), and the error and
  * parental-code controls that PlayerControlModule binds (that module is not installed yet).
  */
 class PlayerModule : Module() {
@@ -65,7 +65,7 @@ class PlayerModule : Module() {
         bind(image.ImageLoader::class.java).toInstance(image.ImageLoader)
         bind(fr.m6.m6replay.analytics.feature.PlayerReplayTaggingPlan::class.java).toInstance(fr.m6.m6replay.analytics.TaggingPlanSet)
         bind(ErrorControl::class.java).to(TouchErrorControl::class.java)
-        bind(AdSupport::class.java).to(LegacyTouchAdControl::class.java)
+        bind(AdSupport::class.java).to(TouchAdControl::class.java)
         bind(ParentalCodeControl::class.java).to(TouchParentalCodeControl::class.java)
     }
 }

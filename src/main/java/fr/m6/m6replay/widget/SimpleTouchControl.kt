@@ -1,14 +1,14 @@
 package fr.m6.m6replay.widget
 
+import android.content.Context
 import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import aspectratio.AspectRatioPlugin
-import audiotrack.AudioTrackItem
+import fr.m6.m6replay.media.player.plugin.audio.AudioTrack as AudioTrackItem
 import audio.AudioTrackProvider
 import castutils.getCastContextOrNull
-import castutils.getSafeCastState
 import com.google.android.gms.cast.framework.CastStateListener
 import fr.m6.m6replay.feature.cast.CastController
 import fr.m6.m6replay.media.MediaFragment
@@ -19,19 +19,20 @@ import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.player.plugin.aspectratiomode.AspectRatioControlPlugin
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import app.playback.MediaPlayerController
-import mediaitem.MediaItem
-import preferredtracks.PreferredTracksManager
+import ad.playback.PlayableQueueEntry
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import hu.welnovik.android.rtlmost.R
-import sideview.SideViewHelper
+import sidepanel.SideViewManager as SideViewHelper
 import subtitles.SubtitleRenderer
 import subtitles.SubtitleTrack
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import tracks.TrackSelection
 import trackmediator.TrackChooserMediator
-import trackview.TrackControlsView
+import app.tracks.TrackChooserHost as TrackControlsView
 import app.tracks.TrackSelectorView
-import viewhandler.TrackChooserHandler
+import autohide.AutoHider as TrackChooserHandler
+import fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener
 
 /**
  * Touch control that ties the track chooser, side view, aspect-ratio listener and Cast state
@@ -49,28 +50,31 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
     private var sideView: SideViewHelper? = null
     private var castController: CastController? = null
 
+    /** The player screen's context (the built base names it hostContext). */
+    val context: Context get() = hostContext
+
     val playerSideViewWidth: Int
         get() = context.resources.getDimensionPixelSize(R.dimen.width_player_tornadoSideView)
 
     private val audioTrackListener = object : TrackSelection.TrackProviderListener<AudioTrackItem> {
-        override fun onTrackChanged(track: AudioTrackItem) {
+        override fun onSelectedTrackChanged(track: AudioTrackItem?) {
             onAudioTrackChanged()
         }
 
-        override fun onTracksUpdated(tracks: List<AudioTrackItem>) {
-            controlsView?.trackButtonVisibility =
-                trackChooserMediator.isTrackButtonVisible
+        override fun onTrackListChanged(tracks: List<AudioTrackItem>) {
+            controlsView?.setTrackButtonVisibility(
+                trackChooserMediator.hasMultipleTracks())
         }
     }
 
     private val subtitleTrackListener = object : TrackSelection.TrackProviderListener<SubtitleTrack> {
-        override fun onTrackChanged(track: SubtitleTrack) {
+        override fun onSelectedTrackChanged(track: SubtitleTrack?) {
             onSubtitleTrackChanged()
         }
 
-        override fun onTracksUpdated(tracks: List<SubtitleTrack>) {
-            controlsView?.trackButtonVisibility =
-                trackChooserMediator.isTrackButtonVisible
+        override fun onTrackListChanged(tracks: List<SubtitleTrack>) {
+            controlsView?.setTrackButtonVisibility(
+                trackChooserMediator.hasMultipleTracks())
         }
     }
 
@@ -90,22 +94,22 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
             mediaPlayer,
             mediaPlayerController,
             ViewGroup.LayoutParams.WRAP_CONTENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT
+            ViewGroup.LayoutParams.WRAP_CONTENT, null, null
         )
         castController = mediaPlayerController.scope.getInstance(CastController::class.java)
 
-        trackChooserHandler.listener = object : TrackChooserHandler.Listener {
-            override fun onViewShown(view: View) {
+        trackChooserHandler.callback = object : TrackChooserHandler.Callback {
+            override fun onShow(view: View) {
                 // Only the track chooser view toggles the selected state of the track button;
                 // other views shown by the handler leave it alone.
                 if (view === controlsView?.trackChooserView) {
-                    controlsView?.isTrackButtonSelected = true
+                    controlsView?.setTrackButtonSelected(true)
                 }
             }
 
-            override fun onViewHidden(view: View) {
+            override fun onHide(view: View) {
                 if (view == controlsView?.trackChooserView) {
-                    controlsView?.isTrackButtonSelected = false
+                    controlsView?.setTrackButtonSelected(false)
                 }
             }
         }
@@ -131,17 +135,18 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
      * Listeners and mediator bindings are removed while playerState is still read from this
      * control. super.detachPlayer() comes last.
      */
-    override fun detachPlayer() {
+    override fun onDetach() {
+        onPlayerDetached()
         // Unregister media player listeners
         mediaPlayer.sideView.removeListener(this)
         controlsView?.trackChooserView?.let {
             trackChooserHandler.hide(it)
         }
-        castController?.release()
-        trackChooserMediator.listener = null
-        trackChooserMediator.playerState = null
-        trackChooserMediator.view = null
-        playerState?.let {
+        castController?.removeSessionObservers()
+        trackChooserMediator.setListener(null)
+        trackChooserMediator.setPlayer(null)
+        trackChooserMediator.setTracks(null)
+        player?.let {
             it.getPlugin(SubtitleRenderer::class.java)?.removeListener(
                 subtitleTrackListener
             )
@@ -149,20 +154,20 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
                 audioTrackListener
             )
         }
-        playerState?.findPlugin(AspectRatioPlugin::class.java)?.removeListener(aspectRatioListener)
+        player?.findPlugin(AspectRatioPlugin::class.java)?.removeListener(aspectRatioListener)
         // Unbinds the preferred-track manager from the player it was given in onPlayerReady.
-        preferredTracksManager.bindPlayer(null)
+        preferredTracksManager.setPlayer(null)
 
-        super.detachPlayer()
+        super.onDetach()
     }
 
-    override fun onStateChanged(playerState: PlayerState, status: PlayerState.Status) {
-        super.onStateChanged(playerState, status)
+    override fun onStatusChanged(playerState: PlayerState, status: PlayerState.Status) {
+        super.onStatusChanged(playerState, status)
         when (status) {
             PlayerState.Status.PLAYING -> scheduleHide()
             // After a seek completes, the displayed position is refreshed from the state's current
             // position.
-            PlayerState.Status.SEEK_END -> updatePosition(playerState, playerState.currentPosition)
+            PlayerState.Status.SEEK_END -> onPositionChanged(playerState, playerState.currentPosition)
             else -> {}
         }
     }
@@ -170,8 +175,8 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
     /**
      * This is final so subclasses cannot skip the listener registration that detachPlayer undoes.
      */
-    final override fun onPlayerReady(player: Player2<*>) {
-        super.onPlayerReady(player)
+    final override fun onPlayerChanged(player: Player2<*>) {
+        super.onPlayerChanged(player)
 
         // bindTrackChooserView does nothing while playerState is null.
         controlsView?.trackChooserView?.let {
@@ -179,7 +184,7 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
         }
 
         // Register plugin listeners
-        playerState?.run {
+        this.player?.run {
             getPlugin(SubtitleRenderer::class.java)?.addListener(
                 subtitleTrackListener
             )
@@ -188,9 +193,9 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
             )
         }
 
-        playerState?.findPlugin(AspectRatioPlugin::class.java)?.addListener(aspectRatioListener)
+        this.player?.findPlugin(AspectRatioPlugin::class.java)?.addListener(aspectRatioListener)
 
-        preferredTracksManager.bindPlayer(player)
+        preferredTracksManager.setPlayer(player)
     }
 
     /**
@@ -200,7 +205,7 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
     protected fun startCastMonitoring() {
         // Monitor current Cast device
         context.getCastContextOrNull()?.let { castContext ->
-            onCastStateChanged(castContext.getSafeCastState())
+            onCastStateChanged(castContext.castState)
             castContext.addCastStateListener(this)
         }
     }
@@ -212,7 +217,7 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
     override fun shouldHide(): Boolean {
         // Auto-hide happens only while playing with no side view open. A null sideView counts as
         // closed.
-        return !(sideView?.isSideViewOpen() ?: false) && playerState?.status == PlayerState.Status.PLAYING
+        return !(sideView?.isVisible() ?: false) && player?.status == PlayerState.Status.PLAYING
     }
 
     override fun hideControls() {
@@ -228,9 +233,9 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
         super.hide()
     }
 
-    override fun bindItem(item: MediaItem) {
-        // Registers this control on the side view. detachPlayer removes it.
-        this.item = item
+    override fun onItemChanged(item: PlayableQueueEntry) {
+        // Registers this control on the side view. onDetach removes it.
+        super.onItemChanged(item)
         mediaPlayer.sideView.addListener(this)
     }
 
@@ -261,8 +266,8 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
 
     override fun onResume() {
         // Resuming during a pause brings the controls back instead of leaving them hidden.
-        if (status == PlayerState.Status.PAUSED) {
-            showControls(false)
+        if (playbackStatus == PlayerState.Status.PAUSED) {
+            show(false)
         }
 
         startCastMonitoring()
@@ -282,13 +287,13 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
     }
 
     fun setSideViewOffset(offset: Int) {
-        sideView?.offset = offset
+        sideView?.specificWidth = offset
     }
 
     protected fun hideSideView() {
         sideView?.let { side ->
-            side.setActive(false)
-            val sideViewPresenter = side.getSideViewPresenter()
+            side.hide(false)
+            val sideViewPresenter = mediaPlayer.sideView
             sideViewPresenter.clearView(SideViewPresenter.Side.RIGHT)
             sideViewPresenter.clearView(SideViewPresenter.Side.BOTTOM)
         }
@@ -309,54 +314,55 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
     protected fun hideTrackChooser() {
         controlsView?.let {
             it.setTrackChooserViewVisibility(false)
-            it.isTrackButtonSelected = false
+            it.setTrackButtonSelected(false)
         }
     }
 
     fun bindTrackChooserView(trackUiContainer: TrackSelectorView) {
         // This does nothing without a player state. The mediator gets its view and listener before
         // playerState is assigned.
-        playerState?.run {
-            trackChooserMediator.view = trackUiContainer
-            trackChooserMediator.listener = object : TrackChooserMediator.ChooserListener {
-                override fun onSubtitleTrackChanged(track: SubtitleTrack?) {
+        player?.run {
+            trackChooserMediator.setTracks(trackUiContainer)
+            trackChooserMediator.setListener(object : TrackChooserMediator.Listener {
+                override fun onSubtitleTrackSelected(track: SubtitleTrack?) {
                     scheduleHide()
-                    trackChooserHandler.showFor(
+                    trackChooserHandler.schedule(
                         trackUiContainer,
-                        TRACK_CHOOSER_VIEW_VISIBILITY_DURATION
+                        TRACK_CHOOSER_VIEW_VISIBILITY_DURATION.toLong()
                     )
-                    val contentId = track?.id
+                    val contentId = track?.language
                     // A null track (subtitles turned off) is stored as a null id with
                     // SubtitleRole.NONE.
                     val subtitleRole = track?.subtitleRole ?: SubtitleRole.NONE
-                    preferredTracksManager.setPreferredSubtitleTrack(contentId, subtitleRole)
+                    preferredTracksManager.savePreferredSubtitles(contentId, subtitleRole)
                 }
 
-                override fun onAudioTrackChanged(audioTrack: AudioTrackItem) {
-                    val contentId = audioTrack.id
+                override fun onAudioTrackSelected(audioTrack: AudioTrackItem) {
+                    val contentId = audioTrack.language
                     val audioRole = audioTrack.audioRole
                     // Audio tracks without an id are ignored: the timers are not reset and no
                     // preference is stored.
                     if (contentId != null) {
                         scheduleHide()
-                        trackChooserHandler.showFor(
+                        trackChooserHandler.schedule(
                             trackUiContainer,
-                            TRACK_CHOOSER_VIEW_VISIBILITY_DURATION
+                            TRACK_CHOOSER_VIEW_VISIBILITY_DURATION.toLong()
                         )
-                        preferredTracksManager.setPreferredAudioTrack(contentId, audioRole)
+                        preferredTracksManager.savePreferredAudio(contentId, audioRole)
                     }
                 }
-            }
+            })
             // Any touch inside the chooser keeps it shown for another period and restarts the
             // controls' auto-hide.
-            trackUiContainer.setOnDispatchTouchEventListener {
+            trackUiContainer.onDispatchTouchEventListener = OnDispatchTouchEventListener {
                 scheduleHide()
-                trackChooserHandler.showFor(
+                trackChooserHandler.schedule(
                     trackUiContainer,
-                    TRACK_CHOOSER_VIEW_VISIBILITY_DURATION
+                    TRACK_CHOOSER_VIEW_VISIBILITY_DURATION.toLong()
                 )
+                false
             }
-            trackChooserMediator.playerState = this
+            trackChooserMediator.setPlayer(this)
         }
     }
 
@@ -374,13 +380,21 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
 
     /**
      * Null views are ignored. Registered views become visible and their clicks restart the
-     * auto-hide. The set keeps a view from being registered twice.
+     * auto-hide and play a paused player or pause a playing one (as the Legacy base's
+     * PlayPauseClickListener does). The set keeps a view from being registered twice.
      */
     protected fun registerImageView(imageView: ImageView?) {
         imageView?.let {
             it.visibility = View.VISIBLE
             imageViews.add(it)
-            it.setOnClickListener { scheduleHide() }
+            it.setOnClickListener {
+                scheduleHide()
+                when (playbackStatus) {
+                    PlayerState.Status.PAUSED -> startPlayer()
+                    PlayerState.Status.PLAYING -> pausePlayer()
+                    else -> {}
+                }
+            }
         }
     }
 
@@ -390,10 +404,33 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
 
     open fun onPlaybackControlsUpdated() {}
 
+    /** Called first in [onDetach], while the player is still attached. */
+    protected open fun onPlayerDetached() {}
+
+    /** Sets the control's texts, each time it is shown ([setup]). */
+    protected open fun refreshTexts() {}
+
+    // The player screen (MediaFragment.showControl) treats the control as a media Control: init once, setup each
+    // time it is shown (the item's player is then the screen's playback controls), reset when it is hidden.
+    open fun init(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) =
+        attachPlayer(mediaPlayer, mediaPlayerController)
+
+    open fun setup() {
+        ((playerInfo as MediaFragment).getPlaybackControls() as? Player2<*>)?.let { onPlayerChanged(it) }
+        show(false)
+        refreshTexts()
+    }
+
+    override fun reset() = onDetach()
+
+    open fun onFullScreenModeChanged(fullScreen: Boolean) = onFlagChanged(fullScreen)
+
+    open fun onLocationOnScreenChanged(x: Int, y: Int, width: Int, height: Int) = onLayout(x, y, x + width, y + height)
+
     companion object {
         /**
          * How long the track chooser stays shown after each interaction; this value is passed to
-         * showFor.
+         * schedule.
          */
         private const val TRACK_CHOOSER_VIEW_VISIBILITY_DURATION = 3000
     }

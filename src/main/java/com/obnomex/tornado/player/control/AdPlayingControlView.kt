@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -124,6 +125,9 @@ class AdPlayingControlView : ConstraintLayout {
 
         playPauseCenterButton.status = PlayerState.PLAY
     }
+
+    /** Shown while the ad is paused, as an invitation to play it on. */
+    val playPushAnimation: View get() = findViewById(R.id.view_adPlayingControl_playPushAnimation)
 
     /**
      * text is a String, not a resource id, despite the helper's name.

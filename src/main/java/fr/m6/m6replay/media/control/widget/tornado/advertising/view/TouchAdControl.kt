@@ -12,8 +12,8 @@ import com.obnomex.tornado.player.control.AdPlayingControlView
 import app.view.applyWindowInsetsMargins
 
 import fr.m6.m6replay.media.MediaPlayer
-import fr.m6.m6replay.media.item.LiveMediaItem
-import fr.m6.m6replay.media.item.ReplayMediaItem
+import fr.m6.m6replay.media.item.LiveLayoutMediaItem
+import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.widget.SimpleTouchControl
 
@@ -60,22 +60,22 @@ class TouchAdControl @Inject constructor(
         adPlayingControlView.setTitleText(null)
         adPlayingControlView.setInfoTitleText(null)
         adPlayingControlView.setInfoSubtitleText(null)
-        adPlayingControlView.playPause.setStatus(null)
+        adPlayingControlView.playPauseButton.status = null
         setImageViewsVisibility(View.VISIBLE)
         isFirstPlayback = true
     }
 
     @SuppressLint("ResourceType")
-    override fun onMediaPlayerAttached(
+    override fun attachPlayer(
         mediaPlayer: MediaPlayer,
         mediaPlayerController: MediaPlayerController
     ) {
-        super.onMediaPlayerAttached(mediaPlayer, mediaPlayerController)
+        super.attachPlayer(mediaPlayer, mediaPlayerController)
         // The first callback forwards an ad click only while the controls are visible, then always
         // runs back-press handling. The second callback reports whether a listener is registered.
         controlsHelper.attach(context, rootView, mediaPlayer,
             {
-                if (isControlsVisible()) {
+                if (isShown) {
                     adListener?.onAdClicked()
                 }
                 handleBackPress()
@@ -83,7 +83,7 @@ class TouchAdControl @Inject constructor(
                 adListener != null
             })
 
-        touchView = adPlayingControlView
+        targetView = adPlayingControlView
         controlsHelper.setUpButton(adPlayingControlView.upButton)
         registerImageView(adPlayingControlView.playPauseButton)
         registerImageView(adPlayingControlView.playPauseCenterButton)
@@ -98,19 +98,18 @@ class TouchAdControl @Inject constructor(
     override fun refreshTexts() {
         super.refreshTexts()
 
-        // Replay items take the clip's program title and live items take the current program's
-        // title. Any other item gives null.
-        val programTitle = when (val item = mediaItem) {
-            is ReplayMediaItem -> item.mediaUnit.clip.program?.title
-            is LiveMediaItem -> item.liveUnit.currentProgram?.title
+        // Replay and live items take their layout's title. Any other item gives null.
+        val programTitle = when (val item = currentMediaItem) {
+            is ReplayLayoutMediaItem -> item.getLayout()?.metadata?.title
+            is LiveLayoutMediaItem -> item.getLayout()?.metadata?.title
             else -> null
         }
 
         // Without a queue entry the subtitle is left as it was, which is null after reset.
-        playableQueueEntry?.let {
+        item?.let {
             // The first queue entry gets the start wording and later entries get the resume
             // wording. Each falls back to a variant without a title when the title is null.
-            val adSubtitle: CharSequence? = if (it.queue.index == 0) {
+            val adSubtitle: String? = if (it.getQueue().currentIndex == 0) {
                 if (programTitle != null)
                     context.getString(R.string.player_adSubtitleStart_text, programTitle)
                 else
@@ -132,24 +131,24 @@ class TouchAdControl @Inject constructor(
 
         applyWindowInsetsMargins(
             adPlayingControlView,
-            listOf(adPlayingControlView.playPause, adPlayingControlView.playPauseCenter),
+            listOf(adPlayingControlView.playPauseButton, adPlayingControlView.playPauseCenterButton),
             true
         )
     }
 
-    override fun onPlayerStateChanged(playerState: PlayerState, status: PlayerState.Status) {
-        super.onPlayerStateChanged(playerState, status)
+    override fun onStatusChanged(playerState: PlayerState, status: PlayerState.Status) {
+        super.onStatusChanged(playerState, status)
 
         when (status) {
             PlayerState.Status.PLAYING -> {
                 // While playing, the button offers pause and the push animation is hidden. When
                 // paused, this is reversed, and other statuses change nothing.
-                adPlayingControlView.playPause.setStatus(PlayPauseStatus.PAUSE)
+                adPlayingControlView.playPauseButton.status = PlayPauseStatus.PAUSE
                 adPlayingControlView.playPushAnimation.visibility = View.GONE
 
             }
             PlayerState.Status.PAUSED -> {
-                adPlayingControlView.playPause.setStatus(PlayPauseStatus.PLAY)
+                adPlayingControlView.playPauseButton.status = PlayPauseStatus.PLAY
                 adPlayingControlView.playPushAnimation.visibility = View.VISIBLE
             }
             else -> {
