@@ -33,7 +33,7 @@ import com.obnomex.component.layout.model.player.Video
 import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
 import fr.m6.m6replay.fragment.PlayerFragment
-import fr.m6.m6replay.media.control.widget.LegacyTouchAdControl
+import fr.m6.m6replay.media.control.widget.tornado.advertising.view.TouchAdControl
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
 import fr.m6.m6replay.media.parser.common.model.VastAdRequestUrlData
 import fr.m6.m6replay.media.player.PlayerState
@@ -167,8 +167,8 @@ class ReplayPlayerJobsTest {
         shadowOf(videoView()).onPreparedListener.onPrepared(null)
         idle()
 
-        // The ad control is over the ad; a tap on it (the gesture detector confirms it after the double-tap delay) opens the click-through.
-        val view = (player.currentControl as LegacyTouchAdControl).view
+        // The tornado ad control is over the ad; a tap on it (the gesture detector confirms it after the double-tap delay) opens the click-through.
+        val view = (player.currentControl as TouchAdControl).view
         val (x, y) = view.width / 2f to view.height / 2f
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
@@ -176,6 +176,20 @@ class ReplayPlayerJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertEquals("http://127.0.0.1:${server.address.port}/offer", shadowOf(activity.get()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theAdControlsPlayPauseButtonPausesTheAdAndPlaysItOn() {
+        startVmapPreroll()
+        shadowOf(videoView()).onPreparedListener.onPrepared(null)
+        idle()
+        val ad = player.getPlaybackControls() as VideoViewPlayer
+
+        val playPause = player.currentControl!!.view.findViewById<View>(app.resources4.ViewIds.imageButton_adPlayingControl_playPause)
+        playPause.performClick()
+        assertEquals(PlayerState.Status.PAUSED, ad.status)
+        playPause.performClick()
+        assertEquals(PlayerState.Status.PLAYING, ad.status)
     }
 
     @Test
