@@ -46,7 +46,7 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
     protected val imageViews = mutableSetOf<ImageView>()
 
     var controlsView: TrackControlsView? = null
-    private val trackChooserHandler = TrackChooserHandler()
+    val trackChooserHandler = TrackChooserHandler()
     private var sideView: SideViewHelper? = null
     private var castController: CastController? = null
 

@@ -13,7 +13,7 @@ class TrackChooserAction(private val control: SimpleTouchControl) : () -> Unit {
             if (it.visibility != View.VISIBLE) {
                 control.onPlaybackControlsShown()
             }
-            control.trackChooserHandler.show(it)
+            control.trackChooserHandler.open(it)
         }
     }
 }
