@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.account.fragment
 import android.net.Uri
 import androidx.lifecycle.Observer
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
-import account.AccountNavigator
+import fr.m6.m6replay.feature.account.AccountNavigator
 import fr.m6.m6replay.feature.account.AccountNavigation as MobileAccountNavigation
 import fr.m6.m6replay.fragment.BaseFragment
 import event.Event
@@ -45,7 +45,7 @@ open class BaseAccountFragment : BaseFragment(), AccountNavigator {
      * the first access must happen once the fragment is attached.
      */
     val navigationCallback by lazy {
-        SafeCast.getCallback(mBaseFragmentHelper.mFragment, AccountNavigator::class.java)
+        getComponent(AccountNavigator::class.java)
     }
 
     override fun dismiss() {
@@ -85,7 +85,7 @@ open class BaseAccountFragment : BaseFragment(), AccountNavigator {
      */
     override fun isSkippable(): Boolean = navigationCallback?.isSkippable() == true
 
-    override fun navigateToUri(uri: Uri) {
+    override fun navigateToUri(uri: Uri?) {
         navigationCallback?.navigateToUri(uri)
     }
 }
