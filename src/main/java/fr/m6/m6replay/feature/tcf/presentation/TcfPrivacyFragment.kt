@@ -24,6 +24,10 @@ import com.google.android.material.appbar.AppBarLayout
 
 import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
 import fr.m6.m6replay.fragment.BaseFragment
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation.TcfPrivacyViewModel
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
+import fr.m6.tornado.view.repeatOnResize
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import fr.m6.tornado.atoms.resolveDrawableAttribute
 import event.EventObserver
 
@@ -31,7 +35,7 @@ import hu.welnovik.android.rtlmost.R
 
 class TcfPrivacyFragment : BaseFragment() {
 
-    private val viewModel by viewModels<TcfPrivacyViewModel>(factoryProducer = scopedInjectedFactoryProducer)
+    private val viewModel by viewModels<TcfPrivacyViewModel>(factoryProducer = scopedInjectedFactoryProducer())
 
     private var viewHolder: ViewHolder? = null
 
@@ -51,7 +55,7 @@ class TcfPrivacyFragment : BaseFragment() {
             setNavigationOnClickListener {
                 // Up navigation ends the whole flow instead of popping this screen. Without a
                 // TcfFlowFragment callback, nothing happens.
-                val callback = getCallback<TcfFlowFragment>()
+                val callback = getComponent(TcfFlowFragment::class.java)
                 callback?.finishFlow()
             }
         }
@@ -118,7 +122,7 @@ class TcfPrivacyFragment : BaseFragment() {
 
         // This runs on every start, so the page open is reported again when the screen returns to
         // the foreground.
-        viewModel.tcfTaggingPlan.reportTcfPageOpen(TcfTaggingPlan.Layer.PRIVACY)
+        viewModel.tcfTaggingPlan.trackLayer(TcfTaggingPlan.Layer.PRIVACY)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -136,7 +140,7 @@ class TcfPrivacyFragment : BaseFragment() {
             when (event) {
                 TcfPrivacyViewModel.NavigationEvent.NavigateToPurposes -> findNavController().navigate(R.id.action_purposes, Bundle())
                 TcfPrivacyViewModel.NavigationEvent.NavigateToVendors -> findNavController().navigate(R.id.action_vendors, Bundle())
-                TcfPrivacyViewModel.NavigationEvent.LeaveFlow -> getCallback<TcfFlowFragment>()?.finishFlow()
+                TcfPrivacyViewModel.NavigationEvent.LeaveFlow -> getComponent(TcfFlowFragment::class.java)?.finishFlow()
             }
         })
 

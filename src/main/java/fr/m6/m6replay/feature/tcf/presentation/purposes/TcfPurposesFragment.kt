@@ -17,7 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 
 import fr.m6.m6replay.feature.tcf.presentation.TcfFlowFragment
-import fr.m6.m6replay.feature.tcf.presentation.TcfPurposesViewModel
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation.TcfPurposesViewModel
+import androidx.fragment.app.viewModels
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
+import fr.m6.tornado.view.repeatOnResize
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import app.consent.ui.PurposeItemUiModel
 import fr.m6.m6replay.fragment.BaseFragment
 import app.ui2.DividerItemDecoration
@@ -37,7 +41,7 @@ class TcfPurposesFragment :
     TcfPurposesAdapter.OnPurposeRedirectionClickListener,
     TcfPurposesAdapter.OnPurposeArrowClickListener {
 
-    private val viewModel by injectedViewModelsFromScope<TcfPurposesViewModel>()
+    private val viewModel by viewModels<TcfPurposesViewModel>(factoryProducer = scopedInjectedFactoryProducer())
 
     /**
      * Set only once the view is built, and cleared in onDestroyView so views are not kept after
@@ -62,7 +66,7 @@ class TcfPurposesFragment :
 
         // Recomputes as if the header were fully expanded (offset 0), since the scroll range
         // changes with the header's size.
-        viewHolder.header.repeatOnResize { updateBottomPadding(viewHolder, viewHolder.header.totalScrollRange) }
+        viewHolder.header.repeatOnResize { updateBottomPadding(viewHolder, viewHolder.header.totalScrollRange); true }
 
         // Read once and passed to onUpClicked, so the click reports the toolbar's own title.
         val title = requireContext().getString(R.string.consent_tcfPurposesScreen_title)
@@ -185,7 +189,7 @@ class TcfPurposesFragment :
                 TcfPurposesViewModel.NavigationEvent.Vendors ->
                     findNavController().navigate(R.id.action_vendors, Bundle())
                 TcfPurposesViewModel.NavigationEvent.LeaveFlow ->
-                    getCallback<TcfFlowFragment>()?.finishFlow()
+                    getComponent(TcfFlowFragment::class.java)?.finishFlow()
             }.exhaustive
         })
     }

@@ -8,20 +8,20 @@ import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager
 import javax.inject.Inject
 import event.Event
-import livedata.create
-import events.EventRelay
-import resources.ResourceManager
+import livedata.LiveDataUtils
+import io.reactivex.subjects.PublishSubject as EventRelay
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.resourcemanager.TcfPrivacyResourceManager as ResourceManager
 import io.reactivex.Observable as AccountStream
 import app.consent.model.ConsentState as TcfState
 
 class TcfPrivacyViewModel @Inject constructor(
-    tcfStateManager: TcfStateManager,
+    private val tcfStateManager: TcfStateManager,
     private val resourceManager: ResourceManager,
-    private val tcfTaggingPlan: TcfTaggingPlan
+    val tcfTaggingPlan: TcfTaggingPlan
 ) : ViewModel() {
 
     sealed class State {
-        data class Content(val contentItemList: List<ContentItem>) : State()
+        data class Content(val contentItemList: List<ContentItem>, val saveDescription: String?) : State()
         data class Error(val message: String, val buttonText: String?) : State()
         object Loading : State()
     }
@@ -37,8 +37,10 @@ class TcfPrivacyViewModel @Inject constructor(
         data class SetError(val message: String, val buttonText: String?) : Action()
     }
 
-    sealed class Navigation {
-        object Close : Navigation()
+    sealed class NavigationEvent {
+        object NavigateToPurposes : NavigationEvent()
+        object NavigateToVendors : NavigationEvent()
+        object LeaveFlow : NavigationEvent()
     }
 
     sealed class ContentItem(open val id: Int) {
@@ -105,37 +107,39 @@ class TcfPrivacyViewModel @Inject constructor(
     }
 
     private val disposables = CompositeDisposable()
-    private val actions = EventRelay<Action>()
+    private val actions = EventRelay.create<Action>()
 
     // Expanded items, keyed by item id and item type
     private val expandedItems: MutableSet<Pair<Int, Class<out ContentItem>>> = mutableSetOf()
     val state: MutableLiveData<State>
-    val events = MutableLiveData<Event<Navigation>>()
+    val navigateTo = MutableLiveData<Event<NavigationEvent>>()
     private var consentMode = TcfTaggingPlan.ConsentMode.PARTIAL
 
+    /** The last loaded consent state, which the item edits apply to. */
+    private var content: TcfState.Content? = null
+
     init {
-        state = AccountStream.merge(
-            tcfStateManager.disposable.map(::tcfStateToAction),
+        state = LiveDataUtils.toLiveData(AccountStream.merge(
+            tcfStateManager.states.map(::tcfStateToAction),
             actions
         ).map(::reduce)
             .startWith(State.Loading)
-            .distinct()
-            .create(disposables, true)
+            .distinctUntilChanged(), disposables, true)
 
         disposables.add(tcfStateManager.events.subscribe({
             when (it) {
                 is TcfStateManager.Event.Loaded -> {
-                    events.k(Event(Navigation.Close))
+                    navigateTo.value = Event(NavigationEvent.LeaveFlow)
                     tcfTaggingPlan.trackLayer(TcfTaggingPlan.Layer.PRIVACY)
                     tcfTaggingPlan.trackConsentMode(consentMode)
                 }
                 // Unavailable goes through actions, so its error reaches state through the same
                 // reducer as TcfState changes.
                 TcfStateManager.Event.Unavailable -> {
-                    actions.emit(Action.SetError(resourceManager.errorMessage(), resourceManager.errorButtonText()))
+                    actions.onNext(Action.SetError(resourceManager.errorMessage(), resourceManager.errorButtonText()))
                 }
             }
-        }, RxCallbacks.onError, RxCallbacks.onComplete))
+        }, RxCallbacks.ERROR_CONSUMER, RxCallbacks.EMPTY_ACTION))
     }
 
     private fun reduce(action: Action): State = when (action) {
@@ -143,7 +147,7 @@ class TcfPrivacyViewModel @Inject constructor(
             State.Loading
         }
         is Action.SetContent -> {
-            State.Content(action.contentItemList)
+            State.Content(action.contentItemList, resourceManager.saveDescription())
         }
         is Action.SetError -> {
             State.Error(action.message, action.buttonText)
@@ -183,13 +187,14 @@ class TcfPrivacyViewModel @Inject constructor(
                 expandableItem
             }
 
-            val updatedContent = State.Content(updatedContentItemList)
+            val updatedContent = State.Content(updatedContentItemList, content.saveDescription)
             updatedContent
         }
     }
 
     private fun tcfStateToAction(newState: TcfState): Action = when (newState) {
-        is TcfState.Content2 -> {
+        is TcfState.Content -> {
+            content = newState
             // The sections appear in this order: device consents, mandatory purposes, special
             // features, stacks, special purposes, features. Only the first two get a title header,
             // and only when they have entries.
@@ -197,7 +202,7 @@ class TcfPrivacyViewModel @Inject constructor(
 
             val deviceConsents = newState.deviceConsents
             // A null list and an empty list both skip the whole section, header included.
-            if (!deviceConsents.isNullOrEmpty()) {
+            if (deviceConsents.isNotEmpty()) {
                 contentItemList.add(
                     ContentItem.TitleItem(
                         resourceManager.mandatoryTitle(),
@@ -228,7 +233,7 @@ class TcfPrivacyViewModel @Inject constructor(
                 newState.mandatoryPurposes.forEach {
                     contentItemList.add(
                         ContentItem.OptionItem.MandatoryPurposeItem(
-                            it.purposeId, it.name, it.descriptionLegal,
+                            it.id, it.name, it.descriptionLegal,
                             it.hasConsent
                         )
                     )
@@ -238,7 +243,7 @@ class TcfPrivacyViewModel @Inject constructor(
             newState.specialFeatures.forEach {
                 contentItemList.add(
                     ContentItem.OptionItem.SpecialFeatureItem(
-                        it.specialFeatureId,
+                        it.id,
                         it.name,
                         it.descriptionLegal,
                         it.hasConsent
@@ -249,17 +254,17 @@ class TcfPrivacyViewModel @Inject constructor(
             newState.stacks.forEach {
                 contentItemList.add(
                     ContentItem.OptionItem.StackItem(
-                        it.stackId, it.name, it.description, it.hasConsent
+                        it.id, it.name, it.description, it.hasConsent
                     )
                 )
             }
 
             newState.specialPurposes.forEach {
                 val isExpanded =
-                    isExpanded(it.purposeId to ContentItem.ExpandableItem.SpecialPurposeItem::class.java)
+                    isExpanded(it.id to ContentItem.ExpandableItem.SpecialPurposeItem::class.java)
                 contentItemList.add(
                     ContentItem.ExpandableItem.SpecialPurposeItem(
-                        it.purposeId,
+                        it.id,
                         it.name, it.descriptionLegal, isExpanded
                     )
                 )
@@ -287,6 +292,52 @@ class TcfPrivacyViewModel @Inject constructor(
             Action.SetError(resourceManager.errorMessage(), resourceManager.errorButtonText())
         }
     }
+
+    /** Expands or collapses an expandable item. */
+    fun updateContentItem(item: ContentItem) {
+        val key = item.id to item::class.java
+        if (!expandedItems.remove(key)) expandedItems.add(key)
+        actions.onNext(Action.SyncConsents())
+    }
+
+    /** Sets the consent of an option item in the consent state. */
+    fun updateConsentItem(item: ContentItem.OptionItem, consent: Boolean) {
+        val content = content ?: return
+        tcfStateManager.dispatch(
+            when (item) {
+                is ContentItem.OptionItem.StackItem -> TcfStateManager.Action.SetStack(content.stacks.first { it.id == item.id }, consent)
+                is ContentItem.OptionItem.SpecialFeatureItem -> TcfStateManager.Action.SetSpecialFeatureConsent(item.id, consent)
+                is ContentItem.OptionItem.MandatoryPurposeItem -> TcfStateManager.Action.SetMandatoryPurposeConsent(item.id, consent)
+                is ContentItem.OptionItem.ConsentItem -> TcfStateManager.Action.SetDeviceConsent(content.deviceConsents.first { it.type.ordinal == item.id }, consent)
+            }
+        )
+    }
+
+    fun onConfigurePurposesClick() {
+        navigateTo.value = Event(NavigationEvent.NavigateToPurposes)
+    }
+
+    fun onConfigureVendorsClick() {
+        navigateTo.value = Event(NavigationEvent.NavigateToVendors)
+    }
+
+    fun onOptInClick() {
+        consentMode = TcfTaggingPlan.ConsentMode.ACCEPT_ALL
+        tcfStateManager.execute(TcfStateManager.Effect.ApplyConsent)
+    }
+
+    fun onOptOutClick() {
+        consentMode = TcfTaggingPlan.ConsentMode.REJECT_ALL
+        tcfStateManager.dispatch(TcfStateManager.Action.RejectAll)
+        tcfStateManager.execute(TcfStateManager.Effect.SaveConsent)
+    }
+
+    fun onSaveClick() {
+        consentMode = TcfTaggingPlan.ConsentMode.PARTIAL
+        tcfStateManager.execute(TcfStateManager.Effect.SaveConsent)
+    }
+
+    fun onRetryClick() = tcfStateManager.execute(TcfStateManager.Effect.SetLoading)
 
     private fun isExpanded(clazz: (Pair<Int, Class<out ContentItem>>)): Boolean {
         return expandedItems.contains(clazz)

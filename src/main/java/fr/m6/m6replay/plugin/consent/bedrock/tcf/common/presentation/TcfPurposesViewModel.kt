@@ -1,22 +1,23 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.consent.ui.ItemUiModel
 import app.consent.ui.PurposeItemUiModel
 import app.consent.ui.RedirectionItemUiModel
 import event.Event
-import livedata.toLiveData
+import livedata.LiveDataUtils
 import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager
 import app.consent.model.Purpose
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.PurposeType
 import app.consent.model.ConsentState as TcfState
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.resourcemanager.TcfPurposesResourceManager
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
 /**
@@ -25,7 +26,7 @@ import javax.inject.Inject
  */
 class TcfPurposesViewModel @Inject constructor(
         val resourceManager: TcfPurposesResourceManager,
-        tcfStateManager: TcfStateManager,
+        private val tcfStateManager: TcfStateManager,
         val tcfTaggingPlan: TcfTaggingPlan
 ) : ViewModel() {
     sealed class Action {
@@ -59,8 +60,9 @@ class TcfPurposesViewModel @Inject constructor(
         ) : State()
     }
 
-    sealed class Effect {
-        object Idle : Effect()
+    sealed class NavigationEvent {
+        object Vendors : NavigationEvent()
+        object LeaveFlow : NavigationEvent()
     }
 
     private var compositeDisposable: CompositeDisposable = CompositeDisposable()
@@ -70,7 +72,8 @@ class TcfPurposesViewModel @Inject constructor(
      * as a separate entry.
      */
     private val items = arrayListOf<Pair<Int, PurposeType>>()
-    val state = MutableLiveData<Event<Effect>>()
+    val events = MutableLiveData<Event<NavigationEvent>>()
+    val state: MutableLiveData<State>
     /**
      * Reported with every Loaded event; stays PARTIAL unless reassigned.
      */
@@ -82,22 +85,20 @@ class TcfPurposesViewModel @Inject constructor(
      */
     init {
         // State-manager updates and UI actions are folded into a single view state
-        Observable.merge(tcfStateManager.disposable.map(::tcfStateToAction), actions)
+        state = LiveDataUtils.toLiveData(Observable.merge(tcfStateManager.states.map(::tcfStateToAction), actions)
                 .scan<State>(State.Loading, ::reduce)
-                .distinctUntilChanged()
-                .toLiveData(compositeDisposable, true)
+                .distinctUntilChanged(), compositeDisposable, true)
 
         // Unavailable is pushed into the same action stream as a state-manager Error, so both end
         // as State.Error with identical texts. Other events are ignored.
-        tcfStateManager.onEventsLasted().subscribe {
+        tcfStateManager.events.subscribe {
             when (it) {
                 is TcfStateManager.Event.Loaded -> {
-                    state.value = Event(Effect.Idle)
+                    events.value = Event(NavigationEvent.LeaveFlow)
                     tcfTaggingPlan.trackLayer(TcfTaggingPlan.Layer.PURPOSES)
                     tcfTaggingPlan.trackConsentMode(consentMode)
                 }
                 TcfStateManager.Event.Unavailable -> actions.onNext(Action.ErrorOccurred(resourceManager.errorMessage, resourceManager.errorButtonText))
-                else -> {}
             }
         }.addTo(compositeDisposable)
     }
@@ -106,16 +107,52 @@ class TcfPurposesViewModel @Inject constructor(
      * Both id and type must match; an equal id alone is not enough.
      */
     fun containsPurpose(purpose: Purpose) =
-            items.any { it.first == purpose.purposeId && it.second == purpose.type }
+            items.any { it.first == purpose.id && it.second == purpose.type }
 
     fun createPurposeItem(purpose: Purpose): PurposeItemUiModel {
         return PurposeItemUiModel(
                 purpose,
                 resourceManager.getLegitimateInterestTitle(),
                 resourceManager.getConsentTitle(),
-                containsPurpose(purpose = purpose)
+                expanded = containsPurpose(purpose = purpose)
 
         )
+    }
+
+    fun onStart() = tcfTaggingPlan.trackLayer(TcfTaggingPlan.Layer.PURPOSES)
+
+    fun onUpClicked(title: String) {
+        events.value = Event(NavigationEvent.LeaveFlow)
+    }
+
+    fun onAllPurposeApprovalClicked(view: View) = tcfStateManager.dispatch(TcfStateManager.Action.AcceptAllPurposes)
+
+    fun onAllPurposeRejectionClicked(view: View) = tcfStateManager.dispatch(TcfStateManager.Action.RejectAllPurposes)
+
+    fun onRetryButtonClicked(view: View) = tcfStateManager.execute(TcfStateManager.Effect.SetLoading)
+
+    fun onSaveButtonClicked(view: View) = tcfStateManager.execute(TcfStateManager.Effect.SaveConsent)
+
+    /** Expands or collapses the purpose's description. */
+    fun onPurposeArrowClicked(purposeItem: PurposeItemUiModel) {
+        val key = purposeItem.purpose.id to purposeItem.purpose.type
+        if (!items.remove(key)) items.add(key)
+        actions.onNext(Action.ToggleConsent())
+    }
+
+    fun onPurposeConsentCheckedChanged(purposeItem: PurposeItemUiModel, isChecked: Boolean) {
+        val id = purposeItem.purpose.id
+        tcfStateManager.dispatch(
+            if (purposeItem.purpose.type == PurposeType.MANDATORY) TcfStateManager.Action.SetMandatoryPurposeConsent(id, isChecked)
+            else TcfStateManager.Action.SetPurposeConsent(id, isChecked)
+        )
+    }
+
+    fun onPurposeLICheckedChanged(purposeItem: PurposeItemUiModel, isChecked: Boolean) =
+        tcfStateManager.dispatch(TcfStateManager.Action.SetLegitimatePurposeConsent(purposeItem.purpose.id, isChecked))
+
+    fun onPurposeRedirectionClicked() {
+        events.value = Event(NavigationEvent.Vendors)
     }
 
     /**
@@ -132,7 +169,7 @@ class TcfPurposesViewModel @Inject constructor(
                     event.legitimatePurposes
             )
             is TcfState.Loading -> Action.Loading()
-            is TcfState.Error -> Action.ErrorOccurred(resourceManager.errorMessage, resourceManager.errorButtonText)
+            is TcfState.Empty -> Action.ErrorOccurred(resourceManager.errorMessage, resourceManager.errorButtonText)
         }
     }
 
@@ -148,7 +185,7 @@ class TcfPurposesViewModel @Inject constructor(
             is Action.ErrorOccurred -> State.Error(action.message, action.buttonText)
             is Action.ToggleConsent -> if (state is State.ContentItem) {
                 state.copy(content = state.content.map {
-                    if (it is PurposeItemUiModel) it.copy(isChecked = containsPurpose(it.purpose)) else it
+                    if (it is PurposeItemUiModel) it.copy(expanded = containsPurpose(it.purpose)) else it
                 })
             } else {
                 state
