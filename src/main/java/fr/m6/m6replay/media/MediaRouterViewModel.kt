@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import config.Config
-import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
+import app.deeplink.UriFactory
 import device.isTelevision
 import event.Event
 import fr.m6.m6replay.manager.AccountRestriction
@@ -17,25 +17,16 @@ import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.util.Origin
 import account2.AccountRepository as GigyaManager
 import javax.inject.Inject
-import playback.AccountRoute
-import playback.FetchMediaRoute
-import playback.FullScreenRoute
-import playback.LivePlaybackRoute
-import playback.LoginRoute
-import playback.PlaybackRoute
-import playback.PremiumRoute
-import playback.RestrictionRoute
-import playback.TvRoute
 import app.policy.ContextAccountRestriction
-import profile.util.ProfileHelper
+import profile.util.isProfileComplete
 import app.data.AppConfig
 import validation.ProfileValidator
 
 class MediaRouterViewModel @Inject constructor(
     private val application: Application,
-    private val gigyaManager: GigyaManager,
+    @JvmField val accountRepository: GigyaManager,
     private val config: Config,
-    private val deepLinkCreator: DeepLinkCreatorV4,
+    private val deepLinkCreator: UriFactory,
 ) : ViewModel() {
 
     /**
@@ -43,17 +34,13 @@ class MediaRouterViewModel @Inject constructor(
      * ViewModel's lifetime.
      */
     private val playerMode by lazy(LazyThreadSafetyMode.NONE) {
-        PlayerMode.fromValue(config.getString("playerMode", PlayerMode.NORMAL.toString()))
+        PlayerMode.fromName(config.getStringOrNull("playerMode") ?: PlayerMode.NORMAL.toString())
     }
-    private val routeLiveData = MutableLiveData<Event<PlaybackRoute>>()
-    private var pendingData: PendingData? = null
+    @JvmField val routeLiveData = MutableLiveData<Event<Navigation>>()
+    @JvmField var pendingData: PendingData? = null
 
-    fun getRouteLiveData(): LiveData<Event<PlaybackRoute>> {
-        return routeLiveData
-    }
-
-    fun playLive(origin: Origin, service: Service, tvProgram: TvProgram) {
-        handlePendingData(
+    fun playLive(origin: Origin, service: Service, tvProgram: TvProgram?) {
+        playPendingData(
             PendingLive(
                 deepLinkCreator.buildSubscriptionUri(service, origin), origin,
                 service, tvProgram
@@ -65,7 +52,7 @@ class MediaRouterViewModel @Inject constructor(
         startMedia(
             origin = origin,
             programId = media.programId,
-            mediaId = media.id,
+            mediaId = media.mediaId,
             media = media,
             timecode = null,
             premiumContent
@@ -91,7 +78,7 @@ class MediaRouterViewModel @Inject constructor(
         timecode: Long?,
         premiumContent: PremiumContent?
     ) {
-        handlePendingData(
+        playPendingData(
             PendingMedia(
                 deepLinkCreator.buildPlaylistUri(
                     programId.toString(),
@@ -108,23 +95,23 @@ class MediaRouterViewModel @Inject constructor(
      * Checks run in order, and the first match posts a route and stops. Premium access comes
      * first, then missing media or programme data, then the account gate, then playback.
      */
-    fun handlePendingData(pendingData: PendingData) {
+    fun playPendingData(pendingData: PendingData) {
         // Check if the user can watch the content
         val premiumContent = pendingData.premiumContent
-        if (premiumContent != null && !premiumContent.isAccessible()) {
-            postEvent(PremiumRoute(pendingData))
+        if (premiumContent != null && premiumContent.isSubscriptionRequired && !premiumContent.isPremium) {
+            sendEvent(PremiumFragmentNavigation(pendingData))
             return
         }
 
         // check if the media is not fetch
         if (pendingData is PendingMedia && pendingData.media == null) {
-            postEvent(FetchMediaRoute(pendingData))
+            sendEvent(ProgramFragmentNavigation(pendingData))
             return
         }
 
         // Check if tvProgram is not fetch
         if (pendingData is PendingLive && pendingData.tvProgram == null) {
-            postEvent(LivePlaybackRoute(pendingData as PendingLive))
+            sendEvent(LiveFragmentNavigation(pendingData))
             return
         }
 
@@ -135,15 +122,15 @@ class MediaRouterViewModel @Inject constructor(
         val accountRestriction = getAccountRestriction()
 
         // Disconnected users, and accounts without a profile, count as incomplete.
-        val isProfileComplete = gigyaManager.isConnected &&
-            gigyaManager.account?.profile?.let {
-                ProfileHelper.isProfileComplete(it) &&
+        val isProfileComplete = accountRepository.isConnected &&
+            accountRepository.account?.getProfile()?.let {
+                it.isProfileComplete &&
                     ProfileValidator.isValid(it)
             } ?: false
 
         // Check if the user should be restricted
         if (isAuthEnforced &&
-            accountRestriction.shouldShow() &&
+            accountRestriction.isRestrictedForOrigin() &&
             !isProfileComplete &&
             (!sameUri || !accountRestriction.shouldRestrict())
         ) {
@@ -152,35 +139,35 @@ class MediaRouterViewModel @Inject constructor(
             this.pendingData = pendingData
             val uri = pendingData.uri
             if (accountRestriction.shouldRestrict()) {
-                postEvent(RestrictionRoute(accountRestriction, uri))
-            } else if (!gigyaManager.isConnected) {
-                postEvent(LoginRoute(uri))
+                sendEvent(AccountFragmentNavigation(accountRestriction, uri))
+            } else if (!accountRepository.isConnected) {
+                sendEvent(VideoLoginDialogNavigation(uri))
             } else {
-                postEvent(AccountRoute(uri))
+                sendEvent(VideoCompleteProfileDialogNavigation(uri))
             }
         } else {
             // Television takes priority over full-screen mode. A PendingMedia reaching here always
             // has its media.
             when {
-                application.isTelevision -> postEvent(TvRoute(pendingData))
-                playerMode.isFullScreen -> postEvent(FullScreenRoute(pendingData))
-                pendingData is PendingMedia -> postEvent(FetchMediaRoute(pendingData))
-                pendingData is PendingLive -> postEvent(LivePlaybackRoute(pendingData))
+                application.isTelevision -> sendEvent(CastDialogNavigation(pendingData))
+                playerMode.isFullScreen() -> sendEvent(FullScreenPlayerNavigation(pendingData))
+                pendingData is PendingMedia -> sendEvent(ProgramFragmentNavigation(pendingData))
+                pendingData is PendingLive -> sendEvent(LiveFragmentNavigation(pendingData))
             }
         }
     }
 
-    private fun postEvent(it: PlaybackRoute) {
+    fun sendEvent(it: Navigation) {
         // postValue delivers on the main thread. If several routes are posted before dispatch,
         // only the last one is delivered.
         routeLiveData.postValue(Event(it))
     }
 
-    private fun getAccountRestriction(): AccountRestriction {
+    fun getAccountRestriction(): ContextAccountRestriction {
         val origin = AccountRestriction.Origin.VIDEO_PLAY
 
-        val restriction = AccountRestriction.Restriction.fromValue(
-            AppConfig.get().getString(origin.configKey)
+        val restriction = AccountRestriction.Restriction.findByValue(
+            AppConfig.get().getString(origin.getConfigKey())
         )
 
         // Any mode other than ONCE resets the stored "shown" flag on every call.

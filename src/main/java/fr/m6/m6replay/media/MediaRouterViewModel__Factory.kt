@@ -2,7 +2,7 @@ package fr.m6.m6replay.media
 
 import android.app.Application
 import config.Config
-import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
+import app.deeplink.UriFactory
 import account2.AccountRepository as GigyaManager
 import toothpick.Factory
 import toothpick.Scope
@@ -22,9 +22,9 @@ class MediaRouterViewModel__Factory : Factory<MediaRouterViewModel> {
         // at creation.
         return MediaRouterViewModel(
             application = parentScope.getInstance(Application::class.java) as Application,
-            gigyaManager = parentScope.getInstance(GigyaManager::class.java) as GigyaManager,
+            accountRepository = parentScope.getInstance(GigyaManager::class.java) as GigyaManager,
             config = parentScope.getInstance(Config::class.java) as Config,
-            deepLinkCreator = parentScope.getInstance(DeepLinkCreatorV4::class.java) as DeepLinkCreatorV4
+            deepLinkCreator = parentScope.getInstance(UriFactory::class.java) as UriFactory
         )
     }
 
