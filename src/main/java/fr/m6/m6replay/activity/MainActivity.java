@@ -69,11 +69,11 @@ import app.deeplink.UriFactory;
 import account2.AccountRepository;
 import app.home.TabletHomeFragment;
 import app.loader3.FavoriteToggleLoader;
-import playback.PlaybackRestrictionEvent;
+import fr.m6.m6replay.media.AccountFragmentNavigation;
 import app.policy.ContextAccountRestriction;
 import app.policy.DeviceConfig;
 import profile.util.ProfileHelper;
-import subscription.SubscriptionTypes;
+import app.premium.subscription2.SubscriptionFilters;
 import app.ui2.FragmentTransition;
 import app.viewmodel.ViewModelFactoryProvider;
 
@@ -463,7 +463,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                         // An operator code plus at least one DEFAULT subscription opens the
                         // subscriptions settings for that operator. Otherwise SsoFragment is
                         // opened, possibly with a null code.
-                        if (operatorCode != null && !mHasUserSubscriptionByPredicateUseCase.subscriptionsRepository.getSubscriptionsMatching(SubscriptionTypes.DEFAULT).isEmpty()) {
+                        if (operatorCode != null && mHasUserSubscriptionByPredicateUseCase.apply(SubscriptionFilters.INSTANCE.getAnySubscriptionFilter())) {
                             ssoFragment = SettingsFragment.newInstance(
                                     "mes-abonnements",
                                     null, operatorCode, false);
@@ -629,7 +629,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
         if (pendingData != null) {
             // Pending media is kept only when logged in or when the restriction lets the same callback through
             if (!viewModel.accountRepository.isConnected()
-                    && (!((ContextAccountRestriction) viewModel.getAccountRestriction()).isCloseable()
+                    && (!viewModel.getAccountRestriction().shouldRestrict()
                     || !Objects.equals(pendingData.getUri(), callbackUri))) {
                 pendingData = null;
             }
@@ -722,8 +722,8 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
     public final void showAccountRestriction(AccountRestriction accountRestriction, AccountRestriction.Origin origin, Uri returnUri) {
         Resources res = getResources();
         int okCancelable = origin == AccountRestriction.Origin.VIDEO_PLAY ? 1 : 0;
-        boolean closeable = accountRestriction.isCloseable();
-        boolean compactMode = accountRestriction.isCompactMode();
+        boolean closeable = accountRestriction.shouldRestrict();
+        boolean compactMode = accountRestriction.isRestricted();
         AccountCallback.Uri accountCallback = null;
         if (returnUri != null) {
             accountCallback = new AccountCallback.Uri(returnUri.toString());
@@ -740,7 +740,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                 origin);
         replaceFragment(fragment, true, null);
 
-        accountRestriction.markDisplayed();
+        accountRestriction.reset();
     }
 
     @SuppressLint("Range")
@@ -795,7 +795,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
             ContextAccountRestriction contextAccountRestriction =
                     new ContextAccountRestriction(this, restriction, appOpeningOrigin);
 
-            if (contextAccountRestriction.isRestrictionApplicableForContext()) {
+            if (contextAccountRestriction.isRestrictedForOrigin()) {
                 boolean isMobileCompleteRegistered = false;
                 boolean isSubscribed = false;
 
@@ -870,7 +870,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                     Uri pendingUri = pendingData.getUri();
                     if (pendingUri != null && Objects.equals(pendingUri, callbackUri)) {
                         AccountRestriction restriction = mediaRouterViewModel.getAccountRestriction();
-                        mediaRouterViewModel.sendEvent(new PlaybackRestrictionEvent(restriction, pendingUri));
+                        mediaRouterViewModel.sendEvent(new AccountFragmentNavigation(restriction, pendingUri));
                     }
                 }
             }
