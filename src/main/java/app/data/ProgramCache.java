@@ -103,6 +103,14 @@ public final class ProgramCache {
     public static volatile boolean subscribedStale = true;
     public static volatile boolean historyStale = true;
     /**
+     * The user's selection, written from FavoriteToggleLoader: a program it subscribes leaves the
+     * list and marks it invalidated (stale, like the flags above); subscriptionsChanged tells that
+     * a toggle went through.
+     */
+    public static volatile CopyOnWriteArrayList<Program> selectionPrograms = new CopyOnWriteArrayList<>();
+    public static volatile boolean selectionInvalidated = true;
+    public static volatile boolean subscriptionsChanged = false;
+    /**
      * elapsedRealtime, in ms, before which network reads are skipped. Zero means no timeout has
      * been started.
      */
