@@ -1,7 +1,6 @@
 package fr.m6.m6replay.media
 
 import android.app.Application
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import config.Config
