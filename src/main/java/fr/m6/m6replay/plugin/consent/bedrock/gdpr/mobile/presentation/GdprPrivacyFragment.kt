@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -43,7 +44,7 @@ class GdprPrivacyFragment : BaseFragment() {
 
     }
 
-    internal val viewModel: GdprPrivacyViewModel by viewModels(factoryProducer = fragmentFactoryProducer(this))
+    internal val viewModel: GdprPrivacyViewModel by viewModels(factoryProducer = fragmentFactoryProducer)
 
     private lateinit var callback: Listener
     private var rendering: Boolean = false
@@ -95,7 +96,7 @@ class GdprPrivacyFragment : BaseFragment() {
         // for null.
         viewModels = newViews
 
-        viewModel.stateObservable.observe(viewLifecycleOwner, {
+        viewModel.state.observe(viewLifecycleOwner, {
             val viewState = it
 
             // Only Content and Failure change the screen. Any other state is ignored.
@@ -129,15 +130,15 @@ class GdprPrivacyFragment : BaseFragment() {
                         // leaves the switch and its listener untouched.
                         if (switch.tag != consent) {
                             switch.tag = consent
-                            switch.title = consent.title
-                            switch.description = consent.description
-                            switch.isChecked = consent.value
-                            switch.isEnabled = consent.isEnabled
+                            switch.setTitle(consent.description)
+                            switch.setDescription(consent.purposes)
+                            switch.setChecked(consent.status)
+                            switch.isEnabled = consent.enabled
 
                             // The listener captures this consent, which is why it is replaced only
                             // together with the tag.
-                            switch.onSwitchClickListener = { onSwitchButton ->
-                                viewModel.onConsentChange(consent, onSwitchButton.isChecked)
+                            switch.onSwitchClickListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+                                viewModel.onConsentChange(consent, isChecked)
                             }
                         }
 
@@ -214,7 +215,7 @@ class GdprPrivacyFragment : BaseFragment() {
             }
         })
 
-        viewModel.errorObservable.observe(viewLifecycleOwner, {
+        viewModel.error.observe(viewLifecycleOwner, {
             it.getContentIfNotHandled()?.let { error ->
                 if (error is GdprPrivacyViewModel.Error.Message && this@GdprPrivacyFragment.view != null) {
                     Snackbar.make(

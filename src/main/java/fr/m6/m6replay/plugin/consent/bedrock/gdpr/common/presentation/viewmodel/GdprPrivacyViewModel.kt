@@ -4,16 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.feature.consent.common.model.ConsentDetails
+import consent.labels.ConsentLabels
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import fr.m6.m6replay.feature.consent.common.usecase.GetDefaultDeviceConsentUseCase
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import event.Event as ConsumableEvent
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GdprUpdateDeviceConsentUseCase
-import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
-import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.resource.GdprPrivacyResourceManager
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.addTo
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetDeviceConsentUseCase
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import model.ConsentItem
 
@@ -22,7 +23,7 @@ import model.ConsentItem
  * shown as a placeholder.
  */
 class GdprPrivacyViewModel @Inject constructor(
-    private val resourceManager: GdprPrivacyResourceManager,
+    private val resourceManager: ConsentLabels,
     private val getConsentUseCase: GetDeviceConsentUseCase,
     private val updateConsentUseCase: GdprUpdateDeviceConsentUseCase,
     private val getDefaultConsentUseCase: GetDefaultDeviceConsentUseCase,
@@ -49,11 +50,12 @@ class GdprPrivacyViewModel @Inject constructor(
     }
 
     sealed class Error {
-        class Message2(val message: String) : Error()
+        class Message(val message: String) : Error()
     }
 
     sealed class ViewState {
         object Loading : ViewState()
+        object Failure : ViewState()
 
         data class Content(
             val consents: List<ConsentItem>,
@@ -93,15 +95,17 @@ class GdprPrivacyViewModel @Inject constructor(
 
     private var isConsentLoaded: Boolean = false
 
+    private var loadedConsent: DeviceConsent? = null
+
     /**
      * Placeholder state built from the default consents, so the list is already filled while the
      * server request runs.
      */
     private fun buildState(isLoading: Boolean): ViewState = ViewState.Content(
-        consents = mapConsents(getDefaultConsentUseCase.getDefaultConsent().consents),
-        titleText = resourceManager.getTitle(),
-        terms = resourceManager.getAcceptLabel(),
-        finishButtonText = resourceManager.getSaveLabel(),
+        consents = mapConsents(getDefaultConsentUseCase.execute().consentDetails),
+        titleText = resourceManager.title,
+        terms = resourceManager.acceptLabel,
+        finishButtonText = resourceManager.saveLabel,
         isLoading = isLoading
     )
 
@@ -114,7 +118,7 @@ class GdprPrivacyViewModel @Inject constructor(
             return
         }
 
-        getConsentUseCase.loadDeviceConsent(deviceIdProvider.getDeviceId())
+        getConsentUseCase.syncDeviceConsent(deviceIdProvider.getDeviceId())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 request = it
@@ -124,13 +128,14 @@ class GdprPrivacyViewModel @Inject constructor(
                 request = null
             }
             .subscribe({
+                loadedConsent = it
                 // The server consents replace the default placeholder, and isLoading becomes
                 // false.
                 _state.value = ViewState.Content(
-                    consents = mapConsents(it.consents),
-                    titleText = resourceManager.getTitle(),
-                    terms = resourceManager.getAcceptLabel(),
-                    finishButtonText = resourceManager.getSaveLabel(),
+                    consents = mapConsents(it.consentDetails),
+                    titleText = resourceManager.title,
+                    terms = resourceManager.acceptLabel,
+                    finishButtonText = resourceManager.saveLabel,
                     isLoading = false
                 )
             }, {
@@ -145,8 +150,8 @@ class GdprPrivacyViewModel @Inject constructor(
             .addTo(disposables)
     }
 
-    private fun mapConsents(consents: List<ConsentDetails>) = consents.map {
-        toConsent(it)
+    private fun mapConsents(consents: List<fr.m6.m6replay.feature.gdpr.model.ConsentDetails>) = consents.map {
+        toConsent(ConsentDetails(ConsentDetails.ConsentType.fromValue(it.type.value), it.consent, ConsentDetails.ConsentForm.fromValue(it.form.value)))
     }
 
     /**
@@ -162,6 +167,43 @@ class GdprPrivacyViewModel @Inject constructor(
             enabled = enabled
         )
 
+
+    fun init(savingMode: SavingMode, source: Source) {
+        this.savingMode = savingMode
+        this.source = source
+    }
+
+    /**
+     * The switched consent replaces its item; in IMMEDIATE mode it is saved at once.
+     */
+    fun onConsentChange(consent: ConsentItem, checked: Boolean) {
+        val content = _state.value as? ViewState.Content ?: return
+        _state.value = content.withConsent(consent.copy(status = checked))
+        if (savingMode == SavingMode.IMMEDIATE) {
+            save().subscribe({}, { _error.value = ConsumableEvent(Error.Message(it.message.orEmpty())) }).addTo(disposables)
+        }
+    }
+
+    /**
+     * In ON_SUBMIT mode the shown consents are saved first; the screen is dismissed once they are.
+     */
+    fun onDismiss() {
+        val saving = if (savingMode == SavingMode.ON_SUBMIT) save() else io.reactivex.Completable.complete()
+        saving.subscribe({ events.value = ConsumableEvent(Event.Dismiss) }, {
+            _error.value = ConsumableEvent(Error.Message(it.message.orEmpty()))
+        }).addTo(disposables)
+    }
+
+    private fun save(): io.reactivex.Completable {
+        val consents = (_state.value as? ViewState.Content)?.consents.orEmpty().map {
+            fr.m6.m6replay.feature.gdpr.model.ConsentDetails(
+                fr.m6.m6replay.feature.gdpr.model.ConsentDetails.Type.valueOf(it.id), it.status,
+                fr.m6.m6replay.feature.gdpr.model.ConsentDetails.Form.EXPLICIT
+            )
+        }
+        return updateConsentUseCase.updateConsent(deviceIdProvider.getDeviceId(), DeviceConsent(consents, loadedConsent?.vendorConsentDetails ?: DeviceConsent.DEFAULT_VENDOR_CONSENT_DETAILS), true)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
 
     override fun onCleared() {
         disposables.dispose()

@@ -1,11 +1,11 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel
 
-import resource.GdprPrivacyResourceManager
+import consent.labels.ConsentLabels as GdprPrivacyResourceManager
 
 import fr.m6.m6replay.feature.consent.common.usecase.GetDefaultDeviceConsentUseCase
 
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GdprUpdateDeviceConsentUseCase
-import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetDeviceConsentUseCase
 
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
 
