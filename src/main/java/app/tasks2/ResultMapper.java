@@ -37,7 +37,7 @@ public final class ResultMapper implements io.reactivex.functions.Function {
             default:
                 SsoOperatorPresenter ssoOperatorPresenter = (SsoOperatorPresenter) this.source;
                 List list = (List) obj;
-                int requestCode = SsoOperatorPresenter.requestCode;
+                int requestCode = SsoOperatorPresenter.DEFAULT_VALUE;
                 // requireNonNull makes a null lookup result fail here with NullPointerException,
                 // before the list is touched.
                 GetPackLogoPathsUseCase getPackLogoPathsUseCase = (GetPackLogoPathsUseCase) ssoOperatorPresenter.scope.getInstance(GetPackLogoPathsUseCase.class);
