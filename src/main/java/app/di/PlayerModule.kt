@@ -17,7 +17,6 @@ import fr.m6.m6replay.feature.track.mapper.TrackMapperImpl
 import fr.m6.m6replay.feature.track.mediator.TrackChooserMediatorImpl
 import fr.m6.m6replay.media.usecase.DefaultIsAssetFallbackableUseCase
 import fr.m6.m6replay.media.control.widget.LegacyTouchAdControl
-import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl
 import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl
 import player.AdSupport
 import player.ErrorControl
@@ -34,7 +33,7 @@ import trackmediator.TrackChooserMediator
  * Player: one registry of reporter factories each for live and replay layout items, shared by the
  * whole scope, the DAI plugin factory, the track chooser of the player controls with its labels, and
  * the local (downloaded) items' picture-in-picture controller, and the control shown over live and
- * local items, the replay control shown over replay layout items (the tornado touch replay control
+ * local items (the touch live control that PlayerControlModule binds), the replay control shown over replay layout items (the tornado touch replay control
  * that PlayerControlModule binds) and the ad control (a new one per injection), and the error and
  * parental-code controls that PlayerControlModule binds (that module is not installed yet).
  */
@@ -52,7 +51,9 @@ class PlayerModule : Module() {
         bind(TrackChooserMediator::class.java).to(TrackChooserMediatorImpl::class.java)
         bind(PictureInPictureAdActions::class.java).toProvider(PictureInPictureAdActionsProvider::class.java)
         bind(LocalController::class.java).to(LocalPipController::class.java)
-        bind(PlayerControl::class.java).to(LegacyTouchClipControl::class.java)
+        bind(PlayerControl::class.java).to(com.obnomex.feature.player.mobile.presentation.control.live.TouchLiveControl::class.java)
+        bind(storyboard.StoryboardControlHandler::class.java)
+            .to(com.obnomex.feature.player.mobile.presentation.control.TouchStoryboardControlHandler::class.java)
         bind(ReplayControl::class.java).to(TornadoTouchReplayControl::class.java)
         // The tornado replay control's factory asks for these: it calls no member of the first three, and no setting in
         // the tree turns its end control off (the Legacy clip control's end views always show).

@@ -85,4 +85,12 @@ interface ContentEventListener {
     fun reportPlaybackSpeedChange(speed: Float) {}
     fun reportSleepModeMenuOpen() {}
     fun reportSleepModeChange(sleepMode: SleepMode) {}
+    // The touch live control's reports (tagging.AnalyticsReporter in its first-commit file).
+    fun reportControlClick(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo, position: Long?) {}
+    fun reportControlsShown(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo, position: Long?) {}
+    fun reportControlsHidden(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo, position: Long?, isAuto: Boolean) {}
+    fun reportSeekStart(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo, position: Long?, isAuto: Boolean) {}
+    fun reportSideViewClick(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo, position: Long?) {}
+    fun reportAspectRatioFill(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo, position: Long?) {}
+    fun reportAspectRatioFit(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo, position: Long?) {}
 }

@@ -208,11 +208,6 @@ fun loadServices(context: Context): Boolean {
     }
 }
 
-/**
- * True within 45 s of defaultPosition. At 100000 ms with defaultPosition 140000 ms, the gap is 40
- * s, so this is true.
- */
-fun PlayerState.isNearEnd(): Boolean = currentPosition + 45000L >= defaultPosition
 
 /**
  * The dialog is tagged with its canonical class name, so findFragmentByTag can find it.

@@ -21,3 +21,9 @@ fun PlayerState?.elapsedSecondsSince(startValue: Long?, condition: Boolean): Lon
     takeIf { condition }?.let { state ->
         startValue?.let { TimeUnit.MILLISECONDS.toSeconds(state.currentPosition) - it }
     }
+
+/**
+ * True within 45 s of defaultPosition. At 100000 ms with defaultPosition 140000 ms, the gap is 40
+ * s, so this is true.
+ */
+fun PlayerState.isNearEnd(): Boolean = currentPosition + 45000L >= defaultPosition

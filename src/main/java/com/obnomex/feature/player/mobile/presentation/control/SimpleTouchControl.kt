@@ -1,30 +1,30 @@
 package com.obnomex.feature.player.mobile.presentation.control
 
+import android.content.Context
 import android.content.res.Configuration
 import android.view.View
 
-import audiotracks.AudioTrackPlugin
+import audio.AudioTrackProvider as AudioTrackPlugin
 
 import fr.m6.m6replay.media.control.widget.MediaControlWidget as BaseControl
 
 import castutils.getCastContextOrNull
 
 import fr.m6.m6replay.feature.cast.CastController
-import com.obnomex.feature.player.data.track.preferences.PreferredTracksManagerImpl
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.Side
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.SideViewState
 import com.obnomex.feature.player.domain.aspectratio.AspectRatioControlPlugin.AspectRatioMode
 import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
-import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
-import fr.m6.m6replay.feature.track.mediator.TrackChooserMediatorImpl
+import app.control.LiveControlContent
+import app.control.ReplayControlContent
+import fr.m6.m6replay.media.MediaFragment
 import com.google.android.gms.cast.framework.CastStateListener
 
-import engine.EnginePlayer
+import fr.m6.m6replay.media.player.Player2 as EnginePlayer
 
-import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
+import fr.m6.m6replay.media.MediaPlayer
 import app.playback.MediaPlayerController
 
-import playback.Player
 import fr.m6.m6replay.media.player.PlayerState
 
 import playerevents.PlayerEventPlugin
@@ -34,24 +34,26 @@ import fr.m6.m6replay.media.queue.item.QueueItem
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 
 import sideview.SideViewController
-import fr.m6.m6replay.widget.SideViewListener
+import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.SideViewListener
 
 import sideviewlayout.SideViewLayout
 
-import subtitletracks.SubtitleTrackPlugin
+import subtitles.SubtitleRenderer as SubtitleTrackPlugin
 
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
 
 import touchcontrol.SideContentView
+import touchcontrol.SideViewConfig
 import touchcontrol.TouchControlCastListener
 import touchcontrol.TrackChooserCallback
 import touchcontrol.TrackChooserHiddenCallback
 import android.view.MotionEvent
+import fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener
 import touchcontrol.TrackChooserVisibilityHandler
 import touchcontrol.TrackPluginListener
 
-import fr.m6.tornado.player.widget.TrackChooserView
+import app.tracks.TrackSelectorView as TrackChooserView
 import trackchooser.TrackControlView
 
 import trackmediator.TrackChooserMediator
@@ -66,6 +68,22 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
     var sideViewPresenter: SideViewController? = null
 
     var castController: CastController? = null
+
+    // The base's state: the item and player the control is attached to, the shown view and the side-view config.
+    var item: QueueItem? = null
+    var player: EnginePlayer<*>? = null
+    var sideViewConfig: SideViewConfig? = null
+    var contentView: View?
+        get() = targetView
+        set(value) { targetView = value }
+    val context: Context get() = hostContext
+    val mediaPlayerController: MediaPlayerController get() = playerInfo
+    private val statusListener = PlayerState.StatusListener { state, status ->
+        val engineStatus = PlayerEngineStatus.valueOf(status.name)
+        onPlayerStateChanged(state, engineStatus)
+        onPlayerStatusChanged(state, engineStatus)
+    }
+    private val positionListener = PlayerState.PositionListener { state, position -> onPlayerPositionChanged(state, position) }
 
     val trackChooserMediator: TrackChooserMediator by EagerDelegateProvider(TrackChooserMediator::class.java)
     val preferredTracksManager: PreferredTracksManager by EagerDelegateProvider(PreferredTracksManager::class.java)
@@ -86,6 +104,55 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
     open fun onSeekStartTagged() = Unit
     open fun onPlayTagged() = Unit
     open fun onAspectRatioModeChanged(aspectRatioMode: AspectRatioMode) = Unit
+    open fun onAttachMediaPlayer(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) = Unit
+    open fun onPlayerStatusChanged(state: PlayerState, status: PlayerEngineStatus) = Unit
+    open fun onPlayerPositionChanged(state: PlayerState, position: Long) = Unit
+    open fun onControlTagged() = Unit
+    open fun onHide() = Unit
+    open fun onViewDestroyed() = Unit
+    open fun resetControl() = Unit
+    open fun pauseControls() = Unit
+    open fun updateProgress(state: PlayerState, position: Long) = onPlayerPositionChanged(state, position)
+
+    /** Shows the controls again and restarts their auto-hide. */
+    open fun updateControls() {
+        show(false)
+        scheduleHide()
+    }
+
+    /** A touch on the controls restarts their auto-hide delay. */
+    fun updateOverlayDisplayDelay() {
+        onControlTagged()
+        scheduleHide()
+    }
+
+    open fun hideSkipViewOrRelease(release: Boolean) = Unit
+
+    fun isShowing(): Boolean = isShown
+
+    override fun shouldHide(): Boolean = canHide()
+
+    override fun shouldShow(): Boolean = canShow()
+
+    // player.PlayerControl (a Control): the player screen (MediaFragment.showControl) calls init once, setContent, then
+    // setup each time the control is shown and reset when it is hidden.
+    fun init(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) =
+        initialize(mediaPlayer, mediaPlayerController)
+
+    /** Attaches the item's player that MediaFragment.showPlayerControl handed over, then shows the controls. */
+    fun setup() {
+        (playerInfo as MediaFragment).getPlaybackControls()?.let { attachPlayer(it as EnginePlayer<*>) }
+        onStart()
+        updateControls()
+    }
+
+    fun onFullScreenModeChanged(fullScreen: Boolean) = onFlagChanged(fullScreen)
+
+    fun onLocationOnScreenChanged(x: Int, y: Int, width: Int, height: Int) = onLayout(x, y, x + width, y + height)
+
+    open fun setContent(content: ReplayControlContent) = Unit
+
+    open fun setContent(content: LiveControlContent) = Unit
 
     /**
      * Closes an open track chooser, then toggles the controls and restarts the hide timer. It
@@ -103,31 +170,31 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
 
     // region player
 
-    override fun initialize(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) {
-        super.initialize(mediaPlayer, mediaPlayerController)
-        val controller = mediaPlayerController as MediaPlayerImpl
+    open fun initialize(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) {
+        super.attachPlayer(mediaPlayer, mediaPlayerController)
+        val controller = mediaPlayerController
         val scope = controller.scope
         // This fills trackChooserMediator and preferredTracksManager. They must not be read before
         // injection.
         Toothpick.inject(this, scope)
         sideViewPresenter = SideViewController(
             controller.context,
-            (mediaPlayer as MediaPlayerImpl).getSideViewContainer(),
+            SideViewLayout(mediaPlayer.sideView),
             -2,
             -2
         )
         castController = scope.getInstance(CastController::class.java)
         trackChooserHandler.onHiddenListener = TrackChooserHiddenCallback(this, 0)
+        onAttachMediaPlayer(mediaPlayer, mediaPlayerController)
     }
 
-    override fun attach(item: QueueItem) {
+    open fun attach(item: QueueItem) {
         // attach registers this control as a side-view listener and detach removes it.
         this.item = item
-        ((mediaPlayer as MediaPlayerImpl).getSideViewContainer() as SideViewLayout).listeners.add(this)
+        (sideViewPresenter?.container as SideViewLayout?)?.listeners?.add(this)
     }
 
-    override fun onStart() {
-        super.onStart()
+    open fun onStart() {
         context.getCastContextOrNull()?.let {
             // The current cast state is applied before listening, so the control starts in sync.
             // onPause removes the listener.
@@ -148,18 +215,20 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
         unregisterCastListener()
     }
 
-    final override fun attachPlayer(player: Player) {
-        super.attachPlayer(player)
+    fun attachPlayer(player: EnginePlayer<*>) {
+        this.player = player
+        player.addStatusListener(statusListener)
+        player.addPositionListener(positionListener)
         // This runs after super.attachPlayer, because attachTrackChooser binds nothing while
         // player is null.
         controlView?.trackChooserView?.let(this::attachTrackChooser)
         this.player?.let {
-            val enginePlayer = it as EnginePlayer
+            val enginePlayer = it as EnginePlayer<*>
             (enginePlayer.getPlugin(AudioTrackPlugin::class.java) as AudioTrackPlugin?)?.addListener(offlineListener)
             (enginePlayer.getPlugin(SubtitleTrackPlugin::class.java) as SubtitleTrackPlugin?)?.addListener(playerEventListener)
         }
         this.player?.let {
-            ((it as EnginePlayer).findPlugin(PlayerEventPlugin::class.java) as PlayerEventPlugin?)?.let { plugin ->
+            ((it as EnginePlayer<*>).findPlugin(PlayerEventPlugin::class.java) as PlayerEventPlugin?)?.let { plugin ->
                 val listeners = plugin.listeners
                 // The contains check stops castListener from being added twice if attachPlayer
                 // runs again.
@@ -168,66 +237,65 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
         }
         // Hands the track plugins to the preferred-tracks manager. A missing plugin leaves the
         // previously set one in place.
-        val preferredTracks = preferredTracksManager as PreferredTracksManagerImpl
-        val enginePlayer = player as EnginePlayer
-        (enginePlayer.findPlugin(AudioTrackPlugin::class.java) as AudioTrackPlugin?)?.let { preferredTracks.audioPlugin = it }
-        (enginePlayer.findPlugin(SubtitleTrackPlugin::class.java) as SubtitleTrackPlugin?)?.let { preferredTracks.subtitlePlugin = it }
+        preferredTracksManager.setPlayer(player)
     }
 
     fun attachTrackChooser(trackChooserView: TrackChooserView) {
         val currentPlayer = player
         // With no player, the mediator keeps whatever view and callback it had before.
         if (currentPlayer != null) {
-            (trackChooserMediator as TrackChooserMediatorImpl).setView(trackChooserView)
-            (trackChooserMediator as TrackChooserMediatorImpl).callback = TrackChooserCallback(this, trackChooserView)
+            trackChooserMediator.setTracks(trackChooserView)
+            trackChooserMediator.setListener(TrackChooserCallback(this, trackChooserView))
             // A touch on the chooser holds it open; lifting the finger hides it 3 s later. The
             // touch still reaches the chooser.
-            trackChooserView.setOnDispatchTouchEventListener { event ->
+            trackChooserView.onDispatchTouchEventListener = OnDispatchTouchEventListener { event ->
                 when (event.actionMasked) {
                     MotionEvent.ACTION_DOWN -> trackChooserHandler.cancelHide(trackChooserView)
                     MotionEvent.ACTION_UP -> trackChooserHandler.hideDelayed(trackChooserView, 3000L)
                 }
                 false
             }
-            (trackChooserMediator as TrackChooserMediatorImpl).setPlayer(currentPlayer)
+            trackChooserMediator.setPlayer(currentPlayer)
         }
     }
 
-    override fun detach() {
-        ((mediaPlayer as MediaPlayerImpl).getSideViewContainer() as SideViewLayout).listeners.remove(this)
-        // The plugin listener removals below read player, so super.detach stays last.
+    open fun detach() {
+        (sideViewPresenter?.container as SideViewLayout?)?.listeners?.remove(this)
+        // The plugin listener removals below read player, so clearing it stays last.
         controlView?.trackChooserView?.let(trackChooserHandler::hide)
-        castController?.onStop()
-        val mediator = trackChooserMediator as TrackChooserMediatorImpl
-        mediator.callback = null
+        castController?.removeSessionObservers()
+        val mediator = trackChooserMediator
+        mediator.setListener(null)
         mediator.setPlayer(null)
-        mediator.setView(null)
+        mediator.setTracks(null)
         player?.let {
-            val enginePlayer = it as EnginePlayer
+            val enginePlayer = it as EnginePlayer<*>
             (enginePlayer.getPlugin(AudioTrackPlugin::class.java) as AudioTrackPlugin?)?.removeListener(offlineListener)
             (enginePlayer.getPlugin(SubtitleTrackPlugin::class.java) as SubtitleTrackPlugin?)?.removeListener(playerEventListener)
         }
         player?.let {
-            ((it as EnginePlayer).findPlugin(PlayerEventPlugin::class.java) as PlayerEventPlugin?)?.listeners?.remove(castListener)
+            ((it as EnginePlayer<*>).findPlugin(PlayerEventPlugin::class.java) as PlayerEventPlugin?)?.listeners?.remove(castListener)
+            it.removeStatusListener(statusListener)
+            it.removePositionListener(positionListener)
         }
-        super.detach()
+        player = null
     }
 
-    override fun reset() {
+    open fun reset() {
+        detach()
         resetControl()
         unregisterCastListener()
         // Drops any pending track chooser callbacks queued on its handler.
         trackChooserHandler.handler.removeCallbacksAndMessages(null)
     }
 
-    override fun canShow(): Boolean = true
+    open fun canShow(): Boolean = true
 
     // endregion
 
     // region player engine
 
-    override fun onPlayerStateChanged(playerState: PlayerState, status: PlayerEngineStatus) {
-        super.onPlayerStateChanged(playerState, status)
+    open fun onPlayerStateChanged(playerState: PlayerState, status: PlayerEngineStatus) {
         when (status) {
             // Entering PLAYING restarts auto-hide. SEEK refreshes the shown position at once.
             PlayerEngineStatus.PLAYING -> scheduleHide()
@@ -317,10 +385,14 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
         } ?: false
     }
 
-    override fun onSideViewVisibilityChanged(side: Side, animate: Boolean) = Unit
+    override fun onVisibilityChanged(side: Side, visible: Boolean) = Unit
+
+    override fun onAnimationStart2() = Unit
+
+    override fun onAnimationEnd2() = Unit
 
     // Controls may only hide while no side view is displayed and playback is running
-    final override fun canHide(): Boolean = !(sideViewPresenter?.let {
+    fun canHide(): Boolean = !(sideViewPresenter?.let {
         val rightSideState = it.container.getSideViewState(Side.RIGHT)
         val visibleRightSide = rightSideState == SideViewState.SHOWING || rightSideState == SideViewState.HIDING
 
@@ -328,7 +400,7 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
         val visibleBottomSide = bottomSideState == SideViewState.SHOWING || bottomSideState == SideViewState.HIDING
 
         visibleRightSide || visibleBottomSide
-    } ?: false) && (player?.let { (it as EnginePlayer).status == PlayerEngineStatus.PLAYING } ?: false)
+    } ?: false) && (player?.let { (it as EnginePlayer<*>).status == PlayerState.Status.PLAYING } ?: false)
 
     // endregion
 
@@ -338,7 +410,14 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
         controlView?.trackChooserView?.let {
             if (it.visibility == View.VISIBLE) trackChooserHandler.hide(it)
         }
+        onHide()
         super.hide()
+        onHidden()
+    }
+
+    override fun show(animate: Boolean) {
+        super.show(animate)
+        onTouchShown()
     }
 
     /**
@@ -358,12 +437,9 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
         fun updateTrackButtonVisibility(control: SimpleTouchControl) {
             val view = control.controlView
             if (view != null) {
-                val mediator = control.trackChooserMediator as TrackChooserMediatorImpl
-                val audioTrackCount = mediator.trackProvider?.audioTracks?.size ?: 0
-                val subtitleTrackCount = mediator.trackProvider?.subtitleTracks?.size ?: 0
                 // For example, 1 audio and 2 subtitle tracks show the button. With no
-                // trackProvider both counts are 0 and the button is hidden.
-                view.setTrackButtonVisibility(audioTrackCount > 1 || subtitleTrackCount > 1)
+                // track chooser both counts are 0 and the button is hidden.
+                view.setTrackButtonVisibility(control.trackChooserMediator.hasMultipleTracks())
             }
         }
     }

@@ -61,9 +61,12 @@ import controls.ProgressControlView
 import playercontrol.VolumeControlView
 import touchcontrol.BrightnessControlView
 import advisory.AdvisoryView
+import app.tracks.TrackSelectorView
+import controls.VideoControlView
+import trackchooser.TrackControlView
 
 class TouchPlayingControlView :
-    FrameLayout, ProgressControlView, VolumeControlView, BrightnessControlView, AdvisoryView {
+    FrameLayout, ProgressControlView, VolumeControlView, BrightnessControlView, AdvisoryView, TrackControlView, VideoControlView {
 
     val contentView: View
     private val gradientView: View
@@ -72,8 +75,8 @@ class TouchPlayingControlView :
     private val progressText: TextView
     private val durationText: TextView
     private val button0: ImageButton
-    private val button1: ImageButton
-    private val button2: ImageButton
+    val button1: ImageButton
+    val button2: ImageButton
     private val button3: ImageButton
     val rightSideButton: ImageButton
     private val castContainer: FrameLayout
@@ -93,10 +96,11 @@ class TouchPlayingControlView :
     private val icon4: ImageView
     val upButton: ImageView
     private val trackButton: ImageView
-    val trackChooserView: MobileTrackChooserView
+    override val trackChooserView: MobileTrackChooserView
     private val topRightLayout: LinearLayout
     private val bottomLayout: ConstraintLayout
     var seekListener: SeekListener? = null
+    private var onSeekStart: (() -> Unit)? = null
 
     // true while the user drags the seek bar
     private var scrubbing = false
@@ -184,11 +188,11 @@ class TouchPlayingControlView :
         skipView.setButtonClickListener(listener ?: {})
     }
 
-    fun setTitleText(text: String?) {
+    override fun setTitleText(text: String?) {
         titleText.setTextOrGone(text)
     }
 
-    fun setSubtitleText(text: String?) {
+    override fun setSubtitleText(text: String?) {
         subtitleText.setTextOrGone(text)
     }
 
@@ -256,12 +260,12 @@ class TouchPlayingControlView :
         brightnessSlider.setProgress(value)
     }
 
-    fun setTrackButtonVisibility(v: Boolean) {
+    override fun setTrackButtonVisibility(v: Boolean) {
         trackButtonVisible = v
         trackButton.isVisible = trackButtonVisible && controlsVisible
     }
 
-    fun setTrackButtonSelected(s: Boolean) {
+    override fun setTrackButtonSelected(s: Boolean) {
         trackButton.isSelected = s
     }
 
@@ -269,7 +273,7 @@ class TouchPlayingControlView :
         trackButton.setOnClickListener({ listener?.invoke() })
     }
 
-    fun setTrackChooserViewVisibility(v: Boolean) {
+    override fun setTrackChooserViewVisibility(v: Boolean) {
         trackChooserView.isVisible = v
     }
 
@@ -278,12 +282,12 @@ class TouchPlayingControlView :
         button3.isVisible = isButton3Shown
     }
 
-    fun setButton1Visibility(v: Boolean) {
+    override fun setButton1Visibility(v: Boolean) {
         button1Visible = v
         button1.isVisible = isButton1Shown
     }
 
-    fun setButton2Visibility(v: Boolean) {
+    override fun setButton2Visibility(v: Boolean) {
         button2Visible = v
         button2.isVisible = isButton2Shown
     }
@@ -310,7 +314,7 @@ class TouchPlayingControlView :
         button0.isVisible = isButton0Shown
     }
 
-    fun setPlayPauseVisibility(v: Boolean) {
+    override fun setPlayPauseVisibility(v: Boolean) {
         // INVISIBLE keeps the button's space, so neighbouring views do not shift.
         playPauseButton.visibility = if (v) View.VISIBLE else View.INVISIBLE
     }
@@ -342,6 +346,13 @@ class TouchPlayingControlView :
             seekBar.secondaryProgress = secondaryProgress
         }
     }
+
+    /** Runs [onSeekStart] when a drag on the seek bar starts. */
+    fun setSeekListener(onSeekStart: () -> Unit) {
+        this.onSeekStart = onSeekStart
+    }
+
+    fun clearProgress() = setProgressValues(0, 0, seekBar.max)
 
     fun setProgressValues(progress: Int, secondaryProgress: Int, max: Int) {
         seekBar.max = max
@@ -443,7 +454,7 @@ class TouchPlayingControlView :
         button1.isEnabled = enabled
     }
 
-    fun setButton2Enabled(enabled: Boolean) {
+    override fun setButton2Enabled(enabled: Boolean) {
         button2.isEnabled = enabled
     }
 
@@ -662,6 +673,7 @@ class TouchPlayingControlView :
 
         override fun onStartTrackingTouch(seekBar: SeekBar) {
             scrubbing = true
+            onSeekStart?.invoke()
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {

@@ -28,9 +28,9 @@ import com.obnomex.feature.player.mobile.presentation.control.TouchPlayingContro
 import com.obnomex.feature.player.mobile.presentation.control.TouchStoryboardControlHandler
 import com.obnomex.feature.player.mobile.presentation.control.VolumeControlHandler
 import com.obnomex.feature.player.presentation.control.live.LivePlayingControlViewHandler
-import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
+import app.control.LiveControlContent
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl as MediaPlayerLifecycle
-import com.obnomex.tornado.player.widget.PlayPauseViewState
+import fr.m6.tornado.player.widget.PlayPauseViewState
 import app.playback.util.getPlayerTrackInfo
 import app.playback.util.elapsedSecondsSince
 import app.playback.util.isNearEnd
@@ -38,8 +38,8 @@ import app.playback.util.isNearEnd
 import imageutils.ImageButtonUtils
 import layoututils.LayoutSideViewUtils
 import live.LiveState
-import livecontrol.PlayerControl
-import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
+import player.PlayerControl
+import fr.m6.m6replay.media.MediaPlayer
 import app.playback.MediaPlayerController
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import navigation.NavigationContextSupplier
@@ -52,7 +52,7 @@ import sideviewcontext.SideViewContext
 import sideviewprovider.SideViewContainerProvider
 import storyboard.BaseStoryboardControlHandler
 import storyboard.StoryboardControlHandler
-import tagging.AnalyticsReporter
+import app.tracking2.ContentEventListener as AnalyticsReporter
 import hu.welnovik.android.rtlmost.R as TornadoR
 import theme.colorSurface
 import widget.SideView
@@ -104,8 +104,8 @@ class TouchLiveControl @Inject constructor(
      */
     private val seekListener = { onSeekStartTagged() }
 
-    override fun onSideViewVisibilityChanged(side: SideViewPresenter.Side, visible: Boolean) {
-        playingControlView.updatePlayPauseVisibility(!visible)
+    override fun onVisibilityChanged(side: SideViewPresenter.Side, visible: Boolean) {
+        playingControlView.setPlayPauseVisibility(!visible)
     }
 
     override fun onAspectRatioModeChanged(mode: AspectRatioControlPlugin.AspectRatioMode) {
@@ -276,12 +276,12 @@ class TouchLiveControl @Inject constructor(
                 // While playing, pause is only offered when allowed. When paused the button is
                 // always shown so playback can resume.
                 playingControlView.setPlayPauseVisibility(isPauseAllowed())
-                playingControlView.playPauseView.setStatus(PlayPauseViewState.PAUSE)
+                playingControlView.playPauseButton.status = PlayPauseViewState.PAUSE
             }
 
             PlayerEngineStatus.PAUSED -> {
                 playingControlView.setPlayPauseVisibility(true)
-                playingControlView.playPauseView.setStatus(PlayPauseViewState.PLAY)
+                playingControlView.playPauseButton.status = PlayPauseViewState.PLAY
             }
 
             // Hidden during buffering until the next PLAYING or PAUSED status restores it.
@@ -308,7 +308,7 @@ class TouchLiveControl @Inject constructor(
             val hasOutdatedVideoSeekTime = it.isTimeShiftEnabled == true
             // The back-to-live button has three states. Shown and enabled when the check fails,
             // shown but disabled when time shift is enabled, hidden otherwise.
-            livePlayingControlViewHandler.videoControlViewHandler.controlView?.let { videoControlView ->
+            livePlayingControlViewHandler.videoControlViewHandler.view?.let { videoControlView ->
                 if (!state.isNearEnd()) {
                     videoControlView.setButton2Visibility(true)
                     videoControlView.setButton2Enabled(true)
@@ -348,7 +348,7 @@ class TouchLiveControl @Inject constructor(
 
                 // The message is only rewritten when switching to the cast-connecting child.
                 if (displayedChild != 1) {
-                    val deviceName = castController?.getCastDeviceName()
+                    val deviceName = castController?.deviceName
                     connectingCastTextView.text = context.getString(
                         R.string.playerCast_connectingToDevice_message,
                         deviceName ?: context.getString(R.string.playerCast_defaultDeviceName_text)
@@ -389,7 +389,7 @@ class TouchLiveControl @Inject constructor(
                     }
                     // Reached only when liveState has no entity or there is no cast controller, in
                     // which case the call does nothing.
-                    castController?.endSession()
+                    castController?.endCurrentSession()
                 }
             }
 
@@ -454,22 +454,22 @@ class TouchLiveControl @Inject constructor(
                 setProgressLeftText(state.progressLeftText)
                 setProgressRightText(state.progressRightText)
                 val theme = context.theme
-                setProgressColors(
+                setSeekBarColors(
                     0,
                     ThemeUtils.resolveThemeAttrData(theme, TornadoR.attr.tornadoColorSecondary, TypedValue()),
                     context.theme.colorSurface()
                 )
                 setSeekListener { onSeekStartTagged() }
-                setSeekBarVisible(true)
-                setSeekAllowed(isTimeShiftAllowed)
+                seekBarVisible = true
+                seekAllowed = isTimeShiftAllowed
             }
-            progressControlHandler.progressView = playingControlView
+            progressControlHandler.view = playingControlView
 
-            val map = config.getAppLaunchConfig()
+            val map = config.getValues()
             var isSideViewEnabled = true
             // The side view stays enabled when the key is missing or invalid
             try {
-                isSideViewEnabled = ConfigImpl.requireBoolean("playerSideViewEnabled", map)
+                isSideViewEnabled = ConfigImpl.findFlag("playerSideViewEnabled", map)
             } catch (e: MissingAppLaunchKeyException) {
             } catch (e: NumberFormatException) {
             } catch (e: NullPointerException) {
@@ -477,14 +477,14 @@ class TouchLiveControl @Inject constructor(
             // The side button and the side view binding only happen when the flag allows it and
             // the layout actually has a side view.
             if (isSideViewEnabled && LayoutSideViewUtils.hasSideView(state.layout)) {
-                playingControlView.setRightSideButton(sideViewIcon, sideViewDescription)
+                playingControlView.setRightSideButtonContent(sideViewIcon, sideViewDescription)
                 playingControlView.setRightSideButtonClickListener {
                     onSideViewTagged()
                 }
 
                 sideView.bind(
                     scope,
-                    navigationContextSupplier.getNavigationContext().pageName,
+                    navigationContextSupplier.navigationContext.section,
                     state.layout,
                     SideViewContext(
                         context,
@@ -499,14 +499,14 @@ class TouchLiveControl @Inject constructor(
         playingControlView.apply {
             val startOverButton = button1
             ImageButtonUtils.setIcon(startOverButton, startOverIcon, startOverDescription)
-            startOverButton.visibility = if (isButton1Visible()) View.VISIBLE else View.GONE
+            startOverButton.visibility = if (isButton1Shown) View.VISIBLE else View.GONE
             setButton1ClickListener {
                 // Start over jumps to the beginning of the seekable window.
                 player?.seekTo(0L)
             }
             val backToLiveButton = button2
             ImageButtonUtils.setIcon(backToLiveButton, backToLiveIcon, backToLiveDescription)
-            backToLiveButton.visibility = if (isButton2Visible()) View.VISIBLE else View.GONE
+            backToLiveButton.visibility = if (isButton2Shown) View.VISIBLE else View.GONE
             setButton2ClickListener {
                 // Back to live returns to the player's default position, the same target onHidden
                 // uses.
@@ -520,7 +520,7 @@ class TouchLiveControl @Inject constructor(
         // A null liveState counts as no time shift, which hides play/pause and start over.
         val isTimeShiftEnabled = currentState?.isTimeShiftEnabled == true
         val isPauseAllowed = isPauseAllowed()
-        livePlayingControlViewHandler.videoControlViewHandler.controlView = playingControlView
+        livePlayingControlViewHandler.videoControlViewHandler.view = playingControlView
         // Unlike the PLAYING status handler, this also requires time shift to show play/pause.
         playingControlView.setPlayPauseVisibility(isPauseAllowed && isTimeShiftEnabled)
         playingControlView.setButton1Visibility(isTimeShiftEnabled)
@@ -529,7 +529,7 @@ class TouchLiveControl @Inject constructor(
 
         // mediaPlayerController must be a MediaPlayerImpl. A missing activity passes a null
         // window.
-        val window = (mediaPlayerController as MediaPlayerImpl).activity?.window
+        val window = mediaPlayerController.activity?.window
         brightnessControlHandler.bindBrightnessControl(
             playingControlView,
             window,
@@ -568,10 +568,10 @@ class TouchLiveControl @Inject constructor(
         super.reset()
         liveState = null
         val videoControlViewHandler = livePlayingControlViewHandler.videoControlViewHandler
-        videoControlViewHandler.controlView?.let {
-            (it as TouchPlayingControlView).resetView()
+        videoControlViewHandler.view?.let {
+            (it as TouchPlayingControlView).resetControls()
         }
-        videoControlViewHandler.controlView = null
+        videoControlViewHandler.view = null
         livePlayingControlViewHandler.progressControlHandler.reset()
         (storyboardControlHandler as BaseStoryboardControlHandler).release()
         // The side view config is hidden and its right and bottom containers are emptied.
@@ -638,7 +638,7 @@ class TouchLiveControl @Inject constructor(
             val isTimeShift = isTimeShiftAllowed()
             val isPaused = isPauseAllowed()
             val defaultPosition = it.defaultPosition
-            livePlayingControlViewHandler.videoControlViewHandler.controlView?.apply {
+            livePlayingControlViewHandler.videoControlViewHandler.view?.apply {
                 setPlayPauseVisibility(isPaused && isTimeShift)
                 setButton1Visibility(isTimeShift)
                 setTitleText(newLiveState.title)
@@ -657,6 +657,13 @@ class TouchLiveControl @Inject constructor(
         }
         liveState = newLiveState
     }
+
+    /**
+     * The live programme that the live item hands over (on start and at each programme change) becomes the live state.
+     */
+    override fun setContent(content: LiveControlContent) = setLiveState(
+        LiveState(null, content.title, content.subtitle, content.startTimestamp, content.endTimestamp, content.startOver, false, content)
+    )
 
     /**
      * Acts only while the cast-connecting screen is shown. It returns to the playing controls,
