@@ -1,6 +1,9 @@
 package fr.m6.m6replay.media.item
 
 import android.os.Looper
+import android.widget.TextView
+import com.obnomex.feature.player.mobile.presentation.control.live.TouchLiveControl
+import hu.welnovik.android.rtlmost.R
 import app.resources4.BaseApplication
 import app.config.sources.ConfigStateListener
 import androidx.test.core.app.ApplicationProvider
@@ -47,7 +50,7 @@ import toothpick.config.Module
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Proxy
 
-/** A live channel's layout, opened in the player as the home screen's live destinations open it. */
+/** A live channel's layout, opened in the player as the home screen's live destinations open it, under the touch live control. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(application = Application::class, shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
 class LiveLayoutMediaItemTest {
@@ -66,7 +69,7 @@ class LiveLayoutMediaItemTest {
     fun theProgrammeOnAirPlaysThroughTheLiveQueueItem() {
         val now = System.currentTimeMillis() / 1000
         val stream = Asset("https://live.example/m6/index.m3u8", Quality.SD, null, "hls", "live", "m3u8")
-        val onAir = videoItem("now", Live(now - 600, now + 600), stream)
+        val onAir = videoItem("now", Live(now - 600, now + 600), stream, startOver = true)
         val earlier = videoItem("before", Live(now - 1800, now - 600), stream)
         val theme = Theme(null, null, null, null)
         val player = Block(null, "f", "player", theme, null, "t", BlockContent(listOf(earlier, onAir), Pagination(2, null, 2), "Player"), null)
@@ -116,17 +119,29 @@ class LiveLayoutMediaItemTest {
         assertEquals("now", item!!.content.videoItem.id)
         assertEquals(stream.reference, (item.player!!.resource as UriResource).uri.toString())
 
-        // Once the stream is ready, the live control comes over the player with the programme on air's title.
+        // Once the stream is ready, the live control comes over the player with the programme on air's title and progress.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        shadowOf((item.player as videoplayer.VideoViewPlayer).videoView).onPreparedListener.onPrepared(null)
+        val videoView = (item.player as videoplayer.VideoViewPlayer).videoView
+        shadowOf(videoView).onPreparedListener.onPrepared(null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("now", (mediaPlayer.currentControl as fr.m6.m6replay.media.control.widget.LegacyTouchClipControl).title)
+        val view = (mediaPlayer.currentControl as TouchLiveControl).playingControlView
+        assertEquals("now", view.titleText.text.toString())
+        assertEquals("start", view.findViewById<TextView>(R.id.textView_playingControl_progress).text.toString())
+        assertEquals("end", view.findViewById<TextView>(R.id.textView_playingControl_duration).text.toString())
+
+        // The programme allows time shift: start over goes back to the stream's start, back to live to its live edge.
+        videoView.seekTo(30_000)
+        view.button1.performClick()
+        assertEquals(0, videoView.currentPosition)
+        videoView.seekTo(30_000)
+        view.button2.performClick()
+        assertEquals(item.player!!.defaultPosition, videoView.currentPosition.toLong())
     }
 
-    private fun videoItem(id: String, live: Live, asset: Asset) = VideoItem(
+    private fun videoItem(id: String, live: Live, asset: Asset, startOver: Boolean = false) = VideoItem(
         action = Action("Play", null, Target.App.Play("main"), null), analytics = null, id = id, description = null,
         icons = emptyList(), image = null, progressBar = null, title = id, extraTitle = null, contentAdvisory = null, advertising = null,
         video = Video(Images(null, null, null, null), emptyList(), listOf(asset), Progress("start", "end", null, live),
-            Features(chromecast = false, exportable = false, startOver = false), null, null)
+            Features(chromecast = false, exportable = false, startOver = startOver), null, null)
     )
 }
