@@ -54,6 +54,8 @@ class PlayerModule : Module() {
         bind(PlayerControl::class.java).to(com.obnomex.feature.player.mobile.presentation.control.live.TouchLiveControl::class.java)
         bind(storyboard.StoryboardControlHandler::class.java)
             .to(com.obnomex.feature.player.mobile.presentation.control.TouchStoryboardControlHandler::class.java)
+        bind(playersettings.BrightnessPreferences::class.java)
+            .to(com.obnomex.feature.player.data.settings.BrightnessPreferencesImpl::class.java)
         bind(ReplayControl::class.java).to(TornadoTouchReplayControl::class.java)
         // The tornado replay control's factory asks for these: it calls no member of the first three, and no setting in
         // the tree turns its end control off (the Legacy clip control's end views always show).

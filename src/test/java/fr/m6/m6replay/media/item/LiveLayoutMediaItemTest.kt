@@ -80,10 +80,11 @@ class LiveLayoutMediaItemTest {
         // The player parameters name the player component that plays the stream's kind of asset;
         // the player's other keys, which the device's app-launch file lacks, read as off.
         // The player first hands the content ratings on, from the middleware server (none here: the app's own rating).
-        // The screen reads its picture in picture flag when it stops.
+        // The screen reads its picture in picture flag when it stops; the live control its brightness and volume flags.
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(mapOf("applaunchReloadTime" to "3600",
             "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "",
-            "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "", "playerPictureInPictureEnabled" to "0"), emptySet())
+            "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "", "playerPictureInPictureEnabled" to "0",
+            "playerBrightnessControlEnabled" to "0", "playerVolumeControlEnabled" to "0"), emptySet())
         val scope = Toothpick.openScopes(ApplicationProvider.getApplicationContext<Application>(), controller.get())
         val appConfig = scope.getInstance(Config::class.java)
         val config = Proxy.newProxyInstance(Config::class.java.classLoader, arrayOf(Config::class.java)) { _, method, args ->
