@@ -72,7 +72,7 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
     // The base's state: the item and player the control is attached to, the shown view and the side-view config.
     var item: QueueItem? = null
     var player: EnginePlayer<*>? = null
-    var sideViewConfig: SideViewConfig? = null
+    var sideViewConfig: SideViewConfig? = SideViewConfig()
     var contentView: View?
         get() = targetView
         set(value) { targetView = value }
@@ -219,7 +219,7 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
         this.player = player
         player.addStatusListener(statusListener)
         player.addPositionListener(positionListener)
-        // This runs after super.attachPlayer, because attachTrackChooser binds nothing while
+        // This runs after player is set, because attachTrackChooser binds nothing while
         // player is null.
         controlView?.trackChooserView?.let(this::attachTrackChooser)
         this.player?.let {
@@ -235,8 +235,7 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
                 if (!listeners.contains(castListener)) listeners.add(castListener)
             }
         }
-        // Hands the track plugins to the preferred-tracks manager. A missing plugin leaves the
-        // previously set one in place.
+        // Hands the player, whose track plugins it reads, to the preferred-tracks manager.
         preferredTracksManager.setPlayer(player)
     }
 

@@ -29,7 +29,7 @@ import com.obnomex.feature.player.mobile.presentation.control.TouchStoryboardCon
 import com.obnomex.feature.player.mobile.presentation.control.VolumeControlHandler
 import com.obnomex.feature.player.presentation.control.live.LivePlayingControlViewHandler
 import app.control.LiveControlContent
-import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl as MediaPlayerLifecycle
+import fr.m6.m6replay.media.MediaFragment
 import fr.m6.tornado.player.widget.PlayPauseViewState
 import app.playback.util.getPlayerTrackInfo
 import app.playback.util.elapsedSecondsSince
@@ -368,7 +368,7 @@ class TouchLiveControl @Inject constructor(
 
             // Connected to a cast device
             4 -> {
-                (mediaPlayer as MediaPlayerLifecycle).lifecycleOwner?.let { viewLifecycleOwner ->
+                (mediaPlayer as MediaFragment).host?.let { viewLifecycleOwner ->
                     liveState?.entity?.let {
                         // Needs a lifecycle owner, a cast controller and an entity on liveState.
                         // Loads that entity onto the cast device as a live stream once the session
@@ -527,8 +527,7 @@ class TouchLiveControl @Inject constructor(
         playingControlView.setTitleText(title)
         playingControlView.setSubtitleText(subtitle)
 
-        // mediaPlayerController must be a MediaPlayerImpl. A missing activity passes a null
-        // window.
+        // A missing activity passes a null window.
         val window = mediaPlayerController.activity?.window
         brightnessControlHandler.bindBrightnessControl(
             playingControlView,
