@@ -5,12 +5,12 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import app.ui2.TextViewUtils
 import app.cast.ui.CastUiController
-import playback.position.PlaybackPosition
+import app.cast.ui.PlaybackPosition
 
 open class PlaybackProgressController(
     val view: PlayingControlView,
     val updateIntervalMs: Long = 1000L
-) : CastUiController(), RemoteMediaClient.ProgressListener {
+) : CastUiController<Any?>(), RemoteMediaClient.ProgressListener {
 
     override fun onSessionConnected(castSession: CastSession) {
         super.onSessionConnected(castSession)
@@ -35,8 +35,8 @@ open class PlaybackProgressController(
         val isSeekAllowed: Boolean = pair.second
         // Positions are shifted to start at zero: start 10000, position 25000 and end 70000 give
         // progress 15000 of 60000.
-        view.updateProgress((playbackPosition.position - playbackPosition.start).toInt(), 0, (playbackPosition.end - playbackPosition.start).toInt())
-        view.setSeekAllowed(isSeekAllowed)
+        view.setProgress((playbackPosition.position - playbackPosition.start).toInt(), 0, (playbackPosition.end - playbackPosition.start).toInt())
+        view.seekAllowed = isSeekAllowed
     }
 
     private fun updateProgressAndSeeking() {

@@ -6,12 +6,12 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import app.ui2.TextViewUtils
 import fr.m6.m6replay.util.TimeUtils
 import app.cast.ui.CastUiController
-import playback.position.PlaybackPosition
+import app.cast.ui.PlaybackPosition
 
 class PlaybackTimeController(
     val view: PlayingControlView,
     val updateIntervalMs: Long = 1000L
-) : CastUiController(), RemoteMediaClient.ProgressListener {
+) : CastUiController<Any?>(), RemoteMediaClient.ProgressListener {
 
     override fun onSessionConnected(castSession: CastSession) {
         super.onSessionConnected(castSession)

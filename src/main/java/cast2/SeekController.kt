@@ -13,27 +13,27 @@ class SeekController(view: PlayingControlView, updateIntervalMs: Long = 1000L) :
     private var seeking = false
 
     private val seekListener = object : PlayingControlView.SeekListener {
-        override fun onSeekStart(relativeSeekPosition: Float) {
+        override fun onSeekChange(relativeSeekPosition: Float) {
             // Disabled during a drag; onMediaStatusUpdated re-enables it only once seeking is
             // false and the player is paused or playing.
-            isEnabled = false
+            enabled = false
             seeking = true
             val seekTargetPosition = computeSeekPosition(relativeSeekPosition)
             // A negative target shows an empty title instead of a formatted duration.
             val title = if (seekTargetPosition >= 0) TimeUtils.formatTime(seekTargetPosition) else ""
-            view.setTitleAndIcon(title)
-            view.storyboard.visibility = View.VISIBLE
+            view.setSeekDescription(title)
+            view.progressBubble.visibility = View.VISIBLE
         }
 
-        override fun onSeekProgress(relativeSeekPosition: Float) {
-            isEnabled = false
+        fun onSeekProgress(relativeSeekPosition: Float) {
+            enabled = false
             seeking = true
             val seekTargetPosition = computeSeekPosition(relativeSeekPosition)
             val title = if (seekTargetPosition >= 0) TimeUtils.formatTime(seekTargetPosition) else ""
-            view.setTitleAndIcon(title)
+            view.setSeekDescription(title)
         }
 
-        override fun onSeekStop(relativeSeekPosition: Float) {
+        override fun onSeekEnd(relativeSeekPosition: Float) {
             // Without a media session no seek is sent, but the storyboard is still hidden and
             // seeking cleared.
             val remoteMediaClient = remoteMediaClient?.takeIf { it.hasMediaSession() }
@@ -42,8 +42,8 @@ class SeekController(view: PlayingControlView, updateIntervalMs: Long = 1000L) :
                 val seekOptions = MediaSeekOptions.Builder().setPosition(seekPosition).build()
                 it.seek(seekOptions)
             }
-            view.storyboard.visibility = View.INVISIBLE
-            // isEnabled stays false here until the next PAUSED or PLAYING status.
+            view.progressBubble.visibility = View.INVISIBLE
+            // enabled stays false here until the next PAUSED or PLAYING status.
             seeking = false
         }
     }
@@ -59,12 +59,12 @@ class SeekController(view: PlayingControlView, updateIntervalMs: Long = 1000L) :
     override fun onSessionConnected(castSession: CastSession) {
         super.onSessionConnected(castSession)
         // The listener is attached only while a session is connected and is detached when it ends.
-        view.setSeekListener(seekListener)
+        view.seekListener = seekListener
     }
 
     override fun onSessionEnded() {
         super.onSessionEnded()
-        view.setSeekListener(null)
+        view.seekListener = null
     }
 
     override fun onMediaStatusUpdated() {
@@ -74,8 +74,8 @@ class SeekController(view: PlayingControlView, updateIntervalMs: Long = 1000L) :
             if (mediaStatus != null) {
                 val playerState = mediaStatus.playerState
                 if ((playerState == MediaStatus.PLAYER_STATE_PAUSED || playerState == MediaStatus.PLAYER_STATE_PLAYING)
-                    && !seeking && !isEnabled) {
-                    isEnabled = true
+                    && !seeking && !enabled) {
+                    enabled = true
                 }
             }
         }

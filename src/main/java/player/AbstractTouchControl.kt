@@ -18,6 +18,12 @@ abstract class AbstractTouchControl : Control {
     lateinit var mediaPlayerController: MediaPlayerController
     private lateinit var rootView: View
 
+    /**
+     * The part of the control's view that holds its buttons (the cast control's playing view
+     * content).
+     */
+    var contentView: View? = null
+
     abstract fun createView(context: Context): View
 
     override fun getView(): View = rootView
@@ -34,6 +40,12 @@ abstract class AbstractTouchControl : Control {
     }
 
     open fun updateErrorContent() {}
+
+    /**
+     * Called when the control lets go of the player's views; the touch controls hold no more
+     * than their own view.
+     */
+    open fun detachControls() {}
 
     open fun resetState() {}
 

@@ -2,7 +2,7 @@ package ad.playback
 
 import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.queue.item.QueueItem
-import ui.media.control.ConsentControl
+import ui.media.control.CastControl as ConsentControl
 
 /**
  * Keeps the last ConsentControl handed over after start. It stays null until one arrives.

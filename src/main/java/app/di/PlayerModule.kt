@@ -26,6 +26,8 @@ import fr.m6.m6replay.media.control.widget.TouchParentalCodeControl
 import player.PlayerControl
 import player.ReplayControl
 import fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl
+import fr.m6.m6replay.media.control.widget.tornado.cast.view.TouchCastControl
+import ui.media.control.CastControl
 import player.ReporterRegistry
 import toothpick.config.Module
 import trackmediator.TrackChooserMediator
@@ -36,7 +38,7 @@ import trackmediator.TrackChooserMediator
  * the local (downloaded) items' picture-in-picture controller, and the control shown over live and
  * local items, the replay control shown over replay layout items (the tornado touch replay control
  * that PlayerControlModule binds) and the ad control (a new one per injection), and the error and
- * parental-code controls that PlayerControlModule binds (that module is not installed yet).
+ * parental-code and cast controls that PlayerControlModule binds (that module is not installed yet).
  */
 class PlayerModule : Module() {
     init {
@@ -67,5 +69,6 @@ class PlayerModule : Module() {
         bind(ErrorControl::class.java).to(TouchErrorControl::class.java)
         bind(AdSupport::class.java).to(LegacyTouchAdControl::class.java)
         bind(ParentalCodeControl::class.java).to(TouchParentalCodeControl::class.java)
+        bind(CastControl::class.java).to(TouchCastControl::class.java)
     }
 }

@@ -4,6 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import app.cast.ui.PlaybackPosition;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
 /**
  * @see TextView
  */
@@ -42,5 +45,13 @@ public final class TextViewUtils {
             setTextOrHide(textView, null);
         }
         return true;
+    }
+
+    /**
+     * Where the media the device plays is, from 0 to its duration; null without a media session.
+     */
+    public static PlaybackPosition getPlaybackPosition(RemoteMediaClient client) {
+        return client.hasMediaSession()
+                ? new PlaybackPosition(client.getApproximateStreamPosition(), 0L, client.getStreamDuration()) : null;
     }
 }

@@ -2,9 +2,9 @@ package app.player.listeners
 
 interface SkipButtonView {
 
-    fun setTitleText(text: String)
+    fun setTitleText(text: String?)
 
-    fun setSubtitleText(text: String)
+    fun setSubtitleText(text: String?)
 
     /**
      * Takes seconds, while setProgress takes an unlabelled Long.

@@ -122,6 +122,11 @@ class CastController @Inject constructor(
     val currentSession: CastSession?
         get() = castContext.value?.sessionManager?.currentCastSession
 
+    /**
+     * The name of the device the current session casts to; null without a session.
+     */
+    fun getCastDeviceName(): String? = currentSession?.castDevice?.friendlyName
+
     fun loadMedia(
         mediaType: String,
         programId: String,

@@ -35,8 +35,12 @@ import fr.m6.tornado.view.setDrawable
 import fr.m6.tornado.view.setDrawableOrGone
 
 import hu.welnovik.android.rtlmost.R
+import app.player.listeners.SkipButtonView
+import app.tracks.TrackChooserHost
+import app.tracks.PlaybackControls
+import com.obnomex.tornado.player.control.SkipView
 
-class PlayingControlView : FrameLayout, PlayingControlViewDelegate {
+class PlayingControlView : FrameLayout, PlayingControlViewDelegate, SkipButtonView, TrackChooserHost, PlaybackControls {
 
     /**
      * 7dp is converted to px and truncated. At a density of 2.75 this is 19.25, so 19 px.
@@ -74,7 +78,7 @@ class PlayingControlView : FrameLayout, PlayingControlViewDelegate {
     @JvmField val rightSideButton: ImageButton
     val upButton: ImageView
     val tracksButton: ImageView
-    val trackChooserView: MobileTrackChooserView
+    override val trackChooserView: MobileTrackChooserView
     val fullscreenButton: ImageView
     val titleText: TextView
     val subtitleText: TextView
@@ -407,6 +411,60 @@ class PlayingControlView : FrameLayout, PlayingControlViewDelegate {
         button3.visibility = if (isButton3Visible()) View.VISIBLE else View.GONE
     }
     // Button 3 end
+
+    override fun setTitleAndIcon(title: String?, iconDrawable: Drawable?) = setSeekDescription(title)
+
+    override fun hideControls() {
+        contentView.visibility = View.GONE
+    }
+
+    override fun showControls() {
+        contentView.visibility = View.VISIBLE
+    }
+
+    override fun updateProgress(position: Int, duration: Int, max: Int) = setProgress(position, duration, max)
+
+    /**
+     * The progress handler hands the bar's colours: played, live receiver and buffered.
+     */
+    override fun updateBuffer(position: Int, buffering: Int, max: Int) = setProgressColors(position, max, seekBar.delegate.bgColor)
+
+    fun setCastButtonVisibility(visible: Boolean) {
+        castContainer.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setTrackButtonVisibility(visibility: Boolean) {
+        tracksButton.visibility = if (visibility) View.VISIBLE else View.GONE
+    }
+
+    override fun setTrackChooserViewVisibility(visibility: Boolean) {
+        trackChooserView.visibility = if (visibility) View.VISIBLE else View.GONE
+    }
+
+    override fun setTrackButtonSelected(isSelected: Boolean) {
+        tracksButton.isSelected = isSelected
+    }
+
+    override fun setTrackButtonClickListener(listener: (() -> Unit)?) {
+        tracksButton.setOnClickListener { listener?.invoke() }
+    }
+
+    private val skipView: SkipView get() = findViewById(R.id.skipView_playingControl)
+
+    override fun setSkipButtonText(text: String) {
+        skipView.setButtonText(text)
+    }
+
+    override fun setSkipButtonClickListener(listener: (() -> Unit)?) {
+        skipView.setButtonClickListener { listener?.invoke() }
+    }
+
+    /**
+     * The playing view shows no countdown nor skip progress: only its skip button.
+     */
+    override fun setCountdownSeconds(seconds: Long) {}
+
+    override fun setProgress(progress: Long) {}
 
     fun setCastButton(view: View) {
         castContainer.run {

@@ -21,6 +21,7 @@ import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.MediaPlayerActivity
 import fr.m6.m6replay.media.item.CastMediaItem
 import fr.m6.m6replay.media.control.widget.tornado.replay.view.TornadoTouchReplayControl
+import fr.m6.m6replay.media.control.widget.tornado.cast.view.TouchCastControl
 import fr.m6.m6replay.media.queue.PlaybackQueue
 import fr.m6.m6replay.media.queue.item.ReplayLayoutQueueItem
 import videoplayer.VideoViewPlayer
@@ -39,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The replay control's cast button shows once a device is in reach and opens the cast device chooser, where picking the device casts the video. */
+/** The replay control's cast button shows once a device is in reach and opens the cast device chooser, where picking the device casts the video; the cast control then shows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
 class ReplayCastButtonTest {
@@ -108,5 +109,12 @@ class ReplayCastButtonTest {
         // The playing video goes to the device, and the phone's player leaves it.
         assertEquals("v1", castContext.sessionManager.currentCastSession!!.remoteMediaClient!!.mediaInfo!!.contentId)
         assertTrue(player.currentItem is CastMediaItem)
+        // While the device plays, the player shows the cast control, whose play/pause button acts on the device.
+        idle()
+        val castControl = player.currentControl as TouchCastControl
+        val client = castContext.sessionManager.currentCastSession!!.remoteMediaClient!!
+        assertTrue(client.isPlaying)
+        castControl.view.findViewById<View>(ViewIds.playPauseButton_playingControl).performClick()
+        assertTrue(client.isPaused)
     }
 }

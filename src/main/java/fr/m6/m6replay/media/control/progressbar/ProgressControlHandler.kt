@@ -7,7 +7,7 @@ import android.util.TypedValue
 import fr.m6.m6replay.util.TimeUtils
 import app.tracks.PlaybackControls
 import attribution.util.ThemeUtils
-import fr.m6.m6replay.component.config.PlayerConfig
+import app.config.sources.RemoteConfig
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
@@ -16,7 +16,7 @@ import thumbnails.ThumbnailState
 
 class ProgressControlHandler(
     private val context: Context,
-    private val playerConfig: PlayerConfig,
+    private val playerConfig: RemoteConfig,
     private val progressView: PlaybackControls,
     controlType: ControlType
 ) {
@@ -25,7 +25,7 @@ class ProgressControlHandler(
      * no image.
      */
     private val thumbnailState: ThumbnailState? =
-        if (playerConfig.isTrackingEnabled()) ThumbnailState() else null
+        if (playerConfig.isTrackingEnabled) ThumbnailState() else null
 
     init {
         val normalColor: Int
@@ -36,17 +36,17 @@ class ProgressControlHandler(
         when (controlType) {
             ControlType.LIVE -> {
                 normalColor = 0
-                receiverColor = ThemeUtils.getProgressColor(context.theme)
-                bufferedColor = ThemeUtils.getSecondaryProgressColor(context.theme)
+                receiverColor = ThemeUtils.getColorPrimary(context.theme)
+                bufferedColor = ThemeUtils.getPrimary30Color(context.theme)
             }
             ControlType.REPLAY -> {
-                normalColor = ThemeUtils.getProgressColor(context.theme)
-                bufferedColor = ThemeUtils.getSecondaryProgressColor(context.theme)
+                normalColor = ThemeUtils.getColorPrimary(context.theme)
+                bufferedColor = ThemeUtils.getPrimary30Color(context.theme)
                 receiverColor = 0
             }
             ControlType.CAST -> {
-                normalColor = ThemeUtils.getProgressColor(context.theme)
-                bufferedColor = ThemeUtils.resolveThemeAttr(
+                normalColor = ThemeUtils.getColorPrimary(context.theme)
+                bufferedColor = ThemeUtils.resolveThemeAttrData(
                     context.theme,
                     hu.welnovik.android.rtlmost.R.attr.tornadoColorPrimary60,
                     TypedValue()

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener
 import androidx.core.graphics.drawable.DrawableCompat
 import app.config.sources.RemoteConfig
 import app.playback.MediaPlayerController
@@ -24,8 +25,8 @@ import cast2.PlayerTrackButtonController
 import cast2.SeekController
 import cast2.SubtitleController
 import cast2.TitleController
-import com.google.android.exoplayer2.util.Assertions
-import com.obnomex.tornado.player.control.PlayingControlView
+import com.sollevia.common.resources.getFormattedText
+import fr.m6.tornado.player.control.PlayingControlView
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.MediaStatus
@@ -45,7 +46,7 @@ import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
 import mediaclient.getPlaybackFormatter
 import navigation.NavigationContextSupplier
 import player.ControlsHelper
-import player.PlayerControl
+import player.AbstractTouchControl
 import progress.UIMediaControllerPlaybackFormatter
 import tasks.CastRunnable
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
@@ -53,7 +54,8 @@ import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min
 import ui.media.control.ControlAutoHider
-import player.adapter.PlayerAdapter
+import ui.media.control.PlayerAdapter
+import ui.media.control.CastControl
 
 /**
  * Cast control for the player. It binds Cast UI controllers to the playing view, shows the remote
@@ -65,7 +67,7 @@ class TouchCastControl @Inject constructor(
     private val tracksLabelFactory: TracksLabelFactory,
     private val tracksManager: PreferredTracksManager,
     private val navigationContextSupplier: NavigationContextSupplier,
-) : PlayerControl(), PlayerAdapter, CastStateListener, RemoteMediaClient.ProgressListener,
+) : AbstractTouchControl(), CastControl, PlayerAdapter, CastStateListener, RemoteMediaClient.ProgressListener,
     CastTracksController.TracksChangedListener {
 
     private lateinit var castControlView: ViewGroup
@@ -95,21 +97,21 @@ class TouchCastControl @Inject constructor(
     }
 
     private fun getCastContext(): CastContext {
-        return CastContext.getSharedInstance((playerController as MediaFragment).activity)
+        return CastContext.getSharedInstance((mediaPlayerController as MediaFragment).activity)
     }
 
     /**
      * Listeners come off through mediaController before it is disposed and nulled. Clearing
      * contentId and streamType means a later disconnect event loads nothing.
      */
-    override fun release() {
+    override fun reset() {
         detachControls()
         mediaController?.remoteMediaClient?.removeProgressListener(this)
         getCastContext().removeCastStateListener(this)
-        castController.release()
+        castController.removeSessionObservers()
         mediaController?.dispose()
         mediaController = null
-        playingControlView.resetState()
+        playingControlView.clear()
         contentId = null
         streamType = MediaInfo.STREAM_TYPE_NONE
     }
@@ -119,29 +121,29 @@ class TouchCastControl @Inject constructor(
         autoHider.scheduleHide(playingControlView.trackChooserView, 5000)
     }
 
-    override fun attachPlayer(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) {
-        super.attachPlayer(mediaPlayer, mediaPlayerController)
+    override fun onMediaPlayerAttached(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) {
+        super.onMediaPlayerAttached(mediaPlayer, mediaPlayerController)
 
         contentView = playingControlView.contentView
-        playingControlView.setSeekAllowed(true)
-        controlsHelper.attach(playerContext(), controlView, mediaPlayer)
+        playingControlView.seekAllowed = true
+        controlsHelper.attach(context, view, mediaPlayer)
         controlsHelper.setUpButton(playingControlView.upButton)
-        ProgressControlHandler(playerContext(), config, playingControlView, ProgressControlHandler.ControlType.CAST)
+        ProgressControlHandler(context, config, playingControlView, ProgressControlHandler.ControlType.CAST)
 
         val typedValue = TypedValue()
         // Only the play drawable is wrapped, mutated and tinted. Mutating keeps the tint off other
         // drawables sharing the same constant state.
-        playDrawable = ThemeUtils.resolveDrawable(playerContext(), AttrIds.ic_play, typedValue)
+        playDrawable = ThemeUtils.resolveThemeDrawable(context, AttrIds.ic_play, typedValue)
             ?.let { DrawableCompat.wrap(it).mutate() }
             ?.apply {
-                DrawableCompat.setTint(this, ThemeUtils.resolveColor(playerContext().theme, typedValue))
+                DrawableCompat.setTint(this, ThemeUtils.resolveColorSecondary(context.theme, typedValue))
             }
-        pauseDrawable = ThemeUtils.resolveDrawable(playerContext(), AttrIds.ic_pause, typedValue)
-        castIcon = ThemeUtils.resolveDrawable(playerContext(), AttrIds.ic_chromecaston, typedValue)
+        pauseDrawable = ThemeUtils.resolveThemeDrawable(context, AttrIds.ic_pause, typedValue)
+        castIcon = ThemeUtils.resolveThemeDrawable(context, AttrIds.ic_chromecaston, typedValue)
 
         with(playingControlView) {
-            setCastButton(CastButton(playerContext()).apply {
-                background = ThemeUtils.resolveDrawable(context, AttrIds.selectableItemBackgroundBorderless, typedValue)
+            setCastButton(CastButton(context).apply {
+                background = ThemeUtils.resolveThemeDrawable(context, AttrIds.selectableItemBackgroundBorderless, typedValue)
             })
         }
 
@@ -161,10 +163,10 @@ class TouchCastControl @Inject constructor(
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun setup() {
+        super.setup()
 
-        val activity = (playerController as MediaFragment).activity
+        val activity = (mediaPlayerController as MediaFragment).activity
 
         // The current state is applied before listening, so a session that disconnected while
         // stopped still triggers the reload.
@@ -224,7 +226,7 @@ class TouchCastControl @Inject constructor(
                             MediaStatus.IDLE_REASON_CANCELED,
                             MediaStatus.IDLE_REASON_ERROR,
                             -> {
-                                (playerController as MediaFragment).handler.post(CastRunnable(this, 1))
+                                (mediaPlayerController as MediaFragment).handler.post(CastRunnable(this, 1))
                             }
                             else -> {
                                 // Nothing
@@ -232,12 +234,12 @@ class TouchCastControl @Inject constructor(
                         }
                     }
                     MediaStatus.PLAYER_STATE_UNKNOWN -> {
-                        (playerController as MediaFragment).handler.post(CastRunnable(this, 1))
+                        (mediaPlayerController as MediaFragment).handler.post(CastRunnable(this, 1))
                     }
 
                     else -> {
                         castController.getCastDeviceName()?.let { name ->
-                            val text: CharSequence = Assertions.getFormattedText(playerContext().resources, StringResources.playerCast_castingToDevice_message, name)
+                            val text: CharSequence = context.resources.getFormattedText(StringResources.playerCast_castingToDevice_message, name)
                             playingControlView.setInfo(text.toString(), castIcon)
                         }
                     }
@@ -252,9 +254,9 @@ class TouchCastControl @Inject constructor(
                 // The seek buttons exist only for non-live content outside ads. Otherwise both are
                 // cleared.
                 if (!it.isLiveStream && !it.isPlayingAd) {
-                    ThemeUtils.resolveDrawable(playerContext(), AttrIds.ic_seekback).let {
+                    ThemeUtils.getThemeDrawable(context, AttrIds.ic_seekback).let {
                         with(playingControlView) {
-                            setButton0Icon(it, playerContext().getString(StringResources.player_seekBackward_cd))
+                            setButton0Drawable(it, context.getString(StringResources.player_seekBackward_cd))
                             setButton0ClickListener {
                                 // The formatter is read at click time, so each click uses the
                                 // current position.
@@ -270,9 +272,9 @@ class TouchCastControl @Inject constructor(
                         }
                     }
 
-                    ThemeUtils.resolveDrawable(playerContext(), AttrIds.ic_seekforward).let {
+                    ThemeUtils.getThemeDrawable(context, AttrIds.ic_seekforward).let {
                         with(playingControlView) {
-                            setButton3Icon(it, playerContext().getString(StringResources.player_seekForward_cd))
+                            setButton3Drawable(it, context.getString(StringResources.player_seekForward_cd))
                             setButton3ClickListener {
                                 val playbackFormatter: UIMediaControllerPlaybackFormatter? = controller.remoteMediaClient?.getPlaybackFormatter()
                                 if (playbackFormatter != null) {
@@ -287,8 +289,8 @@ class TouchCastControl @Inject constructor(
                     }
                 } else {
                     with(playingControlView) {
-                        setButton0Icon(null, null)
-                        setButton3Icon(null, null)
+                        setButton0Drawable(null, null)
+                        setButton3Drawable(null, null)
                     }
                 }
             }
@@ -297,7 +299,7 @@ class TouchCastControl @Inject constructor(
         with(playingControlView.trackChooserView) {
             // The lambda yields whether the event is ACTION_UP. On that event the chooser is
             // hidden at once.
-            setOnDispatchTouchEventListener { ev ->
+            onDispatchTouchEventListener = OnDispatchTouchEventListener { ev ->
                 (ev.action == MotionEvent.ACTION_UP).also {
                     if (it) {
                         autoHider.hideNow(this)
@@ -328,7 +330,7 @@ class TouchCastControl @Inject constructor(
                     contentId?.let {
                         mediaPlayer.load(
                             ReplayLayoutMediaItem(
-                                navigationContextSupplier.getNavigationContext().section,
+                                navigationContextSupplier.navigationContext.section,
                                 "video",
                                 it
                             )
