@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import app.config.sources.RemoteConfig
 import app.playback.MediaPlayerController
 import app.player.listeners.SkipButtonView
-import app.resources4.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources4.LayoutResources
 import app.resources4.StringResources
 import app.resources4.ViewIds
