@@ -56,10 +56,12 @@ class MediaPlayerActivityTest {
 
     @Test
     fun thePlayerStartsTheItemItIsGiven() {
-        // The player first hands the content ratings on, from the middleware server (none here: the app's own rating).
+        // The player first hands the content ratings on, from the middleware server (none here: the app's own rating); the cast
+        // control that the cast item shows reads the storyboard flag.
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(mapOf("applaunchReloadTime" to "3600",
             "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "",
-            "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "", "playerPictureInPictureEnabled" to "0"), emptySet())
+            "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "", "playerPictureInPictureEnabled" to "0",
+            "playerStoryboardEnabled" to "0"), emptySet())
         val intent = MediaPlayerActivity.createIntent(ApplicationProvider.getApplicationContext(), CastMediaItem())
         activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup()
         val player = (activity.get().supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!
