@@ -25,6 +25,8 @@ import fr.m6.m6replay.media.control.widget.TouchParentalCodeControl
 import player.PlayerControl
 import player.ReplayControl
 import fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl
+import fr.m6.m6replay.media.control.widget.tornado.cast.view.TouchCastControl
+import ui.media.control.CastControl
 import player.ReporterRegistry
 import toothpick.config.Module
 import trackmediator.TrackChooserMediator
@@ -70,5 +72,6 @@ class PlayerModule : Module() {
         bind(ErrorControl::class.java).to(TouchErrorControl::class.java)
         bind(AdSupport::class.java).to(TouchAdControl::class.java)
         bind(ParentalCodeControl::class.java).to(TouchParentalCodeControl::class.java)
+        bind(CastControl::class.java).to(TouchCastControl::class.java)
     }
 }
