@@ -157,6 +157,7 @@ import player.ReporterRegistry;
 import download.inject.CacheModule;
 import download.inject.DownloaderModule;
 import app.di.PlayerModule;
+import app.di.PlayerControlModule;
 
 import plugins.RxErrorPlugins;
 
@@ -420,7 +421,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         scope.installModules(new LoginModule());
         scope.installModules(new NetworkModule());
         scope.installModules(new ReplayModule());
-        scope.installModules(new PlayerModule());
+        scope.installModules(new PlayerModule(), new PlayerControlModule());
         scope.installModules(new DeviceConsentModule());
         scope.installModules(new DownloaderModule());
         scope.installModules(new CacheModule(scope));

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import app.pictureinpicture.PipContent
 import app.pictureinpicture.LocalController
 import app.playback.util.createYouboraPlugin
-import player.PlayerControl
+import player.ReplayControl
 import ad.playback.AbstractPlayerSession
 import app.resource.LocalResource
 import app.resource.MediaSourceItem
@@ -44,11 +44,11 @@ class LocalQueueItem(
         // With no controller or no player, this returns quietly and no control is shown.
         val fragment = controller ?: return
         val player = this.player ?: return
-        (fragment as MediaFragment).showPlayerControl(PlayerControl::class.java, this, player) {
+        (fragment as MediaFragment).showPlayerControl(ReplayControl::class.java, this, player) {
             with(playerContent) {
                 // Each chapter span comes from the first chapter whose type equals that
                 // ChapterType name. A missing chapter gives null.
-                it.setContent(
+                it.onReplayControlContent(
                     ReplayControlContent(
                         title = title,
                         extraTitle = extraTitle,
