@@ -192,6 +192,8 @@ class MediaFragment(
         if (control != null && controlView != null) {
             (controlView.parent as? ViewGroup)?.removeView(controlView)
             holder.controlsContainer.addView(controlView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            // The control bound to the queue entry ([player.ItemHost]) is handed the entry that shows it, first.
+            (item as? ad.playback.PlayableQueueEntry)?.let { (control as? player.ItemHost)?.onItemChanged(it) }
             @Suppress("UNCHECKED_CAST")
             action(control as C)
             holder.controlsContainer.visibility = View.VISIBLE

@@ -167,15 +167,33 @@ class ReplayPlayerJobsTest {
         shadowOf(videoView()).onPreparedListener.onPrepared(null)
         idle()
 
-        // The tornado ad control is over the ad; a tap on it (the gesture detector confirms it after the double-tap delay) opens the click-through.
-        val view = (player.currentControl as TouchAdControl).view
-        val (x, y) = view.width / 2f to view.height / 2f
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The tornado ad control is over the ad; a tap on it opens the click-through.
+        tap((player.currentControl as TouchAdControl).view)
 
         assertEquals("http://127.0.0.1:${server.address.port}/offer", shadowOf(activity.get()).nextStartedActivity.dataString)
+    }
+
+    /** A tap on the screen's window at the middle of [view]; the gesture detector confirms it after the double-tap delay. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        activity.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theAdControlFadesOutWhileTheAdPlaysAndATapShowsItAgain() {
+        startVmapPreroll()
+        shadowOf(videoView()).onPreparedListener.onPrepared(null)
+        idle()
+        val control = player.currentControl as TouchAdControl
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertFalse(control.isShown)
+        tap(control.view)
+        assertTrue(control.isShown)
     }
 
     @Test

@@ -83,7 +83,9 @@ class TouchAdControl @Inject constructor(
                 adListener != null
             })
 
-        targetView = adPlayingControlView
+        // The touch view is the root (adPlayingControlView, where the helper takes taps); what fades
+        // is its content, so the root stays to take the tap that shows the hidden control again.
+        targetView = adPlayingControlView.getChildAt(0)
         controlsHelper.setUpButton(adPlayingControlView.upButton)
         registerImageView(adPlayingControlView.playPauseButton)
         registerImageView(adPlayingControlView.playPauseCenterButton)
