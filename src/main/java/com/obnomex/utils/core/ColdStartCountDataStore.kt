@@ -3,6 +3,7 @@ package com.obnomex.utils.core
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import coldstart.ColdStartCountReader
@@ -14,6 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 @Singleton
@@ -37,6 +40,13 @@ class ColdStartCountDataStore @Inject constructor(
     suspend fun readSessionCount(): Int = withContext(dispatcherProvider.io) {
         context.dataStore.data.first()[countSessionsKey] ?: 0
     }
+
+    // The counted sessions, kept in the store; a write runs on the store's scope
+    override var index: Int
+        get() = runBlocking { readSessionCount() }
+        set(value) {
+            scope.launch { context.dataStore.edit { it[countSessionsKey] = value } }
+        }
 
     // A cold start while fewer than two sessions were counted
     override suspend fun isColdStart(): Boolean = readSessionCount() < 2

@@ -2,7 +2,7 @@ package com.obnomex.feature.player.domain.queue.item
 
 import android.content.Context
 
-import com.obnomex.component.layout.domain.core.model.Target
+import com.obnomex.component.layout.model.Target
 import com.obnomex.component.navigation.presentation.NavigationRequest
 
 import javax.inject.Inject
