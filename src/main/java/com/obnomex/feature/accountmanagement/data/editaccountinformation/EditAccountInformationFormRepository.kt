@@ -2,9 +2,8 @@ package com.obnomex.feature.accountmanagement.data.editaccountinformation
 
 import app.consent2.FormRepository
 import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import form.Form
+import io.reactivex.Single
 import javax.inject.Inject
 
 class EditAccountInformationFormRepository @Inject constructor(
@@ -14,18 +13,18 @@ class EditAccountInformationFormRepository @Inject constructor(
     /**
      * The parameter is ignored. Every call builds and fills the form anew.
      */
-    override fun loadForm(parameter: Any?): Single<*> {
+    override fun getForm(params: Any?): Single<Form> {
         return buildForm()
     }
 
     /**
      * Public, so callers can get the prefilled form without going through FormRepository.
      */
-    fun buildForm(): Single<*> {
+    fun buildForm(): Single<Form> {
         // Form UI
-        val formSource = SingleFromCallable { editAccountInformationFormFactory.getEditAccountForm() }
+        val formSource = Single.fromCallable { editAccountInformationFormFactory.getEditAccountForm() }
 
         // Fill the form with the values already present
-        return SingleFlatMap(formSource) { form -> loadFormValueFieldsUseCase(form) }
+        return formSource.flatMap { form -> loadFormValueFieldsUseCase.loadValueFields(form).toSingle { form } }
     }
 }

@@ -5,7 +5,8 @@ import io.reactivex.rxjava3.core.Single
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import consent.ConsentDataSource
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
-import sylarex.ConsentRequest
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails.Form
+import fr.m6.m6replay.feature.tcf.model.ConsentString as ConsentRequest
 import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater as DeviceConsentConsumer
 import javax.inject.Inject
 
@@ -17,9 +18,9 @@ class MockDeviceConsentServerImpl @Inject constructor(deviceConsentConsumer: Dev
 
     private val consumer: DeviceConsentConsumer = deviceConsentConsumer
     override fun fetchConsents(deviceId: String): Single<ConsentData> {
-        val data = ConsentData(true, ConsentDetails.ConsentForm.EXPLICIT)
+        val data = ConsentData(true, Form.EXPLICIT)
         // Every fetch also stores that data in the consumer, before the Single is returned.
-        consumer.storeConsent(data)
+        consumer.updateConsent(data)
         return Single.just(data)
     }
 
