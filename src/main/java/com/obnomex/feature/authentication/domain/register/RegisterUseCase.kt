@@ -9,7 +9,7 @@ import config.Config
 import analytics.ProfileFieldsTaggingPlan
 import register.RegisterRepository
 import com.obnomex.component.account.domain.register.RegisterVerificationCodeRepository
-import authmapper.AccountMapper
+import mapper.AccountMapper
 
 import javax.inject.Inject
 
