@@ -6,7 +6,6 @@ import fr.m6.m6replay.user.UserManager2 as UserManager
 import com.obnomex.component.account.domain.register.RegisterVerificationCodeRepository
 import javax.inject.Inject
 import com.obnomex.feature.authentication.domain.emailvalidation.EmailValidationTaggingPlan
-import mj.SubmitFormUseCase
 
 /**
  * Its only fields are these five injected collaborators. How a form is submitted is defined by the
