@@ -137,25 +137,8 @@ class ReplayPlayerJobsTest {
 
     /** Serves a VMAP whose preroll is one VAST ad, and opens the replay whose advertising bag names it. */
     private fun startVmapPreroll(): PlaybackQueue {
+        serveVmapPreroll(server, requests)
         val base = "http://127.0.0.1:${server.address.port}"
-        val vmap = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0">
-          <vmap:AdBreak timeOffset="start" breakType="linear" breakId="pre"><vmap:AdSource id="s1"><vmap:VASTAdData>
-            <VAST version="3.0"><Ad id="a1"><InLine><AdSystem>s</AdSystem><AdTitle>t</AdTitle><Impression>$base/impression</Impression>
-              <Creatives><Creative><Linear><Duration>00:00:10</Duration>
-                <TrackingEvents><Tracking event="start">$base/start</Tracking><Tracking event="complete">$base/complete</Tracking></TrackingEvents>
-                <VideoClicks><ClickThrough>$base/offer</ClickThrough></VideoClicks>
-                <MediaFiles><MediaFile type="video/mp4" delivery="progressive" width="640" height="360">$base/ad.mp4</MediaFile></MediaFiles>
-              </Linear></Creative></Creatives></InLine></Ad></VAST>
-          </vmap:VASTAdData></vmap:AdSource></vmap:AdBreak></vmap:VMAP>"""
-        server.createContext("/") { exchange ->
-            requests.add(exchange.requestURI.path)
-            val body = (if (exchange.requestURI.path == "/vmap") vmap else "").toByteArray()
-            exchange.sendResponseHeaders(200, if (body.isEmpty()) -1 else body.size.toLong())
-            exchange.responseBody.write(body)
-            exchange.close()
-        }
-        server.start()
-
         // The config names the VMAP ad engine and turns the preroll on; the video item's "adOcean" bag gives the ad server.
         return startReplay(mapOf("videoAdServerSDKToUse" to "genericAdEngine", "prerollOn" to "1"), null,
             Bag(setOf(VastAdRequestUrlData("$base/vmap", null, null, null, null, "agent"))))
@@ -370,5 +353,29 @@ class ReplayPlayerJobsTest {
         // Nothing answers there: ExoPlayer's failure shows the error control.
         awaitUntil(20_000) { player.currentControl is fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl }
         assertTrue(player.currentControl is fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl)
+    }
+
+    companion object {
+        /** Serves on [server] a VMAP (at /vmap) whose preroll is one VAST ad, keeping each request's path in [requests]. */
+        fun serveVmapPreroll(server: HttpServer, requests: MutableList<String>) {
+            val base = "http://127.0.0.1:${server.address.port}"
+            val vmap = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0">
+              <vmap:AdBreak timeOffset="start" breakType="linear" breakId="pre"><vmap:AdSource id="s1"><vmap:VASTAdData>
+                <VAST version="3.0"><Ad id="a1"><InLine><AdSystem>s</AdSystem><AdTitle>t</AdTitle><Impression>$base/impression</Impression>
+                  <Creatives><Creative><Linear><Duration>00:00:10</Duration>
+                    <TrackingEvents><Tracking event="start">$base/start</Tracking><Tracking event="complete">$base/complete</Tracking></TrackingEvents>
+                    <VideoClicks><ClickThrough>$base/offer</ClickThrough></VideoClicks>
+                    <MediaFiles><MediaFile type="video/mp4" delivery="progressive" width="640" height="360">$base/ad.mp4</MediaFile></MediaFiles>
+                  </Linear></Creative></Creatives></InLine></Ad></VAST>
+              </vmap:VASTAdData></vmap:AdSource></vmap:AdBreak></vmap:VMAP>"""
+            server.createContext("/") { exchange ->
+                requests.add(exchange.requestURI.path)
+                val body = (if (exchange.requestURI.path == "/vmap") vmap else "").toByteArray()
+                exchange.sendResponseHeaders(200, if (body.isEmpty()) -1 else body.size.toLong())
+                exchange.responseBody.write(body)
+                exchange.close()
+            }
+            server.start()
+        }
     }
 }

@@ -31,13 +31,25 @@ import app.config.sources.RemoteConfig
 import config.Config
 import fr.m6.m6replay.component.config.PlayerConfigImpl
 import fr.m6.m6replay.fragment.PlayerFragment
+import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.MediaPlayerActivity
+import fr.m6.m6replay.media.ReplayPlayerJobsTest
+import fr.m6.m6replay.media.component.VideoViewPlayerComponent
+import fr.m6.m6replay.media.control.widget.tornado.advertising.view.TouchAdControl
+import fr.m6.m6replay.media.parser.common.model.VastAdRequestUrlData
+import app.vmap.VmapVideoAd
+import com.obnomex.component.layout.model.Bag
+import testing.awaitUntil
+import java.util.concurrent.CopyOnWriteArrayList
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import fr.m6.m6replay.media.queue.PlaybackQueue
 import fr.m6.m6replay.media.queue.item.LiveLayoutQueueItem
 import hu.welnovik.android.rtlmost.Application
 import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,11 +77,11 @@ class LiveLayoutMediaItemTest {
         BagJsonAdapter.registry.clear()
     }
 
-    @Test
-    fun theProgrammeOnAirPlaysThroughTheLiveQueueItem() {
-        val now = System.currentTimeMillis() / 1000
-        val stream = Asset("https://live.example/m6/index.m3u8", Quality.SD, null, "hls", "live", "m3u8")
-        val onAir = videoItem("now", Live(now - 600, now + 600), stream, startOver = true)
+    private val now = System.currentTimeMillis() / 1000
+    private val stream = Asset("https://live.example/m6/index.m3u8", Quality.SD, null, "hls", "live", "m3u8")
+
+    /** Opens the player screen on a live layout whose programme on air is [onAir], with the app-launch [extra] keys. */
+    private fun startLive(onAir: VideoItem, extra: Map<String, String> = emptyMap()): MediaFragment {
         val earlier = videoItem("before", Live(now - 1800, now - 600), stream)
         val theme = Theme(null, null, null, null)
         val player = Block(null, "f", "player", theme, null, "t", BlockContent(listOf(earlier, onAir), Pagination(2, null, 2), "Player"), null)
@@ -84,7 +96,7 @@ class LiveLayoutMediaItemTest {
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(mapOf("applaunchReloadTime" to "3600",
             "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "",
             "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "", "playerPictureInPictureEnabled" to "0",
-            "playerBrightnessControlEnabled" to "0", "playerVolumeControlEnabled" to "0"), emptySet())
+            "playerBrightnessControlEnabled" to "0", "playerVolumeControlEnabled" to "0") + extra, emptySet())
         val scope = Toothpick.openScopes(ApplicationProvider.getApplicationContext<Application>(), controller.get())
         val appConfig = scope.getInstance(Config::class.java)
         val config = Proxy.newProxyInstance(Config::class.java.classLoader, arrayOf(Config::class.java)) { _, method, args ->
@@ -107,7 +119,12 @@ class LiveLayoutMediaItemTest {
             }
         })
         activity = controller.setup()
-        val mediaPlayer = (activity.get().supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!
+        return (activity.get().supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!
+    }
+
+    @Test
+    fun theProgrammeOnAirPlaysThroughTheLiveQueueItem() {
+        val mediaPlayer = startLive(videoItem("now", Live(now - 600, now + 600), stream, startOver = true))
 
         // The layout is read on a background thread and its queue handed to the player on the main one.
         val deadline = System.currentTimeMillis() + 10_000
@@ -139,9 +156,31 @@ class LiveLayoutMediaItemTest {
         assertEquals(item.player!!.defaultPosition, videoView.currentPosition.toLong())
     }
 
-    private fun videoItem(id: String, live: Live, asset: Asset, startOver: Boolean = false) = VideoItem(
+    @Test
+    fun aLiveAdBreakShowsTheAdControl() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        ReplayPlayerJobsTest.serveVmapPreroll(server, CopyOnWriteArrayList())
+        try {
+            // The config names the VMAP ad engine and turns the preroll on (the ad presenter reads the open-measurement flag);
+            // the programme's "adOcean" bag gives the ad server.
+            val ads = Bag(setOf(VastAdRequestUrlData("http://127.0.0.1:${server.address.port}/vmap", null, null, null, null, "agent")))
+            val mediaPlayer = startLive(videoItem("now", Live(now - 600, now + 600), stream, advertising = ads),
+                mapOf("videoAdServerSDKToUse" to "genericAdEngine", "prerollOn" to "1", "playerOpenMeasurementEnabled" to "0"))
+            awaitUntil { (mediaPlayer.queue as? PlaybackQueue)?.currentItem is VmapVideoAd }
+            val videoView = (mediaPlayer.findViewHolder(VideoViewPlayerComponent::class.java)!!.player as videoplayer.VideoViewPlayer).videoView
+            shadowOf(videoView).onPreparedListener.onPrepared(null)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            // The live item's ad break plays under the tornado ad control.
+            assertTrue(mediaPlayer.currentControl is TouchAdControl)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    private fun videoItem(id: String, live: Live, asset: Asset, startOver: Boolean = false, advertising: Bag? = null) = VideoItem(
         action = Action("Play", null, Target.App.Play("main"), null), analytics = null, id = id, description = null,
-        icons = emptyList(), image = null, progressBar = null, title = id, extraTitle = null, contentAdvisory = null, advertising = null,
+        icons = emptyList(), image = null, progressBar = null, title = id, extraTitle = null, contentAdvisory = null, advertising = advertising,
         video = Video(Images(null, null, null, null), emptyList(), listOf(asset), Progress("start", "end", null, live),
             Features(chromecast = false, exportable = false, startOver = startOver), null, null)
     )
