@@ -53,7 +53,7 @@ import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min
-import ui.media.control.ControlAutoHider
+import autohide.AutoHider as ControlAutoHider
 import ui.media.control.PlayerAdapter
 import ui.media.control.CastControl
 
@@ -118,7 +118,8 @@ class TouchCastControl @Inject constructor(
 
     override fun onTracksChanged() {
         // The track chooser hides 5000 ms after the tracks change.
-        autoHider.scheduleHide(playingControlView.trackChooserView, 5000)
+        autoHider.open(playingControlView.trackChooserView)
+        autoHider.schedule(playingControlView.trackChooserView, 5000)
     }
 
     override fun onMediaPlayerAttached(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) {
@@ -148,14 +149,14 @@ class TouchCastControl @Inject constructor(
         }
 
         // The track button's selected state follows the chooser's shown and hidden state.
-        autoHider.listener = object : ControlAutoHider.Listener {
-            override fun onShown(view: View) {
+        autoHider.callback = object : ControlAutoHider.Callback {
+            override fun onShow(view: View) {
                 if (view === playingControlView.trackChooserView) {
                     playingControlView.setTrackButtonSelected(true)
                 }
             }
 
-            override fun onHidden(view: View) {
+            override fun onHide(view: View) {
                 if (view == playingControlView.trackChooserView) {
                     playingControlView.setTrackButtonSelected(false)
                 }
@@ -302,14 +303,14 @@ class TouchCastControl @Inject constructor(
             onDispatchTouchEventListener = OnDispatchTouchEventListener { ev ->
                 (ev.action == MotionEvent.ACTION_UP).also {
                     if (it) {
-                        autoHider.hideNow(this)
+                        autoHider.hide(this)
                     }
                 }
             }
         }
 
         playingControlView.setTrackButtonClickListener {
-            autoHider.hideNow(playingControlView.trackChooserView)
+            autoHider.hide(playingControlView.trackChooserView)
         }
 
         playingControlView.setCastButtonVisibility(true)
