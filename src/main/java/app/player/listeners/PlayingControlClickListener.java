@@ -2,8 +2,8 @@ package app.player.listeners;
 
 import android.view.View;
 
-import com.obnomex.tornado.player.control.PlayingControlView;
-import com.obnomex.tornado.player.control.SkipView;
+import fr.m6.tornado.player.control.PlayingControlView;
+import fr.m6.tornado.player.control.SkipView;
 
 import kotlin.jvm.functions.Function0;
 
@@ -51,10 +51,10 @@ public final class PlayingControlClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            // Kinds outside 0 to 2 read SkipView.DEFAULT_VALUE rather than PlayingControlView's,
+            // Kinds outside 0 to 2 read SkipView.DEF_STYLE_RES rather than PlayingControlView's,
             // then run the callback.
             default: {
-                int defaultValue = SkipView.DEFAULT_VALUE;
+                int defaultValue = SkipView.DEF_STYLE_RES;
                 Function0 function04 = this.callback;
                 if (function04 != null) {
                     function04.invoke();

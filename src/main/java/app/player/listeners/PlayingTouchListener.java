@@ -3,7 +3,7 @@ package app.player.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.obnomex.tornado.player.control.PlayingControlView;
+import fr.m6.tornado.player.control.PlayingControlView;
 import com.urbanairship.android.layout.view.LayoutTouchHelper;
 
 /**

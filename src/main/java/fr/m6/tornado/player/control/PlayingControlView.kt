@@ -632,4 +632,7 @@ class PlayingControlView : FrameLayout, PlayingControlViewDelegate, SkipButtonVi
         fun onSeekEnd(seekPosition: Float)
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }
