@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import fr.m6.m6replay.deeplink.UriLauncher
 import app.form.switchgroup.FormItemFactoryRegistry as FormItemsViewsFactory
-import com.obnomex.utils.toothpick.injectedViewModelFactory
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.obnomex.utils.toothpick.openFragmentScope
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.fields.model.FormFlow
@@ -52,9 +52,7 @@ abstract class AbstractBlocksPremiumOffersFragment : AnimatedFragment(), Premium
     @Inject
     lateinit var formItemsViewsFactory: FormItemsViewsFactory
 
-    private val viewModel: LegacyPremiumOffersViewModel by viewModels(
-        factoryProducer = injectedViewModelFactory(this)
-    )
+    private val viewModel: LegacyPremiumOffersViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
 
     private val showtimeTemplateBinder: ShowtimeTemplateBinder by EagerDelegateProvider(ShowtimeTemplateBinder::class.java)
 
@@ -77,7 +75,7 @@ abstract class AbstractBlocksPremiumOffersFragment : AnimatedFragment(), Premium
             PremiumOffersViewModel.Arguments(
                 requestedOffers = offersArguments.requestedOffers,
                 legacyMedia = offersArguments.legacyMedia,
-                legacyOrigin = offersArguments.legacyOrigin,
+                origin = offersArguments.legacyOrigin,
                 formFlow = FormFlow.OFFERS,
             )
         )
@@ -102,11 +100,7 @@ abstract class AbstractBlocksPremiumOffersFragment : AnimatedFragment(), Premium
                 // touch nor a close, and has no message.
                 override fun onPositive() {
                     findSubscriptionListener(this@AbstractBlocksPremiumOffersFragment)?.onLoginRequested(
-                        quitRequest = PremiumQuitRequest(
-                            isBackTouchEvent = false,
-                            isClose = false,
-                            message = null,
-                        )
+                        PremiumQuitRequest(false, false, null)
                     )
                 }
 
@@ -140,25 +134,25 @@ abstract class AbstractBlocksPremiumOffersFragment : AnimatedFragment(), Premium
         // recreated view does not receive each effect twice.
         viewModel.effectsLiveData.observe(viewLifecycleOwner, EventObserver { it ->
             when (it) {
-                is PremiumOffersViewModel.Effect.ShowDialogRequest -> {
+                is PremiumOffersViewModel.Navigation.ShowDialogRequest -> {
                     // If neither the target nor a parent implements PremiumSubscriptionListener,
                     // this and the other listener effects are dropped.
-                    findSubscriptionListener(this)?.onPlanSelected(it.cashAppScheduledTransactionId)
+                    findSubscriptionListener(this)?.onPlanSelected(it.request)
                 }
-                is PremiumOffersViewModel.Effect.SubscribeRequest -> {
-                    findSubscriptionListener(this)?.onSubscribeRequested(it.plan)
+                is PremiumOffersViewModel.Navigation.SubscribeRequest -> {
+                    findSubscriptionListener(this)?.onSubscribeRequested(it.request)
                 }
-                is PremiumOffersViewModel.Effect.SubscribeResponse -> {
-                    findSubscriptionListener(this)?.onOfferSelected(it.offer)
+                is PremiumOffersViewModel.Navigation.SubscribeResponse -> {
+                    findSubscriptionListener(this)?.onOfferSelected(it.response)
                 }
-                is PremiumOffersViewModel.Effect.CloseEffect -> {
+                is PremiumOffersViewModel.Navigation.CloseEffect -> {
                     findSubscriptionListener(this)?.onSubscriptionClosed()
                 }
-                is PremiumOffersViewModel.Effect.ShowPurchaseDialog -> {
-                    findSubscriptionListener(this)?.onLoginRequested(it.quitRequest)
+                is PremiumOffersViewModel.Navigation.ShowPurchaseDialog -> {
+                    findSubscriptionListener(this)?.onLoginRequested(it.request)
                 }
-                is PremiumOffersViewModel.Effect.ShowModel -> {
-                    val model = it.dialogModel
+                is PremiumOffersViewModel.Navigation.ShowModel -> {
+                    val model = it.model
                     // These extras round-trip through the dialog and are read back in
                     // onDialogNeutral under the same keys.
                     val bundle = Bundle().apply {
@@ -180,12 +174,12 @@ abstract class AbstractBlocksPremiumOffersFragment : AnimatedFragment(), Premium
                     // the offer action type.
                     builder.build().show(parentFragmentManager, model.tag)
                 }
-                is PremiumOffersViewModel.Effect.MiroTraSubmit -> Unit
-                is PremiumOffersViewModel.Effect.OpenUrl -> {
+                is PremiumOffersViewModel.Navigation.MiroTraSubmit -> Unit
+                is PremiumOffersViewModel.Navigation.OpenUrl -> {
                     // With no context (fragment detached) the URL is not opened.
                     context?.let { context ->
                         val uri = Uri.parse(it.url)
-                        uriLauncher.launch(context, uri)
+                        uriLauncher.launchUri(context, uri, false)
                     }
                 }
             }
@@ -315,6 +309,6 @@ abstract class AbstractBlocksPremiumOffersFragment : AnimatedFragment(), Premium
          * the listener.
          */
         private fun findSubscriptionListener(fragment: AbstractBlocksPremiumOffersFragment): PremiumSubscriptionListener? =
-            findTargetOrParentOfType(fragment, PremiumSubscriptionListener::class.java)
+            fragment.findTargetOrParentOfType(PremiumSubscriptionListener::class.java)
     }
 }
