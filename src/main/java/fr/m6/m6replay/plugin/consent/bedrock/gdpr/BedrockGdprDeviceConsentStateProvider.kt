@@ -1,12 +1,11 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr
 
-import io.reactivex.Single
-import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
+import io.reactivex.rxjava3.core.Single
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetDeviceConsentUseCase
 import javax.inject.Inject
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
-import state.DeviceConsentState
-import state.DeviceConsentStateProvider
+import com.obnomex.feature.consent.device.DeviceConsentStateProvider
 
 /**
  * Feeds GDPR device consent into the generic state provider. The consent type is already the one
@@ -18,13 +17,13 @@ class BedrockGdprDeviceConsentStateProvider @Inject constructor(
 ) : DeviceConsentStateProvider<DeviceConsent>() {
 
     /**
-     * This is a getter, so every read starts a new load with the current device id.
+     * Every call starts a new load with the current device id.
      */
-    override val consentSource: Single<DeviceConsent>
-        get() = consentUseCase.loadDeviceConsent(deviceIdProvider.deviceId)
+    override fun getState(): Single<DeviceConsent> =
+            Single.fromPublisher(consentUseCase.syncDeviceConsent(deviceIdProvider.getDeviceId()).toFlowable())
 
-    override fun mapToDeviceConsent(solutionConsent: DeviceConsent): DeviceConsent = solutionConsent
+    override fun getSolutionState(solutionConsent: DeviceConsent): Single<DeviceConsent> = Single.just(solutionConsent)
 
-    override fun mapToDeviceConsentState(deviceConsent: DeviceConsent): Single<DeviceConsentState> =
-            Single.fromCallable { DeviceConsentState(deviceConsent) }
+    override fun fromDeviceConsent(deviceConsent: DeviceConsent): Single<DeviceConsent> =
+            Single.fromCallable { deviceConsent }
 }

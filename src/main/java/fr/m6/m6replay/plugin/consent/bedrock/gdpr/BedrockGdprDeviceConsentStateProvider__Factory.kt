@@ -1,6 +1,6 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr
 
-import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetDeviceConsentUseCase
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import toothpick.Factory
 import toothpick.Scope
