@@ -3,7 +3,6 @@ package fr.m6.m6replay.feature.freemium.presentation.view
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +24,7 @@ import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.drawable.ColorStateListHelper
 import fr.m6.m6replay.feature.account.AccountListener
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
-import premium.PremiumQuitRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumQuitRequest
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel.Decoration
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel.Effect.Refresh
@@ -35,7 +34,12 @@ import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmatio
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel.State.SuccessGeneric
 import event.Event
 import event.EventObserver
-import fr.m6.tornado.widget.ForegroundImageView
+import com.obnomex.tornado.widget.ForegroundImageView
+import fr.m6.m6replay.common.inject.injectedViewModels
+import fr.m6.m6replay.common.inject.scope
+import fr.m6.m6replay.feature.account.AccountCallback
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
+import fragment.args.findTargetOrParentOfType
 import fr.m6.m6replay.util.image.loadContent
 
 /**
@@ -49,13 +53,13 @@ class PremiumConfirmationFragment : Fragment(), AccountListener {
 
     private val args by navArgs<PremiumConfirmationFragmentArgs>()
 
-    val viewModel by injectedViewModels<PremiumConfirmationViewModel>()
+    internal val viewModel by injectedViewModels<PremiumConfirmationViewModel>()
 
-    override fun onAccountResult(requestCode: Int, success: Boolean, uri: Uri?) {
-        // requestCode, success and uri are ignored. It refreshes only when the user is now
+    override fun onAccountResult(requestCode: Int, isSuccess: Boolean, callback: AccountCallback?) {
+        // requestCode, isSuccess and callback are ignored. It refreshes only when the user is now
         // connected and the state is Initialized, and it reuses that state's params; in any other
         // state the result is dropped.
-        if (viewModel.userManager.isConnected) {
+        if (viewModel.userManager.isConnected()) {
             (viewModel.state.value as? PremiumConfirmationViewModel.Initialized)
                 ?.let { state ->
                     viewModel.effectSubject.onNext(Refresh(state.params))
@@ -68,7 +72,7 @@ class PremiumConfirmationFragment : Fragment(), AccountListener {
 
         // The skeleton must exist before onCreateView, which calls it through the lateinit
         // property.
-        skeleton = scope.getInstance(OfferPageSkeletonFactory::class.java).create(args.skeletonType)
+        skeleton = scope.getInstance(OfferPageSkeletonFactory::class.java).create(args.skeletonType)!!
         // This runs on every onCreate, so a recreated fragment reloads from the navigation args
         // rather than from its last state.
         viewModel.effectSubject.onNext(Refresh(args.params))
@@ -77,7 +81,7 @@ class PremiumConfirmationFragment : Fragment(), AccountListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The skeleton inflates the screen's own layout into its container through
         // onCreateChildView. The account and help callbacks do nothing here.
-        return skeleton.onCreateView(inflater, container, ::onCreateChildView, object : PremiumOfferPageSkeleton.Callbacks {
+        return skeleton.onCreateView(inflater, container, ::onCreateChildView, object : Callbacks {
             override fun onAccountClicked() {
             }
 
@@ -145,11 +149,11 @@ class PremiumConfirmationFragment : Fragment(), AccountListener {
 
     private fun login(request: PremiumLoginRequest) {
         // If no PremiumFragmentCallbacks is found, the login request is dropped without notice.
-        getCallback(PremiumFragmentCallbacks::class.java)?.requestLogin(request)
+        findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)?.requestLogin(request)
     }
 
     private fun quit(request: PremiumQuitRequest) {
-        getCallback(PremiumFragmentCallbacks::class.java)?.requestQuit(request)
+        findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)?.requestQuit(request)
     }
 
     private fun onCreateChildView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -158,7 +162,7 @@ class PremiumConfirmationFragment : Fragment(), AccountListener {
         val rootView = inflater.inflate(R.layout.premium_confirmation, container, false).also { rootView ->
             viewHolder = ViewHolder(rootView).apply {
                 notLoggedLoginButton.setOnClickListener {
-                    viewModel._events.value = Event(NavigationEvent.Login(PremiumLoginRequest(true)))
+                    viewModel._events.value = Event(NavigationEvent.Login(PremiumLoginRequest(true, false)))
                 }
                 // Both access buttons send Quit with the second flag set to true. The skip action
                 // and the image tap set it to false.
@@ -196,7 +200,7 @@ class PremiumConfirmationFragment : Fragment(), AccountListener {
      */
     private fun showContent(decoration: Decoration) {
         viewHolder?.let { holder ->
-            decoration.headerInfo.run {
+            decoration.headerInfo?.run {
                 // The header is updated for every state before the switcher changes page.
                 skeleton.setHeaderContent(logoPath, title, imageKey, decoration.v4AccentColor, false)
             }

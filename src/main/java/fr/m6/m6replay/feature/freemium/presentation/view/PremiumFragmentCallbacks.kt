@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.freemium.presentation.view
 
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
-import premium.PremiumQuitRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumQuitRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
 

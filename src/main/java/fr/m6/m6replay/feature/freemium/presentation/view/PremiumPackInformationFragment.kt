@@ -26,7 +26,7 @@ import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.feature.account.AccountListener
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel
-import premium.PremiumQuitRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumQuitRequest
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.FooterBlockViewFactory
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumPackInformationViewModel
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumPackInformationViewModel.NavigationEvent

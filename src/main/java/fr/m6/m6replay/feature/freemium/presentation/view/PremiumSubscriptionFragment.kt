@@ -19,7 +19,7 @@ import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.account.AccountListener
 import fr.m6.m6replay.feature.account.fragment.AccountFragment
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
-import premium.PremiumQuitRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumQuitRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumSubscriptionViewModel

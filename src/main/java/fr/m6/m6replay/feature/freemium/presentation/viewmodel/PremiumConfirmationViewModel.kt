@@ -9,7 +9,7 @@ import com.obnomex.shared.common.component.monetization.MonetizationModel
 import monetization.MonetizationProvider as MonetizationModelProvider
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
-import premium.PremiumQuitRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumQuitRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumReceiptModel
 import fr.m6.m6replay.feature.premium.data.api.PremiumApiErrorException
 import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionWarning
@@ -23,6 +23,7 @@ import fr.m6.m6replay.user.User
 import fr.m6.m6replay.user.UserManager2
 import fr.m6.m6replay.util.Origin
 import event.Event
+import fr.m6.m6replay.common.rx.subscribeToLiveData
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -31,7 +32,7 @@ import io.reactivex.subjects.PublishSubject
 internal class PremiumConfirmationViewModel(
         private val checkReceiptUseCase: CheckReceiptUseCase,
         private val isOfferPurchasedUseCase: IsOfferPurchasedUseCase,
-        private val userManager: UserManager2,
+        val userManager: UserManager2,
         private val resourceManager: PremiumConfirmationResourceManager,
         private val monetizationModelProvider: MonetizationModelProvider,
         private val saveOrphanPurchaseUseCase: SaveOrphanPurchaseUseCase,
@@ -42,7 +43,7 @@ internal class PremiumConfirmationViewModel(
 
     private val compositeDisposable = CompositeDisposable()
 
-    private val effectSubject = PublishSubject.create<Effect>()
+    val effectSubject = PublishSubject.create<Effect>()
     /**
      * Each effect becomes a stream of actions that is folded into a State starting from
      * NotInitialized. Because flatMap merges inner streams, overlapping refreshes can interleave
@@ -51,11 +52,11 @@ internal class PremiumConfirmationViewModel(
      */
     val state = effectSubject
             .flatMap { sideEffects(it) }
-            .scan(State.NotInitialized) { state, action -> reduce(state, action) }
+            .scan(State.NotInitialized as State) { state, action -> reduce(state, action) }
             .distinctUntilChanged()
             .subscribeToLiveData(compositeDisposable)
 
-    private val _events = MutableLiveData<Event<NavigationEvent>>()
+    val _events = MutableLiveData<Event<NavigationEvent>>()
     val events = _events as LiveData<Event<NavigationEvent>>
 
     override fun onCleared() {
@@ -72,7 +73,7 @@ internal class PremiumConfirmationViewModel(
         return when (effect) {
             is Effect.Refresh -> {
                 // If user is not connected, don't need to check receipt against our server
-                if (!userManager.isConnected) {
+                if (!userManager.isConnected()) {
                     // The in-app purchase is saved as pending before anything else, so it survives
                     // a failed or interrupted check and can be retried later as an orphan. Coupons
                     // are never saved.
@@ -137,8 +138,8 @@ internal class PremiumConfirmationViewModel(
                                         // is used because this runs inside the Rx chain rather
                                         // than from a main-thread caller.
                                         _events.postValue(Event(NavigationEvent.Quit(PremiumQuitRequest(
-                                                success = false,
-                                                alreadySubscribed = false,
+                                                hasPendingReceipt = false,
+                                                redirectToContent = false,
                                                 offer = effect.params.offer
                                         ))))
                                         Observable.empty()
@@ -195,14 +196,14 @@ internal class PremiumConfirmationViewModel(
                             action.params,
                             headerInfo,
                             action.params.getV4H1Color(),
-                            resourceManager.getExpiredErrorMessage())
+                            resourceManager.expiredErrorMessage)
                 } else if (action.isUnrecoverableOrphan) {
                     // Orphan purchase could not be retrieved
                     State.Error(
                             action.params,
                             headerInfo,
                             action.params.getV4H1Color(),
-                            resourceManager.getOrphanRetrieveErrorMessage())
+                            resourceManager.orphanRetrieveErrorMessage)
                 } else if (action.error is InAppBillingException) {
                     // Inapp billing error
                     State.Error(
@@ -216,7 +217,7 @@ internal class PremiumConfirmationViewModel(
                             action.params,
                             headerInfo,
                             action.params.getV4H1Color(),
-                            resourceManager.getGenericErrorMessage())
+                            resourceManager.genericErrorMessage)
                 }
             }
             is Action.ContentNotLogged -> {
@@ -238,13 +239,13 @@ internal class PremiumConfirmationViewModel(
                             action.params,
                             action.params.toHeaderInfo(),
                             action.params.getV4H1Color(),
-                            resourceManager.getLoggedOutMessage(),
+                            resourceManager.loggedOutMessage,
                             action.params.offer.extra?.unlockedAccessLoggedOutMessage
-                                    ?: if (isUpgrade) resourceManager.getLoggedOutLoginButtonText() else resourceManager.getLoggedOutRegisterButtonText(),
+                                    ?: if (isUpgrade) resourceManager.loggedOutLoginButtonText else resourceManager.loggedOutRegisterButtonText,
                             if (isOfferV3) {
                                 null
                             } else {
-                                resourceManager.getFooterText()
+                                resourceManager.footerText
                             })
                 }
             }
@@ -264,15 +265,15 @@ internal class PremiumConfirmationViewModel(
                     // one.
                     val description = action.params.offer.extra?.unlockedShortDescription
                             ?: if (monetizationModelProvider.getMonetizationModel() == MonetizationModel.PREMIUM) {
-                                resourceManager.getLoggedInAllContentMessage()
+                                resourceManager.loggedInAllContentMessage
                             } else {
-                                resourceManager.getLoggedInSingleContentMessage()
+                                resourceManager.loggedInSingleContentMessage
                             }
 
                     val footer = if (isOfferV3) {
                         null
                     } else {
-                        resourceManager.getFooterText()
+                        resourceManager.footerText
                     }
 
                     if (action.params.program != null) {
@@ -281,8 +282,8 @@ internal class PremiumConfirmationViewModel(
                                 action.params.toHeaderInfo(),
                                 action.params.getV4H1Color(),
                                 description,
-                                action.params.program.mainImage?.mKey,
-                                action.params.program.mTitle,
+                                action.params.program.mainImage?.externalKey,
+                                action.params.program.title,
                                 footer)
                     } else {
                         // Features are listed only for coupons. An in-app purchase gets an empty
@@ -300,8 +301,8 @@ internal class PremiumConfirmationViewModel(
                                 description,
                                 features,
                                 action.params.offer.extra?.unlockedAccessLoggedInMessage
-                                        ?: resourceManager.getLoggedInGenericButtonText(),
-                                action.params.offer.extra?.theme?.mC2Color,
+                                        ?: resourceManager.loggedInGenericButtonText,
+                                action.params.offer.extra?.theme?.c2Color,
                                 footer)
                     }
                 }
@@ -310,14 +311,14 @@ internal class PremiumConfirmationViewModel(
     }
 
     private fun PremiumConfirmationParams.getV4H1Color(): Int? {
-        return offer.extra?.theme?.mH1Color
+        return offer.extra?.theme?.h1Color
     }
 
     private fun PremiumConfirmationParams.toHeaderInfo(): HeaderInfo {
         return HeaderInfo(
                 offer.extra?.logoPath,
-                offer.extra?.unlockedWelcomeMessage ?: resourceManager.getHeaderTitle(),
-                offer.extra?.posterKey
+                offer.extra?.unlockedWelcomeMessage ?: resourceManager.headerTitle,
+                offer.extra?.mosaicImageKeys?.firstOrNull()
         )
     }
 
@@ -339,8 +340,8 @@ internal class PremiumConfirmationViewModel(
         // directly.
         val state = (state.value as? Initialized) ?: return
         _events.value = Event(NavigationEvent.Quit(PremiumQuitRequest(
-                success = false,
-                alreadySubscribed = true,
+                hasPendingReceipt = false,
+                redirectToContent = true,
                 offer = state.params.offer
         )))
     }
@@ -407,7 +408,7 @@ internal class PremiumConfirmationViewModel(
                 override val headerInfo: HeaderInfo?,
                 override val v4AccentColor: Int?,
                 val description: String,
-                val features: List<String>?,
+                val features: List<String>,
                 val buttonText: String,
                 val v4FeaturesColor: Int?,
                 val footerText: String?

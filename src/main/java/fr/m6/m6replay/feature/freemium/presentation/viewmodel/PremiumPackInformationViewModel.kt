@@ -15,7 +15,7 @@ import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase.
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationDialogModel
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel
-import premium.PremiumQuitRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumQuitRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase

@@ -7,7 +7,7 @@ import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import fr.m6.m6replay.feature.freemium.domain.usecase.InitializeSubscriptionFlowUseCase
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
-import premium.PremiumQuitRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumQuitRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumReceiptModel
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse

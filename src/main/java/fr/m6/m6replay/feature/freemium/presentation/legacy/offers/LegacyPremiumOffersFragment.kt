@@ -22,7 +22,7 @@ import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.feature.freemium.presentation.Callbacks
 import fr.m6.m6replay.feature.freemium.presentation.legacy.PremiumSubscriptionFlowLegacyDecoration
 import premium.PremiumLoginRequest
-import premium.PremiumQuitRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumQuitRequest
 import fr.m6.m6replay.feature.premium.presentation.offers.AbstractPremiumOffersViewModel
 import fr.m6.m6replay.feature.premium.presentation.parent.PremiumFragmentCallbacks
 import fr.m6.m6replay.feature.premium.presentation.parent.PremiumSubscriptionFlowAccountListener
