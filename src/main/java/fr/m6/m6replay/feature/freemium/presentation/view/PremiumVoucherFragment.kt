@@ -64,7 +64,7 @@ class PremiumVoucherFragment : BaseFragment() {
         return skeleton.onCreateView(inflater, container, ::onCreateChildView, object : Callbacks {
             override fun onHelpClicked() {}
 
-            override fun onLoginClicked() {}
+            override fun onAccountClicked() {}
 
             override fun onSkipClicked() {}
         })
@@ -129,8 +129,7 @@ class PremiumVoucherFragment : BaseFragment() {
         skeleton.setHeaderContent(
             null,
             name,
-            null,
-            BundleProvider.makeUriString(BundlePath.registerBackground),
+            BundleProvider.getContentUrl(BundlePath.registerBackgroundAndroidImage),
             Theme.DEFAULT_THEME?.mH1Color,
             false
         )
