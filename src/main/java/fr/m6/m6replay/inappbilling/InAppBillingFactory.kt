@@ -1,7 +1,17 @@
 package fr.m6.m6replay.inappbilling
 
+import io.reactivex.Completable
+
 /**
  * The in-app billing entry point that `InAppBillingPurchaseHandler` is given (through its generated
- * factory). Written from those callers, which call none of its members.
+ * factory) and `CheckReceiptUseCase` acknowledges purchases through. Written from those callers.
  */
-interface InAppBillingFactory
+interface InAppBillingFactory {
+    fun createPurchaser(): InAppBillingPurchaser
+}
+
+/**
+ * Runs [block] on a purchaser created when the returned Completable is subscribed to.
+ */
+fun InAppBillingFactory.usingPurchaserCompletable(block: (InAppBillingPurchaser) -> Completable): Completable =
+    Completable.defer { block(createPurchaser()) }

@@ -4,7 +4,7 @@ import android.app.Activity
 import io.reactivex.Completable
 
 /**
- * Launches the store's purchase and upgrade flows. Written from its callers, the purchase handler's
+ * Launches the store's purchase and upgrade flows. Written from its callers: the purchase handler's
  * `InAppBillingPurchaseHandlerPurchase1` and `InAppBillingPurchaseHandlerUpgrade1`, which always pass
  * false as the last argument.
  */
@@ -19,4 +19,7 @@ interface InAppBillingPurchaser {
         prorationMode: ProrationMode,
         isDeferred: Boolean
     ): Completable
+
+    /** Acknowledges a purchase on the store (`CheckReceiptUseCase`, when the server does not). */
+    fun makePurchaseComplete(purchase: InAppBillingPurchase): Completable
 }

@@ -2,6 +2,7 @@ package com.obnomex.feature.premium.data.subscription.model
 
 import com.obnomex.feature.premium.data.adapter.DateInSeconds
 import com.obnomex.feature.premium.domain.offer.model.Offer
+import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionWarning
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -14,7 +15,8 @@ data class Subscription(
     val offer: Offer,
     @Json(name = "current_contract") val currentContract: SubscriptionContract?,
     val contracts: List<SubscriptionContract>,
-    @Json(name = "trial") val trial: Trial?
+    @Json(name = "trial") val trial: Trial?,
+    val warnings: List<SubscriptionWarning> = emptyList()
 ) {
     /**
      * When a trial object is present, its expiration_date is required.

@@ -9,6 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.Types
+import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionWarning
 
 class SubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription>() {
     private val options = JsonReader.Options.of(
@@ -16,7 +17,8 @@ class SubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription>() {
         "offer",
         "current_contract",
         "contracts",
-        "trial"
+        "trial",
+        "warnings"
     )
 
     /**
@@ -52,6 +54,11 @@ class SubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription>() {
             "trial"
         )
 
+    private val warningsAdapter: JsonAdapter<List<SubscriptionWarning>?> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, SubscriptionWarning::class.java),
+            emptySet(),
+            "warnings"
+        )
     override fun toString(): String = "GeneratedJsonAdapter(" + "Subscription" + ')'
 
     override fun fromJson(reader: JsonReader): Subscription {
@@ -61,6 +68,7 @@ class SubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription>() {
         var currentContract: SubscriptionContract? = null
         var contracts: List<SubscriptionContract>? = null
         var trial: Subscription.Trial? = null
+        var warnings: List<SubscriptionWarning>? = null
         while (reader.hasNext()) {
             // Only offer and contracts reject null. uid, current_contract and trial accept null or
             // absence and stay null.
@@ -85,6 +93,9 @@ class SubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription>() {
                 4 -> {
                     trial = trialAdapter.fromJson(reader)
                 }
+                5 -> {
+                    warnings = warningsAdapter.fromJson(reader)
+                }
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -99,7 +110,8 @@ class SubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription>() {
                 currentContract = currentContract,
                 contracts = contracts
                         ?: throw Util.missingProperty("contracts", "contracts", reader),
-                trial = trial
+                trial = trial,
+                warnings = warnings.orEmpty()
         )
     }
 
@@ -125,6 +137,8 @@ class SubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription>() {
 
         writer.name("trial")
         trialAdapter.toJson(writer, value_.trial)
+        writer.name("warnings")
+        warningsAdapter.toJson(writer, value_.warnings)
 
         writer.endObject()
     }

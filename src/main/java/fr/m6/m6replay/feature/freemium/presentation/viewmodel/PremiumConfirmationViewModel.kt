@@ -103,21 +103,22 @@ internal class PremiumConfirmationViewModel(
                         val type = when (receiptModel) {
                             is PremiumReceiptModel.InAppBilling -> {
                                 CheckReceiptUseCase.Param.Type.InAppBilling(
+                                        variantId = receiptModel.variantId,
+                                        pspCode = receiptModel.pspCode,
                                         inAppPurchase = receiptModel.inAppPurchase,
                                         isUpgrade = receiptModel.isUpgrade,
-                                        isRetrieving = receiptModel.isRetrieve
+                                        isRetrieve = receiptModel.isRetrieve,
+                                        isDeferred = false
                                 )
                             }
                             is PremiumReceiptModel.Coupon -> {
-                                CheckReceiptUseCase.Param.Type.Coupon
+                                CheckReceiptUseCase.Param.Type.Coupon(receiptModel.variantId, receiptModel.pspCode)
                             }
                         }
 
                         val checkReceiptParam = CheckReceiptUseCase.Param(
                                 offer = effect.params.offer,
-                                variantId = receiptModel.variantId,
-                                pspCode = receiptModel.pspCode,
-                                token = receiptModel.receipt,
+                                receipt = receiptModel.receipt,
                                 type = type
                         )
                         // The pending purchase is cleared as soon as the server answers, before
@@ -326,7 +327,7 @@ internal class PremiumConfirmationViewModel(
         val receiptModel = params.receiptModel
 
         if (receiptModel is PremiumReceiptModel.InAppBilling) {
-            saveOrphanPurchaseUseCase.execute(receiptModel.inAppPurchase)
+            saveOrphanPurchaseUseCase.apply(receiptModel.inAppPurchase)
         }
     }
 

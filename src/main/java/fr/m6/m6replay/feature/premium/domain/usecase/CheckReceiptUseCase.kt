@@ -5,7 +5,7 @@ import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import fr.m6.m6replay.feature.premium.PremiumProvider
 import com.obnomex.feature.premium.domain.offer.model.Offer
-import fr.m6.m6replay.feature.premium.data.freemium.model.Subscription
+import com.obnomex.feature.premium.data.subscription.model.Subscription
 import fr.m6.m6replay.inappbilling.InAppBillingFactory
 import fr.m6.m6replay.inappbilling.InAppBillingPurchase
 import fr.m6.m6replay.inappbilling.InAppBillingPurchaser
@@ -24,7 +24,7 @@ class CheckReceiptUseCase(
      * message, so callers only ever see that type.
      */
     override fun execute(param: Param): Single<Subscription> {
-        val authenticationInfo = premiumAuthenticationStrategy.authenticationInfo
+        val authenticationInfo = premiumAuthenticationStrategy.getAuthenticationInfo()
         // Only a premium-authenticated user can have a receipt checked. Any other authentication
         // fails at once with UNKNOWN and no message.
         val premiumAuthenticationInfo = authenticationInfo as? PremiumAuthenticatedUserInfo

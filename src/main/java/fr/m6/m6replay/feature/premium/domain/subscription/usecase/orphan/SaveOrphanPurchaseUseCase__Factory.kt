@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan
 
-import storage.RaldaViaOrphanPurchaseStorage
+import app.core.shared.feature.premium.billing.storage.BillingOrphanPurchaseStorage
 import toothpick.Factory
 import toothpick.Scope
 
@@ -8,7 +8,7 @@ class SaveOrphanPurchaseUseCase__Factory : Factory<SaveOrphanPurchaseUseCase> {
 
   @Suppress("UNCHECKED_CAST")
   override fun createInstance(scope: Scope): SaveOrphanPurchaseUseCase {
-    val orphanPurchaseStorage = getTargetScope(scope).getInstance(RaldaViaOrphanPurchaseStorage::class.java) as RaldaViaOrphanPurchaseStorage
+    val orphanPurchaseStorage = getTargetScope(scope).getInstance(BillingOrphanPurchaseStorage::class.java) as BillingOrphanPurchaseStorage
     return SaveOrphanPurchaseUseCase(orphanPurchaseStorage)
   }
 
