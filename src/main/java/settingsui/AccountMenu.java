@@ -71,4 +71,12 @@ public final class AccountMenu {
         }
         return list;
     }
+
+    /**
+     * The menu item of a settings page: each page names its item's key through Titled.getTitle(). Null for any
+     * other fragment or an unknown key.
+     */
+    public AccountMenuItem getPageByFragment(Object fragment) {
+        return fragment instanceof Titled ? menuItems.get(((Titled) fragment).getTitle()) : null;
+    }
 }

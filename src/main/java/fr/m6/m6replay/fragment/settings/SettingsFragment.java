@@ -26,6 +26,7 @@ import app.resources4.AnimationResources;
 import app.resources4.AttrIds;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
+import app.ui.ThreadHandlers;
 import app.ui2.FragmentTransition;
 import fr.m6.m6replay.helper.ProfileHelper;
 
@@ -116,8 +117,8 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
 
         // The adapter exists only on tablets, so on phones it stays null and updateHeader skips
         // list selection.
-        if (DeviceConfig.Screen.INSTANCE.isTablet()) {
-            adapter = new SettingsAdapter(getContext(), settingsRepository.getVisibleTitles());
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
+            adapter = new SettingsAdapter(getContext(), settingsRepository.getTitles());
         }
     }
 
@@ -178,7 +179,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
         // null value.
         pendingPage = bundle.getString(ARG_CODE_PAGE, "mes-informations");
 
-        if (DeviceConfig.Screen.INSTANCE.isTablet()) {
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             // Set up the list
             views.listView.setAdapter(adapter);
             views.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -234,13 +235,13 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
                         }
 
                         AnimatedFragment settingsListFragment = new SettingsListFragment();
-                        settingsListFragment.animation.offset = -100.0F;
+                        settingsListFragment.animationHelper.overrideAlpha = -100.0F;
                         FragmentTransition transition = new FragmentTransition();
                         transition.enterAnim = AnimationResources.fade_in_behind;
                         transition.exitAnim = AnimationResources.none;
                         transition.popEnterAnim = AnimationResources.fade_in_behind;
                         transition.popExitAnim = AnimationResources.slide_out_right;
-                        transition.customAnimations = true;
+                        transition.animationsEnabled = true;
                         mainActivity.replaceFragment(settingsListFragment, true, transition);
                     }
                 }
@@ -285,7 +286,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
                 views.loadingView.setBackgroundColor(ColorUtils.setAlphaComponent(Color.WHITE, 153));
                 views.detailGroup.setBackgroundColor(Color.WHITE);
 
-                if (DeviceConfig.Screen.INSTANCE.isTablet()) {
+                if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
                     views.titleView.setTextColor(Color.BLACK);
                 }
             }
@@ -442,7 +443,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
     public final void executePendingTransactions() {
         // Make sure tell the fragment manager to execute the transaction right away
         // instead of waiting
-        uiThread.handler.post(new Runnable() {
+        ThreadHandlers.INSTANCE.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 getChildFragmentManager().executePendingTransactions();

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.callbacks2.ResultConsumer;
 import app.media.AppInfo;
 import app.media.BlurTransformation;
 import app.media.GradientTransformation;
@@ -28,6 +27,8 @@ import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 import app.ui2.FragmentTransition;
 import fr.m6.m6replay.helper.ProfileHelper;
+
+import callbacks.AccountStateConsumer;
 
 import com.obnomex.utils.toothpick.ScopeExt;
 
@@ -64,7 +65,7 @@ public class SettingsListFragment extends AnimatedFragment {
     /**
      * Subscribed in onStart and disposed in onStop, so account events arrive only while started.
      */
-    public final ResultConsumer accountListener = new ResultConsumer(this, 5);
+    public final AccountStateConsumer accountListener = new AccountStateConsumer(this, 5);
 
     public SettingsListFragment() {
     }
@@ -136,7 +137,7 @@ public class SettingsListFragment extends AnimatedFragment {
         views.versionView.setText(AppInfo.versionName(requireContext()));
 
         // Download cover
-        com.squareup.picasso.RequestCreator coverRequest = Picasso.get().load(account.getProfile().getPhotoUrl());
+        com.squareup.picasso.RequestCreator coverRequest = Picasso.get().load(account.getProfile().getCity());
         coverRequest.fit();
         coverRequest.centerCrop();
         // The blurred, gradient-darkened profile photo becomes the header background.
@@ -147,7 +148,7 @@ public class SettingsListFragment extends AnimatedFragment {
         coverRequest.into(views.backgroundView, null);
 
         // Set up the list
-        views.listView.setAdapter(new SettingsAdapter(getContext(), settingsRepository.getVisibleTitles()));
+        views.listView.setAdapter(new SettingsAdapter(getContext(), settingsRepository.getTitles()));
         views.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
