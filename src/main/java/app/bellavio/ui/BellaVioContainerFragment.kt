@@ -50,4 +50,11 @@ class BellaVioContainerFragment : BaseFragment() {
         fragmentTransaction.replace(ViewIds.bellavio_container, fragment, null)
         fragmentTransaction.commit()
     }
+
+    companion object {
+        /** The pairing state goes under "AUTO_PAIRING_STATE", the key onCreate reads. */
+        fun newInstance(bellaVioReady: BellaVioReady) = BellaVioContainerFragment().apply {
+            arguments = bundleOf("AUTO_PAIRING_STATE" to bellaVioReady)
+        }
+    }
 }

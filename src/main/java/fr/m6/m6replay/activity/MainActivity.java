@@ -346,7 +346,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
      */
     public final void showOnBoarding(InitialRequestedOffers initialRequestedOffers, long afterOnBoardingDeeplinkProgram, String afterOnBoardingDispatchDeeplink, Origin origin) {
         replaceFragment(
-                OnBoardingFragment.factory.create(
+                OnBoardingFragment.Factory.newInstance(
                         initialRequestedOffers,
                         afterOnBoardingDeeplinkProgram,
                         null,
@@ -572,7 +572,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                         showOnBoarding(initialRequestedOffers, afterOnBoardingDeeplinkProgram, afterOnBoardingDispatchDeeplink, originFromDeepLink);
                     } else if (!TextUtils.isEmpty(mediaIdFromDeepLink)) {
                         InitialRequestedOffers.ForMedia initialRequestedOffers = new InitialRequestedOffers.ForMedia(mediaIdFromDeepLink);
-                        Fragment fragment = OnBoardingFragment.factory.create(initialRequestedOffers, null, mediaIdFromDeepLink, null, originFromDeepLink, null);
+                        Fragment fragment = OnBoardingFragment.Factory.newInstance(initialRequestedOffers, null, mediaIdFromDeepLink, null, originFromDeepLink, null);
                         replaceFragment(fragment, true, null);
                     } else {
                         InitialRequestedOffers.All initialRequestedOffers = InitialRequestedOffers.All.INSTANCE;

@@ -64,7 +64,7 @@ class OnBoardingFragment : NavHostFragment(),
         private const val ARG_ORIGIN = "ARG_ORIGIN"
         private const val ARG_ORIGIN_SCREEN = "ARG_ORIGIN_SCREEN"
 
-        internal fun newInstance(
+        fun newInstance(
             requestedOffers: InitialRequestedOffers? = null,
             programId: Long? = null,
             mediaId: String? = null,
