@@ -10,13 +10,14 @@ import com.obnomex.shared.mobile.activity.BaseInitializedActivity;
 
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.media.fragment.MediaPlayerFragment;
-import fr.m6.m6replay.media.item.BarkerMediaItem;
-import fr.m6.m6replay.media.item.LiveMediaItem;
-import fr.m6.m6replay.media.item.ReplayMediaItem;
+import fr.m6.m6replay.feature.replay.usecase.GetMediaFromIdUseCase;
+import fr.m6.m6replay.media.item.LiveLayoutMediaItem;
+import fr.m6.m6replay.media.item.ReplayLayoutMediaItem;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Media;
-import fr.m6.m6replay.provider.ReplayProvider;
-import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import fr.m6.m6replay.widget.AspectRatioFrameLayout;
+
+import com.obnomex.utils.toothpick.ScopeExt;
 
 /**
  * Plays one item taken from the intent extras. A parsed Media wins, then a media id to fetch, then
@@ -88,9 +89,12 @@ public class PlayerActivity extends BaseInitializedActivity {
         });
     }
 
+    /**
+     * No orientation is forced: the screen turns with the device.
+     */
     @Override
-    protected boolean allowOrientationChange() {
-        return true;
+    public int getDefaultScreenOrientation() {
+        return -1;
     }
 
     private void startQueue() {
@@ -105,16 +109,16 @@ public class PlayerActivity extends BaseInitializedActivity {
             // result plays nothing.
             mMediaAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mMediaId);
         } else if (mService != null) {
-            mediaPlayer.play(new LiveMediaItem(mService));
+            mediaPlayer.play(new LiveLayoutMediaItem("main", "live", Service.getChannelCode(mService)));
         }
     }
 
+    /**
+     * A barker (a service's loop video) plays as any clip: its looping item is the other version's
+     * player, which the built one lacks.
+     */
     private void playMedia() {
-        if (mBarker) {
-            mediaPlayer.play(new BarkerMediaItem(mMedia));
-        } else {
-            mediaPlayer.play(new ReplayMediaItem(mMedia));
-        }
+        mediaPlayer.play(new ReplayLayoutMediaItem("main", "video", mMedia.mediaId));
     }
 
     AspectRatioFrameLayout mAnchor;
@@ -127,8 +131,10 @@ public class PlayerActivity extends BaseInitializedActivity {
     private AsyncTask<String, Void, Media> mMediaAsyncTask = new AsyncTask<String, Void, Media>() {
         @Override
         protected Media doInBackground(String... params) {
-            // Runs on a pool thread, so the provider call does not block the UI.
-            return ReplayProvider.getMediaFromId(params[0]);
+            // Runs on a pool thread, so the request does not block the UI. A failed request gives null.
+            return ScopeExt.openActivityScope(PlayerActivity.this).getInstance(GetMediaFromIdUseCase.class)
+                    .execute(new GetMediaFromIdUseCase.Params(params[0], Service.defaultService))
+                    .toMaybe().onErrorComplete().blockingGet();
         }
 
         @Override

@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.ListenerBroadcaster;
-import app.callbacks.DispatchingCallback;
 import config.Config;
 import app.policy.DeviceConfig;
 import fr.m6.m6replay.activity.MainActivity;
@@ -146,7 +145,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.setBackgroundColor(Theme.DEFAULT_THEME.backgroundColor);
+        view.setBackgroundColor(Theme.DEFAULT_THEME.getPrimaryBackgroundColor());
         viewHolder.toolbar.setBackgroundColor(Theme.DEFAULT_THEME.getC1Color());
         viewHolder.toolbar.setNavigationIcon(ThemeUtils.resolveThemeDrawable(view.getContext(), AttrIds.ic_arrowleftwithbase, new TypedValue()));
         viewHolder.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -190,11 +189,13 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
             }
         });
 
-        // On tablets the view fits system windows and receives window insets through the callback.
+        // On tablets the view fits system windows; its insets go to onApplyInsets and stop there.
         if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             view.setFitsSystemWindows(true);
-            DispatchingCallback callback = new DispatchingCallback(this, 21);
-            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, callback);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+                onApplyInsets(insets);
+                return androidx.core.view.WindowInsetsCompat.CONSUMED;
+            });
         }
     }
 
