@@ -3,7 +3,7 @@ package app.programlist;
 import android.content.Context;
 import android.view.View;
 
-import connect.ExternalLinkConfirmation;
+import app.ui2.ExternalRedirectHandler;
 import fr.m6.m6replay.fragment.ProgramFragment;
 import fr.m6.m6replay.model.replay.Program;
 import tracking.Tracker;
@@ -27,13 +27,12 @@ public final class LinkClickListener implements View.OnClickListener {
             Tracker.INSTANCE.reportProgramLinkClick(fragment.program);
             // The tag is suffixed with the number of stored confirmations. The entry is added
             // after show, so with one already stored, the next click gets suffix 1.
-            String tag = "TAG_CONNECT_EXTERNAL_CONFIRMATION" + fragment.externalConfirmations.size();
+            String tag = "TAG_CONNECT_EXTERNAL_CONFIRMATION" + fragment.dialogFragments.size();
             Context context = fragment.requireContext();
-            ExternalLinkConfirmation confirmation = new ExternalLinkConfirmation(context);
+            ExternalRedirectHandler confirmation = new ExternalRedirectHandler(context);
             confirmation.url = link.url;
-            confirmation.title = link.title;
-            confirmation.show(fragment.getContext(), fragment.mUriLauncher, fragment.getChildFragmentManager(), tag);
-            fragment.externalConfirmations.put(tag, confirmation);
+            confirmation.handleUrl(fragment.getContext(), fragment.mUriLauncher, fragment.getChildFragmentManager(), tag);
+            fragment.dialogFragments.put(tag, confirmation);
         }
     }
 }

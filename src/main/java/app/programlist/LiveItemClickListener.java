@@ -24,7 +24,7 @@ public final class LiveItemClickListener implements View.OnClickListener {
             Service service = item.getService();
             if (service != null) {
                 // A program is only passed for TvProgramInfo items, otherwise null.
-                liveFragment.mediaRouterViewModel.play(Origin.LIVE, service, item instanceof TvProgramInfo ? ((TvProgramInfo) item).mTvProgram : null);
+                liveFragment.mediaRouterViewModel.playLive(Origin.LIVE, service, item instanceof TvProgramInfo ? ((TvProgramInfo) item).mTvProgram : null);
             }
         }
     }

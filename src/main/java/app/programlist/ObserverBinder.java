@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import datasource.ListDataSource;
+import pagedresult.PagedResultWrapper;
+import paging.PageLoader;
 import paging.PagedObserver;
-import paging.PagedPresenter;
 import paging.PagedStateListener;
 
 import java.util.ArrayList;
@@ -18,14 +18,14 @@ import java.util.ArrayList;
  */
 public final class ObserverBinder<T> implements PagedObserver {
     public ItemRangeSink<T> target;
-    public PagedPresenter<T> presenter;
+    public PageLoader<T> presenter;
 
-    public ObserverBinder(ItemRangeSink<T> target, PagedPresenter<T> presenter) {
+    public ObserverBinder(ItemRangeSink<T> target, PageLoader<T> presenter) {
         this.target = target;
         this.presenter = presenter;
         // Requires the presenter's source to be a ListDataSource and the target to be a
         // MediaAdapter. Any other type throws ClassCastException here.
-        ArrayList items = ((ListDataSource) presenter.source).items;
+        ArrayList items = presenter.source.items;
         ((MediaAdapter) target).setItems(items);
         // Registered last, so the presenter cannot reach this observer before the adapter has its
         // items.
@@ -37,9 +37,9 @@ public final class ObserverBinder<T> implements PagedObserver {
         // Only a change in visibility reaches the adapter. A footer that stays visible or stays
         // hidden sends nothing, even if its position moved.
         if (!wasVisible && isVisible) {
-            ((ItemRangeAdapter) target).onItemsInserted(newPosition, 1);
+            target.onItemsInserted(newPosition, 1);
         } else if (wasVisible && !isVisible) {
-            ((ItemRangeAdapter) target).onItemRemoved(oldPosition);
+            target.onItemRemoved(oldPosition);
         }
     }
 
@@ -47,12 +47,12 @@ public final class ObserverBinder<T> implements PagedObserver {
     public final void onItemsLoaded(int size) {
         // Assumes the new page was appended at the end. With a count of 45 after loading 20, rows
         // 25 to 44 are inserted.
-        int start = ((ListDataSource) presenter.source).getCount() - size;
-        ((ItemRangeAdapter) target).onItemsInserted(start, size);
+        int start = presenter.source.getCount() - size;
+        target.onItemsInserted(start, size);
     }
 
     public static class ActionViewHolder<T> extends RecyclerView.ViewHolder implements PagedStateListener {
-        public PagedPresenter<T> presenter;
+        public PageLoader<T> presenter;
         public TextView textView;
         public int labelResId;
         public int altLabelResId;
@@ -91,6 +91,8 @@ public final class ObserverBinder<T> implements PagedObserver {
     }
 
     public interface ItemRangeSink<T> {
+        void onItemsInserted(int positionStart, int itemCount);
 
+        void onItemRemoved(int position);
     }
 }

@@ -13,8 +13,7 @@ import fr.m6.m6replay.model.replay.Media;
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
-import androidx.paging.PagedList;
-import paging.PagingSource;
+import paging.PageLoader;
 
 /**
  * Media adapter with support for paging
@@ -37,14 +36,14 @@ public final class PagingMediaAdapter extends MediaAdapter implements ObserverBi
     public static final class PagingMediaAdapterBuilder {
         public PagingMediaAdapter adapter;
 
-        public PagingMediaAdapterBuilder(Context context, PagingSource<Media> loadingObservable) {
+        public PagingMediaAdapterBuilder(Context context, PageLoader<Media> loadingObservable) {
             this.adapter = new PagingMediaAdapter(context, loadingObservable);
         }
     }
 
     public ObserverBinder<Media> pagingHelper;
 
-    private PagingMediaAdapter(Context context, PagingSource<Media> loadingObservable) {
+    private PagingMediaAdapter(Context context, PageLoader<Media> loadingObservable) {
         super(context);
 
         pagingHelper = new ObserverBinder<>(this, loadingObservable);
@@ -53,21 +52,21 @@ public final class PagingMediaAdapter extends MediaAdapter implements ObserverBi
     @Override
     public int getMediaCount() {
         // Counts loaded media only, without the footer.
-        return ((PagedList) pagingHelper.loader.pagedList).size();
+        return pagingHelper.presenter.source.size();
     }
 
     @Override
     public int getItemCount() {
         // Adds one footer row while the paged list has more items.
-        return super.getItemCount() + (((PagedList) pagingHelper.loader.pagedList).hasMoreItems() ? 1 : 0);
+        return super.getItemCount() + (pagingHelper.presenter.source.hasMoreItems() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
         // The footer is the last row only while more items exist. For example, 20 loaded items
         // plus more gives 21 rows, and position 20 is type 2.
-        return position == ((PagingMediaAdapter) pagingHelper.sink).getItemCount() - 1
-                && ((PagedList) pagingHelper.loader.pagedList).hasMoreItems() ? 2 : 1;
+        return position == ((PagingMediaAdapter) pagingHelper.target).getItemCount() - 1
+                && pagingHelper.presenter.source.hasMoreItems() ? 2 : 1;
     }
 
     @Override
@@ -90,8 +89,8 @@ public final class PagingMediaAdapter extends MediaAdapter implements ObserverBi
 
             // The loader keeps the holder so it can update the footer when the loading state
             // changes.
-            pagingHelper.loader.viewHolders.add(viewHolder);
-            viewHolder.bindState(pagingHelper.loader.loadingState, true);
+            pagingHelper.presenter.viewHolders.add(viewHolder);
+            viewHolder.bindAction(pagingHelper.presenter.loadingState, true);
         }
 
     }

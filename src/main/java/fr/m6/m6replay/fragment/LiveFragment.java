@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnomex.utils.toothpick.ScopeExt;
-import com.sollevia.common.widget.ObservableScrollView;
 
 import app.ui2.GridItemDecoration;
-import decoration.SeparatorItemDecoration;
+import app.ui2.DividerItemDecoration;
 import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.MediaRouterViewModel;
 import fr.m6.m6replay.media.PendingLive;
@@ -29,8 +28,9 @@ import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 import kotlin.jvm.functions.Function0;
 import app.loader3.FolderMapLoader;
-import loadercontent.ContentLoader;
-import loaderhost.LoaderSupport;
+import androidx.loader.content.Loader;
+import app.loader.LoaderManager;
+import fr.m6.m6replay.widget.ObservableNestedScrollView;
 import app.policy.DeviceConfig;
 import app.programlist.LiveAdapter;
 import scroll.ScrollChangedListener;
@@ -56,7 +56,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
      * callbacks that can fire later check holder for null first.
      */
     public static final class ScrollViewHolder {
-        public ObservableScrollView scrollView;
+        public ObservableNestedScrollView scrollView;
         public RecyclerView recyclerView;
         public LinearLayoutManager layoutManager;
         /**
@@ -70,21 +70,20 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
      * Loader callbacks bound to this fragment instance. Results are posted to the handler instead
      * of being applied inline.
      */
-    public final class LoaderCallbacks implements LoaderSupport.Callbacks {
+    public final class LoaderCallbacks implements LoaderManager.LoaderCallbacks<Map<Service, ProgramInfo>> {
         // Fragment that owns these callbacks
         final LiveFragment outer = LiveFragment.this;
 
         @Override
-        public final ContentLoader onCreateLoader(Bundle args) {
+        public final Loader<Map<Service, ProgramInfo>> onCreateLoader(Bundle args) {
             return new FolderMapLoader(getActivity(), 30000L);
         }
 
         @Override
-        public final void onLoadFinished(ContentLoader loader, Object data) {
-            Map map = (Map) data;
+        public final void onLoadFinished(Loader<Map<Service, ProgramInfo>> loader, Map<Service, ProgramInfo> map) {
             // The loader's toggle flag travels with the data and later decides whether the pending
             // live may be opened.
-            boolean isActive = ((FolderMapLoader) loader).toggle;
+            boolean isActive = Boolean.TRUE.equals(((FolderMapLoader) loader).mUseCache);
             // A null result is ignored, so the list keeps its previous contents.
             if (map != null) {
                 // Runs on the thread that created the handler in onCreate, after the current
@@ -94,7 +93,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
         }
 
         @Override
-        public final void onLoaderReset(ContentLoader loader) {
+        public final void onLoaderReset(Loader<Map<Service, ProgramInfo>> loader) {
 
         }
     }
@@ -151,7 +150,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
 
         // Loads only when no result has been applied to this instance yet.
         if (items == null) {
-            LoaderSupport.of(this).load(0, null, new LoaderCallbacks());
+            LoaderManager.create(this).initLoader(0, null, new LoaderCallbacks());
         }
     }
 
@@ -190,7 +189,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
     public final void onDestroyView() {
         // The loader goes with the view; onActivityCreated starts it again only while items is
         // still null.
-        LoaderSupport.of(this).destroy(0);
+        LoaderManager.create(this).destroyLoader(0);
         holder = null;
         super.onDestroyView();
     }
@@ -209,7 +208,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
             // Separator stroke of 1dp in pixels, e.g. 3px at a density of 3.0.
             int strokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, getResources().getDisplayMetrics());
             // White separator at alpha 40 out of 255.
-            SeparatorItemDecoration decoration = new SeparatorItemDecoration(holder.layoutManager.getOrientation(), Color.argb(40, 255, 255, 255), strokeWidth, edgeSpace, edgeSpace, 2);
+            DividerItemDecoration decoration = new DividerItemDecoration(holder.layoutManager.getOrientation(), Color.argb(40, 255, 255, 255), strokeWidth, edgeSpace, edgeSpace, 2);
             decoration.decoratedPositions = Arrays.asList(0);
             itemDecoration = decoration;
         }

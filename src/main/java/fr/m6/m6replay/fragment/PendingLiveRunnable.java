@@ -74,11 +74,11 @@ public final class PendingLiveRunnable implements Runnable {
                     loaderCallbacks.outer.animationHelper.pendingActions.add(new Runnable() {
                         @Override
                         public void run() {
-                            loaderCallbacks.outer.mediaRouterViewModel.handlePendingData(pendingLive);
+                            loaderCallbacks.outer.mediaRouterViewModel.playPendingData(pendingLive);
                         }
                     });
                 } else {
-                    loaderCallbacks.outer.mediaRouterViewModel.handlePendingData(pendingLive);
+                    loaderCallbacks.outer.mediaRouterViewModel.playPendingData(pendingLive);
                 }
             }
         }

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.fragment;
 
-import sponsor.ControlStateListener;
+import fr.m6.m6replay.ads.AdLoadingCallbacks;
 import fr.m6.m6replay.ads.BannerAd;
 
 /**
  * Shows the sponsor ad when the controls show and clears it when they hide; does nothing once the
  * program view holder is gone.
  */
-public final class ProgramBindingListener implements ControlStateListener {
+public final class ProgramBindingListener implements AdLoadingCallbacks {
 
     public final ProgramFragment fragment;
     public final BannerAd data;
@@ -18,16 +18,16 @@ public final class ProgramBindingListener implements ControlStateListener {
     }
 
     @Override
-    public final void onShow() {
+    public final void onSuccess() {
         if (fragment.viewHolder2 != null) {
-            fragment.viewHolder2.sponsorView.setSponsorAd(data);
+            fragment.viewHolder2.sponsorView.showAd(data);
         }
     }
 
     @Override
-    public final void onHide() {
+    public final void onError() {
         if (fragment.viewHolder2 != null) {
-            fragment.viewHolder2.sponsorView.setSponsorAd(null);
+            fragment.viewHolder2.sponsorView.showAd(null);
         }
     }
 }

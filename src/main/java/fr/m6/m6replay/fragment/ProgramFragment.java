@@ -43,11 +43,13 @@ import com.obnomex.utils.toothpick.ScopeExt;
 
 import account2.AccountRepository;
 
-import app.ads.AdProvider;
 
 import android.view.animation.Animation.AnimationListener;
 
 import app.data.AppConfig;
+import app.data.ApiClient;
+import app.replay.json.PagedMediaParser;
+import app.ui2.ApiRequests;
 import app.data.ProgramCache;
 import app.data.TvProgramCache;
 import app.data.ServerClock;
@@ -116,7 +118,12 @@ import app.programlist.PagingMediaAdapter;
 import app.programlist.ProgramAdapter;
 import app.programlist.PromoterAdapter;
 
-import promoters.PromoterAdFactory;
+import fr.m6.m6replay.ads.AdLoadingCallbacks;
+import fr.m6.m6replay.ads.DisplayAdHandlerLocator;
+import fr.m6.m6replay.ads.ParallaxAd;
+import fr.m6.m6replay.ads.parallax.ParallaxAdHandler;
+import fr.m6.m6replay.ads.promoter.PromoterAdHandler;
+import fr.m6.m6replay.ads.sponsor.SponsorAdHandler;
 
 import app.ui.FloatStyleProperty;
 import app.ui.IntStyleProperty;
@@ -133,15 +140,7 @@ import app.resources4.ViewIds;
 
 import scroll.ScrollChangedListener;
 
-import sponsor.AdProviderHolder;
-import sponsor.ControlStateListener;
-import sponsor.PromoterAdFactoryHolder;
 import fr.m6.m6replay.ads.BannerAd;
-import sponsor.SponsorAdFactoryHolder;
-import sponsor.SponsorAdView;
-
-import sponsors.ProgramSponsorAdFactory;
-import sponsors.SponsorAdFactory;
 
 import app.ui2.ExternalRedirectHandler;
 import app.ui2.GridItemDecoration;
@@ -388,7 +387,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         public RecyclerView playlistClips;
         public MediaListAdapter playlistAdapter;
         public FrameLayout adContainer;
-        public SponsorAdView parallaxAd;
+        public ParallaxAd parallaxAd;
         public FrameLayout adExpandView;
         public View promoters;
         public RecyclerView promotersRecyclerView;
@@ -396,6 +395,17 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         public View imageContainer, shadow, liveButtons;
         public HashSet<View> trackedChildren = new HashSet<>();
         public SponsorView sponsorView;
+    }
+
+    /**
+     * The sponsor view's listener: the view pads this fragment's rows while it shows.
+     */
+    public static final class ProgramSponsorListener implements SponsorView.Listener {
+        public final ProgramFragment fragment;
+
+        public ProgramSponsorListener(ProgramFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
     /**
@@ -681,6 +691,18 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         public SubCategoryIdSource(long id) {
             categoryId = id;
         }
+
+        /**
+         * The next page of this row, asked like the first one (PlaylistsLoader): a subcategory by
+         * its id, the rows -1 (videos), -2 (playlists) and -4 (the others) with no subcategory.
+         */
+        @Override
+        public final PagedResult<Media> loadPage(int offset, int limit) {
+            String[] types = categoryId == -1L ? new String[]{"vi"} : categoryId == -2L ? new String[]{"playlist"}
+                    : categoryId == -4L ? new String[]{"vi", "playlist"} : new String[]{"vc", "vi", "playlist"};
+            return ApiClient.executeOrNull(ApiRequests.fetchProgramVideos(Service.getCode(Service.defaultService), program.programId,
+                    categoryId < 0 ? "null" : String.valueOf(categoryId), offset, limit, types), new PagedMediaParser(AppConfig.get(), program));
+        }
     }
 
     /**
@@ -875,8 +897,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         viewHolder2.headerInfo.setBackgroundColor(deviceConfig.isTablet() ? Color.TRANSPARENT : Theme.DEFAULT_THEME.getC2Color());
         viewHolder2.subCategories.setBackgroundColor(Theme.DEFAULT_THEME.getC2Color());
 
-        viewHolder2.sponsorView.setListener(new SponsorView.Listener() {
-        });
+        viewHolder2.sponsorView.setListener(new ProgramSponsorListener(this));
 
         viewHolder2.sponsorView.getLayoutParams().height = getResources().getDimensionPixelSize(DimenResources.sponsor_height);
         viewHolder2.sponsorView.setBackgroundMode(0);
@@ -1554,14 +1575,14 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
      */
     public final void loadParallaxAd() {
         if (viewHolder2 != null && program != null) {
-            AdProvider adProvider = AdProviderHolder.INSTANCE.get();
+            ParallaxAdHandler adProvider = DisplayAdHandlerLocator.Parallax.INSTANCE.get();
             ParallaxOrientation parallaxOrientation = ParallaxOrientation.VERTICAL;
-            if (adProvider != null && adProvider.supportsParallax(parallaxOrientation)) {
-                viewHolder2.parallaxAd = (SponsorAdView) adProvider.createProgramAd(requireContext(), program, parallaxOrientation, mGigyaManager.getAccount());
+            if (adProvider != null && adProvider.supportsOrientation(parallaxOrientation)) {
+                viewHolder2.parallaxAd = adProvider.createForProgram(requireContext(), program, parallaxOrientation, mGigyaManager.getAccount());
                 viewHolder2.adContainer.addView(viewHolder2.parallaxAd.getView());
-                viewHolder2.parallaxAd.show(new ControlStateListener() {
+                viewHolder2.parallaxAd.load(new AdLoadingCallbacks() {
                     @Override
-                    public void onLoaded() {
+                    public void onSuccess() {
                         if (viewHolder2 != null) {
                             viewHolder2.trackedChildren.add(viewHolder2.adContainer);
                             viewHolder2.adContainer.setVisibility(View.VISIBLE);
@@ -1569,7 +1590,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                     }
 
                     @Override
-                    public void onFailed() {}
+                    public void onError() {}
                 }, viewHolder2.adExpandView, new Point(viewHolder2.adExpandView.getWidth(), DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? viewHolder2.adExpandView.getHeight() : ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
@@ -1622,14 +1643,12 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
     public final void loadPromoters() {
         if (program != null) {
             for (int i = 1; i <= 4; i++) {
-                PromoterAdFactory adFactory = PromoterAdFactoryHolder.INSTANCE.factory.get();
+                PromoterAdHandler adFactory = DisplayAdHandlerLocator.Promoter.INSTANCE.get();
                 if (adFactory != null) {
-                    requireContext();
-                    mGigyaManager.getAccount();
-                    final BannerAd sponsorAd = (BannerAd) adFactory.create();
-                    sponsorAd.load(new ControlStateListener() {
+                    final BannerAd sponsorAd = (BannerAd) adFactory.createForProgram(requireContext(), program, i, mGigyaManager.getAccount());
+                    sponsorAd.load(new AdLoadingCallbacks() {
                         @Override
-                        public void onLoaded() {
+                        public void onSuccess() {
                             // Add ad to the adapter
                             PromoterAdapter adapter = promoterAdapter;
                             List<BannerAd> items = adapter.items;
@@ -1663,8 +1682,8 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                         }
 
                         @Override
-                        public void onFailed() {}
-                    }, new Point(promoterAdapter.itemWidth, promoterAdapter.itemHeight));
+                        public void onError() {}
+                    }, new Point(promoterAdapter.itemWidth, promoterAdapter.itemHeight), null);
                 }
             }
         }
@@ -1749,10 +1768,10 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                     // The service sponsor takes precedence. A program sponsor ad is only requested
                     // when the program has no service or no service sponsor was shown.
                     if (programService == null || !viewHolder2.sponsorView.showServiceSponsor(programService, true)) {
-                        SponsorAdFactory factory = (ProgramSponsorAdFactory) SponsorAdFactoryHolder.INSTANCE.factory.get();
+                        SponsorAdHandler factory = DisplayAdHandlerLocator.Sponsor.INSTANCE.get();
                         if (factory != null) {
-                            BannerAd sponsor = (BannerAd) factory.loadAdForProgram(requireContext(), program, mGigyaManager.getAccount());
-                            sponsor.load(new ProgramSponsorListener(this, sponsor), null);
+                            BannerAd sponsor = factory.createForProgram(requireContext(), program, mGigyaManager.getAccount());
+                            sponsor.load(new ProgramBindingListener(this, sponsor), null, null);
                         }
                     }
                 }

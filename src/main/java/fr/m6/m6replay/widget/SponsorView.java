@@ -114,7 +114,7 @@ public class SponsorView extends RelativeLayout {
                 // Opens the logo link only under the same freemium, not-subscribed and
                 // purchasable-offer condition that showServiceSponsor checks.
                 Uri uri = mService.logoUri;
-                if (mService.isFreemium() && (!mService.isSubscribed() && mService.hasPurchasableOffer() && uri != null)) {
+                if (mService.isSubscriptionRequired() && (!mService.isPremium() && mService.hasPurchasableOffer() && uri != null)) {
                     ListenerBroadcaster.INSTANCE.trackEvents("Freemium_Clic_Bouton_Sponsor");
                     DeepLinkHandler.open(getContext(), uri);
                 }
@@ -176,10 +176,10 @@ public class SponsorView extends RelativeLayout {
                     // visible strip does not cover the end of the sub-categories.
                     int padding = listener.fragment.getResources().getDimensionPixelSize(DimenResources.program_details_horizontal_padding);
                     padding += listener.fragment.getResources().getDimensionPixelSize(DimenResources.sponsor_height);
-                    listener.fragment.viewHolder2.subCategoriesLayout.setPadding(
-                            listener.fragment.viewHolder2.subCategoriesLayout.getPaddingLeft(),
-                            listener.fragment.viewHolder2.subCategoriesLayout.getPaddingTop(),
-                            listener.fragment.viewHolder2.subCategoriesLayout.getPaddingRight(),
+                    listener.fragment.viewHolder2.subCategories.setPadding(
+                            listener.fragment.viewHolder2.subCategories.getPaddingLeft(),
+                            listener.fragment.viewHolder2.subCategories.getPaddingTop(),
+                            listener.fragment.viewHolder2.subCategories.getPaddingRight(),
                             padding);
                 } else {
                     listener.fragment.viewHolder2.scrollView.setPadding(listener.fragment.viewHolder2.scrollView.getPaddingLeft(),
@@ -287,8 +287,8 @@ public class SponsorView extends RelativeLayout {
      * freemium service it always returns true, including when nothing new is shown.
      */
     public final boolean showServiceSponsor(Service service, boolean animate) {
-        if (service.isFreemium()) {
-            if (isEnabledFor(2) && !service.isSubscribed() && service.hasPurchasableOffer()) {
+        if (service.isSubscriptionRequired()) {
+            if (isEnabledFor(2) && !service.isPremium() && service.hasPurchasableOffer()) {
                 Uri mBigLogo = service.bigLogoUri;
                 Uri mLogo = service.logoUri;
 
@@ -321,7 +321,7 @@ public class SponsorView extends RelativeLayout {
             } else if (isEnabledFor(4)) {
                 // Operator branch, used when bit 4 is enabled and the subscribe branch did not
                 // apply.
-                Operator ssoOperator = service.premiumHelper.getOperator();
+                Operator ssoOperator = service.premiumHelper.getSsoOperator();
 
                 if (ssoOperator != null) {
                     String t = getContext().getString(StringResources.sponsor_subscriptionsSsoUnavailable_title, Service.getTitle(service));
