@@ -34,12 +34,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
-import fr.m6.tornado.widget.HeaderLogoImageView;
+import fr.m6.m6replay.widget.HeaderLogoImageView;
 import com.obnomex.utils.toothpick.ScopeExt;
 
 import account2.AccountRepository;
-import app.ads.AdProvider;
-import app.ads2.DefaultAdProvider;
+import fr.m6.m6replay.ads.DisplayAdHandlerLocator;
+import fr.m6.m6replay.ads.sponsor.SponsorAdHandler;
 import app.analytics.ListenerBroadcaster;
 import config.Config;
 import app.data.AppConfig;
@@ -50,7 +50,7 @@ import fr.m6.m6replay.helper.email.rating.RatingEmailHelper;
 import app.policy.FunctionalitySuggestionMailer;
 import app.policy.IssueReportMailer;
 import app.home.HomeItemListener;
-import fr.m6.m6replay.fragment.IxvirixFragment;
+import fr.m6.m6replay.feature.ixvirix.presentation.IxvirixFragment;
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
@@ -69,7 +69,6 @@ import app.premium.subscription3.PremiumDependencies;
 import app.programlist.ServicePagerAdapter;
 import app.ui.IntStyleProperty;
 import app.ui.ConfigUpdateInfo;
-import sponsor.Layout2;
 import fr.m6.m6replay.ads.BannerAd;
 import app.premium.subscription2.PremiumRemoteDataSource;
 import tvprogram.ProgramInfo;
@@ -591,11 +590,11 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                     // sponsor was shown and a provider is available.
                     boolean adDisplayed = views.sponsorView.showServiceSponsor(currentService, false);
                     if (!adDisplayed) {
-                        AdProvider adProvider = (DefaultAdProvider) Layout2.INSTANCE.sponsorAdProvider.get();
-                        if (adProvider != null) {
-                            BannerAd sponsorAd = (BannerAd) adProvider.loadAdForService(requireContext(), currentFolder.getName(),
-                                    currentFolder.getKey(), (int) currentFolder.getId(), mGigyaManager.getAccount());
-                            sponsorAd.load(new HomeListenerAdapter(this, sponsorAd), null);
+                        SponsorAdHandler adHandler = DisplayAdHandlerLocator.Sponsor.INSTANCE.get();
+                        if (adHandler != null) {
+                            BannerAd sponsorAd = adHandler.createForFolder(requireContext(), currentService,
+                                    currentFolder.getKey(), null, mGigyaManager.getAccount());
+                            sponsorAd.load(new HomeListenerAdapter(this, sponsorAd), null, null);
                         }
                     }
                 }
@@ -1006,7 +1005,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             // Change logo color
             // Only an end value is given, so the animation starts from the logo's current colour.
             // The system bar colours below work the same way.
-            builder.with(ObjectAnimator.ofArgb(views.logo, HeaderLogoImageView.START_COLOR, toTheme.logoColor));
+            builder.with(ObjectAnimator.ofArgb(views.logo, HeaderLogoImageView.START_COLOR_PROPERTY, toTheme.getT1Color()));
 
             // Change tab items colors
             builder.with(ObjectAnimator.ofArgb(views.tabLayout, AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, fromTheme.getDecorationColor(), toTheme.getDecorationColor()));
@@ -1014,7 +1013,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             builder.with(ObjectAnimator.ofArgb(views.toolbar, AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, fromTheme.getDecorationColor(), toTheme.getDecorationColor()));
 
             // Change background color
-            builder.with(ObjectAnimator.ofArgb(getView(), AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, fromTheme.backgroundColor, toTheme.backgroundColor));
+            builder.with(ObjectAnimator.ofArgb(getView(), AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, fromTheme.getPrimaryBackgroundColor(), toTheme.getPrimaryBackgroundColor()));
 
             // Change status bar / navigation bar colors
             int toolbarColorTo = toTheme.getDecorationColor();
@@ -1032,9 +1031,9 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             // Older releases take a Bitmap, passed as null. Both set the task colour to the new
             // theme's background.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                requireActivity().setTaskDescription(new ActivityManager.TaskDescription(null, 0, toTheme.backgroundColor));
+                requireActivity().setTaskDescription(new ActivityManager.TaskDescription(null, 0, toTheme.getPrimaryBackgroundColor()));
             } else {
-                requireActivity().setTaskDescription(new ActivityManager.TaskDescription(null, null, toTheme.backgroundColor));
+                requireActivity().setTaskDescription(new ActivityManager.TaskDescription(null, null, toTheme.getPrimaryBackgroundColor()));
             }
 
             // Allow subclasses to extend the transition animation
@@ -1097,14 +1096,14 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             }
 
             // Change logo color
-            views.logo.setStartColor(theme.logoColor);
+            views.logo.setStartColor(theme.getT1Color());
 
             // Change tab strip and toolbar background color
             views.tabLayout.setBackgroundColor(theme.getDecorationColor());
             views.toolbar.setBackgroundColor(theme.getDecorationColor());
 
             // Change root background color
-            getView().setBackgroundColor(theme.backgroundColor);
+            getView().setBackgroundColor(theme.getPrimaryBackgroundColor());
 
             // Change status bar / navigation bar colors
             int toolbarColorTo = theme.getDecorationColor();
@@ -1125,7 +1124,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             if (drawable != null) {
                 views.logo.setImageDrawable(drawable);
             } else {
-                views.logo.updateLogo();
+                views.logo.createHeaderLogo();
             }
         }
     }

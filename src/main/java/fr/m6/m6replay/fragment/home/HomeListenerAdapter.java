@@ -1,13 +1,12 @@
 package fr.m6.m6replay.fragment.home;
 
-import ads.ControlStateListener;
+import fr.m6.m6replay.ads.AdLoadingCallbacks;
 import fr.m6.m6replay.ads.BannerAd;
 
 /**
- * Puts the sponsor ad into the sponsor view while the ad control is shown, and clears it when
- * hidden.
+ * Puts the sponsor ad into the sponsor view once it has loaded, and clears it when loading fails.
  */
-public final class HomeListenerAdapter implements ControlStateListener {
+public final class HomeListenerAdapter implements AdLoadingCallbacks {
     public final BannerAd callback;
     public final BaseHomeFragment fragment;
 
@@ -17,17 +16,17 @@ public final class HomeListenerAdapter implements ControlStateListener {
     }
 
     @Override
-    public void onShown() {
+    public void onSuccess() {
         // views is null when the fragment has no view; the sponsor update is then skipped.
         if (fragment.views != null) {
-            fragment.views.sponsorView.setSponsor(callback);
+            fragment.views.sponsorView.showAd(callback);
         }
     }
 
     @Override
-    public void onHidden() {
+    public void onError() {
         if (fragment.views != null) {
-            fragment.views.sponsorView.setSponsor(null);
+            fragment.views.sponsorView.showAd(null);
         }
     }
 

@@ -46,7 +46,7 @@ import settingsui.UrlClickListener;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.res.ResourcesCompat;
-import fields.OptionalFieldProvider;
+import optionalfield.OptionalFields;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -266,7 +266,7 @@ public class SettingsAccountFragment extends AnimatedFragment implements AlertDi
         }
 
         // Load optional text field data
-        optionalTextField = OptionalFieldProvider.getTextField();
+        optionalTextField = OptionalFields.get();
 
         ListenerBroadcaster.INSTANCE.trackAccountOpen();
         ListenerBroadcaster.INSTANCE.trackFavoriteRemove();
