@@ -59,6 +59,8 @@ import app.analytics.ListenerBroadcaster;
 import app.auth3.AuthenticationStateSource;
 import app.bellavio.ui.BellaVioContainerFragment;
 import fr.m6.m6replay.feature.account.AccountListener;
+import com.obnomex.feature.authentication.presentation.common.AccountChildCallback;
+import com.obnomex.shared.mobile.activity.AccountCallbacks;
 import app.consent3.ConsentHandler;
 import app.consent3.ConsentHandling;
 import app.consent3.ConsentRequirement;
@@ -93,7 +95,7 @@ import toothpick.Toothpick;
  * links from the launch intent and from onNewIntent are routed here, and account results and
  * dialog buttons come back here to resume pending playback or callback URIs.
  */
-public class MainActivity extends PlayerActivity implements AccountListener, AlertDialogFragment.Listener {
+public class MainActivity extends PlayerActivity implements AccountListener, AccountCallbacks, AlertDialogFragment.Listener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -838,6 +840,21 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
         // whether the home landing is used as a fallback.
         Uri callbackUri = callback instanceof AccountCallback.Uri ? Uri.parse(((AccountCallback.Uri) callback).getUri()) : null;
         handlePendingDeepLink(connected, callbackUri);
+    }
+
+    /**
+     * The built account host's result (it reports a success only): the account result above, with
+     * its callback in this activity's form.
+     */
+    @Override
+    public final void onAccountResult(int requestCode, AccountChildCallback callback) {
+        AccountCallback accountCallback = null;
+        if (callback instanceof AccountChildCallback.Uri) {
+            accountCallback = new AccountCallback.Uri(((AccountChildCallback.Uri) callback).getUri());
+        } else if (callback instanceof AccountChildCallback.NavigationRequest) {
+            accountCallback = new AccountCallback.NavigationRequest(((AccountChildCallback.NavigationRequest) callback).getNavigationRequest());
+        }
+        onAccountResult(requestCode, true, accountCallback);
     }
 
     @Override

@@ -4,22 +4,23 @@ import android.content.res.Resources
 
 import androidx.fragment.app.Fragment
 
-import com.obnomex.feature.form.domain.model.ArgsFields
+import com.obnomex.feature.authentication.presentation.common.AccountChildCallback
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountFragment
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountInitialScreen
 
 import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.manager.AccountRestriction
 
-import hu.welnovik.android.rtlmost.R
-
 object AccountFragmentFactory {
 
     /**
-     * Créé un fragment à partir des informations passées et de la résolution de l'écran sur lequel
-     * l'application s'exécute.
+     * Créé un fragment à partir des informations passées.
      *
-     * @return une instance de fr.m6.m6replay.fragment.account.AccountFragment si on n'est pas sur tablette,
-     * une instance de fr.m6.m6replay.feature.account.fragment.AccountFragment sinon
+     * @return the built account host, com.obnomex...common.AccountFragment: the phone
+     * (fr.m6.m6replay.fragment.account.AccountFragment) and tablet (fr.m6.m6replay.feature.account.fragment.AccountFragment)
+     * hosts are its other versions. Its arguments hold no family info, close button or tagging origin.
      */
+    @JvmStatic
     fun create(
             resources: Resources,
             requestCode: Int,
@@ -29,58 +30,29 @@ object AccountFragmentFactory {
             showCloseButton: Boolean = false,
             originForLiveTagging: AccountRestriction.Origin? = null,
     ): Fragment {
-        // Phones and tablets get different fragment classes, each with its own Screen enum and
-        // argument layout.
-        val isTablet = resources.getBoolean(R.bool.is_tablet)
-        return if (!isTablet) {
-            // This when and the one below are exhaustive, so a new Screen value must be mapped in
-            // both branches.
-            val accountVideoScreen =
-                    when (initialScreen) {
-                        Screen.SCREEN_LOGIN -> fr.m6.m6replay.fragment.account.AccountFragment.Screen.LOGIN
-                        Screen.SCREEN_REGISTER -> fr.m6.m6replay.fragment.account.AccountFragment.Screen.REGISTER
-                        Screen.SCREEN_RESET_PASSWORD -> fr.m6.m6replay.fragment.account.AccountFragment.Screen.RESET_PASSWORD
-                        Screen.SCREEN_COMPLETE_ACCOUNT -> fr.m6.m6replay.fragment.account.AccountFragment.Screen.COMPLETE_ACCOUNT
-                    }
-            // The arguments are positional. The origin is sent as its ordinal, or -1 when absent.
-            val arguments = account.AccountFragmentArgs(
-                    originForLiveTagging?.ordinal ?: -1,
-                    accountVideoScreen,
-                    showFamilyInfo,
-                    showCloseButton,
-                    requestCode,
-                    callback
-            ).toBundle()
-            fr.m6.m6replay.fragment.account.AccountFragment().apply {
-                setArguments(arguments)
-            }
-        } else {
-            val accountMobileScreen =
-                    when (initialScreen) {
-                        Screen.SCREEN_LOGIN -> AccountFragment.Screen.LOGIN
-                        Screen.SCREEN_REGISTER -> AccountFragment.Screen.REGISTER
-                        Screen.SCREEN_RESET_PASSWORD -> AccountFragment.Screen.RESET_PASSWORD
-                        Screen.SCREEN_COMPLETE_ACCOUNT -> AccountFragment.Screen.COMPLETE_ACCOUNT
-                    }
-            // On tablets the offer fields are always empty.
-            val arguments = AccountFragmentArgs(
-                argRestrictionOrigin = originForLiveTagging?.ordinal ?: -1,
-                argOfferFields = ArgsFields(emptyList()),
-                argInitialScreen = accountMobileScreen,
-                argSkippable = showFamilyInfo,
-                argQuitIfNotLogged = showCloseButton,
-                argRequestCode = requestCode,
-                argCallback = callback
-            ).toBundle()
-            fr.m6.m6replay.feature.account.fragment.AccountFragment().apply {
-                setArguments(arguments)
-            }
+        val screen = when (initialScreen) {
+            Screen.SCREEN_LOGIN -> AccountInitialScreen.LOGIN
+            Screen.SCREEN_REGISTER -> AccountInitialScreen.REGISTER
+            Screen.SCREEN_RESET_PASSWORD -> AccountInitialScreen.RESET_PASSWORD
+            Screen.SCREEN_COMPLETE_ACCOUNT -> AccountInitialScreen.COMPLETE_ACCOUNT
         }
+        val childCallback = when (callback) {
+            is AccountCallback.Uri -> AccountChildCallback.Uri(callback.uri)
+            is AccountCallback.NavigationRequest -> AccountChildCallback.NavigationRequest(callback.navigationRequest)
+            null -> null
+        }
+        return AccountFragment.makeAccountFragment(requestCode, screen, childCallback)
     }
+
+    /** The reset-password screen, with no callback. */
+    @JvmStatic
+    fun createResetPasswordFragment(resources: Resources, requestCode: Int, initialScreen: Screen): Fragment =
+        create(resources, requestCode, initialScreen)
 
     /**
      * Uses request code 0 and leaves the family info, close button and origin at their defaults.
      */
+    @JvmStatic
     fun createDefault(
         resources: Resources,
         initialScreen: Screen,
