@@ -85,7 +85,7 @@ public final class PagingMediaAdapter extends MediaAdapter implements ObserverBi
 
             // Set the appropriate text color according to the theme
             Theme theme = Service.getTheme(service);
-            viewHolder.textView.setTextColor(theme.titleTextColor);
+            viewHolder.textView.setTextColor(theme.getT1Color());
 
             // The loader keeps the holder so it can update the footer when the loading state
             // changes.

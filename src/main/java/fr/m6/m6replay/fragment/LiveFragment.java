@@ -20,7 +20,7 @@ import app.ui2.DividerItemDecoration;
 import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.MediaRouterViewModel;
 import fr.m6.m6replay.media.PendingLive;
-import fr.m6.m6replay.media.item.LiveMediaItem;
+import fr.m6.m6replay.media.item.LiveLayoutMediaItem;
 import fr.m6.m6replay.media.item.MediaItem;
 import fr.m6.m6replay.model.Service;
 import app.resources4.DimenResources;
@@ -107,8 +107,8 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
             case PLAYING:
             case PAUSED:
                 MediaItem item = getMediaPlayer().getCurrentItem();
-                if (item instanceof LiveMediaItem) {
-                    service = ((LiveMediaItem)item).service;
+                if (item instanceof LiveLayoutMediaItem) {
+                    service = Service.findByChannelCode(((LiveLayoutMediaItem) item).getEntityId());
                 }
                 break;
 

@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -73,7 +74,7 @@ import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.MediaRouterViewModel;
 import fr.m6.m6replay.media.PendingMedia;
 import fr.m6.m6replay.media.item.MediaItem;
-import fr.m6.m6replay.media.item.ReplayMediaItem;
+import fr.m6.m6replay.media.item.ReplayLayoutMediaItem;
 import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
@@ -786,10 +787,10 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                     current.getProgramId(), current.getMediaId(), current.getTimeCode());
 
             // Start playback
-            fragment.mediaRouterViewModel.handlePendingData(updated);
+            fragment.mediaRouterViewModel.playPendingData(updated);
         } else {
             // Start playback
-            fragment.mediaRouterViewModel.startMedia(Origin.PROGRAM_PAGE, media.getProgramId(), media.mediaId, media, null, null);
+            fragment.mediaRouterViewModel.playMedia(Origin.PROGRAM_PAGE, media, null);
         }
 
         // Clear pending media
@@ -805,6 +806,29 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
     @Override
     public final int getLayoutId() {
         return LayoutResources.program_fragment;
+    }
+
+    /**
+     * A header button: the size's background with the icon over the text.
+     */
+    public static RoundButtonDrawable createRoundButton(Context context, RoundButtonDrawable.Size size, int iconResId, String text) {
+        return new RoundButtonDrawable(context, ContextCompat.getDrawable(context, size.getBgDrawableResId()),
+                ContextCompat.getDrawable(context, iconResId), text, size.getTextSizeInDp(), size.getPaddingInDp());
+    }
+
+    /**
+     * Told when the program information panel opens.
+     */
+    public interface ProgramInfoListener {
+        void onProgramInfoShown();
+    }
+
+    /**
+     * The parent fragment, else the activity, when it listens for the program information panel.
+     */
+    public final ProgramInfoListener getListener() {
+        return getParentFragment() instanceof ProgramInfoListener ? (ProgramInfoListener) getParentFragment()
+                : getActivity() instanceof ProgramInfoListener ? (ProgramInfoListener) getActivity() : null;
     }
 
     /**
@@ -870,8 +894,8 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                 RoundButtonDrawable.Size.NORMAL;
 
         Context context = requireContext();
-        viewHolder2.connectButton.setImageDrawable(RoundButtonDrawable.factory.create(context, size,
-                size.getConnectWidth(),
+        viewHolder2.connectButton.setImageDrawable(createRoundButton(context, size,
+                size.getConnectIconResId(),
                 context.getString(StringResources.program_connectButton_title)));
         return view;
     }
@@ -954,9 +978,9 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
 
         // Disable over scroll in direction 2, ending any over scroll in progress there
         VerticalOverScrollView scrollView = viewHolder2.scrollView;
-        scrollView.overScrollDirections[2] = false;
-        if (scrollView.currentDirection == 2) {
-            scrollView.endOverScroll(false);
+        scrollView.directionEnabled[2] = false;
+        if (scrollView.overScrollState == 2) {
+            scrollView.releaseOverScroll(false);
         }
         viewHolder2.scrollView.setOverScrollListener(new OverScrollHandler());
 
@@ -1237,9 +1261,9 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
 
                 MediaPlayer player = getMediaPlayer();
                 MediaItem mediaItem = player != null ? player.getCurrentItem() : null;
-                MediaUnit mediaUnit = mediaItem != null && getMediaPlayer() != null && getMediaPlayer().getCurrentItem() instanceof ReplayMediaItem
-                        ? ((ReplayMediaItem) getMediaPlayer().getCurrentItem()).mediaUnit
-                        : null;
+                // The built replay item carries the playing media's id only, no media unit (clip,
+                // chapters), so the playlist row stays hidden.
+                MediaUnit mediaUnit = null;
 
                 if (mediaUnit != null) {
                     Media media = mediaUnit.media;
@@ -1276,7 +1300,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                 }
 
                 // Update subcategories adapter
-                final String iteratorTag = mediaUnit != null ? mediaUnit.media.mediaId : null;
+                final String iteratorTag = mediaItem instanceof ReplayLayoutMediaItem ? ((ReplayLayoutMediaItem) mediaItem).getEntityId() : null;
                 // Each category adapter is scanned linearly by media id. Both the old and the new
                 // playing positions are redrawn, and -1 means none.
                 for (MediaAdapter categoryAdapter : subCategoryAdapters) {
@@ -1705,7 +1729,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
             }
 
             // Start playback
-            showSideView(new ReplayMediaItem(media, false, pendingMedia.getTimeCode(), pendingMedia.getOrigin()), getAnchorView());
+            showSideView(new ReplayLayoutMediaItem("main", "video", media.mediaId), getAnchorView());
 
             // The scroll is only reset to the top when the player mode is supported and the view
             // exists.
@@ -1789,7 +1813,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                 viewHolder2.date.setVisibility(View.GONE);
                 viewHolder2.liveInfo.setVisibility(View.VISIBLE);
                 viewHolder2.liveTitle.setText(getString(StringResources.program_live_title, Service.getTitle(liveProgram.service)));
-                viewHolder2.liveProgressBar.setThemeColor(Service.getTheme(liveProgram.service).themeColor);
+                viewHolder2.liveProgressBar.setThemeColor(Service.getTheme(liveProgram.service).color);
 
                 long currentTime = ServerClock.currentTimeMillis();
                 long startTime = liveProgram.startTime;
@@ -1829,11 +1853,11 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                     RoundButtonDrawable drawable;
                     if (liveProgram != null && !TvProgramCache.isProgramCurrent(liveProgram)) {
                         Context context = requireContext();
-                        drawable = RoundButtonDrawable.factory.create(context, size, size.getReplayWidth(),
+                        drawable = createRoundButton(context, size, size.getLiveLockedIconResId(),
                                 context.getString(StringResources.program_liveButton_title));
                     } else {
                         Context context = requireContext();
-                        drawable = RoundButtonDrawable.factory.create(context, size, size.getLiveWidth(),
+                        drawable = createRoundButton(context, size, size.getLiveIconResId(),
                                 context.getString(StringResources.program_liveButton_title));
                     }
                     viewHolder2.liveButton.setImageDrawable(drawable);
