@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
 
-import fr.m6.m6replay.fragment.home.BaseHomeFragment;
+import fr.m6.m6replay.fragment.home.BaseHomeFragment2;
 import fr.m6.m6replay.model.Service;
 import app.home.ServiceHomeFragment;
 import home.TabletServiceHomeFragment;
@@ -39,13 +39,13 @@ public final class ServicePagerAdapter extends SparseFragmentAdapter {
 
     @Override
     public Fragment getCachedFragment(int position) {
-        return (BaseHomeFragment) super.getCachedFragment(position);
+        return (BaseHomeFragment2) super.getCachedFragment(position);
     }
 
     @Override
     public Fragment createFragment(int position) {
         Service service = services[position];
-        BaseHomeFragment fragment = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? new TabletServiceHomeFragment() : new ServiceHomeFragment();
+        BaseHomeFragment2 fragment = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? new TabletServiceHomeFragment() : new ServiceHomeFragment();
         Bundle args = new Bundle();
         args.putParcelable("ARG_SERVICE", service);
         args.putBoolean("ARG_SHOW_NEXT_SERVICE_PREVIEW", false);
@@ -74,7 +74,7 @@ public final class ServicePagerAdapter extends SparseFragmentAdapter {
         }
         // A link whose service is not in the array goes to the first page if that fragment is
         // cached. Otherwise it is stored under that service.
-        BaseHomeFragment fragment = (BaseHomeFragment) super.getCachedFragment(position >= 0 ? position : 0);
+        BaseHomeFragment2 fragment = (BaseHomeFragment2) super.getCachedFragment(position >= 0 ? position : 0);
         if (fragment != null) {
             fragment.onDeepLink(link);
         } else {

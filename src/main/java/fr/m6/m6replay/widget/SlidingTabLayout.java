@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.analytics.ListenerBroadcaster;
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.fragment.home.BaseHomeFragment.HomeTabListener;
@@ -198,6 +200,23 @@ public class SlidingTabLayout extends HorizontalScrollView {
         // -1 is MATCH_PARENT for both sizes; with fillViewport the strip is at least as wide as
         // this view.
         addView(this.tabStrip, -1, -1);
+    }
+
+    /**
+     * Follows the pager: the indicator tracks the scroll and the strip scrolls to the selected page's tab.
+     */
+    public void setViewPager(ViewPager viewPager) {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                setIndicatorOffset(position, positionOffset);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                scrollToTab(position);
+            }
+        });
     }
 
     /**

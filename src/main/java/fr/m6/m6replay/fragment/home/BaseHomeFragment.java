@@ -514,6 +514,10 @@ public abstract class BaseHomeFragment extends AnimatedFragment
     }
 
     @Override
+    public void onPageSelected(int position) {
+    }
+
+    @Override
     public void onPageScrolled(int position, float positionOffset) {
     }
 
