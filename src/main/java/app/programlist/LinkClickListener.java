@@ -6,7 +6,7 @@ import android.view.View;
 import app.ui2.ExternalRedirectHandler;
 import fr.m6.m6replay.fragment.ProgramFragment;
 import fr.m6.m6replay.model.replay.Program;
-import tracking.Tracker;
+import fr.m6.m6replay.analytics.TaggingPlanSet;
 
 public final class LinkClickListener implements View.OnClickListener {
     public final LinkAdapter adapter;
@@ -24,7 +24,7 @@ public final class LinkClickListener implements View.OnClickListener {
             // The listener must be a ProgramFragment. Any other LinkListener throws
             // ClassCastException on click.
             ProgramFragment fragment = (ProgramFragment) listener;
-            Tracker.INSTANCE.reportProgramLinkClick(fragment.program);
+            TaggingPlanSet.INSTANCE.reportProgramLinkClick(fragment.program);
             // The tag is suffixed with the number of stored confirmations. The entry is added
             // after show, so with one already stored, the next click gets suffix 1.
             String tag = "TAG_CONNECT_EXTERNAL_CONFIRMATION" + fragment.dialogFragments.size();

@@ -361,4 +361,7 @@ object TaggingPlanSet : TaggingPlan by TaggingPlanImpl.getInstance(),
     }
     override fun reportAdClick(adType: AdType) = forEachPlan<PlayerAdTaggingPlan> { it.reportAdClick(adType) }
     override fun reportFlashMessageDisplayed(flashMessage: FlashMessage) = forEachPlan<FlashMessageTaggingPlan> { it.reportFlashMessageDisplayed(flashMessage) }
+
+    /** A program page's link tile was clicked (app.programlist.LinkClickListener); no plan in the tree reports it. */
+    fun reportProgramLinkClick(program: Program?) {}
 }
