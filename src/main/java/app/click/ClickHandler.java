@@ -21,6 +21,7 @@ import fr.m6.m6replay.media.control.widget.LargeEndScreenView;
 import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl;
 import fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl;
 import fr.m6.m6replay.model.replay.Program;
+import fr.m6.m6replay.widget.LegacySimpleTouchControl;
 import fr.m6.m6replay.widget.SubscribeProgramButton;
 
 import java.util.Objects;
