@@ -18,7 +18,6 @@ import app.programlist.FolderAdapter;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 
-import folder.FolderPredicate;
 
 import fr.m6.m6replay.fragment.home.BaseHomeFragment;
 import fr.m6.m6replay.model.Service;
@@ -167,7 +166,6 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
         }
     }
 
-    @Override
     public final void onPageScrollStateChanged(int state)
     {
         if (views3 != null)
@@ -240,10 +238,9 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
                 Service service = getCurrentService();
                 List<Folder> folders = getFolders();
                 long id = getCurrentFolder().getId();
-                adapter.folders = adapter.filterFolders(folders);
                 adapter.service = service;
                 adapter.theme = Service.getTheme(service);
-                adapter.rebuildItems();
+                adapter.setItems(folders);
                 adapter.selectedId = id;
                 adapter.selectedIndex = adapter.findPositionById(id);
                 adapter.notifyDataSetChanged();
@@ -253,7 +250,6 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
                 if (currentFolder != null && newFolders != null && views3 != null)
                 {
                     // Position of the current folder in the list, or -1 when absent
-                    FolderPredicate predicate = new FolderPredicate(currentFolder, 1);
                     Iterator<Folder> iterator = newFolders.iterator();
                     int index = 0;
                     while (true)
@@ -263,7 +259,7 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
                             index = -1;
                             break;
                         }
-                        if ((Boolean) predicate.invoke(iterator.next()))
+                        if (iterator.next().getId() == currentFolder.getId())
                         {
                             break;
                         }

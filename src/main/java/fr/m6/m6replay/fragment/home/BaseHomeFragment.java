@@ -56,7 +56,7 @@ import app.resources4.StringResources;
 import app.resources4.ViewIds;
 import fr.m6.m6replay.deeplink.UriLauncher;
 import ixvirix.IxvirixManager;
-import menu.ProfileMenuItem;
+import app.deeplink2.NavigationItem;
 import app.ui2.AppSettings;
 import app.ui2.ExternalRedirectHandler;
 import app.ui2.FragmentTransition;
@@ -64,7 +64,7 @@ import app.ui2.MenuItemClickListener;
 import app.ui2.MenuPopulator;
 import app.ui2.NavigationMenuListener;
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
-import app.replay.json.MediaParser;
+import app.replay.json.ProfileMenuParser;
 import app.premium.subscription3.PremiumDependencies;
 import app.programlist.ServicePagerAdapter;
 import app.ui.IntStyleProperty;
@@ -372,14 +372,13 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                     AccountView accountView = views.accountView;
                     String menuConfig = AppConfig.getInstance().getString("myProfileMenu");
                     PopupMenu popupMenu = null;
-                    List<ProfileMenuItem> menuItems;
+                    List<NavigationItem> menuItems;
                     // A missing or empty myProfileMenu, a parse failure of any kind, or an empty
                     // item list all fall through to the bundled settings menu below.
                     if (menuConfig != null && !menuConfig.isEmpty()) {
                         try {
                             SimpleJsonReader reader = SimpleJsonReaderFactory.INSTANCE.createFromString(menuConfig);
-                            new MediaParser();
-                            menuItems = MediaParser.parse(reader);
+                            menuItems = ProfileMenuParser.parse(reader);
                         } catch (Exception e) {
                             menuItems = null;
                         }
@@ -388,7 +387,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                     }
                     if (menuItems != null && !menuItems.isEmpty()) {
                         popupMenu = new PopupMenu(context, accountView, 0);
-                        MenuPopulator.populate(popupMenu.getMenu(), menuItems);
+                        MenuPopulator.populateMenu(popupMenu.getMenu(), menuItems);
                     }
                     if (popupMenu != null) {
                         popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(context));
@@ -810,7 +809,6 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             case SITE:
                 Context context = requireContext();
                 ExternalRedirectHandler redirectHandler = new ExternalRedirectHandler(context);
-                redirectHandler.label = highlight.actionLabel;
                 redirectHandler.url = highlight.actionValue;
                 redirectHandler.handleUrl(getContext(), mUriLauncher, getChildFragmentManager(), "TAG_SITE_HIGHLIGHT_CONFIRMATION");
                 siteHighlightDialog = redirectHandler;
@@ -859,8 +857,8 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         // A frequency of 0 turns rating requests off and also keeps the modulo below from dividing
         // by zero. solicitationShown stops a second request once any rating dialog has set it.
         if (frequency != 0 && !mRatingManager.solicitationShown) {
-            int launchCount = mRatingManager.launchCounter.getCount();
-            if (mRatingManager.networkChecker.isConnected()) {
+            int launchCount = mRatingManager.preferencesStore.getIndex();
+            if (mRatingManager.appConfig.isConnected()) {
                 int solicitState = PreferenceManager.getDefaultSharedPreferences(context)
                         .getInt(context.getString(StringResources.rating_should_solicit_user_key), 0);
                 boolean canSolicit;

@@ -236,7 +236,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
             upArrowDrawable.mode = 1;
             upArrowDrawable.invalidateSelf();
         }
-        views.upArrowDrawable.setProgress(1f);
+        views.upArrowDrawable.setOverScrollDown(1f);
         views.upArrow.setImageDrawable(views.upArrowDrawable);
 
         views.tutorialTextFirst.setTextColor(Theme.DEFAULT_THEME.getT1Color());
@@ -291,7 +291,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
             showTopBar();
 
             // Launch tutorial
-            contentHolder.contentView.postDelayed(new TutorialRunnable(this), 1250);
+            getView().postDelayed(new TutorialRunnable(this), 1250);
         }
     }
 
@@ -318,7 +318,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
             Theme oldTheme = Service.getTheme(oldService);
             Theme newTheme = Service.getTheme(newService);
 
-            builder.with(ObjectAnimator.ofArgb(views.folderButtons, FolderListDialogFragment.ButtonView.BUTTON_COLOR, oldTheme.accentColor, newTheme.accentColor));
+            builder.with(ObjectAnimator.ofArgb(views.folderButtons, FolderListDialogFragment.ButtonView.BUTTON_COLOR, oldTheme.getH1Color(), newTheme.getH1Color()));
             // The end colour must match the one applyTabTheme sets, so the label does not jump
             // when the transition finishes.
             builder.with(ObjectAnimator.ofArgb(views.currentFolderView, AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, ColorUtils.setAlphaComponent(oldTheme.getC1Color(), 230), ColorUtils.setAlphaComponent(newTheme.getC1Color(), 230)));
@@ -333,7 +333,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
             Service service = getServiceAt(position);
             Theme theme = Service.getTheme(service);
 
-            int accentColor = theme.accentColor;
+            int accentColor = theme.getH1Color();
             setButtonColor(accentColor);
             views.currentFolderView.setBackgroundColor(ColorUtils.setAlphaComponent(theme.getC1Color(), 230));
         }
@@ -531,7 +531,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
                         if (scrollY) {
                             // The distance passed is the still-visible part of the bar, e.g. 48 +
                             // (-30) = 18.
-                            recyclerView.p0(0, views.tabLayout.getHeight() + (int) views.tabLayout.getTranslationY(), false);
+                            recyclerView.smoothScrollBy(0, views.tabLayout.getHeight() + (int) views.tabLayout.getTranslationY());
                         } else if (views != null && (views.topBarHideAnimator == null || !views.topBarHideAnimator.isRunning())) {
                             if (views.topBarShowAnimator != null) {
                                 views.topBarShowAnimator.cancel();
@@ -560,14 +560,14 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
                                 Animator animator = ObjectAnimator.ofFloat(slidingView, View.TRANSLATION_Y, 0f);
                                 builder.with(animator);
                             }
-                            animatorSet.addListener(new ListenerHostFragmentAnimator(this));
+                            animatorSet.addListener(new HeaderHideAnimatorListener(this));
                             animatorSet.setDuration(duration);
                             views.topBarHideAnimator = animatorSet;
                             views.topBarHideAnimator.start();
                         }
                     } else {
                         if (scrollY) {
-                            recyclerView.p0(0, (int) views.tabLayout.getTranslationY(), false);
+                            recyclerView.smoothScrollBy(0, (int) views.tabLayout.getTranslationY());
                         } else {
                             showTopBar();
                         }
