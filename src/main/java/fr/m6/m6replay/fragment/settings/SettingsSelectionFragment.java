@@ -16,7 +16,7 @@ import app.loader.LoaderManager;
 import app.loader3.InterestsLoader;
 import app.loader3.RequestListLoader;
 import app.policy.DeviceConfig;
-import app.programlist.ItemAdapter;
+import app.programlist.InterestSelectionAdapter;
 import app.resources4.ColorResources;
 import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
@@ -54,7 +54,7 @@ public class SettingsSelectionFragment extends AnimatedFragment implements Title
     // Views
     public SelectionViews views;
 
-    public ItemAdapter adapter;
+    public InterestSelectionAdapter adapter;
     public SectionHeaderDecoration itemDecoration;
 
     @Inject
@@ -119,8 +119,8 @@ public class SettingsSelectionFragment extends AnimatedFragment implements Title
 
         // The adapter is built once in onCreate and outlives the view. onViewCreated attaches it
         // to each new RecyclerView.
-        adapter = new ItemAdapter(false, mGigyaManager);
-        adapter.listener = new ItemAdapter.Listener() {
+        adapter = new InterestSelectionAdapter(false, mGigyaManager);
+        adapter.listener = new InterestSelectionAdapter.Listener() {
             @Override
             public void onRemoveError() {
                 updateActivityState(SettingsSelectionFragment.this, true);
