@@ -24,7 +24,6 @@ import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ssoconfirmation.SsoConfirmationPresenter;
 
 import app.sso.SsoOperatorPresenter;
 
@@ -101,7 +100,6 @@ public final class SsoPresenter extends BasePresenter<SsoPresenter.View, SsoPres
     public interface Navigator extends Tracker,
             SsoOperatorPresenter.SsoOperatorNavigator,
             SsoLoginBytelPresenter.Navigator,
-            SsoConfirmationPresenter.Navigator,
             SsoSuccessPresenter.Navigator {
         void showOperators(List<Operator> operators);
 

@@ -24,7 +24,7 @@ import javax.inject.Inject;
 
 import app.sso.SsoConfirmationFragment;
 
-import ssooperator.SsoOperatorListFragment;
+import fr.m6.m6replay.feature.sso.presentation.selection.SsoSelectionFragment;
 
 import ssosuccess.SsoSuccessFragment;
 
@@ -79,7 +79,7 @@ public class SsoRouter implements SsoPresenter.Navigator {
     @Override
     public final void closeAndOpenDeepLink() {
         close();
-        DeepLinkHandler.open(fragment.getContext(), mDeepLinkCreator.createDeepLink());
+        DeepLinkHandler.open(fragment.getContext(), mDeepLinkCreator.createHomeLink());
     }
 
     /**
@@ -98,7 +98,7 @@ public class SsoRouter implements SsoPresenter.Navigator {
     public final void showOperators(List<Operator> operators) {
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Fragment ssoOperatorListFragment = new SsoOperatorListFragment();
+        Fragment ssoOperatorListFragment = new SsoSelectionFragment();
         Bundle arguments = new Bundle();
         // Copied into a new ArrayList because putParcelableArrayList takes an ArrayList, not any
         // List.
