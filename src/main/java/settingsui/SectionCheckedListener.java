@@ -11,7 +11,7 @@ import app.policy.ContentRatingInitializer;
 import app.res3.StringResources;
 import app.ui2.AppSettings;
 
-import com.obnomex.feature.consent.common.model.ConsentDetails;
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails;
 
 import fr.m6.m6replay.fragment.settings.PersonalizeToggleObserver;
 import fr.m6.m6replay.fragment.settings.SettingsPreferencesFragment;
@@ -59,7 +59,7 @@ public final class SectionCheckedListener implements CompoundButton.OnCheckedCha
                 // sends nothing.
                 if (!fragment.pendingConsentUpdate) {
                     fragment.viewModel.updateConsents(new ArrayList<>(
-                            Collections.singletonList(new ConsentDetails(ConsentDetails.ConsentType.PERSONALIZATION, isChecked, ConsentDetails.ConsentForm.EXPLICIT)))
+                            Collections.singletonList(new ConsentDetails(ConsentDetails.Type.PERSONALIZATION, isChecked, ConsentDetails.Form.EXPLICIT)))
                     ).subscribe(new PersonalizeToggleObserver(fragment));
                 }
 		break;

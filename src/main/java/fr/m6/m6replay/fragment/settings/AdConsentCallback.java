@@ -2,7 +2,7 @@ package fr.m6.m6replay.fragment.settings;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
-import com.obnomex.feature.consent.common.model.ConsentDetails;
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails;
 
 import app.resources4.StringResources;
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.data.AppConfig;
 import com.google.android.material.snackbar.Snackbar;
 import app.policy.ContentRatingInitializer;
-import fr.m6.m6replay.manager.ContentRatingManager;
+import app.policy.ContentRatingManager;
 import app.policy.DeviceConfig;
 import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
@@ -34,15 +34,15 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import fr.m6.m6replay.feature.consent.account.presentation.viewmodel.SettingsPreferencesViewModel;
-import com.obnomex.feature.consent.common.model.ConsentDetails;
+import com.obnomex.feature.consent.account.presentation.viewmodel.SettingsPreferencesViewModel;
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails;
 import com.obnomex.utils.toothpick.ScopeExt;
 
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent;
 
-import dispatch.NewIntentDispatcher;
+import app.intent.NewIntentDispatcher;
 
-import consentdata.AccountConsentRepository;
+import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository;
 
 import fr.m6.m6replay.fragment.AnimatedFragment;
 import fr.m6.m6replay.model.replay.rating.ContentRating;
@@ -108,15 +108,15 @@ public class SettingsPreferencesFragment extends AnimatedFragment implements Tit
 
         // The content rating text is filled only when the rating manager has a config. Otherwise
         // the view keeps whatever the layout gives it.
-        if (ContentRatingInitializer.manager.config != null) {
+        if (ContentRatingInitializer.manager != null) {
             TextView contentRatingTextView = view.findViewById(ViewIds.text_content_rating);
             ContentRatingManager contentRatingManager = ContentRatingInitializer.manager;
             Objects.requireNonNull(contentRatingManager);
             // Distinct positive ages in their original order, joined with ", "
-            Set<Integer> ages = new LinkedHashSet<>(contentRatingManager.contentRatings.length);
-            for (ContentRating rating : contentRatingManager.contentRatings) {
-                if (rating.getAge() > 0) {
-                    ages.add(rating.getAge());
+            Set<Integer> ages = new LinkedHashSet<>(contentRatingManager.ratings.length);
+            for (ContentRating rating : (ContentRating[]) contentRatingManager.ratings) {
+                if (rating.getIndex() > 0) {
+                    ages.add(rating.getIndex());
                 }
             }
             StringBuilder builder = new StringBuilder();
@@ -162,7 +162,7 @@ public class SettingsPreferencesFragment extends AnimatedFragment implements Tit
                 new SectionCheckedListener(this, 0));
 
         // Without a push provider, the notification switch and its message are hidden.
-        if (NewIntentDispatcher.Companion.INSTANCE.pushProvider != null) {
+        if (NewIntentDispatcher.Holder.INSTANCE.listener != null) {
             views.pushNotificationSwitch.setChecked(AppSettings.isPushNotificationEnabled(getContext()));
             views.pushNotificationSwitch.setOnCheckedChangeListener(
                     new SettingsToggleListener(this, 2));
@@ -196,7 +196,7 @@ public class SettingsPreferencesFragment extends AnimatedFragment implements Tit
         views.privacyMessage.setTransformationMethod(null);
         views.privacyMessage.setText(spannable, TextView.BufferType.SPANNABLE);
 
-        viewModel.getConsentUseCase.execute()
+        viewModel.getConsentUseCase.getAccountConsent()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<AccountConsent>() {
                     @Override
@@ -214,7 +214,7 @@ public class SettingsPreferencesFragment extends AnimatedFragment implements Tit
                     @Override
                     public void onError(@NonNull Throwable e) {
                         // Provide default ads onConsent when anything bad happen.
-                        bindConsent(SettingsPreferencesFragment.this, new AccountConsent());
+                        bindConsent(SettingsPreferencesFragment.this, new AccountConsent(true, ConsentDetails.Form.NOT_SET));
                     }
                 });
 
@@ -243,8 +243,8 @@ public class SettingsPreferencesFragment extends AnimatedFragment implements Tit
      */
     public static void bindConsent(SettingsPreferencesFragment fragment, AccountConsent accountConsent) {
         if (fragment.views != null) {
-            boolean adOnConsent = accountConsent.getConsentDetails(ConsentDetails.ConsentType.AD_TARGETING).consent;
-            boolean contentOnConsent = accountConsent.getConsentDetails(ConsentDetails.ConsentType.PERSONALIZATION).consent;
+            boolean adOnConsent = accountConsent.getConsentByTypeOrDefault(ConsentDetails.Type.AD_TARGETING).getConsent();
+            boolean contentOnConsent = accountConsent.getConsentByTypeOrDefault(ConsentDetails.Type.PERSONALIZATION).getConsent();
 
             fragment.views.adSwitch.setChecked(adOnConsent);
             fragment.views.contentSwitch.setChecked(contentOnConsent);

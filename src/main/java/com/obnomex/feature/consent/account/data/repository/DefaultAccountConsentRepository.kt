@@ -5,6 +5,8 @@ import com.obnomex.feature.consent.common.model.ConsentDetails
 import consentserver.AccountConsentServer
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Single
 import javax.inject.Inject
 
@@ -25,5 +27,14 @@ class DefaultAccountConsentRepository @Inject constructor(
             ConsentDetails(ConsentDetails.ConsentType.valueOf(it.type.name), it.consent, ConsentDetails.ConsentForm.valueOf(it.form.name))
         }
         return server.updateConsents(uid, consents)
+            .doOnComplete { accountConsent.consentDetails.forEach(storedConsents::onNext) }
     }
+
+    private val storedConsents = PublishSubject.create<fr.m6.m6replay.feature.gdpr.model.ConsentDetails>()
+
+    override fun observeAdConsent(): Observable<fr.m6.m6replay.feature.gdpr.model.ConsentDetails> =
+        storedConsents.filter { it.type == fr.m6.m6replay.feature.gdpr.model.ConsentDetails.Type.AD_TARGETING }
+
+    override fun observePersonalizeConsent(): Observable<fr.m6.m6replay.feature.gdpr.model.ConsentDetails> =
+        storedConsents.filter { it.type == fr.m6.m6replay.feature.gdpr.model.ConsentDetails.Type.PERSONALIZATION }
 }

@@ -1,7 +1,9 @@
 package com.obnomex.feature.consent.account.domain.repository
 
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
@@ -11,4 +13,10 @@ interface AccountConsentRepository {
     fun getAccountConsent(uid: String): Single<AccountConsent>
 
     fun updateAccountConsent(uid: String, accountConsent: AccountConsent): Completable
+
+    /** The ad-targeting consent each time an update of it is stored. */
+    fun observeAdConsent(): Observable<ConsentDetails>
+
+    /** The personalization consent each time an update of it is stored. */
+    fun observePersonalizeConsent(): Observable<ConsentDetails>
 }

@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class SettingsPreferencesViewModel @Inject constructor(
-    private val getAccountConsentUseCase: GetAccountConsentUseCase,
+    @JvmField val getConsentUseCase: GetAccountConsentUseCase,
     private val updateAccountConsentUseCase: UpdateAccountConsentUseCase
 ) : ViewModel() {
 
