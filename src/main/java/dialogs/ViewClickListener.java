@@ -1,24 +1,19 @@
 package dialogs;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.animation.Animator;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.analytics.ListenerBroadcaster;
-import app.cast.CastMediaLambda;
 import app.resources4.ViewIds;
 import app.sso.SsoConfirmationFragment;
 import app.sso.SsoOperatorPresenter;
 import app.ui2.FolderActionsPresenter;
 
-import fr.m6.m6replay.feature.cast.CastController;
+import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import fr.m6.m6replay.feature.pairing.presentation.NavigationAction2;
 import fr.m6.m6replay.fragment.FolderListDialogFragment;
 import fr.m6.m6replay.fragment.home.BaseHomeFragment;
@@ -27,10 +22,8 @@ import fr.m6.m6replay.fragment.home.MobileHomeFragment;
 import fr.m6.m6replay.fragment.settings.SettingsAccountFragment;
 import fr.m6.m6replay.media.control.widget.BaseEndScreenView;
 import fr.m6.m6replay.media.control.widget.LargeEndScreenView;
-import fr.m6.m6replay.media.control.widget.LegacyTouchCastControl;
 import fr.m6.m6replay.media.control.widget.PlayerStartListener;
 import fr.m6.m6replay.model.Service;
-import fr.m6.m6replay.model.replay.Media;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +53,7 @@ implements View.OnClickListener {
                 // The held presenter must be an SsoOperatorPresenter, or the cast throws
                 // ClassCastException.
                 DelegatingFragment confirmationFragment = (SsoConfirmationFragment) this.target;
-                ((SsoOperatorPresenter) confirmationFragment.delegate.presenter).navigate(fr.m6.m6replay.feature.pairing.presentation.NavigationAction2Others.FINISH);
+                ((SsoOperatorPresenter) confirmationFragment.delegate.presenter).navigate(NavigationAction2.FINISH);
                 return;
             }
             case 4: {
@@ -80,7 +73,7 @@ implements View.OnClickListener {
                         MobileHomeFragment.HomeViews views = homeFragment.views;
                         if (!(views != null && views.isScrolling) && !(views != null && views.isOverScrolling)
                                 && homeFragment.getCurrentFolder() != null) {
-                            ListenerBroadcaster.INSTANCE.onFolderListOpened();
+                            TaggingPlanImpl.getInstance().reportFolderListPageOpen(homeFragment.getCurrentService());
                             // Clears the static flag once the user has opened the folder list.
                             BaseHomeFragment.folderChanged = false;
                             Service service = homeFragment.getCurrentService();
@@ -136,25 +129,6 @@ implements View.OnClickListener {
                 // ignored.
                 if (endScreenView.getClicksListener() != null) {
                     ((PlayerStartListener) endScreenView.getClicksListener()).onPlayClicked();
-                }
-                return;
-            }
-            case 7: {
-                LegacyTouchCastControl castControl = (LegacyTouchCastControl) this.target;
-                Intrinsics.checkNotNullParameter(castControl, "this$0");
-                Media media = castControl.getReplayMedia();
-                CastController controller = castControl.castController;
-                // Without a replay media or a cast controller the click does nothing.
-                if (media != null && controller != null) {
-                    ProgressBar seekBar = castControl.seekBar;
-                    if (seekBar == null) {
-                        // An unset seekBar is reported by name as uninitialized.
-                        Intrinsics.throwUninitializedPropertyAccessException("seekBar");
-                        throw null;
-                    }
-                    // Restart: the bar is reset and the media is cast again from position 0.
-                    seekBar.setProgress(0);
-                    controller.whenSessionReady(new CastMediaLambda(controller, media, 0L));
                 }
                 return;
             }

@@ -5,9 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 import account2.LoginProvider;
 
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.cast.CastMediaLambda;
 import app.control.LiveControlContent;
 import app.playback.util.PlaybackMappersKt;
 import app.sso.SsoNavigationActionOthers;
@@ -18,6 +20,7 @@ import app.tracking2.ContentEventListener;
 import com.obnomex.component.layout.model.Entity;
 import com.obnomex.feature.consent.common.model.ConsentDetails;
 
+import fr.m6.m6replay.feature.cast.CastController;
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent;
 
 import event.Event;
@@ -25,7 +28,9 @@ import event.Event;
 import fr.m6.m6replay.feature.profiles.data.model.Profile;
 import fr.m6.m6replay.feature.settings.profiles.presentation.edit.EditProfileFragment;
 import fr.m6.m6replay.feature.settings.profiles.presentation.edit.EditProfileViewModel;
+import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.fragment.RetrieveSubscriptionsDialogFragment;
+import fr.m6.m6replay.media.control.widget.LegacyTouchCastControl;
 import fr.m6.m6replay.media.control.widget.tornado.live.TouchLiveControl;
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel.GdprMainViewModel;
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation.GdprMainFragment;
@@ -120,6 +125,25 @@ implements View.OnClickListener {
                 ConsentDetails.ConsentForm form = ConsentDetails.ConsentForm.EXPLICIT;
                 // Saves consent as false with the explicit form.
                 activity.saveConsent(new DeviceConsent(false, form, null, 4, null));
+                return;
+            }
+            case 7: {
+                LegacyTouchCastControl castControl = (LegacyTouchCastControl) this.target;
+                Intrinsics.checkNotNullParameter(castControl, "this$0");
+                Media media = castControl.getReplayMedia();
+                CastController controller = castControl.castController;
+                // Without a replay media or a cast controller the click does nothing.
+                if (media != null && controller != null) {
+                    ProgressBar seekBar = castControl.seekBar;
+                    if (seekBar == null) {
+                        // An unset seekBar is reported by name as uninitialized.
+                        Intrinsics.throwUninitializedPropertyAccessException("seekBar");
+                        throw null;
+                    }
+                    // Restart: the bar is reset and the media is cast again from position 0.
+                    seekBar.setProgress(0);
+                    controller.whenSessionReady(new CastMediaLambda(controller, media, 0L));
+                }
                 return;
             }
             // Any kind above 13 lands here and always selects the Apple provider.

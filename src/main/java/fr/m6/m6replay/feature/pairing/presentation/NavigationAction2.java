@@ -6,6 +6,8 @@ import pairing.link.LinkPairingPresenter;
 
 import app.pairing.UnlinkBoxesPresenter;
 
+import app.sso.SsoOperatorPresenter;
+
 import tracking.Tracker;
 
 /**
@@ -20,6 +22,10 @@ public final class NavigationAction2 implements BasePresenter.NavigatorAction {
     public static final NavigationAction2 INTRO = new NavigationAction2(0);
     public static final NavigationAction2 PROMPT = new NavigationAction2(2);
     public static final NavigationAction2 CLOSE_CHOOSER = new NavigationAction2(3);
+    /**
+     * FINISH targets SsoOperatorNavigator, not the pairing navigator.
+     */
+    public static final NavigationAction2 FINISH = new NavigationAction2(4);
     public final int index;
 
     public NavigationAction2(int index) {
@@ -37,6 +43,9 @@ public final class NavigationAction2 implements BasePresenter.NavigatorAction {
                 break;
             case 3:
                 ((UnlinkBoxesPresenter.UnlinkBoxesScreen) tracker).close();
+                break;
+            case 4:
+                ((SsoOperatorPresenter.SsoOperatorNavigator) tracker).showPacks();
                 break;
         }
     }

@@ -6,8 +6,6 @@ import app.presentation.BasePresenter;
 
 import pairing.link.LinkPairingPresenter;
 
-import app.sso.SsoOperatorPresenter;
-
 import tracking.Tracker;
 
 /** Cases of the merged class NavigationAction2 whose callers are not in the start: library internals and other versions' classes; kept here verbatim. */
@@ -16,11 +14,7 @@ public final class NavigationAction2Others implements BasePresenter.NavigatorAct
     public static final NavigationAction2Others CLOSE = new NavigationAction2Others(1);
     public static final NavigationAction2Others CLOSE_DIALOG = new NavigationAction2Others(5);
     /**
-     * FINISH targets SsoOperatorNavigator, not the pairing navigator.
-     */
-    public static final NavigationAction2Others FINISH = new NavigationAction2Others(4);
-    /**
-     * Values 0 to 4 pick specific cases. 5 and every other value fall through to the dialog close.
+     * 1 picks the link close; 5 and every other value fall through to the dialog close.
      */
     public final int index;
 
@@ -33,9 +27,6 @@ public final class NavigationAction2Others implements BasePresenter.NavigatorAct
         switch (index) {
             case 1:
                 ((LinkPairingPresenter.LinkPairingRouter) tracker).close();
-                break;
-            case 4:
-                ((SsoOperatorPresenter.SsoOperatorNavigator) tracker).showPacks();
                 break;
             default:
                 ((DialogPresenter.DialogNavigator) tracker).close();

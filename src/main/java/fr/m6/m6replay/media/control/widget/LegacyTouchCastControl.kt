@@ -67,7 +67,7 @@ import app.cast.ui.ShareButtonBinding
 import app.cast.ui.StartTimeView
 import app.cast.ui.TitleBinding
 import androidx.core.content.ContextCompat
-import dialogs.ViewClickListener
+import dialogs.ViewClickListenerOthers
 import player.AnimationFactory
 import player.ItemHost
 import sidepanel.SideViewManager
@@ -209,7 +209,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), Animat
         // to child 1.
         val restart = viewAnimator.findViewById<ViewGroup>(ViewIds.restart)
         if (restart != null) {
-            restart.findViewById<ImageButton>(ViewIds.restart_button).setOnClickListener(ViewClickListener(this, 7))
+            restart.findViewById<ImageButton>(ViewIds.restart_button).setOnClickListener(ViewClickListenerOthers(this, 7))
 
             val fullscreenButton: ImageButton = restart.findViewById(ViewIds.fullscreen)
             setupFullscreenButton(fullscreenButton)
