@@ -110,6 +110,9 @@ public final class ProgramCache {
     public static volatile CopyOnWriteArrayList<Program> selectionPrograms = new CopyOnWriteArrayList<>();
     public static volatile boolean selectionInvalidated = true;
     public static volatile boolean subscriptionsChanged = false;
+    /** Held while SelectionLoader reads and refills the selection; selectionPageSize is the media count its programs were loaded for. */
+    public static final Object selectionLock = new Object();
+    public static volatile int selectionPageSize = 0;
     /**
      * elapsedRealtime, in ms, before which network reads are skipped. Zero means no timeout has
      * been started.

@@ -153,8 +153,8 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     if (imageWidth <= 0) {
                         imageWidth = Math.max(0, view.image.getLayoutParams().width);
                     }
-                    view.description.setTextColor(view.theme.overlayTextColor);
-                    view.description.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(view.theme.overlayBackgroundColor, 200));
+                    view.description.setTextColor(view.theme.getT1Color());
+                    view.description.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(view.theme.getC1Color(), 200));
                     view.showAllButton.setTextColor(view.theme.getH1Color());
                     view.image.setOnClickListener(new ProgramClickListener(view));
                     view.showAllButton.setOnClickListener(new ProgramSelectionClickListener(view));

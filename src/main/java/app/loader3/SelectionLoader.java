@@ -58,10 +58,10 @@ public final class SelectionLoader extends BaseAsyncTaskLoader<Pair<List<?>, Lis
 
 				boolean failed;
 				boolean fetched;
-				if (recentSubscribedPrograms == null && !ProgramCache.isOffline()) {
+				if (recentSubscribedPrograms == null && !ProgramCache.isTimedOut()) {
 					try {
-						failed = (recentSubscribedPrograms = ApiClient.executeForResult(
-								ApiRequests.getSelectionRequest((AuthenticatedUserInfo) source), new ProgramListParser()).data) == null;
+						failed = (recentSubscribedPrograms = ApiClient.executeRequest(
+								ApiRequests.fetchSubscribedPrograms((AuthenticatedUserInfo) source), new ProgramListParser()).value) == null;
 					} catch (Exception e) {
 						// An interrupted read is not reported as a failure.
 						failed = !(e instanceof InterruptedIOException);
@@ -79,7 +79,7 @@ public final class SelectionLoader extends BaseAsyncTaskLoader<Pair<List<?>, Lis
 					// Préchargement des programmes si la taille demandée a augmenté
 					if (programStatus > ProgramCache.selectionPageSize) {
 						for (final Program program : recentSubscribedPrograms) {
-							ProgramCache.preloadProgram(program, programStatus);
+							ProgramCache.loadProgramExtras(program, programStatus);
 						}
 					}
 					if (fetched) {
@@ -90,7 +90,7 @@ public final class SelectionLoader extends BaseAsyncTaskLoader<Pair<List<?>, Lis
 					ProgramCache.selectionInvalidated = false;
 					ProgramCache.selectionPageSize = programStatus;
 				} else if (failed) {
-					ProgramCache.onRequestFailed();
+					ProgramCache.startTimeout();
 				}
 			} else {
 				// Anonymous users have no selection to fetch, so the flag is only cleared.
@@ -98,7 +98,7 @@ public final class SelectionLoader extends BaseAsyncTaskLoader<Pair<List<?>, Lis
 			}
 		}
 
-		ProgramCache.updateSelection(source, true);
+		ProgramCache.loadClipsHistory(source, true);
 		final List<?> mediaResults = ProgramCache.loadMedia(source, programStatus);
 
 		// Subscribed programs come first, then selection programs, each in list order.

@@ -19,11 +19,11 @@ import com.obnomex.utils.toothpick.ScopeExt;
 
 import account2.AccountRepository;
 
-import app.ads.AdProvider;
-import ads.AdSupport;
-import ads.ControlStateListener;
+import fr.m6.m6replay.ads.AdLoadingCallbacks;
+import fr.m6.m6replay.ads.DisplayAdHandlerLocator;
+import fr.m6.m6replay.ads.parallax.ParallaxAdHandler;
 import fr.m6.m6replay.ads.ParallaxAd;
-import animation.HomeItemAnimator;
+import app.request.PageRequest;
 import app.data.FolderCache;
 import app.folder.FolderAdapter;
 import app.folder.ProgramsAdapter;
@@ -58,7 +58,7 @@ public class ProgramsFolderFragment extends GridRecyclerFragment<Program, Recycl
     @Inject
     public AccountRepository mGigyaManager;
 
-    public HomeItemAnimator itemAnimator;
+    public PageRequest itemAnimator;
 
     public LoaderManager.LoaderCallbacks loaderCallbacks = new LoaderManager.LoaderCallbacks() {
         @Override
@@ -98,7 +98,7 @@ public class ProgramsFolderFragment extends GridRecyclerFragment<Program, Recycl
     }
 
     @Override
-    public final HomeItemAnimator getRequest() {
+    public final PageRequest getRequest() {
         return itemAnimator;
     }
 
@@ -119,7 +119,7 @@ public class ProgramsFolderFragment extends GridRecyclerFragment<Program, Recycl
         if (getRecyclerView() != null && getRecyclerView().getWidth() > 0) {
             ProgramsAdapter programsAdapter = (ProgramsAdapter) adapter;
             int width = getRecyclerView().getWidth();
-            ViewSlot viewSlot = programsAdapter.viewSlot;
+            ViewSlot viewSlot = programsAdapter.footerAdapter;
             int height = viewSlot.layoutHeight;
             // The slot takes the list's width and keeps its height.
             viewSlot.layoutWidth = width;
@@ -188,7 +188,7 @@ public class ProgramsFolderFragment extends GridRecyclerFragment<Program, Recycl
 
         // A new animator is made for each view. getRequest returns null before the first
         // onCreateView.
-        itemAnimator = new HomeItemAnimator();
+        itemAnimator = new PageRequest();
 
         getRecyclerView().addOnScrollListener(new KenBurnsController.ScrollListener());
 
@@ -208,15 +208,15 @@ public class ProgramsFolderFragment extends GridRecyclerFragment<Program, Recycl
             return;
         }
 
-        final AdProvider provider = AdSupport.instance.getProvider();
+        final ParallaxAdHandler provider = DisplayAdHandlerLocator.Parallax.INSTANCE.get();
         final ParallaxOrientation orientation = ParallaxOrientation.VERTICAL;
         // Only VERTICAL is requested. If the provider does not support it, no ad is shown.
-        if (provider != null && provider.supportsParallax(orientation)) {
-            final ParallaxAd parallax = (ParallaxAd) provider.createFolderAd(getContext(), folder, orientation, mGigyaManager.getAccount());
+        if (provider != null && provider.supportsOrientation(orientation)) {
+            final ParallaxAd parallax = provider.createForFolder(getContext(), folder, orientation, mGigyaManager.getAccount());
 
-            parallax.show(new ControlStateListener() {
+            parallax.load(new AdLoadingCallbacks() {
                 @Override
-                public void onShown() {
+                public void onSuccess() {
                     if (adapter != null) {
                         if (getRecyclerView() != null) {
                             // A 250 ms animator for every change type is set before the footer is
@@ -229,12 +229,12 @@ public class ProgramsFolderFragment extends GridRecyclerFragment<Program, Recycl
                             getRecyclerView().setItemAnimator(itemAnimator);
                         }
 
-                        ((ProgramsAdapter) adapter).setFooter(parallax);
+                        ((ProgramsAdapter) adapter).setFooter(parallax::getView);
                     }
                 }
 
                 @Override
-                public void onHidden() {
+                public void onError() {
                 }
             }, (FrameLayout) getView(), new Point(getView().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
         }

@@ -45,11 +45,11 @@ import app.home.HomeItemListener;
 
 import app.folder.FolderSelectionAdapter;
 
-import fr.m6.m6replay.loader.SelectionLoader;
+import app.loader3.SelectionLoader;
 
 import app.programlist.ItemAdapter;
 
-import request.ContentRequest;
+import animation.HomeItemAnimator;
 
 /**
  * Shows the selection folder as a single-column list. Data comes from a loader under LOADER_ID, or
@@ -94,7 +94,7 @@ public class SelectionFolderFragment extends GridRecyclerFragment<Program, Recyc
     }
 
     @Override
-    public ContentRequest getRequest() {
+    public HomeItemAnimator getRequest() {
         return null;
     }
 
@@ -105,7 +105,7 @@ public class SelectionFolderFragment extends GridRecyclerFragment<Program, Recyc
 
     @Override
     public void showContent() {
-        updateContent(ProgramCache.getCachedMedia(), ProgramCache.getCachedPrograms());
+        updateContent(ProgramCache.getCachedMedia(), ProgramCache.getAllPrograms());
     }
 
     @Override
@@ -209,7 +209,7 @@ public class SelectionFolderFragment extends GridRecyclerFragment<Program, Recyc
     @Override
     public void onSubscribeChanged() {
         if (adapter != null) {
-            RecyclerHolder recyclerHolder = this.recyclerHolder;
+            GridRecyclerFragment.RecyclerHolder recyclerHolder = this.holder;
             if (recyclerHolder != null) {
                 // The item animator is dropped before a full refresh. This fragment does not set
                 // it back.
@@ -273,7 +273,7 @@ public class SelectionFolderFragment extends GridRecyclerFragment<Program, Recyc
         @Override
         public Loader<Pair<List<Media>, List<Program>>> onCreateLoader(int id, Bundle args) {
             int nbMedias = getResources().getInteger(ResourceIds.home_selection_medias_count);
-            return new SelectionLoader(getActivity(), mConnectedAuthStrategy.getState(), (SelectionFolder) args.getParcelable("ARG_FOLDER"), nbMedias);
+            return (Loader) new SelectionLoader(getActivity(), mConnectedAuthStrategy.getState(), (SelectionFolder) args.getParcelable("ARG_FOLDER"), nbMedias);
         }
 
         @Override
