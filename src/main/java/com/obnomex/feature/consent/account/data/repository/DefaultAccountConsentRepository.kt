@@ -30,7 +30,10 @@ class DefaultAccountConsentRepository @Inject constructor(
             .doOnComplete { accountConsent.consentDetails.forEach(storedConsents::onNext) }
     }
 
-    private val storedConsents = PublishSubject.create<fr.m6.m6replay.feature.gdpr.model.ConsentDetails>()
+    private companion object {
+        /** The consents stored through any instance (the binding makes one per injection). */
+        val storedConsents = PublishSubject.create<fr.m6.m6replay.feature.gdpr.model.ConsentDetails>()
+    }
 
     override fun observeAdConsent(): Observable<fr.m6.m6replay.feature.gdpr.model.ConsentDetails> =
         storedConsents.filter { it.type == fr.m6.m6replay.feature.gdpr.model.ConsentDetails.Type.AD_TARGETING }
