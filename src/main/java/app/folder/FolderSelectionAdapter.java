@@ -37,6 +37,7 @@ import fr.m6.m6replay.helper.image.Fit;
 import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.account.Interest;
+import fr.m6.m6replay.model.replay.Clip;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.widget.ProgramSelectionView;
@@ -264,11 +265,11 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                             // A media is marked new only for cached programs with a known publish
                             // time, and only if it was published within three calendar days of the
                             // server clock.
-                            if (connected && media.getPublishedTime() > 0L) {
+                            if (connected && publishedTime(media) > 0L) {
                                 // Medias of the last three days are new
                                 Calendar calendar = ServerClock.calendar();
                                 calendar.add(Calendar.DATE, -3);
-                                mediaView.setNew(media.getPublishedTime() >= calendar.getTimeInMillis());
+                                mediaView.setNew(publishedTime(media) >= calendar.getTimeInMillis());
                             } else {
                                 mediaView.setNew(false);
                             }
@@ -512,4 +513,18 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
         void onSelectionChanged();
     }
 
+
+    /**
+     * When the media went online (Media.getPublishedTime, which the model lacks): the latest product startTime across
+     * its clips, or 0 when no clip has a product.
+     */
+    public static long publishedTime(Media media) {
+        long publishedTime = 0;
+        for (Clip clip : media.clips) {
+            if (clip.product != null) {
+                publishedTime = Math.max(publishedTime, clip.product.startTime);
+            }
+        }
+        return publishedTime;
+    }
 }

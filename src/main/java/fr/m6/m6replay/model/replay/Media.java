@@ -315,19 +315,6 @@ public class Media implements RatingHolder<ContentRating>, Item, Imageable, Prog
         return maxValue;
     }
 
-    /**
-     * When the media went online: the latest product startTime across clips, or 0 when no clip has a product.
-     */
-    public long getPublishedTime() {
-        long publishedTime = 0;
-        for (Clip clip : clips) {
-            if (clip.product != null) {
-                publishedTime = Math.max(publishedTime, clip.product.startTime);
-            }
-        }
-        return publishedTime;
-    }
-
     public enum Type {
         LONG("vi", "longform", true) {
             @Override
