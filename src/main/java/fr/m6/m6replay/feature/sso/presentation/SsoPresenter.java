@@ -28,6 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.sso.SsoOperatorPresenter;
 
 import ssosuccess.SsoSuccessPresenter;
+import fr.m6.m6replay.feature.sso.presentation.selection.SsoSelectionPresenter;
 
 import toothpick.Scope;
 
@@ -100,7 +101,8 @@ public final class SsoPresenter extends BasePresenter<SsoPresenter.View, SsoPres
     public interface Navigator extends Tracker,
             SsoOperatorPresenter.SsoOperatorNavigator,
             SsoLoginBytelPresenter.Navigator,
-            SsoSuccessPresenter.Navigator {
+            SsoSuccessPresenter.Navigator,
+            SsoSelectionPresenter.Router {
         void showOperators(List<Operator> operators);
 
         void showBytelLogin(Operator operator);

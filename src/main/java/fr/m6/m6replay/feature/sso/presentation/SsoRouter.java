@@ -26,7 +26,6 @@ import app.sso.SsoConfirmationFragment;
 
 import fr.m6.m6replay.feature.sso.presentation.selection.SsoSelectionFragment;
 
-import ssosuccess.SsoSuccessFragment;
 
 import toothpick.Scope;
 import toothpick.Toothpick;
@@ -83,6 +82,14 @@ public class SsoRouter implements SsoPresenter.Navigator {
     }
 
     /**
+     * The selection's way to the contents: the same as closeAndOpenDeepLink.
+     */
+    @Override
+    public final void navigateToContentsView() {
+        closeAndOpenDeepLink();
+    }
+
+    /**
      * Closing goes through the activity's back handling. It does nothing when the fragment has no
      * activity.
      */
@@ -111,7 +118,7 @@ public class SsoRouter implements SsoPresenter.Navigator {
     public final void onLoginSuccess(Operator operator) {
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Fragment ssoSuccessFragment = new SsoSuccessFragment();
+        Fragment ssoSuccessFragment = new SsoConfirmationFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("ARG_OPERATOR", operator);
         ssoSuccessFragment.setArguments(arguments);

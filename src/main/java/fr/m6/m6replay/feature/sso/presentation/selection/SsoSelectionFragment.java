@@ -9,17 +9,15 @@ import androidx.annotation.Nullable;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import fr.m6.m6replay.R$style;
 import fr.m6.m6replay.common.inject.ScopeExtKt;
 import hu.welnovik.android.rtlmost.R;
 import tracking.Tracker;
 import fr.m6.m6replay.feature.sso.presentation.SsoLoadingFragment;
 import fr.m6.m6replay.feature.sso.presentation.SsoFragment;
 
+import mvp.Presenter;
 
-import net.grandcentrix.thirtyinch.TiPresenter;
-
-public class SsoSelectionFragment extends SsoLoadingFragment implements SsoSelectionPresenter.View {
+public class SsoSelectionFragment extends SsoLoadingFragment<SsoSelectionPresenter, SsoSelectionPresenter.View, SsoSelectionPresenter.Router> implements SsoSelectionPresenter.View {
     @Nullable
     public ViewHolder mViewHolder;
 
@@ -34,17 +32,17 @@ public class SsoSelectionFragment extends SsoLoadingFragment implements SsoSelec
     }
 
     @Override
-    public TiPresenter providePresenter() {
+    public Presenter createPresenter() {
         // The operator list may be null if the key is absent; it is passed on unchecked.
         return new SsoSelectionPresenter(ScopeExtKt.getScope(this).getRootScope(), getArguments().getParcelableArrayList("ARG_OPERATOR_LIST"));
     }
 
     @Override
-    public Tracker provideRouter() {
+    public Tracker createTracker() {
         // The parent must be an SsoFragment whose router implements SsoSelectionPresenter.Router,
         // else a cast throws.
         SsoFragment fragment = (SsoFragment) getParentFragment();
-        return (SsoSelectionPresenter.Router) fragment.mRouter;
+        return (SsoSelectionPresenter.Router) fragment.tracker;
     }
 
     @Override
@@ -56,7 +54,7 @@ public class SsoSelectionFragment extends SsoLoadingFragment implements SsoSelec
         mViewHolder.flexboxLayout = view.findViewById(R.id.flexbox);
 
         // Closing skips selection and goes to the contents view.
-        mViewHolder.closeButton.setOnClickListener(v -> sendAction(a -> ((SsoSelectionPresenter.Router) a).navigateToContentsView()));
+        mViewHolder.closeButton.setOnClickListener(v -> ((SsoSelectionPresenter) delegate.presenter).navigate(SsoSelectionPresenter.Router::navigateToContentsView));
 
         return view;
     }
