@@ -82,7 +82,7 @@ import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.cast.widget.CastButton;
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription;
-import fr.m6.m6replay.feature.search.LegacySearchFragment;
+import fr.m6.m6replay.feature.search.SearchFragment;
 import fr.m6.m6replay.fragment.AlertDialogFragment;
 import fr.m6.m6replay.fragment.AnimatedFragment;
 import fr.m6.m6replay.fragment.ClipsHistoryFragment;
@@ -411,7 +411,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             @Override
             public final void onClick(View view) {
                 ListenerBroadcaster.INSTANCE.trackHomeOpen();
-                ((MainActivity) getActivity()).replaceFragment(new LegacySearchFragment(), true, null);
+                ((MainActivity) getActivity()).replaceFragment(SearchFragment.Companion.newInstance("main", true, true), true, null);
             }
         });
 

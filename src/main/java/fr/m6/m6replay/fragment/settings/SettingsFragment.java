@@ -39,6 +39,7 @@ import com.obnomex.utils.toothpick.ScopeExt;
 
 import fr.m6.m6replay.activity.MainActivity;
 import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingFragment;
+import fr.m6.m6replay.feature.settings.subscriptions.view.SubscriptionsFragment;
 import fr.m6.m6replay.fragment.AnimatedFragment;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.widget.AccountView;
@@ -353,7 +354,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
 
                     FragmentManager fm = getChildFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
-                    Fragment subscriptionsFragment = new SettingsSubscriptionsFragment();
+                    Fragment subscriptionsFragment = new SubscriptionsFragment();
                     Bundle args = new Bundle();
                     args.putString("ARG_DESIRED_OPERATOR_CODE", desiredSubscriptionOperatorCode);
                     args.putBoolean("ARG_REQUEST_CHANGE_OPERATOR", requestOperatorChange);
