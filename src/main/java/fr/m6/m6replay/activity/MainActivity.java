@@ -31,7 +31,7 @@ import fr.m6.m6replay.feature.onboarding.OnBoardingFragment;
 import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback;
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers;
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasUserSubscriptionsByPredicateUseCase;
-import fr.m6.m6replay.feature.search.LegacySearchFragment;
+import fr.m6.m6replay.feature.search.SearchFragment;
 import fr.m6.m6replay.feature.sso.presentation.SsoFragment;
 import fr.m6.m6replay.fragment.AlertDialogFragment;
 import fr.m6.m6replay.fragment.BaseFragment;
@@ -550,7 +550,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Acc
                     break;
                 }
                 case "search": {
-                    Fragment legacySearchFragment = LegacySearchFragment.Companion.create();
+                    Fragment legacySearchFragment = SearchFragment.Companion.newInstance("main", true, true);
                     replaceFragment(legacySearchFragment, true, FragmentTransition.createDefault());
                     break;
                 }
@@ -707,7 +707,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Acc
                     String backStateName = null;
                     if (isHomeFragment(previousFragment)) {
                         backStateName = "BACK_STACK_STATE_HOME";
-                    } else if (previousFragment instanceof LegacySearchFragment) {
+                    } else if (previousFragment instanceof SearchFragment) {
                         backStateName = "BACK_STACK_STATE_CHECKPOINT";
                     }
                     transaction.addToBackStack(backStateName);
