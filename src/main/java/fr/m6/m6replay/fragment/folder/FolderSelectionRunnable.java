@@ -5,19 +5,19 @@ import java.util.List;
 import androidx.core.util.Pair;
 
 public final class FolderSelectionRunnable implements Runnable {
-    public final TabletSelectionFolderFragment.SelectionCallback owner;
+    public final TabletSelectionFolderFragment owner;
     public final Pair data;
 
-    public FolderSelectionRunnable(TabletSelectionFolderFragment.SelectionCallback owner, Pair data) {
+    public FolderSelectionRunnable(TabletSelectionFolderFragment owner, Pair data) {
         this.owner = owner;
         this.data = data;
     }
 
     @Override
     public void run() {
-        owner.fragment.setLoading(true);
+        owner.setLoading(true);
         // Both halves of data are cast to List without a check, so a non-List value throws
         // ClassCastException when this runs.
-        owner.fragment.showContent((List) data.first, (List) data.second);
+        owner.showContent((List) data.first, (List) data.second);
     }
 }

@@ -24,7 +24,7 @@ import app.deeplink.UriFactory;
 import app.folder.FolderSelectionAdapter;
 import app.home.HomeItemListener;
 import app.integration.CallbackAdapter2;
-import fr.m6.m6replay.loader.SelectionLoader;
+import app.loader3.SelectionLoader;
 import app.media.MathUtils;
 import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
@@ -96,7 +96,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
             LoaderManager.getInstance(TabletSelectionFolderFragment.this).destroyLoader(LOADER_ID);
             // A null result leaves the current content untouched.
             if (pair != null) {
-                mHelper.view.post(new FolderSelectionRunnable(this, pair));
+                helper.handler.post(new FolderSelectionRunnable(TabletSelectionFolderFragment.this, pair));
             }
         }
 
@@ -196,7 +196,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
     @Override
     public final void showContent() {
         List<Media> medias = ProgramCache.getCachedMedia();
-        List<Program> programs = ProgramCache.getCachedPrograms();
+        List<Program> programs = ProgramCache.getAllPrograms();
         showContent(medias, programs);
     }
 
