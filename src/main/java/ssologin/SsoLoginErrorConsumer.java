@@ -2,7 +2,7 @@ package ssologin;
 
 import fr.m6.m6replay.feature.sso.presentation.login.bytel.SsoLoginBytelPresenter;
 
-import app.util.function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import fr.m6.m6replay.feature.settings.profiles.presentation.updateavatar.ViewState;
 
@@ -10,7 +10,7 @@ import fr.m6.m6replay.feature.settings.profiles.presentation.updateavatar.ViewSt
  * The consumed value is ignored; only the index decides whether the view is switched to ERROR
  * before retrying.
  */
-public final class SsoLoginErrorConsumer implements ThrowingConsumer {
+public final class SsoLoginErrorConsumer implements Consumer {
     public final SsoLoginBytelPresenter presenter;
     public final int index;
 

@@ -2,7 +2,6 @@ package fr.m6.m6replay.feature.sso.presentation.login.bytel;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,23 +12,17 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.reactivex.Single;
-import app.auth3.AuthenticatedUserInfo;
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo;
-import app.auth3.AuthenticationRequest;
 import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo;
-import fr.m6.m6replay.feature.premium.data.freemium.api.ReceiptServer;
-import fr.m6.m6replay.feature.premium.domain.freemium.usecase.SsoCheckReceiptUseCase;
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy;
+import fr.m6.m6replay.feature.premium.PremiumProviderLocator;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import fr.m6.m6replay.feature.sso.presentation.SsoFragment;
 import fr.m6.m6replay.feature.sso.presentation.SsoLoadingFragment;
-import fr.m6.m6replay.feature.account.AccountListener;
 import listeners.SsoLoginSuccessConsumer;
 import mvp.Presenter;
 import tracking.Tracker;
-import app.parser.PremiumStatusParser;
-import app.functions.Function1Mapper;
-import fr.m6.m6replay.feature.premium.data.api.ReceiptApi;
-import sso.SsoReceiptMapper;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 import ssologin.SsoLoginErrorConsumer;
@@ -102,34 +95,19 @@ public class SsoLoginBytelFragment extends SsoLoadingFragment<SsoLoginBytelPrese
                 // WebView calls @JavascriptInterface methods on a background thread, not the main
                 // thread.
                 SsoLoginBytelPresenter ssoPresenter = (SsoLoginBytelPresenter) SsoLoginBytelFragment.this.delegate.presenter;
-                AuthenticationInfo authenticationInfo = ssoPresenter.mStrategy.getAuthenticationInfo();
+                AuthenticationInfo authenticationInfo = ssoPresenter.scope.getInstance(PremiumAuthenticationStrategy.class).getAuthenticationInfo();
                 // A receipt that arrives while the user is not authenticated is dropped without
                 // any callback.
-                if (authenticationInfo instanceof AuthenticatedUserInfo) {
-                    SsoCheckReceiptUseCase.Param param = new SsoCheckReceiptUseCase.Param((AuthenticatedUserInfo) authenticationInfo, receipt, ssoPresenter.operator.storeCode, false);
-                    io.reactivex.disposables.Disposable[] disposables = new io.reactivex.disposables.Disposable[1];
-                    SsoCheckReceiptUseCase useCase = ssoPresenter.scope.getInstance(SsoCheckReceiptUseCase.class);
-                    String encodedReceipt;
-                    if (param.encodeBase64) {
-                        byte[] bytes = param.receipt.getBytes(kotlin.text.Charsets.UTF_8);
-                        // NO_WRAP keeps the encoded receipt on one line, with no newline
-                        // characters.
-                        encodedReceipt = Base64.encodeToString(bytes, Base64.NO_WRAP);
-                    } else {
-                        encodedReceipt = param.receipt;
-                    }
-                    ReceiptServer receiptServer = useCase.receiptServer;
-                    PremiumAuthenticatedUserInfo userInfo = param.premiumAuthenticatedUserInfo;
-                    String storeCode = param.storeCode;
-                    int receiptType = param.receiptType;
-                    String tokenParams = param.tokenParams;
-                    Single receiptCheck = receiptServer.parseResponse(((ReceiptApi) receiptServer.getApi()).checkReceipt(new AuthenticationRequest(userInfo.account, tokenParams), receiptServer.config.platform.code, userInfo.getUid(), storeCode, encodedReceipt, receiptType), new PremiumStatusParser());
-                    SsoReceiptMapper mapper = new SsoReceiptMapper(useCase);
-                    // The server response is mapped, then success and failure are both reported
-                    // back to the presenter through the consumers.
-                    disposables[0] = receiptCheck.flatMap(new Function1Mapper(mapper, 10)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(new AccountListener(ssoPresenter, 3))
+                if (authenticationInfo instanceof PremiumAuthenticatedUserInfo) {
+                    // The receipt goes as it came (not Base64) to the premium provider's partner
+                    // receipt check, under the operator's code; a passed check then updates the
+                    // user's subscriptions. Success and failure are both reported back to the
+                    // presenter through the consumers.
+                    Disposable disposable = PremiumProviderLocator.getPremiumProvider()
+                            .loadPartnerReceipt((PremiumAuthenticatedUserInfo) authenticationInfo, ssoPresenter.operator.code, receipt)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SsoLoginSuccessConsumer(ssoPresenter, 3), new SsoLoginErrorConsumer(ssoPresenter, 0));
-                    ssoPresenter.addDisposables(disposables);
+                    ssoPresenter.addDisposables(disposable);
                 }
             }
         }, "Android");

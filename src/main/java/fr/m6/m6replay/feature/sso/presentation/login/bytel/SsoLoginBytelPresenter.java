@@ -11,6 +11,7 @@ import tracking.Tracker;
 import app.presentation.BasePresenter;
 import ssologin.SsoLoginEventHandler;
 import app.auth3.AuthenticationStrategy;
+import fr.m6.m6replay.feature.settings.profiles.presentation.updateavatar.ViewState;
 import app.sso.SsoLoginAction;
 
 import java.util.Locale;
@@ -31,6 +32,13 @@ public class SsoLoginBytelPresenter extends BasePresenter<SsoLoginBytelPresenter
     public AuthenticationStrategy mStrategy;
 
     public Operator operator;
+
+    /** The state its error consumer sets (ERROR when the receipt check fails). */
+    public ViewState viewState;
+
+    public final void setViewState(ViewState viewState) {
+        this.viewState = viewState;
+    }
 
     public SsoLoginBytelPresenter(Scope openScope, Operator operator) {
         super(openScope);
