@@ -14,9 +14,9 @@ interface AccountConsentRepository {
 
     fun updateAccountConsent(uid: String, accountConsent: AccountConsent): Completable
 
-    /** The ad-targeting consent each time an update of it is stored. */
-    fun observeAdConsent(): Observable<ConsentDetails>
+    /** The ad-targeting consent each time an update of it is stored; none from a repository that reports no updates. */
+    fun observeAdConsent(): Observable<ConsentDetails> = Observable.empty()
 
-    /** The personalization consent each time an update of it is stored. */
-    fun observePersonalizeConsent(): Observable<ConsentDetails>
+    /** The personalization consent each time an update of it is stored; none from a repository that reports no updates. */
+    fun observePersonalizeConsent(): Observable<ConsentDetails> = Observable.empty()
 }
