@@ -7,18 +7,18 @@ import androidx.core.util.Pair;
  * shown.
  */
 public final class ProgramsFolderRunnable implements Runnable {
-    public final TabletProgramsFolderFragment.ProgramsCallback owner;
+    public final TabletProgramsFolderFragment owner;
     public final Pair data;
 
-    public ProgramsFolderRunnable(TabletProgramsFolderFragment.ProgramsCallback owner, Pair data) {
+    public ProgramsFolderRunnable(TabletProgramsFolderFragment owner, Pair data) {
         this.owner = owner;
         this.data = data;
     }
 
     @Override
     public void run() {
-        final TabletProgramsFolderFragment fragment = owner.fragment;
-        fragment.loaded = true;
+        final TabletProgramsFolderFragment fragment = owner;
+        fragment.dataLoaded = true;
         fragment.showPrograms(data);
     }
 }

@@ -28,12 +28,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdProvider;
-import app.adserving.AdsHolder;
-import app.adserving.ControlStateListener;
-import app.adserving.FooterAd;
 import app.analytics.ListenerBroadcaster;
-import app.animation.FolderItemAnimator;
 import app.callbacks.DispatchingCallback;
 import app.data.FolderCache;
 import app.folder.FolderAdapter2;
@@ -42,6 +37,7 @@ import app.folder.TotemAdapter;
 import app.home.HomeItemListener;
 import app.loader3.ProgramsFolderLoader;
 import app.media.MathUtils;
+import app.request.PageRequest;
 import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
@@ -54,7 +50,11 @@ import account2.AccountRepository;
 
 import com.obnomex.utils.toothpick.ScopeExt;
 
+import fr.m6.m6replay.ads.AdLoadingCallbacks;
+import fr.m6.m6replay.ads.DisplayAdHandlerLocator;
+import fr.m6.m6replay.ads.ParallaxAd;
 import fr.m6.m6replay.ads.ParallaxOrientation;
+import fr.m6.m6replay.ads.parallax.ParallaxAdHandler;
 import fr.m6.m6replay.helper.image.Fit;
 import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
@@ -96,7 +96,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
 
     public ProgramsViews mViews;
 
-    public FolderItemAnimator mItemAnimator;
+    public PageRequest mItemAnimator;
 
     /**
      * Kept even when there is no view, so onCreateView can show the background of a program that
@@ -135,7 +135,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
 
             // A null result leaves the current content untouched.
             if (pair != null) {
-                mHelper.view.post(new ProgramsFolderRunnable(this, pair));
+                helper.handler.post(new ProgramsFolderRunnable(TabletProgramsFolderFragment.this, pair));
             }
         }
 
@@ -226,7 +226,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
         mViews.mosaicSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public final int getSpanSize(int position) {
-                return mMosaicAdapter.getItemViewType2(position);
+                return mMosaicAdapter.getItemViewType(position);
             }
         };
         // With a single span every totem item takes the whole height.
@@ -315,7 +315,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
         });
 
         // Set on the recycler only in onLoadFinished; content refreshes clear the animator first.
-        mItemAnimator = new FolderItemAnimator();
+        mItemAnimator = new PageRequest();
 
         // Set background color filter
         mViews.background.setColorFilter(ColorUtils.setAlphaComponent(getTheme().getC1Color(), 237), PorterDuff.Mode.SRC_OVER);
@@ -350,7 +350,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
                     // 2560-pixel-wide display, fitted with Fit.MAX.
                     imageRequest.width = getResources().getDisplayMetrics().widthPixels;
                     imageRequest.fit = Fit.MAX;
-                    uri = imageRequest.toUri2();
+                    uri = imageRequest.toUri();
                 }
             }
 
@@ -368,16 +368,16 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
     public final void startParallaxAnimation() {
         // First wait for the view to be ready
         if (getView() != null && getView().getWidth() != 0 && isStateReady()) {
-            final AdProvider adProvider = AdsHolder.INSTANCE.getProvider();
+            final ParallaxAdHandler adProvider = DisplayAdHandlerLocator.Parallax.INSTANCE.get();
             // Check adProvider
-            if (adProvider != null && adProvider.supportsParallax(ParallaxOrientation.HORIZONTAL)) {
+            if (adProvider != null && adProvider.supportsOrientation(ParallaxOrientation.HORIZONTAL)) {
                 // Create ad
-                final FooterAd footerAd = (FooterAd) adProvider.createFolderAd(getContext(),
+                final ParallaxAd footerAd = adProvider.createForFolder(getContext(),
                         folder, ParallaxOrientation.HORIZONTAL, mGigyaManager.getAccount());
 
-                footerAd.load(new ControlStateListener() {
+                footerAd.load(new AdLoadingCallbacks() {
                     @Override
-                    public final void onReady() {
+                    public final void onSuccess() {
                         // We can now show the ad!
                         if (mAdapter != null) {
                             if (mViews != null) {
@@ -392,13 +392,13 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
                             }
                             // Both adapters get the footer so it stays across a display-mode
                             // switch.
-                            mTotemAdapter.setFooter(footerAd);
-                            mMosaicAdapter.setFooter(footerAd);
+                            mTotemAdapter.setFooter(footerAd::getView);
+                            mMosaicAdapter.setFooter(footerAd::getView);
                         }
                     }
 
                     @Override
-                    public final void onCancelled() {
+                    public final void onError() {
                     }
 
                 }, (FrameLayout) getView(), new Point(getView().getWidth(), getView().getHeight()));
@@ -435,7 +435,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
             }
 
             // Only attach an adapter that already has content
-            if (mAdapter.itemCount > 0) {
+            if (mAdapter.getItemCount() > 0) {
                 // Skips re-setting the adapter that is already attached.
                 if (mViews.recycler.getAdapter() != mAdapter) {
                     mViews.recycler.setAdapter(mAdapter);
@@ -529,7 +529,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
     }
 
     @Override
-    public final FolderItemAnimator getRequest() {
+    public final PageRequest getRequest() {
         return mItemAnimator;
     }
 

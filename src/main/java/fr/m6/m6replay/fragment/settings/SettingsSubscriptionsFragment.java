@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnomex.utils.toothpick.ScopeExt;
 
 import app.analytics.ListenerBroadcaster;
-import app.callbacks.DispatchingCallback;
+import app.callbacks.DispatchingCallbackOthers;
 import app.deeplink.UriFactory;
 import app.errors.ErrorMessagesKt;
 import filters.SubscriptionFilter;
@@ -245,7 +245,7 @@ public class SettingsSubscriptionsFragment extends AnimatedFragment
     mGetCurrentSubscriptionsUseCase
         .getCurrentSubscriptions(new GetCurrentSubscriptionsUseCase.GetCurrentSubscriptionsParam(true))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new DispatchingCallback(this, 23));
+        .subscribe(new DispatchingCallbackOthers(this, 23));
   }
 
   @Override
