@@ -31,7 +31,7 @@ import fr.m6.m6replay.feature.onboarding.OnBoardingFragment;
 import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback;
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers;
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasUserSubscriptionsByPredicateUseCase;
-import fr.m6.m6replay.feature.search.LegacySearchFragment;
+import fr.m6.m6replay.feature.search.SearchFragment;
 import fr.m6.m6replay.feature.sso.presentation.SsoFragment;
 import fr.m6.m6replay.fragment.AlertDialogFragment;
 import fr.m6.m6replay.fragment.BaseFragment;
@@ -59,6 +59,8 @@ import app.analytics.ListenerBroadcaster;
 import app.auth3.AuthenticationStateSource;
 import app.bellavio.ui.BellaVioContainerFragment;
 import fr.m6.m6replay.feature.account.AccountListener;
+import com.obnomex.feature.authentication.presentation.common.AccountChildCallback;
+import com.obnomex.shared.mobile.activity.AccountCallbacks;
 import app.consent3.ConsentHandler;
 import app.consent3.ConsentHandling;
 import app.consent3.ConsentRequirement;
@@ -93,7 +95,7 @@ import toothpick.Toothpick;
  * links from the launch intent and from onNewIntent are routed here, and account results and
  * dialog buttons come back here to resume pending playback or callback URIs.
  */
-public class MainActivity extends PlayerActivity implements AccountListener, AlertDialogFragment.Listener {
+public class MainActivity extends PlayerActivity implements AccountListener, AccountCallbacks, AlertDialogFragment.Listener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -346,7 +348,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
      */
     public final void showOnBoarding(InitialRequestedOffers initialRequestedOffers, long afterOnBoardingDeeplinkProgram, String afterOnBoardingDispatchDeeplink, Origin origin) {
         replaceFragment(
-                OnBoardingFragment.factory.create(
+                OnBoardingFragment.Factory.newInstance(
                         initialRequestedOffers,
                         afterOnBoardingDeeplinkProgram,
                         null,
@@ -548,7 +550,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                     break;
                 }
                 case "search": {
-                    Fragment legacySearchFragment = LegacySearchFragment.Companion.create();
+                    Fragment legacySearchFragment = SearchFragment.Companion.newInstance("main", true, true);
                     replaceFragment(legacySearchFragment, true, FragmentTransition.createDefault());
                     break;
                 }
@@ -572,7 +574,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                         showOnBoarding(initialRequestedOffers, afterOnBoardingDeeplinkProgram, afterOnBoardingDispatchDeeplink, originFromDeepLink);
                     } else if (!TextUtils.isEmpty(mediaIdFromDeepLink)) {
                         InitialRequestedOffers.ForMedia initialRequestedOffers = new InitialRequestedOffers.ForMedia(mediaIdFromDeepLink);
-                        Fragment fragment = OnBoardingFragment.factory.create(initialRequestedOffers, null, mediaIdFromDeepLink, null, originFromDeepLink, null);
+                        Fragment fragment = OnBoardingFragment.Factory.newInstance(initialRequestedOffers, null, mediaIdFromDeepLink, null, originFromDeepLink, null);
                         replaceFragment(fragment, true, null);
                     } else {
                         InitialRequestedOffers.All initialRequestedOffers = InitialRequestedOffers.All.INSTANCE;
@@ -705,7 +707,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                     String backStateName = null;
                     if (isHomeFragment(previousFragment)) {
                         backStateName = "BACK_STACK_STATE_HOME";
-                    } else if (previousFragment instanceof LegacySearchFragment) {
+                    } else if (previousFragment instanceof SearchFragment) {
                         backStateName = "BACK_STACK_STATE_CHECKPOINT";
                     }
                     transaction.addToBackStack(backStateName);
@@ -838,6 +840,21 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
         // whether the home landing is used as a fallback.
         Uri callbackUri = callback instanceof AccountCallback.Uri ? Uri.parse(((AccountCallback.Uri) callback).getUri()) : null;
         handlePendingDeepLink(connected, callbackUri);
+    }
+
+    /**
+     * The built account host's result (it reports a success only): the account result above, with
+     * its callback in this activity's form.
+     */
+    @Override
+    public final void onAccountResult(int requestCode, AccountChildCallback callback) {
+        AccountCallback accountCallback = null;
+        if (callback instanceof AccountChildCallback.Uri) {
+            accountCallback = new AccountCallback.Uri(((AccountChildCallback.Uri) callback).getUri());
+        } else if (callback instanceof AccountChildCallback.NavigationRequest) {
+            accountCallback = new AccountCallback.NavigationRequest(((AccountChildCallback.NavigationRequest) callback).getNavigationRequest());
+        }
+        onAccountResult(requestCode, true, accountCallback);
     }
 
     @Override

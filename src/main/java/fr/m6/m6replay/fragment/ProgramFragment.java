@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -43,11 +44,13 @@ import com.obnomex.utils.toothpick.ScopeExt;
 
 import account2.AccountRepository;
 
-import app.ads.AdProvider;
 
 import android.view.animation.Animation.AnimationListener;
 
 import app.data.AppConfig;
+import app.data.ApiClient;
+import app.replay.json.PagedMediaParser;
+import app.ui2.ApiRequests;
 import app.data.ProgramCache;
 import app.data.TvProgramCache;
 import app.data.ServerClock;
@@ -71,7 +74,7 @@ import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.MediaRouterViewModel;
 import fr.m6.m6replay.media.PendingMedia;
 import fr.m6.m6replay.media.item.MediaItem;
-import fr.m6.m6replay.media.item.ReplayMediaItem;
+import fr.m6.m6replay.media.item.ReplayLayoutMediaItem;
 import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
@@ -116,7 +119,12 @@ import app.programlist.PagingMediaAdapter;
 import app.programlist.ProgramAdapter;
 import app.programlist.PromoterAdapter;
 
-import promoters.PromoterAdFactory;
+import fr.m6.m6replay.ads.AdLoadingCallbacks;
+import fr.m6.m6replay.ads.DisplayAdHandlerLocator;
+import fr.m6.m6replay.ads.ParallaxAd;
+import fr.m6.m6replay.ads.parallax.ParallaxAdHandler;
+import fr.m6.m6replay.ads.promoter.PromoterAdHandler;
+import fr.m6.m6replay.ads.sponsor.SponsorAdHandler;
 
 import app.ui.FloatStyleProperty;
 import app.ui.IntStyleProperty;
@@ -133,15 +141,7 @@ import app.resources4.ViewIds;
 
 import scroll.ScrollChangedListener;
 
-import sponsor.AdProviderHolder;
-import sponsor.ControlStateListener;
-import sponsor.PromoterAdFactoryHolder;
 import fr.m6.m6replay.ads.BannerAd;
-import sponsor.SponsorAdFactoryHolder;
-import sponsor.SponsorAdView;
-
-import sponsors.ProgramSponsorAdFactory;
-import sponsors.SponsorAdFactory;
 
 import app.ui2.ExternalRedirectHandler;
 import app.ui2.GridItemDecoration;
@@ -388,7 +388,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         public RecyclerView playlistClips;
         public MediaListAdapter playlistAdapter;
         public FrameLayout adContainer;
-        public SponsorAdView parallaxAd;
+        public ParallaxAd parallaxAd;
         public FrameLayout adExpandView;
         public View promoters;
         public RecyclerView promotersRecyclerView;
@@ -396,6 +396,17 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         public View imageContainer, shadow, liveButtons;
         public HashSet<View> trackedChildren = new HashSet<>();
         public SponsorView sponsorView;
+    }
+
+    /**
+     * The sponsor view's listener: the view pads this fragment's rows while it shows.
+     */
+    public static final class ProgramSponsorListener implements SponsorView.Listener {
+        public final ProgramFragment fragment;
+
+        public ProgramSponsorListener(ProgramFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
     /**
@@ -681,6 +692,18 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         public SubCategoryIdSource(long id) {
             categoryId = id;
         }
+
+        /**
+         * The next page of this row, asked like the first one (PlaylistsLoader): a subcategory by
+         * its id, the rows -1 (videos), -2 (playlists) and -4 (the others) with no subcategory.
+         */
+        @Override
+        public final PagedResult<Media> loadPage(int offset, int limit) {
+            String[] types = categoryId == -1L ? new String[]{"vi"} : categoryId == -2L ? new String[]{"playlist"}
+                    : categoryId == -4L ? new String[]{"vi", "playlist"} : new String[]{"vc", "vi", "playlist"};
+            return ApiClient.executeOrNull(ApiRequests.fetchProgramVideos(Service.getCode(Service.defaultService), program.programId,
+                    categoryId < 0 ? "null" : String.valueOf(categoryId), offset, limit, types), new PagedMediaParser(AppConfig.get(), program));
+        }
     }
 
     /**
@@ -764,10 +787,10 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                     current.getProgramId(), current.getMediaId(), current.getTimeCode());
 
             // Start playback
-            fragment.mediaRouterViewModel.handlePendingData(updated);
+            fragment.mediaRouterViewModel.playPendingData(updated);
         } else {
             // Start playback
-            fragment.mediaRouterViewModel.startMedia(Origin.PROGRAM_PAGE, media.getProgramId(), media.mediaId, media, null, null);
+            fragment.mediaRouterViewModel.playMedia(Origin.PROGRAM_PAGE, media, null);
         }
 
         // Clear pending media
@@ -783,6 +806,29 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
     @Override
     public final int getLayoutId() {
         return LayoutResources.program_fragment;
+    }
+
+    /**
+     * A header button: the size's background with the icon over the text.
+     */
+    public static RoundButtonDrawable createRoundButton(Context context, RoundButtonDrawable.Size size, int iconResId, String text) {
+        return new RoundButtonDrawable(context, ContextCompat.getDrawable(context, size.getBgDrawableResId()),
+                ContextCompat.getDrawable(context, iconResId), text, size.getTextSizeInDp(), size.getPaddingInDp());
+    }
+
+    /**
+     * Told when the program information panel opens.
+     */
+    public interface ProgramInfoListener {
+        void onProgramInfoShown();
+    }
+
+    /**
+     * The parent fragment, else the activity, when it listens for the program information panel.
+     */
+    public final ProgramInfoListener getListener() {
+        return getParentFragment() instanceof ProgramInfoListener ? (ProgramInfoListener) getParentFragment()
+                : getActivity() instanceof ProgramInfoListener ? (ProgramInfoListener) getActivity() : null;
     }
 
     /**
@@ -848,8 +894,8 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                 RoundButtonDrawable.Size.NORMAL;
 
         Context context = requireContext();
-        viewHolder2.connectButton.setImageDrawable(RoundButtonDrawable.factory.create(context, size,
-                size.getConnectWidth(),
+        viewHolder2.connectButton.setImageDrawable(createRoundButton(context, size,
+                size.getConnectIconResId(),
                 context.getString(StringResources.program_connectButton_title)));
         return view;
     }
@@ -875,8 +921,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         viewHolder2.headerInfo.setBackgroundColor(deviceConfig.isTablet() ? Color.TRANSPARENT : Theme.DEFAULT_THEME.getC2Color());
         viewHolder2.subCategories.setBackgroundColor(Theme.DEFAULT_THEME.getC2Color());
 
-        viewHolder2.sponsorView.setListener(new SponsorView.Listener() {
-        });
+        viewHolder2.sponsorView.setListener(new ProgramSponsorListener(this));
 
         viewHolder2.sponsorView.getLayoutParams().height = getResources().getDimensionPixelSize(DimenResources.sponsor_height);
         viewHolder2.sponsorView.setBackgroundMode(0);
@@ -933,9 +978,9 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
 
         // Disable over scroll in direction 2, ending any over scroll in progress there
         VerticalOverScrollView scrollView = viewHolder2.scrollView;
-        scrollView.overScrollDirections[2] = false;
-        if (scrollView.currentDirection == 2) {
-            scrollView.endOverScroll(false);
+        scrollView.directionEnabled[2] = false;
+        if (scrollView.overScrollState == 2) {
+            scrollView.releaseOverScroll(false);
         }
         viewHolder2.scrollView.setOverScrollListener(new OverScrollHandler());
 
@@ -1216,9 +1261,9 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
 
                 MediaPlayer player = getMediaPlayer();
                 MediaItem mediaItem = player != null ? player.getCurrentItem() : null;
-                MediaUnit mediaUnit = mediaItem != null && getMediaPlayer() != null && getMediaPlayer().getCurrentItem() instanceof ReplayMediaItem
-                        ? ((ReplayMediaItem) getMediaPlayer().getCurrentItem()).mediaUnit
-                        : null;
+                // The built replay item carries the playing media's id only, no media unit (clip,
+                // chapters), so the playlist row stays hidden.
+                MediaUnit mediaUnit = null;
 
                 if (mediaUnit != null) {
                     Media media = mediaUnit.media;
@@ -1255,7 +1300,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                 }
 
                 // Update subcategories adapter
-                final String iteratorTag = mediaUnit != null ? mediaUnit.media.mediaId : null;
+                final String iteratorTag = mediaItem instanceof ReplayLayoutMediaItem ? ((ReplayLayoutMediaItem) mediaItem).getEntityId() : null;
                 // Each category adapter is scanned linearly by media id. Both the old and the new
                 // playing positions are redrawn, and -1 means none.
                 for (MediaAdapter categoryAdapter : subCategoryAdapters) {
@@ -1554,14 +1599,14 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
      */
     public final void loadParallaxAd() {
         if (viewHolder2 != null && program != null) {
-            AdProvider adProvider = AdProviderHolder.INSTANCE.get();
+            ParallaxAdHandler adProvider = DisplayAdHandlerLocator.Parallax.INSTANCE.get();
             ParallaxOrientation parallaxOrientation = ParallaxOrientation.VERTICAL;
-            if (adProvider != null && adProvider.supportsParallax(parallaxOrientation)) {
-                viewHolder2.parallaxAd = (SponsorAdView) adProvider.createProgramAd(requireContext(), program, parallaxOrientation, mGigyaManager.getAccount());
+            if (adProvider != null && adProvider.supportsOrientation(parallaxOrientation)) {
+                viewHolder2.parallaxAd = adProvider.createForProgram(requireContext(), program, parallaxOrientation, mGigyaManager.getAccount());
                 viewHolder2.adContainer.addView(viewHolder2.parallaxAd.getView());
-                viewHolder2.parallaxAd.show(new ControlStateListener() {
+                viewHolder2.parallaxAd.load(new AdLoadingCallbacks() {
                     @Override
-                    public void onLoaded() {
+                    public void onSuccess() {
                         if (viewHolder2 != null) {
                             viewHolder2.trackedChildren.add(viewHolder2.adContainer);
                             viewHolder2.adContainer.setVisibility(View.VISIBLE);
@@ -1569,7 +1614,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                     }
 
                     @Override
-                    public void onFailed() {}
+                    public void onError() {}
                 }, viewHolder2.adExpandView, new Point(viewHolder2.adExpandView.getWidth(), DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? viewHolder2.adExpandView.getHeight() : ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
@@ -1622,14 +1667,12 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
     public final void loadPromoters() {
         if (program != null) {
             for (int i = 1; i <= 4; i++) {
-                PromoterAdFactory adFactory = PromoterAdFactoryHolder.INSTANCE.factory.get();
+                PromoterAdHandler adFactory = DisplayAdHandlerLocator.Promoter.INSTANCE.get();
                 if (adFactory != null) {
-                    requireContext();
-                    mGigyaManager.getAccount();
-                    final BannerAd sponsorAd = (BannerAd) adFactory.create();
-                    sponsorAd.load(new ControlStateListener() {
+                    final BannerAd sponsorAd = (BannerAd) adFactory.createForProgram(requireContext(), program, i, mGigyaManager.getAccount());
+                    sponsorAd.load(new AdLoadingCallbacks() {
                         @Override
-                        public void onLoaded() {
+                        public void onSuccess() {
                             // Add ad to the adapter
                             PromoterAdapter adapter = promoterAdapter;
                             List<BannerAd> items = adapter.items;
@@ -1663,8 +1706,8 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                         }
 
                         @Override
-                        public void onFailed() {}
-                    }, new Point(promoterAdapter.itemWidth, promoterAdapter.itemHeight));
+                        public void onError() {}
+                    }, new Point(promoterAdapter.itemWidth, promoterAdapter.itemHeight), null);
                 }
             }
         }
@@ -1686,7 +1729,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
             }
 
             // Start playback
-            showSideView(new ReplayMediaItem(media, false, pendingMedia.getTimeCode(), pendingMedia.getOrigin()), getAnchorView());
+            showSideView(new ReplayLayoutMediaItem("main", "video", media.mediaId), getAnchorView());
 
             // The scroll is only reset to the top when the player mode is supported and the view
             // exists.
@@ -1749,10 +1792,10 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                     // The service sponsor takes precedence. A program sponsor ad is only requested
                     // when the program has no service or no service sponsor was shown.
                     if (programService == null || !viewHolder2.sponsorView.showServiceSponsor(programService, true)) {
-                        SponsorAdFactory factory = (ProgramSponsorAdFactory) SponsorAdFactoryHolder.INSTANCE.factory.get();
+                        SponsorAdHandler factory = DisplayAdHandlerLocator.Sponsor.INSTANCE.get();
                         if (factory != null) {
-                            BannerAd sponsor = (BannerAd) factory.loadAdForProgram(requireContext(), program, mGigyaManager.getAccount());
-                            sponsor.load(new ProgramSponsorListener(this, sponsor), null);
+                            BannerAd sponsor = factory.createForProgram(requireContext(), program, mGigyaManager.getAccount());
+                            sponsor.load(new ProgramBindingListener(this, sponsor), null, null);
                         }
                     }
                 }
@@ -1770,7 +1813,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                 viewHolder2.date.setVisibility(View.GONE);
                 viewHolder2.liveInfo.setVisibility(View.VISIBLE);
                 viewHolder2.liveTitle.setText(getString(StringResources.program_live_title, Service.getTitle(liveProgram.service)));
-                viewHolder2.liveProgressBar.setThemeColor(Service.getTheme(liveProgram.service).themeColor);
+                viewHolder2.liveProgressBar.setThemeColor(Service.getTheme(liveProgram.service).color);
 
                 long currentTime = ServerClock.currentTimeMillis();
                 long startTime = liveProgram.startTime;
@@ -1810,11 +1853,11 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                     RoundButtonDrawable drawable;
                     if (liveProgram != null && !TvProgramCache.isProgramCurrent(liveProgram)) {
                         Context context = requireContext();
-                        drawable = RoundButtonDrawable.factory.create(context, size, size.getReplayWidth(),
+                        drawable = createRoundButton(context, size, size.getLiveLockedIconResId(),
                                 context.getString(StringResources.program_liveButton_title));
                     } else {
                         Context context = requireContext();
-                        drawable = RoundButtonDrawable.factory.create(context, size, size.getLiveWidth(),
+                        drawable = createRoundButton(context, size, size.getLiveIconResId(),
                                 context.getString(StringResources.program_liveButton_title));
                     }
                     viewHolder2.liveButton.setImageDrawable(drawable);

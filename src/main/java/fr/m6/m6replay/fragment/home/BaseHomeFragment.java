@@ -34,12 +34,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
-import fr.m6.tornado.widget.HeaderLogoImageView;
+import fr.m6.m6replay.widget.HeaderLogoImageView;
 import com.obnomex.utils.toothpick.ScopeExt;
 
 import account2.AccountRepository;
-import app.ads.AdProvider;
-import app.ads2.DefaultAdProvider;
+import fr.m6.m6replay.ads.DisplayAdHandlerLocator;
+import fr.m6.m6replay.ads.sponsor.SponsorAdHandler;
 import app.analytics.ListenerBroadcaster;
 import config.Config;
 import app.data.AppConfig;
@@ -50,13 +50,13 @@ import fr.m6.m6replay.helper.email.rating.RatingEmailHelper;
 import app.policy.FunctionalitySuggestionMailer;
 import app.policy.IssueReportMailer;
 import app.home.HomeItemListener;
-import fr.m6.m6replay.fragment.IxvirixFragment;
+import fr.m6.m6replay.feature.ixvirix.presentation.IxvirixFragment;
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
 import fr.m6.m6replay.deeplink.UriLauncher;
 import ixvirix.IxvirixManager;
-import menu.ProfileMenuItem;
+import app.deeplink2.NavigationItem;
 import app.ui2.AppSettings;
 import app.ui2.ExternalRedirectHandler;
 import app.ui2.FragmentTransition;
@@ -64,12 +64,11 @@ import app.ui2.MenuItemClickListener;
 import app.ui2.MenuPopulator;
 import app.ui2.NavigationMenuListener;
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
-import app.replay.json.MediaParser;
+import app.replay.json.ProfileMenuParser;
 import app.premium.subscription3.PremiumDependencies;
 import app.programlist.ServicePagerAdapter;
 import app.ui.IntStyleProperty;
 import app.ui.ConfigUpdateInfo;
-import sponsor.Layout2;
 import fr.m6.m6replay.ads.BannerAd;
 import app.premium.subscription2.PremiumRemoteDataSource;
 import tvprogram.ProgramInfo;
@@ -83,7 +82,7 @@ import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.cast.widget.CastButton;
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription;
-import fr.m6.m6replay.feature.search.LegacySearchFragment;
+import fr.m6.m6replay.feature.search.SearchFragment;
 import fr.m6.m6replay.fragment.AlertDialogFragment;
 import fr.m6.m6replay.fragment.AnimatedFragment;
 import fr.m6.m6replay.fragment.ClipsHistoryFragment;
@@ -373,14 +372,13 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                     AccountView accountView = views.accountView;
                     String menuConfig = AppConfig.getInstance().getString("myProfileMenu");
                     PopupMenu popupMenu = null;
-                    List<ProfileMenuItem> menuItems;
+                    List<NavigationItem> menuItems;
                     // A missing or empty myProfileMenu, a parse failure of any kind, or an empty
                     // item list all fall through to the bundled settings menu below.
                     if (menuConfig != null && !menuConfig.isEmpty()) {
                         try {
                             SimpleJsonReader reader = SimpleJsonReaderFactory.INSTANCE.createFromString(menuConfig);
-                            new MediaParser();
-                            menuItems = MediaParser.parse(reader);
+                            menuItems = ProfileMenuParser.parse(reader);
                         } catch (Exception e) {
                             menuItems = null;
                         }
@@ -389,7 +387,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                     }
                     if (menuItems != null && !menuItems.isEmpty()) {
                         popupMenu = new PopupMenu(context, accountView, 0);
-                        MenuPopulator.populate(popupMenu.getMenu(), menuItems);
+                        MenuPopulator.populateMenu(popupMenu.getMenu(), menuItems);
                     }
                     if (popupMenu != null) {
                         popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(context));
@@ -413,7 +411,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             @Override
             public final void onClick(View view) {
                 ListenerBroadcaster.INSTANCE.trackHomeOpen();
-                ((MainActivity) getActivity()).replaceFragment(new LegacySearchFragment(), true, null);
+                ((MainActivity) getActivity()).replaceFragment(SearchFragment.Companion.newInstance("main", true, true), true, null);
             }
         });
 
@@ -515,6 +513,10 @@ public abstract class BaseHomeFragment extends AnimatedFragment
     }
 
     @Override
+    public void onPageSelected(int position) {
+    }
+
+    @Override
     public void onPageScrolled(int position, float positionOffset) {
     }
 
@@ -591,11 +593,11 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                     // sponsor was shown and a provider is available.
                     boolean adDisplayed = views.sponsorView.showServiceSponsor(currentService, false);
                     if (!adDisplayed) {
-                        AdProvider adProvider = (DefaultAdProvider) Layout2.INSTANCE.sponsorAdProvider.get();
-                        if (adProvider != null) {
-                            BannerAd sponsorAd = (BannerAd) adProvider.loadAdForService(requireContext(), currentFolder.getName(),
-                                    currentFolder.getKey(), (int) currentFolder.getId(), mGigyaManager.getAccount());
-                            sponsorAd.load(new HomeListenerAdapter(this, sponsorAd), null);
+                        SponsorAdHandler adHandler = DisplayAdHandlerLocator.Sponsor.INSTANCE.get();
+                        if (adHandler != null) {
+                            BannerAd sponsorAd = adHandler.createForFolder(requireContext(), currentService,
+                                    currentFolder.getKey(), null, mGigyaManager.getAccount());
+                            sponsorAd.load(new HomeListenerAdapter(this, sponsorAd), null, null);
                         }
                     }
                 }
@@ -807,7 +809,6 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             case SITE:
                 Context context = requireContext();
                 ExternalRedirectHandler redirectHandler = new ExternalRedirectHandler(context);
-                redirectHandler.label = highlight.actionLabel;
                 redirectHandler.url = highlight.actionValue;
                 redirectHandler.handleUrl(getContext(), mUriLauncher, getChildFragmentManager(), "TAG_SITE_HIGHLIGHT_CONFIRMATION");
                 siteHighlightDialog = redirectHandler;
@@ -856,8 +857,8 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         // A frequency of 0 turns rating requests off and also keeps the modulo below from dividing
         // by zero. solicitationShown stops a second request once any rating dialog has set it.
         if (frequency != 0 && !mRatingManager.solicitationShown) {
-            int launchCount = mRatingManager.launchCounter.getCount();
-            if (mRatingManager.networkChecker.isConnected()) {
+            int launchCount = mRatingManager.preferencesStore.getIndex();
+            if (mRatingManager.appConfig.isConnected()) {
                 int solicitState = PreferenceManager.getDefaultSharedPreferences(context)
                         .getInt(context.getString(StringResources.rating_should_solicit_user_key), 0);
                 boolean canSolicit;
@@ -1006,7 +1007,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             // Change logo color
             // Only an end value is given, so the animation starts from the logo's current colour.
             // The system bar colours below work the same way.
-            builder.with(ObjectAnimator.ofArgb(views.logo, HeaderLogoImageView.START_COLOR, toTheme.logoColor));
+            builder.with(ObjectAnimator.ofArgb(views.logo, HeaderLogoImageView.START_COLOR_PROPERTY, toTheme.getT1Color()));
 
             // Change tab items colors
             builder.with(ObjectAnimator.ofArgb(views.tabLayout, AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, fromTheme.getDecorationColor(), toTheme.getDecorationColor()));
@@ -1014,7 +1015,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             builder.with(ObjectAnimator.ofArgb(views.toolbar, AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, fromTheme.getDecorationColor(), toTheme.getDecorationColor()));
 
             // Change background color
-            builder.with(ObjectAnimator.ofArgb(getView(), AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, fromTheme.backgroundColor, toTheme.backgroundColor));
+            builder.with(ObjectAnimator.ofArgb(getView(), AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, fromTheme.getPrimaryBackgroundColor(), toTheme.getPrimaryBackgroundColor()));
 
             // Change status bar / navigation bar colors
             int toolbarColorTo = toTheme.getDecorationColor();
@@ -1032,9 +1033,9 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             // Older releases take a Bitmap, passed as null. Both set the task colour to the new
             // theme's background.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                requireActivity().setTaskDescription(new ActivityManager.TaskDescription(null, 0, toTheme.backgroundColor));
+                requireActivity().setTaskDescription(new ActivityManager.TaskDescription(null, 0, toTheme.getPrimaryBackgroundColor()));
             } else {
-                requireActivity().setTaskDescription(new ActivityManager.TaskDescription(null, null, toTheme.backgroundColor));
+                requireActivity().setTaskDescription(new ActivityManager.TaskDescription(null, null, toTheme.getPrimaryBackgroundColor()));
             }
 
             // Allow subclasses to extend the transition animation
@@ -1097,14 +1098,14 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             }
 
             // Change logo color
-            views.logo.setStartColor(theme.logoColor);
+            views.logo.setStartColor(theme.getT1Color());
 
             // Change tab strip and toolbar background color
             views.tabLayout.setBackgroundColor(theme.getDecorationColor());
             views.toolbar.setBackgroundColor(theme.getDecorationColor());
 
             // Change root background color
-            getView().setBackgroundColor(theme.backgroundColor);
+            getView().setBackgroundColor(theme.getPrimaryBackgroundColor());
 
             // Change status bar / navigation bar colors
             int toolbarColorTo = theme.getDecorationColor();
@@ -1125,7 +1126,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             if (drawable != null) {
                 views.logo.setImageDrawable(drawable);
             } else {
-                views.logo.updateLogo();
+                views.logo.createHeaderLogo();
             }
         }
     }

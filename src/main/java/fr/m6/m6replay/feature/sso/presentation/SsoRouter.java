@@ -24,9 +24,8 @@ import javax.inject.Inject;
 
 import app.sso.SsoConfirmationFragment;
 
-import ssooperator.SsoOperatorListFragment;
+import fr.m6.m6replay.feature.sso.presentation.selection.SsoSelectionFragment;
 
-import ssosuccess.SsoSuccessFragment;
 
 import toothpick.Scope;
 import toothpick.Toothpick;
@@ -79,7 +78,15 @@ public class SsoRouter implements SsoPresenter.Navigator {
     @Override
     public final void closeAndOpenDeepLink() {
         close();
-        DeepLinkHandler.open(fragment.getContext(), mDeepLinkCreator.createDeepLink());
+        DeepLinkHandler.open(fragment.getContext(), mDeepLinkCreator.createHomeLink());
+    }
+
+    /**
+     * The selection's way to the contents: the same as closeAndOpenDeepLink.
+     */
+    @Override
+    public final void navigateToContentsView() {
+        closeAndOpenDeepLink();
     }
 
     /**
@@ -98,7 +105,7 @@ public class SsoRouter implements SsoPresenter.Navigator {
     public final void showOperators(List<Operator> operators) {
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Fragment ssoOperatorListFragment = new SsoOperatorListFragment();
+        Fragment ssoOperatorListFragment = new SsoSelectionFragment();
         Bundle arguments = new Bundle();
         // Copied into a new ArrayList because putParcelableArrayList takes an ArrayList, not any
         // List.
@@ -111,7 +118,7 @@ public class SsoRouter implements SsoPresenter.Navigator {
     public final void onLoginSuccess(Operator operator) {
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Fragment ssoSuccessFragment = new SsoSuccessFragment();
+        Fragment ssoSuccessFragment = new SsoConfirmationFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("ARG_OPERATOR", operator);
         ssoSuccessFragment.setArguments(arguments);
