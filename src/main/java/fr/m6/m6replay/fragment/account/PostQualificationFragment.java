@@ -61,7 +61,7 @@ public class PostQualificationFragment extends AccountStepFragment {
             Profile profile = mGigyaManager.getProfile();
 
             // The flag is set on the profile before the loader that sends it is built.
-            profile.putBoolean("hasGivenInterests", true, ProfileDataKind.DATA);
+            profile.setCustomField("hasGivenInterests", true, ProfileDataKind.DATA);
             return new ProfileCreateLoader(getContext(), mGigyaManager, mGigyaManager.getAccount().getUidSignature(), profile);
         }
 
