@@ -31,7 +31,7 @@ import accountflow.UpdateProfileLoaderCallbacks;
 
 import app.analytics.ListenerBroadcaster;
 
-import birthdate.BirthdateExt;
+import birthdate.BirthdateSetter;
 
 import com.obnomex.utils.toothpick.ScopeExt;
 import com.sollevia.gigya.model.Profile;
@@ -50,7 +50,7 @@ import gigya.user.GigyaUserInfo;
 
 import app.links.ExternalLinkOpener;
 
-import optionalfields.OptionalFieldProvider;
+import optionalfield.OptionalFields;
 
 import profile.util.ProfileHelper;
 
@@ -192,7 +192,7 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
         }
 
         views.emailLayout.setVisibility(hasEmailMissing ? View.VISIBLE : View.GONE);
-        optionalField = OptionalFieldProvider.getOptionalField();
+        optionalField = OptionalFields.get();
         final LinearLayout infoLayout = views.infoLayout;
         // Descendants cannot take focus while the optional field's hint and input type are set up.
         // Focus is restored just after.
@@ -202,7 +202,7 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
         if (optionalField != null) {
             views.zipLabel.setText(optionalField.getLabel());
             views.zipField.setHint(optionalField.getHint());
-            views.zipField.setInputType(optionalField.getInputType().toAndroidInputType());
+            views.zipField.setInputType(optionalField.getInputType().getValue());
             views.zipError.setText(optionalField.getErrorMessage());
             views.zipError.setVisibility(View.GONE);
 
@@ -256,7 +256,7 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
 
             // validate optional field
             if (optionalField != null) {
-                if (!OptionalFieldProvider.isValid(optionalField, views.zipField.getText().toString())) {
+                if (!OptionalFields.isValid(optionalField, views.zipField.getText().toString())) {
                     views.zipError.setVisibility(View.VISIBLE);
                     validated = false;
                 } else {
@@ -280,7 +280,7 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
                 }
 
                 // Set birthdate
-                BirthdateExt.setBirthdate(profile, getSelectedDate());
+                BirthdateSetter.setBirthdate(profile, getSelectedDate());
 
                 // Set gender
                 int checkedRadioButtonId = views.genderGroup.getCheckedRadioButtonId();
