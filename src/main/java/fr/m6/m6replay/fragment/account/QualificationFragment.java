@@ -39,7 +39,7 @@ import app.policy.DeviceConfig;
 
 import gigya.user.GigyaUserInfo;
 
-import qualification.InterestsAdapter;
+import app.programlist.InterestSelectionAdapter;
 
 import app.loader3.InterestsLoader;
 import app.loader3.RequestListLoader;
@@ -51,13 +51,16 @@ import app.res3.PluralResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
 
-import snackbars.SnackbarFactory;
+import fr.m6.m6replay.util.SnackbarUtils;
 
 import app.view.ClickBinderKt;
 
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import javax.inject.Inject;
 
@@ -76,7 +79,7 @@ public class QualificationFragment extends AccountStepFragment {
     @Inject
     public AccountRepository         mGigyaManager;
     public QualificationViews views;
-    public InterestsAdapter        adapter;
+    public InterestSelectionAdapter adapter;
     public SectionHeaderDecoration gridSpacing;
     public int                     spanCount;
     public LoaderManager.LoaderCallbacks choicesLoaderCallbacks = new LoaderManager.LoaderCallbacks() {
@@ -88,7 +91,7 @@ public class QualificationFragment extends AccountStepFragment {
 
         @Override
         public void onLoadFinished(Loader loader, Object data) {
-            adapter.setUserInterests((List) data);
+            adapter.setSelectedItems((List) data);
             updateChoices();
 
             showDegradedSnackbar(false);
@@ -127,17 +130,24 @@ public class QualificationFragment extends AccountStepFragment {
         // to the sections loader.
         spanCount = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? 4 : 2;
         // Created in onCreate, so the adapter and its selection outlive view re-creation.
-        adapter = new InterestsAdapter(true, mGigyaManager);
-        adapter.listener = new InterestsAdapter.Listener() {
+        adapter = new InterestSelectionAdapter(true, mGigyaManager);
+        // The footer's count follows each change of the selection.
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void onInterestAdded() {
+            public void onChanged() {
+                updateChoices();
+            }
+        });
+        adapter.listener = new InterestSelectionAdapter.Listener() {
+            @Override
+            public void onAddError() {
                 updateChoices();
                 // User-made changes show the snackbar variant for user actions.
                 showDegradedSnackbar(true);
             }
 
             @Override
-            public void onInterestRemoved() {
+            public void onRemoveError() {
                 updateChoices();
                 showDegradedSnackbar(true);
             }
@@ -230,7 +240,7 @@ public class QualificationFragment extends AccountStepFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        views.cancelCallback = (Cancellable) ClickBinderKt.bind(views.footer, new QualificationPaddingListener(this));
+        views.cancelCallback = ClickBinderKt.observeLayout(views.footer, new QualificationPaddingListener(this));
 
         updateChoices();
 
@@ -256,7 +266,7 @@ public class QualificationFragment extends AccountStepFragment {
 
         int totalCount = views.checkBoxes.length;
         // Capped, so more than three picks still count as three.
-        int validCount = Math.min(Collections.unmodifiableSet(adapter.selectedInterests).size(), totalCount);
+        int validCount = Math.min(Collections.unmodifiableSet(adapter.selectedIds).size(), totalCount);
         int remainingCount = totalCount - validCount;
 
         boolean buttonEnabled;
@@ -290,7 +300,7 @@ public class QualificationFragment extends AccountStepFragment {
         // Shown only while a view exists and ProgramCache reports a timeout. The snackbar stays
         // until dismissed, and its action finishes the step so the user is not stuck.
         if (getView() != null && ProgramCache.isTimedOut()) {
-            Snackbar snackbar = SnackbarFactory.make(getView(), showAction ? StringResources.service_degradedUserAction_text : StringResources.service_degradedFolder_text, Snackbar.LENGTH_INDEFINITE);
+            Snackbar snackbar = SnackbarUtils.makeForAccount(getView(), showAction ? StringResources.service_degradedUserAction_text : StringResources.service_degradedFolder_text, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(getString(StringResources.account_qualificationCompleteChoice_action, getString(StringResources.all_appDisplayName)), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -310,7 +320,7 @@ public class QualificationFragment extends AccountStepFragment {
         public TextView     footerTitle;
         public Button       nextButton;
         public CheckBox[]   checkBoxes;
-        public Cancellable  cancelCallback;
+        public Function0<Unit> cancelCallback;
     }
 
 }

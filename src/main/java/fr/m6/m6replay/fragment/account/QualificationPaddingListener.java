@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Keeps the list's bottom padding equal to the footer height. It returns TRUE on every path.
  */
-public final class QualificationPaddingListener implements Function1<View, Object> {
+public final class QualificationPaddingListener implements Function1<View, Boolean> {
     public final QualificationFragment qualificationFragment;
     /**
      * Starts at 0, so a footer of height 0 never changes the padding.
@@ -19,7 +19,7 @@ public final class QualificationPaddingListener implements Function1<View, Objec
     }
 
     @Override
-    public final Object invoke(final View observedView) {
+    public final Boolean invoke(final View observedView) {
         final QualificationFragment.QualificationViews views = qualificationFragment.views;
         if (views == null) {
             return Boolean.TRUE;
