@@ -2,6 +2,7 @@ package fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase
 
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.api.PairingServer
 import fr.m6.m6replay.user.UserManager2
+import io.reactivex.Completable
 import usecase.Task
 import javax.inject.Inject
 
@@ -11,4 +12,4 @@ import javax.inject.Inject
 class UnlinkAllBoxesUseCase @Inject constructor(
         server: PairingServer,
         private val userManager: UserManager2
-) : Task
+) : Task<Completable>
