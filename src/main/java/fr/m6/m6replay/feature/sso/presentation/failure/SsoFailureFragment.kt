@@ -14,9 +14,10 @@ import fr.m6.m6replay.feature.sso.data.model.Operator
 import fr.m6.m6replay.feature.sso.presentation.SsoLoadingFragment as SsoChildFragment
 import fr.m6.m6replay.feature.sso.presentation.SsoFragment
 
-import net.grandcentrix.thirtyinch.TiPresenter
+import com.obnomex.utils.toothpick.openFragmentScope
+import mvp.Presenter
 
-class SsoFailureFragment : SsoChildFragment(), SsoFailurePresenter.View {
+class SsoFailureFragment : SsoChildFragment<SsoFailurePresenter, SsoFailurePresenter.View, SsoFailurePresenter.Router>(), SsoFailurePresenter.View {
     class ViewHolder {
         lateinit var closeImageView: ImageView
         lateinit var operatorImageView: ImageView
@@ -39,7 +40,7 @@ class SsoFailureFragment : SsoChildFragment(), SsoFailurePresenter.View {
 
         // Bind listeners
         viewHolder!!.closeImageView!!.setOnClickListener {
-            (mDelegate.mPresenter as SsoFailurePresenter).mRouter?.let {
+            (delegate.presenter as SsoFailurePresenter).mRouter?.let {
                 it.closeFailure()
             }
         }
@@ -48,7 +49,7 @@ class SsoFailureFragment : SsoChildFragment(), SsoFailurePresenter.View {
         viewHolder!!.moreInfoView!!.text = getString(R.string.sso_failureInAppMoreInfo_action,
                 getString(R.string.all_appDisplayName))
         viewHolder!!.moreInfoView!!.setOnClickListener {
-            (mDelegate.mPresenter as SsoFailurePresenter).mRouter?.let {
+            (delegate.presenter as SsoFailurePresenter).mRouter?.let {
                 it.openFailureMoreInfo()
             }
         }
@@ -60,18 +61,18 @@ class SsoFailureFragment : SsoChildFragment(), SsoFailurePresenter.View {
         super.onDestroyView()
     }
 
-    override fun providePresenter(): TiPresenter<*> {
-        return SsoFailurePresenter(getScope().getRootScope(), arguments!!.getParcelable<Operator>("ARG_OPERATOR"))
+    override fun createPresenter(): Presenter {
+        return SsoFailurePresenter(openFragmentScope(this).rootScope, arguments!!.getParcelable<Operator>("ARG_OPERATOR"))
     }
 
-    override fun provideRouter(): TiRouter {
-        return (parentFragment as SsoFragment).mRouter as SsoFailurePresenter.Router
+    override fun createTracker(): TiRouter {
+        return (parentFragment as SsoFragment).tracker as SsoFailurePresenter.Router
     }
 
     // View methods
     override fun setOperatorLogo(logoUrl: String) {
         if (mViewHolder != null) {
-            mViewHolder!!.operatorImageView!!.setImageDrawable(BundleDrawable.loadDrawable(requireContext(), logoUrl, BundleDrawable.ScaleMode.CENTER))
+            mViewHolder!!.operatorImageView!!.setImageDrawable(BundleDrawable.BundleDrawableBuilder(requireContext()).apply { path = logoUrl }.build())
         }
     }
 }
