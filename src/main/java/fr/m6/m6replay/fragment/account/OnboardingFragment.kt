@@ -12,11 +12,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.viewpagerindicator.CirclePageIndicator
 import fr.m6.m6replay.adapter.OnboardingAdapter
+import fr.m6.m6replay.feature.account.fragment.BaseAccountFragment
 import fr.m6.m6replay.provider.BundleProvider
 import hu.welnovik.android.rtlmost.R
 import kotlin.LazyThreadSafetyMode
 
-class OnboardingFragment : BaseAccountNavigatorFragment(), OnboardingAdapter.PageLoadListener {
+class OnboardingFragment : BaseAccountFragment(), OnboardingAdapter.PageLoadListener {
 
     companion object {
 
@@ -71,15 +72,15 @@ class OnboardingFragment : BaseAccountNavigatorFragment(), OnboardingAdapter.Pag
             val holder = ViewHolder(view)
             holder.skipButton?.let {
                 it.setOnClickListener {
-                    callback.onCloseAccountScreen()
+                    dismissAll()
                 }
-                it.visibility = if (isSkippable) View.VISIBLE else View.GONE
+                it.visibility = if (isSkippable()) View.VISIBLE else View.GONE
             }
             holder.loginButton?.setOnClickListener {
-                callback.onGoToNextAccountScreen(AccountNavigatorActivityCallback.SCREEN_LOGIN)
+                navigateToLogin(true)
             }
             holder.registerButton?.setOnClickListener {
-                callback.onGoToNextAccountScreen(AccountNavigatorActivityCallback.SCREEN_REGISTER)
+                navigateToRegister(null, true)
             }
             holder.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
@@ -129,7 +130,7 @@ class OnboardingFragment : BaseAccountNavigatorFragment(), OnboardingAdapter.Pag
     override fun onPause() {
         // Cancels the pending advance so the pager never moves while not resumed; onResume
         // reschedules it.
-        mBaseFragmentHelper.mHandler.removeCallbacks(goToNextPageRunnable)
+        helper.handler.removeCallbacks(goToNextPageRunnable)
         super.onPause()
     }
 
@@ -141,7 +142,7 @@ class OnboardingFragment : BaseAccountNavigatorFragment(), OnboardingAdapter.Pag
 
     private fun scheduleNextPage() {
         // Clearing first keeps at most one advance pending, whichever path calls this.
-        mBaseFragmentHelper.mHandler.removeCallbacks(goToNextPageRunnable)
+        helper.handler.removeCallbacks(goToNextPageRunnable)
 
         viewHolder?.let { holder ->
             if (isResumed && holder.isInitialPageLoaded && !holder.isViewPagerTouched) {
@@ -149,7 +150,7 @@ class OnboardingFragment : BaseAccountNavigatorFragment(), OnboardingAdapter.Pag
                     val duration = it.items[holder.pager.currentItem].duration
                     // A duration of zero or less leaves this page on screen until the user moves.
                     if (duration > 0) {
-                        mBaseFragmentHelper.mHandler.postDelayed(goToNextPageRunnable, duration)
+                        helper.handler.postDelayed(goToNextPageRunnable, duration)
                     }
                 }
             }
