@@ -35,15 +35,15 @@ public class SearchProgramsAdapter extends AbstractRecyclerViewAdapter<Program, 
     public void onBindViewHolder(SearchProgramsAdapter.ViewHolder holder, int position)
     {
         // With no width computed yet, the row is left unbound and gets no click listener.
-        if (getItemWidth() > 0)
+        if (mItemWidth > 0)
         {
             // Apply the computed width
-            holder.itemView.getLayoutParams().width = getItemWidth();
+            holder.itemView.getLayoutParams().width = mItemWidth;
 
             final Program item = getItem(position);
 
             holder.programView.setProgram(item);
-            holder.programView.display(getItemWidth(), true, true);
+            holder.programView.bind(mItemWidth, true);
 
             // A null listener is checked at click time, so clicks are then ignored.
             holder.itemView.setOnClickListener(new View.OnClickListener()
