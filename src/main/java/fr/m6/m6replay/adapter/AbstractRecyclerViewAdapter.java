@@ -54,6 +54,10 @@ public abstract class AbstractRecyclerViewAdapter<T, VH extends RecyclerView.Vie
         notifyDataSetChanged();
     }
 
+    public void setItemWidth(int width) {
+        setItemSize(width, mItemHeight);
+    }
+
     /**
      * Stores the list without notifying. The caller must refresh the view.
      */

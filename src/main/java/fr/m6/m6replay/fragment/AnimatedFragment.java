@@ -2,6 +2,8 @@ package fr.m6.m6replay.fragment;
 
 import android.view.animation.Animation;
 
+import fr.m6.m6replay.model.Theme;
+
 /**
  * Fragment whose transition animations go through FragmentAnimationHelper, with overrides that a
  * parent can push down.
@@ -32,6 +34,21 @@ public class AnimatedFragment extends BaseFragment implements FragmentAnimationH
         // Queued actions are dropped with the view, so none of them runs after the view is
         // destroyed.
         animationHelper.pendingActions.clear();
+    }
+
+    protected Theme getTheme() {
+        return Theme.DEFAULT_THEME;
+    }
+
+    public int getDecorationColor() {
+        return getTheme().getDecorationColor();
+    }
+
+    /**
+     * Paints the status bar with this screen's decoration colour.
+     */
+    public final void updateDecorationColor() {
+        getActivity().getWindow().setStatusBarColor(getDecorationColor());
     }
 
     public final boolean hasRunningAnimation() {

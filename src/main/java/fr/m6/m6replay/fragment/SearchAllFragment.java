@@ -18,9 +18,9 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import hu.welnovik.android.rtlmost.R;
-import fr.m6.m6replay.adapter.MediaListAdapter;
 import fr.m6.m6replay.adapter.SearchProgramsAdapter;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
+import app.programlist.MediaAdapter;
 import app.ui2.GridItemDecoration;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Fragment containing a grid with medias or programs in a search result list.
  */
-public class SearchAllFragment extends BaseAnimationFragment implements MediaListAdapter.Listener, SearchProgramsAdapter.Listener {
+public class SearchAllFragment extends AnimatedFragment implements MediaAdapter.OnMediaClickListener, SearchProgramsAdapter.Listener {
 
     public static SearchAllFragment newInstancePrograms(String query, List<Program> items) {
         SearchAllFragment fragment = new SearchAllFragment();
@@ -62,7 +62,7 @@ public class SearchAllFragment extends BaseAnimationFragment implements MediaLis
     private ViewHolder mHolder;
 
     private SearchProgramsAdapter mProgramsAdapter;
-    private MediaListAdapter mMediaListAdapter;
+    private MediaAdapter mMediaListAdapter;
 
     private String mQuery;
     private List<Program> mPrograms;
@@ -86,10 +86,10 @@ public class SearchAllFragment extends BaseAnimationFragment implements MediaLis
         super.onCreate(savedInstanceState);
 
         mProgramsAdapter = new SearchProgramsAdapter(getContext(), this);
-        mMediaListAdapter = new MediaListAdapter.Builder(getContext())
-                .layoutId(R.layout.media_view_search_config_item)
-                .listener(this)
-                .create();
+        MediaAdapter.MediaAdapterBuilder adapterBuilder = new MediaAdapter.MediaAdapterBuilder(getContext());
+        adapterBuilder.adapter.itemLayout = R.layout.media_view_search_config_item;
+        adapterBuilder.adapter.listener = this;
+        mMediaListAdapter = adapterBuilder.adapter;
 
         // The arguments come from newInstancePrograms or newInstanceMedias. The list key that
         // factory did not set reads as null here.
@@ -221,7 +221,7 @@ public class SearchAllFragment extends BaseAnimationFragment implements MediaLis
     }
 
     @Override
-    public void onItemClick(int position, Media item) {
+    public void onMediaClick(Media item) {
         TaggingPlanImpl.getInstance().reportSearchMediaResultClick(mQuery, item);
 
         DeepLinkReceiver.launchUri(getContext(),
@@ -234,7 +234,7 @@ public class SearchAllFragment extends BaseAnimationFragment implements MediaLis
         TaggingPlanImpl.getInstance().reportSearchProgramResultClick(mQuery, item);
 
         DeepLinkReceiver.launchUri(getContext(),
-                DeepLinkCreator.createProgramLink(item.getId(),
+                DeepLinkCreator.createProgramLink(item.programId,
                         "Clic_Resultat_Recherche"));
     }
 

@@ -203,6 +203,15 @@ class DeepLinkCreator {
         }
 
         /**
+         * Like createProgramLink, a non-empty tracked action is added as the "from" parameter.
+         */
+        @JvmStatic
+        fun createMediaLink(media: Media, origin: Origin, trackedAction: String?): Uri {
+            val uri = createMediaLink(media, origin)
+            return if (TextUtils.isEmpty(trackedAction)) uri else uri.buildUpon().appendQueryParameter("from", trackedAction).build()
+        }
+
+        /**
          * The Long program id is turned into text, so both overloads build the same link.
          */
         @JvmStatic
