@@ -139,14 +139,14 @@ class TcfVendorsViewModel @Inject constructor(
                         vendorList)
             }
             is TcfState.Loading -> Action.ShowLoading()
-            is TcfState.Error -> Action.ShowError(resourceManager.errorMessage(), resourceManager.errorButtonText())
+            is TcfState.Empty -> Action.ShowError(resourceManager.errorMessage(), resourceManager.errorButtonText())
         }
     }
 
     init {
         // Each TCF state is mapped to an Action by tcfStateToAction. Actions pushed to actionRelay
         // skip that mapping.
-        Observable.merge(tcfStateManager.tcfStateObservable.map(this::tcfStateToAction), actionRelay)
+        Observable.merge(tcfStateManager.states.map(this::tcfStateToAction), actionRelay)
                 .scan(State.Loading, this::reduce)
                 .startWith(State.Loading)
                 .distinctUntilChanged()
@@ -174,7 +174,7 @@ class TcfVendorsViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        compositeDisposable.b()
+        compositeDisposable.dispose()
     }
 
 }
