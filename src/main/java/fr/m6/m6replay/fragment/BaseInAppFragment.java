@@ -24,7 +24,7 @@ import toothpick.Scope;
  * Holds an InAppFragmentHelper from onCreate to onDestroy and gives empty defaults for its
  * callbacks.
  */
-public abstract class BaseInAppFragment extends BaseAnimationFragment
+public abstract class BaseInAppFragment extends AnimatedFragment
         implements InAppFragmentHelper.Callbacks {
 
     public InAppFragmentHelper mHelper;

@@ -4,9 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.sollevia.common.util.ParcelUtils
 import com.obnomex.feature.premium.domain.offer.model.Offer
+import fr.m6.m6replay.feature.premium.premiumProvider
 import fr.m6.m6replay.inappbilling.InAppBillingProduct
 import fr.m6.m6replay.inappbilling.InAppBillingPurchase
+import fr.m6.m6replay.util.TimeUtils
 import kotlinx.parcelize.parcelableCreator
+import java.util.concurrent.TimeUnit
 
 /**
  * Parcel order is offer, purchasable, purchase. writeToParcel and the private Parcel constructor
@@ -67,6 +70,34 @@ class OfferData(
             }
         }
     }
+
+    /** Bought in the app's store rather than with a coupon. */
+    val isPurchasedByInApp: Boolean
+        get() = purchasable?.type == Purchasable.Type.IN_APP
+
+    /** The premium server holds a subscription to the offer. */
+    val isPurchasedFromBackend: Boolean
+        get() = premiumProvider.isPurchased(offer)
+
+    val isPurchasableFromBackend: Boolean
+        get() = premiumProvider.isPurchasable(offer)
+
+    /** The store holds a purchase that the server does not know of. */
+    val isRestorable: Boolean
+        get() = !isPurchasedFromBackend && purchase != null
+
+    /**
+     * The server's subscription is this store purchase (same order id, or the same purchase time
+     * to the second without one), and it no longer renews.
+     */
+    val isRenewable: Boolean
+        get() {
+            val storePurchase = purchase ?: return false
+            val subscription = premiumProvider.getUserSubscription(offer.code) ?: return false
+            val same = if (!storePurchase.orderId.isNullOrEmpty()) storePurchase.orderId == subscription.orderId
+            else TimeUtils.sameTime(subscription.lastPurchaseAt, storePurchase.purchaseTime, TimeUnit.SECONDS)
+            return same && !storePurchase.isAutoRenewing
+        }
 
     /**
      * offer must be present; purchasable and purchase may be null.

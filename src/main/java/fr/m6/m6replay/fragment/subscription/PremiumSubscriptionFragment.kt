@@ -18,12 +18,13 @@ import fr.m6.m6replay.feature.premium.data.model.couponCodeStore
 
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.analytics.TaggingPlanImpl
-import fr.m6.m6replay.deeplink.DeepLinkCreator
+import fr.m6.m6replay.receiver.DeepLinkCreator
 import fr.m6.m6replay.deeplink.DeepLinkHandler
+import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.feature.account.AccountListener
 import fr.m6.m6replay.feature.account.fragment.AccountFragmentFactory
 import fr.m6.m6replay.feature.freemium.presentation.view.PremiumVoucherFragment
-import fr.m6.m6replay.feature.premium.PremiumProviderLocator
+import fr.m6.m6replay.feature.premium.premiumProvider
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse
 import com.obnomex.feature.premium.data.subscription.model.Subscription
@@ -36,14 +37,14 @@ import fr.m6.m6replay.inappbilling.InAppBillingResult
 import fr.m6.m6replay.inappbilling.InAppBillingPurchase as Purchase
 import fr.m6.m6replay.provider.ConfigProvider
 import app.loader3.MediaLoader
-import fr.m6.m6replay.loader.ProgramLoader
-import fr.m6.m6replay.manager.M6GigyaManager
+import app.loader3.RecommendationsLoader
+import fr.m6.m6replay.common.inject.scope
+import fr.m6.m6replay.user.UserManager2
 import fr.m6.m6replay.model.OfferData
 import fr.m6.m6replay.model.PendingSubscriptionData
 import fr.m6.m6replay.model.Theme
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
-import fr.m6.m6replay.provider.PremiumProviderImpl
 import fr.m6.m6replay.util.Origin
 
 import java.util.ArrayList
@@ -67,20 +68,16 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
 
     private var mHolder: ViewHolder? = null
 
-    private val mPremiumProvider = PremiumProviderLocator.getPremiumProvider()
-    private var mPendingCoupon: String? = null
+    private val mPremiumProvider = premiumProvider
+    var mPendingCoupon: String? = null
 
-    override val media: Media?
-        get() = mMedia
+    override fun getMedia(): Media? = mMedia
 
-    override val program: Program?
-        get() = mProgram
+    override fun getProgram(): Program? = mProgram
 
-    override val origin: Origin
-        get() = mOrigin
+    override fun getOrigin(): Origin = mOrigin
 
-    override val packDataItems: List<OfferData>?
-        get() = mOfferDataList
+    override fun getPackDataItems(): List<OfferData>? = mOfferDataList
 
     /**
      * Skipping is allowed unless an in-app purchase is pending, its receipt is unchecked and
@@ -123,12 +120,12 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
         return false
     }
 
-    override fun doCheckReceipt(offerCode: String?, variantId: String?, pspCode: String?, receipt: String?) {
+    override fun doCheckReceipt(offerCode: String, variantId: String, pspCode: String, receipt: String) {
         val offerData = requireOfferData(offerCode, variantId, pspCode)
         doCheckReceipt(offerData, receipt)
     }
 
-    override fun enterCode(offerCode: String?, variantId: String?, pspCode: String?) {
+    override fun enterCode(offerCode: String, variantId: String, pspCode: String) {
         enterCode(offerCode, variantId, pspCode, null)
     }
 
@@ -249,7 +246,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
                 media: Media?) {
             // The follow-up is posted so it does not run inside onLoadFinished, where it would
             // commit fragment transactions and start the next loader.
-            mBaseFragmentHelper.mHandler.post {
+            helper.handler.post {
                 hideLoadingView()
                 if (media != null) {
                     onMediaLoadingSuccess(media)
@@ -279,14 +276,14 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
 
     private val mProgramLoaderCallbacks = object : LoaderManager.LoaderCallbacks<Program?> {
         override fun onCreateLoader(id: Int, args: Bundle?): Loader<Program?> {
-            return ProgramLoader(context, args!!.getLong(ARG_PROGRAM_ID))
+            return RecommendationsLoader(context, args!!.getLong(ARG_PROGRAM_ID))
         }
 
         override fun onLoadFinished(
                 loader: Loader<Program?>,
                 program: Program?) {
 
-            mBaseFragmentHelper.mHandler.post {
+            helper.handler.post {
                 hideLoadingView()
 
                 if (program != null) {
@@ -370,11 +367,11 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
         // We get offers list, we can default the callback uri now, if we didn't get it
         if (mCallbackUri == null || TextUtils.isEmpty(mCallbackUri.toString())) {
             if (media != null) {
-                mCallbackUri = DeepLinkCreator.createMediaLink(media!!.programId, media!!.mId)
+                mCallbackUri = DeepLinkCreator.createMediaLink(media!!.programId, media!!.mediaId)
             } else if (mProgramId != Program.NO_ID) {
                 mCallbackUri = DeepLinkCreator.createProgramLink(mProgramId)
             } else if (mProgram != null) {
-                mCallbackUri = DeepLinkCreator.createProgramLink(mProgram!!.mId)
+                mCallbackUri = DeepLinkCreator.createProgramLink(mProgram!!.programId)
             } else if (mOfferDataList != null) {
                 for (offerData in mOfferDataList!!) {
                     val extra = offerData.offer.extra
@@ -390,15 +387,15 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
         if (mOfferDataList != null && !mOfferDataList!!.isEmpty() && activity != null) {
             val offerDataList1 = mOfferDataList!!
             val extra = offerDataList1[0].offer.extra
-            if (extra != null && extra.theme != null) {
-                val theme = extra.theme
-                activity?.window?.setBackgroundDrawable(ColorDrawable(theme!!.mC2Color))
+            val c2Color = extra?.theme?.c2Color
+            if (c2Color != null) {
+                activity?.window?.setBackgroundDrawable(ColorDrawable(c2Color))
             }
         }
 
         // See if we should resume orphan purchase receipt sending, otherwise call the pack information screen
         if (mOrphanOfferData != null && mOrphanOfferData!!.purchase != null) {
-            doCheckReceipt(mOrphanOfferData!!, mOrphanOfferData!!.purchase!!.mReceipt)
+            doCheckReceipt(mOrphanOfferData!!, mOrphanOfferData!!.purchase!!.receipt)
         } else if (offerDataList.isNotEmpty()) {
             if (filteredOfferDataList.isEmpty()) {
                 val transaction = childFragmentManager.beginTransaction()
@@ -460,7 +457,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
     }
 
     private fun isLogged(): Boolean {
-        return M6GigyaManager.getInstance().isConnected
+        return scope.getInstance(UserManager2::class.java).isConnected()
     }
 
     override fun launchRegisterProcess(origin: Int, coupon: String?) {
@@ -468,8 +465,8 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
         mAccountFragmentVisible = true
         // Ask user for register
         val transaction = childFragmentManager.beginTransaction()
-        transaction.replace(R.id.fragment, AccountFragmentFactory.newInstance(
-                this.resources, origin, 0))
+        transaction.replace(R.id.fragment, AccountFragmentFactory.create(
+                this.resources, origin, AccountFragmentFactory.Screen.SCREEN_REGISTER))
         transaction.addToBackStack(null)
         transaction.commit()
     }
@@ -481,17 +478,17 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
         mAccountFragmentVisible = true
         // Ask user for login
         val transaction = childFragmentManager.beginTransaction()
-        transaction.replace(R.id.fragment, AccountFragmentFactory.newInstance(
-                this.resources, origin, 1))
+        transaction.replace(R.id.fragment, AccountFragmentFactory.create(
+                this.resources, origin, AccountFragmentFactory.Screen.SCREEN_LOGIN))
         transaction.addToBackStack(null)
         transaction.commit()
     }
 
-    override fun onAccountFragmentDismissed(screen: Int, success: Boolean, data: Uri?) {
+    override fun onAccountResult(requestCode: Int, isSuccess: Boolean, callback: AccountCallback?) {
         mAccountFragmentVisible = false
         // Without a pending offer, dismissal only clears the visibility flag.
         val offerData = mPendingOfferData ?: return
-        when (screen) {
+        when (requestCode) {
             2 -> {
                 // User has been logged in properly ? Check if we already had a purchase, if not, try to pursuit purchase
                 if (isLogged()) {
@@ -499,7 +496,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
                     // when the flag is set. While subscriptions are still loading, the pack screen
                     // is shown and the later callback does the check.
                     mPendingWaitForPurchasedPackListChanged = true
-                    if ((mPremiumProvider as PremiumProviderImpl).isLoadingUserSubscriptions) {
+                    if (mPremiumProvider.isLoadingUserSubscriptions) {
                         navigateToPackInformation()
                     } else {
                         onUserSubscriptionsChanged()
@@ -535,7 +532,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
                 mPendingWaitForPurchasedPackListChanged = false
                 if (isLogged() && mPendingOfferData != null) {
                     // Retrieve data if we have an existing subscription
-                    val userSubscription = (mPremiumProvider as PremiumProviderImpl).getUserSubscription(mPendingOfferData!!.offer.code)
+                    val userSubscription = mPremiumProvider.getUserSubscription(mPendingOfferData!!.offer.code)
                     if (userSubscription != null) {
                         navigateToConfirmation(mPendingOfferData!!.offer.code)
                         return
@@ -549,7 +546,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
                 }
                 if (offerData != null) {
                     val dialog = M6DialogFragment.Builder()
-                            .message(offerData.offer.extra?.lockedAccessLoggedInMessage ?: "")
+                            .message(R.string.premium_subscriptionUserNotSubscribed_message)
                             .positiveButtonText(R.string.all_ok)
                             .preferParentFragmentListener(true)
                             .create()
@@ -666,7 +663,10 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
         // Cache last voucher attempt
         mPendingOfferData = offerData
 
-        val theme = offerData.offer.extra?.theme
+        val theme = offerData.offer.extra?.theme?.let {
+            Theme(it.c1Color ?: Theme.DEFAULT_C1, it.c2Color ?: Theme.DEFAULT_C2, it.h1Color ?: Theme.DEFAULT_H1,
+                    it.h2Color ?: Theme.DEFAULT_H2, it.h3Color ?: Theme.DEFAULT_H3, it.t1Color ?: Theme.DEFAULT_T1)
+        }
 
         // Pop backstack while rebuilding it
         childFragmentManager.popBackStack(BACK_STACK_COUPON_NAME, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -674,7 +674,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
         val transaction = childFragmentManager.beginTransaction()
 
         transaction.replace(R.id.fragment,
-                fr.m6.m6replay.feature.freemium.presentation.view.PremiumVoucherFragment.newInstance(offerCode,
+                fr.m6.m6replay.feature.freemium.presentation.view.PremiumVoucherFragment.newInstance(offerCode!!,
                         offerData.purchasable!!.variant.id, offerData.purchasable!!.psp.code, coupon, theme))
         transaction.addToBackStack(BACK_STACK_COUPON_NAME)
 
@@ -684,14 +684,14 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
     override fun launchCallbackUriOrDismiss() {
         if (mCallbackUri != null && !TextUtils.isEmpty(mCallbackUri.toString())) {
             // The callback uri is launched before dismissing, so both happen when a uri exists.
-            DeepLinkHandler.launchUri(activity, mCallbackUri)
+            DeepLinkHandler.open(requireActivity(), mCallbackUri)
         }
 
         // Properly exit
         this.dismissAll()
     }
 
-    override fun purchase(offerCode: String?, variantId: String?, pspCode: String?) {
+    override fun purchase(offerCode: String, variantId: String, pspCode: String) {
         requireSetup()
         val offerData = requireOfferData(offerCode, variantId, pspCode)
 
@@ -723,7 +723,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
 
     private inner class PurchaseListener(var mOfferData: OfferData) : InAppFragmentHelper.PurchaseListener {
         override fun onPurchaseError(result: InAppBillingResult) {
-            mBaseFragmentHelper.mHandler.post {
+            helper.handler.post {
                 val offerData = mOfferData
                 // The pending offer is cleared on error so canSkipSubscription allows a plain pop.
                 mPendingOfferData = null
@@ -732,7 +732,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
         }
 
         override fun onPurchaseSuccess(purchase: Purchase) {
-            mBaseFragmentHelper.mHandler.post(PurchaseSuccessRunnable(purchase))
+            helper.handler.post(PurchaseSuccessRunnable(purchase))
         }
 
         private inner class PurchaseSuccessRunnable internal constructor(private val purchase: Purchase) : Runnable {
@@ -760,7 +760,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
         if (response != null) {
             // Receipt was processed by the backend, which means no more need for storage
             InAppBillingStorageHelper.clearSubscriptionPendingDataFromDisk(context)
-            if (result!!.mResponse == -2005) {
+            if (result!!.response == -2005) {
                 // Navigate to pack information
                 navigateToPackInformation()
             }
@@ -823,9 +823,8 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
         lateinit var loadingView: View
     }
 
-    override fun onBackPressed(): Boolean {
-        // dismissAll runs only when the base class did not consume back.
-        return super.onBackPressed() || this.dismissAll()
+    fun onBackPressed(): Boolean {
+        return this.dismissAll()
     }
 
     override fun performDismiss() {
@@ -835,7 +834,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
     /**
      * Persists pending data like a real purchase, without a purchase flow or receipt check.
      */
-    override fun saveAsOrphanForTest(offerCode: String?, variantId: String?, pspCode: String?) {
+    override fun saveAsOrphanForTest(offerCode: String, variantId: String, pspCode: String) {
         val offerData = requireOfferData(offerCode, variantId, pspCode)
         // Save !!!
         InAppBillingStorageHelper.storeSubscriptionPendingDataToDisk(context, PendingSubscriptionData(offerData, mCallbackUri, mOrigin, mProgram, mMedia))
@@ -906,7 +905,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
             if (offerData != null) {
                 args.putParcelable(ARG_PACK_DATA, offerData)
             }
-            args.putString(ARG_ORIGIN, pOrigin.mValue)
+            args.putString(ARG_ORIGIN, pOrigin.value)
 
             fragment.arguments = args
             return fragment
