@@ -7,13 +7,18 @@ import androidx.fragment.app.DialogFragment;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
 import com.obnomex.feature.premium.data.subscription.model.Subscription;
-import fr.m6.m6replay.inappbilling.InAppBillingInventoryRequester;
 import fr.m6.m6replay.inappbilling.InAppBillingResult;
 import fr.m6.m6replay.model.OfferData;
 
 import java.util.List;
 
-import toothpick.Toothpick;
+import config.Config;
+import fr.m6.m6replay.common.inject.ScopeExtKt;
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy;
+import fr.m6.m6replay.feature.premium.PremiumProvider;
+import fr.m6.m6replay.helper.AlertDialogBuilderFactory;
+
+import toothpick.Scope;
 
 /**
  * Dialog base that hands billing work to an InAppFragmentHelper. Every callback has an empty
@@ -27,10 +32,15 @@ public abstract class BaseInAppDialogFragment extends DialogFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The helper comes from the application-level scope. It must be set here because onStart
-        // reads it.
-        mHelper = Toothpick.openScope(requireActivity().getApplication()).getInstance(InAppFragmentHelper.class);
-        mHelper.onCreate(this, this);
+        // The helper is made as BaseInAppFragment makes it, from this fragment's scope. It must be
+        // set here because onStart reads it.
+        Scope scope = ScopeExtKt.getScope(this);
+        mHelper = new InAppFragmentHelper(this, this,
+                scope.getInstance(PremiumProvider.class),
+                scope.getInstance(AlertDialogBuilderFactory.class),
+                scope.getInstance(Config.class),
+                scope.getInstance(PremiumAuthenticationStrategy.class));
+        mHelper.onCreate();
     }
 
     @Override
@@ -64,16 +74,9 @@ public abstract class BaseInAppDialogFragment extends DialogFragment implements 
     public void onDestroy() {
         super.onDestroy();
 
-        InAppFragmentHelper helper = mHelper;
-        // Remaining subscriptions are disposed before the billing requester is released.
-        helper.mCompositeDisposable.dispose();
-        InAppBillingInventoryRequester inventoryRequester = helper.mInAppBillingInventoryRequester;
-        if (inventoryRequester != null) {
-            inventoryRequester.release();
-        }
-        // The requester and helper are cleared after release, so no lifecycle callback may touch
-        // mHelper after this point.
-        helper.mInAppBillingInventoryRequester = null;
+        // Remaining subscriptions are disposed; the helper is cleared, so no lifecycle callback may
+        // touch mHelper after this point.
+        mHelper.onDestroy();
         mHelper = null;
     }
 

@@ -28,14 +28,13 @@ import fr.m6.m6replay.model.OfferData;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
 import raldavia.RaldaViaGateway;
 import raldavia.StorePurchasesRequest;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -87,7 +86,7 @@ public class InAppFragmentHelper {
 
     public boolean mIabSetup;
     public List<RaldaViaPurchase> mStorePurchases = new ArrayList<>();
-    public Disposable mCheckReceiptDisposable = Disposables.disposed();
+    public CompositeDisposable mCheckReceiptDisposable = new CompositeDisposable();
     public final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public final BroadcastReceiver mUserSubscriptionsBroadcastReceiver = new BroadcastReceiver() {
@@ -194,18 +193,25 @@ public class InAppFragmentHelper {
         return new OfferData(offer, null, null);
     }
 
+    public void loadOffer(String offerCode, boolean showLoading) {
+        loadOfferList(Collections.singletonList(offerCode), showLoading);
+    }
+
     /**
      * Sends the receipt of this offer's variant and psp to the premium server for the signed-in user.
      */
     public void checkReceipt(Offer offer, String variantId, String pspCode, String receipt) {
-        mCheckReceiptDisposable.dispose();
         AuthenticationInfo authenticationInfo = mAuthenticationStrategy.getAuthenticationInfo();
         if (!(authenticationInfo instanceof PremiumAuthenticatedUserInfo)) {
             mCallbacks.onReceiptCheckFailed(null, new InAppBillingResult(ERROR, "User is not authenticated"), offer);
             return;
         }
         mCallbacks.showLoadingView();
-        mCheckReceiptDisposable = mPremiumProvider.loadReceiptCheck((PremiumAuthenticatedUserInfo) authenticationInfo,
+        // Several checks may run at once (one per restored offer); a view destroyed cancels them all.
+        if (mCheckReceiptDisposable.isDisposed()) {
+            mCheckReceiptDisposable = new CompositeDisposable();
+        }
+        mCheckReceiptDisposable.add(mPremiumProvider.loadReceiptCheck((PremiumAuthenticatedUserInfo) authenticationInfo,
                         offer, variantId, pspCode, receipt, false, false, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -218,7 +224,7 @@ public class InAppFragmentHelper {
                     ReceiptCheckResponse response = e instanceof PremiumApiErrorException
                             ? new ReceiptCheckResponse(null, ((PremiumApiErrorException) e).getError()) : null;
                     mCallbacks.onReceiptCheckFailed(response, new InAppBillingResult(ERROR, e.getMessage()), offer);
-                });
+                }));
     }
 
     public void launchSubscriptionPurchaseFlow(String productId, PurchaseListener listener) {

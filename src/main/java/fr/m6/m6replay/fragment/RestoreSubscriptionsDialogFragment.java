@@ -18,7 +18,6 @@ import androidx.fragment.app.DialogFragment;
 import fr.m6.m6replay.helper.intent.IntentHelper;
 
 import hu.welnovik.android.rtlmost.R;
-import com.obnomex.component.config.domain.ConfigImpl;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
 import com.obnomex.feature.premium.data.subscription.model.Subscription;
@@ -74,14 +73,13 @@ public class RestoreSubscriptionsDialogFragment extends BaseInAppDialogFragment 
         // Both buttons stay hidden until updateProgress sees that every check has finished.
         mHolder.button1.setVisibility(View.GONE);
         mHolder.button1.setOnClickListener(v -> {
-            ConfigImpl config = (ConfigImpl) ConfigProvider.sConfig;
             // Opens the FAQ URL read from config under "webviewFAQUrl".
-            IntentHelper.launchUri(getContext(), Uri.parse(config.tryGet(config.getConfigAndReload(), "webviewFAQUrl", null)));
+            IntentHelper.launchUri(getContext(), Uri.parse(ConfigProvider.sConfig.getString("webviewFAQUrl")));
         });
 
         mHolder.button2.setVisibility(View.GONE);
         mHolder.button2.setOnClickListener(v -> {
-            dismissInternal(false, false);
+            dismiss();
         });
 
         builder.setTitle(R.string.settings_subscriptionsRestore_title);
@@ -104,10 +102,7 @@ public class RestoreSubscriptionsDialogFragment extends BaseInAppDialogFragment 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // dismissInternal only runs while the view still exists.
-        if (!mViewDestroyed) {
-            dismissInternal(true, true);
-        }
+        super.onDismiss(dialog);
 
         // The parent is told of every dismissal, whatever caused it.
         if (getParentFragment() instanceof Listener) {
