@@ -1,7 +1,7 @@
 package app.cast.ui
 
 import android.widget.TextView
-import cast.getPlaybackPosition
+import app.ui2.TextViewUtils
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import fr.m6.m6replay.util.TimeUtils
@@ -26,13 +26,13 @@ class ProgressTimeBinding(private val textView: TextView, private val interval: 
         textView.text = if (value != null) {
             // A positive start position is shown as a time of day; zero or less shows elapsed
             // duration instead.
-            if (value.startPosition > 0) {
+            if (value.start > 0) {
                 // position affichée en heure
-                val currentFormatted = timeFormat.format(Date(value.currentPosition))
+                val currentFormatted = timeFormat.format(Date(value.position))
                 // The end time appears only while the current position has not passed it;
                 // otherwise only the current time is shown.
-                val endFormatted = if (value.currentPosition <= value.endPosition) {
-                    timeFormat.format(value.endPosition)
+                val endFormatted = if (value.position <= value.end) {
+                    timeFormat.format(value.end)
                 } else {
                     null
                 }
@@ -44,11 +44,11 @@ class ProgressTimeBinding(private val textView: TextView, private val interval: 
 
             } else {
                 // position affichée en durée
-                val currentPositionFormatted = TimeUtils.formatTime(value.currentPosition)
+                val currentPositionFormatted = TimeUtils.formatTime(value.position)
                 // Duration is end minus start, so start 0 and end 90000 shows the current position
                 // over 90000 ms formatted.
-                if (value.endPosition - value.startPosition > 0) {
-                    val durationFormatted = TimeUtils.formatTime(value.endPosition - value.startPosition)
+                if (value.end - value.start > 0) {
+                    val durationFormatted = TimeUtils.formatTime(value.end - value.start)
                     "$currentPositionFormatted / $durationFormatted"
                 } else {
                     currentPositionFormatted
@@ -65,7 +65,7 @@ class ProgressTimeBinding(private val textView: TextView, private val interval: 
      */
     override fun onProgressUpdated(positionMs: Long, durationMs: Long) {
         val remoteMediaClient = remoteMediaClient
-        update(remoteMediaClient?.getPlaybackPosition())
+        update(remoteMediaClient?.let { TextViewUtils.getPlaybackPosition(it) })
     }
 
     public override fun onSessionConnected(castSession: CastSession) {
@@ -76,7 +76,7 @@ class ProgressTimeBinding(private val textView: TextView, private val interval: 
         // The client calls back every interval milliseconds while the session is connected.
         remoteMediaClient?.addProgressListener(this, interval)
 
-        update(remoteMediaClient?.getPlaybackPosition())
+        update(remoteMediaClient?.let { TextViewUtils.getPlaybackPosition(it) })
     }
 
     override fun onSessionEnded() {

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import playback.getPlaybackPosition
+import app.ui2.TextViewUtils
 
 /**
  * Mirrors remote playback progress. interval is the progress callback period in ms, and filter
@@ -51,7 +51,7 @@ open class ProgressViewBinder(
                 false
         )
         // A null playback position gets the same disabled 0-of-1 fallback.
-        return remoteMediaClient.getPlaybackPosition()
+        return TextViewUtils.getPlaybackPosition(remoteMediaClient)
                 ?.let { playbackPosition ->
                     val isEnabled = when {
                         // Live streams and ads disable the bar, so it cannot be used to seek.

@@ -12,7 +12,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
  * @param interval   Intervalle de mise à jour en millisecondes.
  * @param filter     Filtre appliqué pour déterminer si les éléments peuvent être mis à jour.
  */
-class SeekBarBinding(private val seekBar: SeekBar, interval: Long = 1000L, filter: ((RemoteMediaClient) -> Boolean)? = null) : ProgressViewBinder<SeekBar>(seekBar, interval, filter) {
+class SeekBarBinding(private val seekBar: SeekBar, interval: Long = 1000L, filter: ((RemoteMediaClient) -> Boolean)? = null) : ProgressViewBinder(seekBar, interval, filter) {
 
     /**
      * True while the user drags the thumb, so a media status update during the drag cannot turn
@@ -25,7 +25,7 @@ class SeekBarBinding(private val seekBar: SeekBar, interval: Long = 1000L, filte
         // Updates stop first so the binder does not move the thumb under the user's finger.
         override fun onStartTrackingTouch(seekBar: SeekBar) {
             // On stoppe la mise à jour avant d'aller plus loin
-            updating = false
+            enabled = false
             isSeeking = true
         }
 
@@ -64,8 +64,8 @@ class SeekBarBinding(private val seekBar: SeekBar, interval: Long = 1000L, filte
                 if ((playerState == MediaStatus.PLAYER_STATE_PLAYING
                         || playerState == MediaStatus.PLAYER_STATE_PAUSED)
                         && !isSeeking
-                        && !isEnabled) {
-                    updating = true
+                        && !enabled) {
+                    enabled = true
                 }
             }
         }
