@@ -2,8 +2,9 @@ package app.premium.offer
 
 import com.obnomex.component.bundle.domain.usecase.BundleStrings
 import java.util.Optional
+import offer.AbstractPremiumOffersViewModel
 
-class OfferSelectionReset(private val owner: PremiumOffersViewModel) : Function1<Optional<BundleStrings>, Unit> {
+class OfferSelectionReset(private val owner: AbstractPremiumOffersViewModel) : Function1<Optional<BundleStrings>, Unit> {
   override fun invoke(p1: Optional<BundleStrings>): Unit {
     val (offer, args) = owner.pendingOffer to owner.pendingArguments
     // Both are cleared first. The stored selection is replayed only when both offer and arguments
