@@ -1,11 +1,10 @@
 package app.layout3
 
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 internal class BlockItemClickHandler(private val model: EntityLayoutViewModel, private val blockIndex: Int) : Function1<Disposable, Unit> {
     override fun invoke(it: Disposable) {
-        val error = EntityLayoutViewModel.defaultIndex
         // Any earlier request for this block index is cancelled before the new one is stored under
         // it.
         model.cancelBlockRequest(blockIndex)
