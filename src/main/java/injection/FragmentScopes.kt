@@ -11,6 +11,8 @@ import com.obnomex.feature.authentication.presentation.linkaccount.LinkAccountFr
 import fr.m6.m6replay.feature.account.CompleteAccountFragmentArgsSupplierImpl
 import fr.m6.m6replay.feature.account.LinkAccountFragmentArgsSupplierImpl
 import fr.m6.m6replay.feature.account.ResetPasswordFragmentArgsSupplierImpl
+import fr.m6.m6replay.feature.account.RegisterFragmentArgsSupplierImpl
+import com.obnomex.feature.authentication.presentation.register.RegisterFragmentArgsSupplier
 import resetpassword.ResetPasswordFragmentArgsSupplier
 import toothpick.Scope
 import toothpick.Toothpick
@@ -31,6 +33,7 @@ object FragmentScopes {
                     bind(CompleteAccountFragmentArgsSupplier::class.java).to(CompleteAccountFragmentArgsSupplierImpl::class.java)
                     bind(LinkAccountFragmentArgsSupplier::class.java).to(LinkAccountFragmentArgsSupplierImpl::class.java)
                     bind(ResetPasswordFragmentArgsSupplier::class.java).to(ResetPasswordFragmentArgsSupplierImpl::class.java)
+                    bind(RegisterFragmentArgsSupplier::class.java).to(RegisterFragmentArgsSupplierImpl::class.java)
                 }
             })
         }

@@ -2,9 +2,8 @@ package com.obnomex.feature.authentication.presentation.register
 
 import android.os.Bundle
 import app.register.RegisterFragmentArgs
-import javax.inject.Inject
 
-/** Hands the register screen the navigation arguments its host put in its bundle. */
-class RegisterFragmentArgsSupplier @Inject constructor() {
-    fun create(bundle: Bundle): RegisterFragmentArgs = RegisterFragmentArgs.fromBundle(bundle)
+/** Hands the register screen the navigation arguments its host put in its bundle (RegisterFragmentArgsSupplierImpl). */
+interface RegisterFragmentArgsSupplier {
+    fun parseArgs(bundle: Bundle): RegisterFragmentArgs = RegisterFragmentArgs.fromBundle(bundle)
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import app.auth.AuthEvent
 import com.obnomex.feature.authentication.data.register.RegistrationFormRepository
 import hu.welnovik.android.rtlmost.R
+import injection.FragmentScopes
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import app.register.RegisterFragmentArgs
 import com.obnomex.feature.authentication.presentation.register.RegisterFragmentArgsSupplier
@@ -23,7 +24,6 @@ import com.obnomex.feature.form.presentation.FormFragmentDelegate
 import com.obnomex.feature.form.presentation.FormSharedViewModel
 import com.obnomex.tornado.molecule.Carousel
 import com.obnomex.tornado.widget.HeaderLogoImageView
-import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.google.android.material.snackbar.Snackbar
 import event.Event
@@ -55,14 +55,14 @@ class RegisterFragment : SocialLoginFragment() {
      * injection in onCreate.
      */
     private val args: RegisterFragmentArgs by lazy(LazyThreadSafetyMode.NONE) {
-        registerFragmentArgsSupplier.create(requireArguments())
+        registerFragmentArgsSupplier.parseArgs(requireArguments())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This must run before args is first read at the add() below, because args depends on the
         // eagerly injected supplier.
-        Toothpick.inject(this, openFragmentScope(this))
+        Toothpick.inject(this, FragmentScopes.getScope(this))
 
         // Only on first creation. After recreation the child fragment manager restores the
         // FormFragment itself, and adding it again would stack a second copy.
