@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.obnomex.component.layout.model.navigation.NavigationEntry
 
 class NavigationItemJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationItem>() {
     /**
