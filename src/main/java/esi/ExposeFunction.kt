@@ -14,7 +14,7 @@ class ExposeFunction(private val server: EsiServer) : (Response<OrderReceipt>) -
     override fun invoke(response: Response<OrderReceipt>): PartnerOrderReceipt {
         // The OrderReceipt returned by parseError is the receiver, so the fields below are read
         // from it.
-        return EsiServer.parseError(server, response).run {
+        return with(EsiServer) { response.parseError(server)!! }.run {
             PartnerOrderReceipt(
                 orderId = orderId,
                 partnerCode = partnerCode,
