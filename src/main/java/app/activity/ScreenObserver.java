@@ -12,7 +12,6 @@ import fr.m6.m6replay.activity.PlayerActivity;
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.fragment.EditTextDialogFragment;
 import fr.m6.m6replay.fragment.LiveFragment;
-import fr.m6.m6replay.fragment.ProgramFragment;
 import fr.m6.m6replay.manager.AccountRestriction;
 import fr.m6.m6replay.media.AccountFragmentNavigation;
 import fr.m6.m6replay.media.FullScreenPlayerNavigation;
@@ -53,7 +52,8 @@ public final class ScreenObserver implements Observer<Event<Navigation>> {
                 DeepLinkHandler.open(activity, uri);
             }
         } else if (route instanceof ProgramFragmentNavigation) {
-            showProgram(((ProgramFragmentNavigation) route).getPendingMedia());
+            PendingMedia pendingMedia = ((ProgramFragmentNavigation) route).getPendingMedia();
+            activity.showProgram(pendingMedia.getProgramId(), false, pendingMedia);
         } else if (route instanceof LiveFragmentNavigation) {
             Fragment fragment = new LiveFragment();
             Bundle args = new Bundle();
@@ -76,21 +76,6 @@ public final class ScreenObserver implements Observer<Event<Navigation>> {
             } else if (data instanceof PendingMedia) {
                 activity.startActivity(PlayerActivity.makeClipIntent(activity, ((PendingMedia) data).getMediaId()));
             }
-        }
-    }
-
-    /** The program screen already showing this program plays it; else a new one opens with it. */
-    private void showProgram(PendingMedia pendingMedia) {
-        Fragment current = activity.getCurrentFragment();
-        if (current instanceof ProgramFragment && ((ProgramFragment) current).programId == pendingMedia.getProgramId()) {
-            ((ProgramFragment) current).playPendingMedia(pendingMedia);
-        } else {
-            Fragment fragment = new ProgramFragment();
-            Bundle args = new Bundle();
-            args.putLong("ARG_PROGRAM", pendingMedia.getProgramId());
-            args.putParcelable("ARG_PENDING_MEDIA", pendingMedia);
-            fragment.setArguments(args);
-            activity.replaceFragment(fragment, true, null);
         }
     }
 

@@ -45,6 +45,7 @@ import fr.m6.m6replay.fragment.settings.SettingsListFragment;
 import fr.m6.m6replay.manager.AccountRestriction;
 import fr.m6.m6replay.media.MediaRouterViewModel;
 import fr.m6.m6replay.media.PendingData;
+import fr.m6.m6replay.media.PendingMedia;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.util.Origin;
@@ -301,7 +302,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Acc
      * launchProgram runs on whichever fragment was chosen, including one whose transaction was
      * only just committed.
      */
-    public final void showProgram(long id, boolean subscribe) {
+    public final void showProgram(long id, boolean subscribe, PendingMedia pendingMedia) {
         Fragment fragment = getCurrentFragment();
         ProgramFragment programFragment = null;
         if (fragment instanceof ProgramFragment) {
@@ -314,8 +315,11 @@ public class MainActivity extends PlayerActivity implements AccountListener, Acc
             programFragment = new ProgramFragment();
             Bundle args = new Bundle();
             args.putLong("ARG_PROGRAM", id);
+            args.putParcelable("ARG_PENDING_MEDIA", pendingMedia);
             programFragment.setArguments(args);
             replaceFragment(programFragment, true, null);
+        } else if (pendingMedia != null) {
+            programFragment.playPendingMedia(pendingMedia);
         }
         if (subscribe) {
             programFragment.launchProgram(true);
@@ -492,10 +496,10 @@ public class MainActivity extends PlayerActivity implements AccountListener, Acc
                     handleDeepLink(deepLink);
                     break;
                 case "add-program-to-selection":
-                    showProgram(deepLink.getLong("programId"), true);
+                    showProgram(deepLink.getLong("programId"), true, null);
                     break;
                 case "program":
-                    showProgram(deepLink.getLong("programId"), false);
+                    showProgram(deepLink.getLong("programId"), false, null);
                     break;
                 case "live":
                     if (service != null) {
