@@ -1,20 +1,7 @@
 package fr.m6.m6replay.feature.pairing.data.model
 
-import com.squareup.moshi.JsonClass
-import java.util.Date
-
 /**
- * A paired box as the server writes it: each field may come under two key spellings
- * (BoxJsonJsonAdapter reads both, BoxJsonAdapter turns it into a Box).
+ * A paired box as the server writes it: the built BoxEntity, each field under two key spellings
+ * (BoxJsonAdapter turns it into a Box).
  */
-@JsonClass(generateAdapter = true)
-data class BoxJson(
-    val boxId: String?,
-    val boxIdAlt: String?,
-    val boxType: String?,
-    val boxTypeAlt: String?,
-    val boxName: String?,
-    val boxNameAlt: String?,
-    val pairedAt: Date?,
-    val pairedAtAlt: Date?
-)
+typealias BoxJson = com.obnomex.feature.pairing.data.mobile.model.BoxEntity
