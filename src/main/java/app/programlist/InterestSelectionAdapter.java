@@ -104,6 +104,11 @@ public final class InterestSelectionAdapter extends RecyclerView.Adapter<Recycle
             return;
         }
         Interest interest = items.get(position - 1);
+        // InterestsLoader pads each section with null cells up to a whole row: those stay blank.
+        holder.itemView.setVisibility(interest == null ? View.INVISIBLE : View.VISIBLE);
+        if (interest == null) {
+            return;
+        }
         CheckableCardView card = holder.itemView.findViewById(ViewIds.card_interest);
         card.setContentDescription(interest.label);
         card.setStatus(selectedIds.contains(interest.interestId) ? CellState.CHECKED : CellState.UNCHECKED);
