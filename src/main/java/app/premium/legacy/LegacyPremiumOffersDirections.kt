@@ -3,7 +3,7 @@ package app.premium.legacy
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer.Extra.Theme
+import com.obnomex.feature.premium.domain.offer.model.Offer.Extra.Theme
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest

@@ -2,6 +2,7 @@ package app.premium.legacy
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.core.os.bundleOf
 import androidx.navigation.NavArgs
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
@@ -19,6 +20,13 @@ data class LegacyPremiumOffersFragmentArgs(
     val argLegacyOrigin: Origin,
     val argLegacyMedia: LegacyMedia? = null
 ) : NavArgs {
+
+    fun toBundle(): Bundle = bundleOf(
+        "argOrigin" to argOrigin,
+        "argRequestedOffers" to argRequestedOffers,
+        "argLegacyOrigin" to argLegacyOrigin,
+        "argLegacyMedia" to argLegacyMedia
+    )
 
     companion object {
         @JvmStatic

@@ -2,10 +2,10 @@ package fr.m6.m6replay.feature.premium.presentation.legacy
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
-import fr.m6.m6replay.feature.freemium.presentation.view.PremiumConfirmationFragmentArgs
+import app.premium3.PremiumConfirmationFragmentArgs
 import app.bririto.BririToFragmentDirections
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
-import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
+import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedia
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
@@ -25,10 +25,10 @@ class LegacyPremiumSubscriptionNavigator @Inject constructor() : PremiumNavigato
         origin: PremiumSubscriptionOrigin,
         requestedOffers: RequestedOffers,
         media: LegacyMedia?,
-        legacyOrigin: Origin,
+        legacyOrigin: Origin?,
     ) {
         val navArgs =
-            LegacyPremiumOffersFragmentArgs(origin, requestedOffers, legacyOrigin, media)
+            LegacyPremiumOffersFragmentArgs(origin, requestedOffers, legacyOrigin ?: Origin.DEEPLINK, media)
 
         // Replacing the whole graph resets the back stack, so the offers screen becomes the only
         // entry.
@@ -47,9 +47,9 @@ class LegacyPremiumSubscriptionNavigator @Inject constructor() : PremiumNavigato
         // The theme is null when the offer has no extra.
         navController.navigate(
             LegacyPremiumOffersDirections.actionToLegacyBririToFragment(
-                origin = origin,
-                coupon = coupon,
-                theme = coupon.offer.extra?.theme,
+                argOrigin = origin,
+                argRequest = coupon,
+                argTheme = coupon.offer.extra?.theme,
             )
         )
     }
@@ -74,7 +74,7 @@ class LegacyPremiumSubscriptionNavigator @Inject constructor() : PremiumNavigato
             val directions = when (navController.currentDestination?.id) {
                 ViewIds.legacyPremiumOffersFragment ->
                     LegacyPremiumOffersDirections.actionToLegacyPremiumConfirmationFragment(params)
-                else -> BririToFragmentDirections.actionToLegacyPremiumConfirmationFragment(params)
+                else -> BririToFragmentDirections.ActionToConfirmation(params)
             }
 
             navController.navigate(directions)
