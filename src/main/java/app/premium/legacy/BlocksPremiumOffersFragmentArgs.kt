@@ -2,6 +2,7 @@ package app.premium.legacy
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.core.os.bundleOf
 import androidx.navigation.NavArgs
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
@@ -11,6 +12,8 @@ data class BlocksPremiumOffersFragmentArgs(
     val argOrigin: PremiumSubscriptionOrigin,
     val argRequestedOffers: RequestedOffers
 ) : NavArgs {
+
+    fun toBundle(): Bundle = bundleOf("argOrigin" to argOrigin, "argRequestedOffers" to argRequestedOffers)
 
     companion object {
         @JvmStatic

@@ -17,7 +17,7 @@ import hu.welnovik.android.rtlmost.R
 
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
-import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
+import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedia
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraOfferConfirmationRequest
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraSubmissionRequest
@@ -40,9 +40,9 @@ class BlocksPremiumSubscriptionNavigator @Inject constructor() : PremiumNavigato
         // This action belongs to the blocks offers screen. If it cannot be resolved from the
         // current destination, navigate throws IllegalArgumentException.
         val navDirections =
-            BlocksPremiumOffersFragmentDirections.actionToMiroTraSubmissionFragment(
-                request = miroTraSubmissionRequest,
-                origin = origin,
+            BlocksPremiumOffersFragmentDirections.ActionBlocksPremiumOffersFragmentToMiroTraSubmissionFragment(
+                argMiroTraSubmissionRequest = miroTraSubmissionRequest,
+                argOrigin = origin,
             )
         navController.navigate(navDirections)
     }
@@ -57,7 +57,7 @@ class BlocksPremiumSubscriptionNavigator @Inject constructor() : PremiumNavigato
         // This is called from the free coupon submission screen, whose action leads to the offer
         // step.
         navController.navigate(
-            MiroTraSubmissionFragmentDirections.toMiroTraOffer(
+            MiroTraSubmissionFragmentDirections.actionToMiroTraOffer(
                 origin, offers, legacyOrigin, miroTraConfirmationRequest
             )
         )
@@ -68,14 +68,14 @@ class BlocksPremiumSubscriptionNavigator @Inject constructor() : PremiumNavigato
         origin: PremiumSubscriptionOrigin,
         requestedOffers: RequestedOffers,
         media: LegacyMedia?,
-        legacyOrigin: Origin
+        legacyOrigin: Origin?
     ) {
         // Opening the flow replaces the controller's graph instead of pushing a screen, so any
         // earlier graph and back stack are dropped.
         val startDestination = R.id.blocksPremiumOffersFragment
         val args = BlocksPremiumOffersFragmentArgs(
-            origin = origin,
-            requestedOffers = requestedOffers,
+            argOrigin = origin,
+            argRequestedOffers = requestedOffers,
         ).toBundle()
         val graph = navController
             .navInflater
@@ -96,7 +96,7 @@ class BlocksPremiumSubscriptionNavigator @Inject constructor() : PremiumNavigato
             // No graph is shown yet: start the subscription graph on the confirmation screen
             val startDestination = R.id.defaultPremiumConfirmationFragment
             val args = PremiumConfirmationFragmentArgs(
-                confirmationParams = params
+                params = params
             ).toBundle()
             val graph = navController
                 .navInflater
@@ -115,13 +115,13 @@ class BlocksPremiumSubscriptionNavigator @Inject constructor() : PremiumNavigato
         // coupon offer screen, and navigate throws if that action cannot be resolved.
         val directions = when (currentDestination) {
             R.id.blocksPremiumOffersFragment -> {
-                BlocksPremiumOffersFragmentDirections.actionToDefaultPremiumConfirmationFragment(
-                    confirmationParams = params,
+                BlocksPremiumOffersFragmentDirections.ActionBlocksPremiumOffersFragmentToDefaultPremiumConfirmationFragment(
+                    params = params,
                 )
             }
 
             else -> {
-                MiroTraOfferFragmentDirections.actionToPremiumConfirmation(
+                MiroTraOfferFragmentDirections.actionMiroTraOfferFragmentToDefaultPremiumConfirmationFragment(
                     params = params,
                 )
             }
