@@ -1,6 +1,10 @@
 package splash
 
 /**
- * Implemented by DefaultSplashPresenter. Its callers call no member of it.
+ * Implemented by DefaultSplashPresenter. The older splash base, `BaseSplashFragment2`, calls
+ * [onRetry] on the one it finds among its target or parent fragments.
  */
-interface SplashPresenter
+interface SplashPresenter {
+    /** Asks for the splash tasks again once a rejected result's update step is cleared. */
+    fun onRetry() {}
+}

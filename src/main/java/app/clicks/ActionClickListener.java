@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     // The flag is set before the launch, so it is already true if the launch
                     // throws.
-                    legacySplashFragment.pendingNavigation = true;
+                    legacySplashFragment.setPendingNavigation(true);
                     UriLauncher uriLauncher = legacySplashFragment.uriLauncher;
                     if (uriLauncher == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uriLauncher");

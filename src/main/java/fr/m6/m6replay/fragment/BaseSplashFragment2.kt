@@ -40,8 +40,9 @@ abstract class BaseSplashFragment2 : BaseFragment(),
     protected lateinit var startupTaggingPlan: StartupTaggingPlan
     private lateinit var updaterManager: UpdaterManager
 
-    private val taskObserver = Observer<SplashParallelTaskLoaderData> {
-        onTaskDataLoaded(it)
+    // The loader's progress (percent of its tasks done) goes to onSplashResult.
+    private val taskObserver = Observer<Int> {
+        onSplashResult(it)
     }
 
     private var presenter: SplashPresenter? = null
@@ -130,7 +131,7 @@ abstract class BaseSplashFragment2 : BaseFragment(),
                     dialogFragment.setTargetFragment(this, 0)
                     dialogFragment.show(parentFragmentManager, TAG_UPDATER_DIALOG)
                 }
-                is UpdateCheckResult.NoUpdate -> {
+                is UpdateCheckResult.NoUpdate, is UpdateCheckResult.UpdateAvailable -> {
                     onUpdateSkipped()
                 }
             }

@@ -3,9 +3,8 @@ package fr.m6.m6replay.fragment
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.disposables.DisposableHelper
-import account.AccountHolder
+import fr.m6.m6replay.feature.gdpr.manager.ConsentManagerImpl
 import app.policy.TimeGate
-import ads.loader.Creator
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -19,12 +18,12 @@ import app.data.AppConfig
 import app.clicks.ActionClickListener
 import app.ui2.Indexed
 import com.obnomex.utils.toothpick.openFragmentScope
-import fr.m6.m6replay.feature.home.presentation.view.HomeActivity
+import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
 import fr.m6.m6replay.manager.InterstitialAdLimiter
 import fr.m6.m6replay.manager.RatingManager
 import fr.m6.m6replay.model.splash.SplashParallelTaskLoaderData
 import account2.AccountRepository
-import interstitial.AdModule
+import fr.m6.m6replay.ads.DisplayAdHandlerLocator
 import fr.m6.m6replay.ads.InterstitialAd
 import javax.inject.Inject
 import app.resources4.LayoutResources
@@ -205,12 +204,12 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
 
     override fun onStart() {
         super.onStart()
-        val accountProvider = AccountHolder.accountProvider
+        val accountProvider = ConsentManagerImpl.getAccountAdConsentObservable()
 
         // Subscribed in each onStart and disposed in onStop. The callback acts only when consent
         // is granted and navigation is not already armed.
         adDisposable = accountProvider.subscribe({ consentData ->
-            if (consentData.isGranted && !readyToNavigate) {
+            if (consentData.consent && !readyToNavigate) {
                 // Only the exact string "1" enables interstitials. A missing or other value goes
                 // straight to navigation.
                 val interstitialEnabled = AppConfig.getConfig().get("interstitialOn") == "1"
@@ -254,22 +253,22 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
                             // A network ad is created only once. If one already exists, the else
                             // branch navigates instead.
                             interstitialAd == null -> {
-                                val adCreator = AdModule.creatorProvider.getCreator() as Creator?
+                                val adCreator = DisplayAdHandlerLocator.Interstitial.get()
                                 val currentActivity = activity
 
                                 if (adCreator == null || currentActivity == null) {
                                     navigateWhenResumed()
                                 } else {
-                                    interstitialAd = (adCreator.create(
+                                    interstitialAd = adCreator.createForSplash(
                                         currentActivity,
                                         gigyaManager.account
-                                    ) as InterstitialAd).also { ad ->
+                                    )?.also { ad ->
                                         ad.setDismissListener(SplashCompletionListener(this))
                                     }
                                     // elapsedRealtime is monotonic, so the timing the listener
                                     // gets is not affected by wall-clock changes.
                                     val startTime = SystemClock.elapsedRealtime()
-                                    interstitialAd?.load(InterstitialLoadListener(this, startTime))
+                                    interstitialAd?.load(SplashAdListener2(this, startTime))
                                 }
                             }
                             else -> {

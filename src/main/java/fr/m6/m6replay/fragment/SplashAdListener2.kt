@@ -1,16 +1,16 @@
 package fr.m6.m6replay.fragment
 
-import app.ads3.AdListener
+import fr.m6.m6replay.ads.AdLoadingCallbacks
 
 /**
  * The ad limiter freezes once the ad shows. Errors are posted to the handler.
  */
-class SplashAdListener2(val fragment: LegacySplashFragment, limitScreenMillis: Long) : AdListener {
-    override fun onAdShown() {
+class SplashAdListener2(val fragment: LegacySplashFragment, limitScreenMillis: Long) : AdLoadingCallbacks {
+    override fun onSuccess() {
         fragment.adLimiter.freeze()
     }
 
-    override fun onAdError() {
-        fragment.helper.handler.post(fragment::onSplashAdError)
+    override fun onError() {
+        fragment.helper.handler.post(fragment::navigateWhenResumed)
     }
 }

@@ -15,7 +15,11 @@ import configloader.ConfigLoaderHolder
 
 import configstate.ConfigStateSupplier
 
+import io.reactivex.Observable
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx2.asObservable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
@@ -218,6 +222,12 @@ class ConfigImpl @Inject constructor(
             val configData = configStateSupplier.state.value?.data
             return configData?.configMap ?: lazyConfigMap.value
         }
+
+    override val isAccountConnected: Boolean
+        get() = configStateSupplier.state.value?.data != null
+
+    override fun accountStream(): Observable<Config> =
+        configStateSupplier.state.filter { it?.data != null }.map { this }.asObservable()
 
     val configSet: Set<String>
         get() {
