@@ -30,11 +30,11 @@ interface Config {
 
     fun getLongOr(default: Long, key: String): Long
 
-    /** Whether the remote configuration is loaded (the splash shows its update check only then). */
-    val isAccountConnected: Boolean
+    /** Whether the remote configuration is loaded (the older splash screens wait for it). */
+    fun isLoaded(): Boolean
 
     /** This configuration, given each time the remote configuration is loaded. */
-    fun accountStream(): Observable<Config>
+    fun configChangedObservable(): Observable<Config>
 
     /** Same as [getString]. */
     operator fun get(key: String): String = getString(key)

@@ -79,13 +79,13 @@ abstract class BaseSplashFragment2 : BaseFragment(),
             onSplashStart()
 
             // Check for app version update
-            if (AppConfig.get().isAccountConnected) {
+            if (AppConfig.get().isLoaded()) {
                 showUpdaterDialog()
             } else {
                 // This subscribes only when there is no live subscription; null and disposed both
                 // count. onPause disposes it, so each resume makes a new one.
                 if (updateDisposable?.isDisposed != false) {
-                    updateDisposable = AppConfig.get().accountStream().subscribe { config ->
+                    updateDisposable = AppConfig.get().configChangedObservable().subscribe { config ->
                         updateDisposable?.dispose()
                         // Disposing inside the handler means the dialog is shown at most once per
                         // subscription.

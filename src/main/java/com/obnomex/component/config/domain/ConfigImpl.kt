@@ -223,10 +223,9 @@ class ConfigImpl @Inject constructor(
             return configData?.configMap ?: lazyConfigMap.value
         }
 
-    override val isAccountConnected: Boolean
-        get() = configStateSupplier.state.value?.data != null
+    override fun isLoaded(): Boolean = configStateSupplier.state.value?.data != null
 
-    override fun accountStream(): Observable<Config> =
+    override fun configChangedObservable(): Observable<Config> =
         configStateSupplier.state.filter { it?.data != null }.map { this }.asObservable()
 
     val configSet: Set<String>
