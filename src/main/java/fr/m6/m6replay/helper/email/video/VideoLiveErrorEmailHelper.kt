@@ -66,13 +66,13 @@ class VideoLiveErrorEmailHelper private constructor(
             // string always receives all five arguments.
             sb.append(context.getString(R.string.rating_emailMessageLiveVideoDetails_text,
                 Service.getTitle(service),
-                tvProgram?.mTitle ?: "",
-                tvProgram?.mAreas?.joinToString() ?: "",
-                liveUnit.uri?.toString() ?: "",
-                liveUnit.assetConfig?.playerName ?: ""))
+                tvProgram?.title ?: "",
+                tvProgram?.intValues?.joinToString() ?: "",
+                liveUnit.streamUri?.toString() ?: "",
+                liveUnit.assetConfig?.name ?: ""))
 
             sb.append("\n\n")
-            sb.append(technicalDetails)
+            sb.append(getTechnicalDetails())
             sb.append("\n\n")
             sb.append(context.getString(R.string.rating_emailMessageErrorDetails_text, errorMessage))
             sb.append('\n')
