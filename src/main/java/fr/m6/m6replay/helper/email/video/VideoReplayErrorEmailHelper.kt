@@ -58,24 +58,24 @@ class VideoReplayErrorEmailHelper private constructor(
 
             val media = mediaUnit.media
             val clip = mediaUnit.clip
-            val asset = mediaUnit.asset
-            val playerName = mediaUnit.assetUnit.assetConfig?.playerName ?: ""
+            val asset = mediaUnit.assetUnit.asset
+            val playerName = mediaUnit.assetUnit.assetConfig?.name ?: ""
 
             // A missing clip gives id 0 and empty areas. The full physical path is preferred and
             // falls back to mPhysical when it is null or empty. Other missing values become empty
             // strings.
             sb.append(context.getString(R.string.rating_emailMessageReplayVideoDetails_text,
-                media.mType?.mCode ?: "",
-                media.id,
-                clip?.id ?: 0L,
-                clip?.mAreas?.joinToString() ?: "",
-                asset?.mType ?: "",
-                asset?.mFullPhysical?.takeUnless { it.isNullOrEmpty() } ?: asset?.mPhysical ?: "",
+                media.type?.code ?: "",
+                media.mediaId,
+                clip?.mediaId ?: 0L,
+                clip?.flags?.joinToString() ?: "",
+                asset?.url ?: "",
+                asset?.uri?.takeUnless { it.isNullOrEmpty() } ?: asset?.name ?: "",
                 TimeProvider.currentTimeMillis(),
                 playerName))
 
             sb.append("\n\n")
-            sb.append(technicalDetails)
+            sb.append(getTechnicalDetails())
             sb.append("\n\n")
             sb.append(context.getString(R.string.rating_emailMessageErrorDetails_text, errorMessage))
             sb.append('\n')
@@ -88,7 +88,7 @@ class VideoReplayErrorEmailHelper private constructor(
             val media = mediaUnit.media
             // Without a loaded program, the subject shows the numeric programId as text instead of
             // its title.
-            val programTitle = media.program?.mTitle ?: media.programId.toString()
-            return context.getString(R.string.player_emailSubject_text, programTitle, media.title, media.id)
+            val programTitle = media.program?.title ?: media.programId.toString()
+            return context.getString(R.string.player_emailSubject_text, programTitle, media.title, media.mediaId)
         }
 }
