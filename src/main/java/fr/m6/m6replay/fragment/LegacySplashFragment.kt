@@ -259,10 +259,10 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
                                 if (adCreator == null || currentActivity == null) {
                                     navigateWhenResumed()
                                 } else {
-                                    interstitialAd = adCreator.createForSplash(
+                                    interstitialAd = (adCreator.createForSplash(
                                         currentActivity,
                                         gigyaManager.account
-                                    )?.also { ad ->
+                                    ) as InterstitialAd).also { ad ->
                                         ad.setDismissListener(SplashCompletionListener(this))
                                     }
                                     // elapsedRealtime is monotonic, so the timing the listener
