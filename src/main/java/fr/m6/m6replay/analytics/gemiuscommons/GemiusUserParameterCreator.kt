@@ -1,9 +1,8 @@
 package fr.m6.m6replay.analytics.gemiuscommons
 
-import com.sollevia.gigya.model.Profile
+import gigya.user.Gender
 
-import fr.m6.m6replay.manager.M6GigyaManager
-import fr.m6.m6replay.model.account.M6Account
+import account2.AccountRepository
 
 import javax.inject.Inject
 
@@ -11,12 +10,12 @@ import toothpick.Scope
 import toothpick.Toothpick
 
 /**
- * Injection runs in the constructor, so the scope must already provide M6GigyaManager.
+ * Injection runs in the constructor, so the scope must already provide the AccountRepository.
  */
 class GemiusUserParameterCreator(val scope: Scope) {
 
     @Inject
-    lateinit var gigyaManager: M6GigyaManager
+    lateinit var gigyaManager: AccountRepository
 
     init {
         Toothpick.inject(this, scope)
@@ -24,10 +23,10 @@ class GemiusUserParameterCreator(val scope: Scope) {
 
     fun create(): GemiusUserParameter {
         if (gigyaManager.isConnected) {
-            val account = gigyaManager.getAccount<M6Account>()
+            val account = gigyaManager.account
             // A missing account, profile or age, or a negative age, gives "unknown"; 75 maps to
             // "6000".
-            val userAgeRange = when (account?.profile?.age) {
+            val userAgeRange = when (account?.getProfile()?.age) {
                 in 0..12 -> "012"
                 in 13..17 -> "1317"
                 in 18..24 -> "1824"
@@ -40,9 +39,9 @@ class GemiusUserParameterCreator(val scope: Scope) {
             }.let {
                 it ?: "unknown"
             }
-            val userGender = when (account?.profile?.gender) {
-                Profile.Gender.MALE -> "male"
-                Profile.Gender.FEMALE -> "female"
+            val userGender = when (account?.getProfile()?.gender) {
+                Gender.MALE -> "male"
+                Gender.FEMALE -> "female"
                 else -> "unknown"
             }
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.analytics.gemiuscommons;
 
-import fr.m6.m6replay.manager.M6GigyaManager;
+import account2.AccountRepository;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
@@ -9,6 +9,6 @@ public final class GemiusUserParameterCreator__MemberInjector implements MemberI
     @Override // toothpick.MemberInjector
     public void inject(GemiusUserParameterCreator gemiusUserParameterCreator, Scope scope) {
         // Sets the field on an existing instance, resolving the manager from the scope passed in.
-        gemiusUserParameterCreator.gigyaManager = scope.getInstance(M6GigyaManager.class);
+        gemiusUserParameterCreator.gigyaManager = scope.getInstance(AccountRepository.class);
     }
 }
