@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import com.npaw.youbora.plugins.PluginGeneric;
 import com.npaw.youbora.youboralib.utils.YBLog;
-import com.sollevia.common.resources.ResourcesExtension;
 
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.model.Service;
@@ -13,7 +12,8 @@ import fr.m6.m6replay.model.replay.Clip;
 import fr.m6.m6replay.model.replay.MediaUnit;
 import fr.m6.m6replay.model.replay.PlayableLiveUnit;
 import fr.m6.m6replay.user.GigyaUser;
-import com.obnomex.plugin.gigya.manager.GigyaUserManager;
+import fr.m6.m6replay.user.GigyaUserManager;
+import fr.m6.m6replay.util.ApplicationUtils;
 import fr.m6.m6replay.user.User;
 import fr.m6.m6replay.user.UserManagerLocator;
 
@@ -42,10 +42,10 @@ public abstract class AbstractV5YouboraHelper<PluginType extends PluginGeneric, 
         YBLog.currentLogLevel = 0;
 
         String duration = null;
-        if (mMediaUnit != null && mMediaUnit.mClip != null) {
+        if (mMediaUnit != null && mMediaUnit.clip != null) {
             // Clip duration is in milliseconds and is sent as whole seconds, so 90500 ms becomes
             // "90".
-            duration = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(mMediaUnit.mClip.mDuration));
+            duration = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(mMediaUnit.clip.duration));
         }
 
         Uri uri = getUri();
@@ -65,15 +65,15 @@ public abstract class AbstractV5YouboraHelper<PluginType extends PluginGeneric, 
         }
 
         // The cast throws unless the locator returns a GigyaUserManager.
-        User user = ((GigyaUserManager) UserManagerLocator.getUserManager()).getUser();
+        User user = ((GigyaUserManager) UserManagerLocator.getUserManager()).getAccount();
 
         Service service = null;
         // When both units are set, the live unit takes precedence, as it does in getUri and
         // getProgramCode.
         if (mLiveUnit != null) {
-            service = mLiveUnit.tvProgram.service;
+            service = mLiveUnit.getTvProgram().service;
         } else if (mMediaUnit != null) {
-            service = mMediaUnit.mMedia.getService();
+            service = mMediaUnit.media.mainService;
         }
 
         String serviceCode = Service.getCode(service);
@@ -81,32 +81,32 @@ public abstract class AbstractV5YouboraHelper<PluginType extends PluginGeneric, 
         String productTitle = getProductTitle();
 
         String mediaId = "";
-        if (mMediaUnit != null && mMediaUnit.mMedia.mId != null) {
+        if (mMediaUnit != null && mMediaUnit.media.mediaId != null) {
             // Every "clip_" occurrence is removed, so "clip_12345" becomes "12345".
-            mediaId = mMediaUnit.mMedia.mId.replace("clip_", "");
+            mediaId = mMediaUnit.media.mediaId.replace("clip_", "");
         }
 
         // This stays "live" when there is no clip. A clip with no type reports "inconnu".
         String clipType = "live";
-        if (mMediaUnit != null && mMediaUnit.mClip != null) {
-            Clip.Type type = mMediaUnit.mClip.mType;
-            clipType = type != null ? type.mCode : "inconnu";
+        if (mMediaUnit != null && mMediaUnit.clip != null) {
+            Clip.Type type = mMediaUnit.clip.type;
+            clipType = type != null ? type.getCode() : "inconnu";
         }
 
         String assetType = null;
         if (mLiveUnit != null) {
             if (mLiveUnit.getAsset() != null) {
-                assetType = mLiveUnit.getAsset().mType;
+                assetType = mLiveUnit.getAsset().url;
             }
         } else if (mMediaUnit != null) {
-            if (mMediaUnit.getAsset() != null) {
-                assetType = mMediaUnit.getAsset().mType;
+            if (mMediaUnit.assetUnit.getAsset() != null) {
+                assetType = mMediaUnit.assetUnit.getAsset().url;
             }
         }
 
-        String versionName = ResourcesExtension.getCurrentVersionName(mContext);
+        String versionName = ApplicationUtils.getCurrentVersionName(mContext);
         String youboraPlatformCode = mContext.getResources().getString(R.string.youbora_platform_code);
-        String customerName = ResourcesExtension.getCustomerName(mContext);
+        String customerName = ApplicationUtils.getCustomerName(mContext);
         // Any helper without a media unit counts as live, even when the live unit is null too.
         boolean isLive = mMediaUnit == null;
 

@@ -33,20 +33,20 @@ public abstract class AbstractYouboraHelper<T> {
      * Null without a clip product. Otherwise the product title is slugified with "_" as separator.
      */
     public String getProductTitle() {
-        Clip.Product product = (mMediaUnit != null && mMediaUnit.mClip != null) ? mMediaUnit.mClip.mProduct : null;
-        return product != null ? SlugKtKt.slugify(product.mTitle, "_") : null;
+        Clip.Product product = (mMediaUnit != null && mMediaUnit.clip != null) ? mMediaUnit.clip.product : null;
+        return product != null ? SlugKtKt.slugify(product.name, "_") : null;
     }
 
     public String getProgramCode() {
         Program program = null;
         if (mLiveUnit != null) {
-            program = mLiveUnit.tvProgram.getProgram();
+            program = mLiveUnit.getTvProgram().program;
         } else if (mMediaUnit != null) {
-            program = mMediaUnit.mMedia.mProgram;
+            program = mMediaUnit.media.program;
         }
         // Hyphens become underscores, so "my-show" becomes "my_show". Null when no program is
         // found.
-        return program != null ? program.mCode.replace('-', '_') : null;
+        return program != null ? program.code.replace('-', '_') : null;
     }
 
     /**
@@ -55,9 +55,9 @@ public abstract class AbstractYouboraHelper<T> {
     public final Uri getUri() {
         Uri uri = null;
         if (mLiveUnit != null) {
-            uri = mLiveUnit.getUri();
+            uri = mLiveUnit.getStreamUri();
         } else if (mMediaUnit != null) {
-            uri = mMediaUnit.getAssetUri();
+            uri = mMediaUnit.getUri();
         }
         return uri;
     }

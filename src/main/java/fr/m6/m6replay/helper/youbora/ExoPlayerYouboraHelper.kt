@@ -12,13 +12,13 @@ class ExoPlayerYouboraHelper(
     context: Context,
     media: MediaUnit?,
     liveUnit: PlayableLiveUnit?
-) : AbstractV5YouboraHelper(
+) : AbstractV5YouboraHelper<PluginGeneric, Any>(
     context, media, liveUnit
 ) {
     /**
      * Only the plugin differs here. optionsMap goes to PluginExoplayer2 unchanged.
      */
-    override fun createPlugin(optionsMap: Map<*, *>): PluginGeneric {
+    override fun createPlugin(optionsMap: Map<String, Any>): PluginGeneric {
         return PluginExoplayer2(optionsMap)
     }
 }
