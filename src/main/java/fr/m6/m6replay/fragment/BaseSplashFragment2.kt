@@ -40,8 +40,9 @@ abstract class BaseSplashFragment2 : BaseFragment(),
     protected lateinit var startupTaggingPlan: StartupTaggingPlan
     private lateinit var updaterManager: UpdaterManager
 
-    private val taskObserver = Observer<SplashParallelTaskLoaderData> {
-        onTaskDataLoaded(it)
+    // The loader's progress (percent of its tasks done) goes to onSplashResult.
+    private val taskObserver = Observer<Int> {
+        onSplashResult(it)
     }
 
     private var presenter: SplashPresenter? = null
@@ -78,13 +79,13 @@ abstract class BaseSplashFragment2 : BaseFragment(),
             onSplashStart()
 
             // Check for app version update
-            if (AppConfig.get().isAccountConnected) {
+            if (AppConfig.get().isLoaded()) {
                 showUpdaterDialog()
             } else {
                 // This subscribes only when there is no live subscription; null and disposed both
                 // count. onPause disposes it, so each resume makes a new one.
                 if (updateDisposable?.isDisposed != false) {
-                    updateDisposable = AppConfig.get().accountStream().subscribe { config ->
+                    updateDisposable = AppConfig.get().configChangedObservable().subscribe { config ->
                         updateDisposable?.dispose()
                         // Disposing inside the handler means the dialog is shown at most once per
                         // subscription.
@@ -130,7 +131,7 @@ abstract class BaseSplashFragment2 : BaseFragment(),
                     dialogFragment.setTargetFragment(this, 0)
                     dialogFragment.show(parentFragmentManager, TAG_UPDATER_DIALOG)
                 }
-                is UpdateCheckResult.NoUpdate -> {
+                is UpdateCheckResult.NoUpdate, is UpdateCheckResult.UpdateAvailable -> {
                     onUpdateSkipped()
                 }
             }
