@@ -20,6 +20,7 @@ public class TagFolder extends BaseFolder {
 
     private Hashtag mTag;
     private boolean mHasSponsor;
+    private boolean mIsMainFolder;
 
     /**
      * Private so that instances come only from create() or from a parcel.
@@ -34,7 +35,7 @@ public class TagFolder extends BaseFolder {
     public static TagFolder createMainFolder(Context context, Service service) {
         // The home tag takes the service's default background color, so getBgColor() gives the
         // same color whether or not the tag has its own.
-        Hashtag tag = Hashtag.createHomeHashtag(context, getDefaultBgColor(service), 0);
+        Hashtag tag = Hashtag.createHomeHashtag(context, serviceIdOf(service), 0);
         TagFolder homeFolder = TagFolder.create(tag, service, true, false);
         return homeFolder;
     }
@@ -51,7 +52,7 @@ public class TagFolder extends BaseFolder {
     public static TagFolder create(Hashtag tag, Service service, boolean isMainFolder, boolean hasSponsor) {
         TagFolder tagFolder = new TagFolder();
         tagFolder.setTag(tag);
-        tagFolder.setService(service);
+        tagFolder.service = service;
         tagFolder.setIsMainFolder(isMainFolder);
         tagFolder.setHasSponsor(hasSponsor);
         return tagFolder;
@@ -93,6 +94,14 @@ public class TagFolder extends BaseFolder {
         mHasSponsor = hasSponsor;
     }
 
+    public boolean isMainFolder() {
+        return mIsMainFolder;
+    }
+
+    public void setIsMainFolder(boolean isMainFolder) {
+        mIsMainFolder = isMainFolder;
+    }
+
     // Base folder impl
 
     @Override
@@ -107,33 +116,53 @@ public class TagFolder extends BaseFolder {
         return mTag.getTitle();
     }
 
-    @Override
     public String getCode() {
         return mTag.getCode();
     }
 
-    @Override
     public int getTextColor() {
         // Text color always comes from the service; the tag's own colors play no part in it.
-        return getDefaultTextColor(getService());
+        return serviceNumberOf(getService());
     }
 
-    @Override
     public int getBgColor() {
         // A color of 0 means the tag has none, which is what the parser stores for a missing or
         // unparsable color. A fully transparent black from the feed also equals 0, so it falls
         // back to the service default too.
-        return mTag.getColor() != 0 ? mTag.getColor() : getDefaultBgColor(getService());
+        return mTag.getColor() != 0 ? mTag.getColor() : serviceIdOf(getService());
     }
 
-    @Override
     public int getSortIndex() {
         return mTag.getSortIndex();
     }
 
-    @Override
     public boolean isMenu() {
         return mTag.isMenu();
+    }
+
+    @Override
+    public int getSortOrder() {
+        return getSortIndex();
+    }
+
+    @Override
+    public String getKey() {
+        return getCode();
+    }
+
+    @Override
+    public int getServiceNumber() {
+        return getTextColor();
+    }
+
+    @Override
+    public int getServiceId() {
+        return getBgColor();
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
     }
 
     @Override
@@ -175,13 +204,15 @@ public class TagFolder extends BaseFolder {
         // tag, then the sponsor flag.
         super.writeToParcel(dest, flags);
         ParcelUtils.writeParcelable(dest, flags, mTag);
-        ParcelUtils.writeBoolean(dest, mHasSponsor);
+        ParcelUtils.writeBooleanValue(dest, mHasSponsor);
+        ParcelUtils.writeBooleanValue(dest, mIsMainFolder);
     }
 
     protected TagFolder(Parcel in) {
         // The base fields are read first because writeToParcel wrote them first.
         super(in);
         mTag = ParcelUtils.readParcelable(in, Hashtag.CREATOR);
-        mHasSponsor = ParcelUtils.readBoolean(in);
+        mHasSponsor = ParcelUtils.readBooleanValue(in);
+        mIsMainFolder = ParcelUtils.readBooleanValue(in);
     }
 }
