@@ -201,7 +201,7 @@ public class TagFolder extends BaseFolder {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the read order in TagFolder(Parcel): base fields, then the
-        // tag, then the sponsor flag.
+        // tag, then the sponsor and main-folder flags.
         super.writeToParcel(dest, flags);
         ParcelUtils.writeParcelable(dest, flags, mTag);
         ParcelUtils.writeBooleanValue(dest, mHasSponsor);
