@@ -125,6 +125,11 @@ interface PremiumProvider {
     fun getOffers(): Single<List<Offer>>
 
     /**
+     * The [Offer]s loaded by [getOffers], or null until they are loaded.
+     */
+    val offersInventory: List<Offer>?
+
+    /**
      * Register accepts a null receiver, while unregister demands a non-null one.
      */
     fun registerBroadcastReceiver(context: Context, receiver: BroadcastReceiver?)

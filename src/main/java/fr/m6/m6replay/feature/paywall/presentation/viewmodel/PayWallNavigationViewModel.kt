@@ -4,14 +4,14 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import fr.m6.m6replay.deeplink.DeepLinkCreator
+import deeplink.DeepLinkCreatorHolder
+import fr.m6.m6replay.receiver.DeepLinkCreator
 import fr.m6.m6replay.feature.premium.PremiumProvider
 import fr.m6.m6replay.feature.premium.domain.usecase.ContentAccessChangeUseCase
-import fr.m6.m6replay.user.GigyaUser
 import event.Event
 
 open class PayWallNavigationViewModel(private val premiumProvider: PremiumProvider,
-                                      contentAccessChangeUseCase: ContentAccessChangeUseCase<GigyaUser>) : ViewModel() {
+                                      contentAccessChangeUseCase: ContentAccessChangeUseCase) : ViewModel() {
 
     private val _navigateTo = MutableLiveData<Event<Uri>>()
 
@@ -30,7 +30,7 @@ open class PayWallNavigationViewModel(private val premiumProvider: PremiumProvid
             }
 
     fun accessToContent() {
-        _navigateTo.value = Event(DeepLinkCreator.createHomeLink())
+        _navigateTo.value = Event(DeepLinkCreatorHolder.get().createHomeLink())
     }
 
     fun getNavigateTo(): LiveData<Event<Uri>> = _navigateTo
@@ -48,7 +48,7 @@ open class PayWallNavigationViewModel(private val premiumProvider: PremiumProvid
     }
 
     fun onLoginClicked() {
-        _navigateTo.value = Event(DeepLinkCreator.createLoginLink(source = null))
+        _navigateTo.value = Event(DeepLinkCreator.createLoginLink())
     }
 
     fun onRestorePurchaseClicked() {
@@ -59,6 +59,6 @@ open class PayWallNavigationViewModel(private val premiumProvider: PremiumProvid
         // Duplicate offer codes are dropped, and first-seen order is kept: codes [a, b, a] give
         // [a, b]. A null inventory gives an empty list.
         val skus =premiumProvider.offersInventory?.map { offer -> offer.code }?.toSet()?.toList() ?: listOf()
-        _navigateTo.value = Event(DeepLinkCreator.createSubscriptionLink(skus = skus, returnTo = DeepLinkCreator.createHomeLink()))
+        _navigateTo.value = Event(DeepLinkCreator.createSubscriptionLink(offerCodes = skus, urlToNavigateAfterSubscription = DeepLinkCreatorHolder.get().createHomeLink()))
     }
 }
