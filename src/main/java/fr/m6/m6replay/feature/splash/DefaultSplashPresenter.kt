@@ -15,7 +15,7 @@ import app.res3.ViewIds
 import resetpasswordview.LayoutViewFactory
 
 class DefaultSplashPresenter @Inject constructor() : LayoutViewFactory {
-    private class DefaultSplashView(private val view: View) : LayoutViewFactory.LayoutView {
+    private class DefaultSplashView(override val view: View) : LayoutViewFactory.LayoutView {
         val progressBar: ProgressBar = view.findViewById(ViewIds.progress_bar)
 
         init {
@@ -37,12 +37,10 @@ class DefaultSplashPresenter @Inject constructor() : LayoutViewFactory {
         /**
          * This view ignores messages.
          */
-        override fun setMessage(message: String?) {}
-
-        override fun getView() = view
+        override fun setMessage(message: String) {}
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): LayoutViewFactory.LayoutView {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): LayoutViewFactory.LayoutView {
         // The view is not attached here. The container only supplies layout params, and the caller
         // adds the view.
         val view = inflater.inflate(PremiumOffersLayouts.splash_default, container, false)

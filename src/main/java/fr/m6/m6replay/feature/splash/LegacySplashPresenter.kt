@@ -11,7 +11,7 @@ import app.resources4.LayoutResources
 import app.resources4.ViewIds
 
 class LegacySplashPresenter @Inject constructor() : LayoutViewFactory {
-    private class LegacySplashView(private val view: View) : LayoutViewFactory.LayoutView {
+    private class LegacySplashView(override val view: View) : LayoutViewFactory.LayoutView {
         val progressBar: ProgressBar = view.findViewById(ViewIds.progress_bar)
         val loadingText: TextView = view.findViewById(ViewIds.loading_text)
 
@@ -23,17 +23,12 @@ class LegacySplashPresenter @Inject constructor() : LayoutViewFactory {
             progressBar.progress = index
         }
 
-        /**
-         * A null message leaves the text view empty.
-         */
-        override fun setMessage(message: String?) {
+        override fun setMessage(message: String) {
             loadingText.text = message
         }
-
-        override fun getView() = view
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): LayoutViewFactory.LayoutView {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): LayoutViewFactory.LayoutView {
         // The view is not attached here. The container only supplies layout params, and the caller
         // adds the view.
         val view = inflater.inflate(LayoutResources.splash_legacy, container, false)
