@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.ViewCompat
 import insets.InsetsListener
 import javax.inject.Inject
-import app.res3.DrawableIds
+import app.resources4.DrawableIds
 import app.resources4.LayoutResources as PremiumOffersLayouts
 import app.res3.ViewIds
 import resetpasswordview.LayoutViewFactory
