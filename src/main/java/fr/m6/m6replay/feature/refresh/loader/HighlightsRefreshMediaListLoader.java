@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.refresh.loader;
 
 import android.content.Context;
 
-import com.sollevia.common.loader.AbstractAsyncTaskLoader;
+import app.loader.BaseAsyncTaskLoader;
 
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Media;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * AsyncTaskLoader to load {@link Media} list.
  */
-public class HighlightsRefreshMediaListLoader extends AbstractAsyncTaskLoader<List<Media>> {
+public class HighlightsRefreshMediaListLoader extends BaseAsyncTaskLoader<List<Media>> {
     private Service mService;
 
     public HighlightsRefreshMediaListLoader(Context context, Service service) {
