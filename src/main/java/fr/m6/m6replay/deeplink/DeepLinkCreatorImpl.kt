@@ -1,13 +1,15 @@
 package fr.m6.m6replay.deeplink
 
 import android.net.Uri
+import app.deeplink.UriFactory
 import fr.m6.m6replay.deeplink.model.DeepLinkConfig
+import fr.m6.m6replay.model.PremiumContent
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.util.Origin
 
 class DeepLinkCreatorImpl(private val resources: DeepLinkResources, config: DeepLinkConfig) :
-    DeepLinkCreator {
+    DeepLinkCreator, UriFactory {
     private val scheme = config.scheme
     override fun createFolderLink(service: Service, folderCode: String): Uri {
         return createLayoutLink("folder", folderCode)
@@ -26,7 +28,7 @@ class DeepLinkCreatorImpl(private val resources: DeepLinkResources, config: Deep
     }
 
     override fun createMediaLink(media: Media, origin: Origin): Uri {
-        TODO()
+        return createMediaLink(media.programId, media.mediaId, null, origin)
     }
 
     override fun createSearchLink(): Uri {
@@ -158,4 +160,34 @@ class DeepLinkCreatorImpl(private val resources: DeepLinkResources, config: Deep
             Uri.parse(scheme + "://" + resources.pairingMobileKey)
         }
     }
+
+    // UriFactory's build* links, each on the create* link its callers mean.
+    override fun buildSearchUri(query: String, origin: Origin) = createSearchLink()
+    override fun buildCategoryUri(serviceCode: String, categoryCode: String, extraCode: String?) =
+        createLayoutLink("folder", categoryCode)
+    override fun buildPlaylistUri(serviceCode: String, playlistCode: String, categoryCode: Long?, origin: Origin) =
+        createMediaLink(serviceCode, playlistCode, categoryCode, origin)
+    override fun buildPremiumUri(premiumContent: PremiumContent, game: Uri, origin: Origin) = createOfferLink()
+    override fun buildSectionUri(sectionCode: Long, title: String) = createMediaLink(sectionCode, title)
+    override fun buildProgramUri(id: Long) = createProgramLink(id)
+    override fun buildClipUri(id: Long) = createProgramLink(id)
+    override fun buildMediaUri(media: Media, origin: Origin) = createMediaLink(media, origin)
+    override fun buildHomeUri() = createHomeLink()
+    override fun buildServiceUri(configInfo: Service, action: String) = createFolderLink(configInfo, action)
+    override fun buildDefaultUri() = createAccountLink()
+    override fun buildDeepLinkUri(action: String?, id: Long, line: String?, nameLine: Uri?, origin: Origin) =
+        createOfferLink()
+    override fun buildSeasonUri(seasonId: Long, title: String) = createProgramLink(seasonId)
+    override fun buildServiceHomeUri(configInfo: Service) = createHomeLink(Service.getCodeUrl(configInfo))
+    override fun buildWebUri(url: String) = createProgramLink(url, null)
+    override fun buildServiceSearchUri(configInfo: Service) = createFolderLink(configInfo, "ma-selection")
+    override fun buildEpisodeUri(episodeId: Long) = createProgramLink(episodeId)
+    override fun buildSubscriptionUri(configInfo: Service, origin: Origin) = createLiveLink(configInfo, origin)
+    override fun buildShareUri(region: String, region2: String, region3: String, region4: String, zones: String): Uri =
+        Uri.parse(scheme + "://" + resources.bellaVioKey).buildUpon().appendQueryParameter("uid", region)
+            .appendQueryParameter("network", region2).appendQueryParameter("networkId", region3)
+            .appendQueryParameter("boxType", region4).appendQueryParameter("boxId", zones).build()
+    override fun toAbsoluteUri(deepLinkUri: Uri): Uri =
+        createAccountLink().buildUpon().appendQueryParameter("callbackUrl", deepLinkUri.toString()).build()
+    override fun toSecureUri(publicationMediaUri: Uri) = toAbsoluteUri(publicationMediaUri)
 }

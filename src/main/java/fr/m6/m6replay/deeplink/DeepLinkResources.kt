@@ -76,6 +76,8 @@ class DeepLinkResources(context: Context) {
 
     val offerKey: String = context.getString(R.string.deeplink_offer_component)
 
+    val bellaVioKey: String = context.getString(R.string.deeplink_bellavio_component)
+
     val pairingMobileKey: String = context.getString(R.string.deeplink_pairingMobile_component)
 
     val pairingCodeMobileKey: String = context.getString(R.string.deeplink_pairingCodeMobile_component)
