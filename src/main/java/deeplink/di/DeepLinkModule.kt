@@ -3,6 +3,7 @@ package deeplink.di
 import fr.m6.m6replay.deeplink.DeepLinkCreatorImpl
 import fr.m6.m6replay.deeplink.DeepLinkResources
 import fr.m6.m6replay.deeplink.BundleServiceConfigRepository
+import app.deeplink.UriFactory
 import app.viewmodel.ScopeProvider
 import toothpick.Scope
 import toothpick.config.Module
@@ -23,6 +24,9 @@ internal class DeepLinkModule(scope: Scope) : Module() {
         // Same implementation class as DeepLinkCreator, but cached separately through this
         // binding's provider.
         bind(CommonDeepLinkCreator::class.java)
+            .toProviderInstance(ScopeProvider(scope, DeepLinkCreatorImpl::class.java))
+            .providesSingleton()
+        bind(UriFactory::class.java)
             .toProviderInstance(ScopeProvider(scope, DeepLinkCreatorImpl::class.java))
             .providesSingleton()
         // Requests for the interface get one shared BundleServiceConfigRepository.

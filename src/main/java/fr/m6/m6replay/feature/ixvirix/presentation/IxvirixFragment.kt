@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 
-import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
+import app.deeplink.UriFactory
 import fr.m6.m6replay.deeplink.DeepLinkHandler
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.provider.BundleProvider
@@ -37,7 +37,7 @@ class IxvirixFragment : DialogFragment() {
      * locking is needed.
      */
     private val deepLinkCreator by lazy(LazyThreadSafetyMode.NONE) {
-        scope.getInstance(DeepLinkCreatorV4::class.java)
+        scope.getInstance(UriFactory::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,7 +126,7 @@ class IxvirixFragment : DialogFragment() {
                 IxvirixViewModel.NavigationEvent.GotoOffers -> {
                     // Launched before dismiss while the fragment is still attached, since
                     // requireContext throws after detaching.
-                    DeepLinkHandler.open(requireContext(), deepLinkCreator.createSubscriptionLink())
+                    DeepLinkHandler.open(requireContext(), deepLinkCreator.buildDeepLinkUri(null))
                     dismiss()
                 }
             }
