@@ -1,6 +1,5 @@
 package fr.m6.m6replay.deeplink.inject
 
-import app.deeplink.UriFactory
 import app.viewmodel.ScopeProvider
 import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import fr.m6.m6replay.deeplink.DeepLinkCreator
@@ -21,9 +20,6 @@ internal class DeepLinkModule(scope: Scope) : Module() {
         // Both interfaces resolve to DeepLinkCreatorImpl. DeepLinkModuleV4 also binds
         // CommonDeepLinkCreator, so the module chosen decides which implementation it gets.
         bind(CommonDeepLinkCreator::class.java)
-            .toProviderInstance(ScopeProvider(scope, DeepLinkCreatorImpl::class.java))
-            .providesSingleton()
-        bind(UriFactory::class.java)
             .toProviderInstance(ScopeProvider(scope, DeepLinkCreatorImpl::class.java))
             .providesSingleton()
     }
