@@ -11,7 +11,8 @@ import android.widget.TextView;
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.model.Theme;
-import fr.m6.tornado.widget.HeaderLogoImageView;
+import fr.m6.m6replay.model.premium.PackConfig;
+import com.obnomex.tornado.widget.HeaderLogoImageView;
 import fr.m6.m6replay.widget.PremiumIndicatorLegendView;
 
 /**
@@ -128,7 +129,7 @@ public abstract class BasePremiumSubscriptionFragment extends BasePremiumSubscri
         super.onResume();
         // Reapplied on every resume so the decoration color follows this pack's theme after
         // returning to the screen.
-        updateDecorationColor(getTheme().getDecorationColor(), 0);
+        updateDecorationColor();
     }
 
     /**
@@ -177,6 +178,11 @@ public abstract class BasePremiumSubscriptionFragment extends BasePremiumSubscri
             textView.setVisibility(View.GONE);
         }
     }
+
+    /**
+     * The configuration of the pack this page shows.
+     */
+    protected abstract PackConfig getPackConfig();
 
     /***
      * Give access to the theme in order to set the decoration color
