@@ -13,10 +13,10 @@ import fr.m6.m6replay.ads.parallax.ParallaxAdHandler
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.folder.TagFolder
 import fr.m6.m6replay.parser.SimpleJsonReader
+import fr.m6.m6replay.parser.SimpleJsonReaderFactory
 import fr.m6.m6replay.parser.TagFoldersParser
 import fr.m6.m6replay.rn.bridge.ModulesHelper
 import java.io.IOException
-import java.io.StringReader
 
 class ParallaxAdViewManager(
         private val service: Service?,
@@ -55,7 +55,7 @@ class ParallaxAdViewManager(
     override fun createViewInstance(reactContext: ThemedReactContext?): ReactParallaxAdView? {
         // Returns no view when the context is null. Each new view starts with the default folder
         // before any prop is applied.
-        return reactContext?.let { ReactParallaxAdView(it, expandingParent, parallaxAdHandler).also { it.setTagFolder(defaultTagFolder) } }
+        return reactContext?.let { ReactParallaxAdView(it, expandingParent, parallaxAdHandler).also { it.tagFolder = defaultTagFolder } }
     }
 
     override fun getName(): String {
@@ -65,22 +65,22 @@ class ParallaxAdViewManager(
 
     @ReactProp(name = PROP_TAG_FOLDER)
     fun setTagFolder(adView: ReactParallaxAdView, tagFolder: String?) {
-        adView.setTagFolder(parseTag(tagFolder, defaultTagFolder))
+        adView.tagFolder = parseTag(tagFolder, defaultTagFolder)
     }
 
     @ReactProp(name = PROP_ORIENTATION)
     fun setOrientation(adView: ReactParallaxAdView, orientation: String) {
-        adView.setOrientation(parseOrientation(orientation))
+        adView.orientation = parseOrientation(orientation)
     }
 
     @ReactProp(name = PROP_PREFERRED_AD_WIDTH)
     fun setPreferedAdWidth(adView: ReactParallaxAdView, preferredAdWidth: Int) {
-        adView.setPreferredAdWidth(preferredAdWidth)
+        adView.preferredAdWidth = preferredAdWidth
     }
 
     @ReactProp(name = PROP_PREFERRED_AD_HEIGHT)
     fun setPreferedAdHeight(adView: ReactParallaxAdView, preferredAdHeight: Int) {
-        adView.setPreferredAdHeight(preferredAdHeight)
+        adView.preferredAdHeight = preferredAdHeight
     }
 
     @ReactProp(name = PROP_COMMAND)
@@ -153,7 +153,7 @@ class ParallaxAdViewManager(
         if (tag != null) {
             val jsonReader: SimpleJsonReader
             try {
-                jsonReader = SimpleJsonReader(StringReader(tag))
+                jsonReader = SimpleJsonReaderFactory.createFromString(tag)
             } catch (e: Exception) {
                 DebugLog.printStackTrace(e)
                 return defaultTagFolder

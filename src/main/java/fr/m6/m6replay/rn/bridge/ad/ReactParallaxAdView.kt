@@ -9,8 +9,9 @@ import fr.m6.m6replay.ads.AdLoadingCallbacks
 import fr.m6.m6replay.ads.ParallaxAd
 import fr.m6.m6replay.ads.ParallaxOrientation
 import fr.m6.m6replay.ads.parallax.ParallaxAdHandler
-import fr.m6.m6replay.manager.M6GigyaManager
+import account2.AccountRepository
 import fr.m6.m6replay.model.folder.TagFolder
+import toothpick.Toothpick
 
 /**
  * View displaying a parallax ad for a [TagFolder]. The ad is displayed inside the view.
@@ -56,7 +57,7 @@ class ReactParallaxAdView(
      * @return the ad width.
      */
     val adWidth: Int
-        get() = parallaxAd?.adWidth ?: 0
+        get() = parallaxAd?.view?.width ?: 0
 
     /**
      * Get the current ad height, or 0 if no ad has been loaded.
@@ -64,7 +65,7 @@ class ReactParallaxAdView(
      * @return the ad height.
      */
     val adHeight: Int
-        get() = parallaxAd?.adHeight ?: 0
+        get() = parallaxAd?.view?.height ?: 0
 
     // Releases and removes the previous ad, then adds the new one filling this view.
     private fun setParallaxAd(newParallaxAd: ParallaxAd?) {
@@ -92,7 +93,7 @@ class ReactParallaxAdView(
         tagFolder?.let {
             // Orientation, account and preferred size are read at call time, so changing them
             // takes effect on the next load.
-            val parallaxAd = parallaxAdHandler.createForFolder(context, it, orientation, M6GigyaManager.getInstance().account)
+            val parallaxAd = parallaxAdHandler.createForFolder(context, it, orientation, Toothpick.openScope(context.applicationContext).getInstance(AccountRepository::class.java).account) ?: return
             parallaxAd.load(object : AdLoadingCallbacks {
                 override fun onSuccess() {
                     // The new ad is shown only once it loads successfully; on error the ad already
