@@ -6,14 +6,16 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
-import com.sollevia.gigya.GigyaBroadcastReceiver;
 
-import fr.m6.m6replay.manager.M6GigyaManager;
 import fr.m6.m6replay.rn.bridge.ModulesHelper;
+
+import account2.AccountRepository;
+import io.reactivex.disposables.Disposable;
+import toothpick.Toothpick;
 
 public class UserModule extends ReactContextBaseJavaModule {
 
-    private GigyaBroadcastReceiver mGigyaBroadcastReceiver;
+    private Disposable mAccountStateDisposable;
 
     public UserModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -24,7 +26,7 @@ public class UserModule extends ReactContextBaseJavaModule {
 
     @Override
     public void onCatalystInstanceDestroy() {
-        // Unregisters the receiver registered in the constructor before the base teardown runs.
+        // Ends the account state subscription made in the constructor before the base teardown runs.
         unregisterAccountBroadcastReceiver();
         super.onCatalystInstanceDestroy();
     }
@@ -53,39 +55,36 @@ public class UserModule extends ReactContextBaseJavaModule {
     }
 
     private void registerAccountBroadcastReceiver() {
-        mGigyaBroadcastReceiver = new GigyaBroadcastReceiver() {
-            @Override
-            protected void onAccountConnected(String usedId) {
-                // Send connected event
-                WritableMap map = UserUtils.createUserMap();
-                // No login event is sent when no account map can be built.
-                if (map != null) {
-                    emitUserDidLogin(UserModule.this.getReactApplicationContext(), map);
-                }
-            }
-
-            @Override
-            protected void onAccountUpdated(String userId) {
-                // Send changed event
-                WritableMap map = UserUtils.createUserMap();
-                if (map != null) {
-                    emitUserDidChange(UserModule.this.getReactApplicationContext(), map);
-                }
-            }
-
-            @Override
-            protected void onAccountDisconnected(String userId) {
-                // Logout carries no payload, so it is sent without looking up the account.
-                emitUserDidLogout(UserModule.this.getReactApplicationContext());
-            }
-        };
-        // The anonymous receiver is kept in a field so the same instance can be unregistered
-        // later.
-        M6GigyaManager.getInstance().registerBroadcastReceiver(getReactApplicationContext(), mGigyaBroadcastReceiver);
-
+        // The account repository's state codes: 1 login, 2 session renewed (an update), 3 logout.
+        mAccountStateDisposable = Toothpick.openRootScope().getInstance(AccountRepository.class).observeState()
+                .subscribe(status -> {
+                    switch (status.getStatusCode()) {
+                        case 1: {
+                            // Send connected event
+                            WritableMap map = UserUtils.createUserMap();
+                            // No login event is sent when no account map can be built.
+                            if (map != null) {
+                                emitUserDidLogin(UserModule.this.getReactApplicationContext(), map);
+                            }
+                            break;
+                        }
+                        case 2: {
+                            // Send changed event
+                            WritableMap map = UserUtils.createUserMap();
+                            if (map != null) {
+                                emitUserDidChange(UserModule.this.getReactApplicationContext(), map);
+                            }
+                            break;
+                        }
+                        case 3:
+                            // Logout carries no payload, so it is sent without looking up the account.
+                            emitUserDidLogout(UserModule.this.getReactApplicationContext());
+                            break;
+                    }
+                });
     }
 
     private void unregisterAccountBroadcastReceiver() {
-        M6GigyaManager.getInstance().unregisterBroadcastReceiver(getReactApplicationContext(), mGigyaBroadcastReceiver);
+        mAccountStateDisposable.dispose();
     }
 }
