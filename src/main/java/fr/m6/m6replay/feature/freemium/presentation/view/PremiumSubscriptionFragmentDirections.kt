@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import hu.welnovik.android.rtlmost.R
-import fr.m6.m6replay.feature.account.fragment.AccountFragment
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountInitialScreen
 import java.io.Serializable
 
 class PremiumSubscriptionFragmentDirections {
@@ -16,7 +16,7 @@ class PremiumSubscriptionFragmentDirections {
      * back to their defaults.
      */
     data class ActionPremiumSubscriptionFragmentToAccountFragment(
-        val argInitialScreen: AccountFragment.Screen = AccountFragment.Screen.REGISTER,
+        val argInitialScreen: AccountInitialScreen = AccountInitialScreen.REGISTER,
         val argSkippable: Boolean = false,
         val argQuitIfNotLogged: Boolean = false,
         val argRestrictionOrigin: Int,
@@ -28,9 +28,9 @@ class PremiumSubscriptionFragmentDirections {
         override val arguments: Bundle get() = Bundle().apply {
                     // Parcelable wins over Serializable when a type implements both. If the Screen
                     // type implements neither, nothing is written under "argInitialScreen".
-                    if (Parcelable::class.java.isAssignableFrom(AccountFragment.Screen::class.java)) {
+                    if (Parcelable::class.java.isAssignableFrom(AccountInitialScreen::class.java)) {
                         putParcelable("argInitialScreen", argInitialScreen as Parcelable) } else if
-                            (Serializable::class.java.isAssignableFrom(AccountFragment.Screen::class.java)) {
+                            (Serializable::class.java.isAssignableFrom(AccountInitialScreen::class.java)) {
                         putSerializable("argInitialScreen", argInitialScreen as Serializable)
                     }
                     putBoolean("argSkippable", argSkippable)
@@ -54,8 +54,8 @@ class PremiumSubscriptionFragmentDirections {
      * action id differ, so a change to one set of keys likely belongs in both.
      */
     data class ActionPremiumSubscriptionFragmentToAccountFragmentV4(
-        val argInitialScreen: fr.m6.m6replay.fragment.account.AccountFragment.Screen =
-                fr.m6.m6replay.fragment.account.AccountFragment.Screen.REGISTER,
+        val argInitialScreen: AccountInitialScreen =
+                AccountInitialScreen.REGISTER,
         val argSkippable: Boolean = false,
         val argQuitIfNotLogged: Boolean = false,
         val argRestrictionOrigin: Int,
@@ -67,10 +67,10 @@ class PremiumSubscriptionFragmentDirections {
 
         override val arguments: Bundle get() = Bundle().apply {
                     if (Parcelable::class.java.isAssignableFrom(
-                                    fr.m6.m6replay.fragment.account.AccountFragment.Screen::class.java)) {
+                                    AccountInitialScreen::class.java)) {
                         putParcelable("argInitialScreen", argInitialScreen as Parcelable) } else if
                             (Serializable::class.java.isAssignableFrom(
-                                    fr.m6.m6replay.fragment.account.AccountFragment.Screen::class.java)) {
+                                    AccountInitialScreen::class.java)) {
                         putSerializable("argInitialScreen", argInitialScreen as Serializable)
                     }
                     putBoolean("argSkippable", argSkippable)
