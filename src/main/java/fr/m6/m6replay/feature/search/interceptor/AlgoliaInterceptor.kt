@@ -3,16 +3,13 @@ package fr.m6.m6replay.feature.search.interceptor
 import fr.m6.m6replay.feature.search.util.HOST_ARRAY
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 
 class AlgoliaInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        // Cast so the four-argument proceed below can reuse this chain's stream allocation, stream
-        // and connection.
-        val realChain = chain as RealInterceptorChain
+        val realChain = chain
         val request = realChain.request()
         // Index of the first HOST_ARRAY entry the host contains, or -1 when none matches.
-        val currentHostIndex = HOST_ARRAY.indexOfFirst { request.url().host().contains(it) }
+        val currentHostIndex = HOST_ARRAY.indexOfFirst { request.url.host.contains(it) }
 
         if (currentHostIndex < 0) {
             // The request is not against algolia
@@ -23,15 +20,15 @@ class AlgoliaInterceptor : Interceptor {
 
         // Try all hosts in turn if requests are failing
         HOST_ARRAY.indices.forEach {
-            if (response.isSuccessful && response.body() != null) {
+            if (response.isSuccessful && response.body != null) {
                 return response
             }
 
             // Don't redo another request against the current host
             if (it != currentHostIndex) {
-                val url = request.url()
+                val url = request.url
                 val newRequest = request.newBuilder()
-                val host = url.host()
+                val host = url.host
                 // Keeps the host before the first '-' and appends the entry, e.g. "app-x" with
                 // entry s becomes "app" + s.
                 val projectId = host.indexOf('-')
@@ -41,12 +38,9 @@ class AlgoliaInterceptor : Interceptor {
                 val newHost = projectIdE + HOST_ARRAY[it]
                 newRequest.url(url.newBuilder().host(newHost).build())
 
-                response = realChain.proceed(
-                    newRequest.build(),
-                    realChain.streamAllocation(),
-                    realChain.httpStream(),
-                    realChain.connection()
-                )
+                // The failed response is closed before the chain makes the next request.
+                response.close()
+                response = realChain.proceed(newRequest.build())
             }
         }
         // If no host succeeded, the last response received is returned.
