@@ -1,0 +1,6 @@
+package image
+
+/**
+ * An image placeholder; `app.ui.drawable.PlaceholderDrawable` implements it. Its callers call no member of it.
+ */
+interface Placeholder
