@@ -1,0 +1,6 @@
+package request
+
+/**
+ * The source that `json.JsonResponse` keeps. Its callers call no member of it.
+ */
+interface RequestSource
