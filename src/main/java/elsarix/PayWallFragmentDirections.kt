@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.obnomex.feature.form.domain.model.ArgsFields
 import fr.m6.m6replay.feature.account.AccountCallback
-import fr.m6.m6replay.feature.account.fragment.AccountFragment
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountInitialScreen
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
@@ -145,7 +145,7 @@ class PayWallFragmentDirections {
         val argRestrictionOrigin: Int,
         val argOfferFields: ArgsFields,
         val argHasSubscriptionConfirmed: Boolean = false,
-        val argInitialScreen: AccountFragment.Screen = AccountFragment.Screen.REGISTER,
+        val argInitialScreen: AccountInitialScreen = AccountInitialScreen.REGISTER,
         val argSkippable: Boolean = false,
         val argQuitIfNotLogged: Boolean = false,
         val argRequestCode: Int = 0,
@@ -161,9 +161,9 @@ class PayWallFragmentDirections {
                 result.putBoolean("argHasSubscriptionConfirmed", this.argHasSubscriptionConfirmed)
                 // There is no throwing branch here, so a Screen that is neither Parcelable nor
                 // Serializable is left out of the Bundle.
-                if (Parcelable::class.java.isAssignableFrom(AccountFragment.Screen::class.java)) {
+                if (Parcelable::class.java.isAssignableFrom(AccountInitialScreen::class.java)) {
                     result.putParcelable("argInitialScreen", this.argInitialScreen as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(AccountFragment.Screen::class.java)) {
+                } else if (Serializable::class.java.isAssignableFrom(AccountInitialScreen::class.java)) {
                     result.putSerializable("argInitialScreen", this.argInitialScreen as Serializable)
                 }
                 result.putBoolean("argSkippable", this.argSkippable)
@@ -228,14 +228,13 @@ class PayWallFragmentDirections {
     }
 
     /**
-     * Uses the Screen nested in fr.m6.m6replay.fragment.account.AccountFragment, not the imported
-     * one, hence the full qualification. It shares key names with
+     * It shares key names with
      * ActionPayWallFragmentToAccountFragment but writes no offer fields or confirmation flag, and
      * its Bundle never throws.
      */
     class ActionPayWallFragmentToAccountFragmentV4(
         val argRestrictionOrigin: Int,
-        val argInitialScreen: fr.m6.m6replay.fragment.account.AccountFragment.Screen = fr.m6.m6replay.fragment.account.AccountFragment.Screen.REGISTER,
+        val argInitialScreen: AccountInitialScreen = AccountInitialScreen.REGISTER,
         val argSkippable: Boolean = false,
         val argQuitIfNotLogged: Boolean = false,
         val argRequestCode: Int = 0,
@@ -251,9 +250,9 @@ class PayWallFragmentDirections {
             get() {
                 val result = Bundle()
                 // A Screen of neither type is skipped silently, as is the callback below.
-                if (Parcelable::class.java.isAssignableFrom(fr.m6.m6replay.fragment.account.AccountFragment.Screen::class.java)) {
+                if (Parcelable::class.java.isAssignableFrom(AccountInitialScreen::class.java)) {
                     result.putParcelable("argInitialScreen", this.argInitialScreen as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(fr.m6.m6replay.fragment.account.AccountFragment.Screen::class.java)) {
+                } else if (Serializable::class.java.isAssignableFrom(AccountInitialScreen::class.java)) {
                     result.putSerializable("argInitialScreen", this.argInitialScreen as Serializable)
                 }
                 result.putBoolean("argSkippable", this.argSkippable)

@@ -1,14 +1,14 @@
 package app.premium.legacy
 
-import fr.m6.m6replay.feature.premium.presentation.legacy.offers.LegacyPremiumOffersViewModel
+import offer.AbstractPremiumOffersViewModel
 
 /**
- * Arity-0 reference to onAccountPrivacyClicked. The receiver is cast to LegacyPremiumOffersViewModel on
- * every invoke.
+ * Arity-0 reference to onAccountPrivacyClicked. The receiver is cast to AbstractPremiumOffersViewModel (which
+ * declares it, for the legacy offers view model too) on every invoke.
  */
 class OnAccountClickFunction(private val receiver: Any?) :
     () -> Unit {
     override fun invoke() {
-        return (this.receiver as LegacyPremiumOffersViewModel).onAccountPrivacyClicked()
+        return (this.receiver as AbstractPremiumOffersViewModel).onAccountPrivacyClicked()
     }
 }

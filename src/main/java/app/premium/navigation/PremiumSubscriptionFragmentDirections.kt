@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.obnomex.feature.form.domain.model.ArgsFields
 import fr.m6.m6replay.feature.account.AccountCallback
-import fr.m6.m6replay.feature.account.fragment.AccountFragment
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountInitialScreen
 import app.resources4.ViewIds
 import java.io.Serializable
 
@@ -22,7 +22,7 @@ class PremiumSubscriptionFragmentDirections private constructor() {
         val argRestrictionOrigin: Int,
         val argOfferFields: ArgsFields,
         val argHasSubscriptionConfirmed: Boolean = false,
-        val argInitialScreen: AccountFragment.Screen = AccountFragment.Screen.REGISTER,
+        val argInitialScreen: AccountInitialScreen = AccountInitialScreen.REGISTER,
         val argSkippable: Boolean = false,
         val argQuitIfNotLogged: Boolean = false,
         val argRequestCode: Int = 0,
@@ -40,9 +40,9 @@ class PremiumSubscriptionFragmentDirections private constructor() {
             result.putBoolean("argHasSubscriptionConfirmed", this.argHasSubscriptionConfirmed)
             // argInitialScreen is written only when Screen is Parcelable or Serializable.
             // Otherwise its key is absent from the bundle.
-            if (Parcelable::class.java.isAssignableFrom(AccountFragment.Screen::class.java)) {
+            if (Parcelable::class.java.isAssignableFrom(AccountInitialScreen::class.java)) {
                 result.putParcelable("argInitialScreen", this.argInitialScreen as Parcelable)
-            } else if (Serializable::class.java.isAssignableFrom(AccountFragment.Screen::class.java)) {
+            } else if (Serializable::class.java.isAssignableFrom(AccountInitialScreen::class.java)) {
                 result.putSerializable("argInitialScreen", this.argInitialScreen as Serializable)
             }
             result.putBoolean("argSkippable", this.argSkippable)
@@ -71,13 +71,12 @@ class PremiumSubscriptionFragmentDirections private constructor() {
     }
 
     /**
-     * Action to the V4 account screen. It carries no offer fields and no subscription flag. Its
-     * Screen comes from a different AccountFragment class.
+     * Action to the V4 account screen. It carries no offer fields and no subscription flag.
      */
     data class ActionPremiumSubscriptionFragmentToAccountFragmentV4(
         val argRestrictionOrigin: Int,
-        val argInitialScreen: fr.m6.m6replay.fragment.account.AccountFragment.Screen =
-            fr.m6.m6replay.fragment.account.AccountFragment.Screen.REGISTER,
+        val argInitialScreen: AccountInitialScreen =
+            AccountInitialScreen.REGISTER,
         val argSkippable: Boolean = false,
         val argQuitIfNotLogged: Boolean = false,
         val argRequestCode: Int = 0,
@@ -91,9 +90,9 @@ class PremiumSubscriptionFragmentDirections private constructor() {
             // As above, argInitialScreen is omitted when its Screen type is neither Parcelable nor
             // Serializable.
             val result = Bundle()
-            if (Parcelable::class.java.isAssignableFrom(fr.m6.m6replay.fragment.account.AccountFragment.Screen::class.java)) {
+            if (Parcelable::class.java.isAssignableFrom(AccountInitialScreen::class.java)) {
                 result.putParcelable("argInitialScreen", this.argInitialScreen as Parcelable)
-            } else if (Serializable::class.java.isAssignableFrom(fr.m6.m6replay.fragment.account.AccountFragment.Screen::class.java)) {
+            } else if (Serializable::class.java.isAssignableFrom(AccountInitialScreen::class.java)) {
                 result.putSerializable("argInitialScreen", this.argInitialScreen as Serializable)
             }
             result.putBoolean("argSkippable", this.argSkippable)
