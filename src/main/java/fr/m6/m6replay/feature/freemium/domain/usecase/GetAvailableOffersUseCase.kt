@@ -5,7 +5,10 @@ import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase.
 import fr.m6.m6replay.feature.premium.PremiumProvider
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.GetPurchasableOffersUseCase
+import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
+import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
+import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
+import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.HasIncrementalOffersUseCase
 import fr.m6.m6replay.feature.sso.data.model.Operator
 import fr.m6.m6replay.inappbilling.InAppBillingProduct
@@ -15,14 +18,15 @@ import fr.m6.m6replay.model.OfferData
 import io.reactivex.Single
 
 class GetAvailableOffersUseCase(
-    private val getPurchasableOffersUseCase: GetPurchasableOffersUseCase,
+    private val getSubscribableOffersUseCase: GetSubscribableOffersUseCase,
     private val hasIncrementalOffersUseCase: HasIncrementalOffersUseCase,
     private val computeUpgradeProrationModeUseCase: ComputeUpgradeProrationModeUseCase,
     private val premiumProvider: PremiumProvider
 ) : UseCase<GetAvailableOffersUseCase.Param, Single<GetAvailableOffersUseCase.Result>> {
 
     override fun execute(param: Param): Single<Result> {
-        return getPurchasableOffersUseCase.execute(param.offerCodes)
+        return getSubscribableOffersUseCase.apply(param.offerCodes?.let { RequestedOffers.WithCodes(it) } ?: RequestedOffers.All)
+            .map { it.map(::toOfferData) }
             .map { purchasableOffers ->
                 val currentOffer = purchasableOffers.firstOrNull()
                 // Operators come only from the first purchasable offer: those whose code matches a
@@ -41,7 +45,7 @@ class GetAvailableOffersUseCase(
                         when {
                             // A purchase known to the backend takes precedence over the offer
                             // type, so coupon and in-app offers both show as already purchased.
-                            offer.isPurchasedFromBackend(premiumProvider) ->
+                            offer.isPurchasedFromBackend ->
                                 PurchaseMethod.AlreadyPurchased(purchasable.variant.id, purchasable.psp.code)
                             else -> when (purchasable.type) {
                                 // An existing store purchase wins over upgrade logic. It counts as
@@ -122,7 +126,25 @@ class GetAvailableOffersUseCase(
     }
 
     /**
-     * The codes are passed unchanged to GetPurchasableOffersUseCase, including null.
+     * The built offers pipeline's entry (one per offer and subscription method, with its store
+     * product and purchase) as the [OfferData] read above: its offer with the one variant and PSP.
+     */
+    private fun toOfferData(entry: SubscribableOffer): OfferData = with(entry) {
+        val method = subscriptionMethod as? SubscriptionMethod.PspDetails
+        val store = subscriptionMethod as? SubscriptionMethod.RaldaVia
+        val psp = Offer.Variant.Psp(method?.pspCode.orEmpty(), store?.productId, type = method?.pspType)
+        val variant = Offer.Variant(variantId, method?.storeCode.orEmpty(), listOfNotNull(psp.takeIf { method != null }),
+            store?.isRecurring ?: false, price?.period, price?.price, price?.currency)
+        val offerExtra = extra?.run { Offer.Extra(logoPath, theme, mosaicImageKeys, operatorsChannels, claimTitle, claimDescription, lockedContentTitle, lockedTitle) }
+        val offer = Offer(code, label, title, name, features.map { Offer.Feature(it.title) }, publicationDateStart, publicationDateEnd,
+            listOf(variant), extra = offerExtra)
+        val type = if (store != null) OfferData.Purchasable.Type.IN_APP else OfferData.Purchasable.Type.COUPON.takeIf { method != null }
+        OfferData(offer, type?.let { OfferData.Purchasable(it, variant, psp, store?.state?.product) },
+            (store?.state as? SubscriptionMethod.RaldaVia.State.Purchased)?.purchase)
+    }
+
+    /**
+     * Offer codes, or null for all offers.
      */
     data class Param(val offerCodes: List<String>?)
 

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.freemium.domain.usecase;
 
 import fr.m6.m6replay.feature.premium.PremiumProvider;
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.GetPurchasableOffersUseCase;
+import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase;
 import fr.m6.m6replay.feature.premium.domain.usecase.HasIncrementalOffersUseCase;
 
 import toothpick.Factory;
@@ -22,7 +22,7 @@ public final class GetAvailableOffersUseCase__Factory implements Factory<GetAvai
     // fails to compile rather than wiring the wrong object.
     GetAvailableOffersUseCase getAvailableOffersUseCase =
         new GetAvailableOffersUseCase(
-            (GetPurchasableOffersUseCase) targetScope.getInstance(GetPurchasableOffersUseCase.class),
+            (GetSubscribableOffersUseCase) targetScope.getInstance(GetSubscribableOffersUseCase.class),
             (HasIncrementalOffersUseCase) targetScope.getInstance(HasIncrementalOffersUseCase.class),
             (ComputeUpgradeProrationModeUseCase) targetScope.getInstance(ComputeUpgradeProrationModeUseCase.class),
             (PremiumProvider) targetScope.getInstance(PremiumProvider.class));
