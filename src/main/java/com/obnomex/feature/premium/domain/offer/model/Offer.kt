@@ -57,7 +57,15 @@ data class Offer(
         val unlockedWelcomeMessage: String? = null,
         val unlockedAccessLoggedOutMessage: String? = null,
         val unlockedShortDescription: String? = null,
-        val unlockedAccessLoggedInMessage: String? = null
+        val unlockedAccessLoggedInMessage: String? = null,
+        val posterKey: String? = null,
+        val offerPremiumLogoPath: String? = null,
+        val sponsorLogoPathList: List<String>? = null,
+        val lockedTitleProgram: String? = null,
+        val lockedAccessLoggedInMessage: String? = null,
+        val lockedAccessSsoLoginMessage: String? = null,
+        val lockedProvidersText: String? = null,
+        val lockedProvidersLink: String? = null
     ) : Parcelable {
 
         /**

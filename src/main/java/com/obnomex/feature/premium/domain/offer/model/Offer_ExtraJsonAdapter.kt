@@ -19,7 +19,9 @@ internal class Offer_ExtraJsonAdapter(
   private val options: Options = Options.of("logoPath", "theme", "mosaicImageKeys",
       "operatorsChannels", "claimTitle", "claimDescription", "lockedContentTitle", "lockedTitle", "title",
       "description", "imageUrl", "defaultCallbackUrl", "unlockedWelcomeMessage", "unlockedAccessLoggedOutMessage",
-      "unlockedShortDescription", "unlockedAccessLoggedInMessage")
+      "unlockedShortDescription", "unlockedAccessLoggedInMessage", "posterKey", "offerPremiumLogoPath",
+      "sponsorLogoPathList", "lockedTitleProgram", "lockedAccessLoggedInMessage", "lockedAccessSsoLoginMessage",
+      "lockedProvidersText", "lockedProvidersLink")
 
   /**
    * One nullable String adapter serves logoPath and all the text fields.
@@ -64,6 +66,14 @@ internal class Offer_ExtraJsonAdapter(
     var unlockedAccessLoggedOutMessage: String? = null
     var unlockedShortDescription: String? = null
     var unlockedAccessLoggedInMessage: String? = null
+    var posterKey: String? = null
+    var offerPremiumLogoPath: String? = null
+    var sponsorLogoPathList: List<String>? = null
+    var lockedTitleProgram: String? = null
+    var lockedAccessLoggedInMessage: String? = null
+    var lockedAccessSsoLoginMessage: String? = null
+    var lockedProvidersText: String? = null
+    var lockedProvidersLink: String? = null
     // Every constructor parameter has a bit here. A cleared bit means the key was read, even if
     // its value was null.
     var mask0 = -1
@@ -134,6 +144,38 @@ internal class Offer_ExtraJsonAdapter(
           unlockedAccessLoggedInMessage = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFF7FFF.toInt()
         }
+        16 -> {
+          posterKey = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFEFFFF.toInt()
+        }
+        17 -> {
+          offerPremiumLogoPath = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFDFFFF.toInt()
+        }
+        18 -> {
+          sponsorLogoPathList = mosaicImageKeysAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFBFFFF.toInt()
+        }
+        19 -> {
+          lockedTitleProgram = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFF7FFFF.toInt()
+        }
+        20 -> {
+          lockedAccessLoggedInMessage = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFEFFFFF.toInt()
+        }
+        21 -> {
+          lockedAccessSsoLoginMessage = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFDFFFFF.toInt()
+        }
+        22 -> {
+          lockedProvidersText = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFBFFFFF.toInt()
+        }
+        23 -> {
+          lockedProvidersLink = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFF7FFFFF.toInt()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -142,9 +184,9 @@ internal class Offer_ExtraJsonAdapter(
       }
     }
     reader.endObject()
-    // 0xFFFF0000 means bits 0 to 15 are all cleared, so all sixteen keys were present. Example: a
-    // body without "theme" leaves bit 1 set, giving 0xFFFF0002, and the other branch runs.
-    if (mask0 == 0xFFFF0000.toInt()) {
+    // 0xFF000000 means bits 0 to 23 are all cleared, so all 24 keys were present. Example: a
+    // body without "theme" leaves bit 1 set, giving 0xFF000002, and the other branch runs.
+    if (mask0 == 0xFF000000.toInt()) {
       return Offer.Extra(
         logoPath = logoPath,
         theme = theme,
@@ -161,7 +203,15 @@ internal class Offer_ExtraJsonAdapter(
         unlockedWelcomeMessage = unlockedWelcomeMessage,
         unlockedAccessLoggedOutMessage = unlockedAccessLoggedOutMessage,
         unlockedShortDescription = unlockedShortDescription,
-        unlockedAccessLoggedInMessage = unlockedAccessLoggedInMessage)
+        unlockedAccessLoggedInMessage = unlockedAccessLoggedInMessage,
+        posterKey = posterKey,
+        offerPremiumLogoPath = offerPremiumLogoPath,
+        sponsorLogoPathList = sponsorLogoPathList,
+        lockedTitleProgram = lockedTitleProgram,
+        lockedAccessLoggedInMessage = lockedAccessLoggedInMessage,
+        lockedAccessSsoLoginMessage = lockedAccessSsoLoginMessage,
+        lockedProvidersText = lockedProvidersText,
+        lockedProvidersLink = lockedProvidersLink)
     } else {
       // Parameters whose bit is still set take their declared defaults instead of the null passed
       // for them.
@@ -171,6 +221,8 @@ internal class Offer_ExtraJsonAdapter(
           Offer.Extra.Theme::class.java, List::class.java, OperatorsChannels::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
+          String::class.java, String::class.java, String::class.java, String::class.java,
+          String::class.java, String::class.java, List::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
           Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
         .also { this.cachedConstructor = it }
@@ -193,6 +245,14 @@ internal class Offer_ExtraJsonAdapter(
         unlockedAccessLoggedOutMessage,
         unlockedShortDescription,
         unlockedAccessLoggedInMessage,
+        posterKey,
+        offerPremiumLogoPath,
+        sponsorLogoPathList,
+        lockedTitleProgram,
+        lockedAccessLoggedInMessage,
+        lockedAccessSsoLoginMessage,
+        lockedProvidersText,
+        lockedProvidersLink,
         mask0,
         null
       )
@@ -236,6 +296,22 @@ internal class Offer_ExtraJsonAdapter(
     stringAdapter.toJson(writer, value.unlockedShortDescription)
     writer.name("unlockedAccessLoggedInMessage")
     stringAdapter.toJson(writer, value.unlockedAccessLoggedInMessage)
+    writer.name("posterKey")
+    stringAdapter.toJson(writer, value.posterKey)
+    writer.name("offerPremiumLogoPath")
+    stringAdapter.toJson(writer, value.offerPremiumLogoPath)
+    writer.name("sponsorLogoPathList")
+    mosaicImageKeysAdapter.toJson(writer, value.sponsorLogoPathList)
+    writer.name("lockedTitleProgram")
+    stringAdapter.toJson(writer, value.lockedTitleProgram)
+    writer.name("lockedAccessLoggedInMessage")
+    stringAdapter.toJson(writer, value.lockedAccessLoggedInMessage)
+    writer.name("lockedAccessSsoLoginMessage")
+    stringAdapter.toJson(writer, value.lockedAccessSsoLoginMessage)
+    writer.name("lockedProvidersText")
+    stringAdapter.toJson(writer, value.lockedProvidersText)
+    writer.name("lockedProvidersLink")
+    stringAdapter.toJson(writer, value.lockedProvidersLink)
     writer.endObject()
   }
 }

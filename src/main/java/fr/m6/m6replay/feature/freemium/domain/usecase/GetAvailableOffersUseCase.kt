@@ -190,7 +190,7 @@ class GetAvailableOffersUseCase(
                     ) : State()
 
                     data class Purchased(
-                        val purchase: InAppBillingPurchase?,
+                        val purchase: InAppBillingPurchase,
                         val isCanceled: Boolean
                     ) : State()
 

@@ -71,7 +71,7 @@ class PremiumPackInformationFragment : BaseAnimationFragment(),
         val scope = this.scope
         Toothpick.inject(this, scope)
 
-        mSkeleton = mSkeletonFactory.create(skeletonType)
+        mSkeleton = mSkeletonFactory.create(skeletonType)!!
 
         // Falls back to the default factory when the scope provides none.
         val factory: ViewModelProvider.Factory =
@@ -93,7 +93,7 @@ class PremiumPackInformationFragment : BaseAnimationFragment(),
                 override fun onHelpClicked() {}
 
                 override fun onSkipClicked() {
-                    mBaseFragmentHelper.mFragment.findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)
+                    helper.fragment.findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)
                         ?.requestQuit(PremiumQuitRequest(false, false, null))
                 }
             }
@@ -115,7 +115,7 @@ class PremiumPackInformationFragment : BaseAnimationFragment(),
             it.errorTextView = view.findViewById(R.id.textView_packInformation_error)
             it.footer = view.findViewById(R.id.footer)
             view.findViewById<View>(R.id.ok).setOnClickListener { v: View? ->
-                mBaseFragmentHelper.mFragment.findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)
+                helper.fragment.findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)
                     ?.requestQuit(PremiumQuitRequest(false, false, null))
             }
 
@@ -143,14 +143,18 @@ class PremiumPackInformationFragment : BaseAnimationFragment(),
                                 val contentView = PremiumPackInformationView(requireContext())
                                 val itemTheme = item.theme
                                 if (itemTheme != null) {
-                                    contentView.setTheme(itemTheme)
+                                    contentView.theme = itemTheme
                                 }
                                 contentView.model = item
-                                contentView.setCallbacks(object : PremiumPackInformationView.Callbacks {
-                                    override fun onSubscribeClicked(offerCode: String, variantId: String, pspCode: String) {
-                                        viewModel.onBuyClicked(offerCode, variantId, pspCode)
+                                contentView.callbacks = object : PremiumPackInformationView.Callbacks {
+                                    override fun onSubscribeClick(offerCode: String?, subscriptionMethod: PremiumPackInformationModel.ContentItem.SubscriptionMethod) {
+                                        viewModel.onBuyClicked(offerCode ?: return, subscriptionMethod.variantId, subscriptionMethod.pspCode)
                                     }
-                                })
+
+                                    override fun onLoginClick(offerCode: String?, subscriptionMethod: PremiumPackInformationModel.ContentItem.SubscriptionMethod) {
+                                        viewModel.onAccountClicked()
+                                    }
+                                }
                                 holder.contentViews.add(contentView)
                             }
 
@@ -189,7 +193,7 @@ class PremiumPackInformationFragment : BaseAnimationFragment(),
 
             viewModel.events.observe(viewLifecycleOwner) { event: Event<NavigationEvent>? ->
                 val navigationEvent = event?.getContentIfNotHandled()
-                val callback = mBaseFragmentHelper.mFragment.findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)
+                val callback = helper.fragment.findTargetOrParentOfType(PremiumFragmentCallbacks::class.java)
                 if (navigationEvent != null && callback != null) {
                     when (navigationEvent) {
                         is NavigationEvent.Logout -> {
@@ -333,7 +337,7 @@ class PremiumPackInformationFragment : BaseAnimationFragment(),
         if (offerCode != null && tag != null && variantId != null && pspCode != null) {
             // Posted so the view model is called after this click callback and the dismissal above
             // have returned, not from inside them.
-            mBaseFragmentHelper.mHandler.post {
+            helper.handler.post {
                 viewModel.onDialogPositiveButtonClick(tag, offerCode, variantId, pspCode)
             }
         }

@@ -5,7 +5,9 @@ import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase.
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel.FooterBlock
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumPackInformationViewModel.State
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import com.obnomex.feature.premium.domain.offer.model.Offer.Feature
+import fr.m6.m6replay.model.Theme
 
 import io.reactivex.functions.Function
 
@@ -37,7 +39,7 @@ class LoadContentStateMapper(
             val program = viewModel.arguments.program
 
             val hasInAppBilling = result.items.any { it.purchaseMethod is PurchaseMethod.InAppBilling }
-            val hasOperators = extra?.operatorsChannels?.operatorList?.isNotEmpty() ?: false
+            val hasOperators = extra?.operatorsChannels?.channels?.isNotEmpty() ?: false
             val contentItemMapper = viewModel.contentItemMapper
             // The short engagement text needs both in-app billing and operators. The long text is
             // used for in-app billing without it, so at most one of the two is set.
@@ -98,12 +100,12 @@ class LoadContentStateMapper(
                                 // price is shown without a suffix.
                                 val periodDuration = pm.product.subscriptionPeriod
                                         ?.takeIf { it.isNotEmpty() }
-                                        ?.let { contentItemMapper.formatSubscriptionPeriodUseCase.execute(it) }
+                                        ?.let { contentItemMapper.formatSubscriptionPeriodUseCase?.execute(it) }
                                 // The free trial is only offered if it has not been consumed yet
                                 val trialDuration = if (!billingState.freeTrialConsumed) {
                                     pm.product.freeTrialPeriod
                                             ?.takeIf { it.isNotEmpty() }
-                                            ?.let { contentItemMapper.formatTrialPeriodUseCase.execute(it) }
+                                            ?.let { contentItemMapper.formatTrialPeriodUseCase?.execute(it) }
                                 } else null
 
                                 // A free trial that has not been consumed takes priority. The
@@ -129,7 +131,7 @@ class LoadContentStateMapper(
                                         is PurchaseMethod.InAppBilling.State.Purchased ->
                                             if (currentState.isCanceled) contentItemMapper.resourceManager.restoreWithPriceText
                                             else contentItemMapper.resourceManager.retrieveText
-                                        is PurchaseMethod.InAppBilling.State.NotPurchased ->
+                                        is PurchaseMethod.InAppBilling.State.NotPurchased, null ->
                                             contentItemMapper.resourceManager.subscribeWithPriceText
                                     }
 
@@ -144,6 +146,7 @@ class LoadContentStateMapper(
                                     )
                                 }
                             }
+                            null -> null
                         }
                     }
                     else -> null
@@ -167,7 +170,7 @@ class LoadContentStateMapper(
                         extra?.offerPremiumLogoPath,
                         null,
                         methods,
-                        extra?.theme
+                        extra?.theme?.toTheme()
                 )
             }
 
@@ -183,10 +186,10 @@ class LoadContentStateMapper(
             // listOfNotNull drops footer blocks that have no data. The rest keep the order:
             // operators, claim, mosaic, terms, provider terms, SSO.
             val model = PremiumPackInformationModel(
-                    extra?.theme,
+                    extra?.theme?.toTheme(),
                     extra?.logoPath,
                     if (viewModel.isTablet) title.replace("\n", " ").replace("<br/>", " ") else title,
-                    extra?.posterKey ?: program?.mainImage?.key,
+                    extra?.posterKey ?: program?.mainImage?.externalKey,
                     items,
                     listOfNotNull(
                             // Operators channels
@@ -225,3 +228,7 @@ class LoadContentStateMapper(
         return state
     }
 }
+
+/** The offer's colours as the screen's [Theme], a default colour where the offer has none. */
+private fun Offer.Extra.Theme.toTheme() = Theme(c1Color ?: Theme.DEFAULT_C1, c2Color ?: Theme.DEFAULT_C2, h1Color ?: Theme.DEFAULT_H1,
+        h2Color ?: Theme.DEFAULT_H2, h3Color ?: Theme.DEFAULT_H3, t1Color ?: Theme.DEFAULT_T1)

@@ -196,8 +196,9 @@ class PremiumPackInformationViewModel(
      * confirming the transfer of an existing store purchase, upgrading from another purchase, or a
      * new purchase.
      */
-    fun doCheckRetrievalStep(item: GetAvailableOffersUseCase.Result.Item) {
+    fun doCheckRetrievalStep(item: GetAvailableOffersUseCase.Result.Item, transferConfirmed: Boolean = false) {
         when (val purchaseMethod = item.purchaseMethod) {
+            is PurchaseMethod.AlreadyPurchased -> checkAlreadyPurchased(item)
             is PurchaseMethod.Coupon -> {
                 goto(NavigationEvent.Subscribe(
                         PremiumSubscribeRequest.EnterCoupon(
@@ -208,7 +209,7 @@ class PremiumPackInformationViewModel(
                 ))
             }
             is PurchaseMethod.InAppBilling -> {
-                if (purchaseMethod.state is PurchaseMethod.InAppBilling.State.Purchased) {
+                if (!transferConfirmed && purchaseMethod.state is PurchaseMethod.InAppBilling.State.Purchased) {
                     // Ask for confirmation before transferring the existing subscription
                     showDialog(
                             tag = "TAG_TRANSFER_DIALOG",
@@ -241,11 +242,11 @@ class PremiumPackInformationViewModel(
                                 )
                             }
                         }
-                        is PurchaseMethod.InAppBilling.State.NotPurchased -> {
+                        is PurchaseMethod.InAppBilling.State.NotPurchased, null -> {
                             // When the user owns a purchase this product can replace, the request
                             // carries the old offer, the purchase and the proration mode.
                             // Otherwise it is a plain purchase.
-                            val upgradableFrom = billingState.upgradableFrom
+                            val upgradableFrom = (billingState as? PurchaseMethod.InAppBilling.State.NotPurchased)?.upgradableFrom
                             if (upgradableFrom != null) {
                                 NavigationEvent.Subscribe(
                                         PremiumSubscribeRequest.InAppBilling.Upgrade(
@@ -270,6 +271,60 @@ class PremiumPackInformationViewModel(
                     goto(event)
                 }
             }
+        }
+    }
+
+    /**
+     * Takes the screen's arguments once and loads their offers; a recreated screen keeps them.
+     */
+    fun onArguments(arguments: Arguments) {
+        if (!this::arguments.isInitialized) {
+            this.arguments = arguments
+            loadContent()
+            observeUserSubscriptions()
+        }
+    }
+
+    /** The account button: logs a connected user out, asks the others to log in. */
+    fun onAccountClicked() {
+        goto(if (gigyaManager.isConnected) NavigationEvent.Logout else NavigationEvent.Login(PremiumLoginRequest(false, false)))
+    }
+
+    private var loginItem: GetAvailableOffersUseCase.Result.Item? = null
+
+    /** Buying needs an account: a user not logged in logs in first, then the item is checked. */
+    fun onBuyClicked(offerCode: String, variantId: String, pspCode: String) {
+        val item = findItem(offerCode, variantId, pspCode) ?: return
+        if (gigyaManager.isConnected) {
+            doCheckCsaStep(item)
+        } else {
+            loginItem = item
+            goto(NavigationEvent.Login(PremiumLoginRequest(false, true, item.offer)))
+        }
+    }
+
+    /**
+     * After a login asked for by a purchase, the user may own the offer already: it is checked once
+     * the user's subscriptions are loaded.
+     */
+    fun onLoginResultReceived() {
+        val item = loginItem ?: return
+        loginItem = null
+        if (!gigyaManager.isConnected) return
+        if (isLoadingUserSubscriptionsUseCase.execute()) {
+            pendingItemForAlreadyPurchasedCheck = item
+        } else {
+            checkAlreadyPurchased(item)
+        }
+    }
+
+    /** A dialog's positive button goes on with its item's subscription: past the rating, the transfer or the not-subscribed notice. */
+    fun onDialogPositiveButtonClick(tag: String, offerCode: String, variantId: String, pspCode: String) {
+        val item = findItem(offerCode, variantId, pspCode) ?: return
+        when (tag) {
+            "TAG_CSA_DIALOG" -> doCheckRetrievalStep(item)
+            "TAG_TRANSFER_DIALOG" -> doCheckRetrievalStep(item, transferConfirmed = true)
+            "TAG_NOT_PURCHASED" -> doCheckCsaStep(item)
         }
     }
 
