@@ -138,7 +138,12 @@ class GetAvailableOffersUseCase(
         val offerExtra = extra?.run { Offer.Extra(logoPath, theme, mosaicImageKeys, operatorsChannels, claimTitle, claimDescription, lockedContentTitle, lockedTitle) }
         val offer = Offer(code, label, title, name, features.map { Offer.Feature(it.title) }, publicationDateStart, publicationDateEnd,
             listOf(variant), extra = offerExtra)
-        val type = if (store != null) OfferData.Purchasable.Type.IN_APP else OfferData.Purchasable.Type.COUPON.takeIf { method != null }
+        // A store entry without its store product (the store did not answer) is not purchasable.
+        val type = when (subscriptionMethod) {
+            is SubscriptionMethod.RaldaVia -> OfferData.Purchasable.Type.IN_APP.takeIf { store?.state != null }
+            is SubscriptionMethod.Coupon -> OfferData.Purchasable.Type.COUPON
+            else -> null
+        }
         OfferData(offer, type?.let { OfferData.Purchasable(it, variant, psp, store?.state?.product) },
             (store?.state as? SubscriptionMethod.RaldaVia.State.Purchased)?.purchase)
     }
