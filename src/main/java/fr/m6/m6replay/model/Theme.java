@@ -2,12 +2,14 @@ package fr.m6.m6replay.model;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * The six colours of a service's theme. The DEFAULT_ values are read from the app's resources at
  * start, and DEFAULT_THEME is built from them.
  */
-public class Theme {
+public class Theme implements Parcelable {
     public static int DEFAULT_C1;
     public static int DEFAULT_C2;
     public static int DEFAULT_H1;
@@ -93,4 +95,34 @@ public class Theme {
     public int getSecondaryBackgroundColor() {
         return mH3Color;
     }
+
+    /**
+     * The six colours, in constructor order: the voucher screen takes its theme as an argument.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(mC1Color);
+        dest.writeInt(mC2Color);
+        dest.writeInt(mH1Color);
+        dest.writeInt(mH2Color);
+        dest.writeInt(mH3Color);
+        dest.writeInt(mT1Color);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Theme> CREATOR = new Creator<Theme>() {
+        @Override
+        public Theme createFromParcel(Parcel in) {
+            return new Theme(in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readInt());
+        }
+
+        @Override
+        public Theme[] newArray(int size) {
+            return new Theme[size];
+        }
+    };
 }
