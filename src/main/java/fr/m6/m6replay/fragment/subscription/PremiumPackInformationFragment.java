@@ -1,6 +1,7 @@
 package fr.m6.m6replay.fragment.subscription;
 
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -14,30 +15,34 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.ResourcesFlusher;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import fr.m6.m6replay.common.inject.ScopeExtKt;
 
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import com.obnomex.utils.toothpick.ToothpickViewModelFactory;
-import fr.m6.m6replay.deeplink.DeepLinkCreator;
+import fr.m6.m6replay.deeplink.CommonDeepLinkCreator;
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
-import fr.m6.m6replay.feature.freemium.presentation.model.DialogModel;
-import fr.m6.m6replay.feature.freemium.presentation.model.FreemiumScreen;
+import fr.m6.m6replay.deeplink.UriLauncher;
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationDialogModel;
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest;
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse;
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel;
 import fr.m6.m6replay.feature.freemium.presentation.view.Callbacks;
 import fr.m6.m6replay.feature.freemium.presentation.view.PremiumOfferPageSkeleton;
 import fr.m6.m6replay.feature.freemium.presentation.view.PremiumPackInformationView;
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumPackInformationViewModel;
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumPackInformationViewModel.NavigationEvent;
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment;
 import fr.m6.m6replay.fragment.M6DialogFragment;
 import fr.m6.m6replay.helper.MosaicBitmapHelper;
 import fr.m6.tornado.view.TextViewExtKt;
 import fr.m6.m6replay.manager.AppManager;
 import fr.m6.m6replay.model.OfferData;
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels;
 import com.obnomex.feature.premium.presentation.widget.OperatorsChannelsView;
 import fr.m6.m6replay.widget.PremiumSubscriptionOperators;
 
@@ -86,14 +91,18 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
 
         ToothpickViewModelFactory factory = scope.getInstance(ToothpickViewModelFactory.class);
         List<OfferData> activePacks = getPackDataItems();
-        viewModel = ResourcesFlusher.of(this, factory).get(PremiumPackInformationViewModel.class);
-        viewModel.init(new PremiumPackInformationViewModel.Arguments(activePacks, getMedia(), getProgram()));
+        viewModel = new ViewModelProvider(this, factory).get(PremiumPackInformationViewModel.class);
+        List<String> offerCodes = new ArrayList<>();
+        for (OfferData pack : activePacks) {
+            offerCodes.add(pack.getOffer().getCode());
+        }
+        viewModel.onArguments(new PremiumPackInformationViewModel.Arguments(offerCodes, getMedia(), getProgram(), getOrigin()));
 
         // Tagging is reported only when there is at least one pack, and only the first pack's
         // offer is reported.
         if (activePacks.size() > 0) {
             TaggingPlanImpl taggingPlan = TaggingPlanImpl.SingletonHolder.sInstance;
-            taggingPlan.reportPremiumStartPageOpen(activePacks.get(0).offer, getProgram(), getOrigin());
+            taggingPlan.reportPremiumStartPageOpen(activePacks.get(0).getOffer(), getProgram(), getOrigin());
             taggingPlan.reportOrigins();
         }
 
@@ -124,29 +133,61 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
 
             // The observer is bound to the view lifecycle. It still returns early when there is no
             // context or mView yet, since it touches views and resources.
-            viewModel.getContent().observe(getViewLifecycleOwner(), model -> {
-                if (model != null) {
-                    if (getContext() == null || mView == null) return;
-                    if (model.theme != null) {
-                        mHolder.claimTextView.setBackgroundColor( model.theme.mC2Color);
-                        mHolder.shortDescriptionTextView.setBackgroundColor(model.theme.mC2Color);
-                        mHolder.terms.setBackgroundColor(model.theme.mC2Color);
+            viewModel.getState().observe(getViewLifecycleOwner(), state -> {
+                if (state instanceof PremiumPackInformationViewModel.State.Success) {
+                    PremiumPackInformationModel model = ((PremiumPackInformationViewModel.State.Success) state).getModel();
+                    if (getContext() == null || getView() == null) return;
+                    // The claim, terms, sso, mosaic and operators come as the model's footer blocks.
+                    String claim = null, claimDescription = null, terms = null, termsLink = null;
+                    PremiumPackInformationModel.FooterBlock.Sso sso = null;
+                    OperatorsChannels operatorsChannels = null;
+                    List<String> mosaicImageKeys = new ArrayList<>();
+                    for (PremiumPackInformationModel.FooterBlock block : model.getFooterBlockList()) {
+                        if (block instanceof PremiumPackInformationModel.FooterBlock.Claim) {
+                            claim = ((PremiumPackInformationModel.FooterBlock.Claim) block).getTitle();
+                            claimDescription = ((PremiumPackInformationModel.FooterBlock.Claim) block).getDescription();
+                        } else if (block instanceof PremiumPackInformationModel.FooterBlock.Text && terms == null) {
+                            terms = ((PremiumPackInformationModel.FooterBlock.Text) block).getText();
+                            termsLink = ((PremiumPackInformationModel.FooterBlock.Text) block).getLink();
+                        } else if (block instanceof PremiumPackInformationModel.FooterBlock.Sso) {
+                            sso = (PremiumPackInformationModel.FooterBlock.Sso) block;
+                        } else if (block instanceof PremiumPackInformationModel.FooterBlock.MosaicImage) {
+                            mosaicImageKeys = ((PremiumPackInformationModel.FooterBlock.MosaicImage) block).getImageList();
+                        } else if (block instanceof PremiumPackInformationModel.FooterBlock.Operators) {
+                            operatorsChannels = ((PremiumPackInformationModel.FooterBlock.Operators) block).getOperatorsChannels();
+                        }
                     }
-                    mSkeleton.setHeaderContent(model.headerPackLogoPath, model.headerTitle, model.headerImageKey, model.backgroundImageUrl, model.theme != null ? model.theme.mH1Color : null, canSkipSubscription());
-                    TextViewExtKt.setTextAndGoneIfNullOrEmpty(mHolder.claimTextView, model.claim);
-                    TextViewExtKt.setTextAndGoneIfNullOrEmpty(mHolder.shortDescriptionTextView, model.claimDescription);
+                    final String link = termsLink;
+                    final List<String> keys = mosaicImageKeys;
+                    if (model.getTheme() != null) {
+                        mHolder.claimTextView.setBackgroundColor( model.getTheme().mC2Color);
+                        mHolder.shortDescriptionTextView.setBackgroundColor(model.getTheme().mC2Color);
+                        mHolder.terms.setBackgroundColor(model.getTheme().mC2Color);
+                    }
+                    mSkeleton.setHeaderContent(model.getHeaderPackLogoPath(), model.getHeaderTitle(), model.getHeaderImageKey(), model.getTheme() != null ? model.getTheme().mH1Color : null, canSkipSubscription());
+                    TextViewExtKt.setTextAndGoneIfNullOrEmpty(mHolder.claimTextView, claim);
+                    TextViewExtKt.setTextAndGoneIfNullOrEmpty(mHolder.shortDescriptionTextView, claimDescription);
 
-                    List<PremiumPackInformationModel.ContentItem> items = model.items;
+                    List<PremiumPackInformationModel.ContentItem> items = model.getItems();
                     for (int i = 0; i < items.size(); i++) {
                         PremiumPackInformationModel.ContentItem item = items.get(i);
                         // Each item gets the light theme overlay through its own wrapped context,
                         // before any per-item theme is applied.
-                        PremiumPackInformationView contentView = new PremiumPackInformationView(new ContextThemeWrapper(getContext(), R.style.ThemeOverlay_Tornado_Light));
+                        PremiumPackInformationView contentView = new PremiumPackInformationView(new ContextThemeWrapper(getContext(), R.style.ThemeOverlay_Tornado_Light), null, 0);
                         if (item.getTheme() != null) {
                             contentView.setTheme(item.getTheme());
                         }
                         contentView.setModel(item);
                         contentView.setCallbacks(new PremiumPackInformationView.Callbacks() {
+                            @Override
+                            public void onSubscribeClick(String offerCode, PremiumPackInformationModel.ContentItem.SubscriptionMethod method) {
+                                viewModel.onBuyClicked(offerCode, method.getVariantId(), method.getPspCode());
+                            }
+
+                            @Override
+                            public void onLoginClick(String offerCode, PremiumPackInformationModel.ContentItem.SubscriptionMethod method) {
+                                launchLoginProcess(2, offerCode, method.getVariantId(), method.getPspCode());
+                            }
                         });
                         mHolder.contentViews.add(contentView);
                     }
@@ -156,10 +197,10 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
                     switchContentsOrientationIfNeeded();
 
 
-                    if (model.getOperatorsChannels() != null) {
-                        mHolder.operatorsChannelsView.setOperatorsChannels(model.getOperatorsChannels());
-                        if (model.theme != null) {
-                            mHolder.operatorsChannelsView.setTheme(model.theme);
+                    if (operatorsChannels != null) {
+                        mHolder.operatorsChannelsView.setOperatorsChannels(operatorsChannels);
+                        if (model.getTheme() != null) {
+                            mHolder.operatorsChannelsView.setColor(model.getTheme().mC2Color);
                         }
                     } else {
                         mHolder.operatorsChannelsView.setVisibility(View.GONE);
@@ -167,20 +208,19 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
 
                     // Terms are hidden when null or empty. A click opens the link only when
                     // termsLink is set.
-                    if (model.terms == null || model.terms.isEmpty()) {
+                    if (terms == null || terms.isEmpty()) {
                         mHolder.terms.setVisibility(View.GONE);
                     } else {
-                        mHolder.terms.setText(model.terms);
+                        mHolder.terms.setText(terms);
                         mHolder.terms.setOnClickListener(v -> {
-                            if (model.termsLink != null) {
-                                fr.m6.m6replay.helper.link.LinkLauncher.openCustomTab(getContext(), Uri.parse(model.termsLink));
+                            if (link != null) {
+                                ScopeExtKt.getScope(this).getInstance(UriLauncher.class).openExternalUriInApp(Uri.parse(link));
                             }
                         });
                     }
-                    PremiumPackInformationModel.SsoModel sso = model.sso;
                     if (sso != null) {
-                        mHolder.operatorView.setPack(sso.operators, sso.message);
-                        mHolder.operatorView.setOnClickListener(v -> DeepLinkHandler.launchUri(getContext(), DeepLinkCreator.createSsoLink()));
+                        mHolder.operatorView.setPack(sso.getOperators(), sso.getMessage());
+                        mHolder.operatorView.setOnClickListener(v -> DeepLinkHandler.open(getContext(), ScopeExtKt.getScope(this).getInstance(CommonDeepLinkCreator.class).createSsoLink()));
                     } else {
                         mHolder.operatorView.setVisibility(View.GONE);
                     }
@@ -188,18 +228,18 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
                     /*
                      * Waits until the children are layout to load the mosaic
                      */
-                    mView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    getView().getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
                             // The listener keeps letting drawing proceed until mView has a
                             // positive width. It then removes itself, so the mosaic is loaded once
                             // per listener, sized to that width.
-                            if (mView != null && mView.getWidth() > 0 ) {
-                                mView.getViewTreeObserver().removeOnPreDrawListener(this);
-                                int width = mView.getWidth();
+                            if (getView() != null && getView().getWidth() > 0 ) {
+                                getView().getViewTreeObserver().removeOnPreDrawListener(this);
+                                int width = getView().getWidth();
                                 // mosaicImageKeys must be non-null here. An empty list hides the
                                 // mosaic instead of loading it.
-                                List<String> imageKeys = model.mosaicImageKeys;
+                                List<String> imageKeys = keys;
                                 if (mHolder != null) {
                                     if (!imageKeys.isEmpty()) {
                                         String[] mosaicImages = new String[imageKeys.size()];
@@ -236,6 +276,14 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
                                         };
                                         mMosaicBitmapHelper = new MosaicBitmapHelper(items, rowManager, width, new MosaicBitmapHelper.Callback() {
                                             @Override
+                                            public void onBitmapCreated(Bitmap bitmap) {
+                                                mMosaicBitmapHelper = null;
+                                                if (mHolder != null) {
+                                                    mHolder.mosaicImageView.setImageBitmap(bitmap);
+                                                }
+                                            }
+
+                                            @Override
                                             public void onBitmapFailed() {
                                                 // On failure the helper is dropped and the image
                                                 // hidden. mHolder is checked because the view may
@@ -247,7 +295,7 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
                                             }
                                         });
 
-                                        mMosaicBitmapHelper.loadBitmaps();
+                                        mMosaicBitmapHelper.loadBitmap();
                                     } else {
                                         mHolder.mosaicImageView.setVisibility(View.GONE);
                                     }
@@ -259,49 +307,45 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
                     });
                 }
             });
-            viewModel.getLoginVisible().observe(getViewLifecycleOwner(), showLogin -> {
-                // Applied to both the skeleton button and every item view created so far.
-                if (null != showLogin && null != mHolder) {
-                    mSkeleton.setLoginButtonVisible(showLogin);
-                    for (PremiumPackInformationView contentView : mHolder.contentViews) {
-                        contentView.setLoginVisible(showLogin);
-                    }
+            viewModel.getAccountButtonText().observe(getViewLifecycleOwner(), text -> {
+                // The skeleton's account button; each item view shows its own from its model.
+                if (null != mHolder) {
+                    mSkeleton.setAccountButtonText(text);
                 }
             });
-            viewModel.getGoto().observe(getViewLifecycleOwner(), event -> {
+            viewModel.getEvents().observe(getViewLifecycleOwner(), event -> {
                 if (event != null) {
                     // Only a non-null screen from getContentIfNotHandled is acted on.
-                    FreemiumScreen screen = event.getContentIfNotHandled();
-                    if (screen != null) {
-                        if (screen instanceof FreemiumScreen.LoginScreen) {
-                            launchLoginProcess(2, screen.offerCode, screen.variantId, screen.pspCode);
-                        } else if (screen instanceof FreemiumScreen.PurchaseScreen) {
-                            purchase(screen.offerCode, screen.variantId, screen.pspCode);
-                        } else if (screen instanceof FreemiumScreen.EnterCodeScreen) {
-                            enterCode(screen.offerCode, screen.variantId, screen.pspCode);
-                        } else if (screen instanceof FreemiumScreen.CheckReceiptScreen) {
-                            doCheckReceipt(screen.offerCode, screen.variantId, screen.pspCode, ((FreemiumScreen.CheckReceiptScreen) screen).receipt);
-
+                    NavigationEvent screen = event.getContentIfNotHandled();
+                    if (screen instanceof NavigationEvent.Login) {
+                        launchLoginProcess(2, null, null, null);
+                    } else if (screen instanceof NavigationEvent.Subscribe) {
+                        PremiumSubscribeRequest request = ((NavigationEvent.Subscribe) screen).getRequest();
+                        if (request instanceof PremiumSubscribeRequest.EnterCoupon) {
+                            enterCode(request.getOffer().getCode(), request.getVariantId(), request.getPspCode());
+                        } else {
+                            purchase(request.getOffer().getCode(), request.getVariantId(), request.getPspCode());
                         }
-                    }
-                }
-            });
-            viewModel.getShowDialog().observe(getViewLifecycleOwner(), dialogModeEvent -> {
-                if (dialogModeEvent != null) {
-                    DialogModel model = dialogModeEvent.getContentIfNotHandled();
-                    if (model != null) {
-                        if (mFragmentManager != null) {
+                    } else if (screen instanceof NavigationEvent.NotifySubscribeSuccess) {
+                        PremiumSubscribeResponse.Success response = ((NavigationEvent.NotifySubscribeSuccess) screen).getResponse();
+                        PremiumSubscribeRequest request = response.getRequest();
+                        doCheckReceipt(request.getOffer().getCode(), request.getVariantId(), request.getPspCode(), response.getReceipt());
+                    } else if (screen instanceof NavigationEvent.Quit) {
+                        launchCallbackUriOrDismiss();
+                    } else if (screen instanceof NavigationEvent.DisplayDialog) {
+                        PremiumPackInformationDialogModel model = ((NavigationEvent.DisplayDialog) screen).getModel();
+                        if (getFragmentManager() != null) {
                             // These keys must match the ones read back in onDialogPositiveClick.
                             Bundle extras = new Bundle();
-                            extras.putString("EXTRA_OFFER_CODE", model.offerCode);
-                            extras.putString("EXTRA_VARIANT_ID", model.variantId);
-                            extras.putString("EXTRA_PSP_CODE", model.pspCode);
+                            extras.putString("EXTRA_OFFER_CODE", model.getOfferCode());
+                            extras.putString("EXTRA_VARIANT_ID", model.getVariantId());
+                            extras.putString("EXTRA_PSP_CODE", model.getPspCode());
 
                             AbstractM6DialogFragment.Builder builder = new M6DialogFragment.Builder();
-                            builder.title(model.title);
-                            builder.message(model.message);
-                            builder.positiveButtonText(model.positiveButtonText);
-                            builder.negativeButtonText(model.negativeButtonText);
+                            builder.title(model.getTitle());
+                            builder.message(model.getMessage());
+                            builder.positiveButtonText(model.getPositiveButtonText());
+                            builder.negativeButtonText(model.getNegativeButtonText());
                             // The dialog is shown through the child fragment manager, so this
                             // fragment is its parent, and the builder is set to prefer that parent
                             // as listener.
@@ -311,7 +355,7 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
 
                             // The tag chosen by the view model becomes the dialog tag and is
                             // handed back to it on a positive click.
-                            dialog.show(getChildFragmentManager(), model.tag);
+                            dialog.show(getChildFragmentManager(), model.getTag());
                         }
                     }
                 }
@@ -329,7 +373,7 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
             }
 
             @Override
-            public void onLoginClicked() {
+            public void onAccountClicked() {
                 launchLoginProcess(1, null, null, null);
             }
 
@@ -379,10 +423,10 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
         if (code != null && tag != null && variant != null && pspCode != null) {
             // Posted to the handler, so the view model is called on a later pass of the message
             // loop, after this click and the dismissal have returned.
-            mBaseFragmentHelper.mHandler.post(new Runnable() {
+            helper.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    viewModel.onDialogPositiveResponse(tag, code, variant, pspCode);
+                    viewModel.onDialogPositiveButtonClick(tag, code, variant, pspCode);
                 }
             });
         }
