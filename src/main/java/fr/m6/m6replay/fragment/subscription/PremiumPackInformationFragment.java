@@ -27,6 +27,8 @@ import com.obnomex.utils.toothpick.ToothpickViewModelFactory;
 import fr.m6.m6replay.deeplink.CommonDeepLinkCreator;
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.deeplink.UriLauncher;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
+import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase;
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationDialogModel;
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest;
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse;
@@ -318,7 +320,16 @@ public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavig
                     // Only a non-null screen from getContentIfNotHandled is acted on.
                     NavigationEvent screen = event.getContentIfNotHandled();
                     if (screen instanceof NavigationEvent.Login) {
-                        launchLoginProcess(2, null, null, null);
+                        // The parent keeps the offer, found by its three keys, to check it after the login.
+                        Offer offer = ((NavigationEvent.Login) screen).getRequest().getOffer();
+                        String variantId = null, pspCode = null;
+                        for (GetAvailableOffersUseCase.Result.Item item : viewModel.getItems() != null ? viewModel.getItems() : new ArrayList<GetAvailableOffersUseCase.Result.Item>()) {
+                            if (item.getOffer() == offer) {
+                                variantId = item.getPurchaseMethod().getVariantId();
+                                pspCode = item.getPurchaseMethod().getPspCode();
+                            }
+                        }
+                        launchLoginProcess(2, offer != null ? offer.getCode() : null, variantId, pspCode);
                     } else if (screen instanceof NavigationEvent.Subscribe) {
                         PremiumSubscribeRequest request = ((NavigationEvent.Subscribe) screen).getRequest();
                         if (request instanceof PremiumSubscribeRequest.EnterCoupon) {
