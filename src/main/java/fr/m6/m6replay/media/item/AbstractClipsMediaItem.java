@@ -10,7 +10,7 @@ import app.playback.MediaPlayerController;
 
 import app.data.ProgramAssets;
 
-import app.live.items.LiveItemsObserver;
+import app.live.items.NextMediaObserver;
 
 import app.premium.subscription3.PremiumDependencies;
 
@@ -29,9 +29,10 @@ import fr.m6.m6replay.model.replay.NextMedia;
 
 import java.util.Objects;
 
-import single.SingleTask;
-
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base class for media that may contain clips.
@@ -96,16 +97,16 @@ public abstract class AbstractClipsMediaItem extends LegacyAbstractMediaItem {
         Media media = mMedia;
         // Blocks the calling thread until the check completes on the IO scheduler. If this throws,
         // buildQueue catches it and returns the queue as built so far.
-        mMedia = new SingleTask<Media>(() -> mediaPlayabilityUseCase.checkPlayability(media)).subscribeOn(Schedulers.IO).blockingGet();
+        mMedia = Single.fromCallable(() -> mediaPlayabilityUseCase.checkPlayability(media)).subscribeOn(Schedulers.io()).blockingGet();
 
         if (mMedia.isAvailable()) {
             // The controller must be a MediaFragment, otherwise the cast throws.
             MediaFragment imMediaFragment = (MediaFragment) mediaPlayerController;
 
             // Check live program availability
-            LiveItemsObserver liveItemsObserver = imMediaFragment.injector.getInstance(LiveItemsObserver.class);
+            NextMediaObserver liveItemsObserver = imMediaFragment.injector.getInstance(NextMediaObserver.class);
             // Null when no live item is observed for this media id.
-            mNextMedia = liveItemsObserver.observe(mMedia.mediaId).firstOrNull();
+            mNextMedia = CollectionsKt.firstOrNull(liveItemsObserver.observe(mMedia.mediaId));
 
             // The program is reloaded only when a next media exists and the program or its main
             // image is missing.
@@ -117,7 +118,7 @@ public abstract class AbstractClipsMediaItem extends LegacyAbstractMediaItem {
             Activity activity = imMediaFragment.activity;
 
             // getCurrentClip is null for position -1 or for media without clips.
-            MediaUnit mediaUnit = new MediaUnit(mMedia, getCurrentClip(), drmTypeManager.getProtection());
+            MediaUnit mediaUnit = new MediaUnit(mMedia, getCurrentClip(), drmTypeManager.adjustedProtection());
             mediaUnit.updateAssetUnit(activity);
             mMediaUnit = mediaUnit;
         } else {

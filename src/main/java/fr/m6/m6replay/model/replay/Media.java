@@ -247,6 +247,14 @@ public class Media implements RatingHolder<ContentRating>, Item, Imageable, Prog
         return getClipCount() > 0;
     }
 
+    /**
+     * Not playable although the user holds a product that covers it, as the legacy clip items
+     * (AbstractClipsMediaItem) tell a temporary outage from a missing right.
+     */
+    public final boolean isTemporarilyUnavailable() {
+        return !playable && isPremium();
+    }
+
     public final boolean isInProgressRange() {
         return type != null && type.matchesProgress(getProgress());
     }
