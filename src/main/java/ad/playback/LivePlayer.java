@@ -20,14 +20,13 @@ import fr.m6.m6replay.util.Origin;
 import player.PlayerComponent;
 import app.identity.IdentityStrategyHolder;
 import com.npaw.youbora.lib6.plugin.Plugin;
-import listener.PlayerControlCallback;
 import live.LiveStatusChecker;
 import app.loader2.ContentLoader;
 import app.loader2.LiveLoader;
 import app.loader2.LiveSource;
 import app.player4.PlayerAttachable;
-import plugin.PluginFactories;
-import plugin.PluginFactory;
+import fr.m6.m6replay.media.reporter.LiveUnitReporterFactory;
+import kotlin.Unit;
 import app.resource.MediaSourceItem;
 import app.resource.UriResource;
 import app.player.plugin.PlayerPlugin;
@@ -81,8 +80,7 @@ public final class LivePlayer extends BasePlayer {
     @Override
     public final List<PlayerAttachable> createPlugins() {
         List<PlayerAttachable> result = new ArrayList<>();
-        PluginFactory holder = PluginFactories.instance;
-        result.addAll(holder.createPlugins(liveUnit.getService(), liveUnit));
+        result.addAll(LiveUnitReporterFactory.INSTANCE.create(liveUnit.getService(), liveUnit));
 
         if (getBreakSource() != null) {
             result.addAll(new ArrayList<>());
@@ -95,7 +93,7 @@ public final class LivePlayer extends BasePlayer {
                 if(authenticationState instanceof AuthenticatedUserInfo) {
                     String playbackUrl = liveUnit.getStreamUri().toString();
                     String userId = ((AuthenticatedUserInfo) authenticationState).getUid();
-                    ContentLoader contentLoader = new LiveLoader(session, userId, ((AuthenticatedUserInfo) authenticationState).getAuthenticationType().getCode(), channelId, playbackUrl);
+                    ContentLoader contentLoader = new LiveLoader(session, userId, ((AuthenticatedUserInfo) authenticationState).getAuthenticationType().getId(), channelId, playbackUrl);
 
                     contentLoader.startWorker();
                     contentLoader.callback = this;
@@ -125,8 +123,10 @@ public final class LivePlayer extends BasePlayer {
         Player2<UriResource> player = getPlayer();
 
         if (mediaPlayerController != null && player != null) {
-            PlayerControlCallback listener = new PlayerControlCallback(this, 2);
-            ((MediaFragment) mediaPlayerController).showPlayerControl(LiveControl.class, this, player, listener);
+            ((MediaFragment) mediaPlayerController).showPlayerControl(LiveControl.class, this, player, control -> {
+                control.setLiveUnit(liveUnit);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -192,7 +192,7 @@ public final class LivePlayer extends BasePlayer {
         super.onStatusChanged(playback, status);
 
         if (status == PlayerState.Status.ERROR) {
-            MediaPlayerError error = new MediaPlayerError.PlayerError(playback.getSource());
+            MediaPlayerError error = new MediaPlayerError.PlayerError(playback.getError());
 
             // liveUnit also serves as the PlaybackControl being checked and stopped.
             if (canRetry(playback.getSource(), liveUnit)) {

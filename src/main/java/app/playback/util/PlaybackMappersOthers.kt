@@ -228,20 +228,6 @@ fun showServiceDialog(fragmentManager: FragmentManager, service: Service) {
     }.show(fragmentManager, CastableDialog::class.java.canonicalName)
 }
 
-fun createYouboraConfig(context: Context): com.npaw.youbora.lib6.plugin.Options {
-    val options = com.npaw.youbora.lib6.plugin.Options()
-    // With no user, the username is null.
-    val user = UserManagerHolder.getInstance().getUser()
-    options.setEnabled(true)
-    // The account id comes from resources here, but from youboraData in createYouboraPlugin.
-    options.setAccountCode(context.getString(R.string.youbora_account_id))
-    options.setAppName(MediaUtils.getAppName(context))
-    options.setUsername(user?.id)
-    options.setDeviceCode(context.getString(R.string.youbora_device_code))
-    options.setDeviceOsVersion(Build.FINGERPRINT)
-    return options
-}
-
 fun VideoItem.toPlaybackTiming(playerConfig: RemoteConfig): MediaSessionContent {
     // Media session action flags: stop and play, plus pause and play/pause when enabled
     var actions = 5L

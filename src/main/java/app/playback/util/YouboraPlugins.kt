@@ -3,6 +3,7 @@ package app.playback.util
 import android.app.Activity
 import android.content.Context
 import android.os.Build
+import app.connection.userManager
 import app.media.MediaUtils
 import com.npaw.youbora.lib6.YouboraLog
 import com.npaw.youbora.lib6.plugin.Options
@@ -46,4 +47,19 @@ fun createYouboraPlugin(
     val plugin = Plugin(options, context)
     plugin.setActivity(activity)
     return plugin
+}
+
+// Moved out of PlaybackMappersOthers with its caller, the legacy LiveMediaItem.
+fun createYouboraConfig(context: Context): com.npaw.youbora.lib6.plugin.Options {
+    val options = com.npaw.youbora.lib6.plugin.Options()
+    // With no user, the username is null.
+    val user = userManager.getAccount()
+    options.setEnabled(true)
+    // The account id comes from resources here, but from youboraData in createYouboraPlugin.
+    options.setAccountCode(context.getString(R.string.youbora_account_id))
+    options.setAppName(MediaUtils.getAppName(context))
+    options.setUsername(user?.id)
+    options.setDeviceCode(context.getString(R.string.youbora_device_code))
+    options.setDeviceOsVersion(Build.FINGERPRINT)
+    return options
 }

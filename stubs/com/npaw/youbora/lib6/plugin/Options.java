@@ -50,6 +50,10 @@ public class Options {
         values.put("content.isLive", value);
     }
 
+    public void setContentType(String value) {
+        values.put("content.type", value);
+    }
+
     public void setContentResource(String value) {
         values.put("content.resource", value);
     }

@@ -30,13 +30,11 @@ import fr.m6.m6replay.util.Origin;
 import app.auth3.AuthenticatedUserInfo;
 import app.auth3.AuthenticationState;
 
-import text.search.StringReplaceKt;
-
 import app.loader2.LiveSource;
 
 import app.res3.StringResources;
 
-import tracking.MediaConfig;
+import com.npaw.youbora.lib6.plugin.Options;
 import com.npaw.youbora.lib6.plugin.Plugin;
 
 import app.config.sources.RemoteConfig;
@@ -44,7 +42,7 @@ import app.config.sources.RemoteConfig;
 import ad.playback.LivePlayer;
 import ad.playback.ResponseWrapper;
 
-import app.playback.util.PlaybackMappersKt;
+import app.playback.util.YouboraPluginsKt;
 
 import liveutils.LiveUnitsKt;
 
@@ -52,9 +50,9 @@ import app.identity.IdentityStrategyHolder;
 
 import app.policy.DeviceConfig;
 
-import formatting.StringFormatKt;
+import com.npaw.youbora.lib6.YouboraLog;
 
-import logging.Logger2;
+import app.data.ServerClock;
 
 import text.slug.ParcelHelper;
 
@@ -122,7 +120,7 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
         mLiveUnit = null;
         // The code below assumes a non-null unit, since getTvProgram is called on it
         // unconditionally.
-        mLiveUnit = LiveUnitsKt.createLiveUnit(TvProgramCache.getTvProgramForService(mService, true), mService, drmTypeManager.getProtection());
+        mLiveUnit = LiveUnitsKt.createLiveUnit(TvProgramCache.getTvProgramForService(mService, true), mService, ServerClock.currentTimeMillis());
 
         // Computed here but only used after the geolocation check.
         boolean isMediaOk = mLiveUnit instanceof PlayableLiveUnit;
@@ -135,7 +133,7 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
         // The area check comes before playability, so a blocked area ends with a geolocation error
         // even for a playable unit. Without a program the check is skipped.
         if (tvProgram != null && !canAccessAreas(tvProgram.intValues)) {
-            Geoloc geoloc = mLocalGeolocationUseCase.getLocalGeolocation();
+            Geoloc geoloc = mLocalGeolocationUseCase.execute();
             // The VPN error is used only when the local geolocation is anonymous; a null
             // geolocation counts as no VPN.
             addError(createGeolocError(context, geoloc != null && geoloc.isAnonymous()), queue);
@@ -146,8 +144,7 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
             PlayableLiveUnit playableLiveUnit = (PlayableLiveUnit) mLiveUnit;
 
             Context activityContext = mediaFragment.activity;
-            // Updated before the cast and skip-intro flags are read below.
-            mRemoteConfig.update();
+            // The cast and skip-intro flags below are read afresh: the player config reads its source on every access.
             LiveSource source = getSplashSource();
             SplashDescriptor splashDescriptor = getSplashDescriptor();
 
@@ -158,8 +155,8 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
             if (mRemoteConfig.isCastEnabled()) {
                 LiveUnit liveUnit = mLiveUnit;
                 Origin origin = mOrigin;
-                MediaConfig config = PlaybackMappersKt.createMediaConfig(activityContext);
-                Logger2.Companion.setDebugLevel(Logger2.Level.SILENT);
+                Options config = YouboraPluginsKt.createYouboraConfig(activityContext);
+                YouboraLog.setDebugLevel(YouboraLog.Level.SILENT);
                 TvProgram liveProgram = liveUnit.getTvProgram();
                 Program program;
                 String title;
@@ -167,34 +164,35 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
                 // The name stays null unless the unit's program, its Program and its title all
                 // exist.
                 if (liveProgram != null && (program = liveProgram.program) != null && (title = program.title) != null) {
-                    programName = StringReplaceKt.replace(title, '-', '_');
+                    programName = title.replace('-', '_');
                 } else {
                     programName = null;
                 }
-                config.contentTitle = StringFormatKt.format(new Object[]{programName, null}, 2, "%s - %s", "format(format, *args)");
-                config.contentIsLive = Boolean.TRUE;
-                config.contentId = String.valueOf(liveUnit.getId());
+                config.setContentTitle(String.format("%s - %s", programName, null));
+                config.setContentIsLive(Boolean.TRUE);
+                config.setContentId(String.valueOf(liveUnit.getService().serviceId));
                 TvProgram currentProgram = liveUnit.getTvProgram();
-                config.contentChannel = Service.getCode(currentProgram != null ? currentProgram.service : null);
-                config.program = programName;
-                config.contentType = "live";
+                config.setContentChannel(Service.getCode(currentProgram != null ? currentProgram.service : null));
+                config.setProgram(programName);
+                config.setContentType("live");
                 Asset asset = liveUnit.getAsset();
-                config.contentFormat = asset != null ? asset.format : null;
-                config.platformCode = activityContext.getResources().getString(StringResources.youbora_platform_code);
-                config.customerName = activityContext.getString(StringResources.all_customerName);
+                config.setContentCustomDimension7(asset != null ? asset.videoContainer.name() : null);
+                config.setContentCustomDimension9(activityContext.getResources().getString(StringResources.youbora_platform_code));
+                String customerName = activityContext.getString(StringResources.all_customerName);
                 // Null after restoring from a Parcel.
-                config.origin = origin != null ? origin.getValue() : null;
                 youboraMediaItem = new Plugin(config, activityContext);
+                youboraMediaItem.getOptions().put("customerName", customerName);
+                youboraMediaItem.getOptions().put("origin", origin != null ? origin.getValue() : null);
                 youboraMediaItem.setActivity(mediaFragment.activity);
             }
 
-            LivePlayer livePlayer = new LivePlayer(splashDescriptor, playableLiveUnit, source, youboraMediaItem, mOrigin, mRemoteConfig, drmTypeManager.getProtection());
+            LivePlayer livePlayer = new LivePlayer(splashDescriptor, playableLiveUnit, source, youboraMediaItem, mOrigin, mRemoteConfig, drmTypeManager.adjustedProtection());
             ((PlaybackQueue) queue).setCurrentItem(livePlayer);
         } else {
             // Not playable, but a program and live info exist: only the preroll wrapper is queued.
             if (tvProgram != null && mLiveUnit.getLiveInfo() != null) {
                 // Live is geoblocked. It is still possible to play a preroll
-                ((PlaybackQueue) queue).setCurrentItem(new ResponseWrapper(mLiveUnit.getService(), drmTypeManager.getProtection()));
+                ((PlaybackQueue) queue).setCurrentItem(new ResponseWrapper(mLiveUnit.getService(), drmTypeManager.adjustedProtection()));
             } else {
                 String message = mediaFragment.activity.getString(StringResources.player_loadLive_error);
                 MediaPlayerError error = new LegacyMediaError(LegacyMediaError.Type.ERROR_MEDIA_UNAVAILABLE, context.getString(StringResources.player_defaultError_title), message);
@@ -211,10 +209,11 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
         LiveSource result;
         if (mRemoteConfig.isSkipIntroEnabled()) {
             AuthenticationState authenticationState = IdentityStrategyHolder.resolve();
-            String ssoId = Service.getSsoId(mService);
+            String ssoId = Service.getChannelCode(mService);
             if (authenticationState instanceof AuthenticatedUserInfo && ssoId != null) {
-                result = new LiveSource((AuthenticatedUserInfo) authenticationState, ssoId);
-                result.start();
+                AuthenticatedUserInfo userInfo = (AuthenticatedUserInfo) authenticationState;
+                result = new LiveSource(userInfo.getUid(), userInfo.getAuthenticationType().getId(), ssoId);
+                result.load();
             } else {
                 result = null;
             }
@@ -232,7 +231,7 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
         if (DeviceConfig.DefaultConfigHolder.INSTANCE.deviceType != DeviceType.TV) {
             // Use the operator splash when one is available
             Service service = mService != null ? mService : Service.defaultService;
-            Operator operator = service.operatorProvider.getOperator();
+            Operator operator = service.premiumHelper.getSsoOperator();
             if (operator != null) {
                 splashDescriptor = SplashDescriptor.forOperator(operator);
             }
