@@ -76,6 +76,10 @@ class LiveLayoutMediaItem private constructor(
         playerTaggingPlan.onPlayerRequested(mEntityType, mEntityId)
     }
 
+    /** The content that playVideoItem last made, which the player's error e-mail (VideoErrorDialogFragment) reads. */
+    @JvmField
+    var liveContent: LiveContent? = null
+
     override fun playVideoItem(controller: MediaPlayerController, queue: Queue, layout: Layout, videoItem: VideoItem) {
         var assetContent: LiveContent? = null
 
@@ -113,6 +117,7 @@ class LiveLayoutMediaItem private constructor(
             // Without an asset, an error is added and nothing is made current.
             addError(MediaPlayerError.PredefinedMediaError.LayoutAssetError, queue)
         }
+        liveContent = assetContent
 
         // Prepare the item to play
         if (assetContent != null) {

@@ -62,6 +62,10 @@ class ReplayLayoutMediaItem private constructor(
         playerTaggingPlan.onPlayerRequested(mEntityType, mEntityId)
     }
 
+    /** The content that playVideoItem last made, which the player's error e-mail (VideoErrorDialogFragment) reads. */
+    @JvmField
+    var replayContent: ReplayContent? = null
+
     override fun playVideoItem(controller: MediaPlayerController, queue: Queue, layout: Layout, videoItem: VideoItem) {
         var replayContent: ReplayContent? = null
 
@@ -74,6 +78,7 @@ class ReplayLayoutMediaItem private constructor(
             val mediaUnit = getMediaUseCase.execute(mEntityId)
             replayContent = ReplayContent(layout, asset, mediaUnit, videoItem)
         }
+        this.replayContent = replayContent
 
         // Prepare the item to play
         if (replayContent != null) {

@@ -106,7 +106,7 @@ public class VideoErrorDialogFragment extends M6DialogFragment
                             // A replay layout item without replay content still produces an email,
                             // with a null media unit.
                             MediaUnit mediaUnit = layoutMediaItem.replayContent == null
-                                    ? null : layoutMediaItem.replayContent.mediaUnit;
+                                    ? null : layoutMediaItem.replayContent.getMediaUnit();
                             intent = VideoReplayErrorEmailHelper
                                     .create(session.activity,
                                             message,
@@ -121,9 +121,9 @@ public class VideoErrorDialogFragment extends M6DialogFragment
                         } else if (mediaItem instanceof LiveLayoutMediaItem) {
                             LiveLayoutMediaItem adapter = (LiveLayoutMediaItem)mediaItem;
                             LiveContent liveContent = adapter.liveContent;
-                            PlayableLiveUnit liveUnit = liveContent != null ?
-                                    liveContent.liveUnit : null;
-                            Service service = adapter.getService();
+                            LiveUnit liveUnit = liveContent != null ?
+                                    liveContent.getLiveUnit() : null;
+                            Service service = liveUnit != null ? liveUnit.getService() : null;
 
                             // Unlike the replay layout case, a live layout item without a live
                             // unit produces no intent, so no email is opened.
