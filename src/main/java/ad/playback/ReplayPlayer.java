@@ -79,7 +79,7 @@ public abstract class ReplayPlayer extends BasePlayer {
     public void start() {
         // Skipped media never builds a resource or prepares this item's player. The shared
         // MediaPlayer is just told to play.
-        if (mediaUnit.media.shouldSkip()) {
+        if (mediaUnit.media.isExpired()) {
             MediaPlayer mediaPlayer = getMediaPlayer();
 
             if (mediaPlayer != null) {
@@ -89,7 +89,7 @@ public abstract class ReplayPlayer extends BasePlayer {
         } else {
             // Must run before super.start(), which calls createResource() and getResourceClass();
             // both read the asset unit.
-            mediaUnit.updateAssetUnit(getPlaybackConfig());
+            mediaUnit.updateAssetUnit(getController() != null ? getController().getContext() : null);
 
             super.start();
         }

@@ -7,13 +7,13 @@ import fr.m6.m6replay.model.replay.Media
 
 fun PendingData.toMediaItem(): MediaItem =
     when (this) {
-        is PendingLive -> LiveMediaItem(service)
+        is PendingLive -> LiveMediaItem(service, origin)
 
         is PendingMedia -> {
             // Without a loaded Media, a bare one carrying only the pending id stands in.
             val media = media ?: Media().apply {
-                id = this@toMediaItem.mediaId
+                mediaId = this@toMediaItem.mediaId
             }
-            ReplayMediaItem(media, timeCode)
+            ReplayMediaItem(media, false, timeCode, origin)
         }
     }

@@ -5,8 +5,9 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import analytics.MediaConfig;
-import analytics.MediaItem2;
+import com.npaw.youbora.lib6.YouboraLog;
+import com.npaw.youbora.lib6.plugin.Options;
+import com.npaw.youbora.lib6.plugin.Plugin;
 import app.auth3.AuthenticatedUserInfo;
 import app.auth3.AuthenticationState;
 import app.config.sources.RemoteConfig;
@@ -15,7 +16,7 @@ import app.identity.IdentityStrategyHolder;
 import items.PlayerQueueItem;
 import app.playback.MediaPlayerController;
 import app.policy.ContentRatingInitializer;
-import fr.m6.m6replay.manager.ContentRatingManager;
+import app.policy.ContentRatingManager;
 import app.policy.DeviceConfig;
 import app.loader2.ReplaySource;
 import app.res3.StringResources;
@@ -44,17 +45,11 @@ import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.model.replay.rating.ContentRating;
 import fr.m6.m6replay.util.Origin;
 
-import logging.AnalyticsLog;
-
 import image.ImageRequest;
 
-import formatting.StringFormatKt;
+import text.slug.SlugKtKt;
 
-import text.slug.SlugKt;
-
-import text.search.StringReplaceKt;
-
-import youbora.YouboraConfigFactory;
+import app.playback.util.YouboraPluginsKt;
 
 import java.util.concurrent.TimeUnit;
 
@@ -123,7 +118,7 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
             imageRequest.width = Math.min(Math.max(maxSize.x, maxSize.y), 2048);
             imageRequest.fit = Fit.MAX;
             imageRequest.format = Format.WEBP;
-            imageRequest.quality(80);
+            imageRequest.setQuality(80);
             imageUrl = imageRequest.toString();
         }
         return imageUrl;
@@ -135,11 +130,11 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
         if (!initialized2) {
             initialized2 = true;
         }
-        Service mainService = media.getMainService();
+        Service mainService = mMedia.getMainService();
         String bundlePath = mainService != null ? Service.getBundlePath(mainService) : null;
         if (!mSuppressInfo && bundlePath != null) {
             MediaFragment mediaFragment = (MediaFragment) mediaPlayerController;
-            mediaFragment.showSplash(buildPosterUrl(mediaFragment.context, media), bundlePath);
+            mediaFragment.showSplash(buildPosterUrl(mediaFragment.context, mMedia), bundlePath);
         }
         ((MediaFragment) mediaPlayerController).showLoading();
 
@@ -158,7 +153,7 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
         if (clip != null && (mediaUnit.assetUnit instanceof PlayableAssetUnit)) {
             boolean hasError;
             // blockingGet blocks the calling thread until the geolocation use case emits.
-            Geoloc geolocation = (Geoloc) geolocationUseCase.getGeolocation(false).blockingGet();
+            Geoloc geolocation = (Geoloc) geolocationUseCase.apply(false).blockingGet();
             boolean error = true;
             // The flag passed to createGeolocError is true only when a geolocation came back
             // marked anonymous.
@@ -176,7 +171,7 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
             boolean temp = error;
             if (error) {
                 Clip clip3 = mediaUnit.clip;
-                if (clip3 != null && !ContentRatingInitializer.manager.isRestricted(clip3)) {
+                if (clip3 != null && !ContentRatingInitializer.manager.isRestricted(clip3::getContentRating)) {
                     ContentRatingManager contentRatingManager = ContentRatingInitializer.manager;
                     ContentRating contentRating = clip3.contentRating;
                     // A clip without its own rating is compared using the manager's default
@@ -209,7 +204,7 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
                 if (ContentRatingInitializer.manager.thresholdRating != null) {
                     if (ContentRatingInitializer.manager.isAboveThreshold(contentRating2)) {
                         ContentRatingWarningQueueItem.Factory factory = contentRatingWarningFactory;
-                        ContentRatingWarningQueueItem item = new ContentRatingWarningQueueItem(factory.deepLinkCreator, contentRating2, null);
+                        ContentRatingWarningQueueItem item = new ContentRatingWarningQueueItem(factory.getCommonDeepLinkCreator(), contentRating2);
 
                         ((PlaybackQueue) queue).setCurrentItem(item);
                     }
@@ -220,8 +215,8 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
                         long j = l.longValue();
                     }
                 }
-                String posterUrl = buildPosterUrl(context, media);
-                Service mainService = media.getMainService();
+                String posterUrl = buildPosterUrl(context, mMedia);
+                Service mainService = mMedia.getMainService();
                 // Default splash shows the poster and service bundle path for 2000 ms. Only the
                 // first call may swap it for an operator splash, and only off TV with an operator
                 // present. mSplashShown is set on the first call whatever the device, so later
@@ -229,7 +224,7 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
                 SplashDescriptor splashDescriptor = new SplashDescriptor(posterUrl, mainService != null ? Service.getBundlePath(mainService) : null, 2000L);
                 if (!mSplashShown) {
                     if (DeviceConfig.DefaultConfigHolder.INSTANCE.deviceType != DeviceType.TV) {
-                        Operator operator = media.premiumHelper.getOperator();
+                        Operator operator = mMedia.premiumHelper.getSsoOperator();
                         if (operator != null) {
                             splashDescriptor = SplashDescriptor.forOperator(operator);
                         }
@@ -245,68 +240,72 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
                     if (state instanceof AuthenticatedUserInfo) {
                         AuthenticatedUserInfo userInfo = (AuthenticatedUserInfo) state;
 
-                        oDRRecordForProgramUseCase2 = new ReplaySource(userInfo, mediaUnit);
-                        oDRRecordForProgramUseCase2.start();
+                        Clip sourceClip = mediaUnit.clip;
+                        oDRRecordForProgramUseCase2 = new ReplaySource(userInfo.getUid(), userInfo.getAuthenticationType().getId(), String.valueOf(mediaUnit.media.mediaId),
+                                sourceClip.duration, sourceClip.type == null ? "" : sourceClip.type.getCode(), mediaUnit.media.title,
+                                sourceClip.endDate != null ? sourceClip.endDate : -1L, Service.getCode(mediaUnit.media.mainService));
+                        oDRRecordForProgramUseCase2.load();
                     }
                 }
 
-                MediaItem2 youboraItem;
+                Plugin youboraItem;
                 // Analytics metadata is read from mMediaUnit, not from the mediaUnit argument, and
                 // is built only when cast is enabled.
                 if (playerConfig.isCastEnabled()) {
                     // Analytics metadata for the current media unit
                     MediaUnit currentMediaUnit = mMediaUnit;
                     Origin origin = mOrigin;
-                    MediaConfig config = YouboraConfigFactory.createConfig(context);
-                    AnalyticsLog.instance.setLevel(AnalyticsLog.Level.SILENT);
+                    Options config = YouboraPluginsKt.createYouboraConfig(context);
+                    YouboraLog.setDebugLevel(YouboraLog.Level.SILENT);
                     Program program = currentMediaUnit.media.program;
                     String programCode;
                     if (program != null && program.code != null) {
                         // Dashes become underscores, e.g. "my-show" gives "my_show". The product
                         // code is slugged with "_".
-                        programCode = StringReplaceKt.replaceChars(program.code, '-', '_');
+                        programCode = program.code.replace('-', '_');
                     } else {
                         programCode = null;
                     }
                     Clip currentClip = currentMediaUnit.clip;
                     String productCode;
                     if (currentClip != null && currentClip.product != null && currentClip.product.code != null) {
-                        productCode = SlugKt.toSlug(currentClip.product.code, "_");
+                        productCode = SlugKtKt.slugify(currentClip.product.code, "_");
                     } else {
                         productCode = null;
                     }
                     // Title is "program - product", e.g. "my_show - episode_1".
-                    config.contentTitle = StringFormatKt.format(new Object[]{programCode, productCode}, 2, "%s - %s", "format(format, *args)");
-                    config.contentIsLive = Boolean.FALSE;
-                    config.contentId = String.valueOf(currentMediaUnit.getId());
+                    config.setContentTitle(String.format("%s - %s", programCode, productCode));
+                    config.setContentIsLive(Boolean.FALSE);
+                    config.setContentId(String.valueOf(currentMediaUnit.media.mediaId));
                     Clip durationClip = currentMediaUnit.clip;
                     if (durationClip != null) {
                         long duration = durationClip.duration;
                         // Milliseconds to whole seconds, truncated: 95500 ms gives 95.0.
-                        config.contentDuration = (double) TimeUnit.MILLISECONDS.toSeconds(duration);
+                        config.setContentDuration((double) TimeUnit.MILLISECONDS.toSeconds(duration));
                     }
-                    config.contentChannel = Service.getCode(currentMediaUnit.media.getMainService());
-                    config.contentProgram = programCode;
-                    config.contentProduct = productCode;
-                    String mediaId = currentMediaUnit.media.id;
+                    config.setContentChannel(Service.getCode(currentMediaUnit.media.getMainService()));
+                    config.setProgram(programCode);
+                    String mediaId = currentMediaUnit.media.mediaId;
                     // Strips the "clip_" prefix text, e.g. "clip_12345" gives "12345".
-                    config.contentClipId = StringReplaceKt.replaceText(mediaId, "clip_", "");
+                    String clipId = mediaId != null ? mediaId.replace("clip_", "") : null;
                     Clip typeClip = currentMediaUnit.clip;
                     Clip.Type clipType;
                     String contentType;
                     // Falls back to "inconnu" when the clip, its type or its analytics name is
                     // missing.
-                    if (typeClip == null || (clipType = typeClip.type) == null || (contentType = clipType.getAnalyticsName()) == null) {
+                    if (typeClip == null || (clipType = typeClip.type) == null || (contentType = clipType.getStatsValue()) == null) {
                         contentType = "inconnu";
                     }
-                    config.contentType = contentType;
+                    config.setContentType(contentType);
                     Asset asset = currentMediaUnit.assetUnit.getAsset();
-                    config.contentAssetId = asset != null ? asset.reference : null;
-                    config.platformCode = context.getResources().getString(StringResources.youbora_platform_code);
-                    config.customerName = context.getString(StringResources.all_customerName);
-                    config.origin = origin != null ? origin.getValue() : null;
-                    youboraItem = new MediaItem2(config, context);
-                    youboraItem.setContext(mediaFragment.context);
+                    config.setContentResource(asset != null ? asset.name : null);
+                    config.setContentCustomDimension9(context.getResources().getString(StringResources.youbora_platform_code));
+                    youboraItem = new Plugin(config, context);
+                    youboraItem.getOptions().put("contentProduct", productCode);
+                    youboraItem.getOptions().put("contentClipId", clipId);
+                    youboraItem.getOptions().put("customerName", context.getString(StringResources.all_customerName));
+                    youboraItem.getOptions().put("origin", origin != null ? origin.getValue() : null);
+                    youboraItem.setActivity(mediaFragment.activity);
                 } else {
                     youboraItem = null;
                 }
@@ -340,7 +339,7 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
             }
             return;
         }
-        Media media = this.media;
+        Media media = this.mMedia;
         MediaUnit mediaUnit2 = new MediaUnit(media, null, null);
         mediaUnit2.updateAssetUnit(context);
         postMediaError(mediaPlayerController, mediaUnit2, queue);
