@@ -179,9 +179,9 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
                 config.setContentCustomDimension7(asset != null ? asset.videoContainer.name() : null);
                 config.setContentCustomDimension9(activityContext.getResources().getString(StringResources.youbora_platform_code));
                 String customerName = activityContext.getString(StringResources.all_customerName);
-                // Null after restoring from a Parcel.
                 youboraMediaItem = new Plugin(config, activityContext);
                 youboraMediaItem.getOptions().put("customerName", customerName);
+                // Null after restoring from a Parcel.
                 youboraMediaItem.getOptions().put("origin", origin != null ? origin.getValue() : null);
                 youboraMediaItem.setActivity(mediaFragment.activity);
             }
