@@ -50,6 +50,10 @@ public final class AudioFocusListener implements
                     ((DispatchingListener) playbackListener).target instanceof MediaPlayerImpl) {
                 // The service's player pauses itself.
                 ((MediaPlayerImpl) ((DispatchingListener) playbackListener).target).pause();
+            } else if(playbackListener != null &&
+                    ((DispatchingListener) playbackListener).target instanceof fr.m6.m6replay.media.MediaPlayerImpl) {
+                // The refresh feed's player (MediaPlayerView) pauses itself.
+                ((fr.m6.m6replay.media.MediaPlayerImpl) ((DispatchingListener) playbackListener).target).pause();
             } else if(playbackListener != null) {
                 // The cast requires the listener to be a DispatchingListener whose target is a
                 // MediaFragment or the service's player; anything else throws ClassCastException.

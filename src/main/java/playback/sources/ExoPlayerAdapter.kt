@@ -338,6 +338,13 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
         return volume
     }
 
+    /**
+     * Sets the volume (0 to 1) of the player, when it is created (fr.m6.m6replay.media.MediaPlayerImpl's setVolume).
+     */
+    fun setVolume(volume: Float) {
+        getPlayer()?.volume = volume
+    }
+
     override fun getBufferedPosition(): Long {
         val player = getPlayer()
         var bufferedPosition = 0L

@@ -28,7 +28,6 @@ import android.widget.RelativeLayout
 
 import androidx.core.view.GestureDetectorCompat
 
-import com.google.android.exoplayer2.util.Assertions
 import com.squareup.picasso.Picasso
 
 import fr.m6.m6replay.analytics.TaggingPlanSet
@@ -57,10 +56,16 @@ import hu.welnovik.android.rtlmost.R
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 import toothpick.Scope
+
+import android.support.v4.media.session.MediaSessionCompat
+import app.animation2.AnimationController
+import app.animation2.BaseAnimationController
+import app.glue.DispatchingListener
+import capabilities.PlayerCapabilities
+import fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener
+import playback.sources.ExoPlayerAdapter
 
 /**
  * Default implementation of the [MediaPlayer] and [MediaPlayerController] interfaces.
@@ -70,13 +75,13 @@ import toothpick.Scope
 class MediaPlayerImpl(
         val mContext: Context,
         val mScope: Scope,
-        var mHandleKeyEvents: Boolean) : MediaPlayer, MediaPlayerController, Queue.QueueListener,
+        @set:JvmName("setHandleKeyEvents") var mHandleKeyEvents: Boolean) : MediaPlayer, MediaPlayerController, Queue.StatusListener,
         Presenter.OnVisibilityChangedListener, Presenter.OnLocationOnScreenChangedListener,
         FullScreenable.OnFullScreenModeChangedListener, Detachable.OnDetachedModeChangedListener {
 
-    val mAudioFocusManager: AudioFocusManager = mScope.getInstance(AudioFocusManager::class.java)
+    val mAudioFocusManager: PlaybackController = mScope.getInstance(PlaybackController::class.java)
 
-    val mListeners = CopyOnWriteArrayList<MediaPlayer.Listener>()
+    val mListeners = CopyOnWriteArrayList<MediaPlayer.StatusListener>()
 
     var mHandler: Handler? = null
     var mMediaItem: MediaItem? = null
@@ -85,10 +90,12 @@ class MediaPlayerImpl(
     var mStatus: MediaPlayer.Status = MediaPlayer.Status.EMPTY
     var mVolume = 1f
     var mPresenter: Presenter? = null
-    var mBoundsPresenter: BoundsPresenter? = null
-    var mSideViewPresenter: SideViewPresenter? = null
-    var mTouchEventsEnabled = true
-    var mResetOnBackPress = true
+    @set:JvmName("setBoundsPresenter") var mBoundsPresenter: BoundsPresenter? = null
+    @set:JvmName("setSideViewPresenter") var mSideViewPresenter: SideViewPresenter? = null
+    @set:JvmName("setTouchEventsEnabled") var mTouchEventsEnabled = true
+    @set:JvmName("setResetOnBackPress") var mResetOnBackPress = true
+    var mAutoplay = true
+    val mAnimationController: AnimationController = BaseAnimationController()
     /**
      * Holder of the main view that contains both the player and the controls.
      */
@@ -130,14 +137,11 @@ class MediaPlayerImpl(
 
 
     /**
-     * Focus loss pauses through pause(), which needs the handler from onCreate().
+     * Focus loss pauses through pause() (app.playback.AudioFocusListener calls it), which needs the
+     * handler from onCreate().
      */
     init {
-        mAudioFocusManager.registerAudioFocusChangeListener(object : AudioFocusManager.AudioFocusChangeListener {
-            override fun onAudioFocusLoss() {
-                pause()
-            }
-        })
+        mAudioFocusManager.addListener(DispatchingListener(this, 0))
     }
 
 
@@ -181,33 +185,33 @@ class MediaPlayerImpl(
         }
     }
 
-    override fun getPresenter(): Presenter? = mPresenter
+    fun getPresenter(): Presenter? = mPresenter
 
-    override fun setFullScreen(isFullScreen: Boolean) {
+    fun setFullScreen(isFullScreen: Boolean) {
         val presenter = mPresenter
         presenter?.setFullScreen(isFullScreen)
     }
 
-    override fun isFullScreen() = mPresenter?.isFullScreen == true
+    fun isFullScreen() = mPresenter?.isFullScreen == true
 
     override fun toggleFullScreen() {
         val presenter = mPresenter
         presenter?.toggleFullScreen()
     }
 
-    override fun canToggleFullScreen() = mPresenter?.canToggleFullScreen() == true
+    fun canToggleFullScreen() = mPresenter?.canToggleFullScreen() == true
 
-    override fun getBoundsPresenter(): BoundsPresenter? = mBoundsPresenter
+    fun getBoundsPresenter(): BoundsPresenter? = mBoundsPresenter
 
-    override fun getSideViewPresenter() = mSideViewPresenter
+    fun getSideViewPresenter() = mSideViewPresenter
 
     /**
      * A queue is rebuilt only when the item reports that the index changed; the old queue and any
      * pending build are destroyed first.
      */
-    override fun setCurrentIndex(index: Int) {
+    fun setCurrentIndex(index: Int) {
         mMediaItem?.let {
-            if (it.setCurrentIndex(index)) {
+            if (it.setPosition(index)) {
                 destroyQueue()
                 mQueueAsyncTask = QueueAsyncTask(it)
                 mQueueAsyncTask!!.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
@@ -215,51 +219,51 @@ class MediaPlayerImpl(
         }
     }
 
-    override fun getCurrentIndex() = mMediaItem?.currentIndex ?: -1
+    fun getCurrentIndex() = mMediaItem?.position ?: -1
 
     fun setMediaItem(mediaItem: MediaItem?) {
         // Release previous item
-        mMediaItem?.dispose()
+        mMediaItem?.release()
 
         mMediaItem = mediaItem
     }
 
-    override fun getMediaItem(): MediaItem? = mMediaItem
+    fun getMediaItem(): MediaItem? = mMediaItem
 
     override fun getActivity(): Activity? = (mPresenter as? ActivityPresenter)?.activity
 
     /**
      * Adding the same listener twice keeps one entry.
      */
-    override fun addListener(listener: MediaPlayer.Listener) {
+    override fun addStatusListener(listener: MediaPlayer.StatusListener) {
         if (!mListeners.contains(listener)) {
             mListeners.add(listener)
         }
     }
 
-    override fun removeListener(listener: MediaPlayer.Listener) {
+    override fun removeStatusListener(listener: MediaPlayer.StatusListener) {
         mListeners.remove(listener)
     }
 
-    override fun addOnFullScreenModeChangedListener(listener: FullScreenable.OnFullScreenModeChangedListener) {
+    fun addOnFullScreenModeChangedListener(listener: FullScreenable.OnFullScreenModeChangedListener) {
         mPresenter?.addOnFullScreenModeChangedListener(listener)
     }
 
-    override fun removeOnFullScreenModeChangedListener(listener: FullScreenable.OnFullScreenModeChangedListener) {
+    fun removeOnFullScreenModeChangedListener(listener: FullScreenable.OnFullScreenModeChangedListener) {
         mPresenter?.removeOnFullScreenModeChangedListener(listener)
     }
 
-    override fun getHandler(): Handler? = mHandler
+    fun getHandler(): Handler? = mHandler
 
     override fun getContext(): Context = mContext
 
     override fun getScope(): Scope = mScope
 
-    override fun getBackgroundViewGroup() = mHolder?.backgroundViewGroup
+    fun getBackgroundViewGroup() = mHolder?.backgroundViewGroup
 
-    override fun getSplash() = mHolder?.splashImageView
+    fun getSplash() = mHolder?.splashImageView
 
-    override fun getMediaPlayerViews(): MediaPlayerViews? = mHolder
+    fun getMediaPlayerViews(): MediaPlayerViews? = mHolder
 
     /**
      * The currently attached [Control].
@@ -273,11 +277,73 @@ class MediaPlayerImpl(
     val currentPlayerComponent: PlayerComponent<*>?
         get() = mHolder?.currentPlayerComponent
 
-    override fun getCurrentPlayer(): Player2<*>? = currentPlayerComponent?.player
+    fun getCurrentPlayer(): Player2<*>? = currentPlayerComponent?.player
 
     override fun getStatus(): MediaPlayer.Status = mStatus
 
-    override fun <ControlType : Control> showControl(controlClass: Class<ControlType>, function: Function1<in ControlType, Unit>) {
+    // The built MediaPlayer and MediaPlayerController, over this player's own members
+
+    override fun getSideView(): SideViewPresenter? = mSideViewPresenter
+
+    /**
+     * No media session is opened for this player.
+     */
+    override fun getMediaSession(): MediaSessionCompat? = null
+
+    override fun getPlayerCapabilities(): PlayerCapabilities? = null
+
+    override fun getAnalytics(): AnimationController = mAnimationController
+
+    override fun getCurrentItem(): MediaItem? = mMediaItem
+
+    override fun load(item: MediaItem) = play(item)
+
+    override fun play() = if (mQueue?.status == Queue.Status.PAUSED) resume() else start()
+
+    override fun getPosition(): Int = getCurrentIndex()
+
+    override fun seekTo(position: Int) {
+        getCurrentPlayer()?.seekTo(position.toLong())
+    }
+
+    override fun release() = reset()
+
+    override fun isPlaying(): Boolean = mStatus == MediaPlayer.Status.PLAYING
+
+    override fun setAutoplay(autoplay: Boolean) {
+        mAutoplay = autoplay
+    }
+
+    override fun isActive(): Boolean = mStatus != MediaPlayer.Status.EMPTY && mStatus != MediaPlayer.Status.STOPPED
+
+    override fun showLoading() = showLoading(null)
+
+    override fun isInPictureInPictureMode(): Boolean = getActivity()?.isInPictureInPictureMode == true
+
+    override fun loadCastImage(imageUrl: String?, defaultImagePath: String?) = showSplash(imageUrl, defaultImagePath ?: "")
+
+    // What MediaPlayerView hands on
+
+    fun getVolume(): Float = mVolume
+
+    fun setVolume(volume: Float) {
+        mVolume = volume
+        mHolder?.playerComponentMap?.values?.forEach { (it.player as? ExoPlayerAdapter<*>)?.setVolume(volume) }
+    }
+
+    fun setMediaPlayerBackground(drawable: Drawable?) {
+        mBackgroundDrawable = drawable
+        mHolder?.contentView?.background = drawable
+    }
+
+    fun setMediaPlayerBackgroundColor(color: Int) = setMediaPlayerBackground(ColorDrawable(color))
+
+    fun onConfigurationChanged(newConfig: Configuration) {
+        mPresenter?.onConfigurationChanged(newConfig)
+        currentControl?.onConfigurationChanged(newConfig)
+    }
+
+    fun <ControlType : Control> showControl(controlClass: Class<ControlType>, function: Function1<in ControlType, Unit>) {
         val c = currentControl
         // Any subclass of the requested class counts as already shown. In that case nothing
         // happens, and the function is not invoked.
@@ -340,7 +406,7 @@ class MediaPlayerImpl(
         }
     }
 
-    override fun <ControlType : PlayerControl> showControl(controlClass: Class<ControlType>,
+    fun <ControlType : PlayerControl> showControl(controlClass: Class<ControlType>,
                                                            queueItem: QueueItem,
                                                            player: Player2<*>,
                                                            function: Function1<in ControlType, Unit>) {
@@ -353,7 +419,7 @@ class MediaPlayerImpl(
         showControl(controlClass, queueItemFunction(queueItem, playerFunction))
     }
 
-    override fun <ControlType : QueueItemControl> showControl(controlClass: Class<ControlType>,
+    fun <ControlType : QueueItemControl> showControl(controlClass: Class<ControlType>,
                                                               queueItem: QueueItem,
                                                               function: Function1<in ControlType, Unit>) {
         showControl(controlClass, queueItemFunction(queueItem, function))
@@ -368,7 +434,7 @@ class MediaPlayerImpl(
         function.invoke(control)
     }
 
-    override fun hideControl() {
+    fun hideControl() {
         val control = currentControl
         if (control != null) {
             control.reset()
@@ -380,7 +446,7 @@ class MediaPlayerImpl(
         }
     }
 
-    override fun <PlayerResourceType : MediaSourceItem> getPlayer(playerComponentClass: Class<out PlayerComponent<PlayerResourceType>>): Player2<PlayerResourceType>? {
+    fun <PlayerResourceType : MediaSourceItem> getPlayer(playerComponentClass: Class<out PlayerComponent<PlayerResourceType>>): Player2<PlayerResourceType>? {
         // Unchecked cast; the caller's class parameter fixes the resource type.
         return getPlayerComponent(playerComponentClass)?.player as Player2<PlayerResourceType>?
     }
@@ -408,7 +474,7 @@ class MediaPlayerImpl(
                     // is one created and given the current volume.
                     if (playerComponent.player == null) {
                         playerComponent.createPlayer()
-                        playerComponent.player!!.setVolume(mVolume)
+                        (playerComponent.player as? ExoPlayerAdapter<*>)?.setVolume(mVolume)
                     }
                     holder.playerComponentMap[playerComponentClass] = playerComponent
                 } catch (e: Exception) {
@@ -419,15 +485,15 @@ class MediaPlayerImpl(
         return playerComponent
     }
 
-    override fun preparePlayer(playerComponentClass: Class<out PlayerComponent<*>>) {
+    fun preparePlayer(playerComponentClass: Class<out PlayerComponent<*>>) {
         val p = getPlayerComponent(playerComponentClass)
         val v = mHolder?.playerViewGroup
         if (v != null && p != null) {
-            p.preparePlayer(v)
+            p.attach(v)
         }
     }
 
-    override fun showPlayer(playerComponentClass: Class<out PlayerComponent<*>>) {
+    fun showPlayer(playerComponentClass: Class<out PlayerComponent<*>>) {
         // If player is already there, this is the same.
         val c = currentPlayerComponent
         // Any subclass of the requested component counts as already shown, so no view or listener
@@ -439,10 +505,10 @@ class MediaPlayerImpl(
         // First, hide the currently playing player
         if (c != null) {
             // AudioFocusManager removing old listener
-            getCurrentPlayer()?.removeOnStateChangedListener(mAudioFocusManager.onStateChangeListener)
+            getCurrentPlayer()?.removeStatusListener(mAudioFocusManager.getState())
 
             // mHolder is non-null here, because currentPlayerComponent comes from it.
-            c.hidePlayer(mHolder!!.playerViewGroup)
+            c.detach(mHolder!!.playerViewGroup)
         }
 
         // And set the new one
@@ -456,7 +522,7 @@ class MediaPlayerImpl(
                 it.splashImageView.visibility = View.GONE
             }
             // Show it
-            newPlayerComponent.showPlayer(mHolder!!.playerViewGroup)
+            newPlayerComponent.refresh(mHolder!!.playerViewGroup)
         }
 
         // Save it
@@ -464,14 +530,14 @@ class MediaPlayerImpl(
 
         // Refresh layout
         mHolder!!.playerViewGroup.invalidate()
-        getCurrentPlayer()?.addOnStateChangedListener(mAudioFocusManager.onStateChangeListener)
+        getCurrentPlayer()?.addStatusListener(mAudioFocusManager.getState())
     }
 
     /**
      * A non-empty splashUrl loads through Picasso, with the default splash as placeholder;
      * otherwise the default is shown directly.
      */
-    override fun showSplash(splashUrl: String?, defaultSplashUrl: String) {
+    fun showSplash(splashUrl: String?, defaultSplashUrl: String) {
         val context = mContext
         val scaleMode = BundleDrawable.ScaleMode.CENTER
         val bitmapConfig = Bitmap.Config.RGB_565
@@ -490,7 +556,7 @@ class MediaPlayerImpl(
         if (imageView != null) {
             if (!TextUtils.isEmpty(splashUrl)) {
                 val creator = Picasso.get().load(splashUrl!!)
-                creator.placeholder(drawable)
+                if (drawable != null) creator.placeholder(drawable)
                 creator.into(imageView, null)
             } else {
                 imageView.setImageDrawable(drawable)
@@ -504,14 +570,14 @@ class MediaPlayerImpl(
      * Detaches and hides the current player before the splash is shown, so the two are never both
      * current.
      */
-    override fun showSplash() {
+    fun showSplash() {
         val c = currentPlayerComponent
         if (c != null) {
             // AudioFocusManager removing old listener
-            getCurrentPlayer()?.removeOnStateChangedListener(mAudioFocusManager.onStateChangeListener)
+            getCurrentPlayer()?.removeStatusListener(mAudioFocusManager.getState())
 
             // Hide the currently playing player
-            c.hidePlayer(mHolder!!.playerViewGroup)
+            c.detach(mHolder!!.playerViewGroup)
         }
 
         // Save not playing player
@@ -530,11 +596,11 @@ class MediaPlayerImpl(
 
     }
 
-    override fun showLoading(service: Service?) {
+    fun showLoading(service: Service?) {
         val holder = mHolder
         if (holder != null) {
             // Tinting is skipped when isZEnabled() returns true.
-            if (!Assertions.isZEnabled(mContext.resources)) {
+            if (!mContext.resources.getBoolean(R.bool.z_enabled)) {
                 // tint
                 holder.loadingView.indeterminateDrawable
                         .mutate()
@@ -549,7 +615,7 @@ class MediaPlayerImpl(
     /**
      * mutate() keeps the filter change on this ProgressBar's drawable instead of its shared state.
      */
-    override fun hideLoading() {
+    fun hideLoading() {
         val holder = mHolder
         if (holder != null) {
             // hide loading
@@ -561,7 +627,7 @@ class MediaPlayerImpl(
         }
     }
 
-    override fun play(mediaItem: MediaItem) {
+    fun play(mediaItem: MediaItem) {
         // setMediaItem() disposes the previous item before start() runs, both on the handler
         // thread.
         mHandler!!.post(object : Runnable {
@@ -577,7 +643,7 @@ class MediaPlayerImpl(
      * queue itself. STOPPED rebuilds or starts, COMPLETED advances, and any other status, PAUSED
      * included, is a no-op: resume() handles pause.
      */
-    override fun start() {
+    fun start() {
         // When QueueAsyncTask is already running, we just wait for its completion
         val asyncTaskIsRunning = if (mQueueAsyncTask != null) {
             !mQueueAsyncTask!!.isCancelled &&
@@ -642,7 +708,7 @@ class MediaPlayerImpl(
         }
     }
 
-    override fun restart() {
+    fun restart() {
         mMediaItem?.let {
             executeQueueAsyncTask(it)
         }
@@ -665,7 +731,7 @@ class MediaPlayerImpl(
     /**
      * Pause the player
      */
-    fun pause() {
+    override fun pause() {
         // Drops a resume still waiting in the handler so it cannot undo this pause. While a queue
         // is still being built, PAUSED status keeps onPostExecute from starting it.
         mHandler!!.removeCallbacks(resumeRunnable)
@@ -690,7 +756,7 @@ class MediaPlayerImpl(
 
     val resumeRunnable = object : Runnable {
         override fun run() {
-            mQueue?.resume()
+            mQueue?.clear()
             currentControl?.onResume()
         }
     }
@@ -708,7 +774,7 @@ class MediaPlayerImpl(
      * Order: stop playback and any build, detach the queue, dispose the item, clear views, and
      * only then report EMPTY.
      */
-    override fun reset() {
+    fun reset() {
         stop()
         destroyQueue()
         setMediaItem(null)
@@ -741,8 +807,8 @@ class MediaPlayerImpl(
             it.contentView.background = mBackgroundDrawable
         }
 
-        holder.contentView.setOnDispatchTouchEventListener(TouchInterceptorRelativeLayout.OnDispatchTouchEventListener { ev -> false })
-        holder.contentView.setOnInterceptTouchEventListener { view, ev -> mTouchEventsEnabled }
+        holder.contentView.setOnDispatchTouchEventListener(OnDispatchTouchEventListener { ev -> false })
+        holder.contentView.setOnInterceptTouchEventListener { ev -> mTouchEventsEnabled }
         // Touches are consumed unless the status is STOPPED. The detectors are assigned below,
         // before any event can arrive; if either throws, the touch is reported as not consumed.
         holder.contentView.setOnTouchListener(View.OnTouchListener { v, event ->
@@ -774,7 +840,7 @@ class MediaPlayerImpl(
         // A presenter set before this call receives the view here.
         mPresenter?.setView(holder.contentView)
 
-        mSideViewPresenter?.init(mHolder, this)
+        mSideViewPresenter?.attach(mHolder, this)
 
         // Leaves an empty, visible splash, no control, no player and no loading indicator.
         clearViews()
@@ -804,7 +870,7 @@ class MediaPlayerImpl(
         }
         mBoundsPresenter?.let {
             // Unlock all locked views and cancel all running animations
-            val presenter = it as AbstractAnimatedBoundsPresenter
+            val presenter = it as AbstractAnimatedBoundsPresenter<*>
             val boundsLocker: BoundsLocker = presenter.mBoundsLocker
             // Keys are copied before iterating, because unlock() and cancel() change the maps
             // being walked. This code expects the bounds presenter to be an
@@ -820,7 +886,7 @@ class MediaPlayerImpl(
         mHolder?.let {
             // Release player
             for (component in it.playerComponentMap.values) {
-                component.release()
+                component.player?.release()
             }
             mHolder = null
         }
@@ -893,9 +959,9 @@ class MediaPlayerImpl(
 
             // Detaching the controller, player and listener stops the old queue from calling back
             // here; onQueueStateChanged also ignores any queue other than mQueue.
-            mQueue!!.setController(null)
-            mQueue!!.setMediaPlayer(null)
-            mQueue!!.setListener(null)
+            mQueue!!.playbackHost = null
+            mQueue!!.mediaPlayer = null
+            mQueue!!.addStatusListener(null)
             mQueue = null
         }
     }
@@ -951,7 +1017,7 @@ class MediaPlayerImpl(
     /**
      * Callbacks from a queue that is no longer current are ignored.
      */
-    override fun onQueueStateChanged(queue: Queue, state: Queue.Status) {
+    override fun onStatusChanged(queue: Queue, state: Queue.Status) {
         if (queue == mQueue) {
             var newStatus = MediaPlayer.Status.PLAYING
             when (state) {
@@ -982,28 +1048,28 @@ class MediaPlayerImpl(
 
         override fun onPreExecute() {
             setStatus(MediaPlayer.Status.LOADING)
-            mItem.onPreCreateCurrentQueue(this@MediaPlayerImpl)
+            mItem.initialize(this@MediaPlayerImpl)
         }
 
         override fun doInBackground(vararg arg: Void): Queue? {
-            return mItem.createCurrentQueue(this@MediaPlayerImpl)
+            return mItem.buildQueue(this@MediaPlayerImpl)
         }
 
         override fun onPostExecute(queue: Queue?) {
-            mItem.onPostCreateCurrentQueue(this@MediaPlayerImpl, queue, isCancelled)
+            if (queue != null && !isCancelled) mItem.onQueueLoaded(this@MediaPlayerImpl, queue)
             if (!isCancelled) {
                 mQueueAsyncTask = null
                 mQueue = queue
                 // createCurrentQueue must return a non-null queue for a task that is not
                 // cancelled.
-                queue!!.setController(this@MediaPlayerImpl)
-                queue.setMediaPlayer(this@MediaPlayerImpl)
-                queue.setListener(this@MediaPlayerImpl)
+                queue!!.playbackHost = this@MediaPlayerImpl
+                queue.mediaPlayer = this@MediaPlayerImpl
+                queue.addStatusListener(this@MediaPlayerImpl)
 
                 // The queue only starts if nothing moved the status off LOADING or PLAYING while
                 // it was built. A pause() during the build leaves it PAUSED, so the queue is
                 // installed but not started.
-                if (mStatus === MediaPlayer.Status.LOADING || mStatus === MediaPlayer.Status.PLAYING) {
+                if (mAutoplay && (mStatus === MediaPlayer.Status.LOADING || mStatus === MediaPlayer.Status.PLAYING)) {
                     mQueue!!.start()
                 }
             } else {
@@ -1019,8 +1085,8 @@ class MediaPlayerImpl(
      */
     class ViewHolder(view: View) : MediaPlayerViews {
         var contentView: TouchInterceptorRelativeLayout
-        var playerViewGroup: RelativeLayout
-        var controlViewGroup: FrameLayout
+        override var playerViewGroup: RelativeLayout
+        override var controlViewGroup: FrameLayout
         var loaderViewGroup: FrameLayout
         var splashImageView: ImageView
         var loadingView: ProgressBar

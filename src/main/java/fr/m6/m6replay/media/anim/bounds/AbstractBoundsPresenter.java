@@ -8,7 +8,7 @@ public abstract class AbstractBoundsPresenter<T> extends NoAnimationBoundsPresen
     /**
      * Weak keys, so a stored animator never keeps a detached view alive.
      */
-    private WeakHashMap<View, T> mMap = new WeakHashMap<>();
+    public final WeakHashMap<View, T> mMap = new WeakHashMap<>();
 
     @Override
     public void animateBounds(View view, int l, int t, int r, int b, long duration, boolean animated, Callback callback) {
