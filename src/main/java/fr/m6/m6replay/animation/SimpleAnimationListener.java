@@ -2,6 +2,8 @@ package fr.m6.m6replay.animation;
 
 import android.view.animation.Animation;
 
+import animation.CancellableJob;
+
 /**
  * An Animation.AnimationListener whose callbacks do nothing, so that a listener overrides only
  * the ones it needs.
@@ -17,5 +19,13 @@ public abstract class SimpleAnimationListener implements Animation.AnimationList
 
     @Override
     public void onAnimationRepeat(Animation animation) {
+    }
+
+    /**
+     * Tells in onAnimationEnd whether the animation ended by a cancel (a {@link CancellableJob}
+     * that was cancelled).
+     */
+    public boolean isCanceled(Animation animation) {
+        return animation instanceof CancellableJob && ((CancellableJob) animation).isCancelled();
     }
 }

@@ -1084,15 +1084,15 @@ class MediaPlayerImpl(
      * Holder for all views which compose media player.
      */
     class ViewHolder(view: View) : MediaPlayerViews {
-        var contentView: TouchInterceptorRelativeLayout
+        override var contentView: TouchInterceptorRelativeLayout
         override var playerViewGroup: RelativeLayout
         override var controlViewGroup: FrameLayout
         var loaderViewGroup: FrameLayout
         var splashImageView: ImageView
         var loadingView: ProgressBar
         var backgroundViewGroup: RelativeLayout
-        var rightSideViewGroup: FrameLayout
-        var bottomSideViewGroup: MaxHeightFrameLayout
+        override var rightSideViewGroup: FrameLayout
+        override var bottomSideViewGroup: MaxHeightFrameLayout
         var currentControl: Control? = null
         var currentPlayerComponent: PlayerComponent<*>? = null
         var controlsMap: MutableMap<Class<out Control>, Control> = HashMap()

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.RelativeLayout;
 
-import fr.m6.m6replay.animation.BetterAnimation;
+import animation.CancellableJob;
 import fr.m6.m6replay.animation.SimpleAnimationListener;
 import fr.m6.m6replay.helper.RelativeLayoutParamsCompat;
 import fr.m6.m6replay.media.MediaPlayerViews;
@@ -18,12 +18,12 @@ import fr.m6.m6replay.media.anim.control.AnimationControlAnimator;
 
 /**
  * Implementation of {@link SideViewPresenter} animating the right side view and the player view with
- * {@link BetterAnimation}s, driving media control view transitions through an {@link AnimationControlAnimator}.
+ * {@link CancellableJob}s, driving media control view transitions through an {@link AnimationControlAnimator}.
  */
 public class AnimationSideViewPresenter extends AnimatorSideViewPresenter {
 
-    private BetterAnimation mInAnimation;
-    private BetterAnimation mOutAnimation;
+    private CancellableJob mInAnimation;
+    private CancellableJob mOutAnimation;
 
     private Rect mPlayerViewRectOut = new Rect();
     private Rect mPlayerGroupRectOut = new Rect();
@@ -229,14 +229,14 @@ public class AnimationSideViewPresenter extends AnimatorSideViewPresenter {
     /**
      * Returns null when no SurfaceView or no player view is found.
      */
-    private BetterAnimation createRightAnimationIn(final View sideViewGroup, final int sideViewSize, boolean wasAnimatingOut, final View playerView, final int sideViewEndingTranslationX, final int playerViewEndingLeft, final int playerViewEndingTop, final int playerViewEndingRight, final int playerViewEndingBottom) {
-        BetterAnimation inAnimation = null;
+    private CancellableJob createRightAnimationIn(final View sideViewGroup, final int sideViewSize, boolean wasAnimatingOut, final View playerView, final int sideViewEndingTranslationX, final int playerViewEndingLeft, final int playerViewEndingTop, final int playerViewEndingRight, final int playerViewEndingBottom) {
+        CancellableJob inAnimation = null;
         SurfaceView surfaceView = getCurrentSurfaceView();
         if (surfaceView != null && playerView != null) {
             final BoundsAnimation playerViewAnimation;
             playerViewAnimation = BoundsAnimatorFactory.createLayoutBoundsAnimation(playerView, playerViewEndingLeft, playerViewEndingTop, playerViewEndingRight, playerViewEndingBottom, !wasAnimatingOut);
 
-            inAnimation = new BetterAnimation() {
+            inAnimation = new CancellableJob() {
                 // Captured when the animation is created, so after the off-screen translation set
                 // by the caller.
                 int sideViewStartingTranslationX = (int) sideViewGroup.getTranslationX();
@@ -251,7 +251,7 @@ public class AnimationSideViewPresenter extends AnimatorSideViewPresenter {
 
                         // Animate resize/reposition player view
                         getControlAnimator().applyInTransformation(it, sideViewSize);
-                        playerViewAnimation.applyTransformation(it);
+                        playerViewAnimation.interpolate(it);
                     }
                 }
 
@@ -280,8 +280,8 @@ public class AnimationSideViewPresenter extends AnimatorSideViewPresenter {
         return inAnimation;
     }
 
-    private BetterAnimation createRightAnimationOut(final View sideViewGroup, final int sideViewSize, boolean wasAnimatingIn, final View playerView, final int sideViewEndingTranslationX, final int playerViewEndingLeft, final int playerViewEndingTop, final int playerViewEndingRight, final int playerViewEndingBottom) {
-        BetterAnimation outAnimation = null;
+    private CancellableJob createRightAnimationOut(final View sideViewGroup, final int sideViewSize, boolean wasAnimatingIn, final View playerView, final int sideViewEndingTranslationX, final int playerViewEndingLeft, final int playerViewEndingTop, final int playerViewEndingRight, final int playerViewEndingBottom) {
+        CancellableJob outAnimation = null;
         SurfaceView surfaceView = getCurrentSurfaceView();
         if (surfaceView != null && playerView != null) {
             final MediaPlayerViews mediaPlayerViews = getMediaPlayerViews();
@@ -293,7 +293,7 @@ public class AnimationSideViewPresenter extends AnimatorSideViewPresenter {
             // view's space.
             final int playerGroupEndingTranslationX = mPlayerGroupRectOut.right + sideViewGroup.getWidth();
             final BoundsAnimation playerViewAnimation = BoundsAnimatorFactory.createLayoutBoundsAnimation(playerView, playerViewEndingLeft, playerViewEndingTop, playerViewEndingRight, playerViewEndingBottom, !wasAnimatingIn);
-            outAnimation = new BetterAnimation() {
+            outAnimation = new CancellableJob() {
 
                 @Override
                 public void applyTransformation(float it, Transformation t) {
@@ -304,7 +304,7 @@ public class AnimationSideViewPresenter extends AnimatorSideViewPresenter {
                         sideViewGroup.setTranslationX(sideViewTranslationX);
 
                         getControlAnimator().applyOutTransformation(it);
-                        playerViewAnimation.applyTransformation(it);
+                        playerViewAnimation.interpolate(it);
                     }
                 }
             };
