@@ -16,6 +16,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import android.support.v4.media.session.MediaSessionCompat;
+
+import app.animation2.AnimationController;
+import capabilities.PlayerCapabilities;
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.media.FullScreenable;
 import fr.m6.m6replay.media.MediaPlayer;
@@ -27,6 +31,7 @@ import fr.m6.m6replay.media.anim.sideview.SideViewPresenter;
 import fr.m6.m6replay.media.item.MediaItem;
 import fr.m6.m6replay.media.presenter.FrameLayoutPresenter;
 import fr.m6.m6replay.media.presenter.Presenter;
+import toothpick.Toothpick;
 
 /**
  * FrameLayout that forwards MediaPlayer and FullScreenable calls to a MediaPlayerImpl. The
@@ -63,7 +68,7 @@ public class MediaPlayerView extends FrameLayout implements MediaPlayer {
      * initialised.
      */
     protected MediaPlayerImpl createMediaPlayerImpl(Context context) {
-        return new MediaPlayerImpl(context, false);
+        return new MediaPlayerImpl(context, Toothpick.openScope(context.getApplicationContext()), false);
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -142,7 +147,7 @@ public class MediaPlayerView extends FrameLayout implements MediaPlayer {
         if (!mIsViewCreated) {
             Context context = getContext();
             // View
-            View view = mMediaPlayer.onCreateView(LayoutInflater.from(getContext()), this, null);
+            View view = mMediaPlayer.onCreateView(LayoutInflater.from(getContext()), this);
             // Marked created right after inflation, so a later failure in presenter setup will not
             // cause inflation again.
             mIsViewCreated = true;
@@ -208,7 +213,6 @@ public class MediaPlayerView extends FrameLayout implements MediaPlayer {
 
     /* MediaPlayer */
 
-    @Override
     public void play(MediaItem item) {
         makeVisible();
         mMediaPlayer.play(item);
@@ -218,18 +222,15 @@ public class MediaPlayerView extends FrameLayout implements MediaPlayer {
         mMediaPlayer.reset();
     }
 
-    @Override
     public int getCurrentIndex() {
         return mMediaPlayer.getCurrentIndex();
     }
 
-    @Override
     public void setCurrentIndex(int index) {
         makeVisible();
         mMediaPlayer.setCurrentIndex(index);
     }
 
-    @Override
     public void start() {
         makeVisible();
         mMediaPlayer.start();
@@ -248,7 +249,6 @@ public class MediaPlayerView extends FrameLayout implements MediaPlayer {
         mMediaPlayer.resume();
     }
 
-    @Override
     public void restart() {
         makeVisible();
         mMediaPlayer.restart();
@@ -262,24 +262,22 @@ public class MediaPlayerView extends FrameLayout implements MediaPlayer {
         return mMediaPlayer.getVolume();
     }
 
-    public void addListener(Listener listener) {
-        mMediaPlayer.addListener(listener);
+    public void addListener(StatusListener listener) {
+        mMediaPlayer.addStatusListener(listener);
     }
 
-    public void removeListener(Listener listener) {
-        mMediaPlayer.removeListener(listener);
+    public void removeListener(StatusListener listener) {
+        mMediaPlayer.removeStatusListener(listener);
     }
 
     public Status getStatus() {
         return mMediaPlayer.getStatus();
     }
 
-    @Override
     public MediaItem getMediaItem() {
         return mMediaPlayer.getMediaItem();
     }
 
-    @Override
     public Presenter getPresenter() {
         return mMediaPlayer.getPresenter();
     }
@@ -292,7 +290,6 @@ public class MediaPlayerView extends FrameLayout implements MediaPlayer {
         mMediaPlayer.setSideViewPresenter(sideViewPresenter);
     }
 
-    @Override
     public SideViewPresenter getSideViewPresenter() {
         return mMediaPlayer.getSideViewPresenter();
     }
@@ -301,7 +298,6 @@ public class MediaPlayerView extends FrameLayout implements MediaPlayer {
         mMediaPlayer.setBoundsPresenter(boundsPresenter);
     }
 
-    @Override
     public BoundsPresenter getBoundsPresenter() {
         return mMediaPlayer.getBoundsPresenter();
     }
@@ -330,24 +326,91 @@ public class MediaPlayerView extends FrameLayout implements MediaPlayer {
         mMediaPlayer.setMediaPlayerBackgroundColor(color);
     }
 
-    /* FullScreenable */
+    @Override
+    public void addStatusListener(StatusListener listener) {
+        mMediaPlayer.addStatusListener(listener);
+    }
 
     @Override
+    public void removeStatusListener(StatusListener listener) {
+        mMediaPlayer.removeStatusListener(listener);
+    }
+
+    @Override
+    public void load(MediaItem item) {
+        play(item);
+    }
+
+    @Override
+    public void play() {
+        makeVisible();
+        mMediaPlayer.play();
+    }
+
+    @Override
+    public MediaItem getCurrentItem() {
+        return mMediaPlayer.getCurrentItem();
+    }
+
+    @Override
+    public int getPosition() {
+        return mMediaPlayer.getPosition();
+    }
+
+    @Override
+    public void seekTo(int position) {
+        mMediaPlayer.seekTo(position);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mMediaPlayer.isPlaying();
+    }
+
+    @Override
+    public boolean isActive() {
+        return mMediaPlayer.isActive();
+    }
+
+    @Override
+    public void setAutoplay(boolean autoplay) {
+        mMediaPlayer.setAutoplay(autoplay);
+    }
+
+    @Override
+    public SideViewPresenter getSideView() {
+        return mMediaPlayer.getSideView();
+    }
+
+    @Override
+    public MediaSessionCompat getMediaSession() {
+        return mMediaPlayer.getMediaSession();
+    }
+
+    @Override
+    public PlayerCapabilities getPlayerCapabilities() {
+        return mMediaPlayer.getPlayerCapabilities();
+    }
+
+    @Override
+    public AnimationController getAnalytics() {
+        return mMediaPlayer.getAnalytics();
+    }
+
+    /* FullScreenable */
+
     public void addOnFullScreenModeChangedListener(FullScreenable.OnFullScreenModeChangedListener listener) {
         mMediaPlayer.addOnFullScreenModeChangedListener(listener);
     }
 
-    @Override
     public void removeOnFullScreenModeChangedListener(FullScreenable.OnFullScreenModeChangedListener listener) {
         mMediaPlayer.removeOnFullScreenModeChangedListener(listener);
     }
 
-    @Override
     public boolean isFullScreen() {
         return mMediaPlayer.isFullScreen();
     }
 
-    @Override
     public void setFullScreen(boolean fullscreen) {
         mMediaPlayer.setFullScreen(fullscreen);
     }
