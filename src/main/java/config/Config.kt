@@ -50,6 +50,9 @@ interface Config {
         }
     }
 
+    /** The number under key, or 0 when the key is missing or not a number. */
+    fun tryInt(key: String): Int = getStringOrNull(key)?.toIntOrNull() ?: 0
+
     fun getFloat(key: String): Float = getString(key).toFloat()
 
     /**

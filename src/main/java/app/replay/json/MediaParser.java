@@ -15,6 +15,7 @@ import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Clip;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
+import fr.m6.m6replay.parser.HashtagsParser;
 import fr.m6.m6replay.parser.JsonModelParsers;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 import fr.m6.m6replay.feature.premium.data.api.PremiumContentParserHelperLocator;
@@ -121,6 +122,9 @@ public final class MediaParser extends ObjectParser<Media> {
                         }
                         reader.endArray();
                         clips.addAll(clipsTmp);
+                        break;
+                    case "tags":
+                        media.hashtags = HashtagsParser.parseTags(reader);
                         break;
                     case "code":
                         media.code = reader.optString();

@@ -240,6 +240,18 @@ public class WebServices {
         return requestBuilder.build();
     }
 
+    /** The request for a page of the service's tags; with onlyMenu, only the tags shown in its menu. */
+    public static Request getTags(String serviceCode, int offset, int limit, boolean onlyMenu) {
+        String endpoint = String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/tags?offset=%4$d&limit=%5$d&only_menu=%6$b", getMiddlewareBaseUrl(), getPlatform(), serviceCode, offset, limit, onlyMenu);
+        return new Request.Builder().url(endpoint).get().build();
+    }
+
+    /** The request for the media carrying the tag tagCode in the service homeCode, from offset start. */
+    public static Request getTagMediaList(String homeCode, String tagCode, int start, int limit) {
+        String endpoint = String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/tags/%4$s/videos?offset=%5$d&limit=%6$d&csa=%7$s&with=clips,tags,freemiumpacks,extra_data", getMiddlewareBaseUrl(), getPlatform(), homeCode, tagCode, start, limit, ContentRatingInitializer.manager.getCurrentMaxRating().getCode());
+        return new Request.Builder().url(endpoint).get().build();
+    }
+
     public static String getHeartbeatBaseUrl() {
         return AppConfig.getConfig().get("heartbeatBaseUrl");
     }

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
 import app.ui2.PagedLoader;
+import fr.m6.m6replay.feature.authentication.None;
 import fr.m6.m6replay.helper.WebServices;
 import fr.m6.m6replay.model.Hashtag;
 import fr.m6.m6replay.model.Service;
@@ -51,7 +52,7 @@ public class TagsProvider {
 
     @Nullable
     public static List<Media> getMediaListFromTagCode(String homeCode, String tagCode, final int start, final int limit) {
-        return DataProvider.downloadAndParse(WebServices.getTagMediaList(homeCode, tagCode, start, limit), MediaListParser.class);
+        return DataProvider.downloadAndParse(WebServices.getTagMediaList(homeCode, tagCode, start, limit), new MediaListParser(ConfigProvider.getInstance()));
     }
 
     /**
@@ -62,7 +63,7 @@ public class TagsProvider {
     public static Pair<TagFolder, PagedResult<Media>> getTagMediaListFromTagCode(Service service, String tagCode, final int start, final int limit) {
         PagedResult<Media> mediaPage = DataProvider.downloadAndParse(
                 WebServices.getTagMediaList(Service.getCode(service), tagCode, start, limit),
-                PagedMediaParser.class
+                new PagedMediaParser(ConfigProvider.getInstance())
         );
 
         // The folder comes from the first media in the page that holds a hashtag with this code.
@@ -79,7 +80,7 @@ public class TagsProvider {
      */
     @Nullable
     public static Pair<TagFolder, Media> getTagMediaFromId(Service service, String tagCode, String mediaId) {
-        Media media = DataProvider.downloadAndParse(WebServices.getMediaFromId(Service.getCode(service), mediaId), MediaParser.class);
+        Media media = DataProvider.downloadAndParse(WebServices.getMediaFromId(Service.getCode(service), mediaId, None.INSTANCE), new MediaParser(ConfigProvider.getInstance()));
 
         Hashtag hashtag = media != null ? findHashtagFromMediaForCode(media, tagCode) : null;
 

@@ -11,6 +11,7 @@ import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.helper.PremiumContentHelper;
 import com.obnomex.feature.cast.domain.helper.Image;
+import fr.m6.m6replay.model.Hashtag;
 import fr.m6.m6replay.model.Item;
 import fr.m6.m6replay.model.PremiumContent;
 import fr.m6.m6replay.model.Service;
@@ -52,6 +53,8 @@ public class Media implements RatingHolder<ContentRating>, Item, Imageable, Prog
     public boolean visible;
     public PremiumContentHelper premiumHelper;
     public RelatedContent relatedContent = null;
+    // Set by MediaParser from the "tags" array; not parcelled.
+    public List<Hashtag> hashtags = new ArrayList<>();
 
     public Media() {
         images = new ImageCollectionImpl();
@@ -149,6 +152,10 @@ public class Media implements RatingHolder<ContentRating>, Item, Imageable, Prog
     public ContentRating getRating() {
         // Falls back to the initializer's default rating when none is set.
         return rating != null ? rating : ContentRatingInitializer.manager.defaultRating;
+    }
+
+    public List<Hashtag> getHashtags() {
+        return hashtags;
     }
 
     /**
