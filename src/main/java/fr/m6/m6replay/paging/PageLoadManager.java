@@ -11,10 +11,20 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Loads pages into mPagingList one request at a time. mState is 1 while a page loads and 0 when
- * idle.
+ * Loads pages into mPagingList one request at a time. mState is 1 while a page loads, 2 after a
+ * page failed to load and 0 when idle.
  */
 public class PageLoadManager<T> {
+    public interface PageLoadingStateListener {
+        void onPageLoadingStateChanged(int state);
+    }
+
+    public interface OnPagingListChangedListener<T> {
+        void onItemRangeInserted(IPagingList<T> list, int positionStart, int itemCount);
+
+        void onItemRangeRemoved(IPagingList<T> list, int positionStart, int itemCount);
+    }
+
     public Set<PageLoadingStateListener> mPageLoadingStateListeners;
     public Set<OnPagingListChangedListener> mOnPagingListChangedListeners;
     public IPagingList<T> mPagingList;
@@ -37,6 +47,73 @@ public class PageLoadManager<T> {
         mPageLoadingStateListeners = new HashSet<>();
         mOnPagingListChangedListeners = new HashSet<>();
         mPageGetter = pageGetter;
+    }
+
+    public void addPageLoadingStateListener(PageLoadingStateListener listener) {
+        mPageLoadingStateListeners.add(listener);
+    }
+
+    public void addOnPagingListChangedListener(OnPagingListChangedListener<T> listener) {
+        mOnPagingListChangedListeners.add(listener);
+    }
+
+    public void setState(int state) {
+        if (state != mState) {
+            mState = state;
+            for (PageLoadingStateListener listener : mPageLoadingStateListeners) {
+                listener.onPageLoadingStateChanged(mState);
+            }
+        }
+    }
+
+    /** Adds an item ahead of the pages still to load; the next page's offset stays. */
+    public void addStaticItem(T item) {
+        addStaticItems(java.util.Collections.singletonList(item));
+    }
+
+    public void addStaticItems(java.util.List<T> items) {
+        int start = mPagingList.size();
+        mPagingList.addAll(items);
+        notifyItemRangeInserted(start, items.size());
+    }
+
+    public void clearPagingList() {
+        int count = mPagingList.size();
+        mPagingList.clear();
+        for (OnPagingListChangedListener<T> listener : mOnPagingListChangedListeners) {
+            listener.onItemRangeRemoved(mPagingList, 0, count);
+        }
+    }
+
+    /** Cancels the page load under way, if any: its result is dropped. */
+    public void cancelPageLoading() {
+        if (mCurrentAsyncTask != null) {
+            mCurrentAsyncTask.cancel(true);
+            mCurrentAsyncTask = null;
+        }
+        setState(0);
+    }
+
+    void notifyItemRangeInserted(int start, int count) {
+        for (OnPagingListChangedListener<T> listener : mOnPagingListChangedListeners) {
+            listener.onItemRangeInserted(mPagingList, start, count);
+        }
+    }
+
+    /** A loaded page goes at the end of the list; a failed one (null) leaves state 2. */
+    void onPageLoaded(AsyncTask<Void, Void, PagedResult<T>> task, PagedResult<T> page) {
+        if (task != mCurrentAsyncTask) {
+            return;
+        }
+        mCurrentAsyncTask = null;
+        if (page != null) {
+            int start = mPagingList.size();
+            ((PagingList<T>) mPagingList).addPage(page);
+            setState(0);
+            notifyItemRangeInserted(start, page.items.size());
+        } else {
+            setState(2);
+        }
     }
 
     /**
@@ -76,7 +153,7 @@ public class PageLoadManager<T> {
         @Override
         protected void onPostExecute(PagedResult<T> page) {
             // Ensure the notifications are sent from the main thread
-            mHandler.post(new PageLoadManager$NextPageAsyncTask$1(this, page));
+            mHandler.post(() -> onPageLoaded(this, page));
         }
 
         @Override
