@@ -32,13 +32,13 @@ public class PagingAdapterHelper<T> implements PageLoadManager.PageLoadingStateL
 
     /** The loading row: its text tells a load under way, or after a failure, the retry action. */
     public static class LoadingViewHolder<T> extends RecyclerView.ViewHolder {
-        private final TextView mTextView;
+        public final TextView textView;
         private final int mLoadingTextId;
         private final int mRetryTextId;
 
         public LoadingViewHolder(View itemView, PagingAdapterHelper<T> pagingAdapterHelper, int textViewId, int loadingTextId, int retryTextId) {
             super(itemView);
-            mTextView = itemView.findViewById(textViewId);
+            textView = itemView.findViewById(textViewId);
             mLoadingTextId = loadingTextId;
             mRetryTextId = retryTextId;
             itemView.setOnClickListener(v -> pagingAdapterHelper.retry());
@@ -46,8 +46,8 @@ public class PagingAdapterHelper<T> implements PageLoadManager.PageLoadingStateL
 
         void bind(int state) {
             itemView.setClickable(state == 2);
-            if (mTextView != null) {
-                mTextView.setText(state == 2 ? mRetryTextId : mLoadingTextId);
+            if (textView != null) {
+                textView.setText(state == 2 ? mRetryTextId : mLoadingTextId);
             }
         }
     }
