@@ -8,10 +8,12 @@ import fr.m6.m6replay.helper.Consumer;
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
 import fr.m6.m6replay.media.player.MediaPlayerError;
 import fr.m6.m6replay.media.player.PlayerState;
+import fr.m6.m6replay.model.Hashtag;
 import fr.m6.m6replay.model.Highlight;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.account.Interest;
 import fr.m6.m6replay.model.folder.Folder;
+import fr.m6.m6replay.model.folder.TagFolder;
 import fr.m6.m6replay.model.live.TvProgram;
 import fr.m6.m6replay.model.replay.EStatInfo;
 import fr.m6.m6replay.model.replay.Media;
@@ -1249,5 +1251,37 @@ public class TaggingPlanImpl implements TaggingPlan
         // Last delegate. New TaggingPlan methods must be added here too, forwarding through
         // forEach or an explicit loop, or registered plans will never receive the event.
         forEach(input -> input.reportToolbarServiceClick(service));
+    }
+
+    /** Passes a refresh screen event to the plans that implement {@link RefreshTaggingPlan}. */
+    public void forEachRefreshPlan(Consumer<RefreshTaggingPlan> action)
+    {
+        for (TaggingPlan plan : mTaggingPlansList)
+        {
+            if (plan instanceof RefreshTaggingPlan)
+            {
+                action.accept((RefreshTaggingPlan) plan);
+            }
+        }
+    }
+
+    public void reportRefreshPlayerObscuredModeEvent(final MediaUnit mediaUnit)
+    {
+        forEachRefreshPlan(input -> input.reportRefreshPlayerObscuredModeEvent(mediaUnit));
+    }
+
+    public void reportPlayerRefreshAutoplayEvent()
+    {
+        forEachRefreshPlan(RefreshTaggingPlan::reportPlayerRefreshAutoplayEvent);
+    }
+
+    public void reportRefreshPlayerShareEvent(final MediaUnit mediaUnit, final TagFolder tagFolder)
+    {
+        forEachRefreshPlan(input -> input.reportRefreshPlayerShareEvent(mediaUnit, tagFolder));
+    }
+
+    public void reportRefreshHashtagClick(final Hashtag hashtag)
+    {
+        forEachRefreshPlan(input -> input.reportRefreshHashtagClick(hashtag));
     }
 }

@@ -147,4 +147,37 @@ public class ViewUtils {
     public interface OnResizeListener {
         void onResize(View view);
     }
+
+    /** The index of the child of parent whose bounds hold the point (x, y), or -1. */
+    public static int getChildIndexAt(ViewGroup parent, int x, int y) {
+        for (int i = parent.getChildCount() - 1; i >= 0; i--) {
+            View child = parent.getChildAt(i);
+            if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The index of the child of parent whose centre is closest to (x, y); with onlyContaining, only
+     * a child whose bounds hold the point counts. -1 when no child counts.
+     */
+    public static int getChildIndexClosestTo(ViewGroup parent, int x, int y, boolean onlyContaining) {
+        int closest = -1;
+        long bestDistance = Long.MAX_VALUE;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (onlyContaining && !(x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom())) {
+                continue;
+            }
+            long dx = (child.getLeft() + child.getRight()) / 2 - x;
+            long dy = (child.getTop() + child.getBottom()) / 2 - y;
+            if (dx * dx + dy * dy < bestDistance) {
+                bestDistance = dx * dx + dy * dy;
+                closest = i;
+            }
+        }
+        return closest;
+    }
 }
