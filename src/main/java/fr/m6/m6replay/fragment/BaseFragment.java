@@ -32,22 +32,22 @@ public abstract class BaseFragment extends Fragment implements KeyEvent.Callback
     }
 
     @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         return helper.onKeyDown(keyCode, event);
     }
 
     @Override
-    public final boolean onKeyLongPress(int keyCode, KeyEvent event) {
+    public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         return helper.onKeyLongPress(keyCode, event);
     }
 
     @Override
-    public final boolean onKeyMultiple(int keyCode, int count, KeyEvent event) {
+    public boolean onKeyMultiple(int keyCode, int count, KeyEvent event) {
         return helper.onKeyMultiple(keyCode, count, event);
     }
 
     @Override
-    public final boolean onKeyUp(int keyCode, KeyEvent event) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         return helper.onKeyUp(keyCode, event);
     }
 

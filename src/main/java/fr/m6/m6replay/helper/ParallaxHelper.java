@@ -86,6 +86,11 @@ public class ParallaxHelper {
         mPreferMatrixTranslate = preferMatrixTranslate;
     }
 
+    /** The parallax of a highlight's image inside its row, with no caption. */
+    public static ParallaxHelper createForHighlight(@RecyclerView.Orientation int orientation, ViewGroup parentScrollableView, ImageView imageView) {
+        return new ParallaxHelper(orientation, parentScrollableView, imageView, null, false);
+    }
+
     public void onScroll(int scrollOffset) {
         int bitmapSize;
         // For an ImageView the bitmap size is used, so a missing or non-bitmap drawable gives 0.

@@ -59,6 +59,16 @@ public class SponsorView extends RelativeLayout {
     public interface Listener {
     }
 
+    /** A listener told each time the strip is shown or hidden. */
+    public interface VisibilityListener extends Listener {
+        void onVisibilityChanged(boolean visible);
+    }
+
+    /** Whether the strip holds an ad or a service's sponsor logo. */
+    public boolean hasContent() {
+        return mAd != null || mService != null;
+    }
+
     public SponsorView(Context context) {
         super(context);
         init(context, null);
@@ -166,9 +176,11 @@ public class SponsorView extends RelativeLayout {
             mSponsorText.setText(null);
         }
 
-        if (mListener != null) {
-            // Only a ProgramSponsorListener may be set, because any other Listener fails this
-            // cast.
+        if (mListener instanceof VisibilityListener) {
+            ((VisibilityListener) mListener).onVisibilityChanged(visible);
+        } else if (mListener != null) {
+            // Only a ProgramSponsorListener or a VisibilityListener may be set, because any other
+            // Listener fails this cast.
             ProgramFragment.ProgramSponsorListener listener = (ProgramFragment.ProgramSponsorListener)mListener;
             if (listener.fragment.viewHolder2 != null) {
                 if (visible) {

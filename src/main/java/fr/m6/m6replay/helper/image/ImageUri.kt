@@ -38,6 +38,10 @@ class ImageUri(
         this.quality = quality.coerceIn(0, 100)
     }
 
+    fun format(format: Format) = apply {
+        this.format = format
+    }
+
     override fun toString() = toUri().toString()
 
     fun toUri(): Uri {

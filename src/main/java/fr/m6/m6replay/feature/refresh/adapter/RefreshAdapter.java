@@ -17,6 +17,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -43,9 +44,13 @@ import fr.m6.m6replay.media.item.AbstractClipsMediaItem;
 import fr.m6.m6replay.media.item.MediaItem;
 import fr.m6.m6replay.media.widget.MediaPlayerView;
 import fr.m6.m6replay.model.Hashtag;
-import fr.m6.m6replay.feature.premium.data.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
+import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
+import fr.m6.m6replay.helper.BundlePath;
+import fr.m6.m6replay.helper.image.Fit;
+import fr.m6.m6replay.helper.image.Format;
 import fr.m6.m6replay.model.Service;
-import com.obnomex.component.layout.model.Theme;
+import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.folder.TagFolder;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.MediaUnit;
@@ -153,7 +158,7 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
             }
 
             @Override
-            public void onError() {
+            public void onError(Exception e) {
 
             }
         };
@@ -174,7 +179,7 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
                 mediaUnit = ((AbstractClipsMediaItem) mediaItem).getMediaUnit();
             }
             if (mediaUnit == null) {
-                mediaUnit = MediaUnit.create(media, media.getFirstClip());
+                mediaUnit = new MediaUnit(media, media.getFirstClip(), null);
             }
             return mediaUnit;
         }
@@ -329,11 +334,11 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
         RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
             case 1:
-                viewHolder = new ViewHolder(getLayoutInflater().inflate(R.layout.refresh_item, parent, false), parent, false);
+                viewHolder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.refresh_item, parent, false), parent, false);
                 break;
 
             case 2:
-                viewHolder = new LoadingViewHolder(getLayoutInflater().inflate(R.layout.refresh_loading_item, parent, false), mPagingAdapterHelper);
+                viewHolder = new LoadingViewHolder(LayoutInflater.from(mContext).inflate(R.layout.refresh_loading_item, parent, false), mPagingAdapterHelper);
                 break;
 
             case 3:
@@ -372,20 +377,20 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
     private void bindCardViewHolder(ViewHolder viewHolder, int position) {
         Media media = getItem(position);
         // Playlists are skipped, so nothing in the holder is updated for them.
-        if (media.getType() == Media.Type.PLAYLIST) {
+        if (media.type == Media.Type.PLAYLIST) {
             return;
         }
 
         Service service;
         // Items on the default service use the adapter's own service for theme, logo and
         // placeholder.
-        if (Service.isDefaultService(media.getService())) {
-            service = getService();
+        if (Service.isDefault(media.getMainService())) {
+            service = mService;
         } else {
-            service = media.getService();
+            service = media.getMainService();
         }
 
-        bindCardViewHolder(getContext(), viewHolder, position, getItemWidth(), media, mTagFolder, service, mDecorationVisible, mCallback);
+        bindCardViewHolder(mContext, viewHolder, position, mItemWidth, media, mTagFolder, service, mDecorationVisible, mCallback);
     }
 
     public static void bindCardViewHolder(final Context context, final ViewHolder viewHolder, final int position, int itemWidth, final Media media, final TagFolder tagFolder, Service service, boolean decorationVisible, final Callback callback) {
@@ -402,7 +407,7 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
 
         // Title
         if (viewHolder.titleTextView != null) {
-            viewHolder.titleTextView.setText(media.getTitle());
+            viewHolder.titleTextView.setText(media.title);
             viewHolder.titleTextView.setTextColor(theme.getC1Color());
         }
 
@@ -418,11 +423,11 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
             String imageUrl = null;
             Image clipImage = media.getMainImage();
             if (clipImage != null) {
-                imageUrl = ImageUri.key(clipImage.getKey())
-                        .width(imageWidth)
-                        .height(imageHeight)
-                        .fit(ImageUri.Fit.MAX)
-                        .toString();
+                ImageUri uri = ImageUri.key(clipImage.externalKey);
+                uri.width = imageWidth;
+                uri.height = imageHeight;
+                uri.fit = Fit.MAX;
+                imageUrl = uri.toString();
             }
             // The image is resized to the item width and the taller height, then center-cropped.
             // The wider requested source is therefore trimmed at the sides.
@@ -433,9 +438,9 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
         if (viewHolder.displayedServiceView != null && viewHolder.displayedServiceLogoImageView != null) {
             // The logo shows only for media from a non-default service, and it uses the service
             // resolved by the caller.
-            if (!Service.isDefaultService(media.getService())) {
+            if (!Service.isDefault(media.getMainService())) {
                 viewHolder.displayedServiceLogoImageView.setImageDrawable(new BundleDrawable.BundleDrawableBuilder(context)
-                        .setLogoPath(Service.getLogoSmallPath(service, true))
+                        .setLogoPath(Service.getLogoPath(service, BundlePath.LogoSize.S20, ServiceIconType.COLORED))
                         .build());
                 viewHolder.displayedServiceView.setVisibility(View.VISIBLE);
                 // Both branches set the title's bottom margin, because a recycled holder keeps the
@@ -520,8 +525,8 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
                     TaggingPlanImpl.getInstance().reportRefreshPlayerShareEvent(viewHolder.getMediaUnit(), tagFolder);
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.putExtra(Intent.EXTRA_TITLE, media.getTitle());
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, WebServices.getRefreshSharingUrl(media));
+                    sendIntent.putExtra(Intent.EXTRA_TITLE, media.title);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, WebServices.getMediaSharingUrl(media));
                     sendIntent.setType("text/plain");
                     // Open chooser title
                     Intent openInChooser = Intent.createChooser(sendIntent, context.getText(R.string.player_share_title));
@@ -540,7 +545,7 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
         }
         if (viewHolder.sloganImageView != null) {
             viewHolder.sloganImageView.setImageDrawable(new BundleDrawable.BundleDrawableBuilder(context)
-                    .setLogoPath(Service.getLogoNormalPath(service, true))
+                    .setLogoPath(Service.getLogoPath(service, BundlePath.LogoSize.S24, ServiceIconType.COLORED))
                     .build());
         }
 
@@ -617,16 +622,15 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
         Uri imageUri = null;
 
         if (image != null) {
-            imageUri = ImageUri.key(image.getKey())
-                    .width(width)
-                    .height(height)
-                    .fit(ImageUri.Fit.MAX)
-                    .format(ImageUri.Format.PNG)
-                    .toUri();
+            ImageUri uri = ImageUri.key(image.externalKey);
+            uri.width = width;
+            uri.height = height;
+            uri.fit = Fit.MAX;
+            imageUri = uri.format(Format.PNG).toUri();
         }
         // The load runs even when the uri is null, so any pending request on a recycled view is
         // cancelled instead of finishing with the previous tag's image.
-        Picasso.with(viewHolder.mainTagView.getContext())
+        Picasso.get()
                 .load(imageUri)
                 .resize(width, height)
                 .into(viewHolder.mainTagImageView);
@@ -715,7 +719,7 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
 
         final Context context = imageView.getContext();
         Drawable placeHolder = Service.getPlaceHolder(context, service);
-        Picasso.with(context).load(imageUri).placeholder(placeHolder)
+        Picasso.get().load(imageUri).placeholder(placeHolder)
                 .resize(width, height)
                 .centerCrop()
                 .into(imageView, callback);
@@ -726,12 +730,12 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
         // item height is known, and otherwise comes from the layout.
         viewHolder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        int itemHeight = getItemHeight();
+        int itemHeight = mItemHeight;
         if (itemHeight > 0) {
             viewHolder.itemView.getLayoutParams().height = itemHeight;
         }
 
-        viewHolder.textView.setTextColor(Service.getTheme(getService()).getH1Color());
+        viewHolder.textView.setTextColor(Service.getTheme(mService).getH1Color());
         mPagingAdapterHelper.bindLoadingViewHolder(viewHolder);
     }
 

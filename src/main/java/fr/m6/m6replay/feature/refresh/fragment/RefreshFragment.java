@@ -41,18 +41,20 @@ import fr.m6.m6replay.feature.refresh.adapter.RefreshAdapter;
 import fr.m6.m6replay.feature.refresh.helper.PlayerManager;
 import fr.m6.m6replay.feature.refresh.loader.HighlightsRefreshMediaListLoader;
 import fr.m6.m6replay.fragment.AnimatedFragment;
-import fr.m6.m6replay.fragment.FolderListFragment;
 import fr.m6.m6replay.helper.image.ImageUri;
 import fr.m6.m6replay.helper.ParallaxHelper;
 import app.ui2.GridItemDecoration;
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
 import fr.m6.m6replay.loader.TagMediaLoader;
 import fr.m6.m6replay.manager.AppManager;
-import fr.m6.m6replay.manager.M6GigyaManager;
+import account2.AccountRepository;
+import toothpick.Toothpick;
 import fr.m6.m6replay.model.Hashtag;
-import fr.m6.m6replay.feature.premium.data.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
+import fr.m6.m6replay.helper.image.Fit;
+import fr.m6.m6replay.helper.image.Format;
 import fr.m6.m6replay.model.Service;
-import com.obnomex.component.layout.model.Theme;
+import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.folder.Folder;
 import fr.m6.m6replay.model.folder.TagFolder;
 import fr.m6.m6replay.model.replay.Media;
@@ -77,8 +79,7 @@ import java.util.List;
  * code, in which case it is filled in by the first loader or page that returns it. Content and ads
  * only start when the pager state is 3.
  */
-public class RefreshFragment extends AnimatedFragment implements PagerFragmentStateListener, RefreshAdapter.Callback,
-        FolderListFragment.VisibilityChangeListener {
+public class RefreshFragment extends AnimatedFragment implements PagerFragmentStateListener, RefreshAdapter.Callback {
 
     private static final String ARG_SERVICE = "ARG_SERVICE";
     /**
@@ -170,11 +171,11 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
             }
         });
 
-        // Runs before any view exists, so handleDeepLink only stores the media id here; the load
+        // Runs before any view exists, so onDeepLink only stores the media id here; the load
         // happens when the pager state becomes 3.
         DeepLinkMatcher.DeepLink deepLink = getArguments().getParcelable(ARG_DEEP_LINK);
         if (deepLink != null) {
-            handleDeepLink(deepLink);
+            onDeepLink(deepLink);
         }
     }
 
@@ -221,7 +222,7 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
 
         mViewHolder.closeView.setOnClickListener(v -> AbstractDeepLinkReceiver.launchUri(getContext(), DeepLinkCreator.createHomeLink(mService)));
 
-        mViewHolder.sponsorView.setListener(visible -> updateRecyclerViewPadding());
+        mViewHolder.sponsorView.setListener((SponsorView.VisibilityListener) visible -> updateRecyclerViewPadding());
 
         mViewHolder.loadingView.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
@@ -267,8 +268,8 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
     }
 
     @Override
-    public void handleDeepLink(DeepLinkMatcher.DeepLink link) {
-        super.handleDeepLink(link);
+    public void onDeepLink(DeepLinkMatcher.DeepLink link) {
+        super.onDeepLink(link);
 
         // A null link leaves any pending media id unchanged.
         if (link != null) {
@@ -284,12 +285,10 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
     /**
      * While the folders dialog covers the screen, players are paused.
      */
-    @Override
     public void onFoldersDialogShown() {
         dispatchOnPause();
     }
 
-    @Override
     public void onFoldersDialogDismissed() {
         dispatchOnResume();
     }
@@ -453,7 +452,7 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
             return;
         }
 
-        final ParallaxAd parallaxAd = adHandler.createForFolder(getContext(), mFolder, orientation, M6GigyaManager.getInstance().getAccount());
+        final ParallaxAd parallaxAd = adHandler.createForFolder(getContext(), mFolder, orientation, Toothpick.openRootScope().getInstance(AccountRepository.class).getAccount());
         parallaxAd.load(new AdLoadingCallbacks() {
             @Override
             public void onSuccess() {
@@ -539,15 +538,14 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
             Uri imageUri = null;
 
             if (image != null) {
-                imageUri = ImageUri.key(image.getKey())
-                        .width(imageWidth)
-                        .height(imageHeight)
-                        .fit(ImageUri.Fit.MAX)
-                        .format(ImageUri.Format.PNG)
-                        .toUri();
+                ImageUri uri = ImageUri.key(image.externalKey);
+                uri.width = imageWidth;
+                uri.height = imageHeight;
+                uri.fit = Fit.MAX;
+                imageUri = uri.format(Format.PNG).toUri();
             }
 
-            Picasso.with(getContext())
+            Picasso.get()
                     .load(imageUri)
                     .resize(imageWidth, imageHeight)
                     .into(mViewHolder.tagImageView);
@@ -732,22 +730,22 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
 
     protected void loadCircleSponsor() {
         // The ad is only requested when handlePremiumService returns false.
-        if (mViewHolder != null && !mViewHolder.sponsorView.handlePremiumService(mService, true)) {
+        if (mViewHolder != null && !mViewHolder.sponsorView.showServiceSponsor(mService, true)) {
             final SponsorAdHandler adHandler = DisplayAdHandlerLocator.Sponsor.INSTANCE.get();
             if (adHandler != null) {
-                final BannerAd ad = adHandler.createForFolder(getContext(), mService, mFolderCode, null, M6GigyaManager.getInstance().getAccount());
+                final BannerAd ad = adHandler.createForFolder(getContext(), mService, mFolderCode, null, Toothpick.openRootScope().getInstance(AccountRepository.class).getAccount());
                 ad.load(new AdLoadingCallbacks() {
                     @Override
                     public void onSuccess() {
                         if (mViewHolder != null) {
-                            mViewHolder.sponsorView.displayAd(ad);
+                            mViewHolder.sponsorView.showAd(ad);
                         }
                     }
 
                     @Override
                     public void onError() {
                         if (mViewHolder != null) {
-                            mViewHolder.sponsorView.displayAd(null);
+                            mViewHolder.sponsorView.showAd(null);
                         }
                     }
                 }, null, null);
@@ -873,7 +871,7 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
             // handing back this result. The rest is posted so it runs after this callback returns.
             destroyLoader(MEDIA_LOADER_ID);
 
-            getHandler().post(new Runnable() {
+            helper.handler.post(new Runnable() {
                 @Override
                 public void run() {
                     // A folder from the arguments, or an earlier load, is kept. The loaded one
@@ -903,7 +901,7 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
         @Override
         public void onLoadFinished(Loader<List<Media>> loader, List<Media> data) {
             destroyLoader(0);
-            getHandler().post(new Runnable() {
+            helper.handler.post(new Runnable() {
                 @Override
                 public void run() {
                     // The list is cut to the configured count and copied, since subList is only a
@@ -925,7 +923,7 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
             // Each page sets the loaded or empty view from that page alone.
             PagedResult<Media> page = ReplayProvider.getServiceMediaList(Service.getCode(mService), offset, limit);
 
-            getHandler().post(new Runnable() {
+            helper.handler.post(new Runnable() {
                 @Override
                 public void run() {
                     onContentLoaded(page != null && !page.items.isEmpty());
@@ -943,7 +941,7 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
             // missing folder is filled in.
             Pair<TagFolder, PagedResult<Media>> res = TagsProvider.getTagMediaListFromTagCode(mService, mFolderCode, offset, limit);
 
-            getHandler().post(new Runnable() {
+            helper.handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (mFolder == null && res.first != null) {

@@ -107,7 +107,7 @@ public class PlayerManager<Adapter extends RecyclerView.Adapter<?> & PlayerManag
         }
     };
 
-    private final MediaPlayer.Listener mMediaPlayerListener;
+    private final MediaPlayer.StatusListener mMediaPlayerListener;
     private final Presenter.OnRequestResetTransformsListener mOnRequestResetTransformsListener;
     private final FullScreenable.OnFullScreenModeChangedListener mOnFullScreenModeChangedListener;
 
@@ -253,7 +253,7 @@ public class PlayerManager<Adapter extends RecyclerView.Adapter<?> & PlayerManag
             }
         });
 
-        mMediaPlayerListener = new MediaPlayer.Listener() {
+        mMediaPlayerListener = new MediaPlayer.StatusListener() {
             @Override
             public void onStatusChanged(MediaPlayer.Status status) {
                 // Autoplay moves to the next item only when the list is idle and sound is on.
