@@ -760,7 +760,7 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
 
     @Override
     public void onTagClick(View view, int mediaPosition, Hashtag hashtag) {
-        AbstractDeepLinkReceiver.launchUri(getContext(), DeepLinkCreator.createTagLink(mService, hashtag.getCode()));
+        AbstractDeepLinkReceiver.launchUri(getContext(), DeepLinkCreator.createFolderLink(mService, hashtag.getCode()));
     }
 
     /**
