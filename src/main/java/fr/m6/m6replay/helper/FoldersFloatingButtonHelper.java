@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat;
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.deeplink.SingletonDeepLinkCreator;
 import fr.m6.m6replay.drawable.MenuArrowDrawable;
-import fr.m6.m6replay.fragment.FolderListFragment;
+import fr.m6.m6replay.fragment.FolderListDialogFragment;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.Folder;
 
@@ -22,7 +22,7 @@ import fr.m6.m6replay.model.folder.Folder;
  * A button click asks Callbacks to open the folder list. The folder list in turn drives the
  * button's alpha, tint and visibility through this helper.
  */
-public class FoldersFloatingButtonHelper implements FolderListFragment.ItemClickListener, FolderListFragment.AnimationCallback {
+public class FoldersFloatingButtonHelper implements FolderListDialogFragment.FolderSelectionListener, FolderListDialogFragment.ButtonView {
 
     public Context mContext;
     public Callbacks mCallbacks;
@@ -55,10 +55,10 @@ public class FoldersFloatingButtonHelper implements FolderListFragment.ItemClick
     }
 
     @Override
-    public void onFolderItemClicked(Service service, Folder folder) {
+    public void onFolderChosen(Service service, Folder folder) {
         // Folder clicks navigate through a deep link built from the service and folder code, not
         // by opening a screen directly.
-        DeepLinkHandler.launchUri(mContext, SingletonDeepLinkCreator.instance.createFolderLink(service, folder.getCode()));
+        DeepLinkHandler.open(mContext, SingletonDeepLinkCreator.instance.createFolderLink(service, folder.getKey()));
     }
 
     @Override
