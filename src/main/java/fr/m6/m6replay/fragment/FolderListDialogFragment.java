@@ -142,6 +142,18 @@ public class FolderListDialogFragment extends ListenerHostFragment implements Fo
         void onDismissed();
     }
 
+    /** The folder list of service, folders, with selectedFolderId's folder selected. */
+    public static FolderListDialogFragment newInstance(Service service, java.util.List<Folder> folders, long selectedFolderId, boolean useServiceLogo) {
+        FolderListDialogFragment fragment = new FolderListDialogFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_SERVICE, service);
+        args.putParcelableArrayList(ARG_FOLDERS, folders != null ? new ArrayList<>(folders) : null);
+        args.putLong(ARG_SELECTED_ID, selectedFolderId);
+        args.putBoolean(ARG_USE_SERVICE_LOGO, useServiceLogo);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     /**
      * Static so the listener classes can call it. It does nothing once the fragment has no view.
      * The matching disable call is made when the animation ends.

@@ -176,7 +176,7 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
             MediaItem mediaItem = mediaPlayerView.getMediaItem();
             MediaUnit mediaUnit = null;
             if (mediaItem instanceof AbstractClipsMediaItem) {
-                mediaUnit = ((AbstractClipsMediaItem) mediaItem).getMediaUnit();
+                mediaUnit = ((AbstractClipsMediaItem) mediaItem).mMediaUnit;
             }
             if (mediaUnit == null) {
                 mediaUnit = new MediaUnit(media, media.getFirstClip(), null);

@@ -15,10 +15,12 @@ import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.drawable.MenuArrowDrawable;
 import fr.m6.m6replay.feature.refresh.helper.PlayerManager;
 import fr.m6.m6replay.feature.refresh.widget.RefreshLoadingSplash;
-import fr.m6.m6replay.fragment.FolderListFragment;
+import fr.m6.m6replay.fragment.FolderListDialogFragment;
 import fr.m6.m6replay.fragment.home.HomeServiceFragment;
 import fr.m6.m6replay.helper.FoldersFloatingButtonHelper;
 import fr.m6.m6replay.helper.ToolbarHelper;
+import fr.m6.m6replay.helper.BundlePath;
+import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.Folder;
 import app.data.FolderCache;
@@ -30,7 +32,7 @@ import java.util.List;
  * Service home screen with a themed toolbar, an account view and a floating button that opens the
  * folder list. The toolbar and button hide when the player requests it through a broadcast.
  */
-public class DrawerHomeServiceNativeFragment extends HomeServiceFragment implements FolderListFragment.AnimationCallback, FolderListFragment.ItemClickListener, FolderListFragment.VisibilityChangeListener, FoldersFloatingButtonHelper.Callbacks {
+public class DrawerHomeServiceNativeFragment extends HomeServiceFragment implements FolderListDialogFragment.ButtonView, FolderListDialogFragment.FolderSelectionListener, FolderListDialogFragment.FolderListCallbacks, FoldersFloatingButtonHelper.Callbacks {
 
     private ViewHolder mViewHolder;
     private PlayerManager.RequestNavigationVisibilityBroadcastReceiver mRequestNavigationVisibilityBroadcastReceiver = new PlayerManager.RequestNavigationVisibilityBroadcastReceiver() {
@@ -84,7 +86,7 @@ public class DrawerHomeServiceNativeFragment extends HomeServiceFragment impleme
         mViewHolder.toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
 
         mViewHolder.logoImageView.setImageDrawable(new BundleDrawable.BundleDrawableBuilder(getContext())
-                .setLogoPath(Service.getLogoNormalPath(getService(), false))
+                .setLogoPath(Service.getLogoPath(getService(), BundlePath.LogoSize.S24, ServiceIconType.WHITE))
                 .build());
 
         mViewHolder.accountView.setOnClickListener((v) -> {
@@ -141,18 +143,18 @@ public class DrawerHomeServiceNativeFragment extends HomeServiceFragment impleme
 
     private void updateAccountButton() {
         if (mViewHolder != null) {
-            mViewHolder.accountView.update();
+            mViewHolder.accountView.updateAvatar();
         }
     }
 
     @Override
-    public void onFloatingButtonClick() {
+    public void onFolderListOpen() {
         // Folders come only from the cache. When none are cached, the click does nothing.
         List<Folder> folders = FolderCache.folders(Service.getCode(getService()));
         if (mViewHolder != null && folders != null && canShowFolders()) {
             Service currentService = getService();
             // getCurrentFolder() must be non-null here.
-            Fragment f = FolderListFragment.newInstance(currentService, folders, getCurrentFolder().getId(), true);
+            Fragment f = FolderListDialogFragment.newInstance(currentService, folders, getCurrentFolder().getId(), true);
 
             // Replacing under the "folders" tag swaps any open list instead of stacking a second
             // one.
@@ -170,6 +172,13 @@ public class DrawerHomeServiceNativeFragment extends HomeServiceFragment impleme
     }
 
     @Override
+    public void setButtonColor(int color) {
+        if (mViewHolder != null) {
+            mViewHolder.foldersFloatingButtonHelper.setButtonColor(color);
+        }
+    }
+
+    @Override
     public void setButtonVisibility(int visibility) {
         if (mViewHolder != null) {
             // Hidden decoration overrides whatever visibility the helper asks for.
@@ -183,14 +192,14 @@ public class DrawerHomeServiceNativeFragment extends HomeServiceFragment impleme
     }
 
     @Override
-    public void onFolderItemClicked(Service service, Folder folder) {
+    public void onFolderChosen(Service service, Folder folder) {
         if (mViewHolder != null) {
-            mViewHolder.foldersFloatingButtonHelper.onFolderItemClicked(service, folder);
+            mViewHolder.foldersFloatingButtonHelper.onFolderChosen(service, folder);
         }
     }
 
     @Override
-    public void onFoldersDialogShown() {
+    public void onReady() {
         // Dialog events are forwarded only when a RefreshFragment is present.
         RefreshFragment refreshFragment = getRefreshFragment();
         if (refreshFragment != null) {
@@ -199,7 +208,7 @@ public class DrawerHomeServiceNativeFragment extends HomeServiceFragment impleme
     }
 
     @Override
-    public void onFoldersDialogDismissed() {
+    public void onDismissed() {
         RefreshFragment refreshFragment = getRefreshFragment();
         if (refreshFragment != null) {
             refreshFragment.onFoldersDialogDismissed();
