@@ -141,7 +141,7 @@ open class BaseActivity : AppCompatActivity(), TraceFieldInterface {
         NewIntentDispatcher.Holder.INSTANCE.listener?.handleIntent(delegate.activity, intent)
     }
 
-    final override fun onStart() {
+    override fun onStart() {
         super.onStart()
         ApplicationStateMonitor.getInstance().activityStarted()
     }

@@ -10,6 +10,8 @@ import android.os.IBinder;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
+import com.obnomex.shared.mobile.activity.BaseInitializedActivity;
+
 import fr.m6.m6replay.manager.AppManager;
 import fr.m6.m6replay.media.FullScreenable;
 import fr.m6.m6replay.media.MediaPlayer;
@@ -84,8 +86,8 @@ public class MediaPlayerServiceActivity extends BaseInitializedActivity
     }
 
     @Override
-    public void onCreateInitialized(Bundle savedInstanceState) {
-        super.onCreateInitialized(savedInstanceState);
+    public void continueCreate(Bundle savedInstanceState) {
+        super.continueCreate(savedInstanceState);
 
         // Set the window format to translucent
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -258,17 +260,19 @@ public class MediaPlayerServiceActivity extends BaseInitializedActivity
     }
 
     @Override
-    public boolean onInterceptKeyUp(int keyCode, KeyEvent event) {
+    public boolean interceptKeyUp(KeyEvent event) {
+        int keyCode = event.getKeyCode();
         // The service gets the key first. super sees it only if the service is absent or does not
         // consume it.
         return (mMediaPlayerService != null && mMediaPlayerService.dispatchKeyEvent(keyCode, event))
-                || super.onInterceptKeyUp(keyCode, event);
+                || super.interceptKeyUp(event);
     }
 
     @Override
-    public boolean onInterceptKeyDown(int keyCode, KeyEvent event) {
+    public boolean interceptKeyDown(KeyEvent event) {
+        int keyCode = event.getKeyCode();
         return (mMediaPlayerService != null && mMediaPlayerService.dispatchKeyEvent(keyCode, event))
-                || super.onInterceptKeyDown(keyCode, event);
+                || super.interceptKeyDown(event);
     }
 
     /**

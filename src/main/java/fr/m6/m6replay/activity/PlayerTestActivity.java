@@ -27,9 +27,11 @@ import fr.m6.m6replay.media.presenter.WindowPresenter;
 import fr.m6.m6replay.media.service.MediaPlayerService;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Media;
-import fr.m6.m6replay.provider.ReplayProvider;
-import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import fr.m6.m6replay.feature.replay.usecase.GetMediaFromIdUseCase;
+import com.obnomex.utils.toothpick.ScopeExt;
+import fr.m6.m6replay.widget.AspectRatioFrameLayout;
 
+import java.util.EnumSet;
 import java.util.Random;
 
 /**
@@ -72,13 +74,8 @@ public class PlayerTestActivity extends MediaPlayerServiceActivity {
     }
 
     @Override
-    public void onPreCreate(Bundle bundle) {
-        super.onPreCreate(bundle);
-    }
-
-    @Override
-    protected boolean allowOrientationChange() {
-        return true;
+    public int getDefaultScreenOrientation() {
+        return -1;
     }
 
     private void updateView() {
@@ -120,8 +117,8 @@ public class PlayerTestActivity extends MediaPlayerServiceActivity {
     }
 
     @Override
-    public void onCreateInitialized(Bundle savedInstanceState) {
-        super.onCreateInitialized(savedInstanceState);
+    public void continueCreate(Bundle savedInstanceState) {
+        super.continueCreate(savedInstanceState);
 
         setContentView(R.layout.main);
 
@@ -229,7 +226,7 @@ public class PlayerTestActivity extends MediaPlayerServiceActivity {
             @Override
             public void onClick(View view) {
                 Random rnd = new Random();
-                Service[] services = Service.values(Service.Template.DIGITAL);
+                Service[] services = Service.filter(new Service.TemplatePredicate(EnumSet.of(Service.Template.DIGITAL)));
                 // nextInt throws if Service.values returns no digital services.
                 playBarker(services[rnd.nextInt(services.length)]);
             }
@@ -321,7 +318,9 @@ public class PlayerTestActivity extends MediaPlayerServiceActivity {
 
         @Override
         protected Media doInBackground(String... params) {
-            return ReplayProvider.getMediaFromId(params[0]);
+            return ScopeExt.openActivityScope(PlayerTestActivity.this).getInstance(GetMediaFromIdUseCase.class)
+                    .execute(new GetMediaFromIdUseCase.Params(params[0], Service.defaultService))
+                    .toMaybe().onErrorComplete().blockingGet();
         }
 
         @Override

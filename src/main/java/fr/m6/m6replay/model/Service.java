@@ -328,6 +328,17 @@ public class Service implements PremiumContent, Parcelable, Comparable
         return null;
     }
 
+    public static Service fromCode(String code)
+    {
+        for (Service service : services) {
+            if (service.code.equalsIgnoreCase(code)) {
+                return service;
+            }
+        }
+
+        return null;
+    }
+
     public static Service findByCodeUrl(String codeUrl)
     {
         for (Service service : services) {

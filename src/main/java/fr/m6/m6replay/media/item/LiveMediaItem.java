@@ -87,6 +87,10 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
     public GetLocalGeolocationUseCase mLocalGeolocationUseCase;
     public RemoteConfig mRemoteConfig;
 
+    public LiveMediaItem(Service service) {
+        this(service, null);
+    }
+
     public LiveMediaItem(Service service, Origin originScreen) {
         super();
         mService = service;

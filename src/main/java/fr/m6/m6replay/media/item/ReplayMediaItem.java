@@ -91,6 +91,10 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
     public ContentRatingWarningQueueItem.Factory contentRatingWarningFactory;
     public boolean initialized2;
 
+    public ReplayMediaItem(Media media) {
+        this(media, false, null, null);
+    }
+
     public ReplayMediaItem(Media media, boolean suppressInfo, Long mediaPlayerPosition, Origin origin) {
         super(media);
         mSuppressInfo = suppressInfo;

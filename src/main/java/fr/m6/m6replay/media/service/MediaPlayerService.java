@@ -2,16 +2,22 @@ package fr.m6.m6replay.media.service;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.core.view.LayoutInflaterCompat;
+
+import app.animation2.AnimationController;
+import capabilities.PlayerCapabilities;
 
 import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.MediaPlayerImpl;
@@ -31,7 +37,9 @@ import toothpick.Toothpick;
  */
 public class MediaPlayerService extends AbstractBoundService implements MediaPlayer, Presenter.OnVisibilityChangedListener {
     public class Binder extends android.os.Binder {
-
+        public MediaPlayerService getService() {
+            return MediaPlayerService.this;
+        }
     }
 
     public IBinder mBinder = new Binder();
@@ -47,6 +55,18 @@ public class MediaPlayerService extends AbstractBoundService implements MediaPla
     public static LayoutInflater.Factory2 sLayoutInflaterFactory;
 
     public MediaPlayerService() {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mMediaPlayer = new MediaPlayerImpl(this, Toothpick.openScopes(getApplication(), this), true);
+        mMediaPlayer.onCreate(sStateBundle);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return mBinder;
     }
 
     /**
@@ -123,7 +143,7 @@ public class MediaPlayerService extends AbstractBoundService implements MediaPla
             // Playback is paused and audio focus released before stop. State is saved after stop,
             // so the bundle holds the stopped player's state.
             mMediaPlayer.pause();
-            mMediaPlayer.mAudioFocusManager.abandonAudioFocus();
+            mMediaPlayer.getMAudioFocusManager().play();
             mMediaPlayer.stop();
 
             sStateBundle = new Bundle();
@@ -149,7 +169,7 @@ public class MediaPlayerService extends AbstractBoundService implements MediaPla
         if (mMediaPlayer != null) {
             Presenter presenter = mMediaPlayer.getPresenter();
             if (presenter != null) {
-                mMediaPlayer.onConfigurationChanged(presenter, newConfig);
+                mMediaPlayer.onConfigurationChanged(newConfig);
             }
         }
     }
@@ -160,7 +180,7 @@ public class MediaPlayerService extends AbstractBoundService implements MediaPla
         // onDestroyView from running twice if onDestroy already ran it.
         if (!visible) {
             // Destroy the view once the presenter is hidden
-            mMediaPlayer.mHandler.post(new Runnable() {
+            mMediaPlayer.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     if (mIsViewCreated) {
@@ -172,7 +192,6 @@ public class MediaPlayerService extends AbstractBoundService implements MediaPla
         }
     }
 
-    @Override
     public MediaItem getMediaItem() {
         return mMediaPlayer.getMediaItem();
     }
@@ -182,14 +201,12 @@ public class MediaPlayerService extends AbstractBoundService implements MediaPla
         return mMediaPlayer.getStatus();
     }
 
-    @Override
     public void play(MediaItem item) {
         // makeVisible runs first so the view and presenter exist before playback begins.
         makeVisible();
         mMediaPlayer.play(item);
     }
 
-    @Override
     public void start() {
         // Calls in any status other than STOPPED are ignored.
         if (mMediaPlayer.getStatus() == Status.STOPPED) {
@@ -198,7 +215,6 @@ public class MediaPlayerService extends AbstractBoundService implements MediaPla
         }
     }
 
-    @Override
     public void restart() {
         // Ignored in EMPTY status.
         if (mMediaPlayer.getStatus() != Status.EMPTY) {
@@ -212,37 +228,30 @@ public class MediaPlayerService extends AbstractBoundService implements MediaPla
         mMediaPlayer.stop();
     }
 
-    @Override
-    public void addListener(Listener listener) {
-        mMediaPlayer.addListener(listener);
+    public void addListener(StatusListener listener) {
+        mMediaPlayer.addStatusListener(listener);
     }
 
-    @Override
-    public void removeListener(Listener listener) {
-        mMediaPlayer.removeListener(listener);
+    public void removeListener(StatusListener listener) {
+        mMediaPlayer.removeStatusListener(listener);
     }
 
-    @Override
     public int getCurrentIndex() {
         return mMediaPlayer.getCurrentIndex();
     }
 
-    @Override
     public SideViewPresenter getSideViewPresenter() {
         return mMediaPlayer.getSideViewPresenter();
     }
 
-    @Override
     public BoundsPresenter getBoundsPresenter() {
         return mMediaPlayer.getBoundsPresenter();
     }
 
-    @Override
     public boolean isFullScreen() {
         return mMediaPlayer.isFullScreen();
     }
 
-    @Override
     public void setFullScreen(boolean fullScreen) {
         mMediaPlayer.setFullScreen(fullScreen);
     }
@@ -252,14 +261,110 @@ public class MediaPlayerService extends AbstractBoundService implements MediaPla
         mMediaPlayer.toggleFullScreen();
     }
 
-    @Override
     public void setCurrentIndex(int index) {
         makeVisible();
         mMediaPlayer.setCurrentIndex(index);
     }
 
-    @Override
     public void reset() {
         mMediaPlayer.reset();
+    }
+
+    public void setPresenter(Presenter presenter) {
+        mMediaPlayer.setPresenter(presenter);
+    }
+
+    public void setSideViewPresenter(SideViewPresenter sideViewPresenter) {
+        mMediaPlayer.setSideViewPresenter(sideViewPresenter);
+    }
+
+    public void resume() {
+        makeVisible();
+        mMediaPlayer.resume();
+    }
+
+    public boolean dispatchKeyEvent(int keyCode, KeyEvent event) {
+        return mMediaPlayer.dispatchKeyEvent(keyCode, event);
+    }
+
+    @Override
+    public void pause() {
+        mMediaPlayer.pause();
+    }
+
+    @Override
+    public void addStatusListener(StatusListener listener) {
+        mMediaPlayer.addStatusListener(listener);
+    }
+
+    @Override
+    public void removeStatusListener(StatusListener listener) {
+        mMediaPlayer.removeStatusListener(listener);
+    }
+
+    @Override
+    public void load(MediaItem item) {
+        play(item);
+    }
+
+    @Override
+    public void play() {
+        makeVisible();
+        mMediaPlayer.play();
+    }
+
+    @Override
+    public MediaItem getCurrentItem() {
+        return mMediaPlayer.getCurrentItem();
+    }
+
+    @Override
+    public int getPosition() {
+        return mMediaPlayer.getPosition();
+    }
+
+    @Override
+    public void seekTo(int position) {
+        mMediaPlayer.seekTo(position);
+    }
+
+    @Override
+    public void release() {
+        mMediaPlayer.release();
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mMediaPlayer.isPlaying();
+    }
+
+    @Override
+    public boolean isActive() {
+        return mMediaPlayer.isActive();
+    }
+
+    @Override
+    public void setAutoplay(boolean autoplay) {
+        mMediaPlayer.setAutoplay(autoplay);
+    }
+
+    @Override
+    public SideViewPresenter getSideView() {
+        return mMediaPlayer.getSideView();
+    }
+
+    @Override
+    public MediaSessionCompat getMediaSession() {
+        return mMediaPlayer.getMediaSession();
+    }
+
+    @Override
+    public PlayerCapabilities getPlayerCapabilities() {
+        return mMediaPlayer.getPlayerCapabilities();
+    }
+
+    @Override
+    public AnimationController getAnalytics() {
+        return mMediaPlayer.getAnalytics();
     }
 }
