@@ -12,9 +12,13 @@ import fr.m6.m6replay.model.replay.AssetConfig;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 import app.parser.MapParser;
+import app.sort.AssetComparator;
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
 import app.replay.json.MediaParser;
+import app.replay.json.PagedMediaParser;
 import app.replay.json.ProgramParser;
+import app.paging.PagedResult;
+import app.policy.ContentRatingInitializer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,18 +44,18 @@ public class ReplayProvider {
         if (assets != null && assetConfigs != null) {
             List<Asset> filteredAssets = new ArrayList<>(assets.size());
             for (Asset asset : assets) {
-                if (asset.isSubtitles()) {
+                if (asset.isVtt()) {
                     filteredAssets.add(asset);
                 } else {
-                    AssetConfig assetConfig = assetConfigs.get(asset.mType);
-                    if (assetConfig != null && !TextUtils.isEmpty(assetConfig.mAssetType) && !TextUtils.isEmpty(assetConfig.mPlayerName)) {
+                    AssetConfig assetConfig = assetConfigs.get(asset.url);
+                    if (assetConfig != null && !TextUtils.isEmpty(assetConfig.name) && !TextUtils.isEmpty(assetConfig.value)) {
                         filteredAssets.add(asset);
                     }
                 }
             }
             // The comparator is built from the same config map, so the order depends on the
             // configs and not on the input order.
-            Collections.sort(filteredAssets, new _$$Lambda$ReplayProvider$ryWnprAImpNmelb7bSFHyeNOwwg(assetConfigs));
+            Collections.sort(filteredAssets, new AssetComparator(assetConfigs, 1));
             assets = filteredAssets;
         }
         return assets;
@@ -81,6 +85,21 @@ public class ReplayProvider {
     public static Media getMediaFromId(String id, AuthenticationInfo authInfo) {
         Request request = WebServices.getMediaFromId(Service.getCode(Service.defaultService), id, authInfo);
         return DataProvider.downloadAndParse(request, new MediaParser(AppConfig.getConfig()));
+    }
+
+    /**
+     * A page of the service's media (the home feed), with the csa and "with" of the other media
+     * requests; null when the download fails.
+     */
+    public static PagedResult<Media> getServiceMediaList(String serviceCode, int offset, int limit) {
+        HttpUrl.Builder builder = HttpUrl.get(String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/videos",
+                WebServices.getMiddlewareBaseUrl(), WebServices.getPlatform(), serviceCode)).newBuilder();
+        builder.addQueryParameter("offset", String.valueOf(offset));
+        builder.addQueryParameter("limit", String.valueOf(limit));
+        builder.addQueryParameter("csa", ContentRatingInitializer.manager.getCurrentMaxRating().getCode());
+        builder.addQueryParameter("with", "clips,tags,freemiumpacks,extra_data");
+        Request request = new Request.Builder().url(builder.build()).get().build();
+        return DataProvider.downloadAndParse(request, new PagedMediaParser(AppConfig.getConfig()));
     }
 
     public static Program getProgram(String programServiceCode, long programCode) {
