@@ -14,10 +14,10 @@ import com.sollevia.common.util.DebugLog;
 
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
-import fr.m6.m6replay.helper.link.Link;
-import fr.m6.m6replay.helper.link.LinkLauncher;
-import android.view.MenuItem;
-import fr.m6.m6replay.parser.MenuParser;
+import app.deeplink2.DeepLinkOpener;
+import app.deeplink2.DeepLinkTarget;
+import app.deeplink2.NavigationItem;
+import app.replay.json.ProfileMenuParser;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
 import fr.m6.m6replay.provider.ConfigProvider;
@@ -43,7 +43,7 @@ public class MenuHelper {
     }
 
     public static PopupMenu loadMenu(Context context, View anchorView) {
-        List<MenuItem> items = loadMenuItems();
+        List<NavigationItem> items = loadMenuItems();
         // Null rather than an empty menu tells callers to use the default menu.
         if (items == null || items.isEmpty()) {
             return null;
@@ -57,17 +57,17 @@ public class MenuHelper {
      * A missing config or any parse exception yields null, so a bad config falls back to the
      * default menu instead of crashing.
      */
-    public static List<MenuItem> loadMenuItems() {
+    public static List<NavigationItem> loadMenuItems() {
         String menuStr = ConfigProvider.getInstance().getStringOrNull("myProfileMenu");
         if (menuStr == null || menuStr.isEmpty()) {
             return null;
         }
 
-        List<MenuItem> menuItems;
+        List<NavigationItem> menuItems;
         try {
             // Parse the config
-            SimpleJsonReader jsonReader = SimpleJsonReaderFactory.createFromString(menuStr);
-            menuItems = new MenuParser().parse(jsonReader, null);
+            SimpleJsonReader jsonReader = SimpleJsonReaderFactory.INSTANCE.createFromString(menuStr);
+            menuItems = ProfileMenuParser.parse(jsonReader);
         } catch (Exception e) {
             DebugLog.printStackTrace(e);
             menuItems = null;
@@ -81,32 +81,32 @@ public class MenuHelper {
      * sub menu even when it is empty, and then the item's link is ignored. Items with neither a
      * sub menu nor a link are skipped.
      */
-    public static void fillMenuWithItems(Menu menu, List<MenuItem> items) {
+    public static void fillMenuWithItems(Menu menu, List<NavigationItem> items) {
         int groupId;
         int itemId;
         int order;
         String title;
-        Link link;
+        DeepLinkTarget link;
 
-        for (MenuItem item : items) {
-            List<MenuItem> subMenuItems = item.getSubMenuItems();
+        for (NavigationItem item : items) {
+            List<NavigationItem> subMenuItems = item.children;
             groupId = 0;
             itemId = 0;
-            order = item.getPosition();
-            title = item.getLabel();
+            order = item.index;
+            title = item.title;
 
             if (subMenuItems != null) {
                 // Create sub menu
                 SubMenu subMenu = menu.addSubMenu(groupId, itemId, order, title);
                 fillMenuWithItems(subMenu, subMenuItems);
             } else {
-                link = item.getLink();
+                link = item.target;
                 if (link != null) {
                     // Prepare the intent
-                    Intent intent = new Intent(Intent.ACTION_VIEW, link.getUri());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, link.uri);
                     // The link travels in the item's intent. This extra carries the open-in-app
                     // flag through to the click listener.
-                    intent.putExtra("OPEN_IN_APP_ARGS", link.shouldOpenInApp());
+                    intent.putExtra("OPEN_IN_APP_ARGS", link.enabled);
 
                     // Add the item
                     menu.add(groupId, itemId, order, title).setIntent(intent);
@@ -135,7 +135,7 @@ public class MenuHelper {
 
                 // Launch the item's link
                 boolean openInApp = intent.getBooleanExtra("OPEN_IN_APP_ARGS", false);
-                return LinkLauncher.launchLink(context, intent.getData(), openInApp);
+                return DeepLinkOpener.open(context, intent.getData(), openInApp);
             }
         });
     }
@@ -180,11 +180,11 @@ public class MenuHelper {
                 } else if (id == R.id.menu_faq) {
                     String url = "http://www.channel.example/faq/player/";
                     Uri uri = Uri.parse(url);
-                    LinkLauncher.openCustomTab(context, uri);
+                    DeepLinkOpener.openInCustomTab(context, uri);
                 } else if (id == R.id.menu_privacy) {
                     String url = "https://www.player.example/privacy-policy?device=android";
                     Uri uri = Uri.parse(url);
-                    LinkLauncher.openCustomTab(context, uri);
+                    DeepLinkOpener.openInCustomTab(context, uri);
                 }
 
                 // Every click counts as handled, including ids not matched above.
