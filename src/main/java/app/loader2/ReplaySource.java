@@ -1,6 +1,7 @@
 package app.loader2;
 
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo;
+import fr.m6.m6replay.feature.heartbeat.SessionInfo;
 import app.data.ApiClient;
 import app.data.ProgramCache;
 
@@ -34,6 +35,13 @@ public final class ReplaySource extends ContentSource {
      */
     public ReplaySource(AuthenticatedUserInfo authenticatedUserInfo, MediaUnit mediaUnit) {
         this(authenticatedUserInfo.getUid(), authenticatedUserInfo.getType().getId(), String.valueOf(mediaUnit.media.mediaId), Long.valueOf(mediaUnit.clip != null ? mediaUnit.clip.duration : 0L), (mediaUnit.clip == null || mediaUnit.clip.type == null) ? "" : mediaUnit.clip.type.getCode(), mediaUnit.media.title, Long.valueOf(mediaUnit.clip != null && mediaUnit.clip.endDate != null ? mediaUnit.clip.endDate : -1L), Service.getCode(mediaUnit.media.mainService));
+    }
+
+    /**
+     * The same source for a session user (its uid and id type), as the refresh clips report it.
+     */
+    public ReplaySource(SessionInfo sessionInfo, MediaUnit mediaUnit) {
+        this(sessionInfo.getUid(), sessionInfo.getType(), String.valueOf(mediaUnit.media.mediaId), Long.valueOf(mediaUnit.clip != null ? mediaUnit.clip.duration : 0L), (mediaUnit.clip == null || mediaUnit.clip.type == null) ? "" : mediaUnit.clip.type.getCode(), mediaUnit.media.title, Long.valueOf(mediaUnit.clip != null && mediaUnit.clip.endDate != null ? mediaUnit.clip.endDate : -1L), Service.getCode(mediaUnit.media.mainService));
     }
 
     @Override

@@ -434,6 +434,33 @@ class MediaPlayerImpl(
         function.invoke(control)
     }
 
+    /**
+     * The control of the given class, made and set up once as [showControl] makes it, without
+     * showing it; null for a null class or one the scope cannot make (the clip queue items' call).
+     */
+    fun <ControlType : Control> getControl(controlClass: Class<ControlType>?): ControlType? {
+        val h = mHolder
+        if (controlClass == null || h == null) return null
+        h.controlsMap[controlClass]?.let { return it as ControlType }
+        return try {
+            mScope.getInstance(controlClass).also {
+                it.init(this, this)
+                h.controlsMap[controlClass] = it
+                h.controlsMap[it.javaClass] = it
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * Shows the control of the given class (made by [getControl] or here), as the clip queue items
+     * do once they set it up; a null class shows nothing.
+     */
+    fun <ControlType : Control> showControl(controlClass: Class<ControlType>?) {
+        if (controlClass != null) showControl(controlClass) { }
+    }
+
     fun hideControl() {
         val control = currentControl
         if (control != null) {

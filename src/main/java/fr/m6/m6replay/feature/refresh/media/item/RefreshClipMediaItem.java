@@ -1,5 +1,6 @@
 package fr.m6.m6replay.feature.refresh.media.item;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import androidx.annotation.NonNull;
@@ -7,13 +8,16 @@ import androidx.annotation.Nullable;
 
 import fr.m6.m6replay.feature.heartbeat.SessionInfoProvider;
 import fr.m6.m6replay.feature.refresh.media.queue.item.RefreshClipQueueItem;
-import fr.m6.m6replay.helper.session.MediaSession;
+import app.loader2.ReplaySource;
+import app.policy.ContentRatingInitializer;
+import fr.m6.m6replay.media.queue.item.ContentRatingWarningQueueItem;
+import fr.m6.m6replay.model.replay.rating.ContentRating;
 import app.playback.MediaPlayerController;
 import fr.m6.m6replay.media.control.configurator.ErrorConfig;
 import fr.m6.m6replay.media.control.configurator.ErrorConfiguratorLocator;
 import fr.m6.m6replay.media.item.AbstractClipsMediaItem;
 import fr.m6.m6replay.media.queue.Queue;
-import fr.m6.m6replay.media.queue.item.ClipQueueItem;
+import fr.m6.m6replay.media.MediaPlayerImpl;
 import fr.m6.m6replay.model.folder.TagFolder;
 import fr.m6.m6replay.model.replay.Clip;
 import fr.m6.m6replay.model.replay.Media;
@@ -33,48 +37,62 @@ public class RefreshClipMediaItem extends AbstractClipsMediaItem {
     }
 
     @Override
-    public void onPreCreateCurrentQueue(@NonNull MediaPlayerController mediaPlayerController) {
-        super.onPreCreateCurrentQueue(mediaPlayerController);
+    public void initialize(@NonNull MediaPlayerController mediaPlayerController) {
+        super.initialize(mediaPlayerController);
 
         // Shows loading for the media's service before the queue is built, so something is on
         // screen while the queue fills.
-        mediaPlayerController.showLoading(getMedia().getService());
+        ((MediaPlayerImpl) mediaPlayerController).showLoading(mMedia.getMainService());
     }
 
     @Override
-    protected void fillCurrentQueue(@NonNull MediaPlayerController mediaPlayerController, @NonNull Queue queue, @Nullable MediaUnit mediaUnit) {
+    public void playMediaUnit(@NonNull MediaPlayerController mediaPlayerController, @NonNull Queue queue, @Nullable MediaUnit mediaUnit) {
         // With no unit, no clip or failed restrictions, nothing is added and the queue stays
         // empty.
-        Clip clip = mediaUnit != null ? mediaUnit.getClip() : null;
+        Clip clip = mediaUnit != null ? mediaUnit.clip : null;
         if (clip != null && checkRestrictions(mediaPlayerController.getContext(), mediaUnit)) {
-            addContentRatingWarningQueueItemIfNeeded(queue, clip.getRating());
+            addContentRatingWarningQueueItemIfNeeded(mediaPlayerController, queue, clip.contentRating);
 
             // The session is only created and fetched when reporting is on. The queue item later
             // hands it to MediaSessionManager and drops its reference.
-            MediaSession session = ClipQueueItem.shouldReportSession() ?
-                    new MediaSession(SessionInfoProvider.INSTANCE.getSessionInfo(), mediaUnit) : null;
+            ReplaySource session = RefreshClipQueueItem.shouldReportSession() ?
+                    new ReplaySource(SessionInfoProvider.INSTANCE.getSessionInfo(), mediaUnit) : null;
 
             if (session != null) {
-                session.fetch();
+                session.load();
             }
 
             RefreshClipQueueItem clipItem =
                     new RefreshClipQueueItem(null, mediaUnit, mTagFolder, session);
-            queue.add(clipItem);
+            queue.setCurrentItem(clipItem);
         }
     }
 
-    @Override
+    /**
+     * Whether the clip may play here: its areas are accessible and its rating is not restricted.
+     */
+    private boolean checkRestrictions(Context context, MediaUnit mediaUnit) {
+        return canAccessAreas(mediaUnit.clip.flags) && !ContentRatingInitializer.manager.isRestricted(mediaUnit.clip::getContentRating);
+    }
+
+    /**
+     * Queues the content rating warning ahead of the clip when its rating is above the threshold.
+     */
+    private void addContentRatingWarningQueueItemIfNeeded(MediaPlayerController controller, Queue queue, ContentRating rating) {
+        if (ContentRatingInitializer.manager.thresholdRating != null && ContentRatingInitializer.manager.isAboveThreshold(rating)) {
+            ContentRatingWarningQueueItem.Factory factory = controller.getScope().getInstance(ContentRatingWarningQueueItem.Factory.class);
+            queue.setCurrentItem(new ContentRatingWarningQueueItem(factory.getCommonDeepLinkCreator(), rating));
+        }
+    }
+
     protected boolean needNextMedias() {
         return false;
     }
 
-    @Override
     protected boolean needRelatedContent() {
         return true;
     }
 
-    @Override
     protected void configureError(ErrorConfig errorConfig) {
         // Uses the configurator registered for RefreshClipQueueItem, so this item and its queue
         // item set up errors the same way.

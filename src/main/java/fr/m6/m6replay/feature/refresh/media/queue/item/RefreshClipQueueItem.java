@@ -11,7 +11,7 @@ import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import fr.m6.m6replay.feature.heartbeat.SessionInfoProvider;
 import fr.m6.m6replay.feature.refresh.media.control.RefreshClipControl;
-import fr.m6.m6replay.helper.session.MediaSession;
+import app.loader2.ReplaySource;
 import fr.m6.m6replay.helper.session.MediaSessionManager;
 import fr.m6.m6replay.media.SplashDescriptor;
 import player.PlayerComponent;
@@ -20,15 +20,19 @@ import fr.m6.m6replay.media.control.ControlLocator;
 import fr.m6.m6replay.media.control.ErrorControl;
 import fr.m6.m6replay.media.control.configurator.ErrorConfig;
 import fr.m6.m6replay.media.control.configurator.ErrorConfiguratorLocator;
+import fr.m6.m6replay.media.player.MediaPlayerError;
 import fr.m6.m6replay.media.player.PlayerState;
-import fr.m6.m6replay.media.player.UriResource;
+import app.resource.UriResource;
 import fr.m6.m6replay.media.queue.item.AbstractClipQueueItem;
+import fr.m6.m6replay.media.reporter.RefreshReporterCreator;
 import fr.m6.m6replay.media.reporter.RefreshReporterLocator;
 import fr.m6.m6replay.media.reporter.Reporter;
 import fr.m6.m6replay.media.reporter.session.SessionReporter;
 import fr.m6.m6replay.model.folder.TagFolder;
 import fr.m6.m6replay.model.replay.MediaUnit;
 import fr.m6.m6replay.provider.ConfigProvider;
+
+import app.loader2.ContentLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +51,7 @@ public class RefreshClipQueueItem extends AbstractClipQueueItem {
      * Transient and not written to the parcel, so after restore it is null and createAndStart gets
      * no initial session.
      */
-    private transient MediaSession mInitialSession;
+    private transient ReplaySource mInitialSession;
 
     private Random mRandom = new Random();
 
@@ -58,7 +62,7 @@ public class RefreshClipQueueItem extends AbstractClipQueueItem {
 
     public RefreshClipQueueItem(@Nullable SplashDescriptor splashDescriptor,
                                 @NonNull MediaUnit mediaUnit, @Nullable TagFolder folder,
-                                @Nullable MediaSession initialSession) {
+                                @Nullable ReplaySource initialSession) {
         super(splashDescriptor, mediaUnit);
         mTagFolder = folder;
         mInitialSession = initialSession;
@@ -89,12 +93,12 @@ public class RefreshClipQueueItem extends AbstractClipQueueItem {
 
         // Refresh reporters need a context; without one only the base reporters are returned.
         if (context != null) {
-            RefreshReporterLocator refreshReporterLocator = RefreshReporterLocator.getInstance();
+            RefreshReporterCreator refreshReporterLocator = RefreshReporterLocator.getInstance();
             reporters.addAll(refreshReporterLocator.create(context, getMediaUnit()));
         }
 
         if (shouldReportSession()) {
-            MediaSession session = MediaSessionManager.createAndStart(mInitialSession,
+            ContentLoader<?, ?> session = MediaSessionManager.createAndStart(mInitialSession,
                     SessionInfoProvider.INSTANCE.getSessionInfo(), getMediaUnit());
             reporters.add(new SessionReporter(session));
             // Cleared after hand-off so a later call doesn't pass the same session again.
@@ -122,7 +126,8 @@ public class RefreshClipQueueItem extends AbstractClipQueueItem {
                 .getControl(ControlLocator.getControlClass(RefreshClipControl.class));
 
         if (refreshClipControl != null) {
-            refreshClipControl.attach(this, getPlayer());
+            refreshClipControl.attach(this);
+            refreshClipControl.setPlayer(getPlayer());
             refreshClipControl.setMediaUnit(getMediaUnit(), getTagFolder());
             getController().showControl(ControlLocator.getControlClass(RefreshClipControl.class));
         }
@@ -146,7 +151,7 @@ public class RefreshClipQueueItem extends AbstractClipQueueItem {
         switch (status) {
             case ERROR:
                 // Only ERROR goes to the tagging plan; other statuses are left to the superclass.
-                TaggingPlanImpl.getInstance().reportPlayerMediaError(getMediaUnit(), state.getError());
+                TaggingPlanImpl.getInstance().reportPlayerMediaError(getMediaUnit(), new MediaPlayerError.PlayerError(state.getError()));
                 break;
             default:
                 break;
@@ -176,6 +181,7 @@ public class RefreshClipQueueItem extends AbstractClipQueueItem {
         ErrorConfig errorConfig = new ErrorConfig(
                 context,
                 errorControl,
+                null,
                 message,
                 null,
                 null,
