@@ -16,4 +16,6 @@ public interface RefreshTaggingPlan {
     void reportRefreshPlayerShareEvent(MediaUnit mediaUnit, TagFolder tagFolder);
 
     void reportRefreshHashtagClick(Hashtag hashtag);
+
+    void reportPlayerRefreshVideoStartEvent(MediaUnit mediaUnit, boolean resumed);
 }

@@ -1284,4 +1284,21 @@ public class TaggingPlanImpl implements TaggingPlan
     {
         forEachRefreshPlan(input -> input.reportRefreshHashtagClick(hashtag));
     }
+
+    public void reportPlayerRefreshVideoStartEvent(final MediaUnit mediaUnit, final boolean resumed)
+    {
+        forEachRefreshPlan(input -> input.reportPlayerRefreshVideoStartEvent(mediaUnit, resumed));
+    }
+
+    /** Passes the barker's start to the plans that implement {@link BarkerTaggingPlan}. */
+    public void reportPlayerBarkerStartEvent(final Service service, final MediaUnit mediaUnit)
+    {
+        for (TaggingPlan plan : mTaggingPlansList)
+        {
+            if (plan instanceof BarkerTaggingPlan)
+            {
+                ((BarkerTaggingPlan) plan).reportPlayerBarkerStartEvent(service, mediaUnit);
+            }
+        }
+    }
 }

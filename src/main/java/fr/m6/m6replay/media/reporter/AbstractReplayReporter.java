@@ -76,8 +76,15 @@ public abstract class AbstractReplayReporter extends AbstractReporter {
 
         long position = mPlayerState.getCurrentPosition();
         if (!mIsReported && position >= mMinimumPositionToReport) {
-            TaggingPlanImpl.SingletonHolder.sInstance.reportPlayerReplayStartEvent(mService, mMediaUnit, mIsResumed);
+            doReport(mContext, mMediaUnit, mService, mIsResumed);
             mIsReported = true;
         }
+    }
+
+    /**
+     * Sends the start event: the replay start here, the refresh clip's start in RefreshReporter.
+     */
+    protected void doReport(Context context, MediaUnit mediaUnit, Service service, boolean resumed) {
+        TaggingPlanImpl.SingletonHolder.sInstance.reportPlayerReplayStartEvent(service, mediaUnit, resumed);
     }
 }

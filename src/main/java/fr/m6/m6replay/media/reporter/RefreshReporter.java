@@ -12,7 +12,8 @@ import fr.m6.m6replay.model.replay.MediaUnit;
 public class RefreshReporter extends AbstractReplayReporter {
 
     public RefreshReporter(Context context, MediaUnit mediaUnit, long minimumPositionToReport) {
-        super(context, mediaUnit, minimumPositionToReport);
+        super(context, mediaUnit, mediaUnit.media.getMainService(), false);
+        mMinimumPositionToReport = minimumPositionToReport;
     }
 
     @Override

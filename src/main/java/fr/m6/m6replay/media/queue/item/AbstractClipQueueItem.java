@@ -13,6 +13,8 @@ import fr.m6.m6replay.media.SplashDescriptor;
 import fr.m6.m6replay.media.player.Player2;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.media.reporter.Reporter;
+import fr.m6.m6replay.model.Service;
+import fr.m6.m6replay.model.replay.Clip;
 import fr.m6.m6replay.model.replay.MediaUnit;
 import player.PlayerComponent;
 
@@ -42,6 +44,14 @@ public abstract class AbstractClipQueueItem extends QueueItem implements Parcela
 
     public MediaUnit getMediaUnit() {
         return mMediaUnit;
+    }
+
+    public Clip getClip() {
+        return mMediaUnit.clip;
+    }
+
+    public Service getService() {
+        return mMediaUnit.media.getMainService();
     }
 
     /**
@@ -81,6 +91,16 @@ public abstract class AbstractClipQueueItem extends QueueItem implements Parcela
 
     protected boolean allowOnCompleteAfterError() {
         return true;
+    }
+
+    /**
+     * True to play the clip again when it completes (the barker), instead of completing.
+     */
+    protected boolean restartOnPlayerCompleted() {
+        return false;
+    }
+
+    protected void onPrepared() {
     }
 
     public long onCompleteDelayInMs() {
@@ -131,6 +151,7 @@ public abstract class AbstractClipQueueItem extends QueueItem implements Parcela
         MediaPlayerImpl controller = getController();
         switch (status) {
             case PREPARED:
+                onPrepared();
                 if (getPlayer() != null) {
                     getPlayer().play();
                 }
@@ -167,7 +188,9 @@ public abstract class AbstractClipQueueItem extends QueueItem implements Parcela
                 showError(state.getError() != null ? state.getError().message : null);
                 break;
             case COMPLETED:
-                if (!mHasErrored || allowOnCompleteAfterError()) {
+                if (restartOnPlayerCompleted()) {
+                    start();
+                } else if (!mHasErrored || allowOnCompleteAfterError()) {
                     handler.postDelayed(mCompleteRunnable, onCompleteDelayInMs());
                 }
                 break;

@@ -6,12 +6,13 @@ import android.os.Parcelable;
 import com.sollevia.common.util.ParcelUtils;
 
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
-import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor;
+import fr.m6.m6replay.media.SplashDescriptor;
 import fr.m6.m6replay.media.control.BarkerControl;
 import fr.m6.m6replay.media.control.ControlLocator;
+import app.resource.UriResource;
+import fr.m6.m6replay.media.player.MediaPlayerError;
 import fr.m6.m6replay.media.player.Player2;
 import fr.m6.m6replay.media.player.PlayerState;
-import fr.m6.m6replay.media.player.UriResource;
 import fr.m6.m6replay.media.reporter.BarkerReporterLocator;
 import fr.m6.m6replay.media.reporter.Reporter;
 import fr.m6.m6replay.model.replay.Clip;
@@ -76,7 +77,7 @@ public class BarkerQueueItem extends AbstractClipQueueItem {
 
         switch (status) {
             case ERROR:
-                TaggingPlanImpl.getInstance().reportPlayerLiveError(getService(), player.getError());
+                TaggingPlanImpl.getInstance().reportPlayerLiveError(getService(), new MediaPlayerError.PlayerError(player.getError()));
                 break;
             default:
                 break;
@@ -87,7 +88,8 @@ public class BarkerQueueItem extends AbstractClipQueueItem {
     protected void attachControl() {
         BarkerControl liveControl = getController().getControl(ControlLocator.getControlClass(BarkerControl.class));
         if (liveControl != null) {
-            liveControl.attach(this, getPlayer());
+            liveControl.attach(this);
+            liveControl.setPlayer(getPlayer());
             liveControl.setMediaUnit(getMediaUnit(), mDefaultChapter);
             getController().showControl(ControlLocator.getControlClass(BarkerControl.class));
         }
@@ -107,10 +109,10 @@ public class BarkerQueueItem extends AbstractClipQueueItem {
      * in that chapter. An unknown position (-1) always seeks to a valid index.
      */
     public void setChapter(int index) {
-        if (index >= 0 && index < getClip().getChapters().size()) {
+        if (index >= 0 && index < getClip().chapters.size()) {
             int currentChapter = getCurrentChapterIndexFromPosition();
             if (currentChapter != index) {
-                getPlayer().seekTo(getClip().getChapters().get(index).getTcIn());
+                getPlayer().seekTo(getClip().chapters.get(index).startPosition);
             }
         }
     }
@@ -127,12 +129,12 @@ public class BarkerQueueItem extends AbstractClipQueueItem {
             if (status == PlayerState.Status.PLAYING || status == PlayerState.Status.PAUSED) {
                 long currentPosition = player.getCurrentPosition();
 
-                List<Clip.Chapter> chapters = getClip().getChapters();
+                List<Clip.Chapter> chapters = getClip().chapters;
                 int len = chapters.size();
 
                 for (int i = 0; i < len; i++) {
                     Clip.Chapter chapter = chapters.get(i);
-                    if (chapter.getTcIn() <= currentPosition && currentPosition < chapter.getTcOut()) {
+                    if (chapter.startPosition <= currentPosition && currentPosition < chapter.endPosition) {
                         return i;
                     }
                 }
