@@ -7,7 +7,6 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.google.android.exoplayer2.util.Assertions
 
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.drawable.HeaderLogoHandler
@@ -39,7 +38,7 @@ class DefaultErrorConfigurator : ErrorConfigurator {
         // Reset
         control.reset()
 
-        if (!Assertions.isZEnabled(context.resources)) {
+        if (!context.resources.getBoolean(R.bool.z_enabled)) {
             control.setImageBackground(ColorDrawable(ContextCompat.getColor(context, R.color.color_player_error)))
         }
 
