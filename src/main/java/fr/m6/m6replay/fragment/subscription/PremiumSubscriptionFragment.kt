@@ -24,6 +24,7 @@ import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.feature.account.AccountListener
 import fr.m6.m6replay.feature.account.fragment.AccountFragmentFactory
 import fr.m6.m6replay.feature.freemium.presentation.view.PremiumVoucherFragment
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.toTheme
 import fr.m6.m6replay.feature.premium.premiumProvider
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse
@@ -663,10 +664,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
         // Cache last voucher attempt
         mPendingOfferData = offerData
 
-        val theme = offerData.offer.extra?.theme?.let {
-            Theme(it.c1Color ?: Theme.DEFAULT_C1, it.c2Color ?: Theme.DEFAULT_C2, it.h1Color ?: Theme.DEFAULT_H1,
-                    it.h2Color ?: Theme.DEFAULT_H2, it.h3Color ?: Theme.DEFAULT_H3, it.t1Color ?: Theme.DEFAULT_T1)
-        }
+        val theme = offerData.offer.extra?.theme?.toTheme()
 
         // Pop backstack while rebuilding it
         childFragmentManager.popBackStack(BACK_STACK_COUPON_NAME, FragmentManager.POP_BACK_STACK_INCLUSIVE)

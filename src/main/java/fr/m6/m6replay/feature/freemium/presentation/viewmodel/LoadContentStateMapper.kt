@@ -230,5 +230,5 @@ class LoadContentStateMapper(
 }
 
 /** The offer's colours as the screen's [Theme], a default colour where the offer has none. */
-private fun Offer.Extra.Theme.toTheme() = Theme(c1Color ?: Theme.DEFAULT_C1, c2Color ?: Theme.DEFAULT_C2, h1Color ?: Theme.DEFAULT_H1,
+internal fun Offer.Extra.Theme.toTheme() = Theme(c1Color ?: Theme.DEFAULT_C1, c2Color ?: Theme.DEFAULT_C2, h1Color ?: Theme.DEFAULT_H1,
         h2Color ?: Theme.DEFAULT_H2, h3Color ?: Theme.DEFAULT_H3, t1Color ?: Theme.DEFAULT_T1)
