@@ -1253,16 +1253,21 @@ public class TaggingPlanImpl implements TaggingPlan
         forEach(input -> input.reportToolbarServiceClick(service));
     }
 
-    /** Passes a refresh screen event to the plans that implement {@link RefreshTaggingPlan}. */
-    public void forEachRefreshPlan(Consumer<RefreshTaggingPlan> action)
+    /** Passes an event to the plans that implement the given kind ({@link RefreshTaggingPlan}, {@link BarkerTaggingPlan}). */
+    private <T> void forEachPlan(Class<T> kind, Consumer<T> action)
     {
         for (TaggingPlan plan : mTaggingPlansList)
         {
-            if (plan instanceof RefreshTaggingPlan)
+            if (kind.isInstance(plan))
             {
-                action.accept((RefreshTaggingPlan) plan);
+                action.accept(kind.cast(plan));
             }
         }
+    }
+
+    private void forEachRefreshPlan(Consumer<RefreshTaggingPlan> action)
+    {
+        forEachPlan(RefreshTaggingPlan.class, action);
     }
 
     public void reportRefreshPlayerObscuredModeEvent(final MediaUnit mediaUnit)
@@ -1293,12 +1298,6 @@ public class TaggingPlanImpl implements TaggingPlan
     /** Passes the barker's start to the plans that implement {@link BarkerTaggingPlan}. */
     public void reportPlayerBarkerStartEvent(final Service service, final MediaUnit mediaUnit)
     {
-        for (TaggingPlan plan : mTaggingPlansList)
-        {
-            if (plan instanceof BarkerTaggingPlan)
-            {
-                ((BarkerTaggingPlan) plan).reportPlayerBarkerStartEvent(service, mediaUnit);
-            }
-        }
+        forEachPlan(BarkerTaggingPlan.class, input -> input.reportPlayerBarkerStartEvent(service, mediaUnit));
     }
 }
