@@ -7,6 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
 import com.obnomex.feature.cast.presentation.dialog.CastDialog
 import app.layout3.ActivityDestination
 import app.layout3.DestinationFactory
@@ -59,6 +60,10 @@ import com.obnomex.component.navigation.domain.UrlDestination
 import com.obnomex.component.navigation.domain.FullscreenSettingsDestination
 import com.obnomex.component.navigation.domain.StaticContentDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
+import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
+import com.obnomex.component.navigation.presentation.DialogDestinationResult
+import com.obnomex.component.navigation.presentation.FragmentDestinationResult
+import com.obnomex.component.navigation.presentation.ServiceDestinationResult
 import config.Config
 import feedback.FeedbackFragmentFactory
 import com.obnomex.feature.feedback.presentation.FeedbackEntry
@@ -106,7 +111,8 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
     private val config: Config,
     private val feedbackFragmentFactory: FeedbackFragmentFactory,
     private val optionalLabelResourceProvider: OptionalLabelResourceProvider,
-    private val entityLayoutFragmentFactory: EntityLayoutFragmentFactory
+    private val entityLayoutFragmentFactory: EntityLayoutFragmentFactory,
+    private val androidDestinationFactory: AndroidDestinationFactory
 ) : DestinationFactory {
 
     /**
@@ -702,9 +708,16 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
             // The debug menu, fullscreen settings and static content pages open nothing in this
             // factory (the last two carry the other Target model, which its screens don't take).
             DebugMenuDestination -> EmptyDestination
-            // Nor do the EPG, the expanded player, audio and web alerts, which only the home
-            // activity's factory shows.
-            is EpgDestination, ExpandedPlayerDestination, is AudioDestination, is AlertViewDialogDestination -> EmptyDestination
+            // The EPG and audio are shown as the home activity's factory shows them; its audio
+            // service is started here, as the home activity starts it.
+            is EpgDestination, is AudioDestination -> when (val result = androidDestinationFactory.createResult(context, destination, isRootScreen, isEmbedded)) {
+                is FragmentDestinationResult -> FragmentDestination(result.fragment, result.isModal)
+                is DialogDestinationResult -> DialogFragmentDestination(result.fragment)
+                is ServiceDestinationResult -> EmptyDestination.also { ContextCompat.startForegroundService(context, result.intent) }
+                else -> EmptyDestination
+            }
+            // Nor do the expanded player and web alerts, which only the home activity's factory shows.
+            ExpandedPlayerDestination, is AlertViewDialogDestination -> EmptyDestination
             is FullscreenSettingsDestination -> EmptyDestination
             is StaticContentDestination -> EmptyDestination
 

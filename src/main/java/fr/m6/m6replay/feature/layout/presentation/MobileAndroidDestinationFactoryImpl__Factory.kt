@@ -4,11 +4,12 @@ import config.Config
 import feedback.FeedbackFragmentFactory
 import app.layout3.LabeledItem as OptionalLabelResourceProvider
 import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutFragmentFactory
+import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
 import toothpick.Factory
 import toothpick.Scope
 
 /**
- * Builds a fresh MobileAndroidDestinationFactoryImpl for each request, resolving its four
+ * Builds a fresh MobileAndroidDestinationFactoryImpl for each request, resolving its five
  * dependencies from the requesting scope.
  */
 class MobileAndroidDestinationFactoryImpl__Factory : Factory<MobileAndroidDestinationFactoryImpl> {
@@ -18,11 +19,13 @@ class MobileAndroidDestinationFactoryImpl__Factory : Factory<MobileAndroidDestin
         val feedbackFragmentFactory: FeedbackFragmentFactory = targetScope.getInstance(FeedbackFragmentFactory::class.java)
         val optionalLabelResourceProvider: OptionalLabelResourceProvider = targetScope.getInstance(OptionalLabelResourceProvider::class.java)
         val entityLayoutFragmentFactory: EntityLayoutFragmentFactory = targetScope.getInstance(EntityLayoutFragmentFactory::class.java)
+        val androidDestinationFactory: AndroidDestinationFactory = targetScope.getInstance(AndroidDestinationFactory::class.java)
         return MobileAndroidDestinationFactoryImpl(
             config,
             feedbackFragmentFactory,
             optionalLabelResourceProvider,
-            entityLayoutFragmentFactory
+            entityLayoutFragmentFactory,
+            androidDestinationFactory
         )
     }
 

@@ -82,6 +82,9 @@ class HomeActivityTest {
     /** The paths the servers were asked for. */
     private val asked = mutableListOf<String>()
 
+    /** The layout server's answers, by the end of their path. */
+    private val served = mutableMapOf("/app/search/layout" to searchLayout)
+
     @Before
     fun theSplashHasRun() {
         // The platform creates the manifest's providers at start, Robolectric does not: Picasso's hands it its context.
@@ -101,8 +104,8 @@ class HomeActivityTest {
         val client = scope.getInstance(DefaultOkHttpClientProvider::class.java).get().newBuilder().addInterceptor { chain ->
             val path = chain.request().url.encodedPath.also { asked += it }
             val isNavigation = "/navigation/" in path
-            if (path.endsWith("/app/search/layout")) return@addInterceptor Response.Builder().request(chain.request())
-                .protocol(Protocol.HTTP_1_1).code(200).message("").body(searchLayout.toResponseBody(null)).build()
+            served.entries.firstOrNull { path.endsWith(it.key) }?.let { return@addInterceptor Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(200).message("").body(it.value.toResponseBody(null)).build() }
             val navigation = """[{"type":"main","entries":[{"id":"home","label":"Home","groups":[],
                 "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"home"}}},
                 {"id":"news","label":"News","groups":[],
@@ -184,6 +187,30 @@ class HomeActivityTest {
         val service = Robolectric.buildService(MediaPlayerService::class.java, intent).create().startCommand(0, 1).get()
         assertTrue(shadowOf(service).lastForegroundNotification != null)
     }
+
+    @Test
+    fun tappingTheGuideOrAnAudioCardInTheHomeOpensItAsTheirLinksDo() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK)
+        fun card(title: String, type: String, id: String) = """{"id":"$id","title":"$title","pictos":[],"actionLinks":[],"secondaryActions":[],
+            "action":{"label":"$title","target":{"type":"layout","value_layout":{"section":"main","type":"$type","id":"$id"}}}}"""
+        served["/frontspace/home/layout"] = """{"blocks":[{"featureId":"f","id":"b1","theme":{},"blockTemplateId":"List","title":{"long":"On air","short":"On air"},
+            "content":{"contentTemplateId":"PosterS","pagination":{"itemsPerPage":10,"totalItems":2,"currentPage":1},"items":[${card("Radio", "audio", "a1")},${card("Guide", "frontspace", "epggrid")}]}}],
+            "entity":{"id":"home","type":"frontspace","metadata":{"code":"home","title":"Home"}},"layout":{"id":"home","title":"Home","theme":{},"branding":{}}}"""
+        served["/epg/epggrid"] = """[{"channel":{"title":"Channel One","image":{"caption":"logo","id":"i1","ratio":"1:1"}},"ucid":"c1","epgBox":[]}]"""
+        val home = start()
+        fun tap(title: String) {
+            all(home.supportFragmentManager).mapNotNull { it.view }.flatMap(::views).last { it.isClickable && hasText(it, title) }.performClick()
+            for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        }
+        tap("Radio")
+        assertEquals("a1", IntentCompat.getParcelableExtra(shadowOf(app).nextStartedService, "MEDIA_ITEM", AudioMediaItem::class.java)!!.entityId)
+        tap("Guide")
+        val guide = all(home.supportFragmentManager).filterIsInstance<EpgFragment>().single().requireView()
+        assertTrue(hasText(guide.findViewById(R.id.viewGroup_epg_channels), "Channel One"))
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The search link, launched as the app launches links, and the home screen started with what it sent; or the search tab. */
     private fun openSearch(inTab: Boolean = false): SearchFragment? {
