@@ -1,6 +1,7 @@
 package fr.m6.m6replay.media
 
 import ad.playback.PlayableQueueEntry
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -11,6 +12,7 @@ import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.PlaybackQueue
 import fr.m6.m6replay.media.queue.Queue
 import hu.welnovik.android.rtlmost.Application
+import hu.welnovik.android.rtlmost.R
 import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,6 +62,22 @@ class MediaPlayerServiceTest {
 
         queue.complete()
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun theNotificationsPauseAndPlayPauseAndResumeTheServicesPlayer() {
+        val service = startServiceAndPlay()
+        val notifications = shadowOf(service.getSystemService(NotificationManager::class.java))
+        // Taps the notification's one action, whose intent the system hands to the service, and gives the action offered next.
+        fun tap(): String {
+            service.onStartCommand(shadowOf(notifications.getNotification(2).actions.single().actionIntent).savedIntent, 0, 2)
+            return notifications.getNotification(2).actions.single().title.toString()
+        }
+        assertEquals(service.getString(R.string.tornadoPlayer_play_cd), tap())
+        assertEquals(listOf(Queue.Status.PAUSED, "pause"), listOf(queue.status, calls.last()))
+        assertEquals(service.getString(R.string.tornadoPlayer_pause_cd), tap())
+        // The paused entry plays on (the queue loads it again), not from its start.
+        assertEquals(listOf(Queue.Status.PLAYING, "load"), listOf(queue.status, calls.last()))
     }
 
     @Test
