@@ -1,6 +1,7 @@
 package fr.m6.m6replay.media.item
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.obnomex.feature.player.mobile.presentation.control.live.TouchLiveControl
 import hu.welnovik.android.rtlmost.R
@@ -147,8 +148,11 @@ class LiveLayoutMediaItemTest {
         assertEquals("start", view.findViewById<TextView>(R.id.textView_playingControl_progress).text.toString())
         assertEquals("end", view.findViewById<TextView>(R.id.textView_playingControl_duration).text.toString())
 
-        // The programme allows time shift: start over goes back to the stream's start, back to live to its live edge.
+        // The programme allows time shift: start over goes back to the stream's start, back to live (shown off the live edge)
+        // to its live edge; each button shows with its icon.
         videoView.seekTo(30_000)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        for (button in listOf(view.button1, view.button2)) assertTrue(button.visibility == View.VISIBLE && button.drawable != null)
         view.button1.performClick()
         assertEquals(0, videoView.currentPosition)
         videoView.seekTo(30_000)
