@@ -95,9 +95,9 @@ class ReplayPlayerJobsTest {
         com.gemius.sdk.Config.setUserTrackingEnabled(false)
     }
 
-    /** Opens the player screen on a replay layout whose video item has the given analytics and advertising bags. */
+    /** Opens the player screen on a replay layout whose video item has the given analytics and advertising bags, or as a card opens it, on the layout's type and id alone. */
     private fun startReplay(config: Map<String, String>, analytics: Bag?, advertising: Bag?, actionAnalytics: Bag? = null,
-                            asset: Asset = Asset("http://localhost/v1.mp4", Quality.SD, null, "mp4", "p", "mp4")): PlaybackQueue {
+                            asset: Asset = Asset("http://localhost/v1.mp4", Quality.SD, null, "mp4", "p", "mp4"), fromCard: Boolean = false): PlaybackQueue {
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
             mapOf("applaunchReloadTime" to "3600", "defaultTimerNextVideo" to "0", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerHeartbeatV3Enabled" to "0", "playerStoryboardEnabled" to "0",
                 "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0", "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "playerOpenMeasurementEnabled" to "0",
@@ -119,7 +119,8 @@ class ReplayPlayerJobsTest {
 
         // Picasso, which the control's end screens load with, gets its context.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val intent = MediaPlayerActivity.createIntent(ApplicationProvider.getApplicationContext(), ReplayLayoutMediaItem("main", layout))
+        val intent = MediaPlayerActivity.createIntent(ApplicationProvider.getApplicationContext(),
+            if (fromCard) ReplayLayoutMediaItem("main", "video", "v1") else ReplayLayoutMediaItem("main", layout))
         activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup()
         player = (activity.get().supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!
         // The queue is built on a background thread and handed to the player on the main one.
@@ -154,6 +155,31 @@ class ReplayPlayerJobsTest {
         tap((player.currentControl as TouchAdControl).view)
 
         assertEquals("http://127.0.0.1:${server.address.port}/offer", shadowOf(activity.get()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theAdBeforeAReplayOpenedFromACardNamesItsProgramme() {
+        serveVmapPreroll(server, requests)
+        val base = "http://127.0.0.1:${server.address.port}"
+        // The layout server answers the card's layout: the programme's title, and its video, whose "adOcean" bag gives the ad server.
+        val layout = """{"blocks":[{"featureId":"f","id":"b1","theme":{},"blockTemplateId":"t","content":{"contentTemplateId":"Player",
+            "pagination":{"itemsPerPage":1,"totalItems":1},"items":[{"id":"v1","title":"Episode 1","pictos":[],
+            "action":{"target":{"type":"app","value_app":{"section":"main","reference":"play"}}},"advertising":{"adOcean":{"host":"$base/vmap","userAgent":"agent"}},
+            "video":{"images":{},"chapters":[],"progress":{"startTitle":"","endTitle":""},"features":{"chromecast":false,"exportable":false},
+            "assets":[{"reference":"http://localhost/v1.mp4","quality":"sd","format":"mp4","provider":"p","container":"mp4"}]}}]}}],
+            "entity":{"id":"v1","type":"video","metadata":{"code":"c","title":"Episode 1"}},"layout":{"id":"l","title":"The Show","theme":{},"branding":{}}}""".toByteArray()
+        server.createContext("/layout/") { exchange ->
+            exchange.sendResponseHeaders(200, layout.size.toLong())
+            exchange.responseBody.use { it.write(layout) }
+        }
+        val queue = startReplay(mapOf("videoAdServerSDKToUse" to "genericAdEngine", "prerollOn" to "1", "layoutBaseUrl" to "$base/layout/"), null, null, fromCard = true)
+        awaitUntil { queue.currentItem is VmapVideoAd }
+        shadowOf(videoView()).onPreparedListener.onPrepared(null)
+        idle()
+
+        // The ad control's subtitle names the programme that plays after the ad.
+        val subtitle = (player.currentControl as TouchAdControl).view.findViewById<android.widget.TextView>(app.resources4.ViewIds.textView_adPlayingControl_info_subtitle)
+        assertEquals(activity.get().getString(app.resources4.StringResources.player_adSubtitleStart_text, "The Show"), subtitle.text.toString())
     }
 
     /** A tap on the screen's window at the middle of [view]; the gesture detector confirms it after the double-tap delay. */

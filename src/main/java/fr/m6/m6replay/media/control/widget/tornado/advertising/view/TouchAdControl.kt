@@ -100,9 +100,10 @@ class TouchAdControl @Inject constructor(
     override fun refreshTexts() {
         super.refreshTexts()
 
-        // Replay and live items take their layout's title. Any other item gives null.
+        // Replay items take the title of the layout they play (the one given or fetched), live
+        // items their layout's title. Any other item gives null.
         val programTitle = when (val item = currentMediaItem) {
-            is ReplayLayoutMediaItem -> item.getLayout()?.metadata?.title
+            is ReplayLayoutMediaItem -> item.replayContent?.layout?.metadata?.title
             is LiveLayoutMediaItem -> item.getLayout()?.metadata?.title
             else -> null
         }
