@@ -151,7 +151,6 @@ class LiveLayoutMediaItemTest {
         // The programme allows time shift: start over goes back to the stream's start, back to live (shown off the live edge)
         // to its live edge; each button shows with its icon.
         videoView.seekTo(30_000)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         for (button in listOf(view.button1, view.button2)) assertTrue(button.visibility == View.VISIBLE && button.drawable != null)
         view.button1.performClick()
         assertEquals(0, videoView.currentPosition)
