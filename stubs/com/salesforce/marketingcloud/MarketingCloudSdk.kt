@@ -1,5 +1,6 @@
 // Stand-in for MarketingCloudSdk, the push module of the Salesforce Marketing Cloud SDK, which no
-// registry here serves. It reaches no Marketing Cloud server (see its inbox and push managers).
+// registry here serves. Its inbox comes from the configured server (see InboxMessageManager); its
+// push manager reaches no server.
 package com.salesforce.marketingcloud
 
 import android.content.Context
@@ -8,7 +9,7 @@ import com.salesforce.marketingcloud.messages.push.PushMessageManager
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface
 
 class MarketingCloudSdk internal constructor(context: Context, val config: MarketingCloudConfig?) : PushModuleInterface {
-    override val inboxMessageManager = InboxMessageManager()
+    override val inboxMessageManager = InboxMessageManager(context, config)
     override val pushMessageManager = PushMessageManager(context)
 
     companion object {

@@ -1,7 +1,7 @@
 // Stand-in for SFMCSdk of the Salesforce Marketing Cloud SDK (com.salesforce.marketingcloud:sfmcsdk),
-// which no registry here serves. It reaches no Marketing Cloud server: configure() makes the push
-// module (see MarketingCloudSdk); listeners that asked for the SDK before are told then. Tracked
-// events and the profile id stay in memory.
+// which no registry here serves. configure() makes the push module (see MarketingCloudSdk, whose
+// inbox comes from the configured server); listeners that asked for the SDK before are told then.
+// Tracked events and the profile id stay in memory.
 package com.salesforce.marketingcloud.sfmcsdk
 
 import android.content.Context
