@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import com.obnomex.feature.notificationcenter.NotificationCenterSolution
 import com.obnomex.feature.notificationcenter.analytics.NotificationCenterTaggingPlan
 import notifications.NotificationCenterItem
@@ -28,10 +29,12 @@ class NotificationCenterViewModel @Inject constructor(
 
     /**
      * Loading until the inbox gives its messages, then the list, or the empty message; the error
-     * message if the inbox fails. The inbox is refreshed once, when this view model is constructed.
+     * message if the inbox fails. The messages shown are marked read. The inbox is refreshed once,
+     * when this view model is constructed.
      */
     val state: LiveData<State> = MutableLiveData<State>(State.Loading).also { state ->
         disposables.add(solution.messages.subscribe({ messages ->
+            solution.markAsRead(messages).onErrorComplete().subscribe().addTo(disposables)
             state.postValue(
                 if (messages.isEmpty()) State.ErrorOrEmpty(notificationCenterResourceProvider.body)
                 else State.Content(messages)
