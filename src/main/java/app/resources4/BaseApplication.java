@@ -232,8 +232,10 @@ public abstract class BaseApplication extends Application implements androidx.wo
         InAppBillingResponseCodeHandler.add(new StoreInAppBillingResponseCodeMapper());
 
         // Installed before any subscription below, so errors from those streams reach this
-        // handler.
+        // handler, in the app's plugins and in the RxJava 2 and 3 ones that its Rx types use.
         RxErrorPlugins.errorHandler = LoggingConsumer.ERROR_HANDLER;
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(LoggingConsumer.ERROR_HANDLER);
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(LoggingConsumer.ERROR_HANDLER::accept);
 
         PlatformConfig appInfo = getAppInfo();
         DeviceConfig deviceConfig = DeviceConfig.DefaultConfigHolder.INSTANCE;

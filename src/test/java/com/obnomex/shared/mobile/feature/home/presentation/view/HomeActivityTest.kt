@@ -82,6 +82,9 @@ class HomeActivityTest {
     /** The paths the servers were asked for. */
     private val asked = mutableListOf<String>()
 
+    /** Entries that the navigation lists before its own. */
+    private var firstEntries = ""
+
     @Before
     fun theSplashHasRun() {
         // The platform creates the manifest's providers at start, Robolectric does not: Picasso's hands it its context.
@@ -103,7 +106,7 @@ class HomeActivityTest {
             val isNavigation = "/navigation/" in path
             if (path.endsWith("/app/search/layout")) return@addInterceptor Response.Builder().request(chain.request())
                 .protocol(Protocol.HTTP_1_1).code(200).message("").body(searchLayout.toResponseBody(null)).build()
-            val navigation = """[{"type":"main","entries":[{"id":"home","label":"Home","groups":[],
+            val navigation = """[{"type":"main","entries":[$firstEntries{"id":"home","label":"Home","groups":[],
                 "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"home"}}},
                 {"id":"news","label":"News","groups":[],
                 "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"news"}}},
@@ -299,6 +302,25 @@ class HomeActivityTest {
         assertEquals(3, entries())
         awaitUntil { entries() == 4 }
         assertEquals(4, entries())
+    }
+
+    @Test
+    fun aFailingDownloadStatusUploadAfterSigningInLeavesTheAppRunning() {
+        // The downloads tab first: it starts the downloads, whose statuses go to the users server once signed in (404 here).
+        firstEntries = """{"id":"downloads","label":"Downloads","groups":[],
+            "target":{"type":"app","value_app":{"section":"main","reference":"account_downloads"}}},"""
+        // What reaches the main thread's uncaught-exception handler, which on a device ends the app.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            signInThrough(Target.OptionalTargetLock.RequireAuthLock(null))
+            awaitUntil { asked.any { it.startsWith("/users/") && it.endsWith("/downloads") } }
+            for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+            assertTrue("asked: $asked", asked.any { it.startsWith("/users/") && it.endsWith("/downloads") })
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
     }
 
     private fun hasText(view: View, text: String): Boolean = (view as? TextView)?.text?.toString() == text ||
