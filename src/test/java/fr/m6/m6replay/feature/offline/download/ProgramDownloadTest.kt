@@ -17,9 +17,7 @@ import app.block.recycler.TemplateAdapter
 import app.config.sources.ConfigStateListener
 import app.content3.Program2
 import app.resources4.BaseApplication
-import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import com.google.android.exoplayer2.offline.DownloadService
-import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
 import download.DownloadManager2
@@ -34,7 +32,6 @@ import hu.welnovik.android.rtlmost.Application
 import hu.welnovik.android.rtlmost.R
 import layout.moshi.BagJsonAdapter
 import java.net.InetSocketAddress
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,7 +42,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import toothpick.config.Module
 import com.google.android.exoplayer2.offline.DownloadManager as PlayerDownloadManager
 
 /** Downloading a program fetches its video into the player's cache and lists it in the downloads screen; deleting removes both. */
@@ -103,10 +99,6 @@ class ProgramDownloadTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { if (online) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
         val scope = BaseApplication.getInstance().scope
-        // The app's media client speaks TLS only: this one reaches the test's plain HTTP server.
-        scope.installTestModules(object : Module() {
-            init { bind(HttpDataSource.Factory::class.java).toInstance(OkHttpDataSource.Factory(OkHttpClient())) }
-        })
         scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
             mapOf("applaunchReloadTime" to "3600", "layoutBaseUrl" to "http://127.0.0.1:$port/layout/", "playerCronetEngineOn" to "0", "drmServerBaseUrl" to "http://127.0.0.1:$port/drm/",
                 "playerParameters" to """{"video_mp4_mp4":{"name":"mp4","value":"native","rank":1}}"""), emptySet()
