@@ -341,6 +341,7 @@ class ReplayPlayerJobsTest {
     @Test
     fun aDashAssetPlaysThroughExoPlayerWhichYouboraFollows() {
         val youbora = YouboraData(false, "Episode 1", 60, "account1", null, "v1", null, null, null, null, null, null, null, null, null)
+        server.start()
         val queue = startReplay(mapOf("playerYouboraOn" to "1", "playerCronetEngineOn" to "0", "playerReleaseOnBackgroundOn" to "0", "activateDrmCompatibility" to "0", "defaultDashUtcTimingElement" to "{}", "drmServerBaseUrl" to "http://localhost/drm/", "playerDefaultAudioLanguage" to "en", "playerParameters" to """{"p_dash_mpd":{"name":"dash","value":"exoplayer","rank":1}}"""),
             null, null, Bag(setOf(youbora)), Asset("http://127.0.0.1:${server.address.port}/v1.mpd", Quality.SD, null, "dash", "p", "mpd"))
 
@@ -350,7 +351,7 @@ class ReplayPlayerJobsTest {
         assertEquals("account1", plugin.options["accountCode"])
         val adapter = plugin.adapter as Exoplayer2Adapter
         assertEquals("http://127.0.0.1:${server.address.port}/v1.mpd", adapter.player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        // Nothing answers there: ExoPlayer's failure shows the error control.
+        // The server has nothing there (404): ExoPlayer's failure shows the error control.
         awaitUntil(20_000) { player.currentControl is fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl }
         assertTrue(player.currentControl is fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl)
     }
