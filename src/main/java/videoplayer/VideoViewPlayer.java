@@ -127,6 +127,10 @@ public class VideoViewPlayer extends BasePlayer<UriResource> {
         setStatus(PlayerState.Status.SEEK_START);
         videoView.seekTo((int) time);
         setStatus(PlayerState.Status.SEEK_END);
+        // Once the seek is done, the player is back to playing or paused.
+        if (prepared) {
+            setStatus(playWhenReady ? PlayerState.Status.PLAYING : PlayerState.Status.PAUSED);
+        }
     }
 
     @Override

@@ -45,6 +45,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import fr.m6.m6replay.media.queue.PlaybackQueue
+import fr.m6.m6replay.media.player.PlayerState
+import fr.m6.tornado.player.widget.PlayPauseViewState
 import fr.m6.m6replay.media.queue.item.LiveLayoutQueueItem
 import hu.welnovik.android.rtlmost.Application
 import layout.moshi.BagJsonAdapter
@@ -157,6 +159,41 @@ class LiveLayoutMediaItemTest {
         videoView.seekTo(30_000)
         view.button2.performClick()
         assertEquals(item.player!!.defaultPosition, videoView.currentPosition.toLong())
+    }
+
+    @Test
+    fun theLivesPlayPauseButtonPausesAndResumesTheLiveAndIsHiddenWhenTheConfigForbidsPausing() {
+        val mediaPlayer = startLive(videoItem("now", Live(now - 600, now + 600), stream, startOver = true))
+        val player = preparedLive(mediaPlayer)
+        val view = (mediaPlayer.currentControl as TouchLiveControl).playingControlView
+        assertEquals(View.VISIBLE, view.playPauseButton.visibility)
+
+        // A tap pauses the live (the button then offers play), a second resumes it; the same right after a start over.
+        for (startOver in listOf(false, true)) {
+            if (startOver) view.button1.performClick()
+            view.playPauseButton.performClick()
+            assertEquals(PlayerState.Status.PAUSED, player.status)
+            assertTrue(!player.videoView.isPlaying && view.playPauseButton.status == PlayPauseViewState.PLAY)
+            view.playPauseButton.performClick()
+            assertEquals(PlayerState.Status.PLAYING, player.status)
+            assertTrue(player.videoView.isPlaying && view.playPauseButton.status == PlayPauseViewState.PAUSE)
+        }
+        activity.pause().stop().destroy()
+
+        // With pausing forbidden, the button is hidden while the live plays.
+        val forbidden = startLive(videoItem("now", Live(now - 600, now + 600), stream, startOver = true), mapOf("playerLivePauseAllowed" to "0"))
+        assertEquals(PlayerState.Status.PLAYING, preparedLive(forbidden).status)
+        assertTrue((forbidden.currentControl as TouchLiveControl).playingControlView.playPauseButton.visibility != View.VISIBLE)
+    }
+
+    /** Waits for the live item's player and prepares its stream, which plays under the live control. */
+    private fun preparedLive(mediaPlayer: MediaFragment): videoplayer.VideoViewPlayer {
+        awaitUntil { ((mediaPlayer.queue as? PlaybackQueue)?.currentItem as? LiveLayoutQueueItem)?.player?.resource != null }
+        val player = ((mediaPlayer.queue as PlaybackQueue).currentItem as LiveLayoutQueueItem).player as videoplayer.VideoViewPlayer
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        shadowOf(player.videoView).onPreparedListener.onPrepared(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        return player
     }
 
     @Test

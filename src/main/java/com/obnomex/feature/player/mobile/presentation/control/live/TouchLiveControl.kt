@@ -237,7 +237,15 @@ class TouchLiveControl @Inject constructor(
 
         playingControlView.playPauseButton?.apply {
             visibility = View.VISIBLE
-            setOnClickListener { updateOverlayDisplayDelay() }
+            setOnClickListener {
+                updateOverlayDisplayDelay()
+                // Pauses a playing live and resumes a paused one, as the other touch controls' play/pause does.
+                when (player?.status) {
+                    PlayerState.Status.PLAYING -> player?.pause()
+                    PlayerState.Status.PAUSED -> player?.play()
+                    else -> Unit
+                }
+            }
         }
 
         // One TypedValue is shared by every resolve call; each call overwrites it.
