@@ -129,22 +129,12 @@ class LiveLayoutMediaItemTest {
     fun theProgrammeOnAirPlaysThroughTheLiveQueueItem() {
         val mediaPlayer = startLive(videoItem("now", Live(now - 600, now + 600), stream, startOver = true))
 
-        // The layout is read on a background thread and its queue handed to the player on the main one.
-        val deadline = System.currentTimeMillis() + 10_000
-        var item: LiveLayoutQueueItem? = null
-        while (item?.player?.resource == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            item = (mediaPlayer.queue as? PlaybackQueue)?.currentItem as? LiveLayoutQueueItem
-        }
-        assertEquals("now", item!!.content.videoItem.id)
+        // The live queue item plays the programme on air's stream; once it is ready, the live control comes over the player
+        // with the programme on air's title and progress.
+        val videoView = preparedLive(mediaPlayer).videoView
+        val item = (mediaPlayer.queue as PlaybackQueue).currentItem as LiveLayoutQueueItem
+        assertEquals("now", item.content.videoItem.id)
         assertEquals(stream.reference, (item.player!!.resource as UriResource).uri.toString())
-
-        // Once the stream is ready, the live control comes over the player with the programme on air's title and progress.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val videoView = (item.player as videoplayer.VideoViewPlayer).videoView
-        shadowOf(videoView).onPreparedListener.onPrepared(null)
-        shadowOf(Looper.getMainLooper()).idle()
         val view = (mediaPlayer.currentControl as TouchLiveControl).playingControlView
         assertEquals("now", view.titleText.text.toString())
         assertEquals("start", view.findViewById<TextView>(R.id.textView_playingControl_progress).text.toString())
@@ -186,7 +176,10 @@ class LiveLayoutMediaItemTest {
         assertTrue((forbidden.currentControl as TouchLiveControl).playingControlView.playPauseButton.visibility != View.VISIBLE)
     }
 
-    /** Waits for the live item's player and prepares its stream, which plays under the live control. */
+    /**
+     * Waits for the live item's player (the layout is read on a background thread and its queue handed to the player on
+     * the main one) and prepares its stream, which plays under the live control.
+     */
     private fun preparedLive(mediaPlayer: MediaFragment): videoplayer.VideoViewPlayer {
         awaitUntil { ((mediaPlayer.queue as? PlaybackQueue)?.currentItem as? LiveLayoutQueueItem)?.player?.resource != null }
         val player = ((mediaPlayer.queue as PlaybackQueue).currentItem as LiveLayoutQueueItem).player as videoplayer.VideoViewPlayer
