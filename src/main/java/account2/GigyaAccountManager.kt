@@ -88,7 +88,7 @@ class GigyaAccountManager(
         get() = accountLock.read { currentAccount }
 
     override fun isLoggedIn(): Boolean =
-        account == null
+        account != null
                 && (gigya.isLoggedIn
                 || !accountStorageRepository.isEmpty())
 
@@ -351,9 +351,8 @@ class GigyaAccountManager(
 
     fun setAccount(newAccount: GigyaUserInfo?) {
 
-        val ua = currentAccount
-
         accountLock.write {
+            val ua = currentAccount
             // Clearing to null also wipes the stored account and the Gigya session, so the
             // stored-account fallback in getAccountMaybe has nothing to restore afterwards.
             if (newAccount == null) {
