@@ -29,9 +29,8 @@ class ResponseToAccountMapper(private val repository: GigyaAccountManager) : (Gi
                             (it["profile"] as? Map<String, Any?>)
                                 ?.let { profile ->
                                 val data = it["data"] as? Map<String, Any?>
-                                // Throws if the data section is null; only a missing profile is
-                                // tolerated.
-                                ProfileImpl(profile, data!!)
+                                // A missing data section gives a profile with empty data.
+                                ProfileImpl(profile, data.orEmpty())
                             }?.let { AccountImpl(account, it) }
                         }
                     }
