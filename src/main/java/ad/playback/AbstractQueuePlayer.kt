@@ -102,7 +102,7 @@ abstract class AbstractQueuePlayer(descriptor: SplashDescriptor, @JvmField val p
 			}
 			this.adQueue = null
 		} else {
-			this.adQueue = null
+			setQueue(null)
 			if (queue.size() > 0) {
 				this.adQueue = queue
 				queue.mediaPlayer = mediaPlayer
