@@ -301,7 +301,7 @@ abstract class AdPresenter(
 
                     adType?.let { adListener?.onAdClicked(it) }
 
-                    secondaryListener?.let { listener ->
+                    run {
                         creative.linear?.clicksThrough?.firstOrNull()?.content?.let { url ->
                             (controller as MediaFragment?)?.activity?.startActivity(
                                 Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -466,8 +466,8 @@ abstract class AdPresenter(
                 (controller as MediaFragment?)?.activity,
                 getPlayer(),
                 PipContent.Vast(
-                    creative.linear?.clicksThrough?.let {
-                        Uri.parse(it[0].content)
+                    creative.linear?.clicksThrough?.firstOrNull()?.let {
+                        Uri.parse(it.content)
                     },
                     adType
                 )
