@@ -162,7 +162,9 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
                         mediaFragment.getControlOverlay().detach(mediaFragment.overlayContainer.getView());
                     }
 
-                    current.detach(mediaFragment.views.playerContainer);
+                    if(mediaFragment.views != null) {
+                        current.detach(mediaFragment.views.playerContainer);
+                    }
                 }
 
                 PlayerComponent holder = mediaFragment.findViewHolder(resourceClass);
@@ -170,16 +172,16 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
                     if(mediaFragment.views != null) {
                         mediaFragment.views.posterView.setImageBitmap(null);
                         mediaFragment.views.posterView.setVisibility(View.GONE);
-                    }
 
-                    holder.attach(mediaFragment.views.playerContainer);
+                        holder.attach(mediaFragment.views.playerContainer);
+                    }
                 }
 
                 if(mediaFragment.views != null) {
                     mediaFragment.views.currentHolder = holder;
-                }
 
-                mediaFragment.views.playerContainer.invalidate();
+                    mediaFragment.views.playerContainer.invalidate();
+                }
 
                 if(mediaFragment.getControlOverlay() != null) {
                     mediaFragment.getControlOverlay().attach(mediaFragment.overlayContainer.getView());
