@@ -16,7 +16,7 @@ internal class GemiusBillboardAd(private val billboardAd: BillboardAd) : AdView 
 
     override fun setListener(listener: AdListener?) {
         // The listener is wrapped so that Gemius state events reach it.
-        billboardAd.setAdStateListener(GemiusAdStateListener(listener!!))
+        billboardAd.setAdStateListener(listener?.let { GemiusAdStateListener(it) })
     }
 
     override fun load() = billboardAd.load()
