@@ -13,5 +13,5 @@ internal class GemiusFullScreenAd(private val fullScreenAd: FullScreenAd) : AdWr
         fullScreenAd.setAdStateListener(listener?.let { GemiusAdStateListener(it) })
     }
 
-    override fun destroy() = fullScreenAd.open()
+    override fun destroy() = fullScreenAd.setAdStateListener(null)
 }
