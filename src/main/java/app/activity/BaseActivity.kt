@@ -44,12 +44,12 @@ open class BaseActivity : AppCompatActivity(), TraceFieldInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("BaseActivity")
-        // Retried as long as the trace field is missing.
+        // Entering the trace is skipped when the trace field is missing.
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "BaseActivity#onCreate", null)
             } catch (e: NoSuchFieldError) {
-                continue
+                break
             }
             break
         }
