@@ -26,6 +26,7 @@ abstract class HttpAdRequester<DOC, AD_ITEM> constructor(val client: OkHttpClien
         val response = client.newCall(request).execute()
         // Non-2xx responses become IOException, handled like network failures.
         if (!response.isSuccessful) {
+            response.close()
             throw IOException("Unexpected code $response")
         }
         val body: ResponseBody = response.body ?: throw kotlin.IllegalStateException("Response body was null".toString())
