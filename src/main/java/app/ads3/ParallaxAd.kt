@@ -19,7 +19,7 @@ class ParallaxAd(
 	private val adWrapperFactory: ParallaxAdWrapperFactory
 ) : JsonReaderFactory {
 
-	private val adWrapper get() = adWrapperFactory.create(context, params)
+	private val adWrapper by lazy(LazyThreadSafetyMode.NONE) { adWrapperFactory.create(context, params) }
 
 	private val mainHandler = Handler(context.mainLooper)
 
