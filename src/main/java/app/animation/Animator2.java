@@ -34,7 +34,7 @@ public abstract class Animator2 implements Cloneable {
     @SuppressLint("NoClone")
     public Animator2 clone() {
         try {
-            // Both listener lists are copied, so the clone can add or remove listeners without
+            // All listener lists are copied, so the clone can add or remove listeners without
             // changing this animator. The listener objects themselves are shared.
             Animator2 anim = (Animator2) super.clone();
             if (this.listeners != null) {
@@ -42,6 +42,9 @@ public abstract class Animator2 implements Cloneable {
             }
             if (this.updateListeners != null) {
                 anim.updateListeners = new ArrayList<>(this.updateListeners);
+            }
+            if (this.startListeners != null) {
+                anim.startListeners = new ArrayList<>(this.startListeners);
             }
 
             return anim;
@@ -59,9 +62,10 @@ public abstract class Animator2 implements Cloneable {
 
     public long getTotalDuration() {
         final long delay = this.getStartDelay();
-        // A delay of -1 passes through as an unknown total. Otherwise a delay of 100 plus a
-        // duration of 300 gives 400.
-        return delay == -1 ? -1 : delay + this.getDuration();
+        final long duration = this.getDuration();
+        // A delay or duration of -1 passes through as an unknown total. Otherwise a delay of 100
+        // plus a duration of 300 gives 400.
+        return delay == -1 || duration == -1 ? -1 : delay + duration;
     }
 
     public abstract void setInterpolator(Interpolator interpolator);
