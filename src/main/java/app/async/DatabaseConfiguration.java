@@ -88,7 +88,7 @@ public final class DatabaseConfiguration {
         // downgrade allowed gives false, while 2 to 2 gives no downgrade.
         final boolean isDowngrade = oldVersion > newVersion;
         return !(isDowngrade && allowDestructiveDowngrade)
-                && allowMainThreadQueries
+                && !allowDestructiveMigration
                 && (migrationNotRequiredFrom == null
                 || !migrationNotRequiredFrom.contains(oldVersion));
     }
@@ -108,8 +108,8 @@ public final class DatabaseConfiguration {
     // The query executor doubles as the transaction executor, and all six optional trailing values
     // are null.
     this(context, name, openHelperFactory, migrationContainer, migrationList,
-        allowDestructiveMigration, journalMode, queryExecutor, queryExecutor, false,
-        multiInstanceInvalidation, false, migrationNotRequiredFrom, null, null, null, null, null, null);
+        allowDestructiveMigration, journalMode, queryExecutor, queryExecutor, multiInstanceInvalidation,
+        false, false, migrationNotRequiredFrom, null, null, null, null, null, null);
   }
 
   @Deprecated
