@@ -1,5 +1,6 @@
 package app.barcode;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 
 import java.util.Map;
