@@ -23,7 +23,7 @@ class TelevisionAnimationRunnable(private val ownerFragment: BellaVioSynchronize
                 val scaleY = pulseView.getScaleY()
                 // Not started here. It grows to 120% over 1 s and repeats forever (-1), reversing
                 // each time (mode 2). For example, 1.0 goes to 1.2 and back every 2 s.
-                val imageBigger = ObjectAnimator.ofFloat(pulseView, View.SCALE_Y, *floatArrayOf(scaleX, (scaleY * 1.2).toFloat())).apply {
+                val imageBigger = ObjectAnimator.ofFloat(pulseView, View.SCALE_Y, *floatArrayOf(scaleY, (scaleY * 1.2).toFloat())).apply {
                     setDuration(1000L)
                     repeatCount = -1
                     repeatMode = 2
