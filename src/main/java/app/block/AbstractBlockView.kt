@@ -52,7 +52,7 @@ abstract class AbstractBlockView<Block, Item> : BlockView<Block, Item> {
 
     override fun hide() {}
 
-    final override fun show() {}
+    override fun show() {}
 
     final override fun reset() {}
 
