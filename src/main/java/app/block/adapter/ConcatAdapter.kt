@@ -361,11 +361,11 @@ class ConcatAdapter(vararg adapters: RecyclerView.Adapter<*>) :
         }
 
         override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            // A child decoration is called once for every visible view it owns, not once per
-            // frame.
+            // A child decoration is called once per frame, however many visible views it owns.
             parent.children
                     .mapNotNull { findAdapterForChild(parent, it) }
                     .mapNotNull(ProviderOrNull)
+                    .distinct()
                     .forEach { it.itemDecoration?.onDraw(c, parent, state) }
         }
 
@@ -374,6 +374,7 @@ class ConcatAdapter(vararg adapters: RecyclerView.Adapter<*>) :
             parent.children
                     .mapNotNull { findAdapterForChild(parent, it) }
                     .mapNotNull(ProviderOrNull)
+                    .distinct()
                     .forEach { it.itemDecoration?.onDrawOver(c, parent, state) }
         }
 
@@ -384,7 +385,8 @@ class ConcatAdapter(vararg adapters: RecyclerView.Adapter<*>) :
                 else -> {
                     // positionConverter is the identity unless an enclosing ConcatAdapter has set
                     // it, in which case it first maps into this adapter's positions.
-                    val entry = entries[findAdapterIndex(positionConverter(position))]
+                    val converted = positionConverter(position).takeIf { it != -1 } ?: return null
+                    val entry = entries[findAdapterIndex(converted)]
                     entry?.adapter
                 }
             }
