@@ -15,6 +15,6 @@ internal class GridItemViewHolder(
 
     override fun setProgress(progress: Int, max: Int) {
         // The wrapped template is always given a maximum of 100.
-        delegate.setProgress(progress, 100)
+        delegate.setProgress(if (max > 0) (progress.toLong() * 100 / max).toInt() else progress, 100)
     }
 }
