@@ -115,13 +115,9 @@ class HeaderFooterAdapter<HVH : RecyclerView.ViewHolder, VH : RecyclerView.ViewH
                 // -1 means the wrapped count is unknown. Count-changing events are ignored until
                 // getItemCount reads it again, and resetting it here forces that read.
                 if (wrappedItemCount != -1) {
-                    if (hideWhenEmpty) {
-                        // With hideWhenEmpty the header may appear or vanish, so the ranges can't
-                        // be mapped and a full refresh is sent.
-                        notifyDataSetChanged()
-                    } else {
-                        notifyItemRangeChanged(headerOffset, wrappedItemCount)
-                    }
+                    // The count may have changed and, with hideWhenEmpty, the header may appear
+                    // or vanish, so the ranges can't be mapped and a full refresh is sent.
+                    notifyDataSetChanged()
                     wrappedItemCount = -1
                 }
             }
