@@ -108,8 +108,8 @@ class GridSpacingDecoration(
         // Zero height means no valid children. Otherwise the band is widened to the parent's full
         // width.
         if (childBounds.height() > 0) {
-            childBounds.left = parent.left
-            childBounds.right = parent.right
+            childBounds.left = 0
+            childBounds.right = parent.width
             canvas.drawRect(childBounds, backgroundPaint)
         }
     }
