@@ -154,7 +154,7 @@ class SegmentedByteString(
             val segmentOffset = directory[i + segments.size]
             val segmentSize = directory[i]
             val segment = segments[i]
-            segment.copyInto(
+            segment!!.copyInto(
                 result,
                 resultPos,
                 segmentOffset,
