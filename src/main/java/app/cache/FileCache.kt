@@ -119,8 +119,19 @@ class FileCache(private val directory: File, private val valueCount: Int = 1) : 
             }
 
             if (files.any { it.exists() }) {
-                // remove drops this thread's read hold itself before taking the write lock.
-                remove(key)
+                // This thread's read holds are dropped before taking the write lock, so the files
+                // are checked again under it and a complete entry is kept.
+                val lock = getLock(key)
+                val safeReleaseCount = if (lock.writeHoldCount == 0) lock.readHoldCount else 0
+                repeat(safeReleaseCount) { lockReader.unlock() }
+                lock.writeLock().lock()
+                try {
+                    if (!files.all { it.exists() }) files.filter(File::exists).forEach(File::delete)
+                }
+                finally {
+                    repeat(safeReleaseCount) { lockReader.lock() }
+                    lock.writeLock().unlock()
+                }
             }
         }
         finally {
