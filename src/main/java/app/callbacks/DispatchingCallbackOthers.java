@@ -72,9 +72,9 @@ import video.FrameReleaseHelper;
 
 import jobs.JobCallbackRunnable;
 import jobs.JobExecutor;
-import android.app.job.JobInfo;
+import jobs.JobInfo;
 import jobs.JobInfoParser;
-import android.app.job.JobScheduler;
+import jobs.JobScheduler;
 import jobs.RateLimiter;
 import jobs.RetryPolicy;
 
@@ -527,7 +527,7 @@ public final class DispatchingCallbackOthers implements ListenerSet.Event, Refre
                         } else {
                             subscriptionRow.cancelMessage = ResourcesExtension.getFormattedText(settingsSubscriptionsFragment.getResources(), StringResources.premium_subscriptionsCancel_message, new Object[]{settingsSubscriptionsFragment.dateFormat.format(Long.valueOf(longValue))});
                             if (formattedPrice != null) {
-                                subscriptionRow.actionLabel = settingsSubscriptionsFragment.getResources().getString(StringResources.settings_subscriptionsRestore_action_android) + " " + subscribedItem.price;
+                                subscriptionRow.actionLabel = settingsSubscriptionsFragment.getResources().getString(StringResources.settings_subscriptionsRestore_action_android) + " " + formattedPrice;
                             }
                         }
                     } else {
