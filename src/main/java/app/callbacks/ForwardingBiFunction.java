@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.MenuItem;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.obnomex.feature.form.presentation.FormViewModel;
@@ -32,6 +34,14 @@ public final class ForwardingBiFunction implements ThrowingBiFunction<Object, Ob
   {
     this.kind = kind;
     this.function = function;
+  }
+
+  @Override
+  public boolean onNavigationItemSelected(MenuItem item)
+  {
+    Function2 tmp0 = this.function;
+    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+    return Boolean.TRUE.equals(tmp0.invoke(item, null));
   }
 
   @Override
