@@ -33,12 +33,12 @@ class BigSquareHolder(override val view: View, private val hasIcon: Boolean) : I
     private val progressBar: HorizontalProgressBar = view.findViewById(ViewIds.progressbar_bigsquare)
 
     init {
-        // A LayerDrawable draws index 0 first, so the theme background colour is painted above the
-        // selectable item background.
+        // A LayerDrawable draws index 0 first, so the selectable item background is painted above the
+        // theme background colour.
         view.background = LayerDrawable(
             arrayOf(
-                view.context.resolveDrawableAttribute(AttrIds.selectableItemBackground),
-                ColorDrawable(view.context.theme.tornadoColorPrimary10())
+                ColorDrawable(view.context.theme.tornadoColorPrimary10()),
+                view.context.resolveDrawableAttribute(AttrIds.selectableItemBackground)
             )
         )
     }
