@@ -142,8 +142,8 @@ class HorizontalCardHolder(
     }
 
     override fun setProgress(progress: Int, max: Int) {
-        progressBar.setProgress(progress, 100)
-        progressBar.secondaryProgress = 100
+        progressBar.setProgress(progress, max)
+        progressBar.secondaryProgress = max
         // isInvisible keeps the bar's layout space. The bar is hidden for a progress of zero or
         // below.
         progressBar.isInvisible = progress <= 0
