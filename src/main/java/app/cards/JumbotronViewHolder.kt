@@ -113,8 +113,8 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.Listener {
 
     override fun setProgress(value: Int, secondaryValue: Int) {
         progressBar.apply {
-            this.setProgress(value, 100)
-            secondaryProgress = 100
+            this.setProgress(value, secondaryValue)
+            secondaryProgress = secondaryValue
             // The bar is hidden for zero or negative progress, so items that have not been started
             // show no bar.
             visibility = if (value <= 0) View.GONE else View.VISIBLE
