@@ -32,10 +32,10 @@ abstract class BaseCastErrorDialog : CastDialogChild() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Only cast states 1 and 2 start the cast and cast the current media. Other values are
+        // Only cast states 3 and 4 start the cast and cast the current media. Other values are
         // ignored.
         castStateLiveData.observe(this) {
-            if (it == 1 || it == 2) {
+            if (it == 3 || it == 4) {
                 onCastStarted()
                 castCurrentMedia()
             }
