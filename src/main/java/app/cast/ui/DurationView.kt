@@ -29,6 +29,14 @@ class DurationView(
 
     override fun onSessionConnected(castSession: CastSession) {
         super.onSessionConnected(castSession)
+        updateDuration()
+    }
+
+    override fun onMediaChanged() {
+        updateDuration()
+    }
+
+    private fun updateDuration() {
         // A positive section duration wins; zero or missing falls back to the stream duration.
         val sectionDuration = remoteMediaClient
                 ?.takeIf { it.hasMediaSession() }
