@@ -45,8 +45,8 @@ class ShareButtonBinding(private val view: View,
      */
     private fun findVideoId(): VideoContent? {
         val customData = remoteMediaClient?.mediaInfo?.customData ?: return null
-        if (customData.getString("type") == "video") {
-            val videoId = customData.getString("idVideo")
+        if (customData.optString("type") == "video") {
+            val videoId = customData.optString("idVideo", null)
             if (videoId != null) {
                 return VideoContent(videoId)
             }
@@ -105,6 +105,9 @@ class ShareButtonBinding(private val view: View,
         super.onSessionEnded()
         subscription?.dispose()
         subscription = null
+        if (shareStatus is LoadingMedia) {
+            shareStatus = EmptyContent
+        }
         view.setOnClickListener(null)
     }
 
