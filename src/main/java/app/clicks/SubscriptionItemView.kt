@@ -91,8 +91,12 @@ class SubscriptionItemView : MaterialCardView {
         if (logo != null) {
             logoView.setImageDrawable(logo)
             logoView.visibility = View.VISIBLE
+            titleView.visibility = View.GONE
         } else {
+            logoView.setImageDrawable(null)
+            logoView.visibility = View.GONE
             titleView.text = model.title
+            titleView.visibility = View.VISIBLE
         }
         hintView.setTextOrHide(model.hint)
         priceView.setTextOrHide(model.price)
