@@ -37,7 +37,11 @@ public final class ApiClient {
      */
     public static <T> T readFromUri(final Context context, final Uri uri, final ResponseParser<T> parser) throws Exception {
         final BufferedSource bufferedSource = Okio.buffer(Okio.source(context.getContentResolver().openInputStream(uri)));
-        return ((ObjectParser<T>) parser).parse(bufferedSource, null);
+        try {
+            return ((ObjectParser<T>) parser).parse(bufferedSource, null);
+        } finally {
+            bufferedSource.close();
+        }
     }
 
     /**
@@ -46,15 +50,19 @@ public final class ApiClient {
      */
     public static <T> ApiResult<T> executeRequest(final Request request, final ResponseParser<T> parser) throws Exception {
         Response response = executeCall(request);
-        ResponseBody body = response.body();
-        if (body == null) {
-            throw new IOException("Empty response body");
-        }
+        try {
+            ResponseBody body = response.body();
+            if (body == null) {
+                throw new IOException("Empty response body");
+            }
 
-        ResponseHolder responseHolder = new ResponseHolder(response);
-        T object = parser.parse(body.source(), responseHolder);
-        ApiResult<T> apiResult = new ApiResult<>(object);
-        return apiResult;
+            ResponseHolder responseHolder = new ResponseHolder(response);
+            T object = parser.parse(body.source(), responseHolder);
+            ApiResult<T> apiResult = new ApiResult<>(object);
+            return apiResult;
+        } finally {
+            response.close();
+        }
     }
 
     /**
