@@ -161,6 +161,10 @@ public final class ProgramCache {
         // Clear clips
         clipsById.clear();
 
+        // Set selection flag and clear the selection
+        selectionInvalidated = true;
+        selectionPrograms.clear();
+
         // Broadcasts go out after every list is cleared, so receivers only see empty lists.
         LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("ACTION_CACHE_CHANGED"));
         LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("ACTION_CLIPS_HISTORY_CHANGED"));
