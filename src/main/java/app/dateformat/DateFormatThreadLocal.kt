@@ -2,6 +2,7 @@ package app.dateformat
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -9,7 +10,7 @@ import java.util.TimeZone
  */
 class DateFormatThreadLocal(private val pattern: String, private val timeZoneId: String) : ThreadLocal<DateFormat>() {
 
-    override fun initialValue(): DateFormat = SimpleDateFormat(pattern).apply {
+    override fun initialValue(): DateFormat = SimpleDateFormat(pattern, Locale.US).apply {
         timeZone = TimeZone.getTimeZone(timeZoneId)
     }
 }
