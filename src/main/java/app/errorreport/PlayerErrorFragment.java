@@ -98,7 +98,9 @@ public class PlayerErrorFragment extends EditTextDialogFragment {
                             create = LiveErrorEmail.create(currentState.activity, inputText, null, null, currentState.title).createIntent();
                         }
                     }
-                    contactRequestManager.dialog.activity.startActivity(create);
+                    if (create != null) {
+                        errorState.activity.startActivity(create);
+                    }
                 }
                 return;
             }
