@@ -30,7 +30,7 @@ internal object ValueChecker {
                     SafeGuard.logError(e, this)
                 }
             }
-            label != "none"
+            label != null && label != "none"
         } catch (e: Throwable) {
             SafeGuard.logError(e, this)
             false
