@@ -174,8 +174,9 @@ public final class FolderAdapter extends ProgramsAdapter<RecyclerView.ViewHolder
         // Re-compute limit
         int remainingSlots = getAdPosition();
         int i = 0;
+        // A slot is a row of two one-span programs; a two-span program's row takes two slots.
         while (i < items.size() && remainingSlots > 0) {
-            if (i <= 4 && getItem2(i).isOnAir) {
+            if (i < 4 && getItem2(i).isOnAir) {
                 remainingSlots -= 2;
                 i++;
                 continue;
