@@ -393,7 +393,7 @@ public final class FolderAdapter2 extends ProgramsAdapter<RecyclerView.ViewHolde
         size = getTotalCount();
         if (j < size) {
             pos = rows.size() - 1;
-            int[] row = rows.get(pos);
+            int[] row = pos >= 0 ? rows.get(pos) : new int[0];
             // A single row at index 2 got there by the swap, so the last grouped row is taken from
             // index 1.
             if (row.length == 1 && pos == 2) {
