@@ -400,7 +400,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                 DeviceConfig defaultConfig = DeviceConfig.DefaultConfigHolder.INSTANCE;
                 if (!defaultConfig.isTablet() || itemHeight > 0) {
                     if (defaultConfig.isTablet()) {
-                        if (getItemCount() > 1) {
+                        if (getItemCount() > 2) {
 
                             accountSelectionViewHolder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                             ((ViewGroup.MarginLayoutParams) accountSelectionViewHolder.itemView.getLayoutParams()).leftMargin = 0;
