@@ -174,6 +174,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
                         builder.setPath(Service.getLogoPath(relatedService, BundlePath.LogoSize.S20, ServiceIconType.COLORED));
                         Drawable drawable = builder.build();
                         serviceLogo.setImageDrawable(drawable);
+                        serviceLogo.setVisibility(View.VISIBLE);
                     } else {
                         highlightViewHolder.serviceLogo.setVisibility(View.GONE);
                     }
@@ -183,6 +184,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
                     if (highlightViewHolder.titleView != null) {
                         if (!TextUtils.isEmpty(item.getTitle())) {
                             highlightViewHolder.titleView.setText(item.getTitle());
+                            highlightViewHolder.titleView.setVisibility(View.VISIBLE);
                         } else {
                             highlightViewHolder.titleView.setVisibility(View.GONE);
                         }
@@ -192,6 +194,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
                         if (!TextUtils.isEmpty(item.url)) {
                             highlightViewHolder.actionView.setText(item.url);
                             highlightViewHolder.actionView.setCompoundDrawablesWithIntrinsicBounds(item.actionType.getLogoResId(), 0, 0, 0);
+                            highlightViewHolder.actionView.setVisibility(View.VISIBLE);
                         } else {
                             highlightViewHolder.actionView.setVisibility(View.GONE);
                         }
