@@ -133,6 +133,7 @@ abstract class AbstractSwitchFormItemGroupRenderer : FormItemGroupFactory<Switch
 
         marginLayoutParams.topMargin = if (position > 0) verticalSpace else 0
         marginLayoutParams.bottomMargin = if (position < size - 1) verticalSpace else 0
+        this.layoutParams = marginLayoutParams
     }
 
     abstract fun createGroupChangeListener(
