@@ -317,9 +317,12 @@ public class ServiceHomeFragment extends BaseHomeFragment2 implements OverScroll
     public final boolean onRelease(OverScrollable overScrollable, int direction, boolean canContinue)
     {
         // Neighbouring pages get their translation reset before the release is passed on.
-        int currentPage = views != null ? views.pager.getCurrentItem() : 0;
-        resetPageTranslation(currentPage - 1);
-        resetPageTranslation(currentPage + 1);
+        if (views != null && views.pager != null && views.pager.getAdapter() != null)
+        {
+            int currentPage = views.pager.getCurrentItem();
+            resetPageTranslation(currentPage - 1);
+            resetPageTranslation(currentPage + 1);
+        }
 
         OverScrollListener listener = getOverscrollListener();
         // With no listener, canContinue is returned unchanged.
