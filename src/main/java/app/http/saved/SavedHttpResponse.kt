@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 
 class SavedHttpResponse(
     override val call: SavedHttpCall,
-    body: ByteArray,
+    private val body: ByteArray,
     origin: ResponseContainer
 ) : ResponseContainer() {
 
@@ -34,7 +34,7 @@ class SavedHttpResponse(
      */
     override val coroutineContext: CoroutineContext = origin.coroutineContext + job
     /**
-     * Built once, so every reader of content shares this channel.
+     * Built on each read, so every reader of content gets its own channel.
      */
-    override val content: ByteReadChannel = ByteReadChannel(body)
+    override val content: ByteReadChannel get() = ByteReadChannel(body)
 }
