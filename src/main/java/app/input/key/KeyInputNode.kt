@@ -35,24 +35,24 @@ internal class KeyInputNode(
     }
 
     internal fun dispatchPreviewKeyEvent(keyEvent: KeyEvent): Boolean {
-        // This node's handler gets the event first, then the parent.
-        val consumed = onPreviewKeyEvent?.invoke(ComposeKeyEvent(keyEvent)) ?: false
+        // The parent gets the event first, then this node's handler.
+        val consumed = parentKeyInput?.dispatchPreviewKeyEvent(keyEvent) ?: false
         if (consumed) {
             return true
         }
 
         // Returns false when neither this node nor any ancestor consumes the event.
-        return parentKeyInput?.dispatchPreviewKeyEvent(keyEvent) ?: false
+        return onPreviewKeyEvent?.invoke(ComposeKeyEvent(keyEvent)) ?: false
     }
 
     internal fun dispatchKeyEvent(keyEvent: KeyEvent): Boolean {
-        // The parent gets the event first, then this node's handler.
-        val consumed = parentKeyInput?.dispatchKeyEvent(keyEvent) ?: false
+        // This node's handler gets the event first, then the parent.
+        val consumed = onKeyEvent?.invoke(ComposeKeyEvent(keyEvent)) ?: false
         if (consumed) {
             return true
         }
 
         // A new wrapper is made for each handler call.
-        return onKeyEvent?.invoke(ComposeKeyEvent(keyEvent)) ?: false
+        return parentKeyInput?.dispatchKeyEvent(keyEvent) ?: false
     }
 }
