@@ -237,8 +237,8 @@ public final class CallbackAdapter2Others implements SynchronizationGuard.Critic
                 return;
             default:
                 VideoSize videoSize = (VideoSize) this.target;
-                Player.Listener listener = (Player.Listener) obj;
-                listener.onVideoSizeChanged(videoSize);
+                Player.Listener videoSizeListener = (Player.Listener) obj;
+                videoSizeListener.onVideoSizeChanged(videoSize);
                 return;
         }
     }
