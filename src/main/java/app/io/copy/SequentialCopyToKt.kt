@@ -76,7 +76,6 @@ suspend fun ByteChannelSequentialBase.copyToTail(
             serviceType.writeFully(buffer)
             return startServiceIntent.toLong()
         } else {
-            buffer.release(ChunkBuffer.Pool)
             return 0L
         }
     } finally {
