@@ -105,8 +105,8 @@ public final class ServiceParser extends ObjectParser {
                                         builderChannel.channel.url = channelCodeUrl;
                                         break;
                                     case "code_civolution":
-                                        // parsed but not stored
-                                        Integer.parseInt(reader.nextStringOrDefault("0"));
+                                        // read but not stored
+                                        reader.nextStringOrDefault("0");
                                         builderChannel.ensureChannel();
                                         break;
                                     default:
