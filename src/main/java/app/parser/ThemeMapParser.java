@@ -51,7 +51,7 @@ public final class ThemeMapParser extends ObjectParser<Map<String, Theme>> {
                         c1 = Theme.DEFAULT_C1;
                         try {
                             c1 = Color.parseColor(value);
-                        } catch (IllegalArgumentException e) {
+                        } catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException e) {
                             // ignore: use default instead
                         }
                         break;
@@ -61,7 +61,7 @@ public final class ThemeMapParser extends ObjectParser<Map<String, Theme>> {
                         c2 = Theme.DEFAULT_C2;
                         try {
                             c2 = Color.parseColor(value);
-                        } catch (IllegalArgumentException e) {
+                        } catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException e) {
                             // ignore: use default instead
                         }
                         break;
@@ -71,7 +71,7 @@ public final class ThemeMapParser extends ObjectParser<Map<String, Theme>> {
                         h1 = Theme.DEFAULT_H1;
                         try {
                             h1 = Color.parseColor(value);
-                        } catch (IllegalArgumentException e) {
+                        } catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException e) {
                             // ignore: use default instead
                         }
                         break;
@@ -81,7 +81,7 @@ public final class ThemeMapParser extends ObjectParser<Map<String, Theme>> {
                         h2 = Theme.DEFAULT_H2;
                         try {
                             h2 = Color.parseColor(value);
-                        } catch (IllegalArgumentException e) {
+                        } catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException e) {
                             // ignore: use default instead
                         }
                         break;
@@ -91,7 +91,7 @@ public final class ThemeMapParser extends ObjectParser<Map<String, Theme>> {
                         h3 = Theme.DEFAULT_H3;
                         try {
                             h3 = Color.parseColor(value);
-                        } catch (IllegalArgumentException e) {
+                        } catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException e) {
                             // ignore: use default instead
                         }
                         break;
@@ -101,7 +101,7 @@ public final class ThemeMapParser extends ObjectParser<Map<String, Theme>> {
                         t1 = Theme.DEFAULT_T1;
                         try {
                             t1 = Color.parseColor(value);
-                        } catch (IllegalArgumentException e) {
+                        } catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException e) {
                             // ignore: use default instead
                         }
                         break;
