@@ -95,13 +95,13 @@ class PlayerPictureInPictureControls(
     /**
      * Null content gives false, so auto-enter requires the content flag and active playback.
      */
-    override fun isAutoEnterEnabled(status: PlayerState.Status): Boolean =
-        content?.pictureInPictureEnabled == true && status == PlayerState.Status.PLAYING
+    override fun isAutoEnterEnabled(status: PlayerState.Status?): Boolean =
+        content?.pictureInPictureEnabledOnContent == true && status == PlayerState.Status.PLAYING
 
     /**
      * The list order here is the order of the actions shown: back, play/pause, forward.
      */
-    override fun createActions(context: Context, status: PlayerState.Status): List<RemoteAction> =
+    override fun createActions(context: Context, status: PlayerState.Status?): List<RemoteAction> =
         listOf(
                 // seekBackward
                 PipActions.seekBackwardAction(context),
