@@ -308,10 +308,10 @@ public class MediaPlayerFragment extends BaseFragment implements MediaPlayer {
         return player.controller;
     }
 
-    // Always enables autoplay on the player, whatever the argument.
+    // Passes the autoplay setting on to the player.
     @Override
     public final void setAutoplay(boolean autoplay) {
-        player.setAutoplay(true);
+        player.setAutoplay(autoplay);
     }
 
     @Override
