@@ -3,8 +3,6 @@ package app.playservices;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.google.android.gms.common.GooglePlayServicesUtil;
-
 /**
  * Detects whether the Google Play Store is installed and the Google Play services library is present.
  */
@@ -20,11 +18,7 @@ public final class PlayStoreDetector {
         // the check again.
         if (gmsClassPresent == null) {
             try {
-                // Lets the compiler accept the ClassNotFoundException handler
-                if (false) {
-                    throw (ClassNotFoundException) null;
-                }
-                String classpath = GooglePlayServicesUtil.GMS_ERROR_DIALOG;
+                Class.forName("com.google.android.gms.common.GooglePlayServicesUtil");
                 gmsClassPresent = true;
             } catch (ClassNotFoundException e) {
                 gmsClassPresent = false;
