@@ -106,6 +106,7 @@ class PremiumConfirmationPresenter(
                 if (state.features.isEmpty()) {
                     viewHolder.genericFeatures.visibility = View.GONE
                 } else {
+                    viewHolder.genericFeatures.visibility = View.VISIBLE
                     state.features.forEach { feature ->
                         (inflater.inflate(
                             LayoutResources.premium_unlocked_item_view,
