@@ -254,7 +254,7 @@ public final class FolderAdapter extends ItemAdapter<Folder, RecyclerView.ViewHo
                 for (String part : parts) {
                     // Example: "Hello wonderful world" becomes "Hello\nwonderful\nworld", because
                     // 5+1+9 and 9+1+5 both exceed 14. A first word never gets a leading newline.
-                    if (lineSize <= maxLineSize && lineSize + 1 + part.length() > maxLineSize) {
+                    if (lineSize + 1 + part.length() > maxLineSize) {
                         if (buffer.length() > 0) {
                             buffer.append('\n');
                             lineSize = 0;
