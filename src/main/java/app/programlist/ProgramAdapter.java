@@ -60,6 +60,7 @@ public final class ProgramAdapter extends RecyclerView.Adapter {
             request.centerCrop();
             request.into(holder.imageView, null);
         } else {
+            com.squareup.picasso.Picasso.get().cancelRequest(holder.imageView);
             holder.imageView.setImageDrawable(placeholder);
         }
         // A new listener on each bind makes a recycled row report its current program.
