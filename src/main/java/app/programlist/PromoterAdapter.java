@@ -45,7 +45,11 @@ public final class PromoterAdapter extends ItemAdapter {
         holder.itemView.setLayoutParams(holder.itemView.getLayoutParams());
         // Emptying the recycled container first ensures it holds only the current ad.
         holder.container.removeAllViews();
-        holder.container.addView(sponsorAd.getView());
+        View adView = sponsorAd.getView();
+        if (adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+        holder.container.addView(adView);
     }
 
     public static final class PromoterViewHolder extends RecyclerView.ViewHolder {
