@@ -39,6 +39,9 @@ public final class NextMediaParser extends ObjectParser {
                 case "other":
                     otherMedias = ProgramMediaListParser.parseMediaList(reader, null, continuation, mConfig);
                     break;
+                default:
+                    reader.skipValue();
+                    break;
             }
         }
         reader.endObject();
