@@ -175,7 +175,7 @@ public final class ProgramParser extends ObjectParser<Program> {
                             reader.endObject();
                         }
                         reader.endArray();
-                        Collections.sort(program.extra.links);
+                        Collections.sort(program.extra.broadcasts, (first, second) -> Long.compare(first.timestamp, second.timestamp));
                         break;
                     case "images":
                         JsonModelParsers.readImages(reader, program);
