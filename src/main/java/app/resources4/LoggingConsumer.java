@@ -5,6 +5,8 @@ import app.data.TvProgramCache;
 import app.util.function.ThrowingConsumer;
 
 import java.util.Optional;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * Three shared instances, each choosing its behaviour by type. They hold no other state, so one
@@ -38,6 +40,7 @@ public final class LoggingConsumer implements ThrowingConsumer, io.reactivex.fun
         switch (this.type) {
             case 0: {
                 Throwable throwable = (Throwable) obj;
+                Logger.getLogger(LoggingConsumer.class.getName()).log(Level.WARNING, "Subscription error", throwable);
                 return;
             }
             case 4: {
