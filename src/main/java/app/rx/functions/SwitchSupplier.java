@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.maybe.MaybeEmpty;
 import maybeops.TimeoutMaybe;
 import maybeops.TimerMaybe;
@@ -61,7 +61,7 @@ public final class SwitchSupplier implements ThrowingSupplier {
             ConfigLoadMapper mapper = new ConfigLoadMapper(configLoader, 0);
             // This switches to the main thread after ConfigLoadMapper, so ActionHandler runs on
             // the main thread.
-            Flowable mapped = new MappedFlowable<>(combined, mapper).observeOn(Schedulers.mainThread());
+            Flowable mapped = new MappedFlowable<>(combined, mapper).observeOn(AndroidSchedulers.mainThread());
             ActionHandler actionHandler = new ActionHandler(configLoader, 0);
             result = new MappedFlowable<>(mapped, actionHandler);
             break;
