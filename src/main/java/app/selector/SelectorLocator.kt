@@ -18,7 +18,7 @@ class SelectorLocator private constructor(
             return this
         }
 
-        fun build(): SelectorRegistry = SelectorLocator(factories)
+        fun build(): SelectorRegistry = SelectorLocator(LruMap(factories))
     }
 
     /**
