@@ -137,10 +137,10 @@ public final class SwitchCaseTask implements ThrowingSupplier {
                         return new MaybeFlatten<>(registrationFlowable, functionMapper);
                     }
 
-                    return Maybe.error(new IllegalArgumentException("email and password cannot be empty (email: " + email + ", password: " + password));
+                    return Maybe.error(new IllegalArgumentException("email and password cannot be empty (email: " + email + ")"));
                 }
 
-                return Maybe.error(new IllegalArgumentException("email and password cannot be empty (email: " + email + ", password: " + password));
+                return Maybe.error(new IllegalArgumentException("email and password cannot be empty (email: " + email + ")"));
 
 
             }
