@@ -37,6 +37,7 @@ class HttpClient(
                 val connection = FirebasePerfUrlConnection.instrument(
                     URLConnectionInstrumentation.openConnection(URL(url).openConnection())
                 ) as HttpURLConnection
+                try {
 
                 // Stops quietly if the coroutine was cancelled; no listener callback fires in that
                 // case.
@@ -61,9 +62,10 @@ class HttpClient(
                     } else {
                         DataOutputStream(connection.outputStream)
                     }
-                    data.write(body.toByteArray())
-                    data.flush()
-                    data.close()
+                    data.use {
+                        it.write(body.toByteArray())
+                        it.flush()
+                    }
                 } catch (e: Exception) {
                     listener?.onFailure(e.toString())
                 }
@@ -73,6 +75,9 @@ class HttpClient(
                 val code = connection.responseCode
                 val message = connection.responseMessage
                 listener?.onResponse(code, message)
+                } finally {
+                    connection.disconnect()
+                }
             } catch (ex: ConnectException) {
                 TealiumLogger.error("Could not connect to host: $ex.")
                 listener?.onFailure(ex.toString())
