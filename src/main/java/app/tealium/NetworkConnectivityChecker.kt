@@ -18,13 +18,13 @@ class NetworkConnectivityChecker(
     @Suppress("DEPRECATION")
     override fun isOnline(): Boolean {
         var connected = false
-        // When a Wi-Fi NetworkInfo exists, its state alone decides the result and other networks
+        // When a connected Wi-Fi NetworkInfo exists, it decides the result and other networks
         // are not consulted.
         val wifiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-        if (wifiNetwork != null) {
+        if (wifiNetwork != null && wifiNetwork.isConnected) {
             connected = wifiNetwork.isConnected
         } else {
-            // The scan runs only without a Wi-Fi entry; once one network reports connected, later
+            // The scan runs only without a connected Wi-Fi entry; once one network reports connected, later
             // ones are skipped.
             connectivityManager.allNetworks.forEach { network ->
                 if (!connected) {
@@ -42,10 +42,10 @@ class NetworkConnectivityChecker(
      * @return String indicating connection type
      */
     override fun getConnectionType(): String {
-        // isOnline is checked first, so whenever it returns true, including through the
-        // all-networks scan, the type is "wifi".
-        if (isOnline()) return "wifi"
-        // Reached only when isOnline is false; any connected active network is then reported as
+        // A connected Wi-Fi network is checked first, and then the type is "wifi".
+        @Suppress("DEPRECATION")
+        if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.isConnected == true) return "wifi"
+        // Reached only when Wi-Fi is not connected; any connected active network is then reported as
         // "cellular".
         if (isConnected()) return "cellular"
         return "none"
