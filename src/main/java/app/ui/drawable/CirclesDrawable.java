@@ -21,6 +21,7 @@ import java.util.Iterator;
 public final class CirclesDrawable extends Drawable implements Animatable {
     public static final int DEFAULT_VALUE = 0;
     public boolean pendingStart = false;
+    private int drawableAlpha = 255;
     public ArrayList circles = new ArrayList();
 
     public final class Circle implements Animatable {
@@ -42,7 +43,7 @@ public final class CirclesDrawable extends Drawable implements Animatable {
         @Override
         public final void start() {
             // Ends any previous animator so that only one listener updates this circle.
-            if (isRunning()) {
+            if (animator != null) {
                 stop();
             }
             // The height is captured once per start, so a later bounds change does not resize a
@@ -104,8 +105,8 @@ public final class CirclesDrawable extends Drawable implements Animatable {
         Iterator it = circles.iterator();
         while (it.hasNext()) {
             Circle circle = (Circle) it.next();
-            // Alpha 0.6 becomes (int) 153 in the paint colour.
-            circle.paint.setColor(ColorUtils.setAlphaComponent(circle.paint.getColor(), (int) (255.0f * circle.alpha)));
+            // At full drawable alpha, alpha 0.6 becomes (int) 153 in the paint colour.
+            circle.paint.setColor(ColorUtils.setAlphaComponent(circle.paint.getColor(), (int) (drawableAlpha * circle.alpha)));
             canvas.drawCircle(circle.centerX, circle.centerY, circle.radius, circle.paint);
         }
     }
@@ -140,6 +141,7 @@ public final class CirclesDrawable extends Drawable implements Animatable {
 
     @Override
     public final void setAlpha(int i) {
+        drawableAlpha = i;
         Iterator it = circles.iterator();
         while (it.hasNext()) {
             ((Circle) it.next()).paint.setAlpha(i);
