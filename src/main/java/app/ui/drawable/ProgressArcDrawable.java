@@ -104,20 +104,21 @@ public final class ProgressArcDrawable extends Drawable {
             // Moves the arrow so that its vertical middle sits on the ring centre. With the
             // numbers above it is shifted by about 9.56 horizontally and 6 vertically.
             arrowPath.offset(half - (arrowWidth / 3.0f), half - arrowHalfHeight);
+            applyAlpha(alpha);
         }
     }
 
     @Override
     public final void draw(Canvas canvas) {
         canvas.save();
+        // Offsets from onBoundsChange centre the square drawing inside non-square bounds.
+        canvas.translate(offsetX, offsetY);
         // Undoes the scale the geometry was built with. A scale of 1 or less draws the geometry
         // unscaled.
         if (scale > 1.0f) {
             float inverse = 1.0f / scale;
             canvas.scale(inverse, inverse);
         }
-        // Offsets from onBoundsChange centre the square drawing inside non-square bounds.
-        canvas.translate(offsetX, offsetY);
         canvas.drawPath(arrowPath, fillPaint);
         // Truncated to whole degrees, so 0.5 gives 180. The arc starts at the top (-90°), and the
         // track covers the remaining 360 - progress degrees from where the arc ends.
