@@ -121,8 +121,8 @@ public final class TwoIconLoadingDrawable extends Drawable implements Animatable
 
     @Override
     public int getOpacity() {
-        // -2 is PixelFormat.TRANSPARENT.
-        return -2;
+        // -3 is PixelFormat.TRANSLUCENT.
+        return -3;
     }
 
     @Override
