@@ -158,7 +158,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     if (i == 0 && shouldDrawDividerAt(i - 1, childCount)) {
                         final int left =
                                 view.getLeft() - params.leftMargin - dividerOffset + translation;
-                        c.drawRect(left, top, left - dividerSize, bottom, paint);
+                        c.drawRect(left - dividerSize, top, left, bottom, paint);
                     }
                     // Draw divider at right edge
                     if (shouldDrawDividerAt(i, childCount)) {
