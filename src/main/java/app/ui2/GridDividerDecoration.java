@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.folder.LiveAdapter;
 
 import java.util.HashMap;
+import java.util.Iterator;
 
 /**
  * Offsets grid items by column so edge gaps are full and inner gaps halved, and draws horizontal
@@ -111,6 +112,14 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration
     @Override
     public final void onDraw(Canvas canvas, RecyclerView recyclerview, RecyclerView.State state)
     {
+        // Drop stored offsets of views no longer attached to this list
+        for (Iterator iterator = rectCache.keySet().iterator(); iterator.hasNext();)
+        {
+            if (((View)iterator.next()).getParent() != recyclerview)
+            {
+                iterator.remove();
+            }
+        }
         // Bars run across the width inside the padding and sideInset; adding translationY keeps
         // them with views that are moving.
         int i = recyclerview.getPaddingLeft() + sideInset;
