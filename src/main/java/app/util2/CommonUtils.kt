@@ -171,7 +171,7 @@ public class CommonUtils : io.ktor.client.engine.HttpClientEngineFactory<io.ktor
                 }
 
                 val suspendTime = if (sessionInfo.diskRestoreTime != null) sessionInfo.diskRestoreTime else 0L
-                var eventTime = if (suspendTime != null) { suspendTime
+                var eventTime = if (suspendTime != null) { suspendTime - (sessionInfo.sessionLastEventTime ?: 0L)
                 } else {
                     val time = if (sessionInfo.sessionLastEventTime != null) sessionInfo.sessionLastEventTime else 0L
                     0L - time!!
