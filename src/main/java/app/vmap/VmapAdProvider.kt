@@ -93,9 +93,9 @@ class VmapAdProvider(
         }
         // The wrapper is added before recursing, so ads found beneath it carry it in wrapperAds.
         ad.wrapper?.let {
-            wrapperAds.add(ad)
+            val chain = (wrapperAds + ad).toMutableList()
             for (vastAd in it.vastDoc?.ads.orEmpty()) {
-                adItemInfos.addAll(collectAdItemInfos(vastAd, wrapperAds, trackingEvents))
+                adItemInfos.addAll(collectAdItemInfos(vastAd, chain, trackingEvents))
             }
         }
         return adItemInfos
