@@ -56,7 +56,11 @@ class ViewPagerFakeDrag(
          * Fires for every state change, including the return to idle.
          */
         override fun onPageScrollStateChanged(state: Int) {
-            this.callback.onDragStarted()
+            if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
+                this.callback.onDragStarted()
+            } else if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                this.callback.onDragEnded()
+            }
         }
 
         override fun onPageScrolled(
@@ -69,7 +73,6 @@ class ViewPagerFakeDrag(
          * Fires on page selection, which can come before scrolling stops.
          */
         override fun onPageSelected(position: Int) {
-            this.callback.onDragEnded()
         }
     }
 }
