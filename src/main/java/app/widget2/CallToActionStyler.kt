@@ -72,7 +72,7 @@ class CallToActionStyler(
         val iconRef = WeakReference(iconListener)
         ThreadHandlers.backgroundHandler.post {
             val drawable = context.resolveDrawableAttribute(AttrIds.sld_download)
-            iconRef.get()?.invoke(drawable)
+            ThreadHandlers.mainHandler.post { iconRef.get()?.invoke(drawable) }
         }
     }
 
