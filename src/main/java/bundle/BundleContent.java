@@ -30,7 +30,13 @@ public class BundleContent {
 
     public void addPatchFile(String zipFileName) throws IOException {
         RandomAccessFile raf = new RandomAccessFile(zipFileName, "r");
-        ZipFile zipFile = new ZipFile(new File(zipFileName), ZipFile.OPEN_READ);
+        ZipFile zipFile;
+        try {
+            zipFile = new ZipFile(new File(zipFileName), ZipFile.OPEN_READ);
+        } catch (IOException e) {
+            raf.close();
+            throw e;
+        }
         try {
             // Read once, at the first stored entry: where each entry's local header starts.
             HashMap<String, Long> localHeaderOffsets = null;
