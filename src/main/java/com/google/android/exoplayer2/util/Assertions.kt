@@ -500,7 +500,7 @@ object Assertions {
         // `!!`.
         val inputStream: InputStream = resolver.openInputStream(uri!!)!!
         val source: BufferedSource = string.buffer(string.source(inputStream))
-        return parser.parse(source, null)
+        return inputStream.use { parser.parse(source, null) }
     }
 
     @JvmStatic
@@ -508,12 +508,14 @@ object Assertions {
     fun <T> downloadAndParseResponse(result: Request?, parser: Parser<T>): DataProvider.Response<T> {
         // The exception for a null request is thrown by `!!`, before any network call is made.
         val response: Response = execute(result!!)
-        // A response with no body becomes an IOException instead of reaching the parser.
-        val body: ResponseBody = response.body
-            ?: throw IOException("Empty response body")
-        val content:T = parser.parse(body.source(), OkHttp3Response(response))
-        val responseCode: Int = response.code
-        return DataProvider.Response<T>(content, responseCode)
+        return response.use {
+            // A response with no body becomes an IOException instead of reaching the parser.
+            val body: ResponseBody = response.body
+                ?: throw IOException("Empty response body")
+            val content:T = parser.parse(body.source(), OkHttp3Response(response))
+            val responseCode: Int = response.code
+            DataProvider.Response<T>(content, responseCode)
+        }
     }
 
     @JvmStatic
