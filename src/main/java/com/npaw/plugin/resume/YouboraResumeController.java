@@ -31,7 +31,7 @@ public class YouboraResumeController {
 	private YouboraResumeConfiguration conf;
 	private StreamerProxy streamer ;
 	private long period = 6000;
-	private boolean stop = false;
+	private volatile boolean stop = false;
 	private int lastSent = 0;
 	private long resumeTime = 0;
 	
