@@ -141,6 +141,7 @@ abstract class AbstractAdapterMediaPlayer<PlayerT>(player: PlayerT)
             fireStart()
             if (!flags.isJoined) {
                 // The join timer is restarted only while join has not yet been detected.
+                startJoinDetectorTimer?.stop()
                 startJoinDetectorTimer = Timer(JoinDetectorTask(this), 100).also { it.start() }
             }
         } catch (e: Exception) {
