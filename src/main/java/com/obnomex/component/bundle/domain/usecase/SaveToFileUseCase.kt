@@ -2,6 +2,7 @@ package com.obnomex.component.bundle.domain.usecase
 
 import com.newrelic.agent.android.instrumentation.Instrumented
 import java.io.File
+import java.io.IOException
 import javax.inject.Inject
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,6 +23,11 @@ class SaveToFileUseCase @Inject constructor(
         val getRequest = Request.Builder().url(bundleUrl).build()
 
         val executeWithResponse = local_client.newCall(getRequest).execute()
+
+        if (!executeWithResponse.isSuccessful) {
+            executeWithResponse.close()
+            throw IOException("Unexpected response code ${executeWithResponse.code}")
+        }
 
         // use closes the response body once copying finishes or fails.
         executeWithResponse.body?.use { responseBody ->
