@@ -24,5 +24,5 @@ class AppLaunchLocalDataSourceImpl @Inject constructor(
      * Reads assets/applaunch.json, an object of entries {"key": {"value": "..."}}.
      */
     override fun getAppLaunch(): Map<String, String> =
-        StringMapParser().parse(context.assets.open("applaunch.json").source().buffer(), null)
+        context.assets.open("applaunch.json").source().buffer().use { StringMapParser().parse(it, null) }
 }
