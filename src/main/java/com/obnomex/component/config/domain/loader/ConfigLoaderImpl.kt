@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.sync.Mutex
 import javax.inject.Inject
 
 class ConfigLoaderImpl @Inject constructor(
@@ -63,6 +64,7 @@ class ConfigLoaderImpl @Inject constructor(
     private var job: Job? = null
     @Volatile
     private var isLoading = false
+    private val loadMutex = Mutex()
     private var activateCustomizer = false
     private var profileId = ""
     private val customizerVariants = HashSet<String>()
@@ -87,8 +89,12 @@ class ConfigLoaderImpl @Inject constructor(
 
     override suspend fun refresh() {
         // A refresh requested while a load is running is dropped, not queued.
-        if (!isLoading) {
-            load()
+        if (loadMutex.tryLock()) {
+            try {
+                load()
+            } finally {
+                loadMutex.unlock()
+            }
         }
     }
 
@@ -257,9 +263,7 @@ class ConfigLoaderImpl @Inject constructor(
     private suspend fun loadLocalAppLaunch() {
         localAppLaunchFlow.value = try {
             Success(
-                getLocalAppLaunchUseCase
-                    .execute()
-                    .await()
+                getLocalAppLaunchUseCase()
             )
         } catch (exception: Exception) {
             Failure(exception)
