@@ -378,7 +378,7 @@ public final class DeepLinkMatcher {
                     for (Map.Entry<String, String> param : params.entrySet()) {
                         // Only the first "{key}" in the replacement is filled in. Placeholders
                         // with no captured value stay in the result as literal text.
-                        candidate = candidate.replaceFirst(String.format(Locale.US, "\\{%s\\}", param.getKey()), param.getValue());
+                        candidate = candidate.replaceFirst(String.format(Locale.US, "\\{%s\\}", param.getKey()), Matcher.quoteReplacement(param.getValue()));
                     }
 
                     return Uri.parse(candidate);
