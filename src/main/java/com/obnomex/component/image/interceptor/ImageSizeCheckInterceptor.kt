@@ -8,6 +8,7 @@ import coil.request.SuccessResult as Success
 import coil.intercept.Interceptor.Chain
 import coil.intercept.Interceptor
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 
 /**
@@ -36,8 +37,10 @@ class ImageSizeCheckInterceptor @Inject constructor(
                     }
                 }
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
-            // Any exception from the rest of the chain is reported and turned into a failure
+            // Any other exception from the rest of the chain is reported and turned into a failure
             // instead of propagating.
             stackTraceTaggingPlan.report(error, emptyMap())
             failure(chain.request, error)
