@@ -48,21 +48,26 @@ class JwtHeadersInterceptor @Inject constructor(
             // JWT not needed or not managed
             return chain.proceed(request)
         }
+        var proceeding = false
         return try {
             val builder = request.newBuilder()
             // Blocks the OkHttp thread until the use case returns a token or null.
             runBlocking { setAuthorizationHeader(builder, getOrFetchJwtUseCase()) }
+            proceeding = true
             var response = chain.proceed(OkHttp3Instrumentation.build(builder))
+            proceeding = false
             // On 498 the first response is closed and the request is retried once with the token
             // read again; the retry's response is returned whatever its code.
             if (response.code == 498) {
                 response.closeQuietly()
                 fetchJwtIfNeeded()
                 runBlocking { setAuthorizationHeader(builder, getOrFetchJwtUseCase()) }
+                proceeding = true
                 response = chain.proceed(OkHttp3Instrumentation.build(builder))
             }
             response
         } catch (e: Exception) {
+            if (proceeding) throw e
             chain.proceed(request) // Do not fail if JWT are not available
         }
     }
