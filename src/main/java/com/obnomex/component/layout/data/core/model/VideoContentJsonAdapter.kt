@@ -154,7 +154,7 @@ internal class VideoContentJsonAdapter(
      * Always writes all nine keys in a fixed order, with icons under "pictos", so the output reads
      * back with this adapter.
      */
-    override fun g(
+    override fun toJson(
         writer: JsonWriter,
         value: VideoContent?,
     ) {
