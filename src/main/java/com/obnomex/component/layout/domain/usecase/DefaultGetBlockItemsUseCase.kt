@@ -19,7 +19,7 @@ class DefaultGetBlockItemsUseCase @Inject constructor(
         start: Int,
         count: Int,
         step: Int
-    ): ObservableReduceSeedSingle {
+    ): ObservableReduceSeedSingle<*, *> {
         // The cast throws ClassCastException if the result is not an Iterable, before any mapping
         // is built.
         val items = PageRange.pageIndices(
