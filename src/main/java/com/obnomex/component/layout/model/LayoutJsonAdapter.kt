@@ -56,7 +56,7 @@ class LayoutJsonAdapter(moshi: Moshi) : JsonAdapter<Layout>() {
         4 -> redirection = redirectionAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }
