@@ -252,7 +252,7 @@ class EntityLayoutViewModel @Inject constructor(
                         stateEvents.onNext(DownloadStartEvent(target))
                     } else {
                         val contextualDownloadTitleSource: io.reactivex.rxjava3.core.Maybe<String> = if (stream is IncompleteStatus) {
-                            io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.INSTANCE
+                            io.reactivex.rxjava3.core.Maybe.empty()
                         } else {
                             val entityId = currentLayout()?.entity?.id
                             if (entityId == null) {
@@ -269,7 +269,7 @@ class EntityLayoutViewModel @Inject constructor(
                         // gets an empty one; the branch without a title uses the target's title
                         // for both fields.
                         val filteredTitleSource = io.reactivex.rxjava3.internal.operators.maybe.MaybeFilter(contextualDownloadTitleSource, io.reactivex.rxjava3.functions.Predicate<String> { !it.isEmpty() })
-                        io.reactivex.rxjava3.internal.operators.maybe.MaybeObserveOn(filteredTitleSource, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        compositeDisposable.add(io.reactivex.rxjava3.internal.operators.maybe.MaybeObserveOn(filteredTitleSource, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribeBy(
                             { },
                             {
@@ -278,7 +278,7 @@ class EntityLayoutViewModel @Inject constructor(
                             { contextualTitle ->
                                 navigateToContextualDownload(contextualStreamId, contextualTitle, itemTitle, sectionCode)
                             }
-                        )
+                        ))
                     }
                 }
             }
