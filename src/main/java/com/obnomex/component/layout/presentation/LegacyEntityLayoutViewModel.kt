@@ -242,13 +242,13 @@ class LegacyEntityLayoutViewModel @Inject constructor(
                     // onErrorComplete turns a failed title lookup into completion, so the download
                     // action still opens, just without a title. Callbacks run on the main thread
                     // because they post navigation events.
-                    title.onErrorComplete()
+                    compositeDisposable.add(title.onErrorComplete()
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeBy(
                                     onError = Logger::e,
                                     onComplete = { navigateToDownloadAction(videoId, target.contentId, sectionCode, null) },
                                     onSuccess = { navigateToDownloadAction(videoId, target.contentId, sectionCode, it) },
-                            )
+                            ))
                 }
             }
 
@@ -298,14 +298,16 @@ class LegacyEntityLayoutViewModel @Inject constructor(
                 }
             }
 
-            else -> openEntityLayout(
-                    sectionCode = sectionCode,
-                    entityType = layoutData.handle.entityType,
-                    entityId = layoutData.handle.entityId,
-                    sectionIndex = sectionIndex,
-                    overlay = groups,
-                    layoutId = contentId,
-            )
+            else -> blockEvents.onNext(RefreshEvent(LayoutInfo(
+                    sectionCode,
+                    layoutData.handle.entityType,
+                    layoutData.handle.entityId,
+                    sectionIndex,
+                    true,
+                    contentId,
+                    groups,
+                    overlay,
+            )))
         }
     }
 
