@@ -97,7 +97,7 @@ class TemplateBinderImpl @Inject constructor(
                 ItemBindingBlock(iconServicesTypes, typedItem)
             }
             jobs[tornadoTemplate] = job
-            job.invokeOnCompletion { jobs.remove(tornadoTemplate) }
+            job.invokeOnCompletion { if (jobs[tornadoTemplate] === job) jobs.remove(tornadoTemplate) }
             tornadoTemplate.setTitleText(typedItem.getDisplayTitle())
             tornadoTemplate.setDescriptionText((typedItem as? HasDescription)?.description)
             tornadoTemplate.setExtraTitleText((typedItem as? HasExtraTitle)?.extraTitle)
