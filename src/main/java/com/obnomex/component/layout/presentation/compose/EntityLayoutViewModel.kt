@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.scan
@@ -62,11 +62,10 @@ class EntityLayoutViewModel @Inject constructor(
     )
 
     /**
-     * Replay of 1 hands the last redirection to a new collector as well as to the one present when
-     * it was emitted.
+     * No replay: a redirection goes only to the collector present when it was emitted.
      */
     private val navigationEvents = MutableSharedFlow<PartialState.NavigationRequest>(
-        replay = 1
+        replay = 0
     )
 
     private val flashMessages = MutableSharedFlow<FlashMessageModel?>()
@@ -80,7 +79,7 @@ class EntityLayoutViewModel @Inject constructor(
     val layoutState: StateFlow<EntityLayoutScreenState> =
         merge(
             navigationEvents,
-            layoutRequests.flatMapMerge { event ->
+            layoutRequests.flatMapLatest { event ->
                 flow {
                     // Every value getLayout emits becomes a Success, so a layout that updates more
                     // than once refreshes the screen each time.
@@ -116,7 +115,7 @@ class EntityLayoutViewModel @Inject constructor(
             .catch<PartialState> {
                 // Failures from merge end the stream after this Error, so later requests are not
                 // loaded until collection restarts. Per-request failures are caught inside
-                // flatMapMerge and leave other loads running.
+                // flatMapLatest; a new request cancels the previous load.
                 emit(PartialState.Error(it))
             }.scan<PartialState, EntityLayoutScreenState>(EntityLayoutScreenState.Loading) { accum, update ->
                 when (update) {
