@@ -33,6 +33,7 @@ import itemaction.ItemAction
 import itemaction.ItemActionClick
 import itemaction.LoadingState
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import livedata.ObserverAction
@@ -51,6 +52,8 @@ class ContextualItemActionBottomSheetFragment : ThemedBottomSheetDialogFragment(
     private val iconsHelper by inject<IconsHelper>()
 
     private var binding: ContextualItemActionBinding? = null
+
+    private var actionsJob: Job? = null
 
     private val viewModel by viewModels<ContextualItemActionViewModel>(
         factoryProducer = viewModelFactoryProducer(this)
@@ -116,10 +119,11 @@ class ContextualItemActionBottomSheetFragment : ThemedBottomSheetDialogFragment(
 
         // Buttons are rebuilt from scratch for each state, so actions from an earlier state do not
         // pile up.
+        actionsJob?.cancel()
         binding.vActions.removeAllViews()
         // Icon loading suspends, so buttons are added from a coroutine tied to the view lifecycle.
         // It is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch {
+        actionsJob = viewLifecycleOwner.lifecycleScope.launch {
             state.actions.forEachIndexed { index, action ->
                 // The first action keeps the default button style, the others are outlined
                 val themeRes = if (index == 0) null else com.google.android.material.R.attr.materialButtonOutlinedStyle
