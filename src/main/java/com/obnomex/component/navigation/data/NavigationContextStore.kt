@@ -18,10 +18,11 @@ class NavigationContextStore @Inject constructor() : NavigationContextSupplier, 
 
     /**
      * Subscribers get no repeat emission for an equal context, and see the stream only through
-     * hide(), not the relay.
+     * an ObservableHide wrapper, not the relay.
      */
-    private val contextObservable: ObservableHide<NavigationContext> = ObservableDistinctUntilChanged(contextRelay) { it }
-        .hide()
+    private val contextObservable: ObservableHide<NavigationContext> = ObservableHide(
+        ObservableDistinctUntilChanged<NavigationContext, NavigationContext>(contextRelay, { it }, { a, b -> a == b })
+    )
 
     override fun getTitle(): String {
         return getCurrentContext().title
