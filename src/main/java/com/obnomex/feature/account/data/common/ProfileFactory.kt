@@ -44,10 +44,7 @@ class ProfileFactory(
             if (!storageInfo.completionDateKey.isNullOrEmpty()) {
                 val hasValue = currentProfile.hasKey(
                     storageInfo.completionDateKey,
-                    when (storageInfo.store) {
-                        StorageStore.DATA -> ProfileStore.DATA
-                        StorageStore.PROFILE -> ProfileStore.PROFILE
-                    }
+                    ProfileStore.DATA
                 )
                 if (!hasValue) {
                     editor.setLong(storageInfo.completionDateKey, clockRepository.currentTimeMillis(), StorageStore.DATA)
