@@ -98,12 +98,14 @@ class UpdatePasswordViewModel @Inject constructor(
         else {
             // Success maps to Unit and failure to the Throwable itself, so a use case error
             // arrives as an item rather than as onError.
-            updatePasswordUseCase
-                .createPublisher(oldPassword, newPassword)
-                .observeOn(AndroidSchedulers.mainThread())
-                .map<Any> { Unit }
-                .onErrorReturn { it }
-                .subscribe { submitSubject.onNext(it) }
+            disposables.add(
+                updatePasswordUseCase
+                    .createPublisher(oldPassword, newPassword)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map<Any> { Unit }
+                    .onErrorReturn { it }
+                    .subscribe { submitSubject.onNext(it) }
+            )
         }
     }
 }
