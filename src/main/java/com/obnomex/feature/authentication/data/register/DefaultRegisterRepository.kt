@@ -40,7 +40,7 @@ class DefaultRegisterRepository @Inject constructor(
         val profileFields = list.filterIsInstance<ProfileField<*>>()
         // Both lists are saved once registration succeeds. profileFields also build the profile
         // and drive tagging.
-        val fieldsToSave = list.filterIsInstance<ValueField<*>>() + profileFields
+        val fieldsToSave = list.filterNot { it is ProfileField<*> } + profileFields
         val profile = profileFactory.create(true, profileFields)
         // The account platform must be set before the profile is sent with register.
         ProfileHelper.setAccountId(profile, accountPlatform.registrationSource)
