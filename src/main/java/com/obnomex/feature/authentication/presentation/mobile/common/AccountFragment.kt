@@ -55,6 +55,8 @@ import toothpick.Toothpick
 class AccountFragment : NavHostFragment(), AccountChildCallbackHost, SocialLoginView {
 
     companion object {
+        private const val NAV_STATE_KEY = "AccountFragment.navState"
+
         /**
          * The account host opening on [initialScreen]; [callback] tells where to go once the flow ends.
          */
@@ -79,9 +81,12 @@ class AccountFragment : NavHostFragment(), AccountChildCallbackHost, SocialLogin
     val viewModel: AccountViewModel by viewModels(factoryProducer = viewModelFactoryProducer())
     val args: AccountFragmentArgs by navArgs()
 
+    private var restoredNavState: Bundle? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("AccountFragment")
         TraceMachine.enterMethod(null, "AccountFragment#onCreate", null)
+        restoredNavState = savedInstanceState?.getBundle(NAV_STATE_KEY)
         super.onCreate(savedInstanceState)
         // uriLauncher is only set here, so onOpenUri must not run before onCreate.
         Toothpick.inject(this, openFragmentScope(this))
@@ -92,6 +97,11 @@ class AccountFragment : NavHostFragment(), AccountChildCallbackHost, SocialLogin
             viewModel.init(args.argCloseOnSuccess, initialEntryPoint)
         }
         TraceMachine.exitMethod()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBundle(NAV_STATE_KEY, navController.saveState())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,12 +156,14 @@ class AccountFragment : NavHostFragment(), AccountChildCallbackHost, SocialLogin
             ).toBundle()
         }
 
+        val restoredState = restoredNavState
+        navController.restoreState(restoredState)
         navController.setGraph(graph, actionArgs)
 
         // This runs after setGraph, so the current destination is the login start screen and the
         // handlers take their login branches; once this call is over, as the handlers read the host's
         // navController, which is being made by it.
-        android.os.Handler(android.os.Looper.getMainLooper()).post {
+        if (restoredState == null) android.os.Handler(android.os.Looper.getMainLooper()).post {
             when (destination) {
                 AccountInitialScreen.RESET_PASSWORD -> onPasswordChanged(null)
                 AccountInitialScreen.COMPLETE_ACCOUNT -> onAccountCompletion(initialEntryPoint)
