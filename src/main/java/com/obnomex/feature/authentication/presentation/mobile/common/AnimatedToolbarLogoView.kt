@@ -101,11 +101,11 @@ class AnimatedToolbarLogoView @JvmOverloads constructor(
     }
 
     /**
-     * A null view keeps the current child. The container is set visible in both cases.
+     * A null view keeps the current child. The container is shown for a view and hidden for null.
      */
     fun setSmallContentOrHide(view: View?) {
         if (view != null) replaceContent(smallLogoContainer, view)
-        smallLogoContainer.visibility = View.VISIBLE
+        smallLogoContainer.visibility = if (view != null) View.VISIBLE else View.GONE
     }
 
     fun setToolbarContentOrHide(view: View?) {
