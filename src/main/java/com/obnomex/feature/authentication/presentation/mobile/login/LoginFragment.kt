@@ -147,7 +147,7 @@ class LoginFragment : SocialLoginFragment() {
                                         // lifetime.
                                         getNextStepUseCase()
                                             .observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe({ nextStepEvent -> nextStep.setValue(Event(nextStepEvent)) }, { })
+                                            .subscribe({ nextStepEvent -> nextStep.setValue(Event(nextStepEvent)) }, { throwable -> this@LoginFragment.showError(throwable) })
                                             .addTo(disposables)
                                     }
                                     is LoginFormDestination.SocialLogin -> {
@@ -186,6 +186,11 @@ class LoginFragment : SocialLoginFragment() {
             // screen again.
             taggingPlan.reportLoginPageOpen()
         }
+    }
+
+    private fun showError(throwable: Throwable) {
+        val message = throwable.localizedMessage ?: throwable.toString()
+        view?.let { Snackbar.make(it, message, Snackbar.LENGTH_LONG).show() }
     }
 
     companion object
