@@ -27,14 +27,14 @@ class LogoutDialogViewModel @Inject constructor(
         disposables.add(hasDownloadsUseCase().subscribeOn(Schedulers.io())
                 .onErrorReturnItem(false)
                 .subscribe {
-                    mutableState.value =
+                    mutableState.postValue(
                         if (it) {
                             // With downloads present the dialog stays IDLE rather than logging out
                             // immediately.
                             LogoutState.IDLE
                         } else {
                             LogoutState.Logout(accountProvider, emptyList())
-                        }
+                        })
                 }
 
         )
