@@ -25,9 +25,9 @@ class BookmarkRemoteDataSource @Inject constructor(
         contentId: String,
         bookmarked: Boolean,
     ): Single<Unit> {
-        // Once a pair has an entry, it overrides bookmarked. Example: after an add records false,
-        // a later call with bookmarked=true removes.
-        val shouldAdd = bookmarkStates[Pair(contentId, programId)] ?: bookmarked
+        // The requested bookmarked flag decides the action; bookmarkStates only records the
+        // opposite action after each completed call.
+        val shouldAdd = bookmarked
         return if (shouldAdd) {
             api.addBookmark(platformCode, contentId, BodyAddBookmark(programId)).toSingle { bookmarkStates[Pair(contentId, programId)] = false }
         } else {
