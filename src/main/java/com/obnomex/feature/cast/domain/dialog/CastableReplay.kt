@@ -26,7 +26,7 @@ data class CastableReplay(
     /**
      * Joins title and extra title, e.g. "Show" and "Episode 3" give "Show - Episode 3".
      */
-    override val title: String = "${videoItem.title} - ${videoItem.extraTitle}"
+    override val title: String = "${videoItem.title.orEmpty()} - ${videoItem.extraTitle.orEmpty()}"
     override val description: String = videoItem.description.orEmpty()
     override val hasDuration: Boolean
     override val durationMillis: Long
