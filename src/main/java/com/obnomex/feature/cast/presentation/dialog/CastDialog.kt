@@ -243,13 +243,16 @@ class CastDialog : DialogFragment(), CastDialogContract {
     }
 
     /**
-     * Children are added, not replaced, so earlier steps stay in the container underneath. The tag
+     * Children are added, so earlier steps stay in the container underneath; a child already shown
+     * with the same tag is removed first. The tag
      * is the class's canonical name. commit() is asynchronous and throws if called after the state
      * is saved.
      */
     fun showChild(child: CastDialogChild) {
-        childFragmentManager.beginTransaction()
-            .add(CastViewIds.content, child, child.javaClass.canonicalName)
+        val tag = child.javaClass.canonicalName
+        val transaction = childFragmentManager.beginTransaction()
+        childFragmentManager.findFragmentByTag(tag)?.let { transaction.remove(it) }
+        transaction.add(CastViewIds.content, child, tag)
             .commit()
     }
 
