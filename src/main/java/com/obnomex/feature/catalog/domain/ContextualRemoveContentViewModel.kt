@@ -46,7 +46,7 @@ class ContextualRemoveContentViewModel @Inject constructor(
                 .toObservable()
         }
         // Removals run one after another, in the order they were pushed.
-        val removals: Observable<State> = removeRequests.concatMap { removeItem(it) }
+        val removals: Observable<State> = removeRequests.concatMap { removeItem(it).onErrorReturn { t: Throwable -> State.Error(t) } }
         // Any Throwable reaching this mapper becomes State.Error, so failures are reported as
         // State values.
         val removedItemStream = removals.onErrorReturn { t: Throwable -> State.Error(t) }
