@@ -376,6 +376,7 @@ class EntityLayoutDelegate(
                             // the concat adapter.
                             removed.onDetachedFromRecyclerView(holder.recycler)
                             holder.concatAdapter?.removeAdapter(removed)
+                            holder.entityIndex = buildEntityIndex(state.blocks)
                         }
                     }
 
@@ -436,6 +437,9 @@ class EntityLayoutDelegate(
                                 holder.animator,
                                 false
                             ) as ProgressBar
+                    applyInsets(7, newProgressBar, null) { _, insets ->
+                        newProgressBar.updatePadding(bottom = insets.bottom)
+                    }
 
                     with(holder.animator) {
                         // Removing only an existing child keeps the insert index within bounds, so
