@@ -24,14 +24,12 @@ class MandatorilyExplicitAccountConsentViewModel @Inject constructor(
 
     init {
         viewState.value = ViewState.LoadingState
-        // The title is read, but the content is shown without one
-        mandatorilyExplicitAccountConsentResourceProvider.title
         // Template consent is the first entry of a freshly built AccountConsent. If that list is
         // empty, first() throws NoSuchElementException.
         val consent = getConsentDetails()
         viewState.value =
             ViewState.Content(
-                title = null,
+                title = mandatorilyExplicitAccountConsentResourceProvider.title,
                 terms = mandatorilyExplicitAccountConsentResourceProvider.getConsentMessage(ConsentMessageDetails(
                     ConsentMessageDetails.ConsentType.valueOf(consent.type.name), consent.consent,
                     ConsentMessageDetails.ConsentForm.valueOf(consent.form.name))),
@@ -71,7 +69,7 @@ class MandatorilyExplicitAccountConsentViewModel @Inject constructor(
 
     sealed class ViewState {
         /**
-         * title and terms are nullable; init always passes a null title.
+         * title and terms are nullable; init passes the provider's title.
          */
         data class Content(
             val title: String?,
