@@ -25,7 +25,7 @@ class EmailInputField(
      */
     override val errorMessage: String?
         get() {
-            return value?.let {
+            return value?.takeUnless { validate(it) }?.let {
                 validator
                     .validate(it)
                     .failingRules
