@@ -31,7 +31,7 @@ class NewsletterSwitchFieldJsonAdapter(
         moshi.adapter(String::class.java, emptySet(), "errorMessage")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter(Boolean::class.java, emptySet(), "value")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "value")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter(
@@ -140,7 +140,7 @@ class NewsletterSwitchFieldJsonAdapter(
             val localConstructor: Constructor<NewsletterSwitchField> = constructorRef
                 ?: NewsletterSwitchField::class.java.getDeclaredConstructor(
                     String::class.java, Boolean::class.javaPrimitiveType,
-                    String::class.java, Boolean::class.java,
+                    String::class.java, Boolean::class.javaObjectType,
                     String::class.java, Boolean::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType, List::class.java,
                     Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
