@@ -33,6 +33,7 @@ data class AccountConsentCheckboxField(
         // `valueOf` on the read side throws `IllegalArgumentException` if the written name matches
         // no `ConsentPurpose` constant.
         parcel.writeString(consentType.name)
+        parcel.writeValue(value)
     }
 
     override fun describeContents(): Int {
@@ -51,7 +52,7 @@ data class AccountConsentCheckboxField(
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     ConsentPurpose.valueOf(parcel.readString()!!)
-                )
+                ).apply { value = parcel.readValue(Boolean::class.java.classLoader) as Boolean? }
             }
 
             override fun newArray(size: Int): Array<AccountConsentCheckboxField?> {
