@@ -35,7 +35,7 @@ class AccountConsentToggleFieldJsonAdapter(moshi: Moshi) : JsonAdapter<AccountCo
 
     private val consentTypeAdapter: JsonAdapter<FormConsentType> = moshi.adapter(FormConsentType::class.java, emptySet(), "consentType")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java, emptySet(), "value")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "value")
 
     @Volatile
     private var constructorRef: Constructor<AccountConsentToggleField>? = null
@@ -116,7 +116,7 @@ class AccountConsentToggleFieldJsonAdapter(moshi: Moshi) : JsonAdapter<AccountCo
                 Boolean::class.javaPrimitiveType,
                 Boolean::class.javaPrimitiveType,
                 FormConsentType::class.java,
-                Boolean::class.java,
+                Boolean::class.javaObjectType,
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
