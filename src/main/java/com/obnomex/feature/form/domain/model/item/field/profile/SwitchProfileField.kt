@@ -55,7 +55,7 @@ data class SwitchProfileField(
         reader: ProfileReader,
         store: StorageType,
         path: String
-    ): Boolean? = (reader as ProfileStorageAccess).readBoolean(path, defaultValue, store) xor invert
+    ): Boolean? = (reader as ProfileStorageAccess).readBoolean(path, defaultValue xor invert, store) xor invert
 
     @Suppress("UNCHECKED_CAST")
     override val valueType: Class<Boolean?> = Boolean::class.java as Class<Boolean?>
