@@ -303,7 +303,9 @@ class FormViewModel @Inject constructor(
                     val field = effect.valueField
                     // With autosave on, only this field is sent. On success it is recorded as
                     // saved; otherwise it is validated so its error can show.
-                    submitFormValuesUseCase.validate(screen, listOf(field)).toObservable().flatMap { result: ValidationResult ->
+                    submitFormValuesUseCase.validate(screen, listOf(field)).toObservable().onErrorReturn { throwable: Throwable ->
+                        ValidationResult.ValidationError(throwable.message)
+                    }.flatMap { result: ValidationResult ->
                         if (result is ValidationResult.Valid) {
                             Observable.just<Action>(Action.StoreLastSavedValues(listOf(field)))
                         } else {
@@ -445,7 +447,7 @@ class FormViewModel @Inject constructor(
                         findPosition(content.form, field)?.let { position -> position to error }
                     }.toMap()
                     val isSubmissionEnabled = areAllFieldsEmpty(content.form)
-                    val isNextEnabled = isStepEmpty(content.form, content.currentStep)
+                    val isNextEnabled = isStepEmpty(content.form, firstStepWithError)
                     // ClearDelta is added only when the visible step actually changes.
                     val delta = setOfNotNull(takeIf { content.currentStep != firstStepWithError }?.let { FieldsDelta.ClearDelta }, computeErrorsDelta(content, newFieldsErrors), takeIf { content.isSubmitting }?.let { FieldsDelta.SubmittingDelta }, takeIf { content.isSubmissionEnabled != isSubmissionEnabled }?.let { FieldsDelta.ErrorsChangedDelta }, takeIf { content.isNextEnabled != isNextEnabled }?.let { FieldsDelta.ValidityDelta })
 
