@@ -44,6 +44,7 @@ class NotificationCenterItemTemplateBinder @Inject constructor() : TemplateBinde
 
                 // A null URL and an empty URL both skip the load and hide the image.
                 notificationItem.imageUrl?.takeIf { it.isNotEmpty() }?.let { imageUrl ->
+                    tornadoTemplate.mainImage?.visibility = View.VISIBLE
                     Picasso.get()
                         .load(imageUrl)
                         .into(tornadoTemplate.mainImage, null)
