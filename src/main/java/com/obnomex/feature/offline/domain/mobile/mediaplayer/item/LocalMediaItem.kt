@@ -42,7 +42,7 @@ internal class LocalMediaItem(val contentId: String) : AbstractMediaItem() {
         val observer = io.reactivex.rxjava3.internal.observers.BlockingMultiObserver<MediaContent>()
         single.subscribe(observer)
         // A null result enqueues an Unknown error instead of a queue entry.
-        observer.blockingGet()?.also { mediaContent ->
+        (try { observer.blockingGet() } catch (e: RuntimeException) { null })?.also { mediaContent ->
             mediaContent.items.forEach { item ->
                 when (item) {
                     is PictureItem -> {
