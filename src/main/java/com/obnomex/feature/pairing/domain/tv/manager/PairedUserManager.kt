@@ -59,7 +59,7 @@ class PairedUserManager @Inject constructor(
         get() = null
 
     override fun isConnected(): Boolean {
-        return pairedUserStore.isConnected
+        return pairedUserStore.isConnected()
     }
 
     override val stateFlow: BehaviorSubject<out UserState>
@@ -78,7 +78,7 @@ class PairedUserManager @Inject constructor(
             // Keeps the paired user list store in sync with the fetched list
             pairedUserListStoreConsumer.pairedUsers = users
             // The list is emitted unchanged after being stored.
-            users
+            Flowable.just(users)
         }
     }
 }
