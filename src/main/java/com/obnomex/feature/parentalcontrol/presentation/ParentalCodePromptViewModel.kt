@@ -38,4 +38,9 @@ class ParentalCodePromptViewModel @Inject constructor(
         .distinctUntilChanged()
         .toLiveData(disposables, true)
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
 }
