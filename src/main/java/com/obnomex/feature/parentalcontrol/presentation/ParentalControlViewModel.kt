@@ -37,7 +37,7 @@ class ParentalControlViewModel @Inject constructor(
                             else -> ParentalControlState.Error(it)
                         }
                     },
-                    disposables::a
+                    disposables
                 )
         )
     }
