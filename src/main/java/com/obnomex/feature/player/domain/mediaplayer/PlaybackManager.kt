@@ -142,6 +142,7 @@ class PlaybackManager @Inject constructor(val audioFocusManager: AudioFocusManag
                 mutablePosition.value = livePosition
             }
             PlayerEngineStatus.IDLE, PlayerEngineStatus.ENDED, PlayerEngineStatus.CLOSED -> {
+                mutablePlaybackState.value = PlaybackState.IDLE
                 audioFocusManager.abandonAudioFocus()
             }
             else -> {
