@@ -528,7 +528,8 @@ class TouchPlayingControlView :
     }
 
     fun showSkipView(duration: Long) {
-        if (skipView.visibility != View.VISIBLE) {
+        if (skipView.visibility != View.VISIBLE || skipView.alpha < 1f) {
+            skipView.animate().setListener(null).cancel()
             if (duration > 0L) {
                 skipView.alpha = 0f
                 skipView.visibility = View.VISIBLE
@@ -536,6 +537,7 @@ class TouchPlayingControlView :
                 // stops a pending fade-out listener from setting GONE after this fade-in.
                 skipView.animate().withLayer().alpha(1f).setDuration(duration).setListener(null)
             } else {
+                skipView.alpha = 1f
                 skipView.visibility = View.VISIBLE
             }
         }
