@@ -30,7 +30,7 @@ class TouchStoryboardControlHandler @Inject constructor(
         image?.id?.let { url ->
             // Prefer the thumbnail stored in the offline cache, fall back to the remote image
             val thumbnailImage = imageCache.get(url)?.let { imageCache ->
-                imageCache.getSource(0)?.buffer()?.readByteArray()
+                imageCache.getSource(0)?.buffer()?.use { it.readByteArray() }
             }
             val imageTarget = target
 
