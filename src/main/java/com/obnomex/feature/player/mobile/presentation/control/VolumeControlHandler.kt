@@ -99,10 +99,10 @@ class VolumeControlHandler @Inject constructor(
                 KeyEvent.KEYCODE_VOLUME_UP -> adjustVolume(AudioManager.ADJUST_RAISE)
                 KeyEvent.KEYCODE_VOLUME_DOWN -> adjustVolume(AudioManager.ADJUST_LOWER)
                 KeyEvent.KEYCODE_VOLUME_MUTE -> {
-                    // ADJUST_MUTE needs API 23. On older devices the key is still consumed and the
+                    // ADJUST_TOGGLE_MUTE needs API 23. On older devices the key is still consumed and the
                     // slider is not shown.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        adjustVolume(AudioManager.ADJUST_MUTE)
+                        adjustVolume(AudioManager.ADJUST_TOGGLE_MUTE)
                     }
                 }
             }
