@@ -33,10 +33,10 @@ internal class AdPauseControlView : FrameLayout {
     adPlayingControlView.background = GradientDrawable(
       GradientDrawable.Orientation.TOP_BOTTOM,
       intArrayOf(
-        android.R.color.transparent,
-        android.R.color.transparent,
-        android.R.color.transparent,
-        android.R.color.transparent,
+        android.graphics.Color.TRANSPARENT,
+        android.graphics.Color.TRANSPARENT,
+        android.graphics.Color.TRANSPARENT,
+        android.graphics.Color.TRANSPARENT,
         ThemeUtils.getTertiary60Color(context.theme),
         ThemeUtils.getColorTertiary(context.theme)
       )
