@@ -1,6 +1,7 @@
 package com.obnomex.feature.player.mobile.presentation.control.ad
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -48,7 +49,7 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
         val innerColor = context.theme.tornadoColorTertiary60()
         // The six stops are spaced evenly, giving five bands of 20% height each. The list is
         // symmetric, so the bottom half mirrors the top.
-        background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(edgeColor, innerColor, android.R.color.transparent, android.R.color.transparent, innerColor, edgeColor))
+        background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(edgeColor, innerColor, Color.TRANSPARENT, Color.TRANSPARENT, innerColor, edgeColor))
 
         titleView = findViewById<TextView>(ViewIds.textView_adPlayingControl_title)
         infoTitleView = findViewById<TextView>(ViewIds.textView_adPlayingControl_info_title)
