@@ -317,7 +317,7 @@ class TouchCastControl @Inject constructor(
         }
 
         playingControlView.setTrackButtonClickListener {
-            this.mediaPlayer.stop()
+            trackChooserView.visibility = View.VISIBLE
         }
 
         playingControlView.setCastButtonVisibility(true)
