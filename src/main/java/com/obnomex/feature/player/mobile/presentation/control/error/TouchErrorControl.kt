@@ -114,8 +114,8 @@ class TouchErrorControl @Inject constructor() : BaseTouchControl(), ErrorControl
     }
 
     fun toggleAlertView(visible: Boolean) {
-        // Moves to the next child when it is the alert and the alert is wanted, or whenever the next child is not the alert.
-        if ((visible && viewSwitcher.nextView is AlertView) || viewSwitcher.nextView !is AlertView) {
+        // Moves to the next child when it is the alert and the alert is wanted, or when the next child is not the alert and the alert is not wanted.
+        if ((visible && viewSwitcher.nextView is AlertView) || (!visible && viewSwitcher.nextView !is AlertView)) {
             viewSwitcher.showNext()
         }
     }
