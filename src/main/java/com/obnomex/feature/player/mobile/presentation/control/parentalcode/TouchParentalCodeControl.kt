@@ -80,7 +80,7 @@ class TouchParentalCodeControl @Inject constructor(
         // subtitle.
         setMessage(messageTextView.resources.getString(R.string.parentalControl_codePrompt_subtitle))
         toggleAlertView((player as MediaPlayerImpl).isInPictureInPictureMode)
-        view.setViewsVisible(listOf(upButton, titleTextView, messageTextView), visible = false)
+        view.setViewsVisible(listOf(upButton, titleTextView, messageTextView), visible = !(player as MediaPlayerImpl).isInPictureInPictureMode)
     }
 
     /**
@@ -128,8 +128,8 @@ class TouchParentalCodeControl @Inject constructor(
     }
 
     fun toggleAlertView(visible: Boolean) {
-        // Moves to the next child when it is the alert and the alert is wanted, or whenever the next child is not the alert.
-        if ((visible && viewSwitcher.nextView is AlertView) || viewSwitcher.nextView !is AlertView) {
+        // Moves to the next child when it is the alert and the alert is wanted, or when it is not the alert and the alert is not wanted.
+        if ((visible && viewSwitcher.nextView is AlertView) || (!visible && viewSwitcher.nextView !is AlertView)) {
             viewSwitcher.showNext()
         }
     }
