@@ -881,6 +881,7 @@ class TouchReplayControl @Inject constructor(
       val clicksListener = ClicksListenerImpl(this)
       val config = playerConfig as PlayerConfigImpl
       // The next button appears only with the config flag on and a next video in the model.
+      playingControlView.setNextButtonVisibility(false)
       if ((config.config as ConfigImpl).getBoolean("playerNextButtonOn")) {
         currentModel?.nextVideo?.also { nextVideoModel ->
           playingControlView.setNextButtonVisibility(true)
