@@ -94,7 +94,7 @@ class TransitionManagerSideViewPresenter(
         val sideLayout = getSideLayout(side) ?: return
 
         animateSide(host, side, sideLayout, false, animated,
-                SideStateAction(side, host, this, sideLayout),
+                SideStateAction(host, side, this, sideLayout),
                 { sideLayout.visibility = View.GONE },
                 FinishAction(host, 0))
     }
