@@ -66,6 +66,10 @@ class ContentAdvisoryViewHandler
             caseVisibility[displayCase] = true
         }
 
+        pendingCallbacks.values.forEach { mainHandler.removeCallbacks(it) }
+        pendingCallbacks.clear()
+        pendingCallbacks[displayCase] = advisoryHideRunnable
+
         // The delay is the content_advisory_duration integer resource, in milliseconds.
         mainHandler.postDelayed(advisoryHideRunnable, (playerConfig as PlayerConfigImpl).context.resources.getInteger(R.integer.content_advisory_duration).toLong())
     }
@@ -80,9 +84,9 @@ class ContentAdvisoryViewHandler
 
     fun showEndingAdvisory(playheadPosition: Long) {
         val duration = playbackRange?.let { it.end - it.start }
-        // Example: a range of 0..600000 and a playhead of 595000 give -5000. Without a range, the
+        // Example: a range of 0..600000 and a playhead of 595000 give 5000. Without a range, the
         // raw playhead is compared.
-        val position = if (duration != null) playheadPosition - duration else playheadPosition
+        val position = if (duration != null) duration - playheadPosition else playheadPosition
 
         // Returns when the advisory duration is smaller than the computed position.
         if ((playerConfig as PlayerConfigImpl).context.resources.getInteger(R.integer.content_advisory_duration) < position) {
