@@ -31,6 +31,7 @@ class AdEngineAdRequesterRemoteDataSource @Inject constructor(
             .let { call ->
                 val response = FirebasePerfOkHttpClient.execute(call)
                 if (!response.isSuccessful) {
+                    response.close()
                     throw IOException("Unexpected code $response")
                 }
 
