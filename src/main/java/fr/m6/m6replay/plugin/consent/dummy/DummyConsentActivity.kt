@@ -25,13 +25,13 @@ class DummyConsentActivity : AppCompatActivity(), TraceFieldInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("DummyConsentActivity")
-        // Loops until enterMethod returns without a NoSuchFieldError; any other throwable leaves
-        // onCreate.
+        // Entering the trace is skipped when the trace field is missing; any other throwable
+        // leaves onCreate.
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "DummyConsentActivity#onCreate", null)
             } catch (e: NoSuchFieldError) {
-                continue
+                break
             }
             break
         }
