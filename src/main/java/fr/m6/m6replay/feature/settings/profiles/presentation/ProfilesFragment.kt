@@ -43,12 +43,12 @@ class ProfilesFragment : NavHostFragment(), TraceFieldInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("ProfilesFragment")
-        // Retries until the trace machine accepts the call.
+        // Entering the trace is skipped when the trace field is missing.
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "ProfilesFragment#onCreate", null)
             } catch (e: NoSuchFieldError) {
-                continue
+                break
             }
             break
         }
@@ -73,13 +73,12 @@ class ProfilesFragment : NavHostFragment(), TraceFieldInterface {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        // This is the same retry as in onCreate. A NoSuchFieldError repeats the call until it
-        // succeeds.
+        // As in onCreate, entering the trace is skipped when the trace field is missing.
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "ProfilesFragment#onCreateView", null)
             } catch (e: NoSuchFieldError) {
-                continue
+                break
             }
             break
         }
