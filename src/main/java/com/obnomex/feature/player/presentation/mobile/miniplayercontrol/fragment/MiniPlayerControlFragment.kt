@@ -34,12 +34,12 @@ class MiniPlayerControlFragment : Fragment(), TraceFieldInterface {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // Retried until the tracing agent accepts the call.
+        // Entering the trace is skipped when the trace field is missing.
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "MiniPlayerControlFragment#onCreateView", null)
             } catch (e: NoSuchFieldError) {
-                continue
+                break
             }
             break
         }
