@@ -78,7 +78,8 @@ public class ReferralFragment extends Fragment implements TraceFieldInterface {
                 TraceMachine.enterMethod(null, "ReferralFragment#onCreate", null);
                 break;
             } catch (NoSuchFieldError e) {
-                // Retried until the trace entry succeeds.
+                // Entering the trace is skipped when the trace field is missing.
+                break;
             }
         }
 
