@@ -47,14 +47,13 @@ class StandaloneContentActivity : AppCompatActivity(), TraceFieldInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("StandaloneContentActivity")
-        // The loop exits only once enterMethod returns, so the exitMethod at the end of onCreate
-        // has a matching entry.
+        // The loop exits once enterMethod returns, or at once when the trace field is missing.
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "StandaloneContentActivity#onCreate", null)
                 break
             } catch (e: NoSuchFieldError) {
-                // Retries until the method trace has been entered.
+                break
             }
         }
         super.onCreate(savedInstanceState)
