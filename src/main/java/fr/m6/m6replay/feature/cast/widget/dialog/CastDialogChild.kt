@@ -54,12 +54,11 @@ open class CastDialogChild : Fragment(), CastDialogCallbacks, TraceFieldInterfac
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("CastDialogChild")
-        // The body below runs once, after enterMethod returns without throwing NoSuchFieldError.
+        // The body below runs once; entering the trace is skipped when the trace field is missing.
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "CastDialogChild#onCreate", null)
             } catch (e: NoSuchFieldError) {
-                continue
             }
 
             super.onCreate(savedInstanceState)
