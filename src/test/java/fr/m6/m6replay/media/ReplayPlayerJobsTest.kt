@@ -137,11 +137,11 @@ class ReplayPlayerJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Serves a VMAP whose preroll is one VAST ad, and opens the replay whose advertising bag names it. */
-    private fun startVmapPreroll(): PlaybackQueue {
-        serveVmapPreroll(server, requests)
+    private fun startVmapPreroll(config: Map<String, String> = emptyMap(), clickThrough: Boolean = true): PlaybackQueue {
+        serveVmapPreroll(server, requests, clickThrough)
         val base = "http://127.0.0.1:${server.address.port}"
         // The config names the VMAP ad engine and turns the preroll on; the video item's "adOcean" bag gives the ad server.
-        return startReplay(mapOf("videoAdServerSDKToUse" to "genericAdEngine", "prerollOn" to "1"), null,
+        return startReplay(mapOf("videoAdServerSDKToUse" to "genericAdEngine", "prerollOn" to "1") + config, null,
             Bag(setOf(VastAdRequestUrlData("$base/vmap", null, null, null, null, "agent"))))
     }
 
@@ -155,6 +155,16 @@ class ReplayPlayerJobsTest {
         tap((player.currentControl as TouchAdControl).view)
 
         assertEquals("http://127.0.0.1:${server.address.port}/offer", shadowOf(activity.get()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aPrerollWithoutClickThroughPlaysWithPictureInPictureOn() {
+        // The ad's VideoClicks holds a click tracking only; the picture-in-picture controls get no page to open.
+        val queue = startVmapPreroll(mapOf("playerPictureInPictureEnabled" to "1", "playerPictureInPictureAdPrerollEnabled" to "1",
+            "playerPictureInPictureAdMidrollEnabled" to "0", "playerPictureInPictureAdClickEnabled" to "0"), clickThrough = false)
+
+        assertTrue(queue.currentItem is VmapVideoAd)
+        assertEquals("http://127.0.0.1:${server.address.port}/ad.mp4", shadowOf(videoView()).videoURIString)
     }
 
     @Test
@@ -383,15 +393,15 @@ class ReplayPlayerJobsTest {
     }
 
     companion object {
-        /** Serves on [server] a VMAP (at /vmap) whose preroll is one VAST ad, keeping each request's path in [requests]. */
-        fun serveVmapPreroll(server: HttpServer, requests: MutableList<String>) {
+        /** Serves on [server] a VMAP (at /vmap) whose preroll is one VAST ad, with a click-through or a click tracking only, keeping each request's path in [requests]. */
+        fun serveVmapPreroll(server: HttpServer, requests: MutableList<String>, clickThrough: Boolean = true) {
             val base = "http://127.0.0.1:${server.address.port}"
             val vmap = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0">
               <vmap:AdBreak timeOffset="start" breakType="linear" breakId="pre"><vmap:AdSource id="s1"><vmap:VASTAdData>
                 <VAST version="3.0"><Ad id="a1"><InLine><AdSystem>s</AdSystem><AdTitle>t</AdTitle><Impression>$base/impression</Impression>
                   <Creatives><Creative><Linear><Duration>00:00:10</Duration>
                     <TrackingEvents><Tracking event="start">$base/start</Tracking><Tracking event="complete">$base/complete</Tracking></TrackingEvents>
-                    <VideoClicks><ClickThrough>$base/offer</ClickThrough></VideoClicks>
+                    <VideoClicks>${if (clickThrough) "<ClickThrough>$base/offer</ClickThrough>" else "<ClickTracking>$base/click</ClickTracking>"}</VideoClicks>
                     <MediaFiles><MediaFile type="video/mp4" delivery="progressive" width="640" height="360">$base/ad.mp4</MediaFile></MediaFiles>
                   </Linear></Creative></Creatives></InLine></Ad></VAST>
               </vmap:VASTAdData></vmap:AdSource></vmap:AdBreak></vmap:VMAP>"""
