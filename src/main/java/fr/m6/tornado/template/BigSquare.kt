@@ -24,12 +24,12 @@ class BigSquare(override val view: View) : TornadoTemplate {
     private val progressBar: HorizontalProgressBar = view.findViewById(R.id.progressbar_bigsquare)
 
     init {
-        // LayerDrawable draws later layers on top, so the primary-10 color sits over the
-        // selectable-item background. Swapping the array order changes which one is visible.
+        // LayerDrawable draws later layers on top, so the selectable-item background sits over the
+        // primary-10 color.
         view.background = LayerDrawable(
             arrayOf(
-                view.context.resolveDrawableAttribute(R.attr.selectableItemBackground),
-                ColorDrawable(view.context.theme.tornadoColorPrimary10())
+                ColorDrawable(view.context.theme.tornadoColorPrimary10()),
+                view.context.resolveDrawableAttribute(R.attr.selectableItemBackground)
             )
         )
     }
