@@ -124,13 +124,9 @@ class CardHolder(override val view: View) : ItemView {
     override fun setIcon2Image(drawable: Drawable?, contentDescription: String?) =
         icon2.setDrawableOrGone(drawable, contentDescription)
 
-    /**
-     * The progress is sent with 100 as the third argument, and the secondary progress is always
-     * 100.
-     */
     override fun setProgress(progress: Int, secondaryProgress: Int) {
-        progressBar.setProgress(progress, 100)
-        progressBar.secondaryProgress = 100
+        progressBar.setProgress(progress, secondaryProgress)
+        progressBar.secondaryProgress = secondaryProgress
         // A value of zero or less hides the bar with INVISIBLE, keeping its space so the layout
         // does not shift. For example, 0 hides it and 25 shows it.
         progressBar.isInvisible = progress <= 0
