@@ -91,13 +91,9 @@ class BigSquareHolder(override val view: View, private val hasIcon: Boolean) : I
     }
 
     override fun setSubtitleText(text: String?) {}
-    /**
-     * The progress is passed with 100 as the third argument. For example, 40 is sent as (40, 100).
-     */
     override fun setProgress(progress: Int, secondaryProgress: Int) {
-        progressBar.setProgress(progress, 100)
-        // The bar's secondary progress is always 100, whatever secondaryProgress is given.
-        progressBar.secondaryProgress = 100
+        progressBar.setProgress(progress, secondaryProgress)
+        progressBar.secondaryProgress = secondaryProgress
     }
 
     override fun setLabelText(text: String?) {}
