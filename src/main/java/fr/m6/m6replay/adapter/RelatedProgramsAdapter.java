@@ -86,6 +86,7 @@ public class RelatedProgramsAdapter extends RecyclerView.Adapter<RelatedPrograms
         }
         else {
             // Also replaces any image left over from a recycled holder.
+            Picasso.get().cancelRequest(viewHolder.imageView);
             viewHolder.imageView.setImageDrawable(placeHolder);
         }
 
