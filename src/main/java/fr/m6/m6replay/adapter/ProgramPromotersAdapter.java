@@ -55,9 +55,13 @@ public class ProgramPromotersAdapter extends AbstractRecyclerViewAdapter<BannerA
         // Reassigning the mutated params makes the new size take effect on this bind.
         viewHolder.itemView.setLayoutParams(viewHolder.itemView.getLayoutParams());
         // Holders are recycled, so the previous ad is removed first. addView also requires the ad
-        // view to have no parent.
+        // view to have no parent, so it is taken from a holder that still shows it.
         viewHolder.containerView.removeAllViews();
-        viewHolder.containerView.addView(bannerAd.getView());
+        View adView = bannerAd.getView();
+        if (adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+        viewHolder.containerView.addView(adView);
     }
 
 }
