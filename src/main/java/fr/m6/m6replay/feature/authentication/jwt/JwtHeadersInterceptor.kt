@@ -92,6 +92,7 @@ class JwtHeadersInterceptor(@param:PlatformCode private val platformCode: String
             true
         }
 
+        var proceeding = false
         // do not add jwt headers if jwt is disabled by configuration, or if the call is neither tagged nor annotated and authentication is not forced
         return if (config.getStringOrNull("jwtBaseUrl") == null || !alwaysAuthenticate && !noAuth) {
             realChain.proceed(request)
@@ -105,7 +106,9 @@ class JwtHeadersInterceptor(@param:PlatformCode private val platformCode: String
             setAuthorizationHeader(httpBuilder, token)
 
             // realChain.proceed is doing the OkHttp call
+            proceeding = true
             val firstResponse = realChain.proceed(OkHttp3Instrumentation.build(httpBuilder))
+            proceeding = false
             // Only one retry: the second response is returned as-is, even if it is 498 again.
             if (firstResponse.code == HTTP_JWT_TIME_EXPIRED) {
                 // JWT expired: resynchronize time if needed, then retry once.
@@ -120,11 +123,13 @@ class JwtHeadersInterceptor(@param:PlatformCode private val platformCode: String
                 cachedToken = null
                 token = fetchToken(chain)
                 setAuthorizationHeader(httpBuilder, token)
+                proceeding = true
                 realChain.proceed(OkHttp3Instrumentation.build(httpBuilder))
             } else {
                 firstResponse
             }
-        } catch (e: Exception) { // if any exception occurs, proceed with request/response without jwt headers
+        } catch (e: Exception) { // if getting the jwt fails, proceed with request/response without jwt headers
+            if (proceeding) throw e
             realChain.proceed(request)
         }
     }
