@@ -22,7 +22,7 @@ internal class LegacyDefaultGetBlockItemsUseCase @Inject constructor(
     val dispatcher: DispatcherProvider
 ) : BlockItemsUseCase {
 
-    override fun getBlockItems(sectionCode: String, entityType: String, entityId: String, blockId: String, cursor: Int, size: Int, limit: Int): ObservableReduceSeedSingle {
+    override fun getBlockItems(sectionCode: String, entityType: String, entityId: String, blockId: String, cursor: Int, size: Int, limit: Int): ObservableReduceSeedSingle<*, *> {
         val iterable = PageRange
             .pageIndices(cursor, size, limit, 10)
             .asIterable()
