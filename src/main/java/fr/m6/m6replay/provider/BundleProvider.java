@@ -38,6 +38,7 @@ import app.parser.OperatorsChannelsParser;
 import app.parser.ThemeMapParser;
 
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import io.reactivex.subjects.CompletableSubject;
@@ -225,7 +226,12 @@ public class BundleProvider extends BundleProviderBase {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.get();
-        ResponseBody responseBody = ApiClient.executeCall(OkHttp3Instrumentation.build(requestBuilder)).body();
+        Response response = ApiClient.executeCall(OkHttp3Instrumentation.build(requestBuilder));
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected response code " + response.code());
+        }
+        ResponseBody responseBody = response.body();
         if (responseBody == null) {
             throw new IOException("Empty response body");
         }
