@@ -111,10 +111,11 @@ public final class SwitchCallable implements Callable {
                 GetLocalAppLaunchUseCase getLocalAppLaunchUseCase = (GetLocalAppLaunchUseCase) this.target;
                 int classInit = GetLocalAppLaunchUseCase.CLASS_INIT;
                 ObjectParser<Map<String, String>> parser = new StringMapParser();
-                InputStream stream = getLocalAppLaunchUseCase.context.getAssets().open("applaunch.json");
-                Map<String, String> map = parser.parse(ImageIo.buffer(ImageIo.source(stream)), null);
-                // A null parse result becomes an empty map, so this case never returns null.
-                return map == null ? Collections.emptyMap() : map;
+                try (InputStream stream = getLocalAppLaunchUseCase.context.getAssets().open("applaunch.json")) {
+                    Map<String, String> map = parser.parse(ImageIo.buffer(ImageIo.source(stream)), null);
+                    // A null parse result becomes an empty map, so this case never returns null.
+                    return map == null ? Collections.emptyMap() : map;
+                }
             }
             case 3: {
                 BundleDrawable.Snapshot snapshot = (BundleDrawable.Snapshot) this.target;
