@@ -113,8 +113,8 @@ public final class CirclesDrawable extends Drawable implements Animatable {
 
     @Override
     public final int getOpacity() {
-        // PixelFormat.TRANSPARENT.
-        return -2;
+        // PixelFormat.TRANSLUCENT.
+        return -3;
     }
 
     @Override
