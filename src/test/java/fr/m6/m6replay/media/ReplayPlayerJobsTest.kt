@@ -250,6 +250,37 @@ class ReplayPlayerJobsTest {
     }
 
     @Test
+    fun anAdInAWrapperSendsTheImpressionsOfItsOwnWrappersOnly() {
+        val base = "http://127.0.0.1:${server.address.port}"
+        fun wrapper(id: String, uri: String) = """<Ad id="$id"><Wrapper><AdSystem>s</AdSystem><VASTAdTagURI>$base$uri</VASTAdTagURI><Impression>$base/${id}Impression</Impression></Wrapper></Ad>"""
+        // The VMAP's preroll is a wrapper whose document holds the ad that plays, then another wrapper (whose own document is empty).
+        val pages = mapOf(
+            "/vmap" to """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0"><vmap:AdBreak timeOffset="start" breakType="linear" breakId="pre">
+              <vmap:AdSource id="s1"><vmap:VASTAdData><VAST version="3.0">${wrapper("w", "/wrapped")}</VAST></vmap:VASTAdData></vmap:AdSource></vmap:AdBreak></vmap:VMAP>""",
+            "/wrapped" to """<VAST version="3.0"><Ad id="a1"><InLine><AdSystem>s</AdSystem><AdTitle>t</AdTitle><Impression>$base/impression</Impression>
+              <Creatives><Creative><Linear><Duration>00:00:10</Duration><TrackingEvents><Tracking event="complete">$base/complete</Tracking></TrackingEvents>
+              <MediaFiles><MediaFile type="video/mp4" delivery="progressive" width="640" height="360">$base/ad.mp4</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad>${wrapper("c", "/empty")}</VAST>""")
+        server.createContext("/") { exchange ->
+            requests.add(exchange.requestURI.path)
+            val body = pages[exchange.requestURI.path].orEmpty().toByteArray()
+            exchange.sendResponseHeaders(200, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        startReplay(mapOf("videoAdServerSDKToUse" to "genericAdEngine", "prerollOn" to "1"), null,
+            Bag(setOf(VastAdRequestUrlData("$base/vmap", null, null, null, null, "agent"))))
+
+        shadowOf(videoView()).onPreparedListener.onPrepared(null)
+        idle()
+        awaitUntil { requests.containsAll(listOf("/impression", "/wImpression")) }
+        shadowOf(videoView()).onCompletionListener.onCompletion(null)
+        idle()
+        awaitUntil { "/complete" in requests }
+        assertFalse("/cImpression" in requests)
+    }
+
+    @Test
     fun theGemiusStreamIsToldOfPlayPauseAndEnd() {
         com.gemius.sdk.Config.setLoggingEnabled(true)
         com.gemius.sdk.Config.setUserTrackingEnabled(true)
