@@ -43,7 +43,7 @@ class IconJsonAdapter(moshi: Moshi) : JsonAdapter<Icon>() {
             reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }
