@@ -39,7 +39,7 @@ class ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Image>() {
             reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }
