@@ -33,7 +33,7 @@ class EntityMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<EntityMetadata>() {
             reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }
