@@ -30,9 +30,9 @@ class EmailInputField(
 
     override val errorMessage: String?
         get() {
-            // This returns null when value is null. Otherwise it returns the first validation
+            // This returns null when value is null or valid. Otherwise it returns the first validation
             // error's message, and throws if no validator has been set.
-            value?.let {
+            value?.takeUnless { isValid(it) }?.let {
                 return validate(it).failingRules.firstOrNull()?.message
             } ?: run {
                 return null
