@@ -49,6 +49,7 @@ class LayoutScreenJobsTest {
     private val asked = mutableListOf<String>()
     private var fail = false
     private var entity = listOf("frontspace", "home")
+    private var layoutKeys = ""
     private var secondaryActions = """{"label":"Program","target":{"type":"layout","value_layout":{"section":"main","type":"program","id":"p1"}}},
         {"label":"Remove","target":{"type":"app","value_app":{"section":"main","reference":"remove_from_continuous_watching","details":{"id":"c1","title":"Gone"}}}}"""
 
@@ -81,7 +82,7 @@ class LayoutScreenJobsTest {
                 "/block/" in path -> block(path.substringAfter("/block/").substringBefore("?"), template, page)
                 "/getJwt" in path -> """{"token":"h.eyJleHAiOjQxMDI0NDQ4MDB9.s"}"""
                 fail -> "{}"
-                "/layout" in path -> """{"blocks":[${block("b1", template, 1)}],"entity":{"id":"${entity[1]}","type":"${entity[0]}","metadata":{"code":"${entity[1]}","title":"Home"}},
+                "/layout" in path -> """{$layoutKeys"blocks":[${block("b1", template, 1)}],"entity":{"id":"${entity[1]}","type":"${entity[0]}","metadata":{"code":"${entity[1]}","title":"Home"}},
                     "layout":{"id":"home","title":"Home","theme":{},"branding":{}}}"""
                 else -> "{}"
             }.toByteArray()
@@ -113,6 +114,14 @@ class LayoutScreenJobsTest {
         fail = false
         all(root).first { it.id == R.id.alert_primary_action && it.isShown }.performClick()
         idle()
+        assertEquals(0, root.findViewById<ViewAnimator>(R.id.entity_switcher).displayedChild)
+        assertTrue(texts(root).contains("b1 0"))
+    }
+
+    @Test
+    fun aLayoutWithAKeyTheAppDoesNotKnowShowsItsBlocks() {
+        layoutKeys = """"shareUrl":"http://localhost/home","""
+        val root = open("PosterS").window.decorView
         assertEquals(0, root.findViewById<ViewAnimator>(R.id.entity_switcher).displayedChild)
         assertTrue(texts(root).contains("b1 0"))
     }
