@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.Config as RobolectricConfig
 import testing.fake
@@ -53,6 +54,7 @@ import toothpick.config.Module
 class CastDialogTest {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private lateinit var host: ActivityController<FragmentActivity>
 
     @After
     fun resetSchedulersAndForgetTheBagTypes() {
@@ -131,6 +133,16 @@ class CastDialogTest {
         assertNull(CastContext.getSharedInstance()!!.sessionManager.currentCastSession!!.remoteMediaClient.mediaInfo)
     }
 
+    @Test
+    fun aDialogRecreatedWithItsActivityShowsItsStepOnce() {
+        val tag = openCastDialog(castable = false, casting = true).tag
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = host.get().supportFragmentManager.findFragmentByTag(tag) as CastDialog
+        assertTrue(dialog.childFragmentManager.fragments.single() is CastNotCastableChild)
+    }
+
     /** The home's destination for a replay whose layout a local server answers, shown as the factory gives it. */
     private fun openCastDialog(castable: Boolean, casting: Boolean): CastDialog {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
@@ -167,7 +179,8 @@ class CastDialogTest {
         } else {
             DialogFragmentDestination(CastDialog.getInstance("main", "video", "v1"))
         }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = host.get()
         val dialog = destination.fragment as CastDialog
         dialog.show(activity.supportFragmentManager, destination.tag)
         shadowOf(Looper.getMainLooper()).idle()
