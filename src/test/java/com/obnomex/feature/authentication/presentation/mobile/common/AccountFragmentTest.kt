@@ -216,6 +216,21 @@ class AccountFragmentTest {
     }
 
     @Test
+    fun theScreenReachedStaysWhenTheHostIsRecreated() {
+        configure()
+        val (activity, fragment) = open(AccountInitialScreen.LOGIN)
+        fragment.tap(R.string.login_passwordForgotten_action)
+        awaitUntil { fragment.navController.currentDestination?.id == R.id.resetPasswordFragment }
+
+        // The host comes back from its saved state, as after a rotation.
+        val restored = AccountFragment.makeAccountFragment(0, initialScreen = AccountInitialScreen.LOGIN)
+        restored.setInitialSavedState(activity.supportFragmentManager.saveFragmentInstanceState(fragment))
+        activity.supportFragmentManager.beginTransaction().remove(fragment).add(android.R.id.content, restored).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.resetPasswordFragment, restored.navController.currentDestination?.id)
+    }
+
+    @Test
     fun theSignInHostClosesOnceThoughItIsShownAgain() {
         val email = "again${System.nanoTime()}@example.com"
         existingAccount(email, mapOf("gender" to "f", "birthYear" to 1990, "birthMonth" to 5, "birthDay" to 17))
