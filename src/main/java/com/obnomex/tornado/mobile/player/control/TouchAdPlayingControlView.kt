@@ -44,8 +44,8 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
             intArrayOf(
                 outerColor,
                 innerColor,
-                android.R.color.transparent,
-                android.R.color.transparent,
+                android.graphics.Color.TRANSPARENT,
+                android.graphics.Color.TRANSPARENT,
                 innerColor,
                 outerColor
             )
@@ -69,8 +69,8 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
             intArrayOf(
                 outerColor,
                 innerColor,
-                android.R.color.transparent,
-                android.R.color.transparent,
+                android.graphics.Color.TRANSPARENT,
+                android.graphics.Color.TRANSPARENT,
                 innerColor,
                 outerColor
             )
@@ -94,8 +94,8 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
             intArrayOf(
                 outerColor,
                 innerColor,
-                android.R.color.transparent,
-                android.R.color.transparent,
+                android.graphics.Color.TRANSPARENT,
+                android.graphics.Color.TRANSPARENT,
                 innerColor,
                 outerColor
             )
