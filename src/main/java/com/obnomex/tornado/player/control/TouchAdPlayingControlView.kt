@@ -132,8 +132,8 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
             intArrayOf(
                 edgeColor,
                 middleColor,
-                android.R.color.transparent,
-                android.R.color.transparent,
+                android.graphics.Color.TRANSPARENT,
+                android.graphics.Color.TRANSPARENT,
                 middleColor,
                 edgeColor
             )
@@ -168,8 +168,8 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
             intArrayOf(
                 edgeColor,
                 middleColor,
-                android.R.color.transparent,
-                android.R.color.transparent,
+                android.graphics.Color.TRANSPARENT,
+                android.graphics.Color.TRANSPARENT,
                 middleColor,
                 edgeColor
             )
@@ -204,8 +204,8 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
             intArrayOf(
                 edgeColor,
                 middleColor,
-                android.R.color.transparent,
-                android.R.color.transparent,
+                android.graphics.Color.TRANSPARENT,
+                android.graphics.Color.TRANSPARENT,
                 middleColor,
                 edgeColor
             )
