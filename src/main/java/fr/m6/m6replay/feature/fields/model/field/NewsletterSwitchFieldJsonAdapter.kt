@@ -25,7 +25,7 @@ internal class NewsletterSwitchFieldJsonAdapter(moshi: Moshi) : JsonAdapter<News
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "extraTitle")
     private val mutableSetOfFormFlowAdapter: JsonAdapter<EnumSet<FormFlow>> = moshi.adapter(Types.newParameterizedType(EnumSet::class.java, FormFlow::class.java), emptySet(), "screens")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType, emptySet(), "mandatory")
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "value")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "value")
     /**
      * Constructor lookup is cached. Concurrent first calls may each look it up and store the same
      * constructor.
