@@ -21,9 +21,9 @@ data class CheckboxProfileField(
 ) : ProfileField<Boolean?>(), FormFieldValue<Boolean>, Parcelable {
 
     override fun readValue(reader: ProfileReader, store: StorageType, path: String): Boolean? {
-        // The stored flag is flipped when invert is set. defaultValue is handed to the reader
-        // before that flip, so a returned default also comes back flipped.
-        return (reader as ProfileStorageAccess).readBoolean(path, defaultValue, store) xor invert
+        // The stored flag is flipped when invert is set. defaultValue is flipped before it goes to
+        // the reader, so a path with nothing stored reads back as defaultValue.
+        return (reader as ProfileStorageAccess).readBoolean(path, defaultValue xor invert, store) xor invert
     }
 
     /**
