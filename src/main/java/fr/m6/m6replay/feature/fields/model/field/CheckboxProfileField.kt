@@ -42,8 +42,8 @@ class CheckboxProfileField(override val title: String,
                                  store: ProfileFieldStore,
                                  path: String): Boolean {
         // The stored value is flipped by invert on read, so with invert=true a stored true reads
-        // as false; defaultValue is passed as the fallback before that flip.
-        return profile.getBoolean(key = path, default = defaultValue, store = store.gigyaStore) xor invert
+        // as false; the fallback is flipped too, so nothing stored reads as defaultValue.
+        return profile.getBoolean(key = path, default = defaultValue xor invert, store = store.gigyaStore) xor invert
     }
 
     override fun setProfileValue(profile: Profile,
