@@ -51,11 +51,11 @@ class TouchErrorControl @Inject constructor() : AbstractTouchControl(), ErrorCon
         return rootView
     }
 
-    // Switches to the next child when it is an AlertView and the alert is requested, or when it is not an AlertView
+    // Switches to the next child when it is an AlertView and the alert is requested, or when it is not an AlertView and the alert is not requested
     private fun toggleAlertView(visible: Boolean) {
         if (visible && viewSwitcher.nextView is AlertView) {
             viewSwitcher.showNext()
-        } else if (viewSwitcher.nextView !is AlertView) {
+        } else if (!visible && viewSwitcher.nextView !is AlertView) {
             viewSwitcher.showNext()
         }
     }
