@@ -56,6 +56,7 @@ class LocalMediaItem(val contentId: String) : AbstractMediaItem() {
         // Fetch the content-id details
         val playerContent = getPlayerContentUseCase.execute(contentId)
                 .subscribeOn(Schedulers.io())
+                .onErrorComplete()
                 .blockingGet()
 
         if (playerContent != null) {
@@ -84,7 +85,8 @@ class LocalMediaItem(val contentId: String) : AbstractMediaItem() {
             val queueItem = localQueueItem.create(playerContent)
             (queue as PlaybackQueue).currentItem = queueItem
         } else {
-            // If no content is found for the id, an error is added and no item is queued.
+            // If no content is found for the id, or it cannot be read, an error is added and no
+            // item is queued.
             addError(MediaPlayerError.PredefinedMediaError.LocalNoContentError, queue)
         }
     }
