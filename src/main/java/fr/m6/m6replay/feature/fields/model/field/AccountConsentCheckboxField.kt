@@ -39,7 +39,7 @@ class AccountConsentCheckboxField(override val title: String,
         get() = mandatory
 
     /**
-     * value is neither written to JSON nor to the parcel, so it is null after either round trip.
+     * value is not written to JSON, so it is null after a JSON round trip; the parcel keeps it.
      */
     @Transient
     override var value: Boolean? = null
@@ -65,6 +65,7 @@ class AccountConsentCheckboxField(override val title: String,
         parcel.writeInt(if (defaultValue) 1 else 0)
         parcel.writeInt(if (invert) 1 else 0)
         parcel.writeString(consentType.name)
+        parcel.writeValue(value)
     }
 
     override fun describeContents(): Int {
@@ -88,6 +89,7 @@ class AccountConsentCheckboxField(override val title: String,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     ConsentDetails.Type.valueOf(parcel.readString()!!))
+                    .apply { value = parcel.readValue(Boolean::class.java.classLoader) as Boolean? }
             }
 
             override fun newArray(size: Int): Array<AccountConsentCheckboxField?> {
