@@ -12,6 +12,7 @@ import account2.AccountRepository
 import app.config.sources.ConfigStateListener
 import app.layout3.DestinationFactory
 import app.layout3.FragmentDestination
+import app.block.recycler.TemplateAdapter
 import app.resources4.BaseApplication
 import com.gigya.android.sdk.Gigya
 import com.gigya.android.sdk.GigyaLoginCallback
@@ -20,10 +21,12 @@ import com.gigya.android.sdk.network.GigyaError
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.navigation.domain.LoadedAppDestination
 import com.obnomex.feature.notificationcenter.presentation.NotificationCenterBadgeViewModel
+import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
 import hu.welnovik.android.rtlmost.Application
 import hu.welnovik.android.rtlmost.R
 import layout.moshi.BagJsonAdapter
+import notifications.NotificationCenterItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -145,6 +148,25 @@ class NotificationCenterFragmentTest {
         view = openTheNotificationCentre(activity)
         awaitUntil { shownChild(view) == 2 }
         assertEquals(2, shownChild(view))
+    }
+
+    @Test
+    fun aCardBoundAgainToAMessageWithAnImageShowsTheImage() {
+        val pictured = message("b", 1_000, "Pictured", "With image", "sampleapp://search").replace("}}", ",\"ib_image_url\":\"http://localhost/b.png\"}}")
+        inbox = 200 to "[${message("a", 2_000, "Plain", "No image", "sampleapp://search")},$pictured]"
+        serveTheInbox()
+        // Picasso, which loads the images, gets its context.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = openTheNotificationCentre(activity)
+        awaitUntil { laidOut(view).childCount == 2 }
+        // The list reuses a card: bound to the message without an image, then to the one with it.
+        @Suppress("UNCHECKED_CAST")
+        val adapter = laidOut(view).adapter as TemplateAdapter<List<NotificationCenterItem>, NotificationCenterItem>
+        val card = adapter.createViewHolder(laidOut(view), 0)
+        adapter.bindViewHolder(card, 0)
+        adapter.bindViewHolder(card, 1)
+        assertEquals(View.VISIBLE, card.tornadoTemplate.mainImage!!.visibility)
     }
 
     @Test
