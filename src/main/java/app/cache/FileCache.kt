@@ -84,6 +84,14 @@ class FileCache(private val directory: File, private val valueCount: Int = 1) : 
 
         validateKey(key)
 
+        deleteFiles(key, onlyPartial = false)
+    }
+
+    /**
+     * Deletes the key's files under its write lock, this thread's read holds dropped meanwhile.
+     * With [onlyPartial] the files are checked again under the lock and a complete entry is kept.
+     */
+    private fun deleteFiles(key: String, onlyPartial: Boolean) {
         val lock = getLock(key)
         val lockReader = lock.readLock()
         val safeReleaseCount = if (lock.writeHoldCount == 0) lock.readHoldCount else 0
@@ -91,7 +99,8 @@ class FileCache(private val directory: File, private val valueCount: Int = 1) : 
         val lockWriter = lock.writeLock()
         lockWriter.lock()
         try {
-            getFiles(key).filter(File::exists).forEach(File::delete)
+            val files = getFiles(key)
+            if (!onlyPartial || !files.all { it.exists() }) files.filter(File::exists).forEach(File::delete)
         }
         finally {
             repeat(safeReleaseCount) { lockReader.lock() }
@@ -119,19 +128,9 @@ class FileCache(private val directory: File, private val valueCount: Int = 1) : 
             }
 
             if (files.any { it.exists() }) {
-                // This thread's read holds are dropped before taking the write lock, so the files
-                // are checked again under it and a complete entry is kept.
-                val lock = getLock(key)
-                val safeReleaseCount = if (lock.writeHoldCount == 0) lock.readHoldCount else 0
-                repeat(safeReleaseCount) { lockReader.unlock() }
-                lock.writeLock().lock()
-                try {
-                    if (!files.all { it.exists() }) files.filter(File::exists).forEach(File::delete)
-                }
-                finally {
-                    repeat(safeReleaseCount) { lockReader.lock() }
-                    lock.writeLock().unlock()
-                }
+                // An edit may complete the entry once the read hold is dropped, so a complete
+                // entry found under the write lock is kept.
+                deleteFiles(key, onlyPartial = true)
             }
         }
         finally {
