@@ -22,7 +22,7 @@ class NetworkConnectivityChecker(
         // are not consulted.
         val wifiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
         if (wifiNetwork != null && wifiNetwork.isConnected) {
-            connected = wifiNetwork.isConnected
+            connected = true
         } else {
             // The scan runs only without a connected Wi-Fi entry; once one network reports connected, later
             // ones are skipped.
