@@ -38,9 +38,9 @@ class ProgressControlHandler @Inject constructor() {
     fun updateProgress(currentPosition: Long, bufferPosition: Long, rangeStart: Long, rangeEnd: Long) {
         view?.let {
             val progress = ((currentPosition - TimeUnit.SECONDS.toMillis(rangeStart)).toFloat() / (TimeUnit.SECONDS.toMillis(rangeEnd) - TimeUnit.SECONDS.toMillis(rangeStart)) * 10000)
-                .roundToInt().takeIf { it >= 0 } ?: 0
+                .takeIf { !it.isNaN() }?.roundToInt()?.takeIf { it >= 0 } ?: 0
             val secondary = ((bufferPosition - TimeUnit.SECONDS.toMillis(rangeStart)).toFloat() / (TimeUnit.SECONDS.toMillis(rangeEnd) - TimeUnit.SECONDS.toMillis(rangeStart)) * 10000)
-                .roundToInt().takeIf { it >= 0 } ?: 0
+                .takeIf { !it.isNaN() }?.roundToInt()?.takeIf { it >= 0 } ?: 0
             (it as TouchPlayingControlView).setProgressValues(progress, secondary, 10000)
         }
     }
