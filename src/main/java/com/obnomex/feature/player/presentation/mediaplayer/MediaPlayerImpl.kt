@@ -93,6 +93,7 @@ class MediaPlayerImpl(
     private val openMeasurementManager: OpenMeasurementManager by EagerDelegateProvider(OpenMeasurementManager::class.java)
 
     val loadRunnable = MediaPlayerRunnable(this, 0)
+    private var pendingLoad: Runnable? = null
 
     /**
      * Copy-on-write lets listeners be added or removed while setStatus is dispatching.
@@ -232,6 +233,8 @@ class MediaPlayerImpl(
     override fun pause() {
         // Drops a pending load so it cannot start playback after the pause.
         handler.removeCallbacks(loadRunnable)
+        pendingLoad?.also { handler.removeCallbacks(it) }
+        pendingLoad = null
         queue?.also {
             if (it.status == Queue.Status.PLAYING) {
                 it.setStatus(Queue.Status.PAUSED)
@@ -244,7 +247,9 @@ class MediaPlayerImpl(
     }
 
     fun postLoad(item: MediaItem) {
-        handler.post(LoadMediaItemRunnable(2, this, item))
+        val runnable = LoadMediaItemRunnable(2, this, item)
+        pendingLoad = runnable
+        handler.post(runnable)
     }
 
     fun clearPlayer() {
