@@ -76,7 +76,7 @@ class VolumeControlHandler @Inject constructor(
 
                     KeyEvent.KEYCODE_VOLUME_MUTE ->
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            adjustVolume(AudioManager.ADJUST_MUTE)
+                            adjustVolume(AudioManager.ADJUST_TOGGLE_MUTE)
                         }
                 }
 
