@@ -21,6 +21,7 @@ import widget.TouchGestureHandler
 import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import app.playback.MediaPlayerController
@@ -156,7 +157,9 @@ class TouchAdControl @Inject constructor(
                     val countdownRemainingTimeMillis = endAtMillis - position
                     val adPillCountdown = buildAnnotatedString {
                         if (config.getBoolean("playerAdPillCountdownEnabled")) {
-                            val format: Format = SimpleDateFormat("mm:ss", Locale.getDefault())
+                            val format: Format = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+                                timeZone = TimeZone.getTimeZone("UTC")
+                            }
                             append(
                                 buildAnnotatedString {
                                     withStyle(SpanStyle(fontFamily = FontFamily.Monospace)) {
