@@ -232,6 +232,7 @@ class EndControlView : ConstraintLayout, EndControl, CountdownTimer {
 
         cancelEnterAnimation()
         cancelPosterAnimation()
+        cancelFadeOut()
 
         posterView.mainImage.apply {
             (this as? ForegroundImageView)?.foreground?.alpha = 255
@@ -499,6 +500,16 @@ class EndControlView : ConstraintLayout, EndControl, CountdownTimer {
         }
 
         with(restartButton) {
+            translationY = 0f
+            alpha = 1f
+        }
+
+        with(playerAnchor) {
+            translationY = 0f
+            alpha = 1f
+        }
+
+        with(captionSeparator) {
             translationY = 0f
             alpha = 1f
         }
