@@ -430,9 +430,13 @@ class TouchReplayControl @Inject constructor(
     }
 
     fun getActiveEndControl(): EndControl? {
-        // Only child 1, the end screen with a next video, counts as the active end control. The
-        // replay end screen at index 2 returns null.
-        return if (getDisplayedChildIndex() == 1) endControlView else null
+        // Child 1, the end screen with a next video, and child 2, the replay end screen, count as
+        // the active end control. Any other child returns null.
+        return when (getDisplayedChildIndex()) {
+            1 -> endControlView
+            2 -> replayEndControlView
+            else -> null
+        }
     }
 
     fun getDisplayedChildIndex(): Int {
@@ -542,6 +546,7 @@ class TouchReplayControl @Inject constructor(
         iconsHandler.iconsView = null
 
         val advisoryHandler = handler.contentAdvisoryViewHandler
+        advisoryHandler.job?.cancel(null)
         advisoryHandler.contentAdvisoryView?.reset()
         advisoryHandler.contentAdvisoryView = null
         // A null token removes every pending callback and message on this handler.
