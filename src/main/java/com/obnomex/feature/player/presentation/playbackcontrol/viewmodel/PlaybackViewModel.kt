@@ -29,9 +29,9 @@ public class PlaybackViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Holds the speed last picked through onSpeedChange, and 0 until one is picked.
+     * Holds the speed last picked through onSpeedChange, and normal speed until one is picked.
      */
-    private val playbackSpeed = MutableStateFlow(0.0f)
+    private val playbackSpeed = MutableStateFlow(1.0f)
     private val sleepModeState = MutableStateFlow<SleepMode?>(null)
     private val sleepModeFlow = sleepModeState.asStateFlow()
     private var currentTitle: String? = null
@@ -174,7 +174,7 @@ public class PlaybackViewModel @Inject constructor(
     }
 
     /**
-     * Applies the speed stored by onSpeedChange again, which is 0 if none was picked yet.
+     * Applies the speed stored by onSpeedChange again, which is normal speed if none was picked yet.
      */
     public val onLongPress: () -> Unit = {
         playbackManager.setPlaybackSpeed(playbackSpeed.value)
