@@ -9,7 +9,7 @@ enum class MiroTraErrorCode(val rawName: String) {
     ERR_USAGE_EXPIRED("ERR_USAGE_EXPIRED"),
     ERR_USAGE_TOO_EARLY("ERR_USAGE_TOO_EARLY"),
     ERR_CONSUMED("ERR_CONSUMED"),
-    ERR_INVALID("ERR_CONSUMED"),
+    ERR_INVALID("ERR_INVALID"),
     ERR_REVOKED("ERR_REVOKED"),
     ERR_LIMIT_REACHED("ERR_LIMIT_REACHED"),
     ERR_COUPON_NOT_FOUND("ERR_COUPON_NOT_FOUND"),
@@ -23,7 +23,7 @@ enum class MiroTraErrorCode(val rawName: String) {
         fun fromJson(value: String): MiroTraErrorCode = map[value] ?: UNKNOWN
 
         @ToJson
-        fun toJson(error: MiroTraErrorCode): String = error.name
+        fun toJson(error: MiroTraErrorCode): String = error.rawName
     }
 
     companion object {
