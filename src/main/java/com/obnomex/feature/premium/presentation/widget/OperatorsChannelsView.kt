@@ -63,6 +63,8 @@ class OperatorsChannelsView : LinearLayout {
         if (operatorsChannels.channels.isEmpty()) {
             visibility = View.GONE
         } else {
+            visibility = View.VISIBLE
+            channelsViewGroup?.removeAllViews()
             val inflater = LayoutInflater.from(context)
             operatorsChannels.channels.forEach { channel ->
                 val channelsImageView = inflater.inflate(R.layout.operators_channel_item, channelsViewGroup, false)
