@@ -25,12 +25,12 @@ class LegacySearchGetBlockItemsUseCase @Inject constructor(
     ): Single<List<Item>> {
         // Page indexes that cover the offset and limit window at the given page size.
         val pages = PageCalculator.computePages(offset, limit, pageSize, 1)
-        // Pages are fetched with unbounded concurrency. The results merge in arrival order rather
-        // than page order, so the combined list may not follow page order.
+        // Pages are fetched with unbounded concurrency. The results are emitted in page order
+        // regardless of arrival order, so the combined list follows page order.
         val pagedItems: Observable<List<Item>> = Observable.fromIterable(pages)
-            .flatMap({ page ->
+            .concatMapEager({ page ->
                 repository.getBlockItems(entityId, blockId, page.page, pageSize)
-            }, Int.MAX_VALUE)
+            }, Int.MAX_VALUE, Observable.bufferSize())
         // Gathers the items of every requested page into a single list.
         return pagedItems.collect({ ArrayList<Item>(limit) }) { items, pageItems ->
             items.addAll(pageItems)
