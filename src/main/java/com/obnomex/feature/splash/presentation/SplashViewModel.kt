@@ -52,7 +52,7 @@ class SplashViewModel @Inject constructor(
             .flatMapMerge(transform = ::sideEffects)
             .scan(InternalState(), ::reduce)
             .map { internalState -> internalState.toState() }
-    ).distinctUntilChanged().asLiveData(viewModelScope.coroutineContext)
+    ).distinctUntilChanged().asLiveData(viewModelScope.coroutineContext, timeoutInMs = Long.MAX_VALUE)
 
     // Each new state reaches the fragment once, as an event; consumeSplashEvent hands it on again.
     private val _events = MediatorLiveData<Event<SplashEvent>>().apply {
