@@ -53,7 +53,7 @@ class GigyaAccountProfileFactory @Inject constructor(
       // The creation date is only written when the current profile does not hold it yet
       val createdKey = storageInfo.createdKey
       if (!createdKey.isNullOrEmpty()) {
-        val storeMap = (currentProfileWrapper.profile as ProfileImpl).storeMap(ProfileWrapper.toProfileStore(store))
+        val storeMap = (currentProfileWrapper.profile as ProfileImpl).storeMap(ProfileWrapper.toProfileStore(FormProfileStore.DATA))
         val (parentKey, leafKey) = KeyPath.split(createdKey)
         val map = if (parentKey != null) KeyPath.resolve(storeMap, parentKey, false) else storeMap
         // An absent parent map counts as a missing key. Timestamps always go to the DATA store,
