@@ -22,7 +22,7 @@ public class ValueOverflowException extends RuntimeException {
     }
 
     public ValueOverflowException(final long value, final long max) {
-        this.max = Optional.empty();
+        this.max = Optional.of(max);
         this.value = Optional.of(value);
         this.field = Optional.empty();
     }
@@ -30,11 +30,11 @@ public class ValueOverflowException extends RuntimeException {
     public ValueOverflowException(final long value, final FieldDefs field) {
         this.max = Optional.empty();
         this.value = Optional.of(value);
-        this.field = Optional.empty();
+        this.field = Optional.ofNullable(field);
     }
 
     /**
-     * Only this constructor fills max and field.
+     * This constructor fills both max and field.
      */
     public ValueOverflowException(final long value, final long max, final FieldDefs field) {
         this.max = Optional.of(max);
