@@ -36,13 +36,13 @@ class GetDeviceConsentFromCategoriesUseCase @Inject constructor(
             json.adapter<Map<String, String>>(type).fromJson(it)
         } ?: emptyMap()
 
-        val consentDetailsList = values.map { (categoryId, type) ->
+        val consentDetailsList = values.mapNotNull { (categoryId, type) ->
 
             val consentStatus = oneTrustSdk.getConsentStatus(categoryId)
             // Status 1 gives true and 0 gives false. -1 marks the entry NOT_SET, and the filter
             // below drops it.
             ConsentDetails(
-                type = ConsentDetails.Type.values().first { it.value == type },
+                type = ConsentDetails.Type.values().firstOrNull { it.value == type } ?: return@mapNotNull null,
                 consent = consentStatus == 1, // 1 means "enabled", 0 means "disabled", -1 means "notSet"
                 form = if (consentStatus == -1) ConsentDetails.Form.NOT_SET else ConsentDetails.Form.EXPLICIT,
             )
