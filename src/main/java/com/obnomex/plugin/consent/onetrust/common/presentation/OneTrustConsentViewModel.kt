@@ -36,6 +36,6 @@ class OneTrustConsentViewModel @Inject constructor(
                     deviceConsent = deviceConsent,
                 ),
             ),
-        ).subscribe()
+        ).onErrorComplete().subscribe()
     }
 }
