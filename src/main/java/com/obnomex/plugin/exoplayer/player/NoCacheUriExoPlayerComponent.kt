@@ -13,7 +13,7 @@ import com.obnomex.utils.logging.StackTraceTaggingPlan
 import exoplayercomponent.BaseExoPlayerComponent
 import javax.inject.Inject
 import playercomponent.PlayerComponent
-import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import playerengine.ExoPlayerEngine
 
 class NoCacheUriExoPlayerComponent @Inject constructor(
