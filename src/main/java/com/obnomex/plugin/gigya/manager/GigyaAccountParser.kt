@@ -37,6 +37,7 @@ class GigyaAccountParser @Inject constructor(
             return try {
                 reader.nextString()
             } catch (t: Exception) {
+                reader.skipValue()
                 null
             }
         }
@@ -47,6 +48,7 @@ class GigyaAccountParser @Inject constructor(
             return try {
                 reader.nextInt()
             } catch (t: Exception) {
+                reader.skipValue()
                 null
             }
         }
@@ -187,12 +189,14 @@ class GigyaAccountParser @Inject constructor(
                                 followersCounts = try {
                                     reader.nextLong()
                                 } catch (_: Exception) {
+                                    reader.skipValue()
                                     null
                                 }
                             }
                             "followingCount" -> followingCount = try {
                                 reader.nextLong()
                             } catch (_: Exception) {
+                                reader.skipValue()
                                 null
                             }
                             "interests" -> interests = readString(reader)
