@@ -65,7 +65,7 @@ class GigyaUserManager @Inject constructor(
     override fun observeChanges(): Flowable<Boolean> =
         FlowableFilter(
             FlowableMap(FlowableFromObservable<Boolean>(rxObservable(EmptyCoroutineContext) { send(isConnected) })) { it }
-        ) { it }
+        ) { true }
 
     // Runs on the io scheduler and delivers the result on the main thread.
     override fun fetch(): Single<Boolean> =
