@@ -12,6 +12,7 @@ import account2.AccountRepository as GigyaManager
 import account2.GigyaAccountManager as GigyaManagerImpl
 
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
 
 import kotlinx.coroutines.rx3.asObservable
 
@@ -28,7 +29,7 @@ class GigyaUserStoreSupplier @Inject constructor(
 
     init {
         // This cast fails unless the bound GigyaManager is GigyaManagerImpl.
-        (gigyaManager as GigyaManagerImpl).sessionFlow.filterNotNull().asObservable().subscribe({
+        (gigyaManager as GigyaManagerImpl).sessionFlow.onEach { session = it }.filterNotNull().asObservable().subscribe({
             session = it
         }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }
