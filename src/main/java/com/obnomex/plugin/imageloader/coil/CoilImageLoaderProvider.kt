@@ -10,7 +10,6 @@ import com.obnomex.component.image.interceptor.ImageSizeCheckInterceptor
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import coil.ComponentRegistry
 import coil.ImageLoader
-import coil.RealImageLoader
 import javax.inject.Inject
 import javax.inject.Provider
 import javax.inject.Singleton
@@ -19,7 +18,7 @@ import okhttp3.OkHttpClient
 import v90.configureOkHttpClient
 
 /**
- * Provide a [RealImageLoader] using [CoilAutoImageMapper] to resolve image URIs.
+ * Provide an [ImageLoader] using [CoilAutoImageMapper] to resolve image URIs.
  */
 @Singleton
 class CoilImageLoaderProvider @Inject constructor(
@@ -32,7 +31,7 @@ class CoilImageLoaderProvider @Inject constructor(
     /**
      * Each call builds a new OkHttp client, registry and caches.
      */
-    override fun get(): RealImageLoader = ImageLoader.Builder(context).apply {
+    override fun get(): ImageLoader = ImageLoader.Builder(context).apply {
         val client = OkHttpClient.Builder().apply {
             configureOkHttpClient(this)
             // Added after the shared configuration, so the user-agent interceptor comes after any
