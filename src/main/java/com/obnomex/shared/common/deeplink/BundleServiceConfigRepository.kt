@@ -45,4 +45,8 @@ class BundleServiceConfigRepository @Inject constructor(
             }
             .registerForDispose()
     }
+
+    init {
+        lazyAction.value
+    }
 }
