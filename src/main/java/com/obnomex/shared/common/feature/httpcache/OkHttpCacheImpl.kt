@@ -74,6 +74,7 @@ class OkHttpCacheImpl @Inject constructor(
      */
     override fun cacheResponse(response: Response): Response {
         if (response.request.method != "GET") return response
+        var readBytes: ByteArray? = null
         return try {
             cacheProvider.get().edit(cacheKey(response.request)) { editor ->
                 // Index 0 holds the metadata in the layout read by OkHttpResponseSerializer.readResponse
@@ -106,12 +107,14 @@ class OkHttpCacheImpl @Inject constructor(
                 val body = checkNotNull(response.body)
                 // Reading the bytes consumes the original body, so callers must use the rebuilt
                 // response below rather than the one passed in.
-                val bytes = body.bytes()
+                val bytes = body.bytes().also { readBytes = it }
                 editor.newSink(1).buffer().use { it.write(bytes) }
                 response.newBuilder().body(bytes.toResponseBody(body.contentType())).build()
             }
         } catch (e: IOException) {
-            response
+            readBytes?.let {
+                response.newBuilder().body(it.toResponseBody(response.body?.contentType())).build()
+            } ?: response
         }
     }
 }
