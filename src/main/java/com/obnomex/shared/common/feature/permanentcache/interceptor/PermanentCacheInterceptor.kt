@@ -38,8 +38,10 @@ class PermanentCacheInterceptor @Inject constructor(
     // Caching applies only when the annotation is present and its pattern matches request.url.b().
     val shouldCache = request.tag(Invocation::class.java)?.method()?.getAnnotation(PermanentCache::class.java)?.let { annotation ->
       val pattern = annotation.pattern
-      val regex = patternCache.getOrPut(pattern) {
-        Regex(annotation.pattern)
+      val regex = synchronized(patternCache) {
+        patternCache.getOrPut(pattern) {
+          Regex(annotation.pattern)
+        }
       }
       regex.containsMatchIn(request.url.b())
     } ?: false
