@@ -19,9 +19,8 @@ class GetProfileListUseCase
     // login or logout after this call does not switch branches.
     fun getProfiles(): Observable<*> {
         return when {
-            // The fetch is paired with the server's own io scheduler, so callers do not pick a
-            // scheduler themselves.
-            userManager.isConnected() -> profileServer.fetchProfiles().andThen(profileServer.scheduler.io())
+            // The fetch fills the server's profiles subject, which then gives the list.
+            userManager.isConnected() -> profileServer.fetchProfiles().andThen(profileServer.profilesSubject)
             // Without a logged-in user the stream fails with UserNotLoggedException
             else -> ObservableError(Functions.justSupplier(UserNotLoggedException()))
         }

@@ -49,7 +49,7 @@ class ProfileServer @Inject constructor(
         }
     }
 
-    private val profilesSubject = BehaviorSubject.create<List<Profile>>()
+    val profilesSubject = BehaviorSubject.create<List<Profile>>()
     private val api: ProfileApi
     /**
      * Lazy because it is only needed to parse error bodies. It is a separate instance from the
