@@ -29,13 +29,13 @@ class SearchViewModel @Inject constructor(
 
     /**
      * Each query is debounced for 500 ms, so a burst of keystrokes triggers one search.
-     * switchMapSingle drops an older search's result once a newer query arrives.
+     * switchMapMaybe drops an older search's result once a newer query arrives.
      */
     private val subscription = queryPublisher
         .subscribeOn(Schedulers.io())
         .debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation())
-        .switchMapSingle { query ->
-            searchAllUseCase(query)
+        .switchMapMaybe { query ->
+            searchAllUseCase(query).toMaybe().onErrorComplete()
         }
         .subscribe { results ->
             val resultItems = results.items ?: return@subscribe
@@ -44,8 +44,8 @@ class SearchViewModel @Inject constructor(
             // unchanged.
             val titles = resultItems.filterIsInstance<SearchResultTitle>()
             // distinct() keeps one copy of titles that compare equal.
-            suggestions.value = ViewModelAction(titles.distinct())
-            uiState.value = ComponentUiState.Success
+            suggestions.postValue(ViewModelAction(titles.distinct()))
+            uiState.postValue(ComponentUiState.Success)
         }
 
     /**
