@@ -112,7 +112,7 @@ class EditProfileViewModel @Inject constructor(
         genderOptions = listOf<Profile.Gender?>(null) + (genderOptionsFromConfig ?: Profile.Gender.entries.toList())
 
         disposables.add(
-            ObservableFilter(getProfileListUseCase.getProfiles().observeOn(AndroidSchedulers.mainThread())) { profiles -> profiles }
+            ObservableFilter(getProfileListUseCase.getProfiles().observeOn(AndroidSchedulers.mainThread())) { _ -> true }
                 .distinctUntilChanged()
                 .subscribe({ profiles -> stateLiveData.setValue(profiles) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
@@ -158,7 +158,7 @@ class EditProfileViewModel @Inject constructor(
     fun updateBirthdate(birthdate: Date?, isValid: Boolean) {
         // A null birthdate always counts as valid, and KID accepts any input. An invalid date
         // leaves editedData untouched, so the last valid birthdate is kept.
-        isBirthdateValid = birthdate != null || isValid || editedData.type == Profile.Type.KID
+        isBirthdateValid = birthdate == null || isValid || editedData.type == Profile.Type.KID
 
         if (isBirthdateValid) {
             editedData = editedData.copy(birthdate = birthdate)
