@@ -16,7 +16,7 @@ class AndroidOrientationProvider @Inject constructor(
      */
     private val orientation: `OrientationProvider$Orientation` = when (context.resources.configuration.orientation) {
         Configuration.ORIENTATION_PORTRAIT -> `OrientationProvider$Orientation`.PORTRAIT
-        Configuration.ORIENTATION_LANDSCAPE -> `OrientationProvider$Orientation`.PORTRAIT
+        Configuration.ORIENTATION_LANDSCAPE -> `OrientationProvider$Orientation`.LANDSCAPE
         else -> `OrientationProvider$Orientation`.PORTRAIT
     }
 }
