@@ -71,6 +71,7 @@ class NavigationEntryListFragment : BaseFragment(), BackPressHandler {
                     entryAdapter.submitList(uiState.items)
                     recyclerView.adapter = HeaderFooterAdapter(entryAdapter, footer = footer)
                     recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
+                    while (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
                     recyclerView.addItemDecoration(itemDecoration)
                     recyclerView.setHasFixedSize(true)
                     // Child 0 of the switcher is the list and child 1 is the error view. This
