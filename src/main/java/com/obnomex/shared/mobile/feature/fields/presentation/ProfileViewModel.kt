@@ -152,4 +152,9 @@ class ProfileViewModel @Inject constructor(
                 )
             }?.also { request -> navigationRequests.value = request }
     }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
 }
