@@ -97,13 +97,16 @@ class HomeFragment :
     private val appRatingLauncher: AppRatingLauncher by inject()
 
     /**
-     * Back presses are consumed while trySelectCurrentEntry succeeds. Otherwise the callback
+     * Back presses select the default entry when there is one. Otherwise the callback
      * disables itself and dispatches the press again, so the next handler receives it and it does
-     * not loop back here. checkNotNull throws if currentContext is null when a press arrives.
+     * not loop back here.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (!trySelectCurrentEntry(checkNotNull(currentContext))) {
+            val defaultIndex = viewModel.currentState?.defaultIndex ?: -1
+            if (defaultIndex != -1) {
+                selectTab(defaultIndex, force = false)
+            } else {
                 isEnabled = false
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
@@ -606,6 +609,7 @@ class HomeFragment :
             transaction.add(frameLayoutTargetId, fragment, null)
         } else {
             // The cached fragment's view is shown again: apply the insets to it.
+            transaction.attach(fragment)
             transaction.runOnCommit {
                 // The view exists only after the commit, hence runOnCommit.
                 fragment.view?.let { ViewInsetsCompat.requestApplyInsets(it) }
