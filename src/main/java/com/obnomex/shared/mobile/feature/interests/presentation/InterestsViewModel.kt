@@ -107,9 +107,11 @@ class InterestsViewModel @Inject constructor(
                 // The loading state is emitted before the loaded content
                 val disposable = Observable.concat(Observable.just<Pair<Any, Int>>(Pair(InitialLoading, 0)), interestsObservable)
                     .map(InitialLoadingMapper)
-                    .subscribe { state ->
+                    .subscribe({ state ->
                         stateLiveData.value = state
-                    }
+                    }, {
+                        stateLiveData.value = InterestsUnavailable
+                    })
                 // Added to the composite so onCleared cancels an in-flight load.
                 compositeDisposable.add(disposable)
             }
