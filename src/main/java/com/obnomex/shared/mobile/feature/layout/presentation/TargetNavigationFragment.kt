@@ -122,6 +122,9 @@ class TargetNavigationFragment :
         backStackChangedListener = FragmentManager.OnBackStackChangedListener {
             // Rebuilt on every onStart and removed in onStop, so it is registered only while
             // started. After a restart, an active lock keeps propagating hidden.
+            navigationVisibilityLockBackstackLevel?.let {
+                if (it > childFragmentManager.backStackEntryCount) navigationVisibilityLockBackstackLevel = null
+            }
             propagateVisibility(navigationVisibilityLockBackstackLevel == null)
         }
         childFragmentManager.addOnBackStackChangedListener(backStackChangedListener)
@@ -185,7 +188,7 @@ class TargetNavigationFragment :
 
     fun showFragment(newFragment: Fragment, isPrimary: Boolean) {
         if (isPrimary) {
-            childFragmentManager.popBackStack(TAG_ROOT, 0)
+            childFragmentManager.popBackStack(TAG_ROOT, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             childFragmentManager.beginTransaction()
                 .apply {
                     replace(R.id.frameLayout_targetNavigation, newFragment, TAG_ROOT)
@@ -255,9 +258,7 @@ class TargetNavigationFragment :
     override fun setNavigationVisible(isVisible: Boolean) {
         // Hiding locks visibility changes to back stack levels not deeper than the one it was hidden at
         if (navigationVisibilityLockBackstackLevel == null || navigationVisibilityLockBackstackLevel!! >= childFragmentManager.backStackEntryCount) {
-            if (!isVisible) {
-                navigationVisibilityLockBackstackLevel = childFragmentManager.backStackEntryCount
-            }
+            navigationVisibilityLockBackstackLevel = if (isVisible) null else childFragmentManager.backStackEntryCount
             propagateVisibility(isVisible)
         }
     }
