@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.FileNotFoundException
+import java.io.IOException
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import toothpick.Toothpick
 import okio.buffer
@@ -37,10 +38,19 @@ internal class OfflineImagesContentProvider : ContentProvider() {
             ?: throw FileNotFoundException("File $uri for imageKey $imageKey was not found in cache")
         // The caller gets the read end. Wrapping the write end in AutoCloseOutputStream closes the
         // descriptor with the stream, which lets the reader see end of data.
-        val (input, output) = ParcelFileDescriptor.createPipe()
+        val (input, output) = ParcelFileDescriptor.createReliablePipe()
         val sink = ParcelFileDescriptor.AutoCloseOutputStream(output).sink().buffer()
         // Copies the cached image into the write side of the pipe in the background.
-        val disposable = CompletableFromAction { sink.use { it.writeAll(source) } }
+        val disposable = CompletableFromAction {
+            sink.use { s ->
+                try {
+                    source.use { s.writeAll(it) }
+                } catch (e: IOException) {
+                    output.closeWithError(e.message)
+                    throw e
+                }
+            }
+        }
             .onErrorComplete { true }
             .subscribeOn(Schedulers.io())
             .subscribe()
