@@ -63,7 +63,7 @@ class LocalProgramTemplateBinder @Inject constructor(
             }
             bindingJobs[tornadoTemplate] = job
             // Removes the entry once the job ends, whether it finished or was cancelled.
-            job.invokeOnCompletion { bindingJobs.remove(tornadoTemplate) }
+            job.invokeOnCompletion { if (bindingJobs[tornadoTemplate] === job) bindingJobs.remove(tornadoTemplate) }
 
             // Only the first image is shown. With no images, a null URL and a null caption are
             // passed on.
