@@ -42,7 +42,7 @@ class ContextualDownloadViewModel @Inject constructor(
         (downloadManager as DefaultDownloadManager).listeners.add(downloadListener)
     }
 
-    private val refreshSubject = BehaviorSubject.create<Unit>()
+    private val refreshSubject = BehaviorSubject.createDefault(Unit)
     private val disposables = CompositeDisposable()
     val state = refreshSubject
         .i { downloadManager.observeDownloadState(navigationRequests) }
