@@ -70,7 +70,9 @@ class LocalVideoTemplateBinder @Inject constructor(
             }
             jobsByTemplate[tornadoTemplate] = job
             // Forget the job of this template once it has finished.
-            job.invokeOnCompletion { jobsByTemplate.remove(tornadoTemplate) }
+            job.invokeOnCompletion {
+                if (jobsByTemplate[tornadoTemplate] === job) jobsByTemplate.remove(tornadoTemplate)
+            }
 
             // With no images, both the key and the format are passed as null.
             val image = localVideo.images.firstItemOrNull()
