@@ -172,8 +172,8 @@ class SearchFragment : BaseFragment(), BackPressHandler, HeaderExpandable {
         }
         view.tagView(observer = FocusObserver(this))
 
-        viewModel.errorMessages.observe(viewLifecycleOwner, entitiesObserver)
-        viewModel.uiState.observe(viewLifecycleOwner, errorObserver)
+        viewModel.errorMessages.observe(viewLifecycleOwner, errorObserver)
+        viewModel.uiState.observe(viewLifecycleOwner, entitiesObserver)
     }
 
     override fun onDestroyView() {
