@@ -24,6 +24,7 @@ class UpdateAvatarViewModel @Inject constructor(
     private val avatarLoader = PublishSubject.create<String>()
 
     val avatars = avatarLoader
+        .startWithItem("")
         .flatMap({ getAvatarsUseCase.execute() }, Int.MAX_VALUE)
         .toLiveData(refreshTrigger, true)
 
