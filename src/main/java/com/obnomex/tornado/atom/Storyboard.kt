@@ -59,6 +59,7 @@ class Storyboard @JvmOverloads constructor(
         timeCodeView.setBackgroundResource(timeCodeBackground)
         timeCodeView.setTextColor(timeCodeTextColor)
         TextViewCompat.setTextAppearance(timeCodeView, timeCodeTextAppearance)
+        if (attributeSet.hasValue(StyleableIds.Storyboard_android_textColor)) timeCodeView.setTextColor(timeCodeTextColor)
         (thumbnailView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             height = thumbnailHeight
             // The params are assigned back so the new height triggers a layout.
