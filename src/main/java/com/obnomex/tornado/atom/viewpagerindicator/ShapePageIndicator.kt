@@ -36,6 +36,7 @@ class ShapePageIndicator @JvmOverloads constructor(
     private var lastTouchX = -1f
     private var activePointerId = -1
     private var isDragging = false
+    private var fakeDragStarted = false
 
     private val pageChangeListener = object : FakeDragController.DragCallback {
         override fun onDragStarted() {
@@ -405,12 +406,13 @@ class ShapePageIndicator @JvmOverloads constructor(
                 }
                 if (isDragging) {
                     lastTouchX = x
-                    // A fake drag is started only while the pager's user input is disabled. If it
+                    // A fake drag is started on the first dragging move and reused after that. If it
                     // cannot begin, the move is consumed without scrolling.
-                    if (!currPager.isUserInputEnabled) {
+                    if (!fakeDragStarted) {
                         if (!currPager.beginFakeDrag()) {
                             return true
                         }
+                        fakeDragStarted = true
                     }
                     currPager.fakeDragBy(deltaX)
                 }
@@ -460,6 +462,7 @@ class ShapePageIndicator @JvmOverloads constructor(
                 }
 
                 isDragging = false
+                fakeDragStarted = false
                 activePointerId = -1
                 // This runs on every up or cancel that reaches here, whether or not a fake drag
                 // began.
