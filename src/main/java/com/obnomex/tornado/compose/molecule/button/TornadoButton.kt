@@ -64,7 +64,7 @@ class TornadoButton @JvmOverloads constructor(
         // writes them again together with the style.
         val checked = state.value.checked
         // An explicit style in the XML wins over the default style attribute.
-        val style = attrs?.getStyleAttribute() ?: defStyle
+        val style = attrs?.getStyleAttribute()?.takeIf { it != 0 } ?: defStyle
         mutableState.update {
             it.copy(
                 text = text,
