@@ -70,7 +70,9 @@ class CallToActionView @JvmOverloads constructor(
                 it.copy(
                     text = text,
                     icon = iconModel,
-                    styleAttrId = attributeSet?.styleAttribute ?: it.styleAttrId
+                    styleAttrId = attributeSet?.styleAttribute?.takeIf { attr -> attr != 0 }
+                        ?: defStyleAttr.takeIf { attr -> attr != 0 }
+                        ?: it.styleAttrId
                 )
             }
             // Defaults to clickable when the XML does not say otherwise.
