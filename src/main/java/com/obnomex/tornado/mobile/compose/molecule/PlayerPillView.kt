@@ -69,7 +69,7 @@ class PlayerPillView @JvmOverloads constructor(
         context.obtainStyledAttributes(attributeSet, R.styleable.PillView, defStyleAttr, 0).run {
             // Uses the style attribute from the XML when an attribute set exists. The state's
             // default is kept only when none was given.
-            state.update { it.copy(styleAttrId = attributeSet?.styleAttribute ?: it.styleAttrId) }
+            state.update { it.copy(styleAttrId = attributeSet?.styleAttribute?.takeIf { id -> id != EMPTY_INT } ?: it.styleAttrId) }
             recycle()
         }
     }
