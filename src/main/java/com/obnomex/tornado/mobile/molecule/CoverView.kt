@@ -13,7 +13,7 @@ import textview.applyText
 
 public class CoverView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.coverStyle
-): ConstraintLayout(context, attrs) {
+): ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
      * Reads the title back from the text view. The backing field only stops repeated sets of the
