@@ -61,15 +61,15 @@ open class CallToActionView @JvmOverloads constructor(ctx: Context, set: Attribu
         // Attributes are read with the given default style attribute, and the typed array is
         // recycled once the state is filled.
         context.obtainStyledAttributes(set, R.styleable.CallToActionView, defStyleAttr, 0).apply {
-            // When the attribute set is null the state keeps its default style attribute.
-            val mergedStyleAttr = set?.getStyleAttribute()
+            // Without an explicit style in the attribute set the given default style attribute is used.
+            val mergedStyleAttr = set?.getStyleAttribute()?.takeIf { it != 0 } ?: defStyleAttr
             stateFlow.update { state ->
                 state.copy(
                         text = getString(R.styleable.CallToActionView_android_text),
                         icon = getResourceId(R.styleable.CallToActionView_icon, 0)
                                 .takeIf { it != 0 }
                                 ?.let(CallToActionIcon::Resource),
-                        styleAttr = mergedStyleAttr ?: state.styleAttr
+                        styleAttr = mergedStyleAttr
                 )
             }
         }.recycle()
