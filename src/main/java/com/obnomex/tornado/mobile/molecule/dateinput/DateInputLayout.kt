@@ -289,6 +289,7 @@ class DateInputLayout : TextInputLayout, TextWatcher {
             if (it.text.toString() != state.text) {
                 it.setText(state.text)
                 it.setSelection(state.cursor)
+                return@run
             }
         }
 
