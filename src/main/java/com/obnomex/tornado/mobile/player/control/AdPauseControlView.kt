@@ -1,6 +1,7 @@
 package com.obnomex.tornado.mobile.player.control
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -38,10 +39,10 @@ class AdPauseControlView : FrameLayout {
         adPlayingControlView.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
-                android.R.color.transparent,
-                android.R.color.transparent,
-                android.R.color.transparent,
-                android.R.color.transparent,
+                Color.TRANSPARENT,
+                Color.TRANSPARENT,
+                Color.TRANSPARENT,
+                Color.TRANSPARENT,
                 midGradientColor,
                 endGradientColor
             )
@@ -59,10 +60,10 @@ class AdPauseControlView : FrameLayout {
         adPlayingControlView.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
-                android.R.color.transparent,
-                android.R.color.transparent,
-                android.R.color.transparent,
-                android.R.color.transparent,
+                Color.TRANSPARENT,
+                Color.TRANSPARENT,
+                Color.TRANSPARENT,
+                Color.TRANSPARENT,
                 midGradientColor,
                 endGradientColor
             )
@@ -83,10 +84,10 @@ class AdPauseControlView : FrameLayout {
         adPlayingControlView.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
-                android.R.color.transparent,
-                android.R.color.transparent,
-                android.R.color.transparent,
-                android.R.color.transparent,
+                Color.TRANSPARENT,
+                Color.TRANSPARENT,
+                Color.TRANSPARENT,
+                Color.TRANSPARENT,
                 midGradientColor,
                 endGradientColor
             )
