@@ -176,6 +176,7 @@ class EndControlView : ConstraintLayout, EndControl, TransitionControl {
         cancelCountdownAnimator()
         cancelEnterAnimation()
         cancelZoomAnimation()
+        cancelFadeAnimation()
         (posterView.imageView as? ForegroundImageView)?.foreground?.alpha = 255
         posterView.imageView.setImageDrawable(null)
         resetViews()
@@ -461,8 +462,12 @@ class EndControlView : ConstraintLayout, EndControl, TransitionControl {
         upButton.alpha = 1f
         restartButton.translationY = 0f
         restartButton.alpha = 1f
+        playerAnchorButton.translationY = 0f
+        playerAnchorButton.alpha = 1f
         captionText.translationY = 0f
         captionText.alpha = 1f
+        captionSeparator.translationY = 0f
+        captionSeparator.alpha = 1f
         titleText.translationY = 0f
         titleText.alpha = 1f
         extraTitleText.translationY = 0f
