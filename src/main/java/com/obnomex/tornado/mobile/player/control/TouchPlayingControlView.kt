@@ -714,7 +714,7 @@ class TouchPlayingControlView : FrameLayout, VolumeControl, ButtonsControl, Brig
             titleText.visibility = View.VISIBLE
             subtitleText.visibility = View.VISIBLE
             icon4.visibility = View.VISIBLE
-            playPauseButton.visibility = View.INVISIBLE
+            playPauseButton.visibility = View.VISIBLE
             button0.visibility = if (isButton0Available()) View.VISIBLE else View.GONE
             button1.visibility = if (isButton1Available()) View.VISIBLE else View.GONE
             button2.visibility = if (isButton2Available()) View.VISIBLE else View.GONE
