@@ -40,7 +40,9 @@ open class CropImageView @JvmOverloads constructor(
      */
     final override fun invalidateDrawable(dr: Drawable) {
         super.invalidateDrawable(dr)
-        cropper.handleInvalidateDrawable(dr)
+        // Also reached from the superclass constructor, through the drawable's setVisible.
+        @Suppress("UNNECESSARY_SAFE_CALL")
+        cropper?.handleInvalidateDrawable(dr)
     }
 
     /**
@@ -57,7 +59,9 @@ open class CropImageView @JvmOverloads constructor(
      */
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
-        cropper.refreshViewScale()
+        // The superclass constructor can call this before cropper is assigned.
+        @Suppress("UNNECESSARY_SAFE_CALL")
+        cropper?.refreshViewScale()
     }
 
     override fun setImageResource(@DrawableRes resId: Int) {
