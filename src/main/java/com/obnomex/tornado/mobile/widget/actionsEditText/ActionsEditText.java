@@ -158,7 +158,7 @@ public class ActionsEditText extends TextInputEditText implements View.OnTouchLi
 
         // The total width is the icon widths plus spacing between icons. For example, two 24px
         // icons with 16px spacing give 64px.
-        int width = (this.drawables.getNumberOfLayers() - 1) * spacing;
+        int width = Math.max(0, this.drawables.getNumberOfLayers() - 1) * spacing;
         int height = 0;
         for (int i = 0; i < this.drawables.getNumberOfLayers(); i++) {
             Drawable d = this.drawables.getDrawable(i);
