@@ -42,8 +42,8 @@ class CallToActionView @JvmOverloads constructor(
         // If this runs while the superclass is being constructed, the Kotlin initializer has not
         // run yet, so the field reads null and the plain state is returned.
         additionalState?.let { additionalState ->
-            // Reserve one extra slot for the additional state
-            val drawableState = super.onCreateDrawableState(extraSpace + 1)
+            // Reserve one extra slot for each additional state
+            val drawableState = super.onCreateDrawableState(extraSpace + additionalState.size)
             mergeDrawableStates(drawableState, additionalState)
             return drawableState
         }
@@ -391,6 +391,7 @@ class CallToActionView @JvmOverloads constructor(
     fun setIconSize(@Px iconSize: Int) {
         // Throws IllegalArgumentException for negative sizes.
         require(iconSize >= 0) { "iconSize cannot be less than 0" }
+        this.iconSize = iconSize
         if (this.iconDecorationSize > 0) {
             // For example, a decoration size of 48 and an icon size of 24 give 12 px of padding on
             // each side.
