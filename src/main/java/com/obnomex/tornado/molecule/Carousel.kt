@@ -298,7 +298,7 @@ class Carousel @JvmOverloads constructor(
                 setPageAdapter(it)
             }
         }
-        adapter.submitList(pages)
+        adapter.submitList(pages) { scheduleAutoScroll() }
     }
 
     override fun onAttachedToWindow() {
