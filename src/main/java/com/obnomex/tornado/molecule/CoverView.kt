@@ -40,6 +40,7 @@ class CoverView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     var orientation: Int = 0
         set(value) {
+            field = value
             LayoutInflater.from(context)
                 .inflate(
                     when (value) {
