@@ -356,7 +356,7 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
         // The animator is rebuilt only when the requested remaining time differs from the running
         // one by more than 500 ms. Repeated calls with about the same time keep the current
         // animation instead of restarting it.
-        if (abs(validDuration - currentAnimationDuration) > COUNTDOWN_DURATION_TOLERANCE) {
+        if (countdownAnimator == null || abs(validDuration - currentAnimationDuration) > COUNTDOWN_DURATION_TOLERANCE) {
             cancelCountdownAnimator()
             val animator = ObjectAnimator.ofFloat(
                 this,
