@@ -217,7 +217,7 @@ class PlayingControlView : FrameLayout,
                 titleText.visibility = View.VISIBLE
                 subtitleText.visibility = View.VISIBLE
                 icon4.visibility = View.VISIBLE
-                playPauseButton.visibility = View.INVISIBLE
+                playPauseButton.visibility = View.VISIBLE
                 button0.visibility = if (isButton0Shown()) View.VISIBLE else View.GONE
                 button1.visibility = if (isButton1Shown()) View.VISIBLE else View.GONE
                 button2.visibility = if (isButton2Shown()) View.VISIBLE else View.GONE
@@ -286,7 +286,7 @@ class PlayingControlView : FrameLayout,
                 titleText.visibility = View.VISIBLE
                 subtitleText.visibility = View.VISIBLE
                 icon4.visibility = View.VISIBLE
-                playPauseButton.visibility = View.INVISIBLE
+                playPauseButton.visibility = View.VISIBLE
                 button0.visibility = if (isButton0Shown()) View.VISIBLE else View.GONE
                 button1.visibility = if (isButton1Shown()) View.VISIBLE else View.GONE
                 button2.visibility = if (isButton2Shown()) View.VISIBLE else View.GONE
@@ -359,7 +359,7 @@ class PlayingControlView : FrameLayout,
                 titleText.visibility = View.VISIBLE
                 subtitleText.visibility = View.VISIBLE
                 icon4.visibility = View.VISIBLE
-                playPauseButton.visibility = View.INVISIBLE
+                playPauseButton.visibility = View.VISIBLE
                 button0.visibility = if (isButton0Shown()) View.VISIBLE else View.GONE
                 button1.visibility = if (isButton1Shown()) View.VISIBLE else View.GONE
                 button2.visibility = if (isButton2Shown()) View.VISIBLE else View.GONE
