@@ -219,7 +219,7 @@ class CallToActionView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setText(@StringRes stringResId: Int) {
         val text = context.getString(stringResId)
-        textView.text = text
+        textView.setTextOrHide(text)
         if (text.isEmpty()) {
             applyUnlabeledStyle()
         } else {
@@ -284,7 +284,7 @@ class CallToActionView @JvmOverloads constructor(context: Context, attrs: Attrib
         setTextAppearance(arr.getResourceId(R.styleable.CallToActionView_android_textAppearance, 0))
         // Applied after the text appearance so that an explicit textColor overrides the appearance
         // colour.
-        setTextColor(ThemeResources.getColorStateList(R.styleable.CallToActionView_android_textColor, context, arr))
+        ThemeResources.getColorStateList(R.styleable.CallToActionView_android_textColor, context, arr)?.let { setTextColor(it) }
         setMaxLines(arr.getInt(R.styleable.CallToActionView_android_maxLines, 1))
         // Recycled only after the last attribute is read.
         arr.recycle()
