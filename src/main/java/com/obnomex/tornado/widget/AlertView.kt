@@ -300,7 +300,10 @@ class AlertView @JvmOverloads constructor(
     var backgroundImageUri: Uri? = null
         set(value) {
             field = value
-            if (value == null) backgroundView.setImageDrawable(null) else Picasso.get().load(value).into(backgroundView)
+            if (value == null) {
+                Picasso.get().cancelRequest(backgroundView)
+                backgroundView.setImageDrawable(null)
+            } else Picasso.get().load(value).into(backgroundView)
         }
 
     /**
