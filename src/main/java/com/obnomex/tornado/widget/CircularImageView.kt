@@ -36,6 +36,11 @@ class CircularImageView @JvmOverloads constructor(
     private var bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { isFilterBitmap = true }
 
     /**
+     * True once the view's own fields are set up.
+     */
+    private var initialized = false
+
+    /**
      * The bitmap for the shader.
      */
     private var bitmap: Bitmap? = null
@@ -139,12 +144,18 @@ class CircularImageView @JvmOverloads constructor(
      * Updates the bitmap.
      */
     private fun updateBitmap() {
+        if (!initialized) {
+            return
+        }
         bitmap = drawable.let {
             when {
                 it == null -> null
                 it is BitmapDrawable -> it.bitmap
                 // Before layout (width or height 0), a non-bitmap drawable gives no bitmap.
-                width > 0 && height > 0 -> Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                width > 0 && height > 0 -> Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { b ->
+                    it.setBounds(0, 0, width, height)
+                    it.draw(Canvas(b))
+                }
                 else -> null
             }
         }
@@ -191,15 +202,17 @@ class CircularImageView @JvmOverloads constructor(
         if (bitmap == null) {
             return
         }
+        val bitmapWidth = bitmap?.width ?: return
+        val bitmapHeight = bitmap?.height ?: return
 
-        // Example: width 200, height 100, rect 80x80: 16000 > 8000, so scale = 0.8 and dx = (80 -
+        // Example: bitmap 200x100, rect 80x80: 16000 > 8000, so scale = 0.8 and dx = (80 -
         // 160) * 0.5 = -40.
-        if (width * contentRect.height() > height * contentRect.width()) {
-            scale = contentRect.height() / height.toFloat()
-            dx = (contentRect.width() - width * scale) * 0.5f
+        if (bitmapWidth * contentRect.height() > bitmapHeight * contentRect.width()) {
+            scale = contentRect.height() / bitmapHeight.toFloat()
+            dx = (contentRect.width() - bitmapWidth * scale) * 0.5f
         } else {
-            scale = contentRect.width() / width.toFloat()
-            dy = (contentRect.height() - height * scale) * 0.5f
+            scale = contentRect.width() / bitmapWidth.toFloat()
+            dy = (contentRect.height() - bitmapHeight * scale) * 0.5f
         }
 
         shaderMatrix.setScale(scale, scale)
@@ -267,6 +280,7 @@ class CircularImageView @JvmOverloads constructor(
             }
 
         // Syncs the bitmap with whatever drawable the view already holds once construction ends.
+        initialized = true
         updateBitmap()
     }
 }
