@@ -21,20 +21,20 @@ class SingleScrollDirectionRecyclerView @JvmOverloads constructor(
 
     inner class ScrollGestureListener : GestureDetector.SimpleOnGestureListener() {
 
-        // True when movement is mainly along the layout manager's axis; ties and a missing layout
+        // True when movement is mainly across the layout manager's axis; ties and a missing layout
         // manager give false.
         override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean =
             layoutManager?.let {
                 if (it.canScrollHorizontally())
-                    abs(distanceX) > abs(distanceY)
-                else abs(distanceY) > abs(distanceX)
+                    abs(distanceY) > abs(distanceX)
+                else abs(distanceX) > abs(distanceY)
             } ?: false
 
         override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean =
             layoutManager?.let {
                 if (it.canScrollHorizontally())
-                    abs(velocityX) > abs(velocityY)
-                else abs(velocityY) > abs(velocityX)
+                    abs(velocityY) > abs(velocityX)
+                else abs(velocityX) > abs(velocityY)
             } ?: false
     }
 
@@ -50,8 +50,8 @@ class SingleScrollDirectionRecyclerView @JvmOverloads constructor(
         if (isInterceptedByGestureDetector) {
             stopScroll()
         }
-        // Intercepts only if RecyclerView would and the detector reported no scroll or fling on
-        // this event.
+        // Intercepts only if RecyclerView would and the detector reported no cross-axis scroll or
+        // fling on this event.
         return isInterceptedByRecyclerView && !isInterceptedByGestureDetector
     }
 }
