@@ -9,7 +9,7 @@ class ColorJsonAdapter {
     @ToJson
     fun toJson(@HexColor integer: Int?): String? {
         // Alpha is kept: opaque red 0xFFFF0000 prints as #ffff0000.
-        return integer?.let { "#%06x".format(it) }
+        return integer?.let { "#%08x".format(it) }
     }
 
     @FromJson
