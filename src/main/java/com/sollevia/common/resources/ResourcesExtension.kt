@@ -493,16 +493,17 @@ fun <T> downloadAndParseResponse(url: String, parser: Parser<T>): DataProvider.R
  */
 @Throws(Exception::class)
 fun <T> downloadAndParseResponse(request: Request, parser: Parser<T>): DataProvider.Response<T> {
-    val response = execute(request)
-    // A missing body is reported as IOException rather than passing null to the parser.
-    val responseBody = response.body()
-            ?: throw IOException("Empty response body")
+    execute(request).use { response ->
+        // A missing body is reported as IOException rather than passing null to the parser.
+        val responseBody = response.body()
+                ?: throw IOException("Empty response body")
 
-    // Parse data
-    val data = parser.parse(responseBody.source(), OkHttp3Response(response))
+        // Parse data
+        val data = parser.parse(responseBody.source(), OkHttp3Response(response))
 
-    // Return result
-    return DataProvider.Response(data, response.code())
+        // Return result
+        return DataProvider.Response(data, response.code())
+    }
 }
 
 fun <T> downloadAndParse(request: Request, parser: Parser<T>): T? {
@@ -517,7 +518,7 @@ fun <T> downloadAndParse(request: Request, parser: Parser<T>): T? {
 
 @Throws(Exception::class)
 fun <T> downloadAndParse(context: Context, uri: Uri, parser: Parser<T>): T {
-    return parser.parse(Okio.buffer(Okio.source(context.contentResolver.openInputStream(uri))), null)
+    return Okio.buffer(Okio.source(context.contentResolver.openInputStream(uri))).use { parser.parse(it, null) }
 }
 
 /**
