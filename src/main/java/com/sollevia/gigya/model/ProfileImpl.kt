@@ -135,7 +135,7 @@ class ProfileImpl internal constructor(
     override var age: Int
         get() = getInt("birthMonth", ProfileDataKind.PROFILE)
         set(value) {
-            updateLocation("birthYear", value, ProfileDataKind.PROFILE)
+            updateLocation("birthMonth", value, ProfileDataKind.PROFILE)
         }
 
     override fun getString(key: String, default: String?, store: ProfileDataKind): String? {
