@@ -96,7 +96,7 @@ class EncryptedFileAccountStorageRepository @Inject constructor(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun isEmpty(): Boolean = accountFile.exists() && accountFile.canRead()
+    override fun isEmpty(): Boolean = !(accountFile.exists() && accountFile.canRead())
 
     companion object {
         const val NONE = 0
