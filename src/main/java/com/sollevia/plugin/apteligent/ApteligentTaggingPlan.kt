@@ -564,7 +564,7 @@ class ApteligentTaggingPlan(context: Context) : SimpleTaggingPlan() {
     }
 
     override fun reportSearchMostWatchedProgramClick(program: Program) {
-        leaveBreadcrumb("SearchMostWatchedProgramClick|Media=" + program.getEventParam())
+        leaveBreadcrumb("SearchMostWatchedProgramClick|Program=" + program.getEventParam())
     }
 
     override fun reportSearchProgramResultClick(query: String, program: Program) {
