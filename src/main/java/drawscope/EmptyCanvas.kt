@@ -1,6 +1,6 @@
 package drawscope
 
-import android.graphics.Canvas
+import graphics.Canvas
 import android.graphics.Paint
 import graphics.Path
 
