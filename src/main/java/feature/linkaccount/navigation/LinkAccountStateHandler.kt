@@ -37,8 +37,8 @@ class LinkAccountStateHandler(private val viewModel: LinkAccountViewModel) :
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                         { authEvent ->
-                            viewModel.resultLiveData.value =
-                                Event(authEvent)
+                            viewModel.resultLiveData.postValue(
+                                Event(authEvent))
                         },
                         ThrowableIgnoringHandler
                     )
