@@ -107,7 +107,12 @@ public class PlayerActivity extends BaseInitializedActivity {
         } else if (mMediaId != null) {
             // The fetch runs off the main thread and playback starts in onPostExecute. A null
             // result plays nothing.
-            mMediaAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mMediaId);
+            if (mMediaAsyncTask.getStatus() != AsyncTask.Status.RUNNING) {
+                if (mMediaAsyncTask.getStatus() == AsyncTask.Status.FINISHED) {
+                    mMediaAsyncTask = newMediaAsyncTask();
+                }
+                mMediaAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mMediaId);
+            }
         } else if (mService != null) {
             mediaPlayer.play(new LiveLayoutMediaItem("main", "live", Service.getChannelCode(mService)));
         }
@@ -128,7 +133,10 @@ public class PlayerActivity extends BaseInitializedActivity {
     private String mMediaId;
     private boolean mBarker;
 
-    private AsyncTask<String, Void, Media> mMediaAsyncTask = new AsyncTask<String, Void, Media>() {
+    private AsyncTask<String, Void, Media> mMediaAsyncTask = newMediaAsyncTask();
+
+    private AsyncTask<String, Void, Media> newMediaAsyncTask() {
+        return new AsyncTask<String, Void, Media>() {
         @Override
         protected Media doInBackground(String... params) {
             // Runs on a pool thread, so the request does not block the UI. A failed request gives null.
@@ -145,5 +153,6 @@ public class PlayerActivity extends BaseInitializedActivity {
                 playMedia();
             }
         }
-    };
+        };
+    }
 }
