@@ -96,8 +96,8 @@ public class LiveFeedItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         // Notify the removed items first
-        notifyItemRangeRemoved(currentItemCount - itemsToAdd.size(), currentItemCount);
-        notifyItemRangeInserted(notifyItemStart, notifyItemEnd);
+        notifyItemRangeRemoved(currentItemCount - itemsToRemove, itemsToRemove);
+        notifyItemRangeInserted(notifyItemStart, itemsToAdd.size());
         notifyItemRangeChanged(notifyItemEnd, getItemCount());
     }
 
