@@ -82,6 +82,7 @@ public class ProgramLinksAdapter extends RecyclerView.Adapter<ProgramLinksAdapte
         }
         else {
             // Setting the placeholder here also clears any image left by a recycled holder.
+            Picasso.get().cancelRequest(viewHolder.imageView);
             viewHolder.imageView.setImageDrawable(placeHolder);
         }
 
