@@ -164,11 +164,11 @@ public class HomeProgramsAdapter extends AbstractHomeProgramAdapter<RecyclerView
         // becomes the ad slot.
         int availableAdRowsForOffers = getAdRowIndex();
         int i = 0;
-        // A highlighted item at index 0-4 costs 2 from the budget and advances one item. Otherwise
+        // A highlighted item at index 0-3 costs 2 from the budget and advances one item. Otherwise
         // 1 is charged and two items are skipped. For example, a budget of 2 with no highlights
         // ends at i = 4.
         while (i < mItems.size() && availableAdRowsForOffers > 0) {
-            if (i <= ITEM_HIGHLIGHTED_ROW_SPAN && getData(i).mHighlighted) {
+            if (i < ITEM_HIGHLIGHTED_ROW_SPAN && getData(i).mHighlighted) {
                 availableAdRowsForOffers -= 2;
                 i++;
             } else {
