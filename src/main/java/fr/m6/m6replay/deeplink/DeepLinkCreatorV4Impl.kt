@@ -170,9 +170,9 @@ class DeepLinkCreatorV4Impl @Inject constructor(
     override fun buildSsoPartnerChoiceUri(): Uri = "$scheme://${resources.ssoPartnerChoiceMobile}".toUri()
 
     override fun toAbsoluteUri(from: Uri?): Uri {
-        // callbackUrl is inserted as-is, not encoded as appendQueryParameter does in
+        // callbackUrl is encoded, as appendQueryParameter does in
         // buildOffersUri. A null from gives an empty value.
-        return "$scheme://${resources.login}?callbackUrl=${from?.toString() ?: ""}".toUri()
+        return "$scheme://${resources.login}?callbackUrl=${Uri.encode(from?.toString() ?: "")}".toUri()
     }
 
     override fun toSecureUri(from: Uri?): Uri {
