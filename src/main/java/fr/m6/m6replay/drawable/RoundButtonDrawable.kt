@@ -153,6 +153,6 @@ internal class RoundButtonDrawable(context: Context,
 
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 }
