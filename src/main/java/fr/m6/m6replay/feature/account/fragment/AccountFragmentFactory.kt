@@ -47,7 +47,7 @@ object AccountFragmentFactory {
     /** The reset-password screen, with no callback. */
     @JvmStatic
     fun createResetPasswordFragment(resources: Resources, requestCode: Int, initialScreen: Screen): Fragment =
-        create(resources, requestCode, initialScreen)
+        create(resources, requestCode, Screen.SCREEN_RESET_PASSWORD)
 
     /**
      * Uses request code 0 and leaves the family info, close button and origin at their defaults.
