@@ -26,7 +26,7 @@ open class DeviceHeadersStrategy : AuthenticationHeadersStrategy {
 
         // The token and its timestamp are added only when a token can be created. Otherwise the
         // request carries only the device id.
-        AuthenticationTokenCreator.create(request, requestBuilder, url)?.let {
+        AuthenticationTokenCreator.create(request)?.let {
             requestBuilder
                     .addHeader(tokenHeaderKey, it.token)
                     .addHeader(tokenTimestampHeaderKey, it.tokenTimestamp)
