@@ -165,6 +165,7 @@ class JwtHeadersInterceptor(@param:PlatformCode private val platformCode: String
                 val responseApiJwt: Response = (chain as RealInterceptorChain)
                         .proceed(jwtRequest)
                 if (!responseApiJwt.isSuccessful) {
+                    responseApiJwt.closeQuietly()
                     throw IOException(("Unable to retrieve JWT."
                             + " Server returned response code: " + responseApiJwt.code))
                 }
