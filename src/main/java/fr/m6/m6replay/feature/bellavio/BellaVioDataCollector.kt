@@ -59,7 +59,7 @@ class BellaVioDataCollector @Inject constructor(
             ) { account: AccountStatus, op: OperatorResult ->
                 buildCollectorState(statusResult = account, operatorResult = op)
             }
-            .flatMap {
+            .switchMap {
                 when (it) {
                     is CollectorState.Valid -> {
                         // Re-read on each Valid emission, because collectOnly and forced change
