@@ -66,11 +66,10 @@ class BellaVioSynchronizeFragment : BaseFragment() {
         val networkData = arguments?.getParcelable<BellaVioReady>(AUTO_PAIRING_STATE)!!
 
         val model = viewModel
-        // This runs on every onCreate, including recreation, even when the request below is not
-        // started again.
-        TaggingPlanImpl.getInstance().reportBellaVioSynchronizeClick(networkData.network, networkData.boxType)
         // Only one pairing request is started per view model
         if (model.disposable == null) {
+            // Reported only when a new request is started, not on recreation.
+            TaggingPlanImpl.getInstance().reportBellaVioSynchronizeClick(networkData.network, networkData.boxType)
             val useCase = model.autoPairUserUseCase
             val params = AutoPairUserUseCase.Params(
                 networkData.uid,
@@ -247,9 +246,9 @@ class BellaVioSynchronizeFragment : BaseFragment() {
     }
 
     fun animatePairing(views: Views, success: Boolean) {
-        // translationY is absolute, so a 100 px gap gives a final translationY of 200, not 200
-        // added to the current offset.
-        val accountTranslationY = measureAccountGap(views) * 2
+        // translationY is absolute, so the gap is added to the current offset to reach the
+        // placeholder.
+        val accountTranslationY = views.accountView.translationY + measureAccountGap(views)
         // A top pivot keeps the view's top edge in place while it is scaled later.
         views.accountView.pivotY = 0f
         views.accountView
