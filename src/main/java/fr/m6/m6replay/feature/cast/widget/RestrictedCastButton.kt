@@ -138,7 +138,7 @@ class RestrictedCastButton : CastButton {
         // super computes visibility.
         subscription = restrictionManager
             .status
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ restriction ->
                 restrictionState = restriction
                 // Any restriction other than NoRestriction makes cast available.
