@@ -99,6 +99,11 @@ class CastParentalCodeDialog : CastDialogChild() {
         viewModel.resultLiveData.observe(viewLifecycleOwner) { result -> ParentalCodeResultHandler(this)(result as Result<Unit>) }
     }
 
+    override fun onDestroyView() {
+        viewHolder = null
+        super.onDestroyView()
+    }
+
     /**
      * Replaces the subtitle with the message, then clears and disables the cells so no further
      * code can be typed.
