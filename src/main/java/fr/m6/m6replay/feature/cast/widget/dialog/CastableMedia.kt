@@ -75,7 +75,7 @@ data class CastableMedia(internal val media: Media) : Replay(media.mediaId), Res
 
     override fun getProgress() = progress
 
-    override fun getDuration(): Long = watchedDuration
+    override fun getDuration(): Long = media.duration
 
     @Suppress("DEPRECATION")
     override fun writeToParcel(dest: Parcel, flags: Int) {
