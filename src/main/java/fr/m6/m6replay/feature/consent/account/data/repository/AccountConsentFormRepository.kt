@@ -32,7 +32,7 @@ class AccountConsentFormRepository(
             val authenticationStatus = premiumAuthenticationStrategy.getAuthenticationStatus()
             val authenticationInfo = authenticationStatus as? AuthenticationInfo
                 ?: throw Exception("The screen should not be displayed to a non-authenticated user!")
-            return getAccountConsentUseCase.fetchAccountConsent(authenticationInfo).map(::createForm)
+            return getAccountConsentUseCase.execute(authenticationInfo).map(::createForm)
         }
 
     /**
