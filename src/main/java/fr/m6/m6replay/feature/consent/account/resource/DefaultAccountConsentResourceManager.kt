@@ -40,6 +40,7 @@ internal class DefaultAccountConsentResourceManager(
         ConsentDetails.Type.AD_TARGETING -> context.getString(R.string.accountConsent_ad_title)
         ConsentDetails.Type.PERSONALIZATION -> context.getString(R.string.accountConsent_personalize_title)
         ConsentDetails.Type.PERSONALIZED_COMMUNICATION -> context.getString(R.string.accountConsent_personalizedCommunication_title)
+        else -> throw IllegalArgumentException("The consent ${consentDetails.type} is invalid!")
     }
 
     /**
@@ -79,5 +80,6 @@ internal class DefaultAccountConsentResourceManager(
                 )
             }
         }
+        else -> throw IllegalArgumentException("The consent ${consentDetails.type} is invalid!")
     }
 }
