@@ -26,13 +26,13 @@ internal class GetSdkConsentObservableUseCase(
      */
     override fun execute(id: String): Observable<Boolean> =
         config.observe()
-            .flatMap({
+            .map {
                 GetSdkConsentUseCase(
                     consentManager,
                     consentableSdksConsumer,
                     getConsentableSdksConfigUseCase,
                     deviceConsentStateProvider
                 ).execute(id)
-            }, false, Int.MAX_VALUE)
+            }
             .distinctUntilChanged()
 }
