@@ -20,13 +20,15 @@ internal class ConsentableSdksManagerImpl(
 
     private val consentedSdksSubject = BehaviorSubject.create<List<ConsentedSdk>>()
 
+    private val listener: ConsentedSdksChangeListener
+
     init {
         // Seeds the subject with the stored list, so observers start from the current state;
         // missing data becomes an empty list.
         consentedSdksSubject.onNext(getConsentedSdks() ?: emptyList())
 
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
-        val listener = ConsentedSdksChangeListener(this)
+        listener = ConsentedSdksChangeListener(this)
         preferences.registerOnSharedPreferenceChangeListener(listener)
     }
 
