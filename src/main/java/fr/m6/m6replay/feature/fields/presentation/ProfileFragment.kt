@@ -166,6 +166,7 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
         reactiveState.userStateSource.observe(viewLifecycleOwner) {
             binding?.apply {
                 coverView.title = it.username
+                headerImageView.visibility = View.VISIBLE
                 when (val image = it.image) {
                     is ProfileImage.ExternalKey -> {
                         ImageLoader.load(coverView.imageView, image.key)
