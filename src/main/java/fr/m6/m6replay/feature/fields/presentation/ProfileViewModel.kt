@@ -172,6 +172,11 @@ class ProfileViewModel @Inject constructor(
 
     internal fun currentContent(): ViewState.Content? = viewState.value as? ViewState.Content
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     /**
      * Uses setValue, so this must run on the main thread.
      */
