@@ -57,8 +57,8 @@ class SaveFieldsUseCase(
             Completable.complete()
         } else {
             val authenticationInfo = connectedAuthenticationStrategy.authenticationInfo
-            // Consent is only sent for a logged-in user. Otherwise this step yields null, and that
-            // null still takes its slot in the list below.
+            // Consent is only sent for a logged-in user. Otherwise this step completes at once
+            // without sending anything.
             if (authenticationInfo is UserAuthenticationInfo) {
                 val accountConsent = AccountConsent(
                     accountFields.map { field ->
@@ -76,7 +76,7 @@ class SaveFieldsUseCase(
                     )
                 )
             } else {
-                null
+                Completable.complete()
             }
         }
 
