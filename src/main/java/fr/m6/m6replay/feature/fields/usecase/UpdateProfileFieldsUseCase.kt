@@ -48,10 +48,10 @@ class UpdateProfileFieldsUseCase(
                 // The creation date is only stamped when the current profile doesn't hold it yet
                 if (!storageInfo.creationDateKey.isNullOrEmpty()) {
                     val properties = storageInfo.creationDateKey
-                    // The existence check uses the field's own store, but the date is always
-                    // written to DATA.
+                    // The existence check uses DATA, the store the date is always
+                    // written to.
                     val store = when (storageInfo.store) {
-                        StorageType.PROFILE -> ProfileStore.PROFILE
+                        StorageType.PROFILE -> ProfileStore.DATA
                         StorageType.DATA -> ProfileStore.DATA
                     }
                     if (currentProfile.containsKey(properties, store).not()) {
