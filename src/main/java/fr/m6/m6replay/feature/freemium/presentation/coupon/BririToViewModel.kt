@@ -62,6 +62,7 @@ class BririToViewModel(
         _state.value = State.Loading
 
         // Results are observed on the main thread because LiveData.setValue requires it.
+        disposable?.dispose()
         disposable = consumeCouponCodeUseCase.execute(code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { receiptId, error ->
