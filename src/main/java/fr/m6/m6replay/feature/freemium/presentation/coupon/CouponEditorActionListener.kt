@@ -16,7 +16,7 @@ class CouponEditorActionListener(
         // Returning true consumes the action; false leaves other actions to default handling.
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
             val code = holder.editText.text.toString()
-            delegate.submitCouponCodeAndHideKeyboard(view, code)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) delegate.submitCouponCodeAndHideKeyboard(view, code)
 
             return true
         }
