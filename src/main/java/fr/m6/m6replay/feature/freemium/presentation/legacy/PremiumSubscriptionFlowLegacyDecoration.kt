@@ -93,6 +93,7 @@ class PremiumSubscriptionFlowLegacyDecoration : PremiumSubscriptionFlowDecoratio
             // Stored even when null, so a later resize reloads the latest image or nothing at all.
             this@PremiumSubscriptionFlowLegacyDecoration.backgroundImageKey = imageUrl
             if (imageUrl != null) {
+                backgroundImageView.isVisible = true
                 // Load the image once the view has been measured
                 val listener = SkipDrawOneShotPreDrawListener(backgroundImageView, { _: View ->
                     val imageView = this@PremiumSubscriptionFlowLegacyDecoration.holder?.backgroundImageView
