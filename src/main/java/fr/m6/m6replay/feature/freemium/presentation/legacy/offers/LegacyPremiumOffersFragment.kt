@@ -271,6 +271,7 @@ class LegacyPremiumOffersFragment :
                                     // attaches every offer view to the container for the current
                                     // orientation.
                                     switchContentsOrientationIfNeeded()
+                                    holder.footer.removeAllViews()
                                     for (block in model.footerBlockList) {
                                         holder.footer.addView(holder.footerBlocksFactory.createView(block, model.theme))
                                     }
