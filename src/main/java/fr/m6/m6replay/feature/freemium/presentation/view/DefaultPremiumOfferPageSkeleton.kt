@@ -97,6 +97,7 @@ class DefaultPremiumOfferPageSkeleton : PremiumOfferPageSkeleton {
             this@DefaultPremiumOfferPageSkeleton.backgroundImageKey = backgroundImageKey
             if (backgroundImageKey != null) {
                 val backgroundImageView = backgroundImageView
+                backgroundImageView.visibility = View.VISIBLE
                 // This waits for layout because loadBlurImage sizes its request from the view's
                 // width and height. A zero width would request a zero-sized image, so that case is
                 // skipped.
