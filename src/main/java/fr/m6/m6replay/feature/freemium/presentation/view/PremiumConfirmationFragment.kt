@@ -239,6 +239,7 @@ class PremiumConfirmationFragment : Fragment(), AccountListener {
                         if (features.isEmpty()) {
                             holder.genericFeaturesContainer.visibility = View.GONE
                         } else {
+                            holder.genericFeaturesContainer.visibility = View.VISIBLE
                             features.forEach { content ->
                                 (inflater.inflate(R.layout.premium_unlocked_item_view, holder.genericFeaturesContainer, false) as TextView).apply {
                                     // Feature strings are read as HTML, so markup in them is
