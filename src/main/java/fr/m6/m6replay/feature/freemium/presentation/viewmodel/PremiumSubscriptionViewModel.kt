@@ -211,7 +211,7 @@ class PremiumSubscriptionViewModel constructor(
     fun getErrorMessage(e: Throwable) = if (e is InAppBillingException) {
         resourceManager.getErrorMessage(e.result.response)
     } else {
-        resourceManager.getGenericErrorMessage()
+        resourceManager.genericErrorMessage
     }
 
     sealed class State {
