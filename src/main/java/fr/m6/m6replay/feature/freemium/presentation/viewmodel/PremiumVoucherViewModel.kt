@@ -75,6 +75,7 @@ class PremiumVoucherViewModel(
             if (!gigyaManager.isConnected) _requestLogin.value = Event(CouponLoginRequest(offerCode, variantId, pspCode, upperCode))
             else {
                 _state.value = State.Loading
+                disposable?.dispose()
                 disposable = consumeVoucherCodeUseCase.execute(upperCode)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { pinCode, throwable ->
