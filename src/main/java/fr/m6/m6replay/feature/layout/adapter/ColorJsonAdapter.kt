@@ -25,8 +25,8 @@ class ColorJsonAdapter {
         if (color == null) {
             return null
         }
-        // Lowercase hex with at least six digits. An opaque parsed color such as 0xFFC6CFE2 keeps
+        // Lowercase hex with eight digits, alpha first. An opaque parsed color such as 0xFFC6CFE2 keeps
         // its alpha byte and prints as "#ffc6cfe2".
-        return String.format("#%06x", color)
+        return String.format("#%08x", color)
     }
 }
