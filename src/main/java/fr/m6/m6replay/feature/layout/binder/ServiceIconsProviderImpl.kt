@@ -106,6 +106,7 @@ class ServiceIconsProviderImpl @Inject constructor() : ServiceIconsProvider {
 
         private var lastBoundsHeight = NO_VALUE
         private var logoSize: LogoSize = initialSize
+        private var loadedLogoSize: LogoSize = initialSize
 
         private val isColoredLazy by lazy { type == ServiceIconType.COLORED }
 
@@ -173,7 +174,8 @@ class ServiceIconsProviderImpl @Inject constructor() : ServiceIconsProvider {
                         logoSize = newLogoSize
                     ).buildAsync()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { newDrawable ->
+                        .subscribe({ newDrawable ->
+                            loadedLogoSize = newLogoSize
                             if (isMutated) {
                                 // Matches an earlier mutate() on this wrapper, so the new drawable
                                 // gets its own state as well.
@@ -203,7 +205,11 @@ class ServiceIconsProviderImpl @Inject constructor() : ServiceIconsProvider {
                             // Redraw with the new logo. This draw may trigger another search only
                             // if the height changed.
                             invalidateSelf()
-                        }
+                        }, {
+                            // Keep the shown logo and search again on the next draw.
+                            logoSize = loadedLogoSize
+                            lastBoundsHeight = NO_VALUE
+                        })
                 }
             }
         }
