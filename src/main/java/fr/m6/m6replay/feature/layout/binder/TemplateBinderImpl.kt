@@ -161,8 +161,8 @@ class TemplateBinderImpl @Inject constructor(
                 )
             }
 
-            // Only ClassicItem carries these fields. VideoItem adds nothing beyond the shared
-            // fields above.
+            // Only ClassicItem carries these fields. VideoItem clears them and adds nothing beyond
+            // the shared fields above.
             when (item) {
                 is ClassicItem -> {
                     itemView.setBadgeCount(item.color)
@@ -174,6 +174,13 @@ class TemplateBinderImpl @Inject constructor(
                     itemView.secondaryImage?.let { ImageLoader.load(it, item.logo) }
                 }
                 is VideoItem -> {
+                    itemView.setBadgeCount(null)
+                    itemView.setDetailsText(null)
+                    itemView.setSupplementaryText(null)
+                    itemView.setLabelText(null)
+                    itemView.setSubtitleText(null)
+                    itemView.setIncentiveText(null)
+                    itemView.secondaryImage?.let { ImageLoader.load(it, null as Image?) }
                 }
             }
         } else {
