@@ -62,7 +62,7 @@ class ProgramContentJsonAdapter(moshi: Moshi) : JsonAdapter<ProgramContent>() {
                 }
                 -1 -> {
                     // Unknown keys are skipped rather than rejected.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
