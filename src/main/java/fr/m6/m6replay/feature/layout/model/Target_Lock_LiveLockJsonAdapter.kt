@@ -39,7 +39,7 @@ internal class Target_Lock_LiveLockJsonAdapter(moshi: Moshi) : JsonAdapter<Targe
                 else -> {
                     // Unknown keys are dropped together with their values, so extra fields do not
                     // fail parsing.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
