@@ -580,6 +580,11 @@ class EntityLayoutDelegate constructor(
             // Click and tooltip are only set while the button is visible.
             if (actionButton.isVisible) {
                 actionButton.setDrawable(iconMainAction, mainAction?.label)
+                if (isLevelListIcon) {
+                    actionButton.setImageLevel(
+                        if (notificationCenterBadgeViewModel.badgeCount.value == true) 1 else 0
+                    )
+                }
                 TooltipCompat.setTooltipText(actionButton, mainAction?.icon?.caption)
 
                 actionButton.setOnClickListener {
