@@ -94,13 +94,13 @@ class EntityLayoutViewModel @Inject constructor(
     internal val changes = PublishSubject.create<Change>()
     internal val refreshEvents = PublishSubject.create<Refresh>()
     /**
-     * Refresh requests go through flatMap, so several can be in flight at once and their changes
-     * interleave in arrival order. Direct changes join without any request. scan folds every
+     * Refresh requests go through concatMap, so each one starts after the previous one has
+     * finished and their changes arrive in request order. Direct changes join without any request. scan folds every
      * change into one ViewState starting from Idle, and distinctUntilChanged drops a reduced state
      * equal to the previous one.
      */
     val state: LiveData<ViewState> =
-        Observable.merge(refreshEvents.flatMap { refresh -> changesFor(refresh) }, changes)
+        Observable.merge(refreshEvents.concatMap { refresh -> changesFor(refresh) }, changes)
             .scan<ViewState>(ViewState.Idle) { viewState, change -> reduceState(viewState, change) }
             .distinctUntilChanged()
             .toLiveData(compositeDisposable, true)
@@ -444,15 +444,17 @@ class EntityLayoutViewModel @Inject constructor(
                         // Lookup failures complete silently, so a failed lookup opens no
                         // destination. On success the destination opens on the main thread, where
                         // navigationRequests.value has to be set.
-                        maybeTitle
-                            .onErrorComplete()
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeBy(
-                                onError = { },
-                                onSuccess = { title ->
-                                    openDownloadDestination(contentId, target.type, sectionCode, title)
-                                }
-                            )
+                        compositeDisposable.add(
+                            maybeTitle
+                                .onErrorComplete()
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeBy(
+                                    onError = { },
+                                    onSuccess = { title ->
+                                        openDownloadDestination(contentId, target.type, sectionCode, title)
+                                    }
+                                )
+                        )
                     }
                 }
             }
