@@ -143,7 +143,7 @@ class SideEffectsFunction(private val receiver: EntityLayoutViewModel) :
                                 receiver.getPagedBlockSwitchKey(action.pagedBlock)
                             )
                         )
-                        .x(selectedBlockChange)
+                        .concatWith(selectedBlockChange)
                         // store ongoing request
                         .doOnSubscribe { disposable -> receiver.setBlockDisposable(pagedBlockSwitchKey, disposable) }
                 } else {
