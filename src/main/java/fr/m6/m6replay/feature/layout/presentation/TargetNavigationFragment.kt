@@ -281,6 +281,8 @@ internal class TargetNavigationFragment : BaseFragment(), NavigationGuard, Navig
             if (!enabled) {
                 // Only disabling records the depth.
                 backstackLockLevel = childFragmentManager.backStackEntryCount
+            } else {
+                backstackLockLevel = null
             }
             propagateVisibilityLock(enabled)
         }
