@@ -45,7 +45,7 @@ class DefaultGetBlockItemsUseCase @Inject constructor(
             }
         // Each loaded page's items are appended, in page order, to the list collected so far.
         // The seed list starts empty with capacity count.
-        return pages.reduce<List<Item>>(ArrayList<Item>(count)) { result, items ->
+        return pages.reduceWith<List<Item>>({ ArrayList<Item>(count) }) { result, items ->
             (result as MutableList<Item>).addAll(items)
             result
         }
