@@ -343,7 +343,7 @@ class DefaultDownloadManager @Inject constructor(
     }
 
     internal fun updateStatus(entityId: String, status: Status) {
-        val oldStatus = getCurrentStatus(entityId)
+        val oldStatus = statuses[entityId] ?: Status.CanceledStatus
         // Cancelled is stored as absence, which getCurrentStatus reads back as CanceledStatus.
         if (status != Status.CanceledStatus) {
             statuses[entityId] = status
