@@ -34,6 +34,7 @@ class DownloadImageUseCase @Inject constructor(
       )
       val response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, request))
       if (!response.isSuccessful) {
+        response.close()
         throw IllegalStateException("Download has failed with code ${response.code}: ${response.message}")
       }
 
