@@ -127,7 +127,7 @@ class OfflineImagesContentProvider : ContentProvider() {
             }
                 .doOnError(IgnoreErrorHandler)
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({}, IgnoreErrorHandler)
         )
 
         // Returned before the copy finishes; the copy runs on the io scheduler.
