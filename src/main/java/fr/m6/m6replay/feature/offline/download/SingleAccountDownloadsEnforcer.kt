@@ -22,14 +22,15 @@ constructor(
 
     init {
         // For each logged-in account, downloads found for other accounts are deleted;
-        // switchMapSingle drops a lookup still running when the state changes.
+        // switchMapMaybe drops a lookup still running when the state changes; a failed lookup is skipped.
         userStore
             .observeConnectionState()
             .observeOn(AndroidSchedulers.mainThread())
             .mapOptional(AccountIdMapper::invoke)
-            .switchMapSingle { accountId ->
+            .switchMapMaybe { accountId ->
                 getContentIdsFromOtherAccountsUseCase(accountId)
                     .subscribeOn(Schedulers.io())
+                    .onErrorComplete()
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { contentIds ->
