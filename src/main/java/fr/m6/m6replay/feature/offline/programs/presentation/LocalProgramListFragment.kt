@@ -148,6 +148,12 @@ class LocalProgramListFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        views = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
@@ -187,6 +193,11 @@ class LocalProgramListFragment : Fragment() {
             }
 
             currentAdapter = adapter
+
+            (viewModel.state.value as? LocalProgramListViewModel.ViewState.Loaded)?.let { loaded ->
+                adapter.block = loaded.programs
+                adapter.submitList(loaded.programs.toPagedList())
+            }
         }
 
         // The list is set up once the view has been laid out
