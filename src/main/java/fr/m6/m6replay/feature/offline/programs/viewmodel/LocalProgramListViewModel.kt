@@ -53,8 +53,7 @@ class LocalProgramListViewModel @Inject constructor(
 
     internal val navigationEvent = MutableLiveData<Event<NavigationRequest>>()
 
-    val state: LiveData<ViewState>
-        get() {
+    val state: LiveData<ViewState> by lazy {
             // switchMapSingle drops a query still running when a new signal arrives, so only the
             // latest result reaches the state.
             val states = refreshSignal.switchMapSingle {
@@ -73,15 +72,16 @@ class LocalProgramListViewModel @Inject constructor(
                             ViewState.Loaded(it)
                         }
                     }
-            }.onErrorReturn {
-                ViewState.ErrorOrEmpty(
-                    localProgramListResourceManager.errorTitle,
-                    localProgramListResourceManager.errorMessage
-                )
+                    .onErrorReturn {
+                        ViewState.ErrorOrEmpty(
+                            localProgramListResourceManager.errorTitle,
+                            localProgramListResourceManager.errorMessage
+                        )
+                    }
             }.startWith(ViewState.Loading)
                 .distinctUntilChanged()
 
-            return states.toLiveData(disposables, true)
+            states.toLiveData(disposables, true)
         }
 
     override fun onCleared() {
