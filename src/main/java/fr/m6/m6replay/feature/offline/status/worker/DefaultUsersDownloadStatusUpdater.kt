@@ -79,7 +79,8 @@ class DefaultUsersDownloadStatusUpdater(
                     syncStatuses()
                 }
             } else {
-                // Connection lost
+                // Connection lost; in-flight per-key updates are re-marked pending before cancelling
+                pendingKeys.addAll(downloadSubscriptions.filter { !it.value.isDisposed && statuses.containsKey(it.key) }.keys)
                 cancelDownloads()
                 notifyCompletables()
             }
@@ -145,7 +146,7 @@ class DefaultUsersDownloadStatusUpdater(
                 if (canSync()) {
                     downloadSubscriptions[key] = updateUseCase.execute(status)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ notifyCompletables() }, { notifyCompletables() })
+                            .subscribe({ executor.execute { notifyCompletables() } }, { executor.execute { notifyCompletables() } })
                 } else {
                     // Re-marked pending so the next sync after reconnecting sends it.
                     pendingKeys.add(key)
@@ -166,7 +167,7 @@ class DefaultUsersDownloadStatusUpdater(
                 for (status in statuses) {
                     downloadSubscriptions[status.key] = updateUseCase.execute(status.value)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ notifyCompletables() }, { notifyCompletables() })
+                            .subscribe({ executor.execute { notifyCompletables() } }, { executor.execute { notifyCompletables() } })
                 }
             }
         }
