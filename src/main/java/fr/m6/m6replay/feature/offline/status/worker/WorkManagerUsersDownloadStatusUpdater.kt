@@ -63,17 +63,16 @@ class WorkManagerUsersDownloadStatusUpdater(
             .also { listenableFuture ->
                 listenableFuture.addListener({
                     // Check that new update has not replaced this one
-                    if (statusesByDownloadId[downloadId] != status) {
+                    if (listenableFuture.isCancelled || statusesByDownloadId[downloadId] != status) {
                         // A later update changed this download's status, so that update's own
                         // listener decides.
                         return@addListener
                     }
 
-                    // Any tagged sync work that is not FAILED or CANCELLED blocks a new enqueue.
+                    // Any tagged sync work that is not finished blocks a new enqueue.
                     val workInProgress = listenableFuture.get().any {
                         it.tags.contains(TAG_SYNC_STATUS) &&
-                                it.state != WorkInfo.State.FAILED &&
-                                it.state != WorkInfo.State.CANCELLED
+                                !it.state.isFinished
                     }
 
                     if (!workInProgress) {
