@@ -44,16 +44,16 @@ class FragmentBackgroundLifecycleObserver(
             // Index 0 puts the image behind the fragment's existing children.
             view.addView(image, 0)
             // Reloads the background image whenever the width changes or nothing is displayed yet
-            view.doOnPreDraw { v ->
+            view.viewTreeObserver.addOnPreDrawListener {
                 imageView?.let { target ->
-                    if (v.width != lastWidth || target.drawable == null) {
+                    if (view.width != lastWidth || target.drawable == null) {
                         Picasso.get().load(backgroundUrl).fit().centerCrop(target.gravity).into(target, null)
                         // Recording the width stops later pre-draw passes from reloading unless
                         // the width changes or the drawable is cleared.
-                        lastWidth = v.width
-                        true
-                    } else false
-                } ?: false
+                        lastWidth = view.width
+                    }
+                }
+                true
             }
         }
     }
