@@ -3,6 +3,8 @@ package fr.m6.m6replay.feature.pairing.data.parser;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Locale;
+
 import app.box.Box;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
 import app.parser.ResponseHeaders;
@@ -20,7 +22,7 @@ public class BoxParser extends AbstractJsonPullParser {
 
 			while (jsonReader.hasNext()) {
 				// Keys are lowercased, so "boxId", "BoxId" and "BOXID" all match.
-				String name = jsonReader.nextName().toLowerCase();
+				String name = jsonReader.nextName().toLowerCase(Locale.ROOT);
 				switch (name) {
 					case "boxid":
 						id = jsonReader.optString();
