@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import fr.m6.m6replay.R$style;
 import fr.m6.m6replay.common.inject.ScopeExtKt;
@@ -58,7 +58,7 @@ public class SettingsPairingLinkFragment extends BasePairingFragment implements 
         mHolder.wavesView = view.findViewById(R.id.waves);
         // Each layer of this drawable is one wave. The layer count sets both the number of fades
         // and the length of the animation.
-        mHolder.wavesDrawable = (LayerDrawable) ResourcesCompat$ThemeCompat.getDrawable(getResources(), R.drawable.pairing_waves_level_list, null);
+        mHolder.wavesDrawable = (LayerDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.pairing_waves_level_list, null);
         mHolder.wavesView.setImageDrawable(mHolder.wavesDrawable);
         mHolder.confirmView = view.findViewById(R.id.confirm);
         mHolder.userNameSuccess = view.findViewById(R.id.username_success);
@@ -119,10 +119,10 @@ public class SettingsPairingLinkFragment extends BasePairingFragment implements 
             }
 
             // Length grows by 250 ms for each layer after the first. With 4 layers that is 750 ms.
-            AnimatorSet animatorSet = new AnimatorSet().setDuration(250L * (nbLayers - 1));
+            AnimatorSet animatorSet = new AnimatorSet();
             // A zero-value animator gives the builder an anchor. Every fade is added "with" it, so
             // all fades start together and are offset only by their own delays.
-            AnimatorSet.Builder builder = animatorSet.play(ValueAnimator.ofInt(0));
+            AnimatorSet.Builder builder = animatorSet.play(ValueAnimator.ofInt(0).setDuration(250L * (nbLayers - 1)));
 
             // Prepare fading animations
             for (int i = 1; i < nbLayers; i++) {
