@@ -93,6 +93,7 @@ public class SettingsPairingUnlinkFragment extends BasePairingFragment<SettingsP
         mHolder.linkedText.setAlpha(1f);
         mHolder.unlinkedText.setAlpha(0f);
         mHolder.unlinkButton.setAlpha(1f);
+        mHolder.unlinkButton.setVisibility(View.VISIBLE);
 
         // The button ends invisible and fully transparent; only the last visibility call takes
         // effect.
@@ -132,8 +133,13 @@ public class SettingsPairingUnlinkFragment extends BasePairingFragment<SettingsP
 
     @Override
     public void showUnlinkedState() {
-        // Only the TV image fades here, over 200 ms on a hardware layer. The presenter is told
-        // when the fade starts and when it ends.
+        // The texts and buttons switch at once; the TV image fades over 200 ms on a hardware
+        // layer. The presenter is told when the fade starts and when it ends.
+        mHolder.linkedText.setAlpha(0f);
+        mHolder.unlinkedText.setAlpha(1f);
+        mHolder.unlinkButton.setVisibility(View.INVISIBLE);
+        mHolder.okButton.setAlpha(1f);
+        mHolder.okButton.setVisibility(View.VISIBLE);
         mHolder.tvImage.animate()
                 .withLayer()
                 .alpha(0f)
