@@ -57,6 +57,11 @@ internal class ParentalCodePromptViewModel(
     fun check(code: String, originalTarget: Target, serviceCode: String? = null) =
         actionSubject.onNext(Action.Check(code, originalTarget, serviceCode))
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     private sealed class Action {
         class Check(val parentalCode: String, val originalTarget: Target, val serviceCode: String? = null): Action()
     }
