@@ -71,7 +71,7 @@ class PayWallFragmentDirections {
       if (other?.javaClass != javaClass) return false
         other as ActionPayWallFragmentToPremiumSubscriptionFragment
       if (this.argStandalone != other.argStandalone) return false
-      if (this.argOfferCodes != other.argOfferCodes) return false
+      if (!Arrays.equals(this.argOfferCodes, other.argOfferCodes)) return false
       if (this.argProgramId != other.argProgramId) return false
       if (this.argMediaId != other.argMediaId) return false
       if (this.argMedia != other.argMedia) return false
