@@ -8,6 +8,7 @@ import okhttp3.internal.http.RealInterceptorChain
 import retrofit2.Invocation
 import tracking2.TrackEvent
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
 class PermanentCacheInterceptor @Inject constructor(
@@ -17,7 +18,7 @@ class PermanentCacheInterceptor @Inject constructor(
      * Compiled patterns are cached by their source string, so each pattern is built once and
      * reused across requests.
      */
-    private val patternMatchers = mutableMapOf<String, Regex>()
+    private val patternMatchers: MutableMap<String, Regex> = ConcurrentHashMap()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val realChain = chain as RealInterceptorChain
@@ -67,7 +68,11 @@ class PermanentCacheInterceptor @Inject constructor(
             } catch (_: IOException) {
                 null
             }
-            return cacheResponse ?: networkResponse
+            if (cacheResponse != null) {
+                networkResponse.close()
+                return cacheResponse
+            }
+            return networkResponse
         } catch (@Suppress("TooGenericExceptionCaught") e: Exception) {
             // If anything goes wrong, return the response from the cache
             e.toString()
