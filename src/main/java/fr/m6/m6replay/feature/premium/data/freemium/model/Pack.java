@@ -137,6 +137,8 @@ public class Pack implements Parcelable {
         dest.writeLong(validFrom);
         dest.writeLong(validUntil);
         ParcelHelper.writeEnum(dest, type);
+        dest.writeList(products);
+        dest.writeMap(stores);
     }
 
     public Pack(Parcel in) {
@@ -147,6 +149,10 @@ public class Pack implements Parcelable {
         validFrom = in.readLong();
         validUntil = in.readLong();
         type = ParcelHelper.readEnum(in, Type.class);
+        products = new ArrayList<>();
+        in.readList(products, Product.class.getClassLoader());
+        stores = new HashMap<>();
+        in.readMap(stores, Store.class.getClassLoader());
     }
 
     public static final Creator<Pack> CREATOR = new Creator<Pack>() {
