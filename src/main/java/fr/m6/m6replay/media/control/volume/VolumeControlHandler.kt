@@ -76,10 +76,10 @@ class VolumeControlHandler @Inject constructor(
                     adjustVolume(AudioManager.ADJUST_LOWER)
                 }
                 KeyEvent.KEYCODE_VOLUME_MUTE -> {
-                    // ADJUST_MUTE needs API 23; below that the mute key is still consumed and
+                    // ADJUST_TOGGLE_MUTE needs API 23; below that the mute key is still consumed and
                     // onVolumeKey still runs, but the volume is left as is.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        adjustVolume(AudioManager.ADJUST_MUTE)
+                        adjustVolume(AudioManager.ADJUST_TOGGLE_MUTE)
                     }
                 }
             }
