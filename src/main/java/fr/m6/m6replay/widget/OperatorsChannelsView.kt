@@ -51,6 +51,8 @@ class OperatorsChannelsView : LinearLayout {
         if (channels.isEmpty()) {
             visibility = View.GONE
         } else {
+            visibility = View.VISIBLE
+            channelsContainer?.removeAllViews()
             val inflater = LayoutInflater.from(context)
             channels.forEach {
                 // Inflated with the container's layout params but not attached; it is added
