@@ -67,7 +67,7 @@ class PermanentCacheInterceptor @Inject constructor(
             } catch (e: IOException) {
               null
             }
-            cachedResponseFromCache ?: cachedResponse
+            cachedResponseFromCache?.also { cachedResponse.close() } ?: cachedResponse
           }
         }
       } catch (e: Exception) {
