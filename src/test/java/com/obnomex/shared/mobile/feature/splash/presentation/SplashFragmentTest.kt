@@ -291,4 +291,33 @@ class SplashFragmentTest {
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findButton(text) }
         else -> null
     }
+
+    @Test
+    fun aConsentScreenKeptOpenPastTheSplashStateTimeoutStillLetsTheSplashGoOnOnceAccepted() {
+        val scope = BaseApplication.getInstance().scope
+        scope.installTestModules(object : Module() {
+            init {
+                bind(SplashTaskTree::class.java).toInstance(object : SplashTaskTree {
+                    override val nodes: Set<SplashTaskNode>
+                        get() = setOf(SplashTaskNode(scope.getInstance(DeviceConsentTask::class.java), "consent", 15, emptySet()))
+                })
+            }
+        })
+        scope.getInstance(DummyDeviceConsentStorage::class.java).consent = DeviceConsent()
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val consentScreen = startedScreen(splash.get(), DummyConsentActivity::class.java)
+        assertTrue(consentScreen != null)
+        // The consent screen covers the splash, which stops, for longer than its state's five-second timeout.
+        splash.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS)
+
+        Robolectric.buildActivity(DummyConsentActivity::class.java, consentScreen).setup().get()
+            .findViewById<TornadoButton>(R.id.button_acceptAll).performClick()
+        splash.restart().resume()
+
+        // Back on the splash, it still knows it asked for the consent: it goes on to the home screen and closes.
+        assertTrue(waitFor { splash.get().isFinishing })
+        assertTrue(startedScreen(splash.get(), HomeActivity::class.java) != null)
+    }
 }
