@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -154,14 +155,14 @@ internal class TargetNavigationFragment : BaseFragment(), NavigationGuard, Navig
     }
 
     /**
-     * replace=true pops every entry above the one named "root", keeping that entry, and swaps the
-     * content without a new back stack entry. The queued pop runs before the replace. If no entry
-     * is named "root", nothing is popped. replace=false animates and pushes a new entry.
+     * replace=true pops the entry named "root" and every entry above it, and swaps the content
+     * without a new back stack entry. The queued pop runs before the replace. If no entry is named
+     * "root", nothing is popped. replace=false animates and pushes a new entry.
      */
     fun showFragment(fragment: Fragment, replace: Boolean) {
         if (replace) {
             val name = "root"
-            childFragmentManager.popBackStack(name, 0)
+            childFragmentManager.popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             val fragmentTransaction = childFragmentManager.beginTransaction()
             fragmentTransaction.replace(R.id.frameLayout_targetNavigation, fragment, name)
             fragmentTransaction.setPrimaryNavigationFragment(fragment)
@@ -180,7 +181,7 @@ internal class TargetNavigationFragment : BaseFragment(), NavigationGuard, Navig
                 null
             )
             fragmentTransaction.setPrimaryNavigationFragment(fragment)
-            // Only the first pushed entry is named "root", so a later replace unwinds back to it.
+            // Only the first pushed entry is named "root", so a later replace unwinds it and all above.
             fragmentTransaction.addToBackStack(if (childFragmentManager.backStackEntryCount != 0) null else "root")
             fragmentTransaction.commit()
         }
