@@ -298,9 +298,9 @@ class CallToActionView @JvmOverloads constructor(
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
         // With additionalState null the card reports only its inherited states; otherwise those
-        // states are merged into an array requested with one extra slot.
+        // states are merged into an array requested with one extra slot for each.
         val currentState = additionalState ?: return super.onCreateDrawableState(extraSpace)
-        val drawableState = super.onCreateDrawableState(extraSpace + 1)
+        val drawableState = super.onCreateDrawableState(extraSpace + currentState.size)
         mergeDrawableStates(drawableState, currentState)
         return drawableState
     }
@@ -390,6 +390,7 @@ class CallToActionView @JvmOverloads constructor(
             throw IllegalArgumentException("iconSize cannot be less than 0")
         }
 
+        this.iconSize = iconSize
         if (this.iconDecorationSize > 0) {
             // Centers the icon inside its decoration
             val padding = (iconDecorationSize - iconSize) / 2
