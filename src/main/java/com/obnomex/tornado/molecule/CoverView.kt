@@ -16,7 +16,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import extensions.setTextOrGoneIfNull
 import hu.welnovik.android.rtlmost.R
 
-class CoverView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.horizontalCoverStyle) : ConstraintLayout(context, attrs) {
+class CoverView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.horizontalCoverStyle) : ConstraintLayout(context, attrs, defStyleAttr) {
     /**
      * Views are looked up on every access because they exist only after the orientation setter
      * inflates a layout; reading a non-null one before that fails.
