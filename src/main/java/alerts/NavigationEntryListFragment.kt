@@ -156,6 +156,7 @@ class NavigationEntryListFragment : BaseFragment(), RefreshCapability {
                         )
                     )
                     it.setLayoutManager(LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false))
+                    while (it.itemDecorationCount > 0) it.removeItemDecorationAt(0)
                     it.addItemDecoration(divider)
                     it.setHasFixedSize(true)
                 }
