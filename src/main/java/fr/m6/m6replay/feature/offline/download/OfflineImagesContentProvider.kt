@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.FileNotFoundException
+import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import app.lifecycle2.AppLifecycleOwner
 import okio.buffer
@@ -112,7 +113,7 @@ class OfflineImagesContentProvider : ContentProvider() {
 
         // The pipe's read end goes to the caller, who can start reading while the write end is
         // still being filled.
-        val pipe = ParcelFileDescriptor.createPipe()
+        val pipe = ParcelFileDescriptor.createReliablePipe()
         val (inputFile, outputFile) = pipe[0] to pipe[1]
         // Closing this stream closes the write descriptor, which signals end of file to the
         // reader.
@@ -122,8 +123,18 @@ class OfflineImagesContentProvider : ContentProvider() {
         compositeDisposable.add(
             Completable.fromAction {
                 // use closes both the source and the sink even when the copy fails, so the reader
-                // is not left waiting.
-                imageSource.use { source -> outputSink.buffer().use { it.writeAll(source) } }
+                // is not left waiting; a failed copy closes the pipe with an error, so the reader
+                // does not take a cut image for a whole one.
+                imageSource.use { source ->
+                    outputSink.buffer().use {
+                        try {
+                            it.writeAll(source)
+                        } catch (e: IOException) {
+                            outputFile.closeWithError(e.message)
+                            throw e
+                        }
+                    }
+                }
             }
                 .doOnError(IgnoreErrorHandler)
                 .subscribeOn(Schedulers.io())
