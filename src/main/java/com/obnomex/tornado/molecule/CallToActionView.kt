@@ -78,7 +78,7 @@ class CallToActionView @JvmOverloads constructor(
         paddingVertical = style.paddingVertical
         text = style.text
         textAppearance = style.textAppearance
-        setTextColor(style.textColor)
+        style.textColor?.let { setTextColor(it) }
         // The flags are only ever OR-ed in here, so a decoration flag that is already set stays
         // set.
         style.textDecoration?.let {
