@@ -320,7 +320,7 @@ class CallToActionView @JvmOverloads constructor(
         // The appearance is applied before textColor so an explicit color wins over the
         // appearance's color.
         textAppearance = newState.textAppearance
-        textColor = newState.textColor
+        newState.textColor?.let { textColor = it }
 
         // Flags are only ORed in, so a decoration from an earlier state stays when a later state
         // has none.
