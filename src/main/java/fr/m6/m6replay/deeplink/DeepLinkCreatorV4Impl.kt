@@ -176,7 +176,7 @@ class DeepLinkCreatorV4Impl @Inject constructor(
     }
 
     override fun toSecureUri(from: Uri?): Uri {
-        return "$scheme://${resources.registration}?callbackUrl=${from?.toString() ?: ""}".toUri()
+        return "$scheme://${resources.registration}?callbackUrl=${Uri.encode(from?.toString() ?: "")}".toUri()
     }
 
     /**
