@@ -53,6 +53,7 @@ internal class BririToViewModel(
         // Loading is set first so the view shows progress before any result arrives.
         _state.value = State.Loading
         // Results are delivered on the main thread because LiveData.value may only be set there.
+        disposable?.dispose()
         disposable = consumeCouponCodeUseCase.execute(code)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { receipt, e ->
