@@ -3,6 +3,7 @@ package fr.m6.m6replay.feature.freemium.presentation.view
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -156,12 +157,12 @@ class BririToFragment : BaseFragment(), AccountListener {
             setOnClickListener { hideError() }
             onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> if (hasFocus) hideError() }
 
-            setOnEditorActionListener { _, actionId, _ ->
+            setOnEditorActionListener { _, actionId, event ->
                 when (actionId) {
                     // IME_NULL covers the Enter key of a hardware keyboard. Returning true
                     // consumes the action.
                     EditorInfo.IME_NULL, EditorInfo.IME_ACTION_DONE -> {
-                        submitCouponCodeAndHideKeyboard(view, viewHolder.editText.text.toString())
+                        if (event == null || event.action == KeyEvent.ACTION_DOWN) submitCouponCodeAndHideKeyboard(view, viewHolder.editText.text.toString())
                         true
                     }
                     else -> false
