@@ -3,6 +3,7 @@ package fr.m6.m6replay.feature.freemium.presentation.view
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -95,12 +96,12 @@ class PremiumVoucherFragment : BaseFragment() {
                     hideError()
                 }
             }
-            setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
+            setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, event ->
                 when (actionId) {
                     // IME_NULL covers a hardware Enter key and IME_ACTION_DONE the soft keyboard's
                     // done action. Both submit the field's current text.
                     EditorInfo.IME_NULL, EditorInfo.IME_ACTION_DONE -> {
-                        submitCouponCodeAndHideKeyboard(view, viewHolder.editText.text.toString())
+                        if (event == null || event.action == KeyEvent.ACTION_DOWN) submitCouponCodeAndHideKeyboard(view, viewHolder.editText.text.toString())
                         true
                     }
                     else -> false
