@@ -109,6 +109,7 @@ class PremiumConfirmationFragmentDelegate(
                 if (content.features.isEmpty()) {
                     genericFeaturesContainer.visibility = View.GONE
                 } else {
+                    genericFeaturesContainer.visibility = View.VISIBLE
                     // Each feature gets its own row, inflated without attaching so it is added
                     // once below.
                     content.features.forEach { feature ->
