@@ -121,8 +121,8 @@ class TemplateBinderImpl @Inject constructor(
             // With a max of 100, progressValue is read as a percentage: 40 fills 40% of the bar.
             tornadoTemplate.setProgress(value = progress, maxValue = 100)
 
-            // Only ClassicItem carries the extra texts and logo; other items keep just the common
-            // fields.
+            // Only ClassicItem carries the extra texts and logo; VideoItem clears them and keeps
+            // just the common fields.
             when (typedItem) {
                 is ClassicItem -> {
                     tornadoTemplate.setItemTitle(itemTitle = typedItem.itemTitle)
@@ -134,6 +134,13 @@ class TemplateBinderImpl @Inject constructor(
                     tornadoTemplate.logo?.loadImage(url = typedItem.logo)
                 }
                 is VideoItem -> {
+                    tornadoTemplate.setItemTitle(itemTitle = null)
+                    tornadoTemplate.setDetailsText(detailsText = null)
+                    tornadoTemplate.setExtraDetailsText(extraDetailsText = null)
+                    tornadoTemplate.setHighlightText(highlightText = null)
+                    tornadoTemplate.setExtraHighlightText(extraHighlightText = null)
+                    tornadoTemplate.setIncentiveText(incentiveText = null)
+                    tornadoTemplate.logo?.clearImage()
                 }
                 else -> Unit
             }
