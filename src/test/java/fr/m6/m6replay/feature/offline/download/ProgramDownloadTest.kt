@@ -82,12 +82,12 @@ class ProgramDownloadTest {
         }
     }
 
-    /** The server answers the download layout of "v1" (or [refusal], with 403) and its video; the app's downloads use it. */
-    private fun startDownloads(allNetworks: Boolean, refusal: String? = null, online: Boolean = true): DownloadManager {
+    /** The server answers the download layout of "v1" (or [refusal], with 403; [programExtra] goes into its program) and its video; the app's downloads use it. */
+    private fun startDownloads(allNetworks: Boolean, refusal: String? = null, online: Boolean = true, programExtra: String = ""): DownloadManager {
         val port = server.address.port
         serve("/media/v1.mp4", video)
         serve("/layout/", refusal?.toByteArray() ?: """{"downloadId":"d1","ownerId":"o1",
-            "programContent":{"id":"p1","title":"Program 1","description":"About","pictos":[]},
+            "programContent":{"id":"p1","title":"Program 1","description":"About","pictos":[]$programExtra},
             "videoContent":{"id":"v1","title":"Episode 1","pictos":[],"video":{"id":"v1","title":"Episode 1","pictos":[],
             "video":{"images":{},"chapters":[],"progress":{"startTitle":"","endTitle":""},"features":{"chromecast":false,"exportable":false},
             "assets":[{"reference":"http://127.0.0.1:$port/media/v1.mp4","quality":"hd","format":"mp4","provider":"video","container":"mp4"}]}}}}"""
@@ -242,6 +242,14 @@ class ProgramDownloadTest {
         assertEquals(listOf(R.string.offline_downloadActionRenew_action, R.string.offline_downloadActionDelete_action).map { app.getString(it) },
             sheet.buttons())
         sheet.click(R.string.offline_downloadActionRenew_action)
+        runUntil { downloads.getStatus("v1") is Status.Ready }
+        assertEquals(Status.Ready(null), downloads.getStatus("v1"))
+    }
+
+    @Test
+    fun aProgramWithAKeyTheAppDoesNotKnowIsStillDownloaded() {
+        val downloads = startDownloads(allNetworks = true, programExtra = ",\"genre\":\"Drama\"")
+        downloads.enqueue("v1", "video", "main", true)
         runUntil { downloads.getStatus("v1") is Status.Ready }
         assertEquals(Status.Ready(null), downloads.getStatus("v1"))
     }
