@@ -54,7 +54,7 @@ class LayoutDownloadJsonAdapter(moshi: Moshi) : JsonAdapter<LayoutDownload>() {
                 -1 -> {
                     // Unrecognised keys are consumed and dropped, so extra fields in the payload
                     // do not break parsing.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

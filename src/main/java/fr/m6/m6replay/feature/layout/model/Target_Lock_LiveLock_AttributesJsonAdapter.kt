@@ -37,7 +37,7 @@ internal class
                     mask = mask and 1.inv()
                 }
                 else -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

@@ -27,7 +27,7 @@ internal class Target_Lock_NorreMexLockJsonAdapter(moshi: Moshi) : JsonAdapter<T
                 "originalTarget", reader)
                 else -> {
                     // Drops unknown keys and their values, so extra fields do not break parsing.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

@@ -28,7 +28,7 @@ internal class Target_Lock_RequireAdvertisingConsentLockJsonAdapter(moshi: Moshi
                     "originalTarget", reader)
                 else -> {
                     // Drops unknown keys and their values, so extra fields do not break parsing.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

@@ -79,7 +79,7 @@ class VideoContentJsonAdapter(moshi: Moshi) : JsonAdapter<VideoContent>() {
                 }
                 -1 -> {
                     // Unknown keys are consumed so the reader stays positioned on the next name.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

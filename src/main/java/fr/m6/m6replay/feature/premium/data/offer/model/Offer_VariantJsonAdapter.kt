@@ -86,7 +86,7 @@ class Offer_VariantJsonAdapter(moshi: Moshi) : JsonAdapter<Offer.Variant>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {

@@ -200,7 +200,7 @@ class TcfConfigJsonAdapter(moshi: Moshi) : JsonAdapter<TcfConfig>() {
             }
             -1 -> {
                 // Unknown name, skip it.
-                reader.promoteNameToValue()
+                reader.skipName()
                 reader.skipValue()
             }
           }

@@ -63,7 +63,7 @@ class GVLStorageInformationJsonAdapter(moshi: Moshi) : JsonAdapter<GVLStorageInf
                     purposes = if (purposes == null) throw Util.unexpectedNull("purposes", "purposes", reader) else purposes
                 }
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

@@ -35,7 +35,7 @@ class GVLStorageInformationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GVLSt
                     disclosures = if (disclosures == null) throw Util.unexpectedNull("disclosures", "disclosures", reader) else disclosures
                 }
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
