@@ -19,13 +19,13 @@ class ParentalCodePromptViewModel @Inject constructor(
     internal val nonDigitFilter = Regex("[^0-9]")
     internal val codeLength = 4
     private val actions = PublishSubject.create<Action>()
+    private val disposable = CompositeDisposable()
     val state: LiveData<State>
 
     /**
      * The state stream is built once here. Every later submission flows in through actions.
      */
     init {
-        val disposable = CompositeDisposable()
         state = actions.switchMap {
             // The when is used as a value, so it must cover every Action subclass.
             return@switchMap when (it) {
@@ -42,6 +42,10 @@ class ParentalCodePromptViewModel @Inject constructor(
                 .startWith(State.Loading)
                 .distinctUntilChanged()
                 .toLiveData(disposable, true)
+    }
+
+    override fun onCleared() {
+        disposable.clear()
     }
 
     /**
