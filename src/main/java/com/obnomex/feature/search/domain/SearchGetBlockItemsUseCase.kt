@@ -41,7 +41,7 @@ class SearchGetBlockItemsUseCase @Inject constructor(
                     .toObservable()
             }
             // Appends the current page's items to the items gathered so far, in page order.
-            .reduce<List<Item>>(ArrayList(itemCount)) { result, items ->
+            .reduceWith<List<Item>>({ ArrayList(itemCount) }) { result, items ->
                 (result as MutableList<Item>).apply { addAll(items) }
             }
     }
