@@ -76,8 +76,6 @@ public class Pack implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only the scalar fields and mType are written. A pack read back from a parcel has
-        // mProducts and mStores null, because the parcel constructor does not call Pack().
         dest.writeInt(mId);
         dest.writeString(mTitle);
         dest.writeString(mCode);
@@ -85,6 +83,8 @@ public class Pack implements Parcelable {
         dest.writeLong(mStartDate);
         dest.writeLong(mEndDate);
         ParcelUtils.writeEnum(dest, mType);
+        dest.writeList(mProducts);
+        dest.writeMap(mStores);
     }
 
     public Pack(Parcel in) {
@@ -96,6 +96,10 @@ public class Pack implements Parcelable {
         mStartDate = in.readLong();
         mEndDate = in.readLong();
         mType = ParcelUtils.readEnum(in, Type.class);
+        mProducts = new ArrayList<>();
+        in.readList(mProducts, Product.class.getClassLoader());
+        mStores = new HashMap<>();
+        in.readMap(mStores, Store.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<Pack> CREATOR = new Parcelable.Creator<Pack>() {
