@@ -47,4 +47,28 @@ class LocalProgramListViewModelTest {
             states.last()
         )
     }
+
+    @Test
+    fun aFailedReadShowsTheErrorAndTheNextRefreshListsThePrograms() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        var readable = false
+        val storage = fake<StorageDao> {
+            if (it != "getAll") null
+            else if (readable) listOf(Program2("p1", "Program 1", null, "", emptyList(), emptyList()))
+            else throw IllegalStateException("database locked")
+        }
+        val texts = fake<LocalProgramListResourceManager> { if (it == "getEmptyIconAttr") 0 else it }
+        val viewModel = LocalProgramListViewModel(GetDatabaseCymeLixUseCase(storage), texts, fake<DownloadManager> { null })
+        val states = mutableListOf<LocalProgramListViewModel.ViewState>()
+        viewModel.state.observeForever { states.add(it) }
+
+        viewModel.refreshSignal.emit(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LocalProgramListViewModel.ViewState.ErrorOrEmpty("getErrorTitle", "getErrorMessage"), states.last())
+
+        readable = true
+        viewModel.refreshSignal.emit(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("p1"), (states.last() as LocalProgramListViewModel.ViewState.Loaded).programs.map { it.id })
+    }
 }
