@@ -252,9 +252,7 @@ class PlayingControlView : FrameLayout, PlayingControlViewDelegate, SkipButtonVi
                 isSeeking = false
                 titleText.visibility = View.VISIBLE
                 subtitleText.visibility = View.VISIBLE
-                // The play/pause button stays hidden after a seek. Only setPlayPauseVisibility
-                // shows it again.
-                playPauseButton.visibility = View.INVISIBLE
+                playPauseButton.visibility = View.VISIBLE
                 // After a seek each button's visibility is recomputed from its drawable and flags,
                 // not restored to its previous state.
                 button0.visibility = if (isButton0Visible()) View.VISIBLE else View.GONE
