@@ -24,7 +24,7 @@ open class CropImageView @JvmOverloads constructor(
 
         // Only the displayed drawable refreshes the matrix; other drawables just go to super.
         if (dr === drawable) {
-            cropHelper.updateMatrix(width, height)
+            cropHelper?.updateMatrix(width, height)
         }
     }
 
@@ -51,7 +51,8 @@ open class CropImageView @JvmOverloads constructor(
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
 
-        cropHelper.updateMatrix(width, height)
+        // The superclass constructor calls this, and invalidateDrawable, before cropHelper is set.
+        cropHelper?.updateMatrix(width, height)
     }
 
     open fun setGravity(gravity: Int) {
