@@ -59,14 +59,15 @@ open class CropImageView @JvmOverloads constructor(
      */
     override fun invalidateDrawable(dr: Drawable) {
         super.invalidateDrawable(dr)
-        if (dr === delegate.imageView.drawable) {
+        if (dr === delegate?.imageView?.drawable) {
             delegate.updateMatrix()
         }
     }
 
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
-        delegate.updateMatrix()
+        // The superclass constructor calls this, and invalidateDrawable, before delegate is set.
+        delegate?.updateMatrix()
     }
 
     override fun onSizeChanged(
