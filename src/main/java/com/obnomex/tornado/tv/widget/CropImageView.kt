@@ -22,7 +22,7 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun invalidateDrawable(dr: Drawable) {
         super.invalidateDrawable(dr)
         // Only the view's own drawable affects the crop, so other drawables skip the recompute.
-        if (dr === imageHelper.imageView.drawable) {
+        if (dr === imageHelper?.imageView?.drawable) {
             CropHelper.updateMatrix(imageHelper)
         }
     }
@@ -35,8 +35,9 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
-        // Runs after super so the matrix is computed from the newly set drawable.
-        CropHelper.updateMatrix(imageHelper)
+        // Runs after super so the matrix is computed from the newly set drawable. The superclass
+        // constructor calls this, and invalidateDrawable, before imageHelper is set.
+        imageHelper?.let { CropHelper.updateMatrix(it) }
     }
 
     override fun setImageResource(resId: Int) {
