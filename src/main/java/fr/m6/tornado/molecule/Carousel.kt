@@ -232,7 +232,7 @@ class Carousel(context: Context, attrs: AttributeSet?) :
          if (pageAdapter == null || pageAdapter?.pageLayout != pageLayout) {
             setPageAdapter(PageAdapter(pageLayout))
          }
-         pageAdapter?.submitList(pages)
+         pageAdapter?.submitList(pages) { scheduleAutoScroll() }
       }
    }
 
