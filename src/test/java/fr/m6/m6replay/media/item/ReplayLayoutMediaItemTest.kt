@@ -257,4 +257,19 @@ class ReplayLayoutMediaItemTest {
         }
         return player
     }
+
+    @Test
+    fun thePlayPauseButtonIsBackWhenASeekOnTheBarEnds() {
+        val (player, item) = startReplay()
+        shadowOf((item.player as VideoViewPlayer).videoView).onPreparedListener.onPrepared(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (player.currentControl as TornadoTouchReplayControl).playingControlView
+
+        // The user drags the bar's thumb and lets it go: the controls hidden during the drag come back.
+        val seekBar = view.seekBar
+        shadowOf(seekBar).onSeekBarChangeListener.onStartTrackingTouch(seekBar)
+        shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+
+        assertEquals(View.VISIBLE, view.playPauseButton.visibility)
+    }
 }
