@@ -52,6 +52,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -92,10 +93,9 @@ class SplashFragmentTest {
         return found
     }
 
-    @Test
-    fun withNoStoredConsentTheSplashShowsTheConsentScreenThenGoesOnOnceItIsAccepted() {
+    /** The program's consent node alone (the tasks before it need the app-launch servers), with no stored consent: the splash and the consent screen it starts. */
+    private fun startSplashOnTheConsentScreen(): Pair<ActivityController<SplashActivity>, Intent> {
         val scope = BaseApplication.getInstance().scope
-        // The program's consent node alone: the tasks before it need the app-launch servers.
         scope.installTestModules(object : Module() {
             init {
                 bind(SplashTaskTree::class.java).toInstance(object : SplashTaskTree {
@@ -109,6 +109,12 @@ class SplashFragmentTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val consentScreen = startedScreen(splash.get(), DummyConsentActivity::class.java)
         assertTrue(consentScreen != null)
+        return splash to consentScreen!!
+    }
+
+    @Test
+    fun withNoStoredConsentTheSplashShowsTheConsentScreenThenGoesOnOnceItIsAccepted() {
+        val (splash, consentScreen) = startSplashOnTheConsentScreen()
 
         Robolectric.buildActivity(DummyConsentActivity::class.java, consentScreen).setup().get()
             .findViewById<TornadoButton>(R.id.button_acceptAll).performClick()
@@ -294,20 +300,7 @@ class SplashFragmentTest {
 
     @Test
     fun aConsentScreenKeptOpenPastTheSplashStateTimeoutStillLetsTheSplashGoOnOnceAccepted() {
-        val scope = BaseApplication.getInstance().scope
-        scope.installTestModules(object : Module() {
-            init {
-                bind(SplashTaskTree::class.java).toInstance(object : SplashTaskTree {
-                    override val nodes: Set<SplashTaskNode>
-                        get() = setOf(SplashTaskNode(scope.getInstance(DeviceConsentTask::class.java), "consent", 15, emptySet()))
-                })
-            }
-        })
-        scope.getInstance(DummyDeviceConsentStorage::class.java).consent = DeviceConsent()
-
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val consentScreen = startedScreen(splash.get(), DummyConsentActivity::class.java)
-        assertTrue(consentScreen != null)
+        val (splash, consentScreen) = startSplashOnTheConsentScreen()
         // The consent screen covers the splash, which stops, for longer than its state's five-second timeout.
         splash.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS)

@@ -25,15 +25,21 @@ class LocalProgramListViewModelTest {
     @After
     fun resetSchedulers() = RxJavaPlugins.reset()
 
+    /** The view model over [storage], with the states it shows, in order. */
+    private fun observe(storage: StorageDao): Pair<LocalProgramListViewModel, List<LocalProgramListViewModel.ViewState>> {
+        val texts = fake<LocalProgramListResourceManager> { if (it == "getEmptyIconAttr") 0 else it }
+        val viewModel = LocalProgramListViewModel(GetDatabaseCymeLixUseCase(storage), texts, fake<DownloadManager> { null })
+        val states = mutableListOf<LocalProgramListViewModel.ViewState>()
+        viewModel.state.observeForever { states.add(it) }
+        return viewModel to states
+    }
+
     @Test
     fun refreshShowsTheStoredProgramsOrTheEmptyState() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         var stored = listOf(Program2("p1", "Program 1", null, "", emptyList(), emptyList()))
         val storage = fake<StorageDao> { if (it == "getAll") stored else null }
-        val texts = fake<LocalProgramListResourceManager> { if (it == "getEmptyIconAttr") 0 else it }
-        val viewModel = LocalProgramListViewModel(GetDatabaseCymeLixUseCase(storage), texts, fake<DownloadManager> { null })
-        val states = mutableListOf<LocalProgramListViewModel.ViewState>()
-        viewModel.state.observeForever { states.add(it) }
+        val (viewModel, states) = observe(storage)
 
         viewModel.refreshSignal.emit(Unit)
         shadowOf(Looper.getMainLooper()).idle()
@@ -57,10 +63,7 @@ class LocalProgramListViewModelTest {
             else if (readable) listOf(Program2("p1", "Program 1", null, "", emptyList(), emptyList()))
             else throw IllegalStateException("database locked")
         }
-        val texts = fake<LocalProgramListResourceManager> { if (it == "getEmptyIconAttr") 0 else it }
-        val viewModel = LocalProgramListViewModel(GetDatabaseCymeLixUseCase(storage), texts, fake<DownloadManager> { null })
-        val states = mutableListOf<LocalProgramListViewModel.ViewState>()
-        viewModel.state.observeForever { states.add(it) }
+        val (viewModel, states) = observe(storage)
 
         viewModel.refreshSignal.emit(Unit)
         shadowOf(Looper.getMainLooper()).idle()
