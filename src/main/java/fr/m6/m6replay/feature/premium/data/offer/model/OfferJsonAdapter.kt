@@ -31,7 +31,7 @@ class OfferJsonAdapter(moshi: Moshi) : JsonAdapter<Offer>() {
     /**
      * A boxed Long, so an explicit null or an absent key both leave publicationDateEnd null.
      */
-    private val publicationDateEndAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java, emptySet(), "publicationDateEnd")
+    private val publicationDateEndAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "publicationDateEnd")
     private val variantsAdapter: JsonAdapter<List<Offer.Variant>> = moshi.adapter(Types.newParameterizedType(List::class.java, Offer.Variant::class.java), emptySet(), "variants")
     private val productsAdapter: JsonAdapter<List<Product>> = moshi.adapter(Types.newParameterizedType(List::class.java, Product::class.java), emptySet(), "products")
     private val imageAdapter: JsonAdapter<Image?> = moshi.adapter(Image::class.java, emptySet(), "image")
@@ -122,7 +122,7 @@ class OfferJsonAdapter(moshi: Moshi) : JsonAdapter<Offer>() {
             val localConstructor: Constructor<Offer> = this.constructorRef ?:
             Offer::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                     String::class.java, String::class.java, List::class.java, Long::class.javaPrimitiveType,
-                    Long::class.java, List::class.java, List::class.java, Image::class.java, Offer.Extra::class.java,
+                    Long::class.javaObjectType, List::class.java, List::class.java, Image::class.java, Offer.Extra::class.java,
                     Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
