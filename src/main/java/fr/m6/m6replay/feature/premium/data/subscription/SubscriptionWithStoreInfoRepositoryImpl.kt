@@ -2,6 +2,7 @@ package fr.m6.m6replay.feature.premium.data.subscription
 
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.util.Log
 import app.auth3.ConnectedUserInfoBase
 import app.config.sources.ConfigAvailability
 import com.obnomex.feature.premium.domain.subscription.model.Product
@@ -110,7 +111,8 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
                     subscriptionRepository.fetchProducts(id),
                     SubscriptionsTripleZipper
                 ).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { result, _ ->
+                    .subscribe { result, error ->
+                        if (error != null) Log.w("SubscriptionRepository", "Failed to refresh subscriptions", error)
                         if (result != null) updateState(result.first, result.second, result.third)
                     }
                 subscriptionDisposable = source
