@@ -203,7 +203,7 @@ class GetCurrentSubscriptionsUseCase(
             class Cancelable(productId: String?, guaranteed: Boolean) : Editable(productId, guaranteed)
             class Restorable(productId: String?, guaranteed: Boolean, val endDateCancel: Long?) : Editable(productId, guaranteed)
         }
-        class Upgradable(productId: String, guaranteed: Boolean)
+        class Upgradable(val productId: String, val guaranteed: Boolean)
         data class FreeTrial(val endDate: Long)
         data class Downgraded(val downgradeOfferTitle: String, val startDate: Long)
     }
