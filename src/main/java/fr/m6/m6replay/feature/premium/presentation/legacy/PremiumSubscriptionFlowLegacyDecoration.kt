@@ -138,6 +138,7 @@ class PremiumSubscriptionFlowLegacyDecoration @Inject constructor() : RatingView
         // callback skips loading.
         logoUrl = imageUrl
         if (imageUrl != null) {
+            holder.headerImage.visibility = View.VISIBLE
             holder.headerImage.doOnLayout {
                 val headerImage = this.holder?.headerImage
                 // Skips loading while the width is still 0, which would request a zero-sized
