@@ -23,7 +23,7 @@ abstract class ProfileField<T> : ValueField<T>() {
         storage.apply {
             // The creation date is written only when a path is configured and the current profile
             // lacks it, so it is set once.
-            if (!createDatePath.isNullOrEmpty() && !currentProfile.doesPathExist(createDatePath, valueStore.gigyaStore)) {
+            if (!createDatePath.isNullOrEmpty() && !currentProfile.doesPathExist(createDatePath, profileStore)) {
                 profile.setValue(createDatePath, getDateNowUtc(), profileStore)
             }
             // The update date is refreshed on every save.
