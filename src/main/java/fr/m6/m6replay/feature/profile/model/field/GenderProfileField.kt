@@ -32,7 +32,7 @@ class GenderProfileField(
         profile: Profile,
         store: ProfileFieldStore,
         path: String
-    ): ProfileGender? {
+    ): ProfileGender {
         val stringValue = profile.getStringValue(path, "u", store.gigyaStore)
         // Unmatched stored values fall back to UNKNOWN
         return ProfileGender.values().firstOrNull { it.value == stringValue } ?: ProfileGender.UNKNOWN
