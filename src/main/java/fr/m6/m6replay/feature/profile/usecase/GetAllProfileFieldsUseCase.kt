@@ -35,7 +35,7 @@ class GetAllProfileFieldsUseCase(
                 Types.newParameterizedType(List::class.java, Field::class.java)
             val fieldsAdapter = moshi.adapter<List<Field>>(fieldsType)
             // A JSON null parses to null here and ends up as an empty list.
-            val fields = fieldsAdapter.fromJson(getProfileFieldsSourceUseCase.execute())
+            val fields = getProfileFieldsSourceUseCase.execute().use { fieldsAdapter.fromJson(it) }
             // Validators do not come from the JSON, so they are attached after parsing, and only
             // to password and email input fields.
             fields?.map { field ->
