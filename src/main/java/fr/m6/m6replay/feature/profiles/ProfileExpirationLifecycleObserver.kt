@@ -58,7 +58,7 @@ constructor(
             val expirationInSec: Long = config.getLongOr(-1L, "profileExpirationInSec")
             // Launches only when 0 <= expirationInSec < elapsed seconds. With the default of -1 it
             // never launches. Example: limit 300, elapsed 301000 ms = 301 s, so it launches.
-            if (expirationInSec in 0 until TimeUnit.SECONDS.convert(elapsedRealtime.invoke() - lastElapsedRealtime, TimeUnit.MILLISECONDS)) {
+            if (lastElapsedRealtime != 0L && expirationInSec in 0 until TimeUnit.SECONDS.convert(elapsedRealtime.invoke() - lastElapsedRealtime, TimeUnit.MILLISECONDS)) {
                 uriLauncher.launchUri(
                     context,
                     deepLinkCreator.createProfileGateLink(),
