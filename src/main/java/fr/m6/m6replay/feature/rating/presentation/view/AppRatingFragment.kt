@@ -37,6 +37,9 @@ class AppRatingFragment : Fragment(), AskAppRatingFragment.Listener, NotSatisfie
     ): View? {
         // Holds the dialog currently shown so onDestroyView can dismiss it.
         viewHolder = ViewHolder()
+        viewModel.appRatingLiveData.removeObservers(this)
+        viewModel.sendEmailLiveData.removeObservers(this)
+        viewModel.rateOnStoreLiveData.removeObservers(this)
 
         viewModel.appRatingLiveData.observe(this, {
             // A null state posted here throws a NullPointerException.
