@@ -590,6 +590,9 @@ public class RefreshAdapter extends AbstractRecyclerViewAdapter<Media, RecyclerV
     // Returns a pair with the first element being the main tag and the second the rest of the tags
     // If the first tag has no image, the first element of the pair will be null
     private static Pair<Hashtag, List<Hashtag>> extractMainHashtag(List<Hashtag> tags) {
+        if (tags == null) {
+            return Pair.create(null, new ArrayList<Hashtag>());
+        }
         // A first tag without images stays in the list of other tags, so every tag is still shown
         // somewhere.
         if (tags.size() > 0) {
