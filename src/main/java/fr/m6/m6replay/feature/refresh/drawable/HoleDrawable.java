@@ -1,6 +1,7 @@
 package fr.m6.m6replay.feature.refresh.drawable;
 
 import android.animation.Animator;
+import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -47,7 +48,8 @@ public class HoleDrawable extends Drawable {
         if (animationDuration > 0) {
             // Starts from the paint's current colour, which after end() above is the previous
             // target.
-            mColorAnimator = ValueAnimator.ofArgb(mPaint.getColor(), backgroundColor);
+            mColorAnimator = ValueAnimator.ofInt(mPaint.getColor(), backgroundColor);
+            mColorAnimator.setEvaluator(new ArgbEvaluator());
             mColorAnimator.setDuration(animationDuration);
             mColorAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
