@@ -920,13 +920,13 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
     private PageGetter<Media> mHomePageGetter = new PageGetter<Media>() {
         @Override
         public PagedResult<Media> getPage(int offset, int limit) {
-            // Each page sets the loaded or empty view from that page alone.
+            // An empty page after the first keeps the items already loaded on show.
             PagedResult<Media> page = ReplayProvider.getServiceMediaList(Service.getCode(mService), offset, limit);
 
             helper.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    onContentLoaded(page != null && !page.items.isEmpty());
+                    onContentLoaded((page != null && !page.items.isEmpty()) || offset > 0);
                 }
             });
 
@@ -948,7 +948,7 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
                         onFolderLoaded(res.first);
                     }
 
-                    onContentLoaded(res.second != null && !res.second.items.isEmpty());
+                    onContentLoaded((res.second != null && !res.second.items.isEmpty()) || offset > 0);
                 }
             });
 
