@@ -196,7 +196,7 @@ public class PlayerManager<Adapter extends RecyclerView.Adapter<?> & PlayerManag
                             }
 
                             // Obscure player on touch
-                            if (!isObscured() && !isFullScreen()) {
+                            if (isUnObscured() && !isFullScreen()) {
                                 MediaUnit mediaUnit = ((MediaPlayerViewHolder) holder).getMediaUnit();
                                 TaggingPlanImpl.getInstance().reportRefreshPlayerObscuredModeEvent(mediaUnit);
                                 PlayerManager.this.obscure(position);
@@ -807,7 +807,7 @@ public class PlayerManager<Adapter extends RecyclerView.Adapter<?> & PlayerManag
     }
 
     private void obscure(View view) {
-        if (!isObscured() && view != null) {
+        if (isUnObscured() && view != null) {
             cancelUnObscureAnim();
 
             int startAlpha = mHoleDrawable.getAlpha();
@@ -964,7 +964,7 @@ public class PlayerManager<Adapter extends RecyclerView.Adapter<?> & PlayerManag
     }
 
     private void updateCurrentPlayingHolder(MediaPlayerViewHolder holder, boolean play) {
-        if (mCurrentPlayingHolder != null) {
+        if (mCurrentPlayingHolder != null && (play || mCurrentPlayingHolder == holder)) {
             mCurrentPlayingHolder.asViewHolder().itemView.removeOnLayoutChangeListener(mLayoutListener);
         }
 
@@ -972,8 +972,8 @@ public class PlayerManager<Adapter extends RecyclerView.Adapter<?> & PlayerManag
         // holder is dropped so the hole returns to it.
         if (play) {
             mCurrentPlayingHolder = holder;
-            mCurrentPlayingHolder.asViewHolder().itemView.addOnLayoutChangeListener(mLayoutListener);
             setVisibleHolder(null);
+            mCurrentPlayingHolder.asViewHolder().itemView.addOnLayoutChangeListener(mLayoutListener);
         } else if (mCurrentPlayingHolder == holder) {
             mCurrentPlayingHolder = null;
         }
