@@ -347,6 +347,8 @@ public class TouchRefreshClipControl extends SimpleVideoControl implements Refre
         // Cleared first, so media without a matching related type falls back to the simple
         // completed view.
         mHasRelatedMedia = false;
+        hideRelatedContentButton();
+        mCurrentLinkRelatedContent = null;
 
         if (mMediaUnit != null) {
             setService(mMediaUnit.getMedia().getService());
