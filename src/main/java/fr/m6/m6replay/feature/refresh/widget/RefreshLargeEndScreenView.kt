@@ -48,7 +48,7 @@ class RefreshLargeEndScreenView : LargeEndScreenView, EndScreenView {
                 })
             } else if (listener != null) {
                 listener.onAnimationStart()
-                listener.onAnimationStart()
+                listener.onAnimationEnd()
             }
         }
     }
