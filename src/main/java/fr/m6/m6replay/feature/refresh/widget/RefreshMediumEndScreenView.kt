@@ -48,7 +48,7 @@ class RefreshMediumEndScreenView : MediumEndScreenView, EndScreenView {
                 })
             } else if (listener != null) {
                 listener.onAnimationStart()
-                listener.onAnimationStart()
+                listener.onAnimationEnd()
             }
         }
     }
