@@ -333,11 +333,11 @@ class LegacySearchFragment : BaseFragment(), RecentSearchAdapter.RecentSearchLis
         when (requestCode) {
             REQUEST_SPEECH -> {
                 if (data != null) {
-                    // The last recognised alternative becomes the query. The list is expected to
-                    // contain at least one entry.
+                    // The first, most likely recognised alternative becomes the query. An empty
+                    // list is ignored.
                     val results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-                    if (results != null) {
-                        binding?.searchBar?.queryText = results.last()
+                    if (!results.isNullOrEmpty()) {
+                        binding?.searchBar?.queryText = results.first()
                     }
                 }
             }
