@@ -379,9 +379,9 @@ class SearchFragment : BaseFragment(), RefreshCapability,
         // only a non-null data Intent decides whether a result is applied.
         if (requestCode == 100 && data != null) {
             data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.let {
-                // The last recognition candidate becomes the query text. It is ignored if the view
+                // The first recognition candidate becomes the query text. It is ignored if the view
                 // has already been destroyed.
-                viewHolder?.searchBar?.queryText = it.last()
+                viewHolder?.searchBar?.queryText = it.first()
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
