@@ -24,7 +24,7 @@ class SearchGetBlockItemsUseCase(private val server: LayoutSearchServer) : GetBl
         // For each page, do a request to the server
         return Observable
             .fromIterable(pages0)
-            .flatMap({ pageInfo ->
+            .concatMapEager({ pageInfo ->
                 // Perform page request
                 getPage(param.entityId, param.blockId, pageInfo.page, param.pageSize)
                     // Extract the part of the page we want to keep
@@ -53,7 +53,7 @@ class SearchGetBlockItemsUseCase(private val server: LayoutSearchServer) : GetBl
                         }
                     }
                     .toObservable()
-            }, false, Integer.MAX_VALUE)
+            }, Integer.MAX_VALUE, Observable.bufferSize())
             .reduce(
                 // Gives a correct size to our list
                 ArrayList<Item?>(param.length),
