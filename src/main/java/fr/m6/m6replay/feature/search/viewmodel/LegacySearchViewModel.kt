@@ -66,6 +66,8 @@ class LegacySearchViewModel @Inject internal constructor(
                     ResultZippers.searchResults
                 )
                 responsesFlow.toObservable()
+                    .doOnError { loading.postValue(false) }
+                    .onErrorResumeNext(Observable.empty())
             }
         }
 
