@@ -36,7 +36,7 @@ class SearchViewModel @Inject constructor(
     var query: String = ""
     private val disposable = querySubject
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .distinct()
+        .distinctUntilChanged()
         .switchMap { query ->
             if (query.length < 2) {
                 // Queries shorter than two characters, the empty string included, never reach the
