@@ -173,10 +173,6 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
                         // then is skipped instead of touching a destroyed view.
                         val viewHolder = viewHolder ?: return@Observer
 
-                        // This lookup runs before the replace below, so the primary navigation
-                        // fragment is whatever held the tag before this commit, or null on the
-                        // first content state.
-                        val layoutFragment = childFragmentManager.findFragmentByTag(LAYOUT_FRAGMENT_TAG)
                         childFragmentManager.beginTransaction().apply {
                             val theme = viewHolder.devicesContainer.context.theme
                             // The theme is read from the container's context so the embedded
@@ -185,8 +181,9 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
                             // The fixed tag lets the Idle effect and later content states find the
                             // current embedded layout; replacing, rather than adding, keeps a
                             // single one in the container.
-                            replace(viewHolder.devicesContainer.id, EmbeddedEntityLayoutFragment.newInstance(layoutInfo.sectionCode, layoutInfo.entityType, layoutInfo.entityId, themeResId), LAYOUT_FRAGMENT_TAG)
-                            setPrimaryNavigationFragment(layoutFragment)
+                            val newLayoutFragment = EmbeddedEntityLayoutFragment.newInstance(layoutInfo.sectionCode, layoutInfo.entityType, layoutInfo.entityId, themeResId)
+                            replace(viewHolder.devicesContainer.id, newLayoutFragment, LAYOUT_FRAGMENT_TAG)
+                            setPrimaryNavigationFragment(newLayoutFragment)
                         }.commit()
                     }
                     else -> {
