@@ -25,9 +25,9 @@ class EditProfileFragmentDirections {
             // Parcelable is tested first, so a type that implements both interfaces is stored as
             // Parcelable.
             if (Parcelable::class.java.isAssignableFrom(AvatarSection::class.java)) {
-                result.putParcelable("avatarSection", avatarSection as Parcelable)
+                result.putParcelable("avatarSection", avatarSection as Parcelable?)
             } else if (Serializable::class.java.isAssignableFrom(AvatarSection::class.java)) {
-                result.putSerializable("avatarSection", avatarSection as Serializable)
+                result.putSerializable("avatarSection", avatarSection as Serializable?)
             } else {
                 // Thrown only when getArguments runs, not when the action is constructed.
                 throw UnsupportedOperationException(AvatarSection::class.java.name +
