@@ -86,10 +86,10 @@ class UpdatePasswordViewModel @Inject constructor(
 
         // Failures become an Error state through ErrorMapper.passwordError, so stateSubject gets
         // onNext and never onError.
-        updatePasswordUseCase.apply(UpdatePasswordUseCase.Param(currentPasswordValue, newPasswordValue))
+        disposables.add(updatePasswordUseCase.apply(UpdatePasswordUseCase.Param(currentPasswordValue, newPasswordValue))
             .observeOn(AndroidSchedulers.mainThread())
             .map<State> { State.Success }
             .onErrorReturn { ErrorMapper.passwordError.apply(it) as State }
-            .subscribe(stateSubject::onNext)
+            .subscribe(stateSubject::onNext))
     }
 }
