@@ -60,12 +60,12 @@ class SsoLoginBytelFragment : SsoChildFragment(), SsoLoginBytelPresenter.View {
         }, "Android")
     }
 
-    override fun providePresenter(): TiPresenter<*> {
+    override fun createPresenter(): TiPresenter<*> {
         return SsoLoginBytelPresenter(getScope().getRootScope(), arguments!!.getParcelable<Operator>("ARG_OPERATOR"))
     }
 
     override fun provideRouter(): TiRouter {
-        return (parentFragment as SsoFragment).mRouter as SsoLoginBytelPresenter.Router
+        return (parentFragment as SsoFragment).mRouter as SsoLoginBytelPresenter.Navigator
     }
 
     // View methods
@@ -75,7 +75,7 @@ class SsoLoginBytelFragment : SsoChildFragment(), SsoLoginBytelPresenter.View {
         viewHolder.webView.loadUrl(url)
     }
 
-    override fun closeWebView() {
+    override fun hideWebView() {
         val viewHolder = mViewHolder ?: return
         viewHolder.webView.visibility = View.GONE
         // Stop any loading state
