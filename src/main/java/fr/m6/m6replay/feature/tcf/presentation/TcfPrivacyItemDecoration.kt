@@ -99,7 +99,7 @@ internal class TcfPrivacyItemDecoration(
             val viewType =
                 if (position != RecyclerView.NO_POSITION) parent.adapter?.getItemViewType(position) else null
             val nextPosition = position + 1
-            val nextViewType = if (nextPosition != adapterItemCount) {
+            val nextViewType = if (nextPosition != adapterItemCount && position != RecyclerView.NO_POSITION) {
                 parent.adapter?.getItemViewType(nextPosition)
             } else {
                 null
