@@ -352,6 +352,7 @@ public abstract class AlertDialogFragment extends DialogFragment implements Trac
         public final T build() {
             try {
                 T fragment = mFragmentClass.newInstance();
+                ensureArgs();
                 // The built fragment gets its own copy of the arguments. Later setter calls on
                 // this builder do not affect it.
                 Bundle args = new Bundle(mArgs);
