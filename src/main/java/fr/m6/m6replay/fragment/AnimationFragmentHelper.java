@@ -65,12 +65,15 @@ public class AnimationFragmentHelper {
             anim.setAnimationListener(new SimpleAnimationListener() {
                 private float mOldTranslationZ;
 
+                private boolean mOldTranslationZSaved;
+
                 @Override
                 public void onAnimationStart(Animation animation) {
                     // Change the Z-order as the animation starts
                     if (enter && mNextEnterFragmentAnimTranslationZ != null && mFragment.getView() != null) {
                         // Kept so the end of the animation can restore the view's elevation.
                         mOldTranslationZ = ViewCompat.getTranslationZ(mFragment.getView());
+                        mOldTranslationZSaved = true;
 
                         ViewCompat.setTranslationZ(mFragment.getView(), mNextEnterFragmentAnimTranslationZ);
                         // The Z override is also one-shot.
@@ -84,7 +87,7 @@ public class AnimationFragmentHelper {
                     mCurrentAnimation = null;
 
                     // Reset Z-order to what it was initially only after an enter animation
-                    if (enter && mFragment.getView() != null) {
+                    if (enter && mOldTranslationZSaved && mFragment.getView() != null) {
                         ViewCompat.setTranslationZ(mFragment.getView(), mOldTranslationZ);
                     }
 
