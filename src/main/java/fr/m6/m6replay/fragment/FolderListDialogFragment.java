@@ -219,7 +219,7 @@ public class FolderListDialogFragment extends ListenerHostFragment implements Fo
                             .setDuration(105L);
             backgroundColorAnimator.setStartDelay(245L);
 
-            Animator buttonAnimator = ObjectAnimator.ofFloat(buttonView, ButtonView.BUTTON_ALPHA, 0, 1)
+            Animator buttonAnimator = (buttonView != null ? ObjectAnimator.ofFloat(buttonView, ButtonView.BUTTON_ALPHA, 0, 1) : ValueAnimator.ofFloat(0, 1))
                     .setDuration(1L);
             // The host button jumps back to alpha 1 at 298 ms, just before the reveal completes.
             buttonAnimator.setStartDelay(298L);
@@ -349,7 +349,7 @@ public class FolderListDialogFragment extends ListenerHostFragment implements Fo
                                     ObjectAnimator.ofArgb(getView(), AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, from, to)
                                             .setDuration(105L);
 
-                            Animator buttonAnimator = ObjectAnimator.ofFloat(buttonView, ButtonView.BUTTON_ALPHA, 1, 0)
+                            Animator buttonAnimator = (buttonView != null ? ObjectAnimator.ofFloat(buttonView, ButtonView.BUTTON_ALPHA, 1, 0) : ValueAnimator.ofFloat(1, 0))
                                     .setDuration(1L);
                             // The host button drops to alpha 0 almost at once, at 24 ms.
                             buttonAnimator.setStartDelay(24L);
