@@ -324,6 +324,7 @@ open class FolderListFragment : DismissibleFragment(), FoldersAdapter.Listener {
                         addListener(object : RevealOutAnimatorListener() {
                             override fun onAnimationFinished() {
                                 viewHolder.revealOutAnimator = null
+                                mVisibilityChangeListener?.onFoldersDialogDismissed()
                                 // The fragment is closed only after the reveal-out finishes.
                                 close()
                             }
