@@ -106,6 +106,9 @@ class IxvirixFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Nothing to show when onCreate found no extra and dismissed the dialog.
+        if (!this::offerExtra.isInitialized) return
+
         viewHolder?.let {
             // The title is parsed as HTML in legacy mode; a null title clears the text.
             it.ixvirixTitle.text = offerExtra.incitementTitle?.let { title ->
