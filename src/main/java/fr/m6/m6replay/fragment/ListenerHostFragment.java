@@ -15,14 +15,15 @@ public class ListenerHostFragment extends BaseFragment {
 
     public void dismissDialog() {
         FragmentManager fm = getFragmentManager();
+        DismissListener listener = getListener();
 
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.remove(this);
         transaction.commitNowAllowingStateLoss();
 
         // The listener is told only after the removal transaction has been issued.
-        if (getListener() != null) {
-            getListener().onDismissRequested();
+        if (listener != null) {
+            listener.onDismissRequested();
         }
     }
 
