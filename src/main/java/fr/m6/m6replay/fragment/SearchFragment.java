@@ -82,7 +82,7 @@ public class SearchFragment extends BaseAnimationFragment implements MediaListAd
             // was posted. Text shorter than 3 characters is ignored, so a post left over after the
             // user deletes characters does nothing.
             if (mHolder != null) {
-                String query = mHolder.editText.getText().toString();
+                String query = mHolder.editText.getText().toString().trim();
                 if (!TextUtils.isEmpty(query) && query.length() >= 3) {
                     doSearch(query);
                 }
@@ -352,6 +352,10 @@ public class SearchFragment extends BaseAnimationFragment implements MediaListAd
         // Loader 1 is LOADER_SEARCH_ID. Destroying it stops results from arriving after the view
         // is gone.
         getLoaderManager().destroyLoader(1);
+        // A query whose load was dropped before finishing is forgotten, so it is searched again.
+        if (mLastResult == null) {
+            mLastQuery = null;
+        }
         // mHolder is null from here until the next onCreateView. Every method that touches views
         // checks it first.
         mHolder = null;
@@ -384,6 +388,7 @@ public class SearchFragment extends BaseAnimationFragment implements MediaListAd
         // loading does not restart it.
         if (!query.equals(mLastQuery)) {
             mLastQuery = query;
+            mLastResult = null;
             Bundle bundle = new Bundle();
             bundle.putString(ARG_QUERY, query);
             // restartLoader throws away any load still running for an older query, so only the
