@@ -25,7 +25,7 @@ class AccountParentFragment : BaseFragment(), AccountListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        childFragmentManager
+        if (childFragmentManager.findFragmentById(R.id.fragment) == null) childFragmentManager
                 .beginTransaction()
                 .replace(
                         R.id.fragment,
