@@ -323,10 +323,10 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
 
         Profile profile = getProfile();
         if (profile != null) {
-            String bio = profile.getBio();
+            String lastName = profile.getLastName();
             String firstName = profile.getFirstName();
-            if (!TextUtils.isEmpty(bio) && !TextUtils.isEmpty(firstName)) {
-                result = String.format(Locale.getDefault(), "%s %s", bio, firstName);
+            if (!TextUtils.isEmpty(lastName) && !TextUtils.isEmpty(firstName)) {
+                result = String.format(Locale.getDefault(), "%s %s", firstName, lastName);
             } else {
                 result = profile.getEmail();
             }
