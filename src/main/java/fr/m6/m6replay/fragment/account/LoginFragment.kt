@@ -277,13 +277,13 @@ open class LoginFragment : BaseAccountEmailAndPasswordFragment(), SocialLoginBut
                         }
                     } else {
                         TaggingPlanSet.reportLoginError(response.errorCode)
-                        GigyaErrors.showErrorToast(requireContext(), response)
+                        context?.let { GigyaErrors.showErrorToast(it, response) }
                     }
                 }
 
                 else -> {
                     TaggingPlanSet.reportLoginError(response.errorCode)
-                    GigyaErrors.showErrorToast(requireContext(), response)
+                    context?.let { GigyaErrors.showErrorToast(it, response) }
                 }
             }
         }
