@@ -99,7 +99,10 @@ class OnboardingFragment : BaseAccountFragment(), OnboardingAdapter.PageLoadList
             // timer is held.
             holder.pager.setOnTouchListener { v, event ->
                 when (event.action and MotionEvent.ACTION_MASK) {
-                    MotionEvent.ACTION_DOWN -> holder.isViewPagerTouched = true
+                    MotionEvent.ACTION_DOWN -> {
+                        holder.isViewPagerTouched = true
+                        helper.handler.removeCallbacks(goToNextPageRunnable)
+                    }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         holder.isViewPagerTouched = false
                         // Lifting or cancelling the touch restarts the wait from full duration.
