@@ -291,9 +291,8 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
                         // current.
                         int index = views != null ? views.currentLayoutManager.findFirstVisibleItemPosition() : -1;
                         View firstView = mViews.recycler.getChildAt(0);
-                        // The idle event passes the first child's top edge, while onScrolled
-                        // passes its left edge.
-                        int offset = firstView != null ? firstView.getTop() : 0;
+                        // The idle event, like onScrolled, passes the first child's left edge.
+                        int offset = firstView != null ? firstView.getLeft() : 0;
 
                         callbacks.onScrollIdle(view, newState, index, offset);
                     }
@@ -514,8 +513,9 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
                             // Disable item animations
                             mViews.recycler.setItemAnimator(null);
                         }
-                        // Only the totem adapter loses its footer; the mosaic adapter keeps it.
+                        // Both adapters lose their footer.
                         mTotemAdapter.setFooter(null);
+                        mMosaicAdapter.setFooter(null);
                     }
                     break;
                 }
