@@ -252,7 +252,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
                         SelectionViews views = mViews;
                         int index = views != null ? mViews.layoutManager.findFirstVisibleItemPosition() : -1;
                         View firstView = mViews.recycler.getChildAt(0);
-                        int offset = firstView != null ? firstView.getTop() : 0;
+                        int offset = firstView != null ? firstView.getLeft() : 0;
 
                         callback.onScrollIdle(view, newState, index, offset);
                     }
