@@ -494,7 +494,7 @@ public abstract class BaseHomeFragment2 extends AnimatedFragment implements Home
         final Folder selectedFolder = folder != null ? folder : FolderCache.defaultFolder(service);
         // The folder is stored again when it differs from the current one, or when a fade may
         // still be running.
-        if (selectedFolder != null && (!selectedFolder.equals(getCurrentFolder()) || isAnimating())) {
+        if (selectedFolder != null && (!selectedFolder.equals(getCurrentFolder()) || (animators != null && isAnimating()))) {
             FolderCache.selectFolder(service, selectedFolder);
             showCurrentFolder(deepLink);
         } else if (!TextUtils.isEmpty(folderCode)) {
