@@ -59,18 +59,24 @@ public final class EditAccountRunnable implements Runnable {
       }
 
       // Going back happens after the snackbar is posted.
-      mOwner.owner.getActivity().onBackPressed();
+      if (mOwner.owner.getActivity() != null) {
+        mOwner.owner.getActivity().onBackPressed();
+      }
     } else if (!mResult.getErrors().isEmpty()) {
       for (ApiError fieldError : mResult.getErrors()) {
         // MessageError always shows the fixed invalid-email text, and BirthYearError shows its own
         // message. Any other error gets one toast per error.
         if (fieldError instanceof MessageError) {
-          TextViewUtils.setTextOrHide(
-              mOwner.owner.views.emailError,
-              mOwner.owner.getString(StringResources.account_emailInvalid_error));
+          if (mOwner.owner.views != null) {
+            TextViewUtils.setTextOrHide(
+                mOwner.owner.views.emailError,
+                mOwner.owner.getString(StringResources.account_emailInvalid_error));
+          }
         } else if (fieldError instanceof BirthYearError) {
-          TextViewUtils.setTextOrHide(
-              mOwner.owner.views.birthDateError, fieldError.getErrorMessage(mOwner.owner.requireContext()));
+          if (mOwner.owner.views != null) {
+            TextViewUtils.setTextOrHide(
+                mOwner.owner.views.birthDateError, fieldError.getErrorMessage(mOwner.owner.requireContext()));
+          }
         } else {
           Toast.makeText(
                   mOwner.owner.requireContext(),
