@@ -145,11 +145,11 @@ public class SettingsAccountFragment extends AnimatedFragment implements AlertDi
         // A fixed mask; the password itself is never read.
         views.password.setText("******");
 
-        views.name.setText(profile.getFirstName());
-        views.firstName.setText(profile.getBio());
+        views.name.setText(profile.getLastName());
+        views.firstName.setText(profile.getFirstName());
         int day = profile.getBirthDay();
-        int month = profile.getAge();
-        int year = profile.getBirthMonth();
+        int month = profile.getBirthMonth();
+        int year = profile.getBirthYear();
         // The date is written only when all three values are nonzero; otherwise the view keeps its
         // current text. For example 5, 3, 1990 shows "05/03/1990".
         if (day != 0 && month != 0 && year != 0) {
@@ -161,7 +161,7 @@ public class SettingsAccountFragment extends AnimatedFragment implements AlertDi
             views.zipTitle.setText(optionalTextField.getLabel());
             views.zipTitle.setVisibility(View.VISIBLE);
 
-            views.zipValue.setText(profile.getLastName());
+            views.zipValue.setText(profile.getString(optionalTextField.getProfileKey(), "", ProfileDataKind.PROFILE));
             views.zipValue.setHint(optionalTextField.getHint());
             views.zipValue.setInputType(optionalTextField.getInputType().getValue());
             views.zipValue.setVisibility(View.VISIBLE);
