@@ -313,6 +313,8 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
                         views.zipError.setText(optionalField.getErrorMessage());
                         views.zipError.setVisibility(View.VISIBLE);
                         valid = false;
+                    } else {
+                        TextViewUtils.setTextOrHide(views.zipError, null);
                     }
                 }
 
@@ -455,11 +457,11 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
 
         if (initialProfile != null) {
             boolean emailChanged = !(controller.views.emailField.getText().toString().equals(initialProfile.getEmail()));
-            boolean nameChanged = !controller.views.nameField.getText().toString().equals(initialProfile.getFirstName());
-            boolean firstnameChanged = !controller.views.firstnameField.getText().toString().equals(initialProfile.getBio());
+            boolean nameChanged = !controller.views.nameField.getText().toString().equals(initialProfile.getLastName());
+            boolean firstnameChanged = !controller.views.firstnameField.getText().toString().equals(initialProfile.getFirstName());
             String birthday = controller.getProfile() == null ? null : ProfileHelper.formatBirthdate(controller.getProfile(), controller.dateFormat);
             boolean dobChanged = !controller.views.birthDateField.getText().toString().equals(birthday);
-            boolean zipChanged = !controller.views.zipValueField.getText().toString().equals(initialProfile.getLastName());
+            boolean zipChanged = !controller.views.zipValueField.getText().toString().equals(initialProfile.getString(controller.optionalField.getProfileKey(), "", ProfileDataKind.PROFILE));
 
             boolean changed = emailChanged || nameChanged || firstnameChanged || dobChanged || zipChanged || controller.profileChanged;
             controller.views.saveButton.setEnabled(changed);
@@ -504,8 +506,8 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
         // Populate the fields
         Profile profile = mGigyaManager.getAccount().getProfile();
         views.emailField.setText(profile.getEmail());
-        views.nameField.setText(profile.getFirstName());
-        views.firstnameField.setText(profile.getBio());
+        views.nameField.setText(profile.getLastName());
+        views.firstnameField.setText(profile.getFirstName());
         views.birthDateField.setText(getProfile() == null ? null : ProfileHelper.formatBirthdate(getProfile(), dateFormat));
         // Descendant focus stays blocked while the fields are filled. It is restored only after
         // the last setText.
@@ -514,7 +516,7 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
         // Display the optional field
         if (optionalField != null) {
             views.zipLabel.setText(optionalField.getLabel());
-            views.zipValueField.setText(profile.getLastName());
+            views.zipValueField.setText(profile.getString(optionalField.getProfileKey(), "", ProfileDataKind.PROFILE));
             views.zipValueField.setHint(optionalField.getHint());
             views.zipValueField.setInputType(optionalField.getInputType().getValue());
 
