@@ -178,7 +178,9 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
         Bundle bundle = getArguments();
         // getString with a default also returns "mes-informations" when the key is stored with a
         // null value.
-        pendingPage = bundle.getString(ARG_CODE_PAGE, "mes-informations");
+        if (pendingPage == null) {
+            pendingPage = bundle.getString(ARG_CODE_PAGE, "mes-informations");
+        }
 
         if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             // Set up the list
