@@ -171,6 +171,7 @@ public class SettingsSelectionFragment extends AnimatedFragment implements Title
     public final void onDestroyView() {
         super.onDestroyView();
 
+        views.recyclerView.setAdapter(null);
         views = null;
     }
 
