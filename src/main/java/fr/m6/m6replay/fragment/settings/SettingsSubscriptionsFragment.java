@@ -273,6 +273,7 @@ public class SettingsSubscriptionsFragment extends AnimatedFragment
   @Override
   public final void onPositiveClicked(DialogFragment dialogFragment, Bundle args) {
     switch (dialogFragment.getTag()) {
+      case TAG_SSO_ALREADY_LINKED:
       case TAG_MANAGE_OTHER_GOOGLE_ACCOUNT:
         PlayStoreHelper.openSubscriptions(getContext(), null);
         break;
