@@ -206,7 +206,7 @@ public class WebServices {
                 + "&percentReadMin=%6$d"
                 + "&percentReadMax=%7$d"
                 + "&limit=%8$d"
-                + "&csa=%9$s", getUsersBaseUrl(), getPlatform(), Service.getCode(null), userInfo.getUid(), mediaType.getCode(), percentReadMin, percentReadMax, limit, ContentRatingInitializer.manager.getCurrentMaxRating().getCode());
+                + "&csa=%9$s", getUsersBaseUrl(), getPlatform(), Service.getCode(service), userInfo.getUid(), mediaType.getCode(), percentReadMin, percentReadMax, limit, ContentRatingInitializer.manager.getCurrentMaxRating().getCode());
 
         Request.Builder builder = new Request.Builder()
                 .url(endpoint)
