@@ -293,6 +293,10 @@ public class DeepLinkMatcher implements matcher.DeepLinkMatcher
                     String destUri = mToPattern;
                     for (Map.Entry<String, String> entry : params.entrySet())
                     {
+                        if (entry.getValue() == null)
+                        {
+                            continue;
+                        }
                         // Only the first occurrence of each {name} is replaced. A placeholder with
                         // no extracted value stays as literal {name} text. quoteReplacement keeps
                         // '$' and '\' in values literal.
