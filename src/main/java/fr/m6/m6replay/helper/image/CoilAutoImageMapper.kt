@@ -65,6 +65,9 @@ class CoilAutoImageMapper @Inject constructor() : Mapper<Uri, Uri> {
                             null
                         }
                     }
+                }?.let {
+                    width = it.x
+                    height = it.y
                 }
             }
         }
