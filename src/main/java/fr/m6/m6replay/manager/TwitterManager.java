@@ -132,8 +132,8 @@ public class TwitterManager {
 
     /**
      * Reads the tweet, then does the opposite of its current state. The callback receives true
-     * after a retweet and false after an unretweet. If the first read fails, the callback is never
-     * called.
+     * after a retweet and false after an unretweet. If the first read fails, the callback receives
+     * the failure.
      */
     public void toggleRetweet(final Long id, final Callback<Boolean> callback) {
         // includeMyRetweet must be true so that currentUserRetweet is filled in. Without it, every
@@ -171,7 +171,7 @@ public class TwitterManager {
 
             @Override
             public void failure(TwitterException e) {
-
+                callback.failure(e);
             }
         });
     }
@@ -241,8 +241,9 @@ public class TwitterManager {
 
                     @Override
                     public void failure(TwitterException e) {
-                        // A failed lookup is only logged, and the callback is never called.
+                        // A failed lookup is logged and passed to the callback.
                         e.printStackTrace();
+                        callback.failure(e);
                     }
                 });
     }
