@@ -40,7 +40,7 @@ class GemiusAdHandlerFactory(
                 .Builder()
                 .cookieJar(InMemoryCookieJar(clockRepository))
         builder.enableTlsPreLollipopMR1()
-        OkHttpClient(builder)
+        builder.build()
     }
 
     override fun create(context: Context,
