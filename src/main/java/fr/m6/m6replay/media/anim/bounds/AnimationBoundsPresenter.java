@@ -36,6 +36,9 @@ public class AnimationBoundsPresenter extends AbstractAnimatedBoundsPresenter<An
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (getAnimator(view) != animation) {
+                    return;
+                }
                 removeAnimator(view);
                 mBoundsLocker.map.remove(view);
                 if (callback != null) {
