@@ -148,7 +148,6 @@ public class AnimationSideViewPresenter extends AnimatorSideViewPresenter {
                 // The animation is started on the player view group, and each frame moves the side
                 // view, the controls and the player view directly.
                 mediaPlayerViews.getPlayerViewGroup().startAnimation(mInAnimation);
-                notifySideViewListenersAnimationStart();
             }
         }
     }
@@ -174,9 +173,9 @@ public class AnimationSideViewPresenter extends AnimatorSideViewPresenter {
             }
 
             // Mirror of the in case: the group narrows by the part of the side view still on
-            // screen, which is its translation.
+            // screen, which is its width minus its translation.
             if (mPlayerGroupRectOut.isEmpty()) {
-                int rightVisiblePx = (int) sideViewGroup.getTranslationX();
+                int rightVisiblePx = sideViewGroup.getWidth() - (int) sideViewGroup.getTranslationX();
                 int playerGroupHeight = playerViewGroup.getHeight();
                 int playerGroupWidth = playerViewGroup.getWidth() - rightVisiblePx;
 
