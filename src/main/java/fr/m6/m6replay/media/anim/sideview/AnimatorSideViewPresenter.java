@@ -40,6 +40,7 @@ public class AnimatorSideViewPresenter extends AbstractAnimatingSideViewPresente
     private Rect mPlayerGroupRectIn = new Rect();
     private boolean mAnimateSurfaceViewPlayer;
     protected AnimatorControlAnimator mControlAnimator;
+    private ViewTreeObserver.OnPreDrawListener mRightOutPreDrawListener;
 
     public AnimatorSideViewPresenter(boolean animateSurfaceViewPlayer) {
         mAnimateSurfaceViewPlayer = animateSurfaceViewPlayer;
@@ -116,7 +117,7 @@ public class AnimatorSideViewPresenter extends AbstractAnimatingSideViewPresente
         final MediaPlayerViews mediaPlayerViews = getMediaPlayerViews();
 
         final View sideViewGroup = getSideViewGroup(side);
-        if (sideViewGroup != null && !isSideViewOutRunning(side)) {
+        if (sideViewGroup != null && !isSideViewOutRunning(side) && !(side == Side.RIGHT && mRightOutPreDrawListener != null)) {
             // This is read before cancelSideViewIn for the same reason as in animateSideViewIn.
             boolean wasAnimatingIn = isSideViewInRunning(side);
             cancelSideViewIn(side);
@@ -137,17 +138,19 @@ public class AnimatorSideViewPresenter extends AbstractAnimatingSideViewPresente
                         mediaPlayerViews.getControlViewGroup().setLayoutParams(rlp);
 
                         //Need to wait for controls frame has changed, before an animation take place
-                        mediaPlayerViews.getContentView().getViewTreeObserver().addOnPreDrawListener(
+                        mRightOutPreDrawListener =
                                 new ViewTreeObserver.OnPreDrawListener() {
                                     @Override
                                     public boolean onPreDraw() {
                                         mediaPlayerViews.getContentView().getViewTreeObserver().removeOnPreDrawListener(this);
+                                        mRightOutPreDrawListener = null;
 
                                         mControlAnimator.saveOutEndViewsState(side);
                                         AnimatorSideViewPresenter.this.animateRightSideViewOut(sideViewGroup, false);
                                         return false;
                                     }
-                                });
+                                };
+                        mediaPlayerViews.getContentView().getViewTreeObserver().addOnPreDrawListener(mRightOutPreDrawListener);
                     } else {
                         animateRightSideViewOut(sideViewGroup, true);
                     }
@@ -547,6 +550,10 @@ public class AnimatorSideViewPresenter extends AbstractAnimatingSideViewPresente
 
     @Override
     protected void cancelSideViewOut(Side side) {
+        if (side == Side.RIGHT && mRightOutPreDrawListener != null) {
+            getMediaPlayerViews().getContentView().getViewTreeObserver().removeOnPreDrawListener(mRightOutPreDrawListener);
+            mRightOutPreDrawListener = null;
+        }
         Animator anim = getSideViewOutAnimator(side);
         if (anim != null) {
             anim.cancel();
