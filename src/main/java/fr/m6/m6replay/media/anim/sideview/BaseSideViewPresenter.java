@@ -182,7 +182,7 @@ public abstract class BaseSideViewPresenter implements SideViewPresenter {
     @Override
     public void setVisible(Side side, boolean autoplay) {
         if (host == null && getPendingView(side) != null) {
-            throw new NullPointerException();
+            return;
         }
     }
 
