@@ -44,7 +44,7 @@ constructor(
             val imageFile = cache.getImageSource(image.key)
             // Null when the key is not cached, which falls back to the URL. Otherwise the whole
             // file is read into memory on the calling thread.
-            val imageBinary = imageFile?.let { source(it).readByteArray() }
+            val imageBinary = imageFile?.let { source(it).use { stream -> stream.readByteArray() } }
 
             val loader = context.imageLoader
             // Both branches build the same request. They differ only in data: cached bytes or the
