@@ -201,11 +201,10 @@ public abstract class BaseEndScreenView extends RelativeLayout implements EndScr
 
         boolean newCountDownRequired = true;
         if (countdownAnimation != null) {
-            // A running countdown is kept when the new length is at most its duration plus 2500
-            // ms. With an old duration of 10000, a new 12000 keeps the current animation.
-            if (countdownAmount <= countdownAnimation.getDuration() + 2500) {
-                newCountDownRequired = false;
-            } else if (Math.abs(countdownAmount - getAnimatedCountdownRemainingDuration()) <= 500) {
+            // A running countdown is kept only when the new length is at most its duration plus
+            // 2500 ms and within 500 ms of the time it still has left.
+            if (countdownAmount <= countdownAnimation.getDuration() + 2500
+                    && Math.abs(countdownAmount - getAnimatedCountdownRemainingDuration()) <= 500) {
                 // New countdown is approximately the same as the old one
                 newCountDownRequired = false;
             }
