@@ -233,6 +233,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), Animat
 
         mediaController?.dispose()
         mediaController = null
+        uiControllers.clear()
 
         // Clearing these makes a later NOT_CONNECTED load nothing, because replayMedia and service
         // become null.
@@ -284,6 +285,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), Animat
 
         castController = (playerInfo as MediaFragment).scope.getInstance(CastController::class.java)
 
+        uiControllers.clear()
         val mediaController = MediaControllerBinder(activity, this)
 
         mediaController.bindViewToUIController(seekBar, SeekBarBinding(seekBar, predicate = this::isReplay))
