@@ -254,7 +254,7 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
 
         // Update Action button
         actionButton.setText(actionLabel);
-        // This visibility and the drawable set next are overridden below. The final visibility
+        // This visibility is overridden below. The final visibility
         // depends only on actionRunnable.
         actionButton.setVisibility(actionLabel == null ? View.GONE : View.VISIBLE);
         actionButton.setCompoundDrawablesWithIntrinsicBounds(actionDrawable, null, null, null);
@@ -263,7 +263,7 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
             actionButton.setVisibility(View.GONE);
         } else {
             actionButton.setVisibility(View.VISIBLE);
-            actionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            actionButton.setCompoundDrawablesWithIntrinsicBounds(actionDrawable, null, null, null);
             // When there is no runnable, a listener set for an earlier action stays attached, but
             // the button is GONE.
             actionButton.setOnClickListener(view -> action.getActionRunnable().invoke());
