@@ -124,6 +124,8 @@ public abstract class MediaControlWidget implements PlayerOverlay, View.OnAttach
         if (!animate) {
             View view = targetView;
             if (view == null) return;
+            ObjectAnimator running = hideAnimator;
+            if (running != null && running.isRunning()) running.cancel();
             view.setVisibility(View.VISIBLE);
             return;
         }
