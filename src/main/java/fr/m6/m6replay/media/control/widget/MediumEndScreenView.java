@@ -93,6 +93,10 @@ public class MediumEndScreenView extends BaseEndScreenView {
             // Dropping the reference makes a second cancelAnimation call do nothing.
             pendingAnimator = null;
         }
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+            hideAnimator = null;
+        }
     }
 
     public LinearLayout getMediaDescriptionContainer() {
