@@ -58,7 +58,7 @@ public abstract class PlayerInfoVideoControl extends SimpleVideoControl {
         // Sharing text
         Context context = getContext();
         String pausedText = context.getString(R.string.player_pauseShare_text);
-        if (mPausedTextView != null) {
+        if (mPausedSharingTextView != null) {
             // Set different sizes for both lines of the sharing paused text view
             int lineBreakIndex = pausedText.indexOf('\n');
             int splitIndex = lineBreakIndex + 1;
