@@ -211,6 +211,7 @@ public class TouchAdControl extends SimpleVideoControl implements AdControl {
                     mPlayer.pause();
                 } else if (mPausedBecauseObscured) {
                     // The player resumes only if the pause came from obscuring.
+                    mPausedBecauseObscured = false;
                     mPlayer.play();
                 }
             }
