@@ -277,7 +277,7 @@ class TouchCastControl : AbstractTouchControl(), CastControl, CastStateListener,
         castController = mMediaPlayerController.scope.getInstance(CastController::class.java)
         uiMediaController = CastUIMediaController(this, activity, activity).apply {
             // The predicate holds only for a session that has media and isn't live.
-            bindViewToUIController(seekBar, SeekBarUIController(seekBar) { isReplay(it) })
+            bindViewToUIController(seekBar, SeekBarUIController(seekBar) { isReplay(it) }.tracked())
 
             val resPlay = ContextCompat.getDrawable(context, R.drawable.ico_play_selector)!!
             val resPause = ContextCompat.getDrawable(context, R.drawable.ico_pause_selector)!!
@@ -292,18 +292,18 @@ class TouchCastControl : AbstractTouchControl(), CastControl, CastStateListener,
                 val max = Math.max(size.x, size.y)
                 val min = Math.min(size.x, size.y)
                 val spec = ImageHints(4, max, min)
-                bindViewToUIController(it, ImageUIController(it, spec))
+                bindViewToUIController(it, ImageUIController(it, spec).tracked())
             }
 
-            bindViewToUIController(title, TitleUIController(title))
-            bindViewToUIController(subtitle, SubTitleUIController(subtitle))
-            bindViewToUIController(serviceLogo, ServiceUIController(serviceLogo))
-            bindViewToUIController(progressText, StreamPositionUIController(progressText))
+            bindViewToUIController(title, TitleUIController(title).tracked())
+            bindViewToUIController(subtitle, SubTitleUIController(subtitle).tracked())
+            bindViewToUIController(serviceLogo, ServiceUIController(serviceLogo).tracked())
+            bindViewToUIController(progressText, StreamPositionUIController(progressText).tracked())
 
             shareButton.let {
                 bindViewToUIController(shareButton,
                         ShareButtonUIController(shareButton,
-                                mMediaPlayerController.scope.getInstance(GetMediaFromIdUseCase::class.java)))
+                                mMediaPlayerController.scope.getInstance(GetMediaFromIdUseCase::class.java)).tracked())
             }
 
             remoteMediaClient?.let {
@@ -314,13 +314,13 @@ class TouchCastControl : AbstractTouchControl(), CastControl, CastStateListener,
             setPostRemoteMediaClientListener { onRemoteMediaClientAvailable(it) }
 
             // Info view
-            bindViewToUIController(infoView.titleView, TitleUIController(infoView.titleView, false))
-            bindViewToUIController(infoView.subTitleView, SubTitleUIController(infoView.subTitleView))
-            bindViewToUIController(infoView.durationView, DurationUIController(infoView.durationView))
-            bindViewToUIController(infoView.descriptionView, DescriptionUIController(infoView.descriptionView))
-            bindViewToUIController(infoView.startView, SectionStartTimeUIController(infoView.startView, hoursAndMinutesFormat))
-            bindViewToUIController(infoView.endView, SectionEndTimeUIController(infoView.endView, hoursAndMinutesFormat))
-            bindViewToUIController(infoView.liveProgressBar, ProgressBarUIController(infoView.liveProgressBar) { isLive(it) })
+            bindViewToUIController(infoView.titleView, TitleUIController(infoView.titleView, false).tracked())
+            bindViewToUIController(infoView.subTitleView, SubTitleUIController(infoView.subTitleView).tracked())
+            bindViewToUIController(infoView.durationView, DurationUIController(infoView.durationView).tracked())
+            bindViewToUIController(infoView.descriptionView, DescriptionUIController(infoView.descriptionView).tracked())
+            bindViewToUIController(infoView.startView, SectionStartTimeUIController(infoView.startView, hoursAndMinutesFormat).tracked())
+            bindViewToUIController(infoView.endView, SectionEndTimeUIController(infoView.endView, hoursAndMinutesFormat).tracked())
+            bindViewToUIController(infoView.liveProgressBar, ProgressBarUIController(infoView.liveProgressBar) { isLive(it) }.tracked())
         }
 
         val sideViewPresenter = mMediaPlayer.sideViewPresenter
@@ -451,6 +451,7 @@ class TouchCastControl : AbstractTouchControl(), CastControl, CastStateListener,
         castController = null
         uiMediaController?.dispose()
         uiMediaController = null
+        uiControllers.clear()
 
         // Clearing this state keeps a later disconnect from replaying stale content or resuming at
         // an old position.
@@ -485,6 +486,8 @@ class TouchCastControl : AbstractTouchControl(), CastControl, CastStateListener,
         setUiControllersEnabled(true)
     }
     //endregion
+
+    private fun <T : Any> T.tracked(): T = also { (it as? BaseUIController<*>)?.let { c -> uiControllers.add(c) } }
 
     fun setUiControllersEnabled(enabled: Boolean) {
         for (uiController in uiControllers) {
