@@ -195,7 +195,7 @@ class TouchLiveControl(liveCastabilityUseCase: LiveCastabilityUseCase) : PlayerI
                                 }
 
                                 override fun onError() {
-                                    mBreakvertisingAd = ad
+                                    mBreakvertisingAd = null
                                     showVideoControl()
                                 }
                             })
