@@ -91,6 +91,7 @@ class TornadoTouchAdControl(private val config: Config) : SimpleVideoControl(), 
                     pausedBecauseObscured = true
                     player.pause()
                 } else if (pausedBecauseObscured) {
+                    pausedBecauseObscured = false
                     player.play()
                 }
             }
