@@ -310,7 +310,12 @@ class TouchCastControl @Inject constructor(
         }
 
         playingControlView.setTrackButtonClickListener {
-            autoHider.hide(playingControlView.trackChooserView)
+            val chooser = playingControlView.trackChooserView
+            if (chooser.visibility == View.VISIBLE) {
+                autoHider.hide(chooser)
+            } else {
+                autoHider.open(chooser)
+            }
         }
 
         playingControlView.setCastButtonVisibility(true)
