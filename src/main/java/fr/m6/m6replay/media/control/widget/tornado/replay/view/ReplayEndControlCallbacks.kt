@@ -24,7 +24,7 @@ class ReplayEndControlCallbacks(
      */
 
     // States 1, 2 and 3 are the ones in which an end control is displayed
-    private val endControlVisible = when (control.getState()) {
+    private val endControlVisible get() = when (control.getState()) {
         1, 2, 3 -> true
         else -> false
     }
