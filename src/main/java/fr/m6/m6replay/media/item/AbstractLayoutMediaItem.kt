@@ -224,7 +224,7 @@ abstract class AbstractLayoutMediaItem(
                     // The session refresh result is ignored; the redirect below happens whatever
                     // it yields.
                     if (userManager.isConnected()) {
-                        userManager.checkConnected().ignoreElement()
+                        userManager.checkConnected().ignoreElement().onErrorComplete().subscribe()
                     }
                     // After authentication the redirect leads back to this item's own section and
                     // entity, unlike the destination redirect above.
