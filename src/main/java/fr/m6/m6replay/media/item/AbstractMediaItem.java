@@ -4,6 +4,7 @@ import app.policy.ConsentRequester;
 
 import android.content.Context;
 import android.os.Parcel;
+import android.util.Log;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
@@ -104,7 +105,9 @@ public abstract class AbstractMediaItem implements MediaItem {
 
             loadMedia(mediaPlayerController, queue);
         } catch (Exception e) {
-            // Errors are ignored, the queue built so far is returned
+            // Errors are logged and an error item replaces the current item of the queue built so far
+            Log.e("AbstractMediaItem", "Media initialization or loading failed", e);
+            addError(MediaPlayerError.PredefinedMediaError.EmptyQueueError.INSTANCE, queue);
         }
 
         return queue;
