@@ -183,14 +183,14 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
                     if (contentRating == null) {
                         contentRating = contentRatingManager.defaultRating;
                     }
-                    String valueOf = String.valueOf(clip3.contentRating.getSortOrder());
+                    String valueOf = String.valueOf(contentRating.getSortOrder());
                     String str = null;
                     // Body text is the plain "forbidden" text when the current max rating is below
                     // the clip's rating, or the time-limited text with the allowed range when time
                     // restricted. Otherwise it stays null.
                     if (!contentRatingManager.getCurrentMaxRating().isAtLeast(contentRating)) {
                         str = context.getString(StringResources.contentRating_forbidden_text, valueOf);
-                    } else if (contentRatingManager.isTimeRestricted(clip3.contentRating)) {
+                    } else if (contentRatingManager.isTimeRestricted(contentRating)) {
                         str = context.getString(StringResources.contentRating_forbiddenWithTime_text, valueOf, contentRatingManager.getTimeRangeText(context));
                     }
                     MediaPlayerError.LegacyMediaError error3 = new MediaPlayerError.LegacyMediaError(MediaPlayerError.LegacyMediaError.Type.ERROR_MEDIA_RATING, context.getString(StringResources.player_defaultError_title), str);
