@@ -86,13 +86,12 @@ class AssetManager @Inject constructor(
 
     /**
      * The first m3u8 or h264 asset below the requested quality wins. Failing that, the first exact
-     * match wins, then the last asset. The list must not be empty, because last() throws on an
-     * empty list.
+     * match wins, then the last asset. An empty list gives null.
      */
     fun findAssetByQuality(assets: List<Asset>, quality: VideoQuality): Asset? {
         var asset = assets.firstOrNull { it.quality < quality && (it.container == "m3u8" || it.container == "h264") }
         if (asset == null) {
-            asset = assets.firstOrNull { it.quality == quality } ?: assets.last()
+            asset = assets.firstOrNull { it.quality == quality } ?: assets.lastOrNull()
         }
         return asset
     }
