@@ -15,11 +15,15 @@ class TimeOffset(var value: String) {
             // offset is the exact instant in hh:mm:ss form
             val timeComponents = value.split(":")
             if (timeComponents.size == 3) {
-                val hours = timeComponents[0].toLong()
-                val minutes = timeComponents[1].toLong()
-                val seconds = timeComponents[2].toLong()
+                val hours = timeComponents[0].toLongOrNull()
+                val minutes = timeComponents[1].toLongOrNull()
+                val seconds = timeComponents[2].toDoubleOrNull()
                 // For example, "01:02:03" gives 3600000 + 120000 + 3000 = 3723000 ms.
-                hours * MS_IN_HOUR + minutes * MS_IN_MINUTE + seconds * MS_IN_SECOND
+                if (hours != null && minutes != null && seconds != null && seconds.isFinite()) {
+                    hours * MS_IN_HOUR + minutes * MS_IN_MINUTE + (seconds * MS_IN_SECOND).roundToLong()
+                } else {
+                    null
+                }
             } else {
                 null
             }
