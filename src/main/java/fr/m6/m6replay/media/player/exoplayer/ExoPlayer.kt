@@ -202,7 +202,7 @@ class ExoPlayer(private val context: Context,
 
     override fun getBufferedRange(): PlayerState.TimeRange {
         // The start of the range is always 0.
-        return PlayerState.TimeRange(0, player.bufferedPosition)
+        return PlayerState.TimeRange(0, player.bufferedPosition + getCurrentWindowPositionInFirstPeriodMs(player))
     }
 
     override fun getCurrentPosition(): Long {
@@ -282,6 +282,10 @@ class ExoPlayer(private val context: Context,
 
         // Release player
         player.release()
+
+        // Release the app-managed media DRM
+        mediaDrm?.release()
+        mediaDrm = null
 
         youboraPlugin.release()
     }
