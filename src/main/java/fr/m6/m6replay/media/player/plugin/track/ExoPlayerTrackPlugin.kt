@@ -24,7 +24,7 @@ abstract class ExoPlayerTrackPlugin<T : Track>(
     val trackSelector: DefaultTrackSelector,
     val trackType: Int,
     enabled: Boolean
-) : TrackControlPlugin, TrackStatePlugin {
+) : TrackControlPlugin<T>, TrackStatePlugin<T> {
     /**
      * Handler() binds to the constructing thread's Looper, so posted callbacks run there.
      */
