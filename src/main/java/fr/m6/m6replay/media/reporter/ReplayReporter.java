@@ -42,6 +42,7 @@ public class ReplayReporter extends AbstractReporter {
         }
 
         if (status == PlayerState.Status.PLAYING && !mIsPlayingEventReported) {
+            reportStartEvent();
             mTaggingPlan.reportPlayerReplayStartPlayingEvent(mMediaUnit, PlayerTrackInfos.getPlayerTrackInfo(playerState));
             mIsPlayingEventReported = true;
         }
