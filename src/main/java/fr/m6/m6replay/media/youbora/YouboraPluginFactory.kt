@@ -7,7 +7,7 @@ import fr.m6.m6replay.component.config.PlayerConfig
 import com.npaw.youbora.lib6.YouboraLog
 import i40.Helper
 import javax.inject.Inject
-import com.google.common.base.Strings
+import app.resources4.StringResources as Strings
 import com.npaw.youbora.lib6.plugin.Options
 import com.npaw.youbora.lib6.plugin.Plugin
 import xf.Config
