@@ -134,6 +134,7 @@ public class Highlight extends ImageItem implements PremiumContent
         ParcelHelper.writeNullableParcelable(dest, flags, relatedService);
         ParcelHelper.writeNullableParcelable(dest, flags, program);
         dest.writeString(title);
+        dest.writeString(shortTitle);
         dest.writeString(subtitle);
         dest.writeString(description);
         dest.writeString(label);
@@ -160,6 +161,7 @@ public class Highlight extends ImageItem implements PremiumContent
         relatedService = ParcelHelper.readParcelable(in, Service.CREATOR);
         program = ParcelHelper.readParcelable(in, Program.CREATOR);
         title = in.readString();
+        shortTitle = in.readString();
         subtitle = in.readString();
         description = in.readString();
         label = in.readString();
