@@ -175,9 +175,9 @@ public class LiveFeedItem implements Comparable<LiveFeedItem> {
      * Used to compare element in order to have a sorted List<LiveFeedItem>
      */
     public int compareTo(LiveFeedItem item) {
-        // Sorts newest first. With this date 200 and the other 100, the result is -100, so this
+        // Sorts newest first. With this date 200 and the other 100, the result is negative, so this
         // item comes first.
-        return (int)(item.mDate - mDate);
+        return item.mDate < mDate ? -1 : (item.mDate == mDate ? 0 : 1);
     }
 
     @Override
@@ -193,5 +193,10 @@ public class LiveFeedItem implements Comparable<LiveFeedItem> {
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (mId ^ (mId >>> 32));
     }
 }
