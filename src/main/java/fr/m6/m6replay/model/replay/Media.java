@@ -96,9 +96,9 @@ public class Media implements RatingHolder<ContentRating>, Item, Imageable, Prog
         // misreads every later field.
         dest.writeString(mediaId);
         ParcelHelper.writeNullableParcelable(dest, flags, images);
-        // rating must be non-null when writing, since its code is read without a check. Reading
-        // maps the code back through ContentRatingInitializer.
-        dest.writeString(rating.getCode());
+        // An unset rating is written as the default rating's code. Reading maps the code back
+        // through ContentRatingInitializer.
+        dest.writeString(getRating().getCode());
         dest.writeString(title);
         dest.writeString(summary);
         dest.writeString(link);
