@@ -86,12 +86,14 @@ public class MediaUnit implements Parcelable, PlaybackControl {
         // writeParcelable records the concrete class, so reading with a class loader restores the
         // same AssetUnit subtype. The order must match the Parcel constructor.
         dest.writeParcelable(assetUnit, flags);
+        dest.writeSerializable(protection);
     }
 
     public MediaUnit(Parcel in) {
         media = ParcelHelper.readParcelable(in, Media.CREATOR);
         clip = ParcelHelper.readParcelable(in, Clip.CREATOR);
         assetUnit = in.readParcelable(MediaUnit.class.getClassLoader());
+        protection = (Asset.Protection) in.readSerializable();
     }
 
     public static final Parcelable.Creator<MediaUnit> CREATOR = new Parcelable.Creator<MediaUnit>() {
