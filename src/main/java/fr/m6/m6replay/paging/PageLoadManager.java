@@ -161,6 +161,9 @@ public class PageLoadManager<T> {
             // Cancelling returns the state to idle and clears the task, so loadNextPage can start
             // a new request.
             super.onCancelled(v);
+            if (this != mCurrentAsyncTask) {
+                return;
+            }
             if (0 != mState) {
                 mState = 0;
                 for (PageLoadingStateListener listener : mPageLoadingStateListeners) {
