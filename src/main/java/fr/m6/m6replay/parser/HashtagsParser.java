@@ -87,7 +87,9 @@ public class HashtagsParser extends AbstractJsonPullParser<List<Hashtag>> {
                         break;
                 }
             }
-            handleAttribute(tag, attribute, value);
+            if (attribute != null) {
+                handleAttribute(tag, attribute, value);
+            }
             pSimpleJsonReader.endObject();
         }
         pSimpleJsonReader.endArray();
