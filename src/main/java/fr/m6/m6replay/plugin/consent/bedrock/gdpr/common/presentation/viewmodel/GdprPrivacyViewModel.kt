@@ -110,8 +110,8 @@ class GdprPrivacyViewModel @Inject constructor(
     )
 
     /**
-     * While request holds a subscription, further calls return at once. Only doOnDispose sets it
-     * back to null.
+     * While request holds a subscription, further calls return at once. doFinally sets it back to
+     * null once the request ends or is disposed.
      */
     fun loadConsents() {
         if (request != null) {
@@ -124,7 +124,7 @@ class GdprPrivacyViewModel @Inject constructor(
                 request = it
                 _state.value = buildState(true)
             }
-            .doOnDispose {
+            .doFinally {
                 request = null
             }
             .subscribe({
