@@ -35,7 +35,7 @@ import javax.inject.Inject
 import toothpick.Toothpick
 
 /**
- * Main consent screen. Buttons and back press post one-shot events to the view model, and a single
+ * Main consent screen. Buttons post one-shot events to the view model, and a single
  * observer turns them into listener calls.
  */
 class GdprMainFragment : BaseFragment() {
@@ -94,9 +94,9 @@ class GdprMainFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Back goes through the same event stream as the buttons and ends in listener.onDismiss.
+        // Back ends in listener.onDismiss.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            viewModel.events.value = Event(GdprMainViewModel.Event.Configure)
+            listener.onDismiss()
         }
 
         viewModel.events.observe(viewLifecycleOwner) {
@@ -109,7 +109,7 @@ class GdprMainFragment : BaseFragment() {
                     listener.onPrivacyRequested()
                 }
                 GdprMainViewModel.Event.RejectAll -> listener.onFinish()
-                GdprMainViewModel.Event.Configure -> listener.onDismiss()
+                GdprMainViewModel.Event.Configure -> listener.onPrivacyRequested()
                 is GdprMainViewModel.Event.LinkOpening -> uriLauncher.launchUri(requireContext(), Uri.parse(event.url), false)
             }
         }
@@ -168,7 +168,7 @@ class GdprMainFragment : BaseFragment() {
                 rejectButton.setOnClickListener { viewModel.events.value = Event(GdprMainViewModel.Event.RejectAll) }
 
                 configureButton.setTextOrHideIfBlank(it.configureButtonText)
-                // The configure button sends Configure, the same as back.
+                // The configure button sends Configure, which opens the privacy settings.
                 configureButton.setOnClickListener { viewModel.events.value = Event(GdprMainViewModel.Event.Configure) }
 
                 footerView.setTextOrHideIfBlank(it.footer)
