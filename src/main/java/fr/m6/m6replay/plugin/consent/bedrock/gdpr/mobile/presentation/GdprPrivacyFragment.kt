@@ -121,8 +121,8 @@ class GdprPrivacyFragment : BaseFragment() {
                             container.getChildAt(index * 2) as ExtendedSwitch
                         } else {
                             ExtendedSwitch(requireContext()).apply {
-                                (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = dipToPixelSize(24, resources)
                                 container.addView(this)
+                                (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = dipToPixelSize(24, resources)
                             }
                         }
 
@@ -143,16 +143,17 @@ class GdprPrivacyFragment : BaseFragment() {
                         }
 
                         // No separator follows the last consent.
-                        if (index != consentsToDisplay.size - 1) {
+                        if (index != consentsToDisplay.size - 1 && index * 2 + 1 >= container.childCount) {
                             val separatorView = LayoutInflater.from(requireContext()).inflate(R.layout.consent_separator, container, false)
                             container.addView(separatorView)
                         }
                     }
 
-                    // Removes children from index 2*size upward; with 3 consents, children 6 and
+                    // Removes children from index 2*size-1 upward; with 3 consents, children 5 and
                     // later go. Counting down keeps the remaining indexes valid while removing.
-                    if ((consentsToDisplay.size * 2) <= container.childCount - 1) {
-                        for (i in container.childCount - 1 downTo consentsToDisplay.size * 2) {
+                    val keepCount = maxOf(consentsToDisplay.size * 2 - 1, 0)
+                    if (keepCount <= container.childCount - 1) {
+                        for (i in container.childCount - 1 downTo keepCount) {
                             container.removeViewAt(i)
                         }
                     }
