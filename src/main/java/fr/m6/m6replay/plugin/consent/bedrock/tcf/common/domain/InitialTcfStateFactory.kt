@@ -110,7 +110,7 @@ class InitialTcfStateFactory @Inject constructor(
                     specialFeatureNames = vendor.specialFeatures.mapNotNull { specialFeatures[it.toInt()]?.name },
                     policyUrl = vendor.policyUrl,
                     hasLegitimateInterest = tcfData?.vendorLegitimateInterests?.contains(vendor.id) ?: false,
-                    hasConsent = tcfData?.vendorConsents?.contains(vendor.id) ?: true,
+                    hasConsent = tcfData?.vendorConsents?.contains(vendor.id) ?: false,
                     usesNonCookieAccess = vendor.usesNonCookieAccess,
                     cookieMaxAgeSeconds = vendor.cookieMaxAgeSeconds,
                     deviceStorageDisclosureUrl = vendor.deviceStorageDisclosureUrl
