@@ -72,19 +72,21 @@ class TcfMainViewModel @Inject constructor(
 
     private val actions: PublishSubject<Action> = PublishSubject.create()
 
+    private var consentMode = TcfTaggingPlan.ConsentMode.ACCEPT_ALL
+
     init {
         // Errors from the Unavailable event enter through actions and merge with the state-derived
         // stream, so both pass through the same reducer.
         val stream = Observable.merge(tcfStateManager.states.map(this::tcfStateToAction), actions)
         // startWith(State.Hidden) supplies a Hidden state before the manager's first emission.
         state = LiveDataUtils.toLiveData(stream.map(this::reduce).startWith(State.Hidden).distinctUntilChanged(), compositeDisposable, true)
-        // A Loaded event dismisses this layer and records an accept-all consent on the main layer.
+        // A Loaded event dismisses this layer and records the main layer with the consent made on it.
         compositeDisposable.add(tcfStateManager.events.subscribe {
             when (it) {
                 is TcfStateManager.Event.Loaded -> {
                     events.value = OneShotEvent(NavigationEvent.LeaveFlow)
                     tcfTaggingPlan.trackLayer(TcfTaggingPlan.Layer.MAIN)
-                    tcfTaggingPlan.trackConsentMode(TcfTaggingPlan.ConsentMode.ACCEPT_ALL)
+                    tcfTaggingPlan.trackConsentMode(consentMode)
                 }
                 TcfStateManager.Event.Unavailable -> {
                     actions.onNext(Action.Error(resourceManager.errorMessage(), resourceManager.errorButtonText()))
@@ -94,10 +96,14 @@ class TcfMainViewModel @Inject constructor(
     }
 
     /** Accepts every consent and saves it; a Loaded event then leaves the flow. */
-    fun acceptAll() = tcfStateManager.execute(TcfStateManager.Effect.ApplyConsent)
+    fun acceptAll() {
+        consentMode = TcfTaggingPlan.ConsentMode.ACCEPT_ALL
+        tcfStateManager.execute(TcfStateManager.Effect.ApplyConsent)
+    }
 
     /** Rejects every consent and saves it. */
     fun rejectAll() {
+        consentMode = TcfTaggingPlan.ConsentMode.REJECT_ALL
         tcfStateManager.dispatch(TcfStateManager.Action.RejectAll)
         tcfStateManager.execute(TcfStateManager.Effect.SaveConsent)
     }
