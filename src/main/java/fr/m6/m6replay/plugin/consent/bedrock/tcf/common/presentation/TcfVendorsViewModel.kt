@@ -4,6 +4,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import app.consent.ui.HeaderVendorUiModel
 import app.consent.ui.IabVendorUiModel
 import app.consent.ui.PurposeListItem
@@ -66,6 +67,7 @@ class TcfVendorsViewModel @Inject constructor(
     private val actionRelay = PublishSubject.create<Action>()
     private val consentedVendorIds = ArrayList<Int>()
     val eventLiveData = MutableLiveData<OneShotEvent<Event>>()
+    val stateLiveData: LiveData<State>
     private var consentMode = TcfTaggingPlan.ConsentMode.PARTIAL
 
     private fun reduce(oldState: State, action: Action): State {
@@ -146,7 +148,7 @@ class TcfVendorsViewModel @Inject constructor(
     init {
         // Each TCF state is mapped to an Action by tcfStateToAction. Actions pushed to actionRelay
         // skip that mapping.
-        Observable.merge(tcfStateManager.states.map(this::tcfStateToAction), actionRelay)
+        stateLiveData = Observable.merge(tcfStateManager.states.map(this::tcfStateToAction), actionRelay)
                 .scan(State.Loading, this::reduce)
                 .startWith(State.Loading)
                 .distinctUntilChanged()
