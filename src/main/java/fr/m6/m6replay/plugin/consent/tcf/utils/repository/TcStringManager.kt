@@ -14,13 +14,15 @@ class TcStringManager @Inject constructor(private val context : Context)
 
     private val relay = BehaviorSubject.create<ConsentString>()
 
+    private val consentStringChangeListener = ConsentStringChangeListener(this)
+
     /**
      * The relay is seeded with the stored state before the listener is registered, so it holds a
      * value even if no preference change ever happens.
      */
     init {
         relay.onNext(currentState())
-        preferences().registerOnSharedPreferenceChangeListener(ConsentStringChangeListener(this))
+        preferences().registerOnSharedPreferenceChangeListener(consentStringChangeListener)
     }
 
     companion object {
