@@ -46,7 +46,7 @@ class GemiusLayoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<GemiusLayoutData>(
         var pageType: String? = null
         var ageRating: String? = null
         var nsfwFlag: Int? = null
-        var isLoggedIn: Boolean? = null
+        var isLoggedIn: String? = null
         var userAgeBracket: String? = null
         var userGender: String? = null
         reader.beginObject()
@@ -74,11 +74,12 @@ class GemiusLayoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<GemiusLayoutData>(
                     nsfwFlag = this.nullableIntAdapter.fromJson(reader)
                 }
                 4 -> {
-                    // The primitive Boolean adapter reads isLoggedIn, so null is rejected the same
-                    // way as for key.
-                    isLoggedIn = this.booleanAdapter.fromJson(reader)
-                    if (isLoggedIn == null) {
-                        throw Util.unexpectedNull("isLoggedIn", "isLoggedIn", reader)
+                    // isLoggedIn may be a JSON boolean or a string, and stays null when it is
+                    // absent or explicitly null.
+                    isLoggedIn = if (reader.peek() == JsonReader.Token.BOOLEAN) {
+                        reader.nextBoolean().toString()
+                    } else {
+                        this.nullableStringAdapter.fromJson(reader)
                     }
                 }
                 5 -> {
@@ -95,7 +96,7 @@ class GemiusLayoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<GemiusLayoutData>(
             }
         }
         reader.endObject()
-        // Only key, page_type and isLoggedIn are required. A missing one throws here, after the
+        // Only key and page_type are required. A missing one throws here, after the
         // whole object has been consumed.
         if (key == null) {
             throw Util.missingProperty("key", "key", reader)
@@ -103,10 +104,7 @@ class GemiusLayoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<GemiusLayoutData>(
         if (pageType == null) {
             throw Util.missingProperty("pageType", "page_type", reader)
         }
-        if (isLoggedIn == null) {
-            throw Util.missingProperty("isLoggedIn", "isLoggedIn", reader)
-        }
-        return GemiusLayoutData(key, pageType, ageRating, nsfwFlag, isLoggedIn.toString(), userAgeBracket, userGender)
+        return GemiusLayoutData(key, pageType, ageRating, nsfwFlag, isLoggedIn, userAgeBracket, userGender)
     }
 
     override fun toJson(writer: JsonWriter, value: GemiusLayoutData?) {
