@@ -19,6 +19,7 @@ import okhttp3.Request;
 import okhttp3.ResponseBody;
 
 import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.Okio;
 import okio.Source;
 
@@ -56,7 +57,9 @@ public class DataProvider {
      * Network failures, parse failures and an empty body all propagate to the caller.
      */
     public static <T> Response<T> downloadAndParseResponse(Request request, ResponseParser<T> parser) throws Exception {
-        return parseResponse(execute(request), parser);
+        try (okhttp3.Response response = execute(request)) {
+            return parseResponse(response, parser);
+        }
     }
 
     public static <T> Response<T> parseResponse(okhttp3.Response response, ResponseParser<T> parser) throws Exception {
@@ -90,7 +93,9 @@ public class DataProvider {
     public static <T> T downloadAndParse(Context context, Uri uri, ResponseParser<T> parser) throws Exception {
         // Reads the Uri through the ContentResolver. The parser receives null instead of a
         // response wrapper.
-        return parser.parse(Okio.buffer(Okio.source(context.getContentResolver().openInputStream(uri))), null);
+        try (BufferedSource source = Okio.buffer(Okio.source(context.getContentResolver().openInputStream(uri)))) {
+            return parser.parse(source, null);
+        }
     }
 
     /**
