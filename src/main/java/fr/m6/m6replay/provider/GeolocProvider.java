@@ -15,7 +15,7 @@ import java.util.TimeZone;
 import okhttp3.Request;
 
 public class GeolocProvider {
-    public static final BehaviorSubject<Geoloc> sGeoloc = new BehaviorSubject<>();
+    public static final BehaviorSubject<Geoloc> sGeoloc = BehaviorSubject.create();
     // Dedicated lock for fetch()
     public static final Object sGeolocSync = new Object();
 
