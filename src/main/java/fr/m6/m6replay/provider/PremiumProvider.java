@@ -268,7 +268,7 @@ public class PremiumProvider {
     public static Collection<SubscribedPack> getSubscribedPacks() {
         sLock.readLock().lock();
         try {
-            return sSubscribedPacks.values();
+            return new ArrayList<>(sSubscribedPacks.values());
         } finally {
             sLock.readLock().unlock();
         }
@@ -451,7 +451,7 @@ public class PremiumProvider {
      */
     @Nullable
     public static SubscribedPack getSubscribedPackInCacheWithStore(@NonNull String inappStoreCode) {
-        for (SubscribedPack subscribedPack : sSubscribedPacks.values()) {
+        for (SubscribedPack subscribedPack : getSubscribedPacks()) {
             if (inappStoreCode.equals(subscribedPack.subscription.storeCode)) {
                 return subscribedPack;
             }
