@@ -50,7 +50,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import kotlin.Pair;
-import kotlin.collections.ArraysKt___ArraysJvmKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -164,18 +164,18 @@ public class PremiumProviderImpl implements PremiumProvider {
         Collection<Subscription> subscriptions = null;
         mSubscriptionsLock.readLock().lock();
         try {
-            subscriptions = mCurrentSubscriptions.values();
+            subscriptions = new ArrayList<>(mCurrentSubscriptions.values());
         } finally {
             mSubscriptionsLock.readLock().unlock();
         }
-        return ArraysKt___ArraysJvmKt.filter(subscriptions, filter);
+        return CollectionsKt.filter(subscriptions, filter);
     }
 
     @Override
     public List<Subscription> getFutureUserSubscriptions() {
         mSubscriptionsLock.readLock().lock();
         try {
-            return mFutureSubscriptions;
+            return new ArrayList<>(mFutureSubscriptions);
         } finally {
             mSubscriptionsLock.readLock().unlock();
         }
@@ -344,7 +344,9 @@ public class PremiumProviderImpl implements PremiumProvider {
                         // the subscription change.
                         setUserSubscriptions(subscriptionsAndProducts.first, subscriptionsAndProducts.second);
                     })
-                    .flatMapCompletable(subscriptionsAndProducts -> Completable.complete());
+                    .flatMapCompletable(subscriptionsAndProducts -> Completable.complete())
+                    .doFinally(() -> mUserSubscriptionsDisposable = null)
+                    .doOnSubscribe(disposable -> mUserSubscriptionsDisposable = disposable);
         } else {
             // When not authenticated, state is cleared synchronously and listeners are notified
             // with no subscriptions.
