@@ -120,17 +120,17 @@ class DeepLinkCreator {
          */
         @JvmStatic
         fun createLoginLink(urlToNavigateAfterAuthentication: Uri? = null): Uri {
-            // The Uri is parsed from concatenated text, so the callback's characters are kept
-            // exactly as its toString gives them.
+            // The Uri is parsed from concatenated text, so the callback is encoded to stay
+            // within its own query value.
             return Uri.parse(
-                    scheme + "://" + loginKey + "?callbackUrl=" + (urlToNavigateAfterAuthentication?.toString()
+                    scheme + "://" + loginKey + "?callbackUrl=" + Uri.encode(urlToNavigateAfterAuthentication?.toString()
                             ?: "")
             )
         }
 
         fun createRegisterLink(urlToNavigateAfterAuthentication: Uri? = null): Uri {
             return Uri.parse(
-                    scheme + "://" + registerKey + "?callbackUrl=" + (urlToNavigateAfterAuthentication?.toString()
+                    scheme + "://" + registerKey + "?callbackUrl=" + Uri.encode(urlToNavigateAfterAuthentication?.toString()
                             ?: "")
             )
         }
