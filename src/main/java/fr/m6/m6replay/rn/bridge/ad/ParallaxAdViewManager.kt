@@ -30,6 +30,8 @@ class ParallaxAdViewManager(
      */
     private val defaultTagFolder: TagFolder = TagFolder.createMainFolder(expandingParent.context, service)
 
+    private val releasedViews = mutableSetOf<ReactParallaxAdView>()
+
     companion object {
         // Props
         private const val PROP_TAG_FOLDER = "tagFolder"
@@ -87,15 +89,20 @@ class ParallaxAdViewManager(
     fun setCommand(adView: ReactParallaxAdView, command: String) {
         // Unknown commands are silently ignored.
         when (command) {
-            COMMAND_RELEASE -> adView.release()
+            COMMAND_RELEASE -> {
+                adView.release()
+                releasedViews.add(adView)
+            }
         }
     }
 
     /**
-     * Called after every batch of prop updates, so any prop change starts a new load.
+     * Called after every batch of prop updates, so any prop change starts a new load, unless the
+     * batch released the ad.
      */
     override fun onAfterUpdateTransaction(adView: ReactParallaxAdView?) {
         super.onAfterUpdateTransaction(adView)
+        if (adView != null && releasedViews.remove(adView)) return
         adView?.load(object : AdLoadingCallbacks {
             override fun onSuccess() {
                 // On success, the status comes with the ad's height and width. On error, only
