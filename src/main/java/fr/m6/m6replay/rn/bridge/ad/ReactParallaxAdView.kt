@@ -29,6 +29,8 @@ class ReactParallaxAdView(
 
     private var parallaxAd: ParallaxAd? = null
 
+    private var pendingParallaxAd: ParallaxAd? = null
+
     /**
      * Folder to show the ad for.
      *
@@ -94,8 +96,12 @@ class ReactParallaxAdView(
             // Orientation, account and preferred size are read at call time, so changing them
             // takes effect on the next load.
             val parallaxAd = parallaxAdHandler.createForFolder(context, it, orientation, Toothpick.openScope(context.applicationContext).getInstance(AccountRepository::class.java).account) ?: return
+            pendingParallaxAd?.release()
+            pendingParallaxAd = parallaxAd
             parallaxAd.load(object : AdLoadingCallbacks {
                 override fun onSuccess() {
+                    if (pendingParallaxAd !== parallaxAd) return
+                    pendingParallaxAd = null
                     // The new ad is shown only once it loads successfully; on error the ad already
                     // displayed stays in place.
                     setParallaxAd(parallaxAd)
@@ -103,6 +109,9 @@ class ReactParallaxAdView(
                 }
 
                 override fun onError() {
+                    if (pendingParallaxAd !== parallaxAd) return
+                    pendingParallaxAd = null
+                    parallaxAd.release()
                     callbacks?.onError()
                 }
 
