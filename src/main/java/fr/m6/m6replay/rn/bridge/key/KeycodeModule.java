@@ -9,6 +9,7 @@ import com.facebook.react.bridge.ReactMethod;
 
 import fr.m6.m6replay.rn.bridge.ModulesHelper;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -22,7 +23,7 @@ public class KeycodeModule extends ReactContextBaseJavaModule {
     /**
      * Key codes activated from JS; empty at start.
      */
-    private Set<Integer> mHandledKeys = new HashSet<>();
+    private Set<Integer> mHandledKeys = Collections.synchronizedSet(new HashSet<Integer>());
     private boolean mHandleBackPressed = false;
 
     public KeycodeModule(ReactApplicationContext reactContext) {
