@@ -58,6 +58,8 @@ public class MediaItemParser extends AbstractJsonPullParser<MediaItem> {
             if (mediaItemParser != null) {
                 // A later recognized key overwrites an earlier result, even with null.
                 mediaItem = mediaItemParser.parse(reader, connection);
+            } else {
+                reader.skipValue();
             }
         }
         reader.endObject();
