@@ -23,10 +23,11 @@ import java.util.Locale;
 
 public class AlgoliaProvider {
 
-    private static Index getIndex(String configProviderIndexKey) {
+    private static Index getIndex(String configProviderIndexKey, String defaultIndexId) {
         // A new client is built on every search, reading app id and key from config each time.
         APIClient algolia = new APIClient(ConfigProvider.getInstance().get("algoliaApplicationId"), ConfigProvider.getInstance().get("algoliaApiKey"));
-        return algolia.initIndex(ConfigProvider.getInstance().get(configProviderIndexKey));
+        String indexName = ConfigProvider.getInstance().get(configProviderIndexKey);
+        return algolia.initIndex(TextUtils.isEmpty(indexName) ? defaultIndexId : indexName);
     }
 
     /**
@@ -73,7 +74,7 @@ public class AlgoliaProvider {
             q.setNumericFilters(numericFilters);
         }
         try {
-            Reader hits = getIndex(indexConfigProviderKey).search(q);
+            Reader hits = getIndex(indexConfigProviderKey, indexDefaultId).search(q);
             if (hits != null) {
                 results = parser.parse(hits, null);
             } else {
