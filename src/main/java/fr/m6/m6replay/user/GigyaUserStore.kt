@@ -35,10 +35,10 @@ class GigyaUserStore(gigyaManager: GigyaManager) : UserStoreSupplier<GigyaUser> 
                         AccountState.State.UPDATED -> UserState.Updated(user)
                         AccountState.State.DISCONNECTED -> UserState.Disconnected(user)
                     }
-                    // An update keeps the current user
+                    // An update replaces the current user with the updated account
                     this.user = when (userState) {
                         is UserState.Connected -> userState.user
-                        is UserState.Updated -> this.user
+                        is UserState.Updated -> userState.user
                         is UserState.Disconnected -> null
                     }
 
