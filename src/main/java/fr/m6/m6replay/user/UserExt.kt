@@ -5,14 +5,14 @@ package fr.m6.m6replay.user
 @JvmOverloads
 fun User.getFullUserName(useEmailIfEmptyFullName: Boolean = true): String {
     return StringBuilder().apply {
-        append(this@getFullUserName.firstName)
+        append(this@getFullUserName.firstName.orEmpty())
         if (this.isNotEmpty()) {
             append(" ")
         }
-        append(this@getFullUserName.lastName)
+        append(this@getFullUserName.lastName.orEmpty())
         // The email is used only when both names add nothing. "Ann" and "" give "Ann ".
         if (this.isEmpty() && useEmailIfEmptyFullName) {
-            append(this@getFullUserName.email)
+            append(this@getFullUserName.email.orEmpty())
         }
     }.toString()
 }
