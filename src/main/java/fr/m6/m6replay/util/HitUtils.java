@@ -11,6 +11,7 @@ import fr.m6.m6replay.manager.AppManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -99,13 +100,15 @@ public final class HitUtils {
         // I/O errors are swallowed and leave responseCode at -1, so a failed hit does not
         // propagate an IOException.
         int responseCode = -1;
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(request.url);
-            HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
             urlConnection.setRequestProperty("User-Agent",
                     AppManager.SingletonHolder.sInstance.mUserAgent);
             urlConnection.setConnectTimeout(3000);
+            urlConnection.setReadTimeout(3000);
             urlConnection.setRequestMethod(request.method.name());
             if (!TextUtils.isEmpty(request.contentType)) {
                 urlConnection.setRequestProperty("Content-Type", request.contentType);
@@ -113,9 +116,8 @@ public final class HitUtils {
             urlConnection.setUseCaches(false);
             // Only the status code is used. The response body is never read.
             urlConnection.setDoInput(false);
-            // Output is enabled whenever a payload is present, but the body itself is written only
-            // for POST.
-            urlConnection.setDoOutput(request.payload != null);
+            // Output is enabled only for POST with a payload, the only case where a body is written.
+            urlConnection.setDoOutput(request.method == Method.POST && request.payload != null);
             urlConnection.setRequestProperty("Connection", "close");
 
             if (request.method == Method.POST && request.payload != null) {
@@ -127,7 +129,12 @@ public final class HitUtils {
                 osw.close();
 
                 urlConnection.setFixedLengthStreamingMode(bos.size());
-                bos.writeTo(urlConnection.getOutputStream());
+                OutputStream os = urlConnection.getOutputStream();
+                try {
+                    bos.writeTo(os);
+                } finally {
+                    os.close();
+                }
             }
 
             urlConnection.connect();
@@ -135,6 +142,10 @@ public final class HitUtils {
             // 100 = 2.
             responseCode = urlConnection.getResponseCode();
         } catch (IOException e) {
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         String.format(Locale.US, "%s sent hit : %s(%d) %s %s %s %s", HitUtils.class.getName(),
                 responseCode / 100 == 2 ? "[OK]" : "[KO] ", responseCode, request.method, request.url, request.contentType,
