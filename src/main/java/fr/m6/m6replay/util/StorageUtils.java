@@ -59,13 +59,13 @@ public class StorageUtils {
     /**
      * Get the {@link StatFs} instance for internal memory
      *
-     * @return an instance of {@link StatFs} or null if the root directory is not available
+     * @return an instance of {@link StatFs} or null if the data directory is not available
      */
     @Nullable
     public static StatFs getInternalStatFs() {
         try {
-            // Measures the directory returned by Environment.getRootDirectory.
-            return new StatFs(Environment.getRootDirectory().getAbsolutePath());
+            // Measures the directory returned by Environment.getDataDirectory.
+            return new StatFs(Environment.getDataDirectory().getAbsolutePath());
         } catch (IllegalStateException e) {
             DebugLog.printStackTrace(e);
         }
@@ -81,7 +81,7 @@ public class StorageUtils {
     public static StatFs getExternalStatFs() {
         try {
             return new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IllegalArgumentException e) {
             DebugLog.printStackTrace(e);
         }
         return null;
