@@ -231,7 +231,7 @@ public class ClipSeekBar extends AppCompatSeekBar {
             Drawable seekThumb = seekBar.getSeekThumb();
             int thumbWidth = seekThumb != null ? seekThumb.getIntrinsicWidth() : 0;
 
-            float fraction = (float) seekBar.getProgress() / seekBar.getMax();
+            float fraction = percent;
             float thumbPosition = width * fraction;
             if (progressText != null) {
                 bubble.setProgressText(progressText);
