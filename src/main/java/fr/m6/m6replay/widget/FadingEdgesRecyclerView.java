@@ -92,7 +92,7 @@ public class FadingEdgesRecyclerView extends RecyclerView {
 
     public final boolean isAutoMeasureEnabled() {
         // When this returns true, no padding offsets are applied to the fading edges.
-        return getLayoutManager() != null && getLayoutManager().isAutoMeasureEnabled();
+        return getClipToPadding();
     }
 
     @Override
