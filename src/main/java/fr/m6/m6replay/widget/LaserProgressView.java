@@ -21,6 +21,7 @@ import app.resources4.DrawableIds;
 import fr.m6.m6replay.util.ViewUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Draws the bar bitmap in two parts split at progress: preProgressPaint before the split,
@@ -131,8 +132,8 @@ public class LaserProgressView extends View {
             Bitmap tmp = null;
             String postQualifListImage = BundlePath.postQualifListImage;
             if (postQualifListImage != null) {
-                try {
-                    tmp = BitmapFactoryInstrumentation.decodeStream(BundleProvider.openBundleStream(postQualifListImage), null,
+                try (InputStream stream = BundleProvider.openBundleStream(postQualifListImage)) {
+                    tmp = BitmapFactoryInstrumentation.decodeStream(stream, null,
                             options);
                 } catch (IOException e) {
                     // Ignore
@@ -209,7 +210,7 @@ public class LaserProgressView extends View {
         barDstRect.left = dstRight;
 
         // Draw laser at progress position
-        laserDstRect.offsetTo(dstCreneau - laserSrcRect.width() / 2, 0);
+        laserDstRect.offsetTo(dstCreneau - laserSrcRect.width() / 2, laserDstRect.top);
         canvas.drawBitmap(laserBitmap, laserSrcRect, laserDstRect, preProgressPaint);
     }
 
@@ -259,7 +260,7 @@ public class LaserProgressView extends View {
         // Keeps the laser aspect ratio at the clamped height.
         int width = (int) ((float) height / laserBitmap.getHeight() * laserBitmap.getWidth());
         offsetY = height < maxHeight ? (maxHeight - height) / 2 : 0;
-        laserDstRect.set(getPaddingLeft(), getPaddingTop() + offsetY, width, height);
+        laserDstRect.set(getPaddingLeft(), getPaddingTop() + offsetY, getPaddingLeft() + width, getPaddingTop() + offsetY + height);
         laserSrcRect.set(0, 0, laserBitmap.getWidth(), laserBitmap.getHeight());
     }
 
