@@ -548,7 +548,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
 
         updateTitles();
 
-        if (!isTablet() && contentView != null) {
+        if (!isTablet() && contentView != null && playPauseButton != null) {
             // On phones the button shrinks to 0.8 only when isPlaying() is false and the player is
             // paused.
             float scale = (isPlaying() || !isPlayerPaused()) ? 1f : 0.8f;
