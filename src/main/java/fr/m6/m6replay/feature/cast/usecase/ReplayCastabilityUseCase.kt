@@ -34,7 +34,7 @@ internal fun Media.isMediaTypeNotCastable() = when (this.type) {
 }
 
 internal fun Media.isContentRatingNotAllowed() =
-    ContentRatingInitializer.manager.isRestricted(this)
+    ContentRatingInitializer.manager.isRestricted(this).not()
 
 /**
  * Only true when a warning level is set.

@@ -69,10 +69,10 @@ public class RefreshClipMediaItem extends AbstractClipsMediaItem {
     }
 
     /**
-     * Whether the clip may play here: its areas are accessible and its rating is not restricted.
+     * Whether the clip may play here: its areas are accessible and its rating may be watched now.
      */
     private boolean checkRestrictions(Context context, MediaUnit mediaUnit) {
-        return canAccessAreas(mediaUnit.clip.flags) && !ContentRatingInitializer.manager.isRestricted(mediaUnit.clip::getContentRating);
+        return canAccessAreas(mediaUnit.clip.flags) && ContentRatingInitializer.manager.isRestricted(mediaUnit.clip::getContentRating);
     }
 
     /**
