@@ -144,7 +144,7 @@ class LegacyPremiumOffersViewModel @Inject constructor(
     private fun LegacyState.onUserStateChanged(isConnected: Boolean): LegacyState {
         return when (this) {
             is LegacyState.Success -> {
-                val offerItems = offerItemsMapper.mapOffers(this.items, isConnected)
+                val offerItems = offerItemsMapper.mapOffers(this.items, isTablet)
                 // Offer blocks are replaced in order by the refreshed items
                 var i = -1
                 this.copy(
