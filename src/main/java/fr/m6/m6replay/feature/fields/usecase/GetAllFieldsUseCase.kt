@@ -44,7 +44,7 @@ class GetAllFieldsUseCase(
             val fieldListType = Types.newParameterizedType(List::class.java, Field::class.java)
             val adapter = moshi.adapter<List<Field>>(fieldListType)
             // fromJson returns null for a JSON null document, which becomes an empty list.
-            adapter.fromJson(getFieldsSourceUseCase.execute())
+            getFieldsSourceUseCase.execute().use { adapter.fromJson(it) }
                 ?.map { field ->
                     // Attach the validators to the input fields
                     when (field) {
