@@ -80,4 +80,36 @@ class SearchViewModelTest {
         assertEquals(0, success.playlists.block.content!!.items.size)
         assertEquals(false, viewModel.loading.value)
     }
+
+    @Test
+    fun aQueryTypedAgainAfterAnotherShowsItsRecordsAgain() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val config = fake<Config> { name -> if (name == "get" || name == "getString") "search" else null }
+        runBlocking {
+            ClientSearch(ConfigurationSearch(ApplicationID("search"), APIKey("search"))).initIndex(IndexName("search"))
+                .saveObjects(listOf(record("e1", "Evening news", "program"), record("w1", "Weekend quiz", "program")))
+        }
+        val useCase = SearchAllUseCase(
+            LayoutSearchServer(SearchConfig(config), "android", OkHttpClient()),
+            DefaultSearchResourceManager(ApplicationProvider.getApplicationContext()),
+            ConvertSearchResultUseCase(),
+            fake<BlockPagedListFactory> { null },
+            "PosterM", "CardS", "CardS", "CardS"
+        )
+        val viewModel = SearchViewModel(fake<ContentActionListener> { null }, fake<SearchTaggingPlan> { null }, useCase)
+        viewModel.init("main")
+
+        // The user searches "evening", then "weekend", then "evening" again: each time the screen shows that query's programme.
+        for ((query, id) in listOf("evening" to "e1", "weekend" to "w1", "evening" to "e1")) {
+            viewModel.updateQuery(query)
+            var ids: List<String>? = null
+            for (i in 0 until 100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                ids = (viewModel.searchResultState.value as? UiState.Success)?.programs?.block?.content?.items?.map { (it as ClassicItem).id }
+                if (ids == listOf(id)) break
+                Thread.sleep(50)
+            }
+            assertEquals(query, listOf(id), ids)
+        }
+    }
 }
