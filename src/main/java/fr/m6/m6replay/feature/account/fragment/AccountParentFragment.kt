@@ -36,8 +36,8 @@ class AccountParentFragment : Fragment(), AccountListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Add fragment
-        childFragmentManager.commit {
+        // Add fragment, unless the manager already restored it
+        if (childFragmentManager.findFragmentById(R.id.fragment) == null) childFragmentManager.commit {
             // Start arguments go to the child unchanged; if the nested bundle is absent,
             // AccountFragment gets null arguments.
             val startDestinationArgs = requireArguments().getBundle("argStartDestinationArgs")
