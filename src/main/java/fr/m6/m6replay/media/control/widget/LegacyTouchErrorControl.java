@@ -280,8 +280,7 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
 
         // Update Action button
         cancelActionButton.setText(actionLabel);
-        // As with the action button, the final visibility and drawable depend only on
-        // actionRunnable.
+        // As with the action button, the final visibility depends only on actionRunnable.
         cancelActionButton.setVisibility(actionLabel == null ? View.GONE : View.VISIBLE);
         cancelActionButton.setCompoundDrawablesWithIntrinsicBounds(actionDrawable, null, null, null);
 
@@ -289,7 +288,7 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
             cancelActionButton.setVisibility(View.GONE);
         } else {
             cancelActionButton.setVisibility(View.VISIBLE);
-            cancelActionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            cancelActionButton.setCompoundDrawablesWithIntrinsicBounds(actionDrawable, null, null, null);
             cancelActionButton.setOnClickListener(view -> action.getActionRunnable().invoke());
         }
     }
