@@ -117,4 +117,42 @@ class ReplayCastButtonTest {
         castControl.view.findViewById<View>(ViewIds.playPauseButton_playingControl).performClick()
         assertTrue(client.isPaused)
     }
+
+    @Test
+    fun whileCastingTheTrackButtonOpensTheTrackChooser() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
+            mapOf("applaunchReloadTime" to "3600", "defaultTimerNextVideo" to "0", "playerYouboraOn" to "0", "prerollOn" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0",
+                "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "playerOpenMeasurementEnabled" to "0", "playerHeartbeatV2Enabled" to "0", "playerHeartbeatV3Enabled" to "0",
+                "playerStoryboardEnabled" to "0", "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0", "castAdOn" to "0", "playerDefaultAudioLanguage" to "fra",
+                "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "",
+                "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "",
+                "playerParameters" to """{"p_mp4_mp4":{"name":"mp4","value":"native","rank":1}}"""), emptySet())
+        val theme = Theme(null, null, null, null)
+        val video = Video(Images(null, null, null, null), emptyList(), listOf(Asset("http://localhost/v1.mp4", Quality.SD, null, "mp4", "p", "mp4")),
+            Progress("", "", null, null), Features(true, false, null), 60L, null)
+        val item = VideoItem(Action("Play", null, Target.App.Play("main"), null), null, "v1", null, emptyList(), null, null, "Episode 1", null, null, null, video)
+        val block = Block(null, "f", "b1", theme, null, "t", BlockContent(listOf(item), Pagination(1, null, 1), "Player"), null)
+        val layout = Layout(listOf(block), Entity("v1", EntityMetadata("c", "t"), "video"), LayoutMetadata("l", theme, "t", Branding(null, null)), null, null)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, MediaPlayerActivity.createIntent(context, ReplayLayoutMediaItem("main", layout))).setup()
+        val player = (activity.get().supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer as MediaFragment
+        val deadline = System.currentTimeMillis() + 10_000
+        while (player.queue == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+        }
+        shadowOf((((player.queue as PlaybackQueue).currentItem as ReplayLayoutQueueItem).player as VideoViewPlayer).videoView).onPreparedListener.onPrepared(null)
+        idle()
+        // The video is cast to a device in reach; once the chooser that the new tracks open has hidden itself, the track button opens it again.
+        val castContext = CastContext.getSharedInstance(context)
+        castContext.setTestDevice("Living room TV")
+        castContext.connectTestDevice(context)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        val castControl = player.currentControl as TouchCastControl
+        val chooser = castControl.view.findViewById<View>(ViewIds.trackChooserView_playingControl)
+        assertEquals(View.GONE, chooser.visibility)
+        castControl.view.findViewById<View>(ViewIds.imageButton_playingControl_tracks).performClick()
+        assertEquals(View.VISIBLE, chooser.visibility)
+    }
 }
