@@ -16,8 +16,8 @@ class TimeOffset(var value: String = "") {
         val result: Long? = when {
             value.contains(":") -> {
                 // Needs exactly three parts, e.g. "01:02:03.500" gives 3723500; a non-numeric part
-                // throws NumberFormatException.
-                value.split(":").takeIf { it.size == 3 }?.run {
+                // gives null.
+                value.split(":").takeIf { it.size == 3 }?.runCatching {
                     var millis = this[0].toLong() * 60 * 60 * 1000L
                     millis += this[1].toLong() * 60 * 1000L
                     this[2].split(".").let {
@@ -27,7 +27,7 @@ class TimeOffset(var value: String = "") {
                         }
                     }
                     millis
-                }
+                }?.getOrNull()
             }
             // Without a known duration, a percentage gives null.
             value.endsWith("%") -> videoDurationMillis?.let { durationMillis ->
