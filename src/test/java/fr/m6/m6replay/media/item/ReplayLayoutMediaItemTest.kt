@@ -28,6 +28,9 @@ import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.Theme
 import com.obnomex.component.layout.model.VideoItem
 import com.obnomex.component.layout.model.player.Asset
+import com.obnomex.component.layout.model.player.Drm
+import com.obnomex.component.layout.model.player.DrmConfig
+import com.obnomex.component.layout.domain.core.model.player.DrmType
 import com.obnomex.component.layout.model.player.Features
 import com.obnomex.component.layout.model.player.Images
 import com.obnomex.component.layout.model.player.Progress
@@ -211,12 +214,29 @@ class ReplayLayoutMediaItemTest {
         assertEquals(View.VISIBLE, control.view.findViewById<View>(ViewIds.codeInputView_parentalCode).visibility)
     }
 
+    /** A device with hardware DRM answers L1. */
+    @Implements(MediaDrm::class)
+    class HardwareWidevine {
+        @Implementation
+        fun getPropertyString(name: String): String = if (name == "securityLevel") "L1" else ""
+    }
+
+    @Test
+    @Config(shadows = [HardwareWidevine::class])
+    fun aVideoWhoseOnlyAssetNeedsHardwareDrmPlaysOnADeviceThatHasIt() {
+        // The asset may fall back to one with software DRM, but the video has no other asset.
+        val drm = Drm(DrmType.HARDWARE, DrmConfig("c", "p", "main", "v1", "video", "u", "t"))
+        val player = openReplay(Target.App.Play("main"), drm = drm)
+        val item = (player.queue as PlaybackQueue).currentItem as ReplayLayoutQueueItem
+        assertEquals("http://localhost/v1.mp4", shadowOf((item.player as VideoViewPlayer).videoView).videoURIString)
+    }
+
     private fun startReplay(withNext: Boolean = true): Pair<MediaFragment, ReplayLayoutQueueItem> {
         val player = openReplay(Target.App.Play("main"), withNext)
         return player to (player.queue as PlaybackQueue).currentItem as ReplayLayoutQueueItem
     }
 
-    private fun openReplay(target: Target, withNext: Boolean = true): MediaFragment {
+    private fun openReplay(target: Target, withNext: Boolean = true, drm: Drm? = null): MediaFragment {
         // The app launch config names the player of the asset's type.
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
             mapOf("applaunchReloadTime" to "3600", "defaultTimerNextVideo" to "0", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerStoryboardEnabled" to "0", "playerHeartbeatV3Enabled" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0", "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0",
@@ -226,7 +246,7 @@ class ReplayLayoutMediaItemTest {
         val theme = Theme(null, null, null, null)
         val video = Video(
             Images(null, null, null, null), emptyList(),
-            listOf(Asset("http://localhost/v1.mp4", Quality.SD, null, "mp4", "p", "mp4")),
+            listOf(Asset("http://localhost/v1.mp4", Quality.SD, drm, "mp4", "p", "mp4")),
             Progress("", "", null, null), Features(false, false, null), 60L, null
         )
         val videoItem = VideoItem(
