@@ -235,6 +235,7 @@ public class ProgramsFolderFragment extends GridRecyclerFragment<Program, Recycl
 
                 @Override
                 public void onError() {
+                    parallax.release();
                 }
             }, (FrameLayout) getView(), new Point(getView().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
         }
