@@ -398,6 +398,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
 
                     @Override
                     public final void onError() {
+                        footerAd.release();
                     }
 
                 }, (FrameLayout) getView(), new Point(getView().getWidth(), getView().getHeight()));
