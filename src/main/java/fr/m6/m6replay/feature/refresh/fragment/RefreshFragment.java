@@ -460,7 +460,9 @@ public class RefreshFragment extends AnimatedFragment implements PagerFragmentSt
             }
 
             @Override
-            public void onError() {}
+            public void onError() {
+                parallaxAd.release();
+            }
         }, mViewHolder.adExpandView, new Point(mViewHolder.adExpandView.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
