@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcel
+import androidx.test.core.app.ApplicationProvider
+import fr.m6.m6replay.receiver.DeepLinkCreator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -88,5 +90,15 @@ class DeepLinkMatcherTest {
 
         assertEquals("app://second/\$news", link.mUri.toString())
         assertEquals("\$news", link.getStringParam("slug"))
+    }
+
+    @Test
+    fun loginLinkKeepsTheWholeCallbackAddress() {
+        DeepLinkCreator.initKeys(ApplicationProvider.getApplicationContext(), "app", null)
+        val callback = Uri.parse("app://video/42?from=home&autoplay=1#top")
+
+        val link = DeepLinkCreator.createLoginLink(callback)
+
+        assertEquals(callback.toString(), link.getQueryParameter("callbackUrl"))
     }
 }
