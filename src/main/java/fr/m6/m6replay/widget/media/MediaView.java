@@ -273,7 +273,8 @@ public class MediaView extends RelativeLayout {
         setVisibility(View.VISIBLE);
 
         // Media image
-        boolean isRestricted = ContentRatingInitializer.manager.isRestricted(this::getRating);
+        // The manager's isRestricted is true when the media may be watched now.
+        boolean isRestricted = !ContentRatingInitializer.manager.isRestricted(this::getRating);
         boolean hasPlaybackResume = false;
 
         // While playing, only the playing text shows: no resume, completed or new overlay.
