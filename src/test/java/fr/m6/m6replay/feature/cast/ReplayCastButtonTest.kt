@@ -57,9 +57,8 @@ class ReplayCastButtonTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun tappingTheReplayControlsCastButtonOpensTheChooserWhosePickCastsTheVideoToTheDevice() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
+    /** Opens the player on a castable replay whose player block holds [others] after the video, and gets the video ready. */
+    private fun openReplay(vararg others: Item): MediaFragment {
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
             mapOf("applaunchReloadTime" to "3600", "defaultTimerNextVideo" to "0", "playerYouboraOn" to "0", "prerollOn" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0",
                 "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "playerOpenMeasurementEnabled" to "0", "playerHeartbeatV2Enabled" to "0", "playerHeartbeatV3Enabled" to "0",
@@ -67,19 +66,14 @@ class ReplayCastButtonTest {
                 "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "",
                 "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "",
                 "playerParameters" to """{"p_mp4_mp4":{"name":"mp4","value":"native","rank":1}}"""), emptySet())
-        // A castable replay.
         val theme = Theme(null, null, null, null)
         val video = Video(Images(null, null, null, null), emptyList(), listOf(Asset("http://localhost/v1.mp4", Quality.SD, null, "mp4", "p", "mp4")),
             Progress("", "", null, null), Features(true, false, null), 60L, null)
         val item = VideoItem(Action("Play", null, Target.App.Play("main"), null), null, "v1", null, emptyList(), null, null, "Episode 1", null, null, null, video)
-        // The player block also holds the next episode's card.
-        val next = ClassicItem(action = Action("Play", null, Target.Layout("main", "video", "v2"), null), secondaryActions = emptyList(), analytics = null, id = "v2",
-            actionLinks = emptyList(), bookmark = null, description = null, icons = emptyList(), image = null, secondaryImage = null, progressBar = null, title = "Episode 2",
-            extraTitle = null, color = null, details = null, extraDetails = null, highlight = null, extraHighlight = null, incentive = null, logo = null, contentAdvisory = null)
-        val block = Block(null, "f", "b1", theme, null, "t", BlockContent(listOf(item, next), Pagination(2, null, 2), "Player"), null)
+        val block = Block(null, "f", "b1", theme, null, "t", BlockContent(listOf(item, *others), Pagination(1 + others.size, null, 1 + others.size), "Player"), null)
         val layout = Layout(listOf(block), Entity("v1", EntityMetadata("c", "t"), "video"), LayoutMetadata("l", theme, "t", Branding(null, null)), null, null)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val intent = MediaPlayerActivity.createIntent(context, ReplayLayoutMediaItem("main", layout))
+        val intent = MediaPlayerActivity.createIntent(ApplicationProvider.getApplicationContext(), ReplayLayoutMediaItem("main", layout))
         activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup()
         val player = (activity.get().supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer as MediaFragment
         val deadline = System.currentTimeMillis() + 10_000
@@ -87,10 +81,20 @@ class ReplayCastButtonTest {
             Thread.sleep(20)
             idle()
         }
-        // The video gets ready, and once the splash is over the control shows: its cast button only once a cast device comes in reach.
-        val videoPlayer = ((player.queue as PlaybackQueue).currentItem as ReplayLayoutQueueItem).player as VideoViewPlayer
-        shadowOf(videoPlayer.videoView).onPreparedListener.onPrepared(null)
+        shadowOf((((player.queue as PlaybackQueue).currentItem as ReplayLayoutQueueItem).player as VideoViewPlayer).videoView).onPreparedListener.onPrepared(null)
         idle()
+        return player
+    }
+
+    @Test
+    fun tappingTheReplayControlsCastButtonOpensTheChooserWhosePickCastsTheVideoToTheDevice() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        // The player block also holds the next episode's card.
+        val next = ClassicItem(action = Action("Play", null, Target.Layout("main", "video", "v2"), null), secondaryActions = emptyList(), analytics = null, id = "v2",
+            actionLinks = emptyList(), bookmark = null, description = null, icons = emptyList(), image = null, secondaryImage = null, progressBar = null, title = "Episode 2",
+            extraTitle = null, color = null, details = null, extraDetails = null, highlight = null, extraHighlight = null, incentive = null, logo = null, contentAdvisory = null)
+        val player = openReplay(next)
+        // Once the video is ready and the splash is over the control shows: its cast button only once a cast device comes in reach.
         val button = (player.currentControl as TornadoTouchReplayControl).view.findViewById<android.view.ViewGroup>(ViewIds.container_playingControl_cast).getChildAt(0) as CastButton
         assertEquals(View.GONE, button.visibility)
         val castContext = CastContext.getSharedInstance(context)
@@ -121,29 +125,7 @@ class ReplayCastButtonTest {
     @Test
     fun whileCastingTheTrackButtonOpensTheTrackChooser() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
-            mapOf("applaunchReloadTime" to "3600", "defaultTimerNextVideo" to "0", "playerYouboraOn" to "0", "prerollOn" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0",
-                "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "playerOpenMeasurementEnabled" to "0", "playerHeartbeatV2Enabled" to "0", "playerHeartbeatV3Enabled" to "0",
-                "playerStoryboardEnabled" to "0", "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0", "castAdOn" to "0", "playerDefaultAudioLanguage" to "fra",
-                "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "",
-                "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "",
-                "playerParameters" to """{"p_mp4_mp4":{"name":"mp4","value":"native","rank":1}}"""), emptySet())
-        val theme = Theme(null, null, null, null)
-        val video = Video(Images(null, null, null, null), emptyList(), listOf(Asset("http://localhost/v1.mp4", Quality.SD, null, "mp4", "p", "mp4")),
-            Progress("", "", null, null), Features(true, false, null), 60L, null)
-        val item = VideoItem(Action("Play", null, Target.App.Play("main"), null), null, "v1", null, emptyList(), null, null, "Episode 1", null, null, null, video)
-        val block = Block(null, "f", "b1", theme, null, "t", BlockContent(listOf(item), Pagination(1, null, 1), "Player"), null)
-        val layout = Layout(listOf(block), Entity("v1", EntityMetadata("c", "t"), "video"), LayoutMetadata("l", theme, "t", Branding(null, null)), null, null)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, MediaPlayerActivity.createIntent(context, ReplayLayoutMediaItem("main", layout))).setup()
-        val player = (activity.get().supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer as MediaFragment
-        val deadline = System.currentTimeMillis() + 10_000
-        while (player.queue == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            idle()
-        }
-        shadowOf((((player.queue as PlaybackQueue).currentItem as ReplayLayoutQueueItem).player as VideoViewPlayer).videoView).onPreparedListener.onPrepared(null)
-        idle()
+        val player = openReplay()
         // The video is cast to a device in reach; once the chooser that the new tracks open has hidden itself, the track button opens it again.
         val castContext = CastContext.getSharedInstance(context)
         castContext.setTestDevice("Living room TV")

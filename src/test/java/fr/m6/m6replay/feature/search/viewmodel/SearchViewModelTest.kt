@@ -46,15 +46,13 @@ class SearchViewModelTest {
          "metadata": {"item_type": "$facet"}, "facets": ["$facet", "android"]}
     """)
 
-    @Test
-    fun aQueryShowsTheSavedRecordsThatMatchIt() {
+    /** The search screen's view model over the search stand-in, once [records] are saved in its index. */
+    private fun viewModelOver(vararg records: JsonObject): SearchViewModel {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         // Application, key and index name of the search config: "search" for every key.
         val config = fake<Config> { name -> if (name == "get" || name == "getString") "search" else null }
         runBlocking {
-            ClientSearch(ConfigurationSearch(ApplicationID("search"), APIKey("search"))).initIndex(IndexName("search"))
-                .saveObjects(listOf(record("p1", "Night train", "program"), record("v1", "Night train, episode 1", "vi"),
-                    record("p2", "Morning show", "program")))
+            ClientSearch(ConfigurationSearch(ApplicationID("search"), APIKey("search"))).initIndex(IndexName("search")).saveObjects(records.toList())
         }
         val useCase = SearchAllUseCase(
             LayoutSearchServer(SearchConfig(config), "android", OkHttpClient()),
@@ -65,6 +63,13 @@ class SearchViewModelTest {
         )
         val viewModel = SearchViewModel(fake<ContentActionListener> { null }, fake<SearchTaggingPlan> { null }, useCase)
         viewModel.init("main")
+        return viewModel
+    }
+
+    @Test
+    fun aQueryShowsTheSavedRecordsThatMatchIt() {
+        val viewModel = viewModelOver(record("p1", "Night train", "program"), record("v1", "Night train, episode 1", "vi"),
+            record("p2", "Morning show", "program"))
         viewModel.updateQuery("night")
 
         var state: UiState? = null
@@ -83,21 +88,7 @@ class SearchViewModelTest {
 
     @Test
     fun aQueryTypedAgainAfterAnotherShowsItsRecordsAgain() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        val config = fake<Config> { name -> if (name == "get" || name == "getString") "search" else null }
-        runBlocking {
-            ClientSearch(ConfigurationSearch(ApplicationID("search"), APIKey("search"))).initIndex(IndexName("search"))
-                .saveObjects(listOf(record("e1", "Evening news", "program"), record("w1", "Weekend quiz", "program")))
-        }
-        val useCase = SearchAllUseCase(
-            LayoutSearchServer(SearchConfig(config), "android", OkHttpClient()),
-            DefaultSearchResourceManager(ApplicationProvider.getApplicationContext()),
-            ConvertSearchResultUseCase(),
-            fake<BlockPagedListFactory> { null },
-            "PosterM", "CardS", "CardS", "CardS"
-        )
-        val viewModel = SearchViewModel(fake<ContentActionListener> { null }, fake<SearchTaggingPlan> { null }, useCase)
-        viewModel.init("main")
+        val viewModel = viewModelOver(record("e1", "Evening news", "program"), record("w1", "Weekend quiz", "program"))
 
         // The user searches "evening", then "weekend", then "evening" again: each time the screen shows that query's programme.
         for ((query, id) in listOf("evening" to "e1", "weekend" to "w1", "evening" to "e1")) {
