@@ -47,9 +47,9 @@ open abstract class ListDiffAdapter<T, VH : RecyclerView.ViewHolder>(private val
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList[oldItemPosition]
-            // A missing old item only matches the entry at the same position
+            // A missing old item matches a missing new one.
             if (oldItem == null) {
-                return oldItemPosition == newItemPosition
+                return newList[newItemPosition] == null
             }
             val newItem = newList[newItemPosition]
             // A non-null old item never matches a null new one.
