@@ -32,7 +32,7 @@ public final class MediaClickListener implements View.OnClickListener {
 			FolderSelectionAdapter.SelectionListener adapterListener = listener.adapter.listener;
             // With no adapter listener the click is neither reported nor tracked.
             if (adapterListener != null) {
-                adapterListener.onMediaLongClick(v, program, selectedMedia);
+                adapterListener.onMediaClick(v, program, selectedMedia);
 				
 				// Tracking happens only after the adapter listener is notified. A connected
 				// listener records a selection; otherwise it records an open.
