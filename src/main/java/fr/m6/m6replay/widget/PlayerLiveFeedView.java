@@ -304,11 +304,11 @@ public class PlayerLiveFeedView extends RelativeLayout {
     }
 
     /**
-     * Clears pending polls and delayed composer launches first. Items are fetched on the next
-     * handler turn; official accounts are fetched once, right away.
+     * Stops first: clears pending polls and delayed composer launches and cancels running fetches.
+     * Items are fetched on the next handler turn; official accounts are fetched once, right away.
      */
     public void start() {
-        mHandler.removeCallbacksAndMessages(null);
+        stop();
         if (mService != null) {
             mHandler.post(mRunnable);
 
