@@ -247,6 +247,23 @@ public class PlaylistClipsIndicator extends HorizontalScrollView {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        // Removing before adding keeps the listener from being registered twice.
+        getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        if (getVisibility() != View.GONE) {
+            getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Only flags and requests layout; the items are rebuilt by the global layout listener once a
      * width is known.
