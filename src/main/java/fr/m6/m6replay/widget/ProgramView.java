@@ -39,7 +39,7 @@ public class ProgramView extends RelativeLayout {
     public Callback logoVisibilityListener = new Callback() {
         @Override
         public void onSuccess() {
-            serviceLogo.setVisibility(View.VISIBLE);
+            serviceLogo.setVisibility(serviceLogo.getDrawable() != null ? View.VISIBLE : View.GONE);
         }
 
         @Override
