@@ -222,7 +222,9 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
 
     override fun hideControls() {
         super.hideControls()
-        startCastMonitoring()
+        context.getCastContextOrNull()?.let { castContext ->
+            onCastStateChanged(castContext.castState)
+        }
     }
 
     override fun hide() {
