@@ -194,9 +194,9 @@ public class SponsorView extends RelativeLayout {
                             listener.fragment.viewHolder2.subCategories.getPaddingRight(),
                             padding);
                 } else {
-                    listener.fragment.viewHolder2.scrollView.setPadding(listener.fragment.viewHolder2.scrollView.getPaddingLeft(),
-                            listener.fragment.viewHolder2.scrollView.getPaddingTop(),
-                            listener.fragment.viewHolder2.scrollView.getPaddingRight(), 0);
+                    listener.fragment.viewHolder2.subCategories.setPadding(listener.fragment.viewHolder2.subCategories.getPaddingLeft(),
+                            listener.fragment.viewHolder2.subCategories.getPaddingTop(),
+                            listener.fragment.viewHolder2.subCategories.getPaddingRight(), 0);
                 }
             }
         }
