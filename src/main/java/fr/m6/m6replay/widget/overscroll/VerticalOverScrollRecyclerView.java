@@ -156,6 +156,7 @@ public class VerticalOverScrollRecyclerView extends RecyclerView implements Over
                     // move adds 10 px.
                     float currentDragFactor = Math.min(dragFactor, 1f - Math.abs(overScrollOffset / (getHeight() * dragFactor)));
                     overScrollOffset += currentDragFactor * (y - pointerStartY.get(pointerId));
+                    overScrollOffset = Math.max(-maxOverScrollValue, Math.min(maxOverScrollValue, overScrollOffset));
 
                     // Releasing sets state to 0, so the bottom check is skipped and no translation
                     // is applied on this move.
