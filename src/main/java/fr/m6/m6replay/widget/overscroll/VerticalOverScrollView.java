@@ -220,12 +220,12 @@ public class VerticalOverScrollView extends ObservableNestedScrollView implement
     }
 
     /**
-     * Offset and state are cleared either way. Translation is reset only when the listener returns
-     * true; without a listener it stays.
+     * Offset and state are cleared either way. Translation is reset unless the listener returns
+     * false; without a listener it is always reset.
      */
     public final void releaseOverScroll(boolean animate) {
         if (overScrollState != 0) {
-            boolean overScrollCanbeReleased = false;
+            boolean overScrollCanbeReleased = true;
             if (overScrollListener != null) {
                 overScrollCanbeReleased = overScrollListener.onRelease(this, overScrollState, animate);
             }
