@@ -1,6 +1,7 @@
 package fr.m6.tornado.atoms
 
 import android.content.Context
+import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -62,6 +63,8 @@ class DownloadButton(
             context,
             ThemeUtils.resolveThemeAttr(context.theme, R.attr.avd_downloadprogress, TypedValue())!!.resourceId
         )!!
+        indeterminateDrawable.callback = this
+        progressDrawable.callback = this
         // The block is kept in a field because the loader only receives a WeakReference to it.
         // Without this strong reference, the block could be collected before the icon is applied.
         mainBlock = DownloadIconApplier(this, context)
@@ -72,6 +75,21 @@ class DownloadButton(
         setIndeterminateVisible(status.isIndeterminate)
         progressDrawable.alpha = if (status.isProgressVisible) 255 else 0
         BackgroundExecutor.runAsync(WeakReference(mainBlock), DownloadIconLoader(context))
+    }
+
+    override fun verifyDrawable(who: Drawable): Boolean =
+        super.verifyDrawable(who) || who === indeterminateDrawable || who === progressDrawable
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        indeterminateDrawable.setBounds(0, 0, w, h)
+        progressDrawable.setBounds(0, 0, w, h)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        indeterminateDrawable.draw(canvas)
+        progressDrawable.draw(canvas)
     }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
