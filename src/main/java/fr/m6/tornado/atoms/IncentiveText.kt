@@ -66,11 +66,12 @@ class IncentiveText @JvmOverloads constructor(
     }
 
     /**
-     * Only records the values; onMeasure applies them when the shape needs safe padding.
+     * Records the values and applies them; onMeasure recomputes them when the shape needs safe padding.
      */
     override fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
-        // The padding is stored into preferredPadding and this will be ignored
+        // The padding is stored into preferredPadding and also applied directly
         preferredPadding[left, top, right] = bottom
+        super.setPadding(left, top, right, bottom)
     }
 
     /**
