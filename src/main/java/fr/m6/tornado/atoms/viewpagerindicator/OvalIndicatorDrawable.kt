@@ -40,13 +40,15 @@ internal class OvalIndicatorDrawable : IndicatorDrawable() {
         }
 
     /**
-     * Both paints always get the same alpha, so reading one of them is enough.
+     * Kept apart from the colors' own alpha and applied to the layer that [draw] saves, so
+     * assigning a color never overwrites it.
      */
-    override fun getAlpha(): Int = paintUnselected.alpha
+    private var drawableAlpha = 255
+
+    override fun getAlpha(): Int = drawableAlpha
 
     override fun setAlpha(alpha: Int) {
-        paintUnselected.alpha = alpha
-        paintSelected.alpha = alpha
+        drawableAlpha = alpha
         invalidateSelf()
     }
 
@@ -66,6 +68,8 @@ internal class OvalIndicatorDrawable : IndicatorDrawable() {
     }
 
     override fun draw(canvas: Canvas) {
+        // The clear below then erases only this drawable's own fill, not the view beneath.
+        val saveCount = canvas.saveLayerAlpha(boundsRectF, drawableAlpha)
         canvas.drawOval(boundsRectF, paintUnselected)
 
         val selectedOffset = selectedOffset
@@ -87,5 +91,6 @@ internal class OvalIndicatorDrawable : IndicatorDrawable() {
                 drawOval(boundsRectF, paintSelected)
             }
         }
+        canvas.restoreToCount(saveCount)
     }
 }
