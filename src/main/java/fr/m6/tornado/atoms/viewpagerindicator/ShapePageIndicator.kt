@@ -486,6 +486,12 @@ class ShapePageIndicator @JvmOverloads constructor(
         updateAxisGravities()
     }
 
+    override fun onRtlPropertiesChanged(layoutDirection: Int) {
+        super.onRtlPropertiesChanged(layoutDirection)
+        updateAxisGravities()
+        invalidate()
+    }
+
     private fun updateAxisGravities() {
         horizontalAxisGravity = AxisGravity.fromGravityInt(
                 gravity,
