@@ -119,6 +119,8 @@ class HorizontalRecyclerViewBlock<Item, Template : TornadoTemplate>(
 
     private var items: PagedList<Item>? = null
 
+    private var backgroundColorHint: Int? = null
+
     // endregion
 
     init {
@@ -156,6 +158,7 @@ class HorizontalRecyclerViewBlock<Item, Template : TornadoTemplate>(
             // The adapter needs the item width, so it only exists after pre-measure. Items set
             // earlier were kept in the items field and are submitted here.
             adapter = TemplateListAdapter<Item>(templateFactory, templateBinder, differConfig, itemWidth).also {
+                it.backgroundColorHint = backgroundColorHint
                 it.submitList(items)
                 recyclerView.adapter = it
             }
@@ -194,7 +197,7 @@ class HorizontalRecyclerViewBlock<Item, Template : TornadoTemplate>(
     }
 
     override fun setBackgroundDrawable(drawable: Drawable?, name: String?) {
-        backgroundImageView.setDrawable(null, null)
+        backgroundImageView.setDrawable(drawable, name)
     }
 
     override fun setCurrentSelectorIndex(currentSelectorIndex: Int) {
@@ -203,6 +206,7 @@ class HorizontalRecyclerViewBlock<Item, Template : TornadoTemplate>(
 
     override fun setItems(items: PagedList<Item>?, backgroundColorHint: Int?) {
         this.items = items
+        this.backgroundColorHint = backgroundColorHint
         updateExpandActionVisibility()
 
         // Before the first pre-measure there is no adapter; the items stay in the field until it
