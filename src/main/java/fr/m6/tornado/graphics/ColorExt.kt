@@ -14,7 +14,7 @@ import androidx.annotation.ColorInt
 @ColorInt
 fun @receiver:ColorInt Int.adjustColor(
     alpha: Float = 1f,
-    hueShift: Float = 1f,
+    hueShift: Float = 0f,
     saturation: Float = 1f,
     value: Float = 1f,
     hsv: FloatArray = FloatArray(3)
