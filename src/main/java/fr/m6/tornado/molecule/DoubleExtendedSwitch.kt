@@ -106,20 +106,20 @@ class DoubleExtendedSwitch @JvmOverloads constructor(
 
     fun setDetailsText(text: CharSequence, isHTMLLinkEnabledForText: Boolean) {
         details.text = text
-        // The movement method is only ever set, never cleared. A later call with false leaves
-        // links clickable.
+        // The movement method is set when links are enabled and cleared otherwise.
         if (isHTMLLinkEnabledForText){
             details.movementMethod= LinkMovementMethod.getInstance()
+        } else {
+            details.movementMethod = null
         }
     }
 
     fun setDetailsVisibility(isExpanded: Boolean, animated: Boolean = false) {
         this.isExpanded = isExpanded
         if (animated) {
-            // rotationBy is relative: each animated call turns the arrow a further 180°, whatever
-            // isExpanded is. The other branch sets an absolute angle from isExpanded.
+            // Both branches set an absolute angle from isExpanded; this one animates to it.
             TransitionManager.beginDelayedTransition(this, descriptionTransitionEffect)
-            arrowButton.animate().rotationBy(180F)
+            arrowButton.animate().rotation(if (isExpanded) 180F else 0F)
         } else {
             arrowButton.rotation = if (isExpanded) 180F else 0F
         }
