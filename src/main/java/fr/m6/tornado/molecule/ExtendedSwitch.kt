@@ -46,12 +46,12 @@ class ExtendedSwitch @JvmOverloads constructor(
         }
 
     init {
-        LayoutInflater.from(context)
+        LayoutInflater.from(this.context)
             .inflate(R.layout.extended_switch, this, true)
         switch_ = findViewById(R.id.switch_extendedSwitch)
         description = findViewById(R.id.textView_extendedSwitch_description)
 
-        val attributes: TypedArray = context.obtainStyledAttributes(
+        val attributes: TypedArray = this.context.obtainStyledAttributes(
             attrs,
             styleable.ExtendedSwitch,
             defStyleAttr,
