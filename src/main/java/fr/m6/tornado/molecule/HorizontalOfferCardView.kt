@@ -113,6 +113,7 @@ class HorizontalOfferCardView(ctx: Context, attrs: AttributeSet?) :
 
         buttonView = findViewById<TextView>(R.id.button_offers_subscribe)
             .apply {
+                isEnabled = buttonEnabled == true
                 setOnClickListener {
                     callbacks?.onSubscribeClick()
                 }
