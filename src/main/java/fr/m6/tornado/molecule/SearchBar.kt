@@ -143,7 +143,9 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 // Enter also triggers a search.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                    notifySearchAction()
+                    if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                        notifySearchAction()
+                    }
                     return true
                 }
                 return false
