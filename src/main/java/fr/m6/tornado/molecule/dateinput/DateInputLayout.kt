@@ -29,6 +29,7 @@ class DateInputLayout(context: Context, attributeSet: AttributeSet?) : TextInput
             }
 
             override fun onDateValid(date: Date, pattern: String) {
+                error = null
                 helperText = pattern
                 listener?.onDateValid(date)
             }
@@ -74,8 +75,8 @@ class DateInputLayout(context: Context, attributeSet: AttributeSet?) : TextInput
             // The user added some characters
             val insertedText = charSequence.subSequence(position, position + insertedCount).toString()
             // Replays the inserted characters one at a time on the text as it was before the edit,
-            // so a paste is formatted the same way as typing.
-            var dateText = delegate.beforeDateText
+            // less the replaced characters, so a paste is formatted the same way as typing.
+            var dateText = DateText(delegate.beforeDateText.text.removeRange(position, position + p2), position)
 
             val formatter = delegate.dateTextFormatter
 
@@ -356,6 +357,8 @@ class DateInputLayout(context: Context, attributeSet: AttributeSet?) : TextInput
             if (text.toString() != newDate.text) {
                 setText(newDate.text)
                 setSelection(newDate.position)
+                // The pass run by setText has already parsed and reported the new text.
+                return
             }
         }
 
