@@ -36,6 +36,8 @@ class SmallEndControlView constructor(
     private var countdownListener: EndControl.CountdownListener? = null
     private var countdownDuration: Long = 0
     private var countdownRemainingTime: Long = 0
+    // True until a countdown starts and again once it stops, so the next start ticks at once.
+    private var countdownStopped = true
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_control_player_endscreen_small, this, true)
@@ -215,7 +217,12 @@ class SmallEndControlView constructor(
 
     override fun startCountdown(duration: Long, remainingTime: Long) {
         countdownDuration = duration
-        sendCountdownMessage(remainingTime, 0)
+        if (countdownStopped) {
+            countdownStopped = false
+            countdownHandler.sendMessage(countdownHandler.obtainMessage(1, remainingTime))
+        } else {
+            sendCountdownMessage(remainingTime, 0)
+        }
     }
 
     fun sendCountdownMessage(remainingTime: Long, delay: Long) {
@@ -234,6 +241,7 @@ class SmallEndControlView constructor(
     override fun stopCountdown() {
         // Drops every pending tick for this handler, whatever its delay.
         countdownHandler.removeCallbacksAndMessages(null)
+        countdownStopped = true
     }
 
     /**
