@@ -43,7 +43,7 @@ internal class Hero(override val view: View) : TornadoTemplate {
     override fun setBookmarkAction(iconUrl: String?, active: Boolean?, contentDescription: String?) {
     }
 
-    override fun setBookmarkActionClickListener(callback: () -> Unit) {
+    override fun setBookmarkActionClickListener(callback: (() -> Unit)?) {
     }
 
     override fun setColor(@ColorInt color: Int?) {
@@ -71,7 +71,7 @@ internal class Hero(override val view: View) : TornadoTemplate {
     override fun setMainImageDrawable(drawable: Drawable?, contentDescription: String?) {
     }
 
-    override fun setOverlayActionClickListener(callback: () -> Unit) {
+    override fun setOverlayActionClickListener(callback: (() -> Unit)?) {
     }
 
     /**
@@ -85,7 +85,7 @@ internal class Hero(override val view: View) : TornadoTemplate {
     override fun setProgressColor(@ColorInt color: Int?) {
     }
 
-    override fun setSecondaryActionClickListener(callback: (position: Int) -> Unit) {
+    override fun setSecondaryActionClickListener(callback: ((position: Int?) -> Unit)?) {
     }
 
     override fun setSecondaryActions(actions: List<Action>?) {
@@ -124,7 +124,7 @@ internal class Hero(override val view: View) : TornadoTemplate {
         roundButton.setContentDescription(action?.contentDescription)
     }
 
-    override fun setPrimaryActionClickListener(callback: () -> Unit) {
+    override fun setPrimaryActionClickListener(callback: (() -> Unit)?) {
         // The listener is set even while the button is hidden.
         roundButton.setOnClickListener(callback.toViewOnClickListener())
     }
