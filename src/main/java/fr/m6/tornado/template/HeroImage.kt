@@ -36,7 +36,7 @@ internal class HeroImage(override val view: View) : TornadoTemplate {
     override fun setBookmarkAction(iconUrl: String?, active: Boolean?, contentDescription: String?) {
     }
 
-    override fun setBookmarkActionClickListener(callback: () -> Unit) {
+    override fun setBookmarkActionClickListener(callback: (() -> Unit)?) {
     }
 
     override fun setColor(@ColorInt color: Int?) {
@@ -77,13 +77,13 @@ internal class HeroImage(override val view: View) : TornadoTemplate {
         mainImage.contentDescription = contentDescription
     }
 
-    override fun setOverlayActionClickListener(callback: () -> Unit) {
+    override fun setOverlayActionClickListener(callback: (() -> Unit)?) {
     }
 
     override fun setPrimaryAction(action: Action?) {
     }
 
-    override fun setPrimaryActionClickListener(callback: () -> Unit) {
+    override fun setPrimaryActionClickListener(callback: (() -> Unit)?) {
     }
 
     override fun setProgress(@IntRange(from = 0, to = Long.MAX_VALUE) progress: Int, @IntRange(from = 0, to = Long.MAX_VALUE) max: Int) {
@@ -92,7 +92,7 @@ internal class HeroImage(override val view: View) : TornadoTemplate {
     override fun setProgressColor(@ColorInt color: Int?) {
     }
 
-    override fun setSecondaryActionClickListener(callback: (position: Int) -> Unit) {
+    override fun setSecondaryActionClickListener(callback: ((position: Int?) -> Unit)?) {
     }
 
     override fun setSecondaryActions(actions: List<Action>?) {
