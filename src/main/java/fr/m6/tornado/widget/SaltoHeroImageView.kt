@@ -89,7 +89,7 @@ class SaltoHeroImageView(context: Context, attrs: AttributeSet?) :
             if (lineClipViewDelegate.angle != newAngle) {
                 lineClipViewDelegate.angle = newAngle
                 // Before layout there is no size; onSizeChanged computes the points then.
-                if (lineClipViewDelegate.view.isLaidOut) {
+                if (isLaidOut) {
                     lineClipViewDelegate.updateLinePoints()
                 }
             }
