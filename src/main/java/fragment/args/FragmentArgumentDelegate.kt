@@ -15,8 +15,8 @@ public class FragmentArgumentDelegate<T : Any> {
     var lazyValue : Lazy<Any?>? = null
 
     operator fun getValue(thisRef: Fragment, property: KProperty<*>): T? {
-        // The first read is cached, so values set later through this delegate are not seen by
-        // getValue. NONE mode adds no locking.
+        // The first read is cached until a value is set through this delegate.
+        // NONE mode adds no locking.
         val lazyValue = lazyValue ?: lazy(LazyThreadSafetyMode.NONE, FragmentArgumentLookup(thisRef, property))
             .also { lazyValue = it }
 
@@ -25,6 +25,7 @@ public class FragmentArgumentDelegate<T : Any> {
     }
 
     operator fun setValue(thisRef: Fragment, property: KProperty<*>, value: T?) {
+        lazyValue = null
         val arguments = thisRef.arguments ?: Bundle().also { thisRef.arguments = it }
         val propertyName = property.name
         // The first matching branch wins. A value that is both Parcelable and Serializable is
@@ -43,9 +44,10 @@ public class FragmentArgumentDelegate<T : Any> {
             is Parcelable -> arguments.putParcelable(propertyName, value)
             is Boolean -> arguments.putBoolean(propertyName, value)
             is Serializable -> arguments.putSerializable(propertyName, value)
-            // Null writes nothing, so an earlier value under this key stays in place. The Bundle
+            // Null removes an earlier value under this key. The Bundle
             // is still created above.
             null -> {
+                arguments.remove(propertyName)
             }
             else -> throw IllegalStateException("Type of property ${property.name} is not supported")
         }
