@@ -26,6 +26,7 @@ class HeartbeatReporter(
 
     var sessionId: String? = null
     var pingDisposable: io.reactivex.disposables.Disposable? = null
+    private var startDisposable: io.reactivex.disposables.Disposable? = null
 
     var lastStatus: PlayerState.Status? = null
     var paused: Boolean = false
@@ -58,7 +59,7 @@ class HeartbeatReporter(
             heartbeatData.serviceCode
         )
 
-        videoStartUseCase.sendVideoStart(videoStartRequestBody)
+        startDisposable = videoStartUseCase.sendVideoStart(videoStartRequestBody)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ response: HeartbeatResponse ->
@@ -69,7 +70,9 @@ class HeartbeatReporter(
     }
 
     override fun detach() {
-        // Cancels the pending ping so none fires after detach.
+        // Cancels the start request and the pending ping so none fires after detach.
+        startDisposable?.dispose()
+        startDisposable = null
         pingDisposable?.dispose()
         pingDisposable = null
         super.detach()
