@@ -156,7 +156,7 @@ public class LivesFragment extends ServiceFolderFragment implements LiveAdapter2
                     if (itemsListener != null) {
                         int index = holder != null ? holder.layoutManager.findFirstVisibleItemPosition() : -1;
                         View view = holder != null ? holder.recyclerView.getChildAt(0) : null;
-                        itemsListener.onScrollIdle(recyclerView, newState, index,  view != null ? view.getTop() : 0);
+                        itemsListener.onScrollIdle(recyclerView, newState, index,  view != null ? view.getLeft() : 0);
                     }
                 }
             }
