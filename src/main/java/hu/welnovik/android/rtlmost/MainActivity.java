@@ -1,6 +1,7 @@
 package hu.welnovik.android.rtlmost;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.util.TypedValue;
 import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +22,12 @@ public class MainActivity extends FragmentActivity {
 	public static SharedPreferences mPrefs;
 	public static ImageLoader imageLoader;
 	public static MySlidePanel slider;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mAct = this;
+	}
 
 	/**
 	 * Shows the given fragment in place of the current one, the current one kept on the back stack.
