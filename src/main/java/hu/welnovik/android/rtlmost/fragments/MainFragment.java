@@ -52,6 +52,7 @@ public class MainFragment extends BaseFragment {
 	private ImageView channelLeftArrow, channelRightArrow;
 	private ImageView[] channelsIconViews;
 	public boolean loadRTL2 = false;
+	private OnPageChangeListener carouselPageListener;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -344,7 +345,8 @@ public class MainFragment extends BaseFragment {
 		}
 		}
 		
-		mPager.addOnPageChangeListener(new OnPageChangeListener() {
+		if (carouselPageListener != null) mPager.removeOnPageChangeListener(carouselPageListener);
+		mPager.addOnPageChangeListener(carouselPageListener = new OnPageChangeListener() {
 
 			@Override
 			public void onPageScrollStateChanged(int state) {
@@ -412,7 +414,7 @@ public class MainFragment extends BaseFragment {
 						
 						@Override
 						public void run() {
-							sv_channels.scrollTo(0, channelsIconViews[targetPos].getBottom());
+							sv_channels.scrollTo(channelsIconViews[targetPos].getLeft(), 0);
 						}
 					});
 					
