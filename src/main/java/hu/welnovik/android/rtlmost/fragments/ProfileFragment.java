@@ -42,14 +42,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 	private Spinner mSpinner;
 	private MySpinnerAdapter mSpinnerAdapter;
 	/**
-	 * These widget fields are static, so each onCreateView overwrites them with the newest view's
-	 * widgets.
+	 * Each onCreateView sets these widget fields to the widgets of the newly inflated view.
 	 */
-	private static EditText email, password, passwordagain, username, oldPassword;
-	private static ImageView genderMaleImage, genderFemaleImage;
-	private static TextView yearOfBirth, child, mobile, carType, buyCar, genderMaleText,
+	private EditText email, password, passwordagain, username, oldPassword;
+	private ImageView genderMaleImage, genderFemaleImage;
+	private TextView yearOfBirth, child, mobile, carType, buyCar, genderMaleText,
 	genderFemaleText, genderlbl, yearOfBirthlbl, childlbl, mobilelbl, carTypelbl, buyCarlbl, taclbl;
-	private static CheckBox conditions;
+	private CheckBox conditions;
 	private boolean firstSelection = true;
 
 	@Override
@@ -110,6 +109,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 				{
 					try
 					{
+						if (Gl.regData == null)
+						{
+							return;
+						}
 						// Required fields are checked in this order. The first empty one shows a
 						// toast built from its label, and nothing is sent.
 						if (Gl.regData.getJSONObject("email").getBoolean("required") && email.getText().toString().length() == 0)
@@ -217,6 +220,16 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		if (mInstance == this)
+		{
+			mInstance = null;
+		}
+	}
+
 	public void prepareRegData()
 	{
 		JSONObject regData = Gl.regData;
@@ -271,9 +284,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 			yearOfBirth.setText(prof.getString("birth_year"));
 			// This is the reverse of the submit mapping: the profile stores "children" as an index
 			// into the values array, and it is turned back into display text here.
-			String children = Gl.regData.getJSONObject("children").getJSONArray("values").getString(prof.getInt("children"));
-			child.setText(children);
 			if(Gl.regData != null){
+				String children = Gl.regData.getJSONObject("children").getJSONArray("values").getString(prof.getInt("children"));
+				child.setText(children);
 				JSONObject mob = Gl.regData.getJSONObject("mobile_operator").getJSONObject("values");
 				// The profile holds the operator key. The text shows the matching value, and the
 				// tag keeps the key that is sent back on submit. If no key matches, the text and
