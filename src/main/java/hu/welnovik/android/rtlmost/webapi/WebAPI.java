@@ -40,19 +40,26 @@ public class WebAPI extends AsyncTask<Object, Void, JSONObject> {
 			String address = (String) params[0] + (params.length > 3 ? params[3] : "");
 			if (method.equals("GET") && form.length() > 0) address += "?" + form;
 			HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-			connection.setRequestMethod(method);
-			if (!method.equals("GET")) {
-				connection.setDoOutput(true);
-				OutputStream out = connection.getOutputStream();
-				out.write(form.toString().getBytes("utf-8"));
-				out.close();
+			try {
+				connection.setRequestMethod(method);
+				if (!method.equals("GET")) {
+					connection.setDoOutput(true);
+					OutputStream out = connection.getOutputStream();
+					out.write(form.toString().getBytes("utf-8"));
+					out.close();
+				}
+				InputStream in = connection.getInputStream();
+				ByteArrayOutputStream body = new ByteArrayOutputStream();
+				try {
+					byte[] buffer = new byte[4096];
+					for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
+				} finally {
+					in.close();
+				}
+				return new JSONObject(body.toString("utf-8"));
+			} finally {
+				connection.disconnect();
 			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
-			in.close();
-			return new JSONObject(body.toString("utf-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
