@@ -94,10 +94,10 @@ abstract class AbstractPremiumOffersViewModel(
             .startWith(userManager.isConnected())
             .map<State> { State.UserStateChanged(it) }
             .distinctUntilChanged()
-        // flatMap keeps every refresh running at once, so results from an earlier refresh can
-        // arrive after those of a later one.
+        // switchMap drops an earlier refresh when a later one starts, so only the latest
+        // refresh's results arrive.
         stateObservable = effectSubject
-            .flatMap(::sideEffects)
+            .switchMap(::sideEffects)
             .mergeWith(userStateChangedObservable)
 
         val subscriptions = observeUserSubscriptionsUseCase
@@ -172,7 +172,8 @@ abstract class AbstractPremiumOffersViewModel(
                     .onErrorReturnItem(emptyList())
                 val bundleStrings = Single.create<Optional<BundleStrings>> { emitter ->
                     // The bundle's strings come on RxJava 3; a missing bundle gives no strings.
-                    getBundleStringsUseCase.stringsSource.subscribe({ emitter.onSuccess(Optional.of(it)) }, { emitter.onSuccess(Optional.empty()) })
+                    val strings = getBundleStringsUseCase.stringsSource.subscribe({ emitter.onSuccess(Optional.of(it)) }, { emitter.onSuccess(Optional.empty()) })
+                    emitter.setCancellable { strings.dispose() }
                 }
                 // True when at least one free-coupon offer exists across all offers.
                 val hasMiroTra = hasMiroTraAvailableOffersUseCase.apply(RequestedOffers.All)
