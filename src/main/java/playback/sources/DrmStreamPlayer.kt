@@ -90,6 +90,7 @@ class DrmStreamPlayer(
             } catch (exception: UnsupportedDrmException) {
                 null
             }
+            drmSessionManager?.release()
             drmSessionManager = mediaDrm
 
             // Only devices reporting a known L1 level are changed. Compatibility mode asks for L3
