@@ -176,7 +176,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
 
     /**
      * Returns null rather than throwing, but reports to Crashlytics each time it is called with no
-     * player. pause() and stop() read the field directly and report nothing.
+     * player. pause(), stop() and getBufferedDuration() read the field directly and report nothing.
      */
     protected fun getPlayer(): ExoPlayer? {
         if (player != null) {
@@ -372,9 +372,8 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
     }
 
     override fun getBufferedDuration(): Long {
-        // Read from the bandwidth meter, not the player, so it does not depend on a player
-        // existing.
-        return bandwidthMeter.bitrateEstimate
+        // Read from the field directly, so a missing player returns 0 without reporting.
+        return player?.totalBufferedDuration ?: 0L
     }
 
     override fun getVideoWidth(): Int {
