@@ -164,7 +164,7 @@ internal class PlayerEventListener(
     }
 
     override fun onPositionDiscontinuity(eventTime: AnalyticsListener.EventTime, reason: Int) {
-        windowIndex += reason
+        windowIndex = eventTime.windowIndex
     }
 
     override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime?, reason: Int) = Unit
