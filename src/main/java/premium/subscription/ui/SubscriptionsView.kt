@@ -89,6 +89,8 @@ class SubscriptionsView : LinearLayout {
         availableOffersContainer.removeAllViews()
 
         if (activeModels.isNotEmpty()) {
+            currentSubscriptionsTitle.visibility = VISIBLE
+            subscriptionsContainer.visibility = VISIBLE
             for (model in activeModels) {
                 val view = createItemView(model)
 
@@ -99,6 +101,8 @@ class SubscriptionsView : LinearLayout {
             subscriptionsContainer.visibility = GONE
         }
         if (highlightedModels.isNotEmpty()) {
+            availableOffersTitle.visibility = VISIBLE
+            availableOffersContainer.visibility = VISIBLE
             for (model in highlightedModels) {
                 val view = createItemView(model)
 
