@@ -78,10 +78,10 @@ public class SideViewManager {
     }
 
     /**
-     * The view follows the orientation: it moves to the other side when the orientation changes.
+     * An open view follows the orientation: it moves to the other side when the orientation changes.
      */
     public void onConfigurationChanged(Configuration newConfig) {
-        if (view == null || side == null) {
+        if (view == null || side == null || !isVisible(side)) {
             return;
         }
         SideViewPresenter.Side newSide = getSide(newConfig);
