@@ -2,7 +2,6 @@ package theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.provides
 import local.LocalTornadoTheme
 
 /**
