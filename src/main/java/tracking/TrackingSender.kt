@@ -52,6 +52,7 @@ class TrackingSender(private val client: OkHttpClient) : Tracker2 {
         }
 
         override fun onResponse(call: Call, response: Response) {
+            response.close()
         }
     }
 }
