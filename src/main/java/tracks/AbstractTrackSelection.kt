@@ -55,8 +55,9 @@ abstract class AbstractTrackSelection<T : Track>(
 
                     // Stays -1 when no group is selected.
                     var index: Int = -1
-                    for (i in filteredTrackGroups.indices) {
-                        val trackGroup: Tracks.Group = filteredTrackGroups[i]
+                    val nonEmptyTrackGroups = filteredTrackGroups.filter { trackGroup -> trackGroup.length > 0 }
+                    for (i in nonEmptyTrackGroups.indices) {
+                        val trackGroup: Tracks.Group = nonEmptyTrackGroups[i]
                         if (trackGroup.isSelected) {
                             index = i
                             break
