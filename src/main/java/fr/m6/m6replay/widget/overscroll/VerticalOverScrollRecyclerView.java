@@ -229,12 +229,12 @@ public class VerticalOverScrollRecyclerView extends RecyclerView implements Over
     }
 
     /**
-     * State and offset are always reset. The translation returns to zero only if the listener's
-     * onRelease returns true, so with no listener the view keeps its last translation.
+     * State and offset are always reset. The translation returns to zero unless the listener's
+     * onRelease returns false, so with no listener it is always reset.
      */
     public final void releaseOverScroll(boolean animate) {
         if (overScrollState != 0) {
-            boolean overScrollCanbeReleased = false;
+            boolean overScrollCanbeReleased = true;
             if (overScrollListener != null) {
                 overScrollCanbeReleased = overScrollListener.onRelease(this, overScrollState, animate);
             }
