@@ -479,6 +479,12 @@ class ShapePageIndicator @JvmOverloads constructor(
         updateAlignments()
     }
 
+    override fun onRtlPropertiesChanged(layoutDirection: Int) {
+        super.onRtlPropertiesChanged(layoutDirection)
+        updateAlignments()
+        invalidate()
+    }
+
     /**
      * Set the ViewPager.
      *
