@@ -28,6 +28,9 @@ abstract class ClipPathDrawable : CrossfadeDrawable() {
   protected val clipPath: Path = Path()
 
   override fun drawProgress(canvas: Canvas, fraction: Float) {
+    // The clear below then erases only this drawable's own content, not the view beneath.
+    val saveCount = canvas.saveLayer(bounds.left.toFloat(), bounds.top.toFloat(),
+        bounds.right.toFloat(), bounds.bottom.toFloat(), null)
     // draw the whole area of the drawable
     canvas.drawPath(clipPath, primaryPaint)
     // The clip keeps the shifted copy inside the shape; fraction 0.5 with width 100 shifts the
@@ -49,6 +52,7 @@ abstract class ClipPathDrawable : CrossfadeDrawable() {
       // draw translated content
       drawPath(clipPath, secondaryPaint)
     }
+    canvas.restoreToCount(saveCount)
   }
 
   override fun onBoundsChange(bounds: Rect) {
