@@ -6,6 +6,7 @@ import android.graphics.PorterDuff
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -137,8 +138,11 @@ class SearchBar @JvmOverloads constructor(
         }
 
         // Edit text action
-        editText.setOnEditorActionListener { _, _, _ ->
-            callbacks?.onSearch()
+        editText.setOnEditorActionListener { _, _, event ->
+            // A hardware Enter comes here on key down and again on key up; only the down searches.
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                callbacks?.onSearch()
+            }
             // Returning true consumes every editor action, so the keyboard's default action does
             // not also run.
             true
