@@ -1,12 +1,10 @@
-// Stand-in for Jetpack Compose's CompositionLocalProvider, ProvidedValue, `provides` and `current` (androidx.compose.runtime), which no registry here serves and whose compiler plugin does not fit this build's Kotlin 1.9:
+// Stand-in for Jetpack Compose's CompositionLocalProvider, ProvidedValue and `current` (androidx.compose.runtime), which no registry here serves and whose compiler plugin does not fit this build's Kotlin 1.9:
 // with no composition to hold them, a provider keeps its values on the calling thread while its content runs, and
 // `current` reads the innermost value provided there, or the local's default when none is.
 package androidx.compose.runtime
 
 /** A composition local paired with the value a provider gives it. */
 class ProvidedValue<T>(val compositionLocal: ProvidableCompositionLocal<T>, val value: T)
-
-infix fun <T> ProvidableCompositionLocal<T>.provides(value: T): ProvidedValue<T> = ProvidedValue(this, value)
 
 private val providedValues = ThreadLocal.withInitial { HashMap<ProvidableCompositionLocal<*>, ArrayDeque<Any?>>() }
 
