@@ -41,6 +41,7 @@ public class DateInputLayout : TextInputLayout, TextWatcher {
                 }
 
                 override fun onDateChanged(date: Date, hint: String) {
+                    error = null
                     setHelperText(hint)
                     listener?.onDateSelected(date)
                 }
@@ -61,6 +62,7 @@ public class DateInputLayout : TextInputLayout, TextWatcher {
                 }
 
                 override fun onDateChanged(date: Date, hint: String) {
+                    error = null
                     setHelperText(hint)
                     listener?.onDateSelected(date)
                 }
@@ -84,6 +86,7 @@ public class DateInputLayout : TextInputLayout, TextWatcher {
                 }
 
                 override fun onDateChanged(date: Date, hint: String) {
+                    error = null
                     setHelperText(hint)
                     listener?.onDateSelected(date)
                 }
@@ -111,10 +114,11 @@ public class DateInputLayout : TextInputLayout, TextWatcher {
         val (text, position) = dateHelper.previousText
         val editText = editText
         // The text is written back only when it differs, which keeps the nested watcher pass from
-        // looping. setText runs all three watcher callbacks again before the checkDate below.
+        // looping. setText runs all three watcher callbacks again, and that pass checks the date.
         if (editText != null && editText.text.toString() != text) {
             editText.setText(text)
             editText.setSelection(position)
+            return
         }
         dateHelper.checkDate(dateText)
     }
@@ -140,9 +144,9 @@ public class DateInputLayout : TextInputLayout, TextWatcher {
         if (text == null || "$text" == dateHelper.previousText.text) return
 
         // Only the inserted characters are replayed, one at a time, onto the text captured in
-        // beforeTextChanged.
+        // beforeTextChanged, less the characters they replace.
         var cleanInsert = text.subSequence(start, start + count).toString()
-        var curDate = dateHelper.currentText
+        var curDate = DateText(dateHelper.currentText.text.removeRange(start, start + before), start)
         val pattern = dateHelper.pattern
         cleanInsert.forEach { c ->
             val newState = DateText(curDate.text, curDate.position)
