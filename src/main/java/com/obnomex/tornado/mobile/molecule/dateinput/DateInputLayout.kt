@@ -80,7 +80,7 @@ class DateInputLayout : TextInputLayout, TextWatcher {
 
     /**
      * Snapshot taken before the edit. onTextChanged replays the inserted characters starting from
-     * this text and cursor, not from the already-changed text.
+     * this text, less the replaced characters, not from the already-changed text.
      */
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         controller.beforeState.apply {
@@ -102,7 +102,7 @@ class DateInputLayout : TextInputLayout, TextWatcher {
             // manage addition in the date input
             val textChanged = s.subSequence(start, start + count).toString()
             // each typed character starts from the state left by the previous one
-            var previousState = beforeState
+            var previousState = DateTextState(beforeState.text.removeRange(start, start + before), start)
             // A paste or autocomplete inserts several characters at once, so each one is masked as
             // if it had been typed alone.
             textChanged.forEach { key ->
