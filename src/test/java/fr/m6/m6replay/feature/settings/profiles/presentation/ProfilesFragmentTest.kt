@@ -19,6 +19,7 @@ import account2.AccountRepository
 import app.config.sources.ConfigStateListener
 import app.resources4.BaseApplication
 import com.gigya.android.sdk.Gigya
+import com.obnomex.tornado.molecule.dateinput.DateInputLayout
 import com.squareup.picasso.PicassoProvider
 import com.gigya.android.sdk.GigyaLoginCallback
 import com.gigya.android.sdk.account.models.GigyaAccount
@@ -38,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowListPopupWindow
 import java.net.InetSocketAddress
+import java.util.GregorianCalendar
 import testing.awaitUntil
 
 /** The profiles screen opens on the list of the signed-in account's profiles, as the users server gives them. */
@@ -127,6 +129,22 @@ class ProfilesFragmentTest {
 
         assertEquals(true, created.single().contains("\"username\":\"Leo\""))
         assertEquals(true, created.single().contains("\"is_kid\":true"))
+    }
+
+    @Test
+    fun aBirthDateCorrectedAfterAnInvalidOneClearsItsError() {
+        signIn()
+
+        val edit = showProfiles(ProfilesFragment.Screen.CREATE)
+        val birthDate = edit.findViewById<DateInputLayout>(R.id.textInputLayout_editProfile_dob)
+        // A birth date next year is refused, then corrected.
+        birthDate.setDate(GregorianCalendar(GregorianCalendar().get(GregorianCalendar.YEAR) + 1, 4, 17).time)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(edit.context.getString(R.string.account_field_error), birthDate.error?.toString())
+        birthDate.setDate(GregorianCalendar(1990, 4, 17).time)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, birthDate.error)
     }
 
     @Test
