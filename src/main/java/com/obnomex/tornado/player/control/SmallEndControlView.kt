@@ -40,6 +40,8 @@ class SmallEndControlView : LinearLayout, EndScreenView {
     private val countdownHandler: Handler
 
     private var remainingMillis: Long = 0
+    // Set until a countdown starts and once its ticks are cleared; a start then ticks at once.
+    private var countdownStopped = true
     private var countdownDuration: Long = 0
     private var titleText: String? = null
 
@@ -136,10 +138,14 @@ class SmallEndControlView : LinearLayout, EndScreenView {
 
     override fun startCountdown(duration: Long, firstTick: Long) {
         countdownDuration = duration
-        // firstTick is the starting remaining time, posted with no delay. If it is within 500 ms
-        // of remainingMillis (e.g. 300 while remainingMillis is 0), nothing is posted and the
-        // countdown never finishes.
-        scheduleCountdownTick(firstTick, 0L)
+        // firstTick is the starting remaining time, posted with no delay; while a countdown runs,
+        // only when it is more than 500 ms from remainingMillis.
+        if (countdownStopped) {
+            countdownStopped = false
+            countdownHandler.sendMessage(countdownHandler.obtainMessage(MSG_COUNTDOWN, firstTick))
+        } else {
+            scheduleCountdownTick(firstTick, 0L)
+        }
     }
 
     override fun cancelCountdown() {
@@ -225,6 +231,7 @@ class SmallEndControlView : LinearLayout, EndScreenView {
     override fun hideControls() {
         // A null token removes every pending countdown message.
         countdownHandler.removeCallbacksAndMessages(null)
+        countdownStopped = true
     }
 
     override fun removeAnimationCallbacks(callbacks: EndScreenView.AnimationCallbacks?) {
