@@ -128,6 +128,9 @@ public class RegistrationFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 try {
+                    if (Gl.regData == null) {
+                        return;
+                    }
                     // The tag acts as a send lock. It is set to "disabled" once a request goes out
                     // and reset only in onResume, so repeated taps do not send twice.
                     if (regSend.getTag().toString().equals("enabled")) {
