@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 internal class EmailInputBuilder(
         private val email: String
 ) : Lambda<Unit>(1), Function1<EmailInputFieldBuilder, Unit> {
-    override fun invoke(p1: EmailInputFieldBuilder) {
-        p1.apply {
+    override fun invoke(input: EmailInputFieldBuilder) {
+        input.apply {
             // The email goes in the placeholder, not the field's value.
             placeholder = email
         }

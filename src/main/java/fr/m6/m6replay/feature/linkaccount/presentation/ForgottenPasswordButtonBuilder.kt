@@ -7,8 +7,8 @@ import form.dsl.ButtonBuilder
 import kotlin.jvm.internal.Lambda
 
 class ForgottenPasswordButtonBuilder(private val formFactory: LinkAccountFormFactoryImpl) : Lambda<Unit>(1), Function1<ButtonBuilder, Unit> {
-    override fun invoke(p1: ButtonBuilder) {
-        p1.apply {
+    override fun invoke(button: ButtonBuilder) {
+        button.apply {
             title = formFactory.linkAccountResources.getActionText()
             // Link style, and tapping it navigates to the forgotten password screen instead of
             // submitting.

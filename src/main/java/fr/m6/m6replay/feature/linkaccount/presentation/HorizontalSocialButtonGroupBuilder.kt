@@ -13,7 +13,7 @@ internal class HorizontalSocialButtonGroupBuilder(
     /**
      * Adds exactly one social login button, for this provider, to the group.
      */
-    override fun invoke(p1: ButtonGroupBuilder) {
-        p1.addSocialLoginButton { SocialLoginFieldBuilder(this@HorizontalSocialButtonGroupBuilder.provider, input).invoke(this) }
+    override fun invoke(group: ButtonGroupBuilder) {
+        group.addSocialLoginButton { SocialLoginFieldBuilder(this@HorizontalSocialButtonGroupBuilder.provider, input).invoke(this) }
     }
 }

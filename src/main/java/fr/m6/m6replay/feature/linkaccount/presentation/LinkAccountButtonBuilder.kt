@@ -11,8 +11,8 @@ internal class LinkAccountButtonBuilder(
     private val formFactory: LinkAccountFormFactoryImpl,
     private val input: SocialLoginForm.SocialLoginParams
 ) : Lambda<Unit>(1), Function1<ButtonBuilder, Unit> {
-    override fun invoke(p1: ButtonBuilder) {
-        p1.apply {
+    override fun invoke(button: ButtonBuilder) {
+        button.apply {
             title = formFactory.linkAccountResources.getTitle()
             // Submits with isLinked and regToken from the social login input, then navigates to
             // the next link-account step.

@@ -16,8 +16,8 @@ class SocialLoginFieldBuilder(
     /**
      * Sets the provider, then an action whose destination carries the same provider.
      */
-    override fun invoke(p1: SocialLoginButtonBuilder) {
-        p1.apply {
+    override fun invoke(button: SocialLoginButtonBuilder) {
+        button.apply {
             // The qualified this is required: inside apply the bare name resolves to the builder's
             // own property, assigning it to itself.
             this.provider = this@SocialLoginFieldBuilder.provider

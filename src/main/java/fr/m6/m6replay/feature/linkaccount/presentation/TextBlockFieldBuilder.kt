@@ -10,8 +10,8 @@ internal class TextBlockFieldBuilder(
     /**
      * Shows the separator text from the link-account resources in separator style.
      */
-    override fun invoke(p1: TextBlockBuilder) {
-        p1.apply {
+    override fun invoke(block: TextBlockBuilder) {
+        block.apply {
             style = TextStyle.SEPARATOR
             title = formFactory.linkAccountResources.getSubtitle()
         }
