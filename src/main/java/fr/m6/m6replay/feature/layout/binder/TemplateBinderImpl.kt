@@ -270,7 +270,7 @@ class TemplateBinderImpl @Inject constructor(
                         iconsHelper.loadDrawable(context, icon, serviceIconConfig),
                         icon?.caption
                     )
-                is Target.Download -> downloadActionFactory.createDownloadAction((target as Target.Download).id)
+                is Target.Download -> downloadActionFactory.createDownloadAction(target.id)
                 is Target.Unknown -> null
             }
         }
