@@ -44,7 +44,7 @@ class GigyaUserIdHeadersStrategy @Inject constructor(
                 },
                 RxCallbacks.ERROR_CONSUMER,
                 RxCallbacks.EMPTY_ACTION
-            ) as Disposable
+            )
     }
 
     /**

@@ -30,7 +30,7 @@ class IptvHomeIdHeaderStrategy @Inject constructor(
                     // Fires on every emitted account whatever its content. Emissions that arrive
                     // before execute sets the listener are lost.
                     listener?.onResult()
-                }, RxCallbacks.ERROR_CONSUMER, RxCallbacks.EMPTY_ACTION) as Disposable
+                }, RxCallbacks.ERROR_CONSUMER, RxCallbacks.EMPTY_ACTION)
     }
 
     override fun execute(callback: AuthenticationStrategy.Callback) {

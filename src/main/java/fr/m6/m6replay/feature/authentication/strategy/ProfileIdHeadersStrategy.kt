@@ -17,7 +17,7 @@ class ProfileIdHeadersStrategy @Inject constructor(val profileStoreSupplier: Val
 
     init {
         // Notify the listener whenever the selected profile changes
-        subscription = profileStoreSupplier.observeValue().subscribe( { listener?.onResult() }, RxCallbacks.ERROR_CONSUMER, RxCallbacks.EMPTY_ACTION) as Disposable
+        subscription = profileStoreSupplier.observeValue().subscribe( { listener?.onResult() }, RxCallbacks.ERROR_CONSUMER, RxCallbacks.EMPTY_ACTION)
     }
 
     /**
