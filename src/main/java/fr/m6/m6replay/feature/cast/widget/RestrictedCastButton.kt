@@ -144,7 +144,7 @@ class RestrictedCastButton : CastButton {
                 // Any restriction other than NoRestriction makes cast available.
                 setCastAvailable(restriction !is CastRestriction.NoRestriction)
                 performPendingClick()
-            }, RxCallbacks.ERROR_CONSUMER, RxCallbacks.EMPTY_ACTION) as Disposable
+            }, RxCallbacks.ERROR_CONSUMER, RxCallbacks.EMPTY_ACTION)
 
         super.onAttachedToWindow()
     }
