@@ -64,7 +64,7 @@ open class CastDialogChild : Fragment(), CastDialogCallbacks, TraceFieldInterfac
             super.onCreate(savedInstanceState)
             // Toothpick.inject uses the member injector of the runtime class, so a subclass's
             // injected fields are also filled here, before its own onCreate code runs.
-            Toothpick.inject(this, openFragmentScope(this as Fragment))
+            Toothpick.inject(this, openFragmentScope(this))
             castStateLiveData = CastStateLiveData(requireContext())
             TraceMachine.exitMethod()
             return
