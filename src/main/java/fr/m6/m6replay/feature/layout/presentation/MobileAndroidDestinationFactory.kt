@@ -672,7 +672,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 // The internet connectivity panel action exists only from API 29. Older versions
                 // fall back to the full wireless settings screen.
                 val intentAction =
-                    if (Build.VERSION.SDK_INT >= 29) ACTION_OPEN_CONNECTIVITY_PANEL else ACTION_OPEN_WIRELESS_SETTINGS
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ACTION_OPEN_CONNECTIVITY_PANEL else ACTION_OPEN_WIRELESS_SETTINGS
                 IntentNavigation(Intent(intentAction))
             }
 
