@@ -78,9 +78,9 @@ open class CastObserver : CastStateListener, SessionManagerListener<Session>,
         "onSessionStarting($session: Session)"
     }
 
-    override fun onSessionSuspended(session: Session, error: Int) {
+    override fun onSessionSuspended(session: Session, reason: Int) {
         session as CastSession
-        "onSessionSuspended($session: Session, $error: Int)"
+        "onSessionSuspended($session: Session, $reason: Int)"
     }
 
     fun unregisterCastSessionListener(session: CastSession) {
