@@ -17,7 +17,7 @@ public class PermissionsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String permission = getIntent().getStringExtra(PERMISSION_EXTRA);
-        if (permission == null || Build.VERSION.SDK_INT < 23) {
+        if (permission == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             finish();
         } else if (savedInstanceState == null) {
             requestPermissions(new String[]{permission}, REQUEST_CODE);
