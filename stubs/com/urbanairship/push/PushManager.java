@@ -55,7 +55,7 @@ public class PushManager {
         if (!isPushAvailable() || !getUserNotificationsEnabled() || alert == null || alert.isEmpty()) return;
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
         if (!manager.areNotificationsEnabled()) return;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager system = context.getSystemService(NotificationManager.class);
             if (system != null && system.getNotificationChannel(CHANNEL_ID) == null) {
                 system.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
