@@ -69,7 +69,7 @@ class SaltoPremiumOfferPageSkeleton : PremiumOfferPageSkeleton {
         this.holder = null
     }
 
-    override fun setHeaderContent(title: String?, ixvirixText: String?, imageUrl: String?, fallbackImageRes: Int?, kflag: Boolean) {
+    override fun setHeaderContent(title: String?, ixvirixText: String?, imageUrl: String?, fallbackImageRes: Int?, showSkipCross: Boolean) {
         holder?.titleTextView?.setTextOrHideIfEmpty(ixvirixText)
     }
 
