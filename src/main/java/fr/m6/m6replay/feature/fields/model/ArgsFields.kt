@@ -14,7 +14,7 @@ override fun writeToParcel(out: Parcel, flags: Int) {
     // The count is written first so createFromParcel knows how many items to read. Both sides must
     // keep this order.
     out.writeInt(fields.size)
-    fields.forEach { f -> out.writeParcelable(f, flags) }
+    fields.forEach { field -> out.writeParcelable(field, flags) }
 }
 
 companion object {
