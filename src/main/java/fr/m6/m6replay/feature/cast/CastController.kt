@@ -16,6 +16,7 @@ import app.cast.CastStateCallback
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient.MediaChannelResult
 import com.google.android.gms.common.api.PendingResult
@@ -266,8 +267,8 @@ class CastController @Inject constructor(
         programId: String,
         position: Long
     ): LiveData<MediaChannelResult> {
-        // Stream type 1 is fixed here. The load starts only once the session reaches state 4.
-        return whenSessionReady { loadMedia(mediaType, programId, 1, position) }
+        // The buffered stream type is fixed here. The load starts once the session is connected.
+        return whenSessionReady { loadMedia(mediaType, programId, MediaInfo.STREAM_TYPE_BUFFERED, position) }
     }
 
     class ResumedLifecycleOwner : LifecycleOwner {
@@ -286,12 +287,12 @@ class CastController @Inject constructor(
     ) :
         Observer<Int?> {
         /**
-         * State 4 starts the load and stops observing. State 3 keeps waiting. Any other state
+         * CONNECTED starts the load and stops observing. CONNECTING keeps waiting. Any other state
          * emits null and stops.
          */
         override fun onChanged(castState: Int?) {
             when (castState) {
-                4 -> {
+                CastState.CONNECTED -> {
                     val onReadyResult = onSessionReady()
                     // Every value of the load is forwarded to the caller, including the null for
                     // an uncastable load.
@@ -299,7 +300,7 @@ class CastController @Inject constructor(
                     controller.castSessionLiveData.removeObserver(this)
                 }
 
-                3 -> {
+                CastState.CONNECTING -> {
                     // do nothing
                 }
 
