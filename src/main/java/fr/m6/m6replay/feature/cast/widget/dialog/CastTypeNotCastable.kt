@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import com.google.android.gms.cast.framework.CastState
 import hu.welnovik.android.rtlmost.R
 
 abstract class CastTypeNotCastable : CastDialogChild() {
@@ -21,11 +22,11 @@ abstract class CastTypeNotCastable : CastDialogChild() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The cast state is read as a Number. On state 1 or 2, every dialog is closed and playback
-        // starts, and this is the only place onPlayButtonClicked runs.
+        // The cast state is read as a Number. With no device or none connected, every dialog is
+        // closed and playback starts, and this is the only place onPlayButtonClicked runs.
         castStateLiveData.observe(this, Observer<Int?> { castState ->
             val state = (castState as Number).toInt()
-            if (state == 1 || state == 2) {
+            if (state == CastState.NO_DEVICES_AVAILABLE || state == CastState.NOT_CONNECTED) {
                 dismissDialog()
                 onPlayButtonClicked()
             }
