@@ -187,7 +187,7 @@ class CastController @Inject constructor(
                     this.restrictionOperator?.castName
                 ).json
             )
-            .setStreamType(2)
+            .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
             .build()
         val options = MediaLoadOptions.Builder()
             .setPlaybackRate(1.0)
@@ -225,7 +225,7 @@ class CastController @Inject constructor(
                 ).json
             )
             .setStreamDuration(media.duration)
-            .setStreamType(1)
+            .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
             .build()
         val options = MediaLoadOptions.Builder()
             .setPlayPosition(position)
