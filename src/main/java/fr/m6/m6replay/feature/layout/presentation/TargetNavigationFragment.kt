@@ -161,7 +161,7 @@ internal class TargetNavigationFragment : BaseFragment(), NavigationGuard, Navig
      */
     fun showFragment(fragment: Fragment, replace: Boolean) {
         if (replace) {
-            val name = "root"
+            val name = TAG_PRIMARY_FRAGMENT
             childFragmentManager.popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             val fragmentTransaction = childFragmentManager.beginTransaction()
             fragmentTransaction.replace(R.id.frameLayout_targetNavigation, fragment, name)
@@ -182,7 +182,7 @@ internal class TargetNavigationFragment : BaseFragment(), NavigationGuard, Navig
             )
             fragmentTransaction.setPrimaryNavigationFragment(fragment)
             // Only the first pushed entry is named "root", so a later replace unwinds it and all above.
-            fragmentTransaction.addToBackStack(if (childFragmentManager.backStackEntryCount != 0) null else "root")
+            fragmentTransaction.addToBackStack(if (childFragmentManager.backStackEntryCount != 0) null else TAG_PRIMARY_FRAGMENT)
             fragmentTransaction.commit()
         }
     }
