@@ -20,8 +20,7 @@ class CompleteAccountFragmentArgsSupplierImpl__Factory : Factory<CompleteAccount
    * instance.
    */
   override fun createInstance(scope: Scope): CompleteAccountFragmentArgsSupplierImpl {
-    val compleateAccountFragmentArgsSupplierImpl = CompleteAccountFragmentArgsSupplierImpl()
-    return compleateAccountFragmentArgsSupplierImpl
+    return CompleteAccountFragmentArgsSupplierImpl()
   }
 
   override fun getTargetScope(scope: Scope): Scope = scope

@@ -21,8 +21,7 @@ class EmailValidationFragmentArgsSupplierImpl__Factory : Factory<EmailValidation
    * instance, made with the fragment of the requesting scope.
    */
   override fun createInstance(scope: Scope): EmailValidationFragmentArgsSupplierImpl {
-    val emailValidationFragmentArgsSupplierImpl = EmailValidationFragmentArgsSupplierImpl(getTargetScope(scope).getInstance(Fragment::class.java))
-    return emailValidationFragmentArgsSupplierImpl
+    return EmailValidationFragmentArgsSupplierImpl(getTargetScope(scope).getInstance(Fragment::class.java))
   }
 
   override fun getTargetScope(scope: Scope): Scope = scope

@@ -20,8 +20,7 @@ class LinkAccountFragmentArgsSupplierImpl__Factory : Factory<LinkAccountFragment
    * instance.
    */
   override fun createInstance(scope: Scope): LinkAccountFragmentArgsSupplierImpl {
-    val linkAccountFragmentArgsSupplierImpl = LinkAccountFragmentArgsSupplierImpl()
-    return linkAccountFragmentArgsSupplierImpl
+    return LinkAccountFragmentArgsSupplierImpl()
   }
 
   override fun getTargetScope(scope: Scope): Scope = scope

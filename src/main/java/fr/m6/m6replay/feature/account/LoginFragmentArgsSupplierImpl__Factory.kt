@@ -19,8 +19,7 @@ class LoginFragmentArgsSupplierImpl__Factory : Factory<LoginFragmentArgsSupplier
    * No scope or singleton flag is set, so Toothpick does not cache this; each request builds anew.
    */
   override fun createInstance(scope: Scope): LoginFragmentArgsSupplierImpl {
-    val loginFragmentArgsSupplierImpl = LoginFragmentArgsSupplierImpl()
-    return loginFragmentArgsSupplierImpl
+    return LoginFragmentArgsSupplierImpl()
   }
 
   override fun getTargetScope(scope: Scope): Scope = scope

@@ -19,8 +19,7 @@ class RegisterFragmentArgsSupplierImpl__Factory : Factory<RegisterFragmentArgsSu
    * No scope or singleton flag is set, so Toothpick does not cache this; each request builds anew.
    */
   override fun createInstance(scope: Scope): RegisterFragmentArgsSupplierImpl {
-    val registerFragmentArgsSupplierImpl = RegisterFragmentArgsSupplierImpl()
-    return registerFragmentArgsSupplierImpl
+    return RegisterFragmentArgsSupplierImpl()
   }
 
   override fun getTargetScope(scope: Scope): Scope = scope

@@ -21,8 +21,7 @@ class ResetPasswordFragmentArgsSupplierImpl__Factory : Factory<ResetPasswordFrag
    * instance.
    */
   override fun createInstance(scope: Scope): ResetPasswordFragmentArgsSupplierImpl {
-    val resetPasswordFragmentArgsSupplierImpl = ResetPasswordFragmentArgsSupplierImpl()
-    return resetPasswordFragmentArgsSupplierImpl
+    return ResetPasswordFragmentArgsSupplierImpl()
   }
 
   override fun getTargetScope(scope: Scope): Scope = scope
