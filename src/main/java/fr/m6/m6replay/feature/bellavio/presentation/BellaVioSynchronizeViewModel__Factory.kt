@@ -12,8 +12,7 @@ class BellaVioSynchronizeViewModel__Factory : Factory<BellaVioSynchronizeViewMod
     override fun createInstance(scope: Scope): BellaVioSynchronizeViewModel {
         var scope = scope
         scope = getTargetScope(scope)
-        val bellaVioSynchronizeViewModel = BellaVioSynchronizeViewModel(scope.getInstance(AutoPairUserUseCase::class.java) as AutoPairUserUseCase)
-        return bellaVioSynchronizeViewModel
+        return BellaVioSynchronizeViewModel(scope.getInstance(AutoPairUserUseCase::class.java) as AutoPairUserUseCase)
     }
 
     /**
