@@ -13,8 +13,7 @@ class AndroidEntityLayoutResourceManager__Factory : Factory<AndroidEntityLayoutR
     override fun createInstance(scope: Scope): AndroidEntityLayoutResourceManager {
         var scope = scope
         scope = getTargetScope(scope)
-        val androidEntityLayoutResourceManager = AndroidEntityLayoutResourceManager(scope.getInstance(Context::class.java) as Context)
-        return androidEntityLayoutResourceManager
+        return AndroidEntityLayoutResourceManager(scope.getInstance(Context::class.java) as Context)
     }
 
     /**
