@@ -12,8 +12,7 @@ class AccountConsentUrlProviderImpl__Factory : Factory<AccountConsentUrlProvider
   override fun createInstance(scope: Scope): AccountConsentUrlProviderImpl {
     val scope = getTargetScope(scope)
     val config = scope.getInstance(Config::class.java) as Config
-    val accountConsentUrlProviderImpl = AccountConsentUrlProviderImpl(config)
-    return accountConsentUrlProviderImpl
+    return AccountConsentUrlProviderImpl(config)
   }
 
   override fun hasScopeAnnotation() = false

@@ -8,8 +8,7 @@ class ConsentUrlProviderImpl__Factory : Factory<ConsentUrlProviderImpl> {
   override fun createInstance(scope: Scope): ConsentUrlProviderImpl {
     val scope = getTargetScope(scope)
     val config = scope.getInstance(Config::class.java) as Config
-    val consentUrlProviderImpl = ConsentUrlProviderImpl(config)
-    return consentUrlProviderImpl
+    return ConsentUrlProviderImpl(config)
   }
 
   override fun hasScopeAnnotation() = false

@@ -11,8 +11,7 @@ class DeviceConsentConfigImpl__Factory : Factory<DeviceConsentConfigImpl> {
   override fun createInstance(scope: Scope): DeviceConsentConfigImpl {
     val scope = getTargetScope(scope)
     val config = scope.getInstance(Config::class.java) as Config
-    val deviceConsentConfigImpl = DeviceConsentConfigImpl(config)
-    return deviceConsentConfigImpl
+    return DeviceConsentConfigImpl(config)
   }
 
   override fun hasScopeAnnotation() = false

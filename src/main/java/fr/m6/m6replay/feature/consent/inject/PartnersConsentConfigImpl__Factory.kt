@@ -12,8 +12,7 @@ class PartnersConsentConfigImpl__Factory : Factory<PartnersConsentConfigImpl> {
   override fun createInstance(scope: Scope): PartnersConsentConfigImpl {
     val scope = getTargetScope(scope)
     val config = scope.getInstance(Config::class.java) as Config
-    val partnersConsentConfigImpl = PartnersConsentConfigImpl(config)
-    return partnersConsentConfigImpl
+    return PartnersConsentConfigImpl(config)
   }
 
   override fun hasScopeAnnotation() = false
