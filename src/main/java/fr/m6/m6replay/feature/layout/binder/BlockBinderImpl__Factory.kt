@@ -5,8 +5,7 @@ import toothpick.Scope
 
 class BlockBinderImpl__Factory : Factory<BlockBinderImpl> {
   override fun createInstance(scope: Scope): BlockBinderImpl {
-    val blockBinderImpl = BlockBinderImpl()
-    return blockBinderImpl
+    return BlockBinderImpl()
   }
 
   override fun getTargetScope(scope: Scope): Scope {

@@ -9,8 +9,7 @@ class IconsHelper__Factory : Factory<IconsHelper> {
   override fun getTargetScope(scope: Scope): Scope {
     // Dependencies come from the root scope too, so bindings made only in child scopes are not
     // seen.
-    val rootScope = scope.getRootScope()
-    return rootScope
+    return scope.getRootScope()
   }
 
   override fun createInstance(scope: Scope): IconsHelper {
