@@ -15,8 +15,7 @@ public class HomeActivityViewModel__Factory : Factory<HomeActivityViewModel> {
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(NavigationEventUseCase::class.java) as NavigationEventUseCase
     val param2 = targetScope.getInstance(DeepLinkToNavigationRequestUseCase::class.java) as DeepLinkToNavigationRequestUseCase
-    val homeActivityViewModel = HomeActivityViewModel(param1, param2)
-    return homeActivityViewModel
+    return HomeActivityViewModel(param1, param2)
   }
 
   public override fun getTargetScope(scope: Scope): Scope {
