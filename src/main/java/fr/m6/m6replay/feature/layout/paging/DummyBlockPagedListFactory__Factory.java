@@ -11,8 +11,7 @@ public final class DummyBlockPagedListFactory__Factory implements Factory<DummyB
 
   @Override
   public DummyBlockPagedListFactory createInstance(Scope scope) {
-    DummyBlockPagedListFactory dummyBlockPagedListFactory = new DummyBlockPagedListFactory();
-    return dummyBlockPagedListFactory;
+    return new DummyBlockPagedListFactory();
   }
 
   @Override
