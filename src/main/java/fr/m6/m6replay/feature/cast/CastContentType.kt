@@ -13,7 +13,7 @@ enum class CastContentType {
      */
     val isCastable: Boolean
         get() {
-            val availableTypes = CastContentTypesHolder.castableContentTypes as List<*>
+            val availableTypes = CastContentTypesHolder.castableContentTypes
             return availableTypes.contains(this)
         }
 }
