@@ -169,10 +169,10 @@ class LinkAccountFragment : SocialLoginFragment() {
                                 }
                             }
                             LinkAccountDestination.ForgottenPassword -> {
-                                // The email field may be absent. The nullable cast then gives a
-                                // null value in Message2 instead of throwing.
+                                // The email field may be absent. firstOrNull then gives a null
+                                // value in the Message instead of throwing.
                                 val emailField = action.valueFieldsToTransfer.filterIsInstance<EmailInputField>()
-                                    .firstOrNull() as EmailInputField?
+                                    .firstOrNull()
                                 viewModel.resultLiveData.value = Event(AuthEvent.Message(emailField?.value))
                             }
                             null -> {}
