@@ -4,7 +4,6 @@ import io.reactivex.Single
 import com.obnomex.component.layout.model.player.DrmConfig
 import fr.m6.m6replay.feature.drm.api.LayoutDrmServer
 import javax.inject.Inject
-import app.upfront.ContentUpfrontTokenApi
 import fr.m6.m6replay.feature.drm.parser.UpfrontTokenParser
 import util.function.Transformer
 
@@ -13,15 +12,14 @@ class GetLayoutUpfrontTokenUseCase @Inject constructor(
 ) : Transformer<GetLayoutUpfrontTokenUseCase.Params, Single<String>> {
 
     /**
-     * Non-null params are required, and null throws NullPointerException. The server's api must be
-     * a ContentUpfrontTokenApi, or the cast throws ClassCastException.
+     * Non-null params are required, and null throws NullPointerException.
      */
     override fun apply(params: Params): Single<String> {
         return with(server) {
             // Arguments are positional, so reordering these DrmConfig fields changes which value
             // each request parameter receives.
             params.run {
-                (api as ContentUpfrontTokenApi).getUpfrontTokenForContent(
+                api.getUpfrontTokenForContent(
                     drmConfig.customerCode,
                     drmConfig.platform,
                     drmConfig.serviceCode,
