@@ -3,7 +3,6 @@ package fr.m6.m6replay.feature.bellavio
 import account2.AccountSession
 import account2.AccountStatus
 import app.analytics.ListenerBroadcaster
-import network.PlatformNetworkApi
 import app.auth3.AuthenticationRequest
 import app.data.AppConfig
 import fr.m6.m6replay.feature.authentication.AuthenticationType
@@ -84,7 +83,7 @@ class BellaVioDataCollector @Inject constructor(
                         // replaced with BellaVioIdle, so a failed call never ends the outer
                         // stream.
                         with(server) { io.reactivex.Single.fromPublisher(
-                            (server.api as PlatformNetworkApi).getNetworks(
+                            server.api.getNetworks(
                                 AuthenticationRequest(AuthenticationType.Gigya),
                                 server.deviceIdProvider.getDeviceId(),
                                 server.platformCode,
