@@ -12,9 +12,9 @@ class DefaultEmailVerificationRepository @Inject constructor(
     // Token from resolveAction, sent along with the code in resolveLink
     private var regToken: String? = null
 
-    override fun resolveAction(link: String): Completable {
+    override fun resolveAction(email: String): Completable {
         return gigyaManager
-            .fetchRegToken(link)
+            .fetchRegToken(email)
             .flatMapCompletable {
                 // getOrThrow rethrows a failed result, which fails the Completable and leaves any
                 // earlier token in place.
