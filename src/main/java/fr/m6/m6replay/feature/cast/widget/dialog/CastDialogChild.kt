@@ -112,8 +112,8 @@ open class CastDialogChild : Fragment(), CastDialogCallbacks, TraceFieldInterfac
         getParentListener()?.dismissDialog()
     }
 
-    final override fun showMessage(fromTitle: String, untilTitle: String) {
-        getParentListener()?.showMessage(fromTitle, untilTitle)
+    final override fun showMessage(title: String, message: String) {
+        getParentListener()?.showMessage(title, message)
     }
 
     final override fun onCastStarted() {
