@@ -26,7 +26,7 @@ class NoOpVideoDownloader @Inject constructor() : DownloadManager2 {
     override fun removeListener(listener: DownloadListener) = Unit
     override val canDownload: Boolean get() = supported
 
-    override fun download(id: String, manifestUrl: String, config: DrmConfig?, wifiOnly: Boolean) = Unit
+    override fun download(id: String, manifestUrl: String, config: DrmConfig?, force: Boolean) = Unit
     override fun remove(id: String) = Unit
     override fun pause(id: String) = Unit
     override fun cancel(id: String) = Unit
