@@ -7,8 +7,8 @@ class ProfileIdHeadersStrategy__Factory : Factory<ProfileIdHeadersStrategy> {
     override fun createInstance(scope: Scope): ProfileIdHeadersStrategy {
         // Uses the scope passed in unchanged, so ValueSource must be bound there or in a parent
         // scope.
-        val scope = getTargetScope(scope)
-        val profileStoreSupplier = scope.getInstance(navigation.ValueSource::class.java) as navigation.ValueSource
+        val targetScope = getTargetScope(scope)
+        val profileStoreSupplier = targetScope.getInstance(navigation.ValueSource::class.java) as navigation.ValueSource
         return ProfileIdHeadersStrategy(profileStoreSupplier)
     }
 

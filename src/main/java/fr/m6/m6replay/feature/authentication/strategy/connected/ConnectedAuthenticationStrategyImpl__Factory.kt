@@ -8,8 +8,8 @@ class ConnectedAuthenticationStrategyImpl__Factory : Factory<ConnectedAuthentica
     override fun createInstance(scope: Scope): ConnectedAuthenticationStrategyImpl {
         // Uses the caller's scope unchanged, so UserManager2 must be bound there or in a parent
         // scope.
-        val scope = getTargetScope(scope)
-        val userManager = scope.getInstance(UserManager2::class.java) as UserManager2
+        val targetScope = getTargetScope(scope)
+        val userManager = targetScope.getInstance(UserManager2::class.java) as UserManager2
         return ConnectedAuthenticationStrategyImpl(userManager)
     }
 
