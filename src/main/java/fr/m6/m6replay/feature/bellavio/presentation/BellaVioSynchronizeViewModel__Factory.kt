@@ -10,9 +10,8 @@ class BellaVioSynchronizeViewModel__Factory : Factory<BellaVioSynchronizeViewMod
      * The use case is resolved from the target scope, which is the caller's scope unchanged.
      */
     override fun createInstance(scope: Scope): BellaVioSynchronizeViewModel {
-        var scope = scope
-        scope = getTargetScope(scope)
-        return BellaVioSynchronizeViewModel(scope.getInstance(AutoPairUserUseCase::class.java) as AutoPairUserUseCase)
+        val targetScope = getTargetScope(scope)
+        return BellaVioSynchronizeViewModel(targetScope.getInstance(AutoPairUserUseCase::class.java) as AutoPairUserUseCase)
     }
 
     /**
