@@ -11,9 +11,8 @@ class AndroidEntityLayoutResourceManager__Factory : Factory<AndroidEntityLayoutR
      * binding.
      */
     override fun createInstance(scope: Scope): AndroidEntityLayoutResourceManager {
-        var scope = scope
-        scope = getTargetScope(scope)
-        return AndroidEntityLayoutResourceManager(scope.getInstance(Context::class.java) as Context)
+        val targetScope = getTargetScope(scope)
+        return AndroidEntityLayoutResourceManager(targetScope.getInstance(Context::class.java) as Context)
     }
 
     /**
