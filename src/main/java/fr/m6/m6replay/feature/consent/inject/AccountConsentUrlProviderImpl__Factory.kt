@@ -10,8 +10,8 @@ class AccountConsentUrlProviderImpl__Factory : Factory<AccountConsentUrlProvider
    * singleton or releasable marking applies to it.
    */
   override fun createInstance(scope: Scope): AccountConsentUrlProviderImpl {
-    val scope = getTargetScope(scope)
-    val config = scope.getInstance(Config::class.java) as Config
+    val targetScope = getTargetScope(scope)
+    val config = targetScope.getInstance(Config::class.java) as Config
     return AccountConsentUrlProviderImpl(config)
   }
 

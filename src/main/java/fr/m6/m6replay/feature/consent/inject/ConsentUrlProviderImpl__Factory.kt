@@ -6,8 +6,8 @@ import toothpick.Scope
 
 class ConsentUrlProviderImpl__Factory : Factory<ConsentUrlProviderImpl> {
   override fun createInstance(scope: Scope): ConsentUrlProviderImpl {
-    val scope = getTargetScope(scope)
-    val config = scope.getInstance(Config::class.java) as Config
+    val targetScope = getTargetScope(scope)
+    val config = targetScope.getInstance(Config::class.java) as Config
     return ConsentUrlProviderImpl(config)
   }
 

@@ -9,8 +9,8 @@ class DeviceConsentConfigImpl__Factory : Factory<DeviceConsentConfigImpl> {
    * Builds a fresh instance on each call, wiring in the Config found in the requesting scope.
    */
   override fun createInstance(scope: Scope): DeviceConsentConfigImpl {
-    val scope = getTargetScope(scope)
-    val config = scope.getInstance(Config::class.java) as Config
+    val targetScope = getTargetScope(scope)
+    val config = targetScope.getInstance(Config::class.java) as Config
     return DeviceConsentConfigImpl(config)
   }
 

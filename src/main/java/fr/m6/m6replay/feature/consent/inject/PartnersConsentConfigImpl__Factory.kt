@@ -10,8 +10,8 @@ import toothpick.Scope
  */
 class PartnersConsentConfigImpl__Factory : Factory<PartnersConsentConfigImpl> {
   override fun createInstance(scope: Scope): PartnersConsentConfigImpl {
-    val scope = getTargetScope(scope)
-    val config = scope.getInstance(Config::class.java) as Config
+    val targetScope = getTargetScope(scope)
+    val config = targetScope.getInstance(Config::class.java) as Config
     return PartnersConsentConfigImpl(config)
   }
 
