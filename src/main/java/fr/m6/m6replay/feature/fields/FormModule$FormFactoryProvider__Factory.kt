@@ -13,8 +13,8 @@ class `FormModule$FormFactoryProvider__Factory` : Factory<FormModule.FormFactory
    * unchanged.
    */
   override fun createInstance(scope: Scope): FormModule.FormFactoryProvider {
-    val scope = getTargetScope(scope)
-    val param_accountGenderResourceProvider = scope.getInstance(ResourceProvider::class.java)
+    val targetScope = getTargetScope(scope)
+    val param_accountGenderResourceProvider = targetScope.getInstance(ResourceProvider::class.java)
     return FormModule.FormFactoryProvider(
       param_accountGenderResourceProvider
     )

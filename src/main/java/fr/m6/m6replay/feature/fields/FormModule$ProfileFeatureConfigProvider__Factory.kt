@@ -13,8 +13,8 @@ class `FormModule$ProfileFeatureConfigProvider__Factory` : Factory<FormModule.Pr
    * unchanged.
    */
   override fun createInstance(scope: Scope): FormModule.ProfileFeatureConfigProvider {
-    val scope = getTargetScope(scope)
-    val param_config = scope.getInstance(ConsentSettings::class.java)
+    val targetScope = getTargetScope(scope)
+    val param_config = targetScope.getInstance(ConsentSettings::class.java)
     return FormModule.ProfileFeatureConfigProvider(
       param_config
     )
