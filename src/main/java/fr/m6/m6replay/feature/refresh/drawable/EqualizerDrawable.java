@@ -113,8 +113,8 @@ public class EqualizerDrawable extends Drawable implements Animatable {
     }
 
     @Override
-    public void setAlpha(int i) {
-        mPaint.setAlpha(i);
+    public void setAlpha(int alpha) {
+        mPaint.setAlpha(alpha);
     }
 
     @Override
