@@ -80,10 +80,10 @@ class FormAppRatingFragment : ThemedBottomSheetDialogFragment(themeAttrRes = R.a
                     viewModel.onTextChanged(editable?.toString())
                 }
 
-                override fun beforeTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 }
             })
         }
