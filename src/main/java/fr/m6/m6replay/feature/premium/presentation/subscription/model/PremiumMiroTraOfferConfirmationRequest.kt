@@ -26,16 +26,16 @@ data class PremiumMiroTraOfferConfirmationRequest(
 
     class PremiumMiroTraOfferConfirmationRequestCreator :
         Parcelable.Creator<PremiumMiroTraOfferConfirmationRequest> {
-        override fun createFromParcel(dest: Parcel): PremiumMiroTraOfferConfirmationRequest {
-            val offerCode = dest.readString()!!
-            val miroTraCode = dest.readString()!!
-            val size = dest.readInt()
+        override fun createFromParcel(source: Parcel): PremiumMiroTraOfferConfirmationRequest {
+            val offerCode = source.readString()!!
+            val miroTraCode = source.readString()!!
+            val size = source.readInt()
             val fields = mutableListOf<FormItem>()
             // This reads exactly the count written earlier. A null entry fails the !! check and
             // throws.
             for (i in 0 until size) {
                 fields.add(
-                    dest.readParcelable(PremiumMiroTraOfferConfirmationRequest::class.java.classLoader)!!
+                    source.readParcelable(PremiumMiroTraOfferConfirmationRequest::class.java.classLoader)!!
                 )
             }
 

@@ -21,14 +21,14 @@ data class PremiumMiroTraSubmissionRequest(
 
     class PremiumMiroTraSubmissionRequestCreator :
         Parcelable.Creator<PremiumMiroTraSubmissionRequest> {
-        override fun createFromParcel(dest: Parcel): PremiumMiroTraSubmissionRequest {
-            val size = dest.readInt()
+        override fun createFromParcel(source: Parcel): PremiumMiroTraSubmissionRequest {
+            val size = source.readInt()
             val formItems = mutableListOf<FormItem>()
             // Items are read back with this class's class loader. The loop count must match the
             // prefix, and a null item throws on !!.
             for (i in 0 until size) {
                 formItems.add(
-                    dest.readParcelable<FormItem>(PremiumMiroTraSubmissionRequest::class.java.classLoader)!!
+                    source.readParcelable<FormItem>(PremiumMiroTraSubmissionRequest::class.java.classLoader)!!
                 )
             }
             return PremiumMiroTraSubmissionRequest(formItems)
