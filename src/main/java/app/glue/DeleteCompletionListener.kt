@@ -10,7 +10,7 @@ import fr.m6.m6replay.feature.offline.download.DownloadManager
  */
 class DeleteCompletionListener(private val pendingIds: MutableSet<String>, private val deleteUseCase: DeleteLocalVideosUseCase, private val completable: CompletableEmitter) : DownloadManager.Listener {
 
-    override fun getAction() {
+    override fun onDownloaderStarted() {
         // No-op
     }
 

@@ -6,7 +6,7 @@ import fr.m6.m6replay.feature.offline.download.DownloadManager
 
 class DownloadStatusListener(private val manager: DefaultDownloadManager) : DownloadManager.Listener {
 
-    override fun getAction() {
+    override fun onDownloaderStarted() {
         // No-op
     }
 

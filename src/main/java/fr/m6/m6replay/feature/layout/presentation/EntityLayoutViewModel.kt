@@ -121,7 +121,7 @@ class EntityLayoutViewModel @Inject constructor(
             }
         }
 
-        override fun getAction() {}
+        override fun onDownloaderStarted() {}
     }
 
     init {

@@ -88,7 +88,7 @@ class DefaultDownloadManager @Inject constructor(
 
                     // The downloader's running state changed: listeners rebuild what they show from it.
                     override fun onStarted() {
-                        listeners.forEach { if (it in listeners) it.getAction() }
+                        listeners.forEach { if (it in listeners) it.onDownloaderStarted() }
                     }
 
                     override fun onStopped() {}
@@ -132,7 +132,7 @@ class DefaultDownloadManager @Inject constructor(
                         }
                     }
 
-                    override fun getAction() {}
+                    override fun onDownloaderStarted() {}
                 })
             }
     }

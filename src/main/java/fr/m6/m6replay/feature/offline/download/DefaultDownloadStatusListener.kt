@@ -8,7 +8,7 @@ class DefaultDownloadStatusListener(val manager: DefaultDownloadManager) : Downl
     override fun onStarted() {
         for (listener in manager.listeners) {
             if (manager.listeners.contains(listener)) {
-                listener.getAction()
+                listener.onDownloaderStarted()
             }
         }
     }

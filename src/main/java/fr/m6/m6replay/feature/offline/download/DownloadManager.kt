@@ -11,7 +11,7 @@ interface DownloadManager {
 
         // Optional callback, does nothing unless overridden
         fun onError(programId: String, entityId: String) {}
-        fun getAction()
+        fun onDownloaderStarted()
     }
 
     /**

@@ -67,7 +67,7 @@ class ContextualDownloadViewModel @Inject constructor(
         }
 
         // Re-emits the current entity and status so that the state is rebuilt
-        override fun getAction() {
+        override fun onDownloaderStarted() {
             // This does nothing until a first entity and status pair has been emitted.
             stateSubject.value?.let {
                 stateSubject.onNext(it)

@@ -40,7 +40,7 @@ class LocalProgramListViewModel @Inject constructor(
             }
         }
 
-        override fun getAction() {
+        override fun onDownloaderStarted() {
         }
 
         override fun onStatusChanged(entityId: String, status: DownloadManager.Status) {

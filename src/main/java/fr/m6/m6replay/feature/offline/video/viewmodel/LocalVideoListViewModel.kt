@@ -43,7 +43,7 @@ class LocalVideoListViewModel @Inject constructor(
             actions.onNext(Action.ChangeDownload(entityId, status))
         }
 
-        override fun getAction() {}
+        override fun onDownloaderStarted() {}
     }
 
     val state: MutableLiveData<State>
