@@ -14,7 +14,7 @@ class SearchGetBlockItemsUseCase(private val server: LayoutSearchServer) : GetBl
      * the whole Single fails with that error.
      */
     override fun execute(param: GetBlockItemsUseCase.Param): Single<ArrayList<Item?>> {
-        val pages0 = computeListOfPagesToFetch(
+        val pages = computeListOfPagesToFetch(
             param.start,
             param.length,
             param.pageSize,
@@ -23,7 +23,7 @@ class SearchGetBlockItemsUseCase(private val server: LayoutSearchServer) : GetBl
 
         // For each page, do a request to the server
         return Observable
-            .fromIterable(pages0)
+            .fromIterable(pages)
             .concatMapEager({ pageInfo ->
                 // Perform page request
                 getPage(param.entityId, param.blockId, pageInfo.page, param.pageSize)
