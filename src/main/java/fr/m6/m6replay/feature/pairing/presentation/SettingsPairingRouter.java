@@ -2,7 +2,6 @@ package fr.m6.m6replay.feature.pairing.presentation;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -41,7 +40,7 @@ public class SettingsPairingRouter implements SettingsPairingPresenter.Router {
         FragmentManager fm = mFragment.getChildFragmentManager();
         // No addToBackStack is called, so each step replaces the previous one and back navigation
         // does not return to it.
-        FragmentTransaction ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
 
         Fragment fragment = new SettingsPairingLinkFragment();
         Bundle args = new Bundle();
@@ -56,7 +55,7 @@ public class SettingsPairingRouter implements SettingsPairingPresenter.Router {
     @Override
     public void routeToLoad() {
         FragmentManager fm = mFragment.getChildFragmentManager();
-        FragmentTransaction ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.fragment, new SettingsPairingLoadFragment(), null);
         ft.commit();
     }
@@ -64,7 +63,7 @@ public class SettingsPairingRouter implements SettingsPairingPresenter.Router {
     @Override
     public void routeToPrompt() {
         FragmentManager fm = mFragment.getChildFragmentManager();
-        FragmentTransaction ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.fragment, new SettingsPairingPromptFragment(), null);
         ft.commit();
     }
@@ -72,7 +71,7 @@ public class SettingsPairingRouter implements SettingsPairingPresenter.Router {
     @Override
     public void routeToUnlink() {
         FragmentManager fm = mFragment.getChildFragmentManager();
-        FragmentTransaction ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.fragment, new SettingsPairingUnlinkFragment(), null);
         ft.commit();
     }
