@@ -20,12 +20,12 @@ class CreateChildViewFunction(delegate: PremiumConfirmationFragmentDelegate) : F
     "onCreateChildView(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;)Landroid/view/View;",
     0
 ), Function2<LayoutInflater, ViewGroup?, View> {
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?): View {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?): View {
         val delegate = receiver as PremiumConfirmationFragmentDelegate
         // The parent only supplies layout params. The caller attaches the returned view.
-        val view = p1.inflate(
+        val view = inflater.inflate(
             R.layout.premium_confirmation,
-            p2,
+            parent,
             false
         )
 
