@@ -8,7 +8,7 @@ import pairing.link.LinkPairingPresenter;
 
 import tracking.Tracker;
 
-/** Cases of the merged class NavigationAction2 whose callers are not in the start: library internals and other versions' classes; kept here verbatim. */
+/** Cases of NavigationAction2 that only library internals and other versions' classes run. */
 public final class NavigationAction2Others implements BasePresenter.NavigatorAction {
 
     public static final NavigationAction2Others CLOSE = new NavigationAction2Others(1);
