@@ -49,13 +49,12 @@ class TextProfileField(
     override fun validate(value: Any?): Boolean = validate(value as String?)
 
     fun validate(string: String?): Boolean {
-        val pattern: Regex?
         return when {
             // Null or blank input skips the regex. It is valid only for optional fields, so "  "
             // passes when mandatory is false.
             string.isNullOrBlank() -> !mandatory
             else -> {
-                pattern = regexObj
+                val pattern = regexObj
                 // matches requires the whole string to match. Without a regex, any non-blank text
                 // is accepted.
                 pattern == null || pattern.matches(string)
