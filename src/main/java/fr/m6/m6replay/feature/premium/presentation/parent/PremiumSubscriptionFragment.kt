@@ -227,7 +227,7 @@ abstract class PremiumSubscriptionFragment : NavHostFragment(), PremiumSubscript
         // Do nothing
     }
 
-    override fun onDialogCancel(dialog: DialogFragment, which: Bundle?) {
+    override fun onDialogCancel(dialog: DialogFragment, extras: Bundle?) {
         // Do nothing
     }
 
