@@ -85,7 +85,7 @@ class PremiumSubscriptionFlowOnboardingDecoration @Inject constructor() : Rating
     }
 
     override fun hideLoading() {
-        holder?.animator?.displayedChild = 0
+        holder?.animator?.displayedChild = CONTENT_CHILD
     }
 
     override fun showError(message: String) {
