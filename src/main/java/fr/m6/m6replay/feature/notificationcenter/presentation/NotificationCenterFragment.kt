@@ -123,8 +123,7 @@ class NotificationCenterFragment : BaseFragment() {
 
             rv.apply {
                 // 24 dp is converted to pixels for the current screen density.
-                val spaceDecoration = HorizontalVerticalSpaceDecoration(horizontalSpace = 0, verticalSpace = dipToPixelSize(24, resources))
-                addItemDecoration(spaceDecoration)
+                addItemDecoration(HorizontalVerticalSpaceDecoration(horizontalSpace = 0, verticalSpace = dipToPixelSize(24, resources)))
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 setHasFixedSize(true) // RecyclerView's size should not change because of adapter's content changes
                 setAdapter(adapter)
