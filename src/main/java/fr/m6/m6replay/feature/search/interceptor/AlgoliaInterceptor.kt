@@ -6,17 +6,16 @@ import okhttp3.Response
 
 class AlgoliaInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val realChain = chain
-        val request = realChain.request()
+        val request = chain.request()
         // Index of the first HOST_ARRAY entry the host contains, or -1 when none matches.
         val currentHostIndex = HOST_ARRAY.indexOfFirst { request.url.host.contains(it) }
 
         if (currentHostIndex < 0) {
             // The request is not against algolia
-            return realChain.proceed(request)
+            return chain.proceed(request)
         }
 
-        var response = realChain.proceed(request)
+        var response = chain.proceed(request)
 
         // Try all hosts in turn if requests are failing
         HOST_ARRAY.indices.forEach {
@@ -40,7 +39,7 @@ class AlgoliaInterceptor : Interceptor {
 
                 // The failed response is closed before the chain makes the next request.
                 response.close()
-                response = realChain.proceed(newRequest.build())
+                response = chain.proceed(newRequest.build())
             }
         }
         // If no host succeeded, the last response received is returned.
