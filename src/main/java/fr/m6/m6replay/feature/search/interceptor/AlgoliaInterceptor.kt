@@ -30,11 +30,11 @@ class AlgoliaInterceptor : Interceptor {
                 val host = url.host
                 // Keeps the host before the first '-' and appends the entry, e.g. "app-x" with
                 // entry s becomes "app" + s.
-                val projectId = host.indexOf('-')
+                val dashIndex = host.indexOf('-')
                 // Keep the part of the host before the first '-', or the whole host if there is none
-                val projectIdE = if (projectId != -1) host.substring(0, projectId) else host
+                val projectId = if (dashIndex != -1) host.substring(0, dashIndex) else host
 
-                val newHost = projectIdE + HOST_ARRAY[it]
+                val newHost = projectId + HOST_ARRAY[it]
                 newRequest.url(url.newBuilder().host(newHost).build())
 
                 // The failed response is closed before the chain makes the next request.
