@@ -17,19 +17,19 @@ class FormatPeriodUseCase
 @Inject constructor() : Transformer<FormatPeriodUseCase.Param, String?> {
     override fun apply(param: Param): String? {
         try {
-            val periodObj = Period2.parse(param.period)
+            val period = Period2.parse(param.period)
             // Weeks are folded into days only when days > 0. For example, 3 days and 1 week gives
             // 10. A weeks-only period takes the next branch.
-            if (periodObj.days > 0) {
-                return param.resourceProvider.getOfferTitle(periodObj.days + periodObj.weeks * 7)
-            } else if (periodObj.weeks > 0) {
-                return param.resourceProvider.getOfferSubtitle(periodObj.weeks)
-            } else if (periodObj.months > 0) {
+            if (period.days > 0) {
+                return param.resourceProvider.getOfferTitle(period.days + period.weeks * 7)
+            } else if (period.weeks > 0) {
+                return param.resourceProvider.getOfferSubtitle(period.weeks)
+            } else if (period.months > 0) {
                 // Years are folded into months only when months > 0. For example, 2 months and 1
                 // year gives 14. A years-only period uses the years branch.
-                return param.resourceProvider.getOfferDescription(periodObj.months + periodObj.years * 12)
-            } else if (periodObj.years > 0) {
-                return param.resourceProvider.getOfferPrice(periodObj.years)
+                return param.resourceProvider.getOfferDescription(period.months + period.years * 12)
+            } else if (period.years > 0) {
+                return param.resourceProvider.getOfferPrice(period.years)
             } else {
                 return null
             }
