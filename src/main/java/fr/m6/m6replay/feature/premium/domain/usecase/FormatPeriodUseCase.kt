@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.premium.domain.usecase
 import util.function.Transformer
 import javax.inject.Inject
 import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
-import app.media.Period as Period2
+import app.media.Period
 
 /**
  * Returns the label of the period, checked in this order:
@@ -17,7 +17,7 @@ class FormatPeriodUseCase
 @Inject constructor() : Transformer<FormatPeriodUseCase.Param, String?> {
     override fun apply(param: Param): String? {
         try {
-            val period = Period2.parse(param.period)
+            val period = Period.parse(param.period)
             // Weeks are folded into days only when days > 0. For example, 3 days and 1 week gives
             // 10. A weeks-only period takes the next branch.
             if (period.days > 0) {
