@@ -570,7 +570,7 @@ class TcfStateManager(
 
     private fun save(state: TcfState): Completable = Completable.defer {
         if (state is TcfState.Content) {
-            val s = encodeAndWriteConsentStringUseCase.execute(
+            val saveConsents = encodeAndWriteConsentStringUseCase.execute(
                 EncodeTcStringUseCase.Param(
                     state,
                     globalVendorList.vendorListVersion,
@@ -590,7 +590,7 @@ class TcfStateManager(
 
             // Only consented SDKs are stored, so on the next refresh hasConsent is true exactly
             // for these ids.
-            val c = Completable.fromAction {
+            val saveConsentedSdks = Completable.fromAction {
                 consentableSdksSupplier.update(
                     state.tcfConsentableSdks
                         .filter { it.hasConsent }
@@ -601,7 +601,7 @@ class TcfStateManager(
             // merge subscribes to both, and either failure fails the save, even though the other
             // write may already have happened.
             Completable.merge(
-                listOf(s, c)
+                listOf(saveConsents, saveConsentedSdks)
             )
         } else {
             // Saving any non-Content state fails here; in BYPASS mode the handler below still
