@@ -108,8 +108,8 @@ class RegisterFragment : BaseAccountFragment() {
             })
 
             // The social group is shown only when at least one provider is available.
-            val await = viewModel.availableSocialProviders.isNotEmpty()
-            if (await) {
+            val hasSocialProviders = viewModel.availableSocialProviders.isNotEmpty()
+            if (hasSocialProviders) {
                 socialRegister.setProviders(viewModel.availableSocialProviders)
                 socialRegister.setSocialLoginListener { provider ->
                     activity?.let { activity ->
@@ -117,7 +117,7 @@ class RegisterFragment : BaseAccountFragment() {
                     }
                 }
             }
-            groupSocialRegister.isVisible = await
+            groupSocialRegister.isVisible = hasSocialProviders
 
             setupRegisterFooter()
             setupCarousel()
