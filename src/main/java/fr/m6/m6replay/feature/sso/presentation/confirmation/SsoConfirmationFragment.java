@@ -80,13 +80,13 @@ public class SsoConfirmationFragment extends SsoLoadingFragment implements SsoCo
         
         // The app display name fills the placeholder in the action label.
         mViewHolder.accessButton.setText(getString(R.string.sso_confirmation_action, getString(R.string.all_appDisplayName)));
-        mViewHolder.accessButton.setOnClickListener(v -> sendAction(a -> ((SsoConfirmationPresenter.Router) a).navigateToContentsView()));
+        mViewHolder.accessButton.setOnClickListener(v -> sendAction(router -> ((SsoConfirmationPresenter.Router) router).navigateToContentsView()));
         
         mViewHolder.subscriptionInfo.setText(R.string.sso_confirmationProfileEdit_message);
         mViewHolder.screenAccess.setText(getString(R.string.sso_confirmationContentAccess_message, getString(R.string.all_appDisplayName)));
         
         // Closing leads to the same place as the access button: the contents view.
-        mViewHolder.closeButton.setOnClickListener(v -> sendAction(a -> ((SsoConfirmationPresenter.Router) a).navigateToContentsView()));
+        mViewHolder.closeButton.setOnClickListener(v -> sendAction(router -> ((SsoConfirmationPresenter.Router) router).navigateToContentsView()));
         
         return view;
     }
