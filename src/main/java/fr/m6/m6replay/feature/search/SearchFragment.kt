@@ -104,8 +104,8 @@ class SearchFragment : BaseFragment(), RefreshCapability,
             }
         }
     }
-    private val itemsObserver = Observer<UiState> { ss ->
-        if (ss == UiState.Loading) {
+    private val itemsObserver = Observer<UiState> { uiState ->
+        if (uiState == UiState.Loading) {
             viewHolder?.let {
                 it.searchBar.requestFocus()
                 resetContentState()
@@ -113,7 +113,7 @@ class SearchFragment : BaseFragment(), RefreshCapability,
             }
         } else {
             resetContentState()
-            showResults(ss)
+            showResults(uiState)
         }
     }
     private val navigationEvent = EventObserver(::handleNavigationRequest)
