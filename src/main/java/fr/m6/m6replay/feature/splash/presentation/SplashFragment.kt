@@ -78,13 +78,12 @@ class SplashFragment : BaseSplashFragment() {
     }
 
     override fun proceedWithoutInterstitial() {
-        val interstitialManager = InterstitialManager
         val activity = activity
         val viewHolder = viewHolder
         // Ads run only when the config value is exactly "1" and the view exists. Otherwise the
         // interstitial step completes at once.
         if (config["interstitialOn"] == "1" && viewHolder != null) {
-            val adSource = interstitialManager.adSourceProvider.get() as AdSource?
+            val adSource = InterstitialManager.adSourceProvider.get() as AdSource?
             if (adSource != null && activity != null) {
                 val interstitial = adSource.create(
                     activity, gigyaManager.account
