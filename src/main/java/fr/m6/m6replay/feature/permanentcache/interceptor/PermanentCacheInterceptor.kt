@@ -26,7 +26,7 @@ class PermanentCacheInterceptor @Inject constructor(
         val request = realChain.request()
         // An empty key counts as no key.
         val cacheKey = getCacheAnnotation(request)?.key?.takeIf(String::isNotEmpty)
-        val cachePolicy = getCacheAnnotation(request)?.pattern?.let {
+        val matchesCachePattern = getCacheAnnotation(request)?.pattern?.let {
             patternMatchers.getOrPut(it) {
                 Regex(it)
             }
@@ -34,7 +34,7 @@ class PermanentCacheInterceptor @Inject constructor(
 
         // Requests without the annotation, or whose URL fails the pattern check, go to the network
         // untouched.
-        if (!cachePolicy) {
+        if (!matchesCachePattern) {
             return realChain.proceed(request)
         }
 
