@@ -321,14 +321,14 @@ class OnBoardingFragment : NavHostFragment(),
         )
     }
 
-    override fun onAccountResult(flags: Int, isNavigatingToFollowingScreen: Boolean, callback: AccountCallback?) {
+    override fun onAccountResult(requestCode: Int, isSuccess: Boolean, callback: AccountCallback?) {
         val callback = callback.toOnBoardingChildCallback()
 
         // Quit with the callback only when the user is connected, else dismiss the current screen
         if (viewModel.userManager.isConnected() && callback != null) {
             viewModel.quit(callback)
         } else {
-            viewModel.dismissCurrent(flags)
+            viewModel.dismissCurrent(requestCode)
         }
     }
 
