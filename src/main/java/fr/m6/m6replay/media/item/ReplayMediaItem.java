@@ -69,8 +69,8 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new ReplayMediaItem[i];
+        public final Object[] newArray(int size) {
+            return new ReplayMediaItem[size];
         }
     };
     public Origin mOrigin;
@@ -89,7 +89,7 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
     public GetGeolocationUseCase geolocationUseCase;
     public RefreshClipTimecodesIfNeededUseCase refreshClipTimecodesUseCase;
     public ContentRatingWarningQueueItem.Factory contentRatingWarningFactory;
-    public boolean initialized2;
+    public boolean initialized;
 
     public ReplayMediaItem(Media media) {
         this(media, false, null, null);
@@ -100,7 +100,7 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
         mSuppressInfo = suppressInfo;
         mPreviousMediaPlayerPosition = mediaPlayerPosition;
         mOrigin = origin;
-        initialized2 = false;
+        initialized = false;
     }
 
     /**
@@ -131,8 +131,8 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
     @Override
     public final void initialize(MediaPlayerController mediaPlayerController) {
         super.initialize(mediaPlayerController);
-        if (!initialized2) {
-            initialized2 = true;
+        if (!initialized) {
+            initialized = true;
         }
         Service mainService = mMedia.getMainService();
         String bundlePath = mainService != null ? Service.getBundlePath(mainService) : null;
@@ -152,71 +152,71 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
     public final void playMediaUnit(MediaPlayerController mediaPlayerController, Queue queue, MediaUnit mediaUnit) {
         MediaFragment mediaFragment = (MediaFragment) mediaPlayerController;
         Context context = mediaFragment.context;
-        ReplaySource oDRRecordForProgramUseCase2 = null;
+        ReplaySource skipIntroSource = null;
         Clip clip = mediaUnit != null ? mediaUnit.clip : null;
         if (clip != null && (mediaUnit.assetUnit instanceof PlayableAssetUnit)) {
-            boolean hasError;
+            boolean isVpnActivated;
             // blockingGet blocks the calling thread until the geolocation use case emits.
             Geoloc geolocation = (Geoloc) geolocationUseCase.apply(false).blockingGet();
-            boolean error = true;
+            boolean areaAllowed = true;
             // The flag passed to createGeolocError is true only when a geolocation came back
             // marked anonymous.
             if (!canAccessAreas(mediaUnit.clip != null ? mediaUnit.clip.flags : null)) {
                 if (geolocation == null || !geolocation.isAnonymous()) {
-                    hasError = false;
+                    isVpnActivated = false;
                 } else {
-                    hasError = true;
+                    isVpnActivated = true;
                 }
-                addError(createGeolocError(context, hasError), queue);
-                error = false;
+                addError(createGeolocError(context, isVpnActivated), queue);
+                areaAllowed = false;
             }
             // Stays true only when neither check queued an error. Only then is a player item
             // built.
-            boolean temp = error;
-            if (error) {
-                Clip clip3 = mediaUnit.clip;
-                if (clip3 != null && !ContentRatingInitializer.manager.isRestricted(clip3::getContentRating)) {
+            boolean canPlay = areaAllowed;
+            if (areaAllowed) {
+                Clip ratedClip = mediaUnit.clip;
+                if (ratedClip != null && !ContentRatingInitializer.manager.isRestricted(ratedClip::getContentRating)) {
                     ContentRatingManager contentRatingManager = ContentRatingInitializer.manager;
-                    ContentRating contentRating = clip3.contentRating;
+                    ContentRating contentRating = ratedClip.contentRating;
                     // A clip without its own rating is compared using the manager's default
                     // rating.
                     if (contentRating == null) {
                         contentRating = contentRatingManager.defaultRating;
                     }
-                    String valueOf = String.valueOf(contentRating.getSortOrder());
-                    String str = null;
+                    String sortOrderText = String.valueOf(contentRating.getSortOrder());
+                    String message = null;
                     // Body text is the plain "forbidden" text when the current max rating is below
                     // the clip's rating, or the time-limited text with the allowed range when time
                     // restricted. Otherwise it stays null.
                     if (!contentRatingManager.getCurrentMaxRating().isAtLeast(contentRating)) {
-                        str = context.getString(StringResources.contentRating_forbidden_text, valueOf);
+                        message = context.getString(StringResources.contentRating_forbidden_text, sortOrderText);
                     } else if (contentRatingManager.isTimeRestricted(contentRating)) {
-                        str = context.getString(StringResources.contentRating_forbiddenWithTime_text, valueOf, contentRatingManager.getTimeRangeText(context));
+                        message = context.getString(StringResources.contentRating_forbiddenWithTime_text, sortOrderText, contentRatingManager.getTimeRangeText(context));
                     }
-                    MediaPlayerError.LegacyMediaError error3 = new MediaPlayerError.LegacyMediaError(MediaPlayerError.LegacyMediaError.Type.ERROR_MEDIA_RATING, context.getString(StringResources.player_defaultError_title), str);
-                    addError(error3, queue);
-                    temp = false;
+                    MediaPlayerError.LegacyMediaError ratingError = new MediaPlayerError.LegacyMediaError(MediaPlayerError.LegacyMediaError.Type.ERROR_MEDIA_RATING, context.getString(StringResources.player_defaultError_title), message);
+                    addError(ratingError, queue);
+                    canPlay = false;
                 }
             }
-            if (temp) {
+            if (canPlay) {
                 // Fire-and-forget: the refresh is not awaited before the player item is queued.
                 this.refreshClipTimecodesUseCase.refreshIfNeeded().subscribe();
-                ContentRating contentRating2 = clip.contentRating;
+                ContentRating clipRating = clip.contentRating;
 
                 // The warning item is only created when a threshold is configured and the clip's
                 // rating is above it. It is set as current item before the player item is.
                 if (ContentRatingInitializer.manager.thresholdRating != null) {
-                    if (ContentRatingInitializer.manager.isAboveThreshold(contentRating2)) {
+                    if (ContentRatingInitializer.manager.isAboveThreshold(clipRating)) {
                         ContentRatingWarningQueueItem.Factory factory = contentRatingWarningFactory;
-                        ContentRatingWarningQueueItem item = new ContentRatingWarningQueueItem(factory.getCommonDeepLinkCreator(), contentRating2);
+                        ContentRatingWarningQueueItem item = new ContentRatingWarningQueueItem(factory.getCommonDeepLinkCreator(), clipRating);
 
                         ((PlaybackQueue) queue).setCurrentItem(item);
                     }
                 }
                 if (clip.live && playerConfig.isDrmEnabled()) {
-                    Long l = mPreviousMediaPlayerPosition;
-                    if (l != null) {
-                        long j = l.longValue();
+                    Long previousPosition = mPreviousMediaPlayerPosition;
+                    if (previousPosition != null) {
+                        long position = previousPosition.longValue();
                     }
                 }
                 String posterUrl = buildPosterUrl(context, mMedia);
@@ -245,10 +245,10 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
                         AuthenticatedUserInfo userInfo = (AuthenticatedUserInfo) state;
 
                         Clip sourceClip = mediaUnit.clip;
-                        oDRRecordForProgramUseCase2 = new ReplaySource(userInfo.getUid(), userInfo.getAuthenticationType().getId(), String.valueOf(mediaUnit.media.mediaId),
+                        skipIntroSource = new ReplaySource(userInfo.getUid(), userInfo.getAuthenticationType().getId(), String.valueOf(mediaUnit.media.mediaId),
                                 sourceClip.duration, sourceClip.type == null ? "" : sourceClip.type.getCode(), mediaUnit.media.title,
                                 sourceClip.endDate != null ? sourceClip.endDate : -1L, Service.getCode(mediaUnit.media.mainService));
-                        oDRRecordForProgramUseCase2.load();
+                        skipIntroSource.load();
                     }
                 }
 
@@ -318,23 +318,23 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
                         splashDescriptor,
                         mediaUnit,
                         mNextMedia,
-                        oDRRecordForProgramUseCase2,
+                        skipIntroSource,
                         youboraItem,
                         playerConfig);
                 // A non-negative previous position is used as is. Otherwise, if the clip can play,
                 // playback resumes 5 s before its saved position, floored at 0: 65000 ms gives
                 // 60000, 3000 ms gives 0.
-                Long l2 = mPreviousMediaPlayerPosition;
-                if (l2 == null || l2.longValue() < 0) {
+                Long restartPosition = mPreviousMediaPlayerPosition;
+                if (restartPosition == null || restartPosition.longValue() < 0) {
                     // Resume a few seconds before the last known position
-                    Clip clip4 = playbackItem.mediaUnit.clip;
+                    Clip resumeClip = playbackItem.mediaUnit.clip;
 
-                    if (clip4.canPlay()) {
+                    if (resumeClip.canPlay()) {
                         playbackItem.resume = true;
-                        playbackItem.startPosition = Math.max(clip4.getPosition() - TimeUnit.SECONDS.toMillis(5L), 0L);
+                        playbackItem.startPosition = Math.max(resumeClip.getPosition() - TimeUnit.SECONDS.toMillis(5L), 0L);
                     }
                 } else {
-                    playbackItem.startPosition = l2.longValue();
+                    playbackItem.startPosition = restartPosition.longValue();
                 }
                 ((PlaybackQueue) queue).setCurrentItem(playbackItem);
                 // Cleared so a later unit does not reuse this restart position.
@@ -344,9 +344,9 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
             return;
         }
         Media media = this.mMedia;
-        MediaUnit mediaUnit2 = new MediaUnit(media, null, null);
-        mediaUnit2.updateAssetUnit(context);
-        postMediaError(mediaPlayerController, mediaUnit2, queue);
+        MediaUnit errorMediaUnit = new MediaUnit(media, null, null);
+        errorMediaUnit.updateAssetUnit(context);
+        postMediaError(mediaPlayerController, errorMediaUnit, queue);
     }
 
     /**
@@ -354,8 +354,8 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
      * read in the same order.
      */
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(mSplashShown ? 1 : 0);
     }
 
