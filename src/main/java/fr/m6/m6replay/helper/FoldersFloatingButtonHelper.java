@@ -42,7 +42,7 @@ public class FoldersFloatingButtonHelper implements FolderListDialogFragment.Fol
         mButtonImageView.setImageDrawable(buttonDrawable);
 
         // Shift the button down by 18dp before Lollipop
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.0F, mContext.getResources().getDisplayMetrics());
             // The button's layout params must be MarginLayoutParams, or this cast throws.
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) mButtonView.getLayoutParams();

@@ -51,7 +51,7 @@ public class AnimatorUtils {
         // ObjectAnimator.ofArgb exists from API 21. Below that, an int animator with ArgbEvaluator
         // interpolates each channel separately, rather than stepping through the raw int values
         // between the two colors.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             result = ObjectAnimator.ofArgb(target, property, values);
         } else {
             result = ObjectAnimator.ofInt(target, property, values);

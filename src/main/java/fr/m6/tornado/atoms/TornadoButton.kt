@@ -134,7 +134,7 @@ class TornadoButton : MaterialButton {
 
             val layer = LayerDrawable(drawables.toTypedArray())
 
-            icon = if (Build.VERSION.SDK_INT >= 21) {
+            icon = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The mask keeps the ripple inside the shape. With no ripple color, the ripple is
                 // transparent.
                 RippleDrawable(rippleColorStateList ?: ColorStateList.valueOf(Color.TRANSPARENT), layer, mask)
@@ -156,10 +156,10 @@ class TornadoButton : MaterialButton {
             val progressDrawable: RoundProgressDrawable = when {
                 // From API 23 the stored icon is the RippleDrawable itself. Below that it sits
                 // inside a WrappedDrawable.
-                Build.VERSION.SDK_INT >= 23 -> {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
                     (((icon as RippleDrawable).getDrawable(0)) as LayerDrawable).getDrawable(1) as RoundProgressDrawable
                 }
-                Build.VERSION.SDK_INT >= 21 -> {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP -> {
                     ((((icon as WrappedDrawable).wrappedDrawable as RippleDrawable)
                         .getDrawable(0)) as LayerDrawable).getDrawable(1) as RoundProgressDrawable
                 }

@@ -8,7 +8,7 @@ interface ShaderFactory {
     companion object {
         /** Picks the shader factory matching the running platform */
         internal fun create(selectedAreaColor: Int, shutterColor: Int, offset: Float): ShaderFactory =
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // From API 28 the overlay fade is composed at draw time. Older versions use
                     // precomputed colors scaled by 1 - offset / 2.
                     PieShaderFactory(selectedAreaColor, shutterColor)
