@@ -87,7 +87,7 @@ internal class MediumEndControlView(context: Context, set: AttributeSet?) : Rela
         // unattached, then added to fill the parent (-1 = MATCH_PARENT).
         val posterView = LayoutInflater.from(ContextThemeWrapper(context, R.style.ThemeOverlay_Tornado_Template_Poster))
             .inflate(R.layout.layout_poster, posterParentLayout, false)
-        posterParentLayout.addView(posterView, FrameLayout.LayoutParams(-1, -1))
+        posterParentLayout.addView(posterView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         poster = Poster(posterView)
 
         // Forwards single taps as clicks on this view
