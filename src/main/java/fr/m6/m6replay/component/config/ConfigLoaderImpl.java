@@ -233,10 +233,10 @@ public class ConfigLoaderImpl implements ConfigLoader {
      * disconnected.
      */
     public final boolean loadUserCustomizer(boolean forceReload) {
-        boolean reload2 = forceReload;
+        boolean reload = forceReload;
         if (((!customizerEnabled || !session.isConnected()) && userCustomizerCache != EMPTY_CONFIG_CACHE) || forceReload) {
             userCustomizerCache = EMPTY_CONFIG_CACHE;
-            reload2 = true;
+            reload = true;
         }
 
         if (customizerEnabled && session.isConnected() && userCustomizerCache == EMPTY_CONFIG_CACHE) {
@@ -257,7 +257,7 @@ public class ConfigLoaderImpl implements ConfigLoader {
             return true;
         }
 
-        return reload2;
+        return reload;
     }
 
     /**
