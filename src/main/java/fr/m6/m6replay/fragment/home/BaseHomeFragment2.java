@@ -479,11 +479,11 @@ public abstract class BaseHomeFragment2 extends AnimatedFragment implements Home
         if (folderCode != null) {
             folder = null;
             if (fullFolderList != null) {
-                for (Folder folder2 : fullFolderList) {
+                for (Folder candidate : fullFolderList) {
                     // Folder codes match keys ignoring case. With no match, the default folder is
                     // used below.
-                    if (folderCode.equalsIgnoreCase(folder2.getKey())) {
-                        folder = folder2;
+                    if (folderCode.equalsIgnoreCase(candidate.getKey())) {
+                        folder = candidate;
                         break;
                     }
                 }
