@@ -345,9 +345,9 @@ public abstract class BaseEndScreenView extends RelativeLayout implements EndScr
             imageView.setVisibility(View.GONE);
         }
 
-        View view2 = mediaView.premiumIndicator;
-        if (view2 != null) {
-            view2.setVisibility(View.GONE);
+        View premiumIndicator = mediaView.premiumIndicator;
+        if (premiumIndicator != null) {
+            premiumIndicator.setVisibility(View.GONE);
         }
 
         mediaView.previousMedia = null;
