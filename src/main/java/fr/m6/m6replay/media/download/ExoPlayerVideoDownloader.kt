@@ -74,7 +74,7 @@ class ExoPlayerVideoDownloader @Inject constructor(
                 progressSubscription = null
             }
 
-            override fun onDownloadsPausedChanged(downloadManager: DownloadManager, available: Boolean) {
+            override fun onDownloadsPausedChanged(downloadManager: DownloadManager, downloadsPaused: Boolean) {
             }
 
             override fun onWaitingForRequirementsChanged(downloadManager: DownloadManager, waitingForRequirements: Boolean) {
