@@ -249,7 +249,7 @@ public abstract class MediaControlWidget implements PlayerOverlay, View.OnAttach
     }
 
     @Override
-    public void onFlagChanged(boolean z) {
+    public void onFlagChanged(boolean flag) {
     }
 
     @Override
