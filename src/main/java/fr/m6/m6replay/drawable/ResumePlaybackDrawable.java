@@ -87,11 +87,11 @@ public class ResumePlaybackDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(final int i) {
-        if (i == mAlpha) {
+    public void setAlpha(final int alpha) {
+        if (alpha == mAlpha) {
             return;
         }
-        mAlpha = i;
+        mAlpha = alpha;
         updatePaintsAlpha(mAlpha);
         invalidateSelf();
     }
