@@ -58,14 +58,14 @@ public class WebServices {
     /**
      * Utility method used by makePgmWithValue().
      */
-    public static void appendStringIfSet(StringBuilder builder, int bitfield, int bitMask, String str) {
+    public static void appendStringIfSet(StringBuilder builder, int bitfield, int bitMask, String entry) {
         // Every bit of bitMask must be set, so for the single-bit masks used here this is a plain
         // bit test. The comma goes only between entries, never first.
         if ((bitfield & bitMask) == bitMask) {
             if (builder.length() > 0) {
                 builder.append(',');
             }
-            builder.append(str);
+            builder.append(entry);
         }
     }
 
