@@ -25,8 +25,7 @@ public class SettingsSocialNetworksFragment extends AnimatedFragment
         implements AbstractM6DialogFragment.Listener, SettingsChildFragmentEntryDescriptor {
 
     public static SettingsSocialNetworksFragment newInstance() {
-        SettingsSocialNetworksFragment fragment = new SettingsSocialNetworksFragment();
-        return fragment;
+        return new SettingsSocialNetworksFragment();
     }
 
     private ViewHolder mViewHolder;
