@@ -22,8 +22,7 @@ object SimpleJsonReaderFactory {
     fun createFromString(stringSource: String): SimpleJsonReader {
         // The string is buffered as UTF-8 before reading.
         val source = Buffer().apply { writeUtf8(stringSource) }
-        val reader = MoshiSimpleJsonReader(JsonReader.of(source))
-        return reader
+        return MoshiSimpleJsonReader(JsonReader.of(source))
     }
 
     /**
