@@ -47,12 +47,12 @@ public class GdprMainViewModel__Factory : Factory<GdprMainViewModel> {
 		val targetScope = getTargetScope(scope)
 		val config = targetScope.getInstance(DeviceConsentConfig::class.java) as DeviceConsentConfig
 		val resourceManager = targetScope.getInstance(GdprMainResourceManager::class.java) as GdprMainResourceManager
-		val idcduc = targetScope.getInstance(IsDeviceConsentDeeplinkUseCase::class.java) as IsDeviceConsentDeeplinkUseCase
-		val aadcuc = targetScope.getInstance(AcceptAllDeviceConsentUseCase::class.java) as AcceptAllDeviceConsentUseCase
-		val radcuc = targetScope.getInstance(RejectAllDeviceConsentUseCase::class.java) as RejectAllDeviceConsentUseCase
+		val isDeviceConsentDeeplinkUseCase = targetScope.getInstance(IsDeviceConsentDeeplinkUseCase::class.java) as IsDeviceConsentDeeplinkUseCase
+		val acceptAllUseCase = targetScope.getInstance(AcceptAllDeviceConsentUseCase::class.java) as AcceptAllDeviceConsentUseCase
+		val rejectAllUseCase = targetScope.getInstance(RejectAllDeviceConsentUseCase::class.java) as RejectAllDeviceConsentUseCase
 		val deviceIdProvider = targetScope.getInstance(DeviceIdProvider::class.java) as DeviceIdProvider
 		// The argument order must match the constructor: config, resourceManager, the three use
 		// cases, then deviceIdProvider.
-		return GdprMainViewModel(config, resourceManager, idcduc, aadcuc, radcuc, deviceIdProvider)
+		return GdprMainViewModel(config, resourceManager, isDeviceConsentDeeplinkUseCase, acceptAllUseCase, rejectAllUseCase, deviceIdProvider)
 	}
 }
