@@ -51,8 +51,8 @@ public class PlayerMetaData {
     }
 
     public static MediaUnit getMediaUnit(Map<String, Object> metadata) {
-        Object medaiUnit = metadata != null ? metadata.get(KEY_MEDIA_UNIT) : null;
-        return medaiUnit instanceof MediaUnit ? (MediaUnit) medaiUnit : null;
+        Object mediaUnit = metadata != null ? metadata.get(KEY_MEDIA_UNIT) : null;
+        return mediaUnit instanceof MediaUnit ? (MediaUnit) mediaUnit : null;
     }
 
     public static PlayableLiveUnit getLiveUnit(Map<String, Object> metadata) {
