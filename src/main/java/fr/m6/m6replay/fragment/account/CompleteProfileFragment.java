@@ -244,11 +244,10 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
                 showGenericError(!validated ? getString(StringResources.account_profileCompleteRequiredHelp_message) : null);
 
                 if (validated) {
-                    int requiredAge1 = requiredAge;
-                    Calendar selectedDate1 = getSelectedDate();
+                    Calendar selectedDate = getSelectedDate();
                     // The date must parse, and the full years between the current calendar
                     // and that date must reach requiredAge.
-                    validated = selectedDate1 != null && app.util4.Calendars.getYearsBetween(CalendarFactory.create(mTimeRepository), selectedDate1) >= requiredAge1;
+                    validated = selectedDate != null && app.util4.Calendars.getYearsBetween(CalendarFactory.create(mTimeRepository), selectedDate) >= requiredAge;
                     // The age error names requiredAge and is hidden once the check passes.
                     TextViewUtils.setTextOrHide(views.dobError, !validated ? getString(StringResources.account_ageRequired_error, requiredAge) : null);
                 }
