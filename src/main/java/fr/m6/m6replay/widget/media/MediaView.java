@@ -136,10 +136,10 @@ public class MediaView extends RelativeLayout {
                             StyleableIds.MediaView_title_background_color, titleBackgroundColor);
                     }
                     if (a.hasValue(StyleableIds.MediaView_title_color)) {
-                        ColorStateList titleColor2 =
+                        ColorStateList styledTitleColor =
                             a.getColorStateList(StyleableIds.MediaView_title_color);
-                        if (titleColor2 != null) {
-                            titleColor = titleColor2;
+                        if (styledTitleColor != null) {
+                            titleColor = styledTitleColor;
                         }
                     }
                 }
