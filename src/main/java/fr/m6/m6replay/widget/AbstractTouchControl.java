@@ -359,12 +359,12 @@ public abstract class AbstractTouchControl implements QueueItemControl, SideView
     }
 
     @Override
-    public void onAnimationStart2() {
+    public void onSideViewAnimationStart() {
         onAnimationStart(null);
     }
 
     @Override
-    public void onAnimationEnd2() {
+    public void onSideViewAnimationEnd() {
         onAnimationEnd();
     }
 

@@ -448,12 +448,12 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
     }
 
     @Override
-    public void onAnimationStart2() {
+    public void onSideViewAnimationStart() {
         onAnimationStart(null);
     }
 
     @Override
-    public void onAnimationEnd2() {
+    public void onSideViewAnimationEnd() {
         onAnimationEnd();
     }
 

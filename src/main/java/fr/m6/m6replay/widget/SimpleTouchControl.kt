@@ -241,7 +241,7 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
         mediaPlayer.sideView.addListener(this)
     }
 
-    override fun onAnimationEnd2() {
+    override fun onSideViewAnimationEnd() {
         scheduleHide()
     }
 
@@ -257,7 +257,7 @@ abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideV
         sideView?.onFlagChanged(flag)
     }
 
-    final override fun onAnimationStart2() {}
+    final override fun onSideViewAnimationStart() {}
 
     override fun onPause() {
         context.getCastContextOrNull()?.let { castContext ->

@@ -100,13 +100,13 @@ public abstract class AbstractSideViewPresenter implements SideViewPresenter {
 
     public void notifySideViewListenersAnimationStart() {
         for (SideViewListener listener : mListeners) {
-            listener.onAnimationStart2();
+            listener.onSideViewAnimationStart();
         }
     }
 
     public void notifySideViewListenersAnimationEnd() {
         for (SideViewListener listener : mListeners) {
-            listener.onAnimationEnd2();
+            listener.onSideViewAnimationEnd();
         }
     }
 

@@ -37,9 +37,9 @@ public interface SideViewPresenter {
      */
     interface SideViewListener {
 
-        void onAnimationStart2();
+        void onSideViewAnimationStart();
 
-        void onAnimationEnd2();
+        void onSideViewAnimationEnd();
 
         void onVisibilityChanged(Side side, boolean visible);
 

@@ -286,7 +286,7 @@ class TransitionManagerSideViewPresenter(private val duration: Long, private val
           // The contains check skips listeners removed during the loop.
           listeners.forEach {
             if (listeners.contains(it)) {
-              it.onAnimationStart2()
+              it.onSideViewAnimationStart()
             }
           }
         }
@@ -305,7 +305,7 @@ class TransitionManagerSideViewPresenter(private val duration: Long, private val
             TransitionManager.endTransitions(contentView)
             listeners.forEach {
               if (listeners.contains(it)) {
-                it.onAnimationEnd2()
+                it.onSideViewAnimationEnd()
               }
             }
           } else {

@@ -507,11 +507,11 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), Animat
      * Cast UI controllers are disabled while the side view animates and re-enabled when the
      * animation ends or the visibility settles.
      */
-    override fun onAnimationStart2() {
+    override fun onSideViewAnimationStart() {
         setUiControllersVisible(false)
     }
 
-    override fun onAnimationEnd2() {
+    override fun onSideViewAnimationEnd() {
         setUiControllersVisible(true)
     }
 

@@ -386,9 +386,9 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
 
     override fun onVisibilityChanged(side: Side, visible: Boolean) = Unit
 
-    override fun onAnimationStart2() = Unit
+    override fun onSideViewAnimationStart() = Unit
 
-    override fun onAnimationEnd2() = Unit
+    override fun onSideViewAnimationEnd() = Unit
 
     // Controls may only hide while no side view is displayed and playback is running
     fun canHide(): Boolean = !(sideViewPresenter?.let {
