@@ -283,7 +283,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     }
 
     @Override
-    public final void onProgressChanged2(int position) {
+    public final void onInfoItemClick(int position) {
         // Selecting an item in a live playlist switches queue items. Selecting one in a clip seeks
         // to the chapter start. Nothing happens without a playlist or a player.
         if (isPlayingPlaylist()) {

@@ -89,9 +89,9 @@ public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
 
             @Override
             public void onItemSelected(int position) {
-                // Selection is forwarded to onProgressChanged2, which does nothing unless
+                // Selection is forwarded to onInfoItemClick, which does nothing unless
                 // overridden.
-                onProgressChanged2(position);
+                onInfoItemClick(position);
             }
         });
     }
@@ -139,7 +139,7 @@ public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
 
     public abstract String getSubtitle();
 
-    public void onProgressChanged2(int progress) {
+    public void onInfoItemClick(int position) {
 
     }
 
