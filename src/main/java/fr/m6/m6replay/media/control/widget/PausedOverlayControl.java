@@ -132,7 +132,7 @@ public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
             thumbnailView.setImageDrawable(logoDrawable);
         }
 
-        updateTitles2();
+        updateOverlayTitles();
     }
 
     public abstract String getTitle();
@@ -149,7 +149,7 @@ public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
      * Titles come from the subclass on every call. The background colour is reapplied each time
      * before updateTitles runs.
      */
-    public final void updateTitles2() {
+    public final void updateOverlayTitles() {
         TextView subtitle = subtitleView;
         TextView title = titleView;
 
