@@ -183,10 +183,10 @@ class DeepLinkCreatorImpl(private val resources: DeepLinkResources, config: Deep
     override fun buildServiceSearchUri(configInfo: Service) = createFolderLink(configInfo, "ma-selection")
     override fun buildEpisodeUri(episodeId: Long) = createProgramLink(episodeId)
     override fun buildSubscriptionUri(configInfo: Service, origin: Origin) = createLiveLink(configInfo, origin)
-    override fun buildShareUri(region: String, region2: String, region3: String, region4: String, zones: String): Uri =
-        Uri.parse(scheme + "://" + resources.bellaVioKey).buildUpon().appendQueryParameter("uid", region)
-            .appendQueryParameter("network", region2).appendQueryParameter("networkId", region3)
-            .appendQueryParameter("boxType", region4).appendQueryParameter("boxId", zones).build()
+    override fun buildShareUri(uid: String, network: String, networkId: String, boxType: String, boxId: String): Uri =
+        Uri.parse(scheme + "://" + resources.bellaVioKey).buildUpon().appendQueryParameter("uid", uid)
+            .appendQueryParameter("network", network).appendQueryParameter("networkId", networkId)
+            .appendQueryParameter("boxType", boxType).appendQueryParameter("boxId", boxId).build()
     override fun toAbsoluteUri(deepLinkUri: Uri): Uri =
         createAccountLink().buildUpon().appendQueryParameter("callbackUrl", deepLinkUri.toString()).build()
     override fun toSecureUri(publicationMediaUri: Uri) = toAbsoluteUri(publicationMediaUri)
