@@ -62,7 +62,7 @@ public class SplashParallelTaskLoaderData {
     public boolean ready;
 
     @Inject
-    public SplashParallelTaskLoaderData(Config config2, GeolocationCache geolocationCache, AdvertisingIdStore advertisingIdStore, PushRegistrar pushRegistrar) {
+    public SplashParallelTaskLoaderData(Config config, GeolocationCache geolocationCache, AdvertisingIdStore advertisingIdStore, PushRegistrar pushRegistrar) {
         hasAccount = advertisingIdStore.isLimited();
         hasConsent = pushRegistrar.hasInstallationId();
         // Config has no reader that tells whether it was loaded: the splash loads it and sets this.
