@@ -58,8 +58,8 @@ public final class AspectRatioMeasurer {
         int height = rawHeightMeasureSpec;
 
         if (ratioEnabled) {
-            int horiz1 = target.getPaddingLeft();
-            int horizontalPaddings = target.getPaddingRight() + horiz1;
+            int paddingLeft = target.getPaddingLeft();
+            int horizontalPaddings = target.getPaddingRight() + paddingLeft;
             int verticalPaddings = target.getPaddingTop();
             verticalPaddings += target.getPaddingBottom();
 
