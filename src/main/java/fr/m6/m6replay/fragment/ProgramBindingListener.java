@@ -19,15 +19,15 @@ public final class ProgramBindingListener implements AdLoadingCallbacks {
 
     @Override
     public final void onSuccess() {
-        if (fragment.viewHolder2 != null) {
-            fragment.viewHolder2.sponsorView.showAd(data);
+        if (fragment.programViews != null) {
+            fragment.programViews.sponsorView.showAd(data);
         }
     }
 
     @Override
     public final void onError() {
-        if (fragment.viewHolder2 != null) {
-            fragment.viewHolder2.sponsorView.showAd(null);
+        if (fragment.programViews != null) {
+            fragment.programViews.sponsorView.showAd(null);
         }
     }
 }

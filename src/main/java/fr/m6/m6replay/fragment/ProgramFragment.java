@@ -272,7 +272,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
      * Null between onDestroyView and the next onCreateView. Every method checks it before touching
      * views.
      */
-    public ProgramViews viewHolder2;
+    public ProgramViews programViews;
 
     /**
      * Keyed by dialog tag. An entry is dropped on the positive, neutral and cancel buttons but
@@ -429,19 +429,19 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
          */
         @Override
         public final boolean onRelease(OverScrollable view, int initialScrollValue, boolean isAnimated) {
-            if (viewHolder2 != null) {
+            if (programViews != null) {
                 if (isAnimated) {
                     AnimatorSet animator = new AnimatorSet()
-                            .setDuration(viewHolder2.scrollView.getAnimationDuration());
+                            .setDuration(programViews.scrollView.getAnimationDuration());
 
-                    AnimatorSet.Builder animBuilder = animator.play(ObjectAnimator.ofFloat(viewHolder2.liveButtons, View.ALPHA, 1f))
-                            .with(ObjectAnimator.ofFloat(viewHolder2.serviceLogo, View.ALPHA, 1f))
-                            .with(ObjectAnimator.ofFloat(viewHolder2.headerInfo, View.ALPHA, 1f))
-                            .with(ObjectAnimator.ofPropertyValuesHolder(viewHolder2.programImage,
+                    AnimatorSet.Builder animBuilder = animator.play(ObjectAnimator.ofFloat(programViews.liveButtons, View.ALPHA, 1f))
+                            .with(ObjectAnimator.ofFloat(programViews.serviceLogo, View.ALPHA, 1f))
+                            .with(ObjectAnimator.ofFloat(programViews.headerInfo, View.ALPHA, 1f))
+                            .with(ObjectAnimator.ofPropertyValuesHolder(programViews.programImage,
                                     PropertyValuesHolder.ofFloat(View.SCALE_X, 1f),
                                     PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f)))
-                            .with(ObjectAnimator.ofInt(viewHolder2.imageContainer, BOTTOM_PROPERTY, savedImageContainerBottom))
-                            .with(ObjectAnimator.ofInt(viewHolder2.shadow, BOTTOM_PROPERTY, savedShadowBottom))
+                            .with(ObjectAnimator.ofInt(programViews.imageContainer, BOTTOM_PROPERTY, savedImageContainerBottom))
+                            .with(ObjectAnimator.ofInt(programViews.shadow, BOTTOM_PROPERTY, savedShadowBottom))
                             .with(ObjectAnimator.ofPropertyValuesHolder(this,
                                     PropertyValuesHolder.ofFloat(IMAGE_Y_MATRIX_TRANSLATE_PROPERTY, 0f),
                                     PropertyValuesHolder.ofInt(IMAGE_COLOR_FILTER_VALUE_PROPERTY, 1)));
@@ -481,17 +481,17 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
          * level 0.
          */
         public final void resetOverscrollState() {
-            if (viewHolder2 != null) {
-                viewHolder2.liveButtons.setAlpha(1f);
-                viewHolder2.serviceLogo.setAlpha(1f);
-                viewHolder2.headerInfo.setAlpha(1f);
+            if (programViews != null) {
+                programViews.liveButtons.setAlpha(1f);
+                programViews.serviceLogo.setAlpha(1f);
+                programViews.headerInfo.setAlpha(1f);
                 updateImageTranslate(0f);
-                viewHolder2.programImage.setScaleX(1f);
-                viewHolder2.programImage.setScaleY(1f);
-                viewHolder2.imageContainer.setBottom(savedImageContainerBottom);
-                viewHolder2.programImage.setBottom(savedImageBottom);
-                viewHolder2.shadow.setBottom(savedShadowBottom);
-                viewHolder2.programImage.setColorFilter(null);
+                programViews.programImage.setScaleX(1f);
+                programViews.programImage.setScaleY(1f);
+                programViews.imageContainer.setBottom(savedImageContainerBottom);
+                programViews.programImage.setBottom(savedImageBottom);
+                programViews.shadow.setBottom(savedShadowBottom);
+                programViews.programImage.setColorFilter(null);
             }
         }
 
@@ -502,10 +502,10 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
          * step with what is actually on screen.
          */
         public final void updateColorFilter(int value) {
-            if (viewHolder2 != null && value != lastColorValue) {
+            if (programViews != null && value != lastColorValue) {
                 lastColorValue = value;
 
-                ImageView imageView = viewHolder2.programImage;
+                ImageView imageView = programViews.programImage;
 
                 ColorMatrix colorMatrix = new ColorMatrix();
                 // Hue and saturation are both driven by this fixed value. Only contrast and
@@ -609,10 +609,10 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
          * lastImageTranslate holds the total applied.
          */
         public final void updateImageTranslate(float translateY) {
-            if (viewHolder2 != null && translateY != lastImageTranslate) {
-                Matrix imageMatrix = viewHolder2.programImage.getImageMatrix();
+            if (programViews != null && translateY != lastImageTranslate) {
+                Matrix imageMatrix = programViews.programImage.getImageMatrix();
                 imageMatrix.postTranslate(0, translateY - lastImageTranslate);
-                viewHolder2.programImage.invalidate();
+                programViews.programImage.invalidate();
                 lastImageTranslate = translateY;
             }
         }
@@ -624,11 +624,11 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
          */
         @Override
         public final void onOverScrollStarted(OverScrollable view, int initialScrollValue) {
-            if (viewHolder2 != null) {
+            if (programViews != null) {
                 if (overscrollAnimator == null || !overscrollAnimator.isRunning()) {
-                    savedImageContainerBottom = viewHolder2.imageContainer.getBottom();
-                    savedImageBottom = viewHolder2.programImage.getBottom();
-                    savedShadowBottom = viewHolder2.shadow.getBottom();
+                    savedImageContainerBottom = programViews.imageContainer.getBottom();
+                    savedImageBottom = programViews.programImage.getBottom();
+                    savedShadowBottom = programViews.shadow.getBottom();
                 }
             }
         }
@@ -640,11 +640,11 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
          */
         @Override
         public final void onOverScrollMoved(OverScrollable view, int initialScrollValue, float overScroll) {
-            if (viewHolder2 != null) {
+            if (programViews != null) {
                 DeviceConfig deviceConfig = DeviceConfig.DefaultConfigHolder.INSTANCE;
                 float maxDrag;
                 if (deviceConfig.isTablet()) {
-                    maxDrag = viewHolder2.scrollView.getMaxOverScrollValue();
+                    maxDrag = programViews.scrollView.getMaxOverScrollValue();
                 } else {
                     maxDrag = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics());
                 }
@@ -653,16 +653,16 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                 float c = Math.max(0, 1f - (overScroll * 2f / maxDrag));
 
                 // Fade header controls
-                viewHolder2.liveButtons.setAlpha(c);
-                viewHolder2.serviceLogo.setAlpha(c);
+                programViews.liveButtons.setAlpha(c);
+                programViews.serviceLogo.setAlpha(c);
                 if (deviceConfig.isTablet()) {
-                    viewHolder2.headerInfo.setAlpha(c);
+                    programViews.headerInfo.setAlpha(c);
                 }
 
                 // Scale image
-                viewHolder2.imageContainer.setBottom(savedImageContainerBottom + (int) overScroll);
-                viewHolder2.programImage.setBottom(savedImageBottom + (int) overScroll);
-                viewHolder2.shadow.setBottom(savedShadowBottom + (int) overScroll);
+                programViews.imageContainer.setBottom(savedImageContainerBottom + (int) overScroll);
+                programViews.programImage.setBottom(savedImageBottom + (int) overScroll);
+                programViews.shadow.setBottom(savedShadowBottom + (int) overScroll);
 
                 // ColorFilter
                 int value = (int) (Math.min(overScroll, maxDrag) / maxDrag * 25f);
@@ -675,9 +675,9 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                 } else {
                     // Scale from the top edge
                     float s = (overScroll + savedImageBottom) / savedImageBottom;
-                    viewHolder2.programImage.setScaleX(s);
-                    viewHolder2.programImage.setScaleY(s);
-                    viewHolder2.programImage.setPivotY(0f);
+                    programViews.programImage.setScaleX(s);
+                    programViews.programImage.setScaleY(s);
+                    programViews.programImage.setPivotY(0f);
                 }
             }
         }
@@ -716,13 +716,13 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         }
 
         public final void untrackChild(View child) {
-            if (viewHolder2 != null) {
-                viewHolder2.trackedChildren.remove(child);
+            if (programViews != null) {
+                programViews.trackedChildren.remove(child);
             }
         }
 
         public final boolean isTrackedChild(View child) {
-            return viewHolder2 != null && viewHolder2.trackedChildren.contains(child);
+            return programViews != null && programViews.trackedChildren.contains(child);
         }
 
         @Override
@@ -864,37 +864,37 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        viewHolder2 = new ProgramViews();
-        viewHolder2.serviceLogo = view.findViewById(ViewIds.service_logo);
-        viewHolder2.imageContainer = view.findViewById(ViewIds.image_container);
-        viewHolder2.programImage = view.findViewById(ViewIds.program_image);
-        viewHolder2.shadow = view.findViewById(ViewIds.shadow);
-        viewHolder2.scrollView = view.findViewById(ViewIds.scrollview);
-        viewHolder2.content = view.findViewById(ViewIds.content);
-        viewHolder2.header = view.findViewById(ViewIds.header);
-        viewHolder2.liveButtons = view.findViewById(ViewIds.live_buttons);
-        viewHolder2.headerInfo = view.findViewById(ViewIds.header_info);
-        viewHolder2.programTitle = view.findViewById(ViewIds.program_title);
-        viewHolder2.date = view.findViewById(ViewIds.date);
-        viewHolder2.subCategories = view.findViewById(ViewIds.subcategories);
-        viewHolder2.liveInfo = view.findViewById(ViewIds.live_info);
-        viewHolder2.liveTitle = view.findViewById(ViewIds.live_title);
-        viewHolder2.liveStart = view.findViewById(ViewIds.live_start);
-        viewHolder2.liveEnd = view.findViewById(ViewIds.live_end);
-        viewHolder2.liveProgressBar = view.findViewById(ViewIds.live_progress_bar);
-        viewHolder2.liveButton = view.findViewById(ViewIds.live_button);
-        viewHolder2.connectButton = view.findViewById(ViewIds.connect_button);
-        viewHolder2.playlistClipsLayout = view.findViewById(ViewIds.playlist_clips_layout);
-        viewHolder2.playlistClips = view.findViewById(ViewIds.playlist_clips);
-        viewHolder2.sponsorView = view.findViewById(ViewIds.sponsor_view);
-        viewHolder2.adExpandView = view.findViewById(ViewIds.ad_expand_view);
-        viewHolder2.castButton = view.findViewById(ViewIds.cast_button);
+        programViews = new ProgramViews();
+        programViews.serviceLogo = view.findViewById(ViewIds.service_logo);
+        programViews.imageContainer = view.findViewById(ViewIds.image_container);
+        programViews.programImage = view.findViewById(ViewIds.program_image);
+        programViews.shadow = view.findViewById(ViewIds.shadow);
+        programViews.scrollView = view.findViewById(ViewIds.scrollview);
+        programViews.content = view.findViewById(ViewIds.content);
+        programViews.header = view.findViewById(ViewIds.header);
+        programViews.liveButtons = view.findViewById(ViewIds.live_buttons);
+        programViews.headerInfo = view.findViewById(ViewIds.header_info);
+        programViews.programTitle = view.findViewById(ViewIds.program_title);
+        programViews.date = view.findViewById(ViewIds.date);
+        programViews.subCategories = view.findViewById(ViewIds.subcategories);
+        programViews.liveInfo = view.findViewById(ViewIds.live_info);
+        programViews.liveTitle = view.findViewById(ViewIds.live_title);
+        programViews.liveStart = view.findViewById(ViewIds.live_start);
+        programViews.liveEnd = view.findViewById(ViewIds.live_end);
+        programViews.liveProgressBar = view.findViewById(ViewIds.live_progress_bar);
+        programViews.liveButton = view.findViewById(ViewIds.live_button);
+        programViews.connectButton = view.findViewById(ViewIds.connect_button);
+        programViews.playlistClipsLayout = view.findViewById(ViewIds.playlist_clips_layout);
+        programViews.playlistClips = view.findViewById(ViewIds.playlist_clips);
+        programViews.sponsorView = view.findViewById(ViewIds.sponsor_view);
+        programViews.adExpandView = view.findViewById(ViewIds.ad_expand_view);
+        programViews.castButton = view.findViewById(ViewIds.cast_button);
 
         RoundButtonDrawable.Size size = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? RoundButtonDrawable.Size.LARGE :
                 RoundButtonDrawable.Size.NORMAL;
 
         Context context = requireContext();
-        viewHolder2.connectButton.setImageDrawable(createRoundButton(context, size,
+        programViews.connectButton.setImageDrawable(createRoundButton(context, size,
                 size.getConnectIconResId(),
                 context.getString(StringResources.program_connectButton_title)));
         return view;
@@ -916,16 +916,16 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // mutate keeps the tint from reaching other users of the same background drawable.
-        viewHolder2.shadow.getBackground().mutate().setColorFilter(Theme.DEFAULT_THEME.getC2Color(), PorterDuff.Mode.MULTIPLY);
+        programViews.shadow.getBackground().mutate().setColorFilter(Theme.DEFAULT_THEME.getC2Color(), PorterDuff.Mode.MULTIPLY);
         DeviceConfig deviceConfig = DeviceConfig.DefaultConfigHolder.INSTANCE;
-        viewHolder2.headerInfo.setBackgroundColor(deviceConfig.isTablet() ? Color.TRANSPARENT : Theme.DEFAULT_THEME.getC2Color());
-        viewHolder2.subCategories.setBackgroundColor(Theme.DEFAULT_THEME.getC2Color());
+        programViews.headerInfo.setBackgroundColor(deviceConfig.isTablet() ? Color.TRANSPARENT : Theme.DEFAULT_THEME.getC2Color());
+        programViews.subCategories.setBackgroundColor(Theme.DEFAULT_THEME.getC2Color());
 
-        viewHolder2.sponsorView.setListener(new ProgramSponsorListener(this));
+        programViews.sponsorView.setListener(new ProgramSponsorListener(this));
 
-        viewHolder2.sponsorView.getLayoutParams().height = getResources().getDimensionPixelSize(DimenResources.sponsor_height);
-        viewHolder2.sponsorView.setBackgroundMode(0);
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) viewHolder2.headerInfo.getLayoutParams();
+        programViews.sponsorView.getLayoutParams().height = getResources().getDimensionPixelSize(DimenResources.sponsor_height);
+        programViews.sponsorView.setBackgroundMode(0);
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) programViews.headerInfo.getLayoutParams();
 
         // On tablets the info block is anchored over the bottom of the image. On phones it is
         // anchored at the top and later pushed below the player.
@@ -938,9 +938,9 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         }
 
         // Live
-        viewHolder2.liveProgressBar.setMax(10000);
-        viewHolder2.liveProgressBar.setProgressDrawable(DrawableIds.bg_live_progressbar_light);
-        viewHolder2.liveButton.setOnClickListener(new View.OnClickListener() {
+        programViews.liveProgressBar.setMax(10000);
+        programViews.liveProgressBar.setProgressDrawable(DrawableIds.bg_live_progressbar_light);
+        programViews.liveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (liveProgram != null) {
@@ -950,7 +950,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         });
 
         // Connect
-        viewHolder2.connectButton.setOnClickListener(new View.OnClickListener() {
+        programViews.connectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the configured program id reacts. The handler is stored under its dialog
@@ -966,7 +966,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         });
 
         // Scrollview
-        viewHolder2.scrollView.setOnScrollChangedListener(new ScrollChangedListener() {
+        programViews.scrollView.setOnScrollChangedListener(new ScrollChangedListener() {
             @Override
             public void onScrollChanged(int scrollY) {
                 updateForSlide(scrollY);
@@ -974,27 +974,27 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         });
 
         // Scroll speed
-        viewHolder2.scrollView.setDragFactor(0.5f);
+        programViews.scrollView.setDragFactor(0.5f);
 
         // Disable over scroll in direction 2, ending any over scroll in progress there
-        VerticalOverScrollView scrollView = viewHolder2.scrollView;
+        VerticalOverScrollView scrollView = programViews.scrollView;
         scrollView.directionEnabled[2] = false;
         if (scrollView.overScrollState == 2) {
             scrollView.releaseOverScroll(false);
         }
-        viewHolder2.scrollView.setOverScrollListener(new OverScrollHandler());
+        programViews.scrollView.setOverScrollListener(new OverScrollHandler());
 
         // Playlist Clips
-        viewHolder2.playlistClips.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        programViews.playlistClips.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        viewHolder2.playlistClips.addItemDecoration(new GridItemDecoration(0, spacing, false, false, false));
+        programViews.playlistClips.addItemDecoration(new GridItemDecoration(0, spacing, false, false, false));
 
         if (deviceConfig.isTablet()) {
             // Promoters
-            viewHolder2.promoters = view.findViewById(ViewIds.promoters);
-            viewHolder2.promotersRecyclerView = view.findViewById(ViewIds.promoters_recyclerview);
-            viewHolder2.promotersRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.HORIZONTAL, false));
-            viewHolder2.promotersRecyclerView.addItemDecoration(new GridItemDecoration(0, new GridLayoutManager.DefaultSpanSizeLookup(), 2, spacing, false, false, false));
+            programViews.promoters = view.findViewById(ViewIds.promoters);
+            programViews.promotersRecyclerView = view.findViewById(ViewIds.promoters_recyclerview);
+            programViews.promotersRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.HORIZONTAL, false));
+            programViews.promotersRecyclerView.addItemDecoration(new GridItemDecoration(0, new GridLayoutManager.DefaultSpanSizeLookup(), 2, spacing, false, false, false));
             promoterAdapter = new PromoterAdapter(getActivity());
             // The tablet promoters show as a 2x2 grid. Items are a third of a media item's width
             // and have a 85:45 aspect ratio. Example: width 300 and spacing 16 give items of 89.33
@@ -1004,10 +1004,10 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
             int promoterRecyclerWidth = Math.round(promoterItemWidth * 2 + spacing);
             int promoterRecyclerHeight = Math.round(promoterItemHeight * 2 + spacing);
             promoterAdapter.setItemSize(Math.round(promoterItemWidth), Math.round(promoterItemHeight));
-            viewHolder2.promotersRecyclerView.getLayoutParams().width = promoterRecyclerWidth;
-            viewHolder2.promotersRecyclerView.getLayoutParams().height = promoterRecyclerHeight;
-            viewHolder2.promotersRecyclerView.setLayoutParams(viewHolder2.promotersRecyclerView.getLayoutParams());
-            viewHolder2.promotersRecyclerView.setAdapter(promoterAdapter);
+            programViews.promotersRecyclerView.getLayoutParams().width = promoterRecyclerWidth;
+            programViews.promotersRecyclerView.getLayoutParams().height = promoterRecyclerHeight;
+            programViews.promotersRecyclerView.setLayoutParams(programViews.promotersRecyclerView.getLayoutParams());
+            programViews.promotersRecyclerView.setAdapter(promoterAdapter);
         }
 
         // Layout complete listener
@@ -1017,14 +1017,14 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                 // Waits for the first pre-draw with a measured width and then removes itself, so
                 // header sizing runs once per view. Returning true lets drawing go ahead on every
                 // pass.
-                if (viewHolder2 != null && view.getWidth() != 0) {
+                if (programViews != null && view.getWidth() != 0) {
                     view.getViewTreeObserver().removeOnPreDrawListener(this);
 
                     int headerWidth = view.getWidth();
 
-                    ViewGroup.LayoutParams headerParams = viewHolder2.header.getLayoutParams();
-                    ViewGroup.LayoutParams imageContainerParams = viewHolder2.imageContainer.getLayoutParams();
-                    ViewGroup.LayoutParams liveButtonsParams = viewHolder2.liveButtons.getLayoutParams();
+                    ViewGroup.LayoutParams headerParams = programViews.header.getLayoutParams();
+                    ViewGroup.LayoutParams imageContainerParams = programViews.imageContainer.getLayoutParams();
+                    ViewGroup.LayoutParams liveButtonsParams = programViews.liveButtons.getLayoutParams();
 
                     int headerHeight;
                     int headerContainerHeight;
@@ -1034,26 +1034,26 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
 
                         liveButtonsParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-                        viewHolder2.subCategories.setMinimumHeight(view.getHeight() - headerHeight);
+                        programViews.subCategories.setMinimumHeight(view.getHeight() - headerHeight);
 
                         // Max over scroll
                         int maxOverScroll = Math.min(view.getHeight(), headerWidth * 9 / 16) - headerHeight;
-                        viewHolder2.scrollView.setMaxOverScrollValue(maxOverScroll);
+                        programViews.scrollView.setMaxOverScrollValue(maxOverScroll);
 
                         headerContainerHeight = headerHeight;
                     } else {
                         headerHeight = getPlayerHeight();
 
-                        ViewGroup.MarginLayoutParams headerInfoParams = (ViewGroup.MarginLayoutParams) viewHolder2.headerInfo.getLayoutParams();
+                        ViewGroup.MarginLayoutParams headerInfoParams = (ViewGroup.MarginLayoutParams) programViews.headerInfo.getLayoutParams();
                         // On phones the info block sits below the player area, and the live
                         // buttons cover exactly the player height.
                         headerInfoParams.topMargin = headerHeight;
                         liveButtonsParams.height = headerHeight;
-                        viewHolder2.headerInfo.setLayoutParams(headerInfoParams);
+                        programViews.headerInfo.setLayoutParams(headerInfoParams);
 
                         // Max over scroll
-                        int maxOverScroll = viewHolder2.scrollView.getHeight() - headerHeight - viewHolder2.headerInfo.getHeight();
-                        viewHolder2.scrollView.setMaxOverScrollValue(maxOverScroll);
+                        int maxOverScroll = programViews.scrollView.getHeight() - headerHeight - programViews.headerInfo.getHeight();
+                        programViews.scrollView.setMaxOverScrollValue(maxOverScroll);
 
                         headerContainerHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
@@ -1061,9 +1061,9 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                     headerParams.width = headerWidth;
                     headerParams.height = headerContainerHeight;
                     imageContainerParams.height = headerHeight;
-                    viewHolder2.header.setLayoutParams(headerParams);
-                    viewHolder2.imageContainer.setLayoutParams(imageContainerParams);
-                    viewHolder2.liveButtons.setLayoutParams(liveButtonsParams);
+                    programViews.header.setLayoutParams(headerParams);
+                    programViews.imageContainer.setLayoutParams(imageContainerParams);
+                    programViews.liveButtons.setLayoutParams(liveButtonsParams);
 
                     view.requestLayout();
                 }
@@ -1117,7 +1117,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
      */
     @Override
     public final float getAlphaForOffset(int offset) {
-        if (viewHolder2 != null) {
+        if (programViews != null) {
             if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() && getMediaPlayer() != null
                     && getMediaPlayer().getPlayerCapabilities() != null
                     && ((PlayerCapabilities) getMediaPlayer().getPlayerCapabilities()).isCasting()) {
@@ -1127,8 +1127,8 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
 
             if (getToolbar() != null) {
                 int toolbarHeight = getToolbar().getHeight();
-                if (toolbarHeight > 0 && viewHolder2.header.getHeight() > 0) {
-                    int start = viewHolder2.header.getHeight() - toolbarHeight * 2;
+                if (toolbarHeight > 0 && programViews.header.getHeight() > 0) {
+                    int start = programViews.header.getHeight() - toolbarHeight * 2;
                     if (offset >= start) {
                         float alpha = (offset - start) / (float) toolbarHeight;
                         alpha = Math.min(1f, alpha);
@@ -1142,8 +1142,8 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
 
     @Override
     public final int getMaxOffset() {
-        return viewHolder2 != null
-                ? viewHolder2.scrollView.getScrollY()
+        return programViews != null
+                ? programViews.scrollView.getScrollY()
                 : 0;
     }
 
@@ -1153,21 +1153,21 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
      * starts at -100 and reaches 0 after 300px of scroll. While casting the offset stays at 0.
      */
     public final void updateHeaderTranslation(int offsetY) {
-        if (viewHolder2 != null) {
+        if (programViews != null) {
             float translation = 0f;
             if (!(getMediaPlayer() != null && (getMediaPlayer().getPlayerCapabilities() != null)
                     && ((PlayerCapabilities) getMediaPlayer().getPlayerCapabilities()).isCasting())) {
                 int scroll;
 
-                if (viewHolder2 != null) {
-                    scroll = -(viewHolder2.serviceLogo.getWidth() - viewHolder2.serviceLogo.getPaddingLeft());
+                if (programViews != null) {
+                    scroll = -(programViews.serviceLogo.getWidth() - programViews.serviceLogo.getPaddingLeft());
                 } else {
                     scroll = 0;
                 }
 
                 translation = Math.min(offsetY * 0.33333334f + scroll, 0f);
             }
-            viewHolder2.castButton.setTranslationX(translation);
+            programViews.castButton.setTranslationX(translation);
         }
     }
 
@@ -1200,7 +1200,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
 
     /**
      * Cancels paging tasks and loaders, the overscroll animator and the parallax ad while the
-     * views still exist. Only then is viewHolder2 cleared, after which every view-dependent method
+     * views still exist. Only then is programViews cleared, after which every view-dependent method
      * does nothing.
      */
     @Override
@@ -1220,11 +1220,11 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
             overscrollAnimator.cancel();
         }
 
-        if (viewHolder2 != null && viewHolder2.parallaxAd != null) {
-            viewHolder2.parallaxAd.release();
+        if (programViews != null && programViews.parallaxAd != null) {
+            programViews.parallaxAd.release();
         }
 
-        viewHolder2 = null;
+        programViews = null;
         super.onDestroyView();
     }
 
@@ -1241,7 +1241,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
     @Override
     public final void onApplyInsets(androidx.core.view.WindowInsetsCompat insets) {
         ((ViewGroup.MarginLayoutParams) viewHolder.toolbar.getLayoutParams()).topMargin = insets.getSystemWindowInsetTop();
-        ((ViewGroup.MarginLayoutParams) viewHolder2.serviceLogo.getLayoutParams()).topMargin = insets.getSystemWindowInsetTop();
+        ((ViewGroup.MarginLayoutParams) programViews.serviceLogo.getLayoutParams()).topMargin = insets.getSystemWindowInsetTop();
     }
 
     /**
@@ -1280,20 +1280,20 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                 }
 
                 // Bind new data
-                if (viewHolder2 != null && !DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
-                    viewHolder2.playlistAdapter = adapter;
-                    viewHolder2.playlistClips.setAdapter(adapter);
+                if (programViews != null && !DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
+                    programViews.playlistAdapter = adapter;
+                    programViews.playlistClips.setAdapter(adapter);
                 }
 
                 // Update content
-                if (viewHolder2 != null && viewHolder2.playlistAdapter != null) {
-                    viewHolder2.playlistAdapter.setSource(program, mediaUnit);
+                if (programViews != null && programViews.playlistAdapter != null) {
+                    programViews.playlistAdapter.setSource(program, mediaUnit);
                     scrollPlaylistTo(clipPosition);
 
                     // The playlist row is inserted at index 1 of content, and only while detached,
                     // so repeated status updates do not add it twice.
-                    if (viewHolder2 != null && viewHolder2.playlistClipsLayout.getParent() == null) {
-                        viewHolder2.content.addView(viewHolder2.playlistClipsLayout, 1);
+                    if (programViews != null && programViews.playlistClipsLayout.getParent() == null) {
+                        programViews.content.addView(programViews.playlistClipsLayout, 1);
                     }
                 } else {
                     hidePlaylistClips();
@@ -1332,15 +1332,15 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
     public final void updateForSlide(int scrollY) {
         super.updateForSlide(scrollY);
 
-        if (viewHolder2 == null) {
+        if (programViews == null) {
             return;
         }
 
         // Parallax: the image and logo move at a third of the scroll while the shadow moves fully.
         // A scroll of 300 moves the image by -100 and the shadow by -300.
-        viewHolder2.programImage.setTranslationY(0.33333334f * -scrollY);
-        viewHolder2.serviceLogo.setTranslationY(0.33333334f * -scrollY);
-        viewHolder2.shadow.setTranslationY(-scrollY);
+        programViews.programImage.setTranslationY(0.33333334f * -scrollY);
+        programViews.serviceLogo.setTranslationY(0.33333334f * -scrollY);
+        programViews.shadow.setTranslationY(-scrollY);
         updateHeaderTranslation(scrollY);
     }
 
@@ -1358,7 +1358,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
     }
 
     public final View createLinksSubCategory(LayoutInflater inflater) {
-        View linkRoot = inflater.inflate(LayoutResources.program_subcategory, viewHolder2.subCategories, false);
+        View linkRoot = inflater.inflate(LayoutResources.program_subcategory, programViews.subCategories, false);
 
         TextView linkTitle = (TextView) linkRoot.findViewById(ViewIds.subcategory_title);
         RecyclerView linkRecyclerView = (RecyclerView) linkRoot.findViewById(ViewIds.subcategory_recyclerview);
@@ -1384,12 +1384,12 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
      * programs.
      */
     public final void buildSubCategories() {
-        if (viewHolder2 != null && mediaPagesByCategory != null && program != null) {
-            viewHolder2.subCategories.removeAllViews();
+        if (programViews != null && mediaPagesByCategory != null && program != null) {
+            programViews.subCategories.removeAllViews();
 
             // The transition is installed before any row is added, so untracked rows appear
             // without animation.
-            viewHolder2.subCategories.setLayoutTransition(new SubCategoryLayoutTransition());
+            programViews.subCategories.setLayoutTransition(new SubCategoryLayoutTransition());
 
             subCategoryAdapters.clear();
 
@@ -1399,29 +1399,29 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
 
             // Promoters
             if (!DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
-                viewHolder2.promoters = inflater.inflate(LayoutResources.program_subcategory, viewHolder2.subCategories, false);
-                TextView promotersTitle = (TextView) viewHolder2.promoters.findViewById(ViewIds.subcategory_title);
-                viewHolder2.promotersRecyclerView = (RecyclerView) viewHolder2.promoters.findViewById(ViewIds.subcategory_recyclerview);
+                programViews.promoters = inflater.inflate(LayoutResources.program_subcategory, programViews.subCategories, false);
+                TextView promotersTitle = (TextView) programViews.promoters.findViewById(ViewIds.subcategory_title);
+                programViews.promotersRecyclerView = (RecyclerView) programViews.promoters.findViewById(ViewIds.subcategory_recyclerview);
                 promotersTitle.setText(StringResources.program_promoters_title);
 
                 // RecyclerView
-                viewHolder2.promotersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+                programViews.promotersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
                 int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-                viewHolder2.promotersRecyclerView.addItemDecoration(new GridItemDecoration(0, spacing, false, false, false));
+                programViews.promotersRecyclerView.addItemDecoration(new GridItemDecoration(0, spacing, false, false, false));
                 promoterAdapter = new PromoterAdapter(getActivity());
 
                 float itemWidth = (getResources().getDimensionPixelSize(DimenResources.program_subcategory_media_item_width) - spacing * 2) / 3f;
                 float itemHeight = itemWidth / 85f * 45f;
 
                 promoterAdapter.setItemSize(Math.round(itemWidth), Math.round(itemHeight));
-                viewHolder2.promotersRecyclerView.getLayoutParams().height = Math.round(itemHeight);
+                programViews.promotersRecyclerView.getLayoutParams().height = Math.round(itemHeight);
 
-                viewHolder2.promotersRecyclerView.setAdapter(promoterAdapter);
+                programViews.promotersRecyclerView.setAdapter(promoterAdapter);
 
-                viewHolder2.promoters.setVisibility(View.GONE);
+                programViews.promoters.setVisibility(View.GONE);
 
                 loadPromoters();
-                addSubCategoryView(viewHolder2.promoters);
+                addSubCategoryView(programViews.promoters);
             } else { // Fill promoters layout if present
                 loadPromoters();
             }
@@ -1475,7 +1475,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                         // The menu is displayed because there is some content
                         count++;
 
-                        View subcategoryRoot = inflater.inflate(LayoutResources.program_subcategory, viewHolder2.subCategories, false);
+                        View subcategoryRoot = inflater.inflate(LayoutResources.program_subcategory, programViews.subCategories, false);
 
                         // Views
                         TextView subcategoryTitle = (TextView) subcategoryRoot.findViewById(ViewIds.subcategory_title);
@@ -1519,20 +1519,20 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                         // scroll view has no width yet, loading waits for a pre-draw listener.
                         if (count == 2 && hasAds) {
                             // Create ads placeholder
-                            viewHolder2.adContainer = new FrameLayout(getContext());
-                            viewHolder2.adContainer.setLayoutParams(new ViewGroup.LayoutParams(
+                            programViews.adContainer = new FrameLayout(getContext());
+                            programViews.adContainer.setLayoutParams(new ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()
                                             ? ViewGroup.LayoutParams.MATCH_PARENT
                                             : ViewGroup.LayoutParams.WRAP_CONTENT));
-                            viewHolder2.adContainer.setVisibility(View.GONE);
-                            addSubCategoryView(viewHolder2.adContainer);
+                            programViews.adContainer.setVisibility(View.GONE);
+                            addSubCategoryView(programViews.adContainer);
 
-                            if (viewHolder2 != null) {
-                                if (viewHolder2.scrollView.getWidth() > 0) {
+                            if (programViews != null) {
+                                if (programViews.scrollView.getWidth() > 0) {
                                     loadParallaxAd();
                                 } else {
-                                    viewHolder2.scrollView.getViewTreeObserver().addOnPreDrawListener(new ProgramPreDrawListener(ProgramFragment.this));
+                                    programViews.scrollView.getViewTreeObserver().addOnPreDrawListener(new ProgramPreDrawListener(ProgramFragment.this));
                                 }
                             }
                         }
@@ -1543,7 +1543,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
             // This runs when no category had any media, including when none was loaded.
             if (count == 0) {
                 // Show error view
-                View noMediaView = inflater.inflate(LayoutResources.program_no_medias_view, viewHolder2.subCategories, false);
+                View noMediaView = inflater.inflate(LayoutResources.program_no_medias_view, programViews.subCategories, false);
                 noMediaView.getLayoutParams().height = getResources().getDimensionPixelSize(DimenResources.program_subcategory_no_media_height);
                 addSubCategoryView(noMediaView);
             }
@@ -1556,7 +1556,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
             // Related programs
             extra = program.extra;
             if (extra != null && !extra.programs.isEmpty()) {
-                View programsRoot = inflater.inflate(LayoutResources.program_subcategory, viewHolder2.subCategories, false);
+                View programsRoot = inflater.inflate(LayoutResources.program_subcategory, programViews.subCategories, false);
 
                 TextView programsTitle = (TextView) programsRoot.findViewById(ViewIds.subcategory_title);
                 RecyclerView programsRecyclerView = (RecyclerView) programsRoot.findViewById(ViewIds.subcategory_recyclerview);
@@ -1587,8 +1587,8 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
     }
 
     public final void hidePlaylistClips() {
-        if (viewHolder2 != null && viewHolder2.playlistClipsLayout.getParent() == viewHolder2.content) {
-            viewHolder2.content.removeView(viewHolder2.playlistClipsLayout);
+        if (programViews != null && programViews.playlistClipsLayout.getParent() == programViews.content) {
+            programViews.content.removeView(programViews.playlistClipsLayout);
         }
     }
 
@@ -1598,24 +1598,24 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
      * leaves the container hidden.
      */
     public final void loadParallaxAd() {
-        if (viewHolder2 != null && program != null) {
+        if (programViews != null && program != null) {
             ParallaxAdHandler adProvider = DisplayAdHandlerLocator.Parallax.INSTANCE.get();
             ParallaxOrientation parallaxOrientation = ParallaxOrientation.VERTICAL;
             if (adProvider != null && adProvider.supportsOrientation(parallaxOrientation)) {
-                viewHolder2.parallaxAd = adProvider.createForProgram(requireContext(), program, parallaxOrientation, mGigyaManager.getAccount());
-                viewHolder2.adContainer.addView(viewHolder2.parallaxAd.getView());
-                viewHolder2.parallaxAd.load(new AdLoadingCallbacks() {
+                programViews.parallaxAd = adProvider.createForProgram(requireContext(), program, parallaxOrientation, mGigyaManager.getAccount());
+                programViews.adContainer.addView(programViews.parallaxAd.getView());
+                programViews.parallaxAd.load(new AdLoadingCallbacks() {
                     @Override
                     public void onSuccess() {
-                        if (viewHolder2 != null) {
-                            viewHolder2.trackedChildren.add(viewHolder2.adContainer);
-                            viewHolder2.adContainer.setVisibility(View.VISIBLE);
+                        if (programViews != null) {
+                            programViews.trackedChildren.add(programViews.adContainer);
+                            programViews.adContainer.setVisibility(View.VISIBLE);
                         }
                     }
 
                     @Override
                     public void onError() {}
-                }, viewHolder2.adExpandView, new Point(viewHolder2.adExpandView.getWidth(), DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? viewHolder2.adExpandView.getHeight() : ViewGroup.LayoutParams.WRAP_CONTENT));
+                }, programViews.adExpandView, new Point(programViews.adExpandView.getWidth(), DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? programViews.adExpandView.getHeight() : ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
     }
@@ -1625,14 +1625,14 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
      * main image the loader is given a null URL.
      */
     public final void loadProgramImage() {
-        if (viewHolder2 != null && program != null) {
-            if (viewHolder2.programImage.getWidth() > 0) {
+        if (programViews != null && program != null) {
+            if (programViews.programImage.getWidth() > 0) {
                 // Request the program image at the view's width
                 Image mainImage = program.getMainImage();
                 String url = null;
                 if (mainImage != null) {
                     ImageRequest request = ImageRequest.create(mainImage.url);
-                    request.width = viewHolder2.programImage.getWidth();
+                    request.width = programViews.programImage.getWidth();
                     request.fit = Fit.MAX;
                     request.setQuality(80);
                     url = request.toString();
@@ -1640,15 +1640,15 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
 
                 Picasso.get()
                         .load(url)
-                        .into(viewHolder2.programImage, null);
+                        .into(programViews.programImage, null);
             } else {
                 // Wait for layout
-                viewHolder2.programImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                programViews.programImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
                     @Override
                     public boolean onPreDraw() {
-                        if (viewHolder2 != null && viewHolder2.programImage.getWidth() > 0) {
-                            viewHolder2.programImage.getViewTreeObserver().removeOnPreDrawListener(this);
+                        if (programViews != null && programViews.programImage.getWidth() > 0) {
+                            programViews.programImage.getViewTreeObserver().removeOnPreDrawListener(this);
 
                             loadProgramImage();
                         }
@@ -1686,19 +1686,19 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                             // the layout transition animates it, and the margins are recomputed.
                             // On tablets it slides in from the right by its own width plus right
                             // margin, fading in over 250 ms.
-                            if (viewHolder2 != null && viewHolder2.promoters.getVisibility() != View.VISIBLE) {
+                            if (programViews != null && programViews.promoters.getVisibility() != View.VISIBLE) {
                                 if (!DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
-                                    viewHolder2.trackedChildren.add(viewHolder2.promoters);
-                                    viewHolder2.promoters.setVisibility(View.VISIBLE);
+                                    programViews.trackedChildren.add(programViews.promoters);
+                                    programViews.promoters.setVisibility(View.VISIBLE);
                                     updateSubCategoryMargins();
                                 } else {
-                                    viewHolder2.promoters.setVisibility(View.VISIBLE);
+                                    programViews.promoters.setVisibility(View.VISIBLE);
 
                                     // Animate
-                                    viewHolder2.promoters.setTranslationX(viewHolder2.promotersRecyclerView.getLayoutParams().width
-                                            + ((ViewGroup.MarginLayoutParams) viewHolder2.promoters.getLayoutParams()).rightMargin);
-                                    viewHolder2.promoters.setAlpha(0f);
-                                    viewHolder2.promoters.animate().translationX(0f).alpha(1f)
+                                    programViews.promoters.setTranslationX(programViews.promotersRecyclerView.getLayoutParams().width
+                                            + ((ViewGroup.MarginLayoutParams) programViews.promoters.getLayoutParams()).rightMargin);
+                                    programViews.promoters.setAlpha(0f);
+                                    programViews.promoters.animate().translationX(0f).alpha(1f)
                                             .setDuration(250)
                                             .start();
                                 }
@@ -1733,8 +1733,8 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
 
             // The scroll is only reset to the top when the player mode is supported and the view
             // exists.
-            if (isPlayerModeSupported() && viewHolder2 != null) {
-                viewHolder2.scrollView.scrollTo(0, 0);
+            if (isPlayerModeSupported() && programViews != null) {
+                programViews.scrollView.scrollTo(0, 0);
             }
         } else {
             // Fetch media
@@ -1747,7 +1747,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
     }
 
     public final void bindProgram() {
-        if (viewHolder2 != null && program != null) {
+        if (programViews != null && program != null) {
             String programTitle = program.title;
 
             // Image
@@ -1765,33 +1765,33 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
             if (service != null) {
                 BundleDrawable.BundleDrawableBuilder drawableBuilder = new BundleDrawable.BundleDrawableBuilder(requireContext());
                 drawableBuilder.setLogoPath(Service.getLogoPath(service, BundlePath.LogoSize.S24, ServiceIconType.COLORED));
-                viewHolder2.serviceLogo.setImageDrawable(drawableBuilder.build());
+                programViews.serviceLogo.setImageDrawable(drawableBuilder.build());
 
                 // The cast button offset depends on the logo width, so it is recomputed once after
                 // the new logo has been laid out.
-                viewHolder2.serviceLogo.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                programViews.serviceLogo.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        if (viewHolder2 != null) {
-                            viewHolder2.serviceLogo.getViewTreeObserver().removeOnPreDrawListener(this);
+                        if (programViews != null) {
+                            programViews.serviceLogo.getViewTreeObserver().removeOnPreDrawListener(this);
 
-                            updateHeaderTranslation(viewHolder2.scrollView.getScrollY());
+                            updateHeaderTranslation(programViews.scrollView.getScrollY());
                         }
                         return true;
                     }
                 });
 
-                viewHolder2.serviceLogo.setContentDescription(getString(StringResources.program_serviceLogo_cd, Service.getTitle(service)));
+                programViews.serviceLogo.setContentDescription(getString(StringResources.program_serviceLogo_cd, Service.getTitle(service)));
             }
 
             // Sponsor
-            if (viewHolder2 != null) {
+            if (programViews != null) {
                 Program currentProgram = program;
                 if (currentProgram != null) {
                     Service programService = currentProgram.getService();
                     // The service sponsor takes precedence. A program sponsor ad is only requested
                     // when the program has no service or no service sponsor was shown.
-                    if (programService == null || !viewHolder2.sponsorView.showServiceSponsor(programService, true)) {
+                    if (programService == null || !programViews.sponsorView.showServiceSponsor(programService, true)) {
                         SponsorAdHandler factory = DisplayAdHandlerLocator.Sponsor.INSTANCE.get();
                         if (factory != null) {
                             BannerAd sponsor = factory.createForProgram(requireContext(), program, mGigyaManager.getAccount());
@@ -1808,12 +1808,12 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
      * buttons only appear in live mode.
      */
     public final void updateLiveInfo() {
-        if (viewHolder2 != null && program != null) {
+        if (programViews != null && program != null) {
             if (liveProgram != null) {
-                viewHolder2.date.setVisibility(View.GONE);
-                viewHolder2.liveInfo.setVisibility(View.VISIBLE);
-                viewHolder2.liveTitle.setText(getString(StringResources.program_live_title, Service.getTitle(liveProgram.service)));
-                viewHolder2.liveProgressBar.setThemeColor(Service.getTheme(liveProgram.service).color);
+                programViews.date.setVisibility(View.GONE);
+                programViews.liveInfo.setVisibility(View.VISIBLE);
+                programViews.liveTitle.setText(getString(StringResources.program_live_title, Service.getTitle(liveProgram.service)));
+                programViews.liveProgressBar.setThemeColor(Service.getTheme(liveProgram.service).color);
 
                 long currentTime = ServerClock.currentTimeMillis();
                 long startTime = liveProgram.startTime;
@@ -1824,12 +1824,12 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                 // Values are not clamped here: before the start the fraction is below 0, and after
                 // the end it is above 1.
                 float progressPercent = (currentTime - startTime) / (float) (endTime - startTime);
-                int progress = (int) (viewHolder2.liveProgressBar.getMax() * progressPercent);
+                int progress = (int) (programViews.liveProgressBar.getMax() * progressPercent);
 
-                viewHolder2.liveProgressBar.setProgress(progress);
-                viewHolder2.liveStart.setText(timeFormat.format(liveProgram.startTime));
-                viewHolder2.liveEnd.setText(timeFormat.format(liveProgram.endTime));
-                viewHolder2.liveButton.setVisibility(View.VISIBLE);
+                programViews.liveProgressBar.setProgress(progress);
+                programViews.liveStart.setText(timeFormat.format(liveProgram.startTime));
+                programViews.liveEnd.setText(timeFormat.format(liveProgram.endTime));
+                programViews.liveButton.setVisibility(View.VISIBLE);
 
                 // Connect is only shown for the configured program id, and only when both the deep
                 // link and the store URL are configured. A missing id reads as -1.
@@ -1837,9 +1837,9 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                         && !TextUtils.isEmpty(AppConfig.getInstance().getString("connectAppExternDeeplink"))
                         && !TextUtils.isEmpty(AppConfig.getInstance().getString("connectAppExternUrlStore"));
 
-                viewHolder2.connectButton.setVisibility(isConnectShown ? View.VISIBLE : View.GONE);
+                programViews.connectButton.setVisibility(isConnectShown ? View.VISIBLE : View.GONE);
 
-                viewHolder2.liveButton.setVisibility(View.VISIBLE);
+                programViews.liveButton.setVisibility(View.VISIBLE);
 
                 if (program != null) {
                     // On phones the button shrinks to MEDIUM when the connect button shares the
@@ -1860,21 +1860,21 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                         drawable = createRoundButton(context, size, size.getLiveIconResId(),
                                 context.getString(StringResources.program_liveButton_title));
                     }
-                    viewHolder2.liveButton.setImageDrawable(drawable);
+                    programViews.liveButton.setImageDrawable(drawable);
                 }
             } else {
-                viewHolder2.liveInfo.setVisibility(View.GONE);
-                viewHolder2.liveButton.setVisibility(View.GONE);
-                viewHolder2.connectButton.setVisibility(View.GONE);
+                programViews.liveInfo.setVisibility(View.GONE);
+                programViews.liveButton.setVisibility(View.GONE);
+                programViews.connectButton.setVisibility(View.GONE);
 
                 Program.Extra.Broadcast broadcast = program.getFirstBroadcast();
                 if (broadcast != null) {
                     String broadcastText = getString(StringResources.program_nextBroadcast_message, dateFormat.format(broadcast.timestamp), Service.getTitle(broadcast.service));
                     // Start with a capital
                     broadcastText = Character.toUpperCase(broadcastText.charAt(0)) + broadcastText.substring(1);
-                    viewHolder2.date.setText(broadcastText);
+                    programViews.date.setText(broadcastText);
                 } else {
-                    viewHolder2.date.setVisibility(View.GONE);
+                    programViews.date.setVisibility(View.GONE);
                 }
             }
         }
@@ -1896,7 +1896,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
 
         // Title
         String programTitle = program.title;
-        if (viewHolder2 != null) {
+        if (programViews != null) {
             // Builds the header title as the upper-cased name, followed by two tappable icons.
             // Each icon and its click span cover only the last character of its non-breaking-space
             // group.
@@ -1934,17 +1934,17 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
 
             // ClickableSpans only receive taps through LinkMovementMethod. The transparent
             // highlight keeps the tapped icon from being tinted.
-            viewHolder2.programTitle.setMovementMethod(LinkMovementMethod.getInstance());
-            viewHolder2.programTitle.setHighlightColor(Color.TRANSPARENT);
+            programViews.programTitle.setMovementMethod(LinkMovementMethod.getInstance());
+            programViews.programTitle.setHighlightColor(Color.TRANSPARENT);
             // Removes any text transformation, such as all caps, which would drop the spans.
             // Upper-casing is done on the text itself above.
-            viewHolder2.programTitle.setTransformationMethod(null);
-            viewHolder2.programTitle.setText(programTitleBuilder, TextView.BufferType.SPANNABLE);
+            programViews.programTitle.setTransformationMethod(null);
+            programViews.programTitle.setText(programTitleBuilder, TextView.BufferType.SPANNABLE);
         }
     }
 
     public final void addSubCategoryView(View subCategoryView) {
-        viewHolder2.subCategories.addView(subCategoryView);
+        programViews.subCategories.addView(subCategoryView);
     }
 
     /**
@@ -1953,7 +1953,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
      * again when a child's visibility changes.
      */
     public final void updateSubCategoryMargins() {
-        if (viewHolder2 == null) {
+        if (programViews == null) {
             return;
         }
 
@@ -1961,8 +1961,8 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
 
         // Index of the first visible child, which gets no top margin
         int visibleCount = -1;
-        for (int i = 0; i < viewHolder2.subCategories.getChildCount(); i++) {
-            View child = viewHolder2.subCategories.getChildAt(i);
+        for (int i = 0; i < programViews.subCategories.getChildCount(); i++) {
+            View child = programViews.subCategories.getChildAt(i);
 
             if (visibleCount < 0 && child.getVisibility() == View.VISIBLE) {
                 visibleCount = i;
@@ -1971,7 +1971,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
             ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).topMargin = i == visibleCount ? 0 : margin;
         }
 
-        viewHolder2.subCategories.requestLayout();
+        programViews.subCategories.requestLayout();
     }
 
     @Override
@@ -2017,26 +2017,26 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
     public final void onCastConnectionChanged(boolean isConnecting) {
         refreshOffset();
 
-        if (viewHolder2 == null) {
+        if (programViews == null) {
             return;
         }
 
         // While connecting, the phone header takes the anchor view's height. The custom overscroll
         // is also turned off until the connection ends.
         if (!DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
-            viewHolder2.header.getLayoutParams().height = isConnecting ? getAnchorView().getLayoutParams().height : ViewGroup.LayoutParams.WRAP_CONTENT;
+            programViews.header.getLayoutParams().height = isConnecting ? getAnchorView().getLayoutParams().height : ViewGroup.LayoutParams.WRAP_CONTENT;
         }
 
-        viewHolder2.headerInfo.setVisibility(isConnecting ? View.GONE : View.VISIBLE);
+        programViews.headerInfo.setVisibility(isConnecting ? View.GONE : View.VISIBLE);
         if (isConnecting) {
-            if (viewHolder2 != null) {
-                viewHolder2.scrollView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-                viewHolder2.scrollView.setOverScrollEnabled(false);
+            if (programViews != null) {
+                programViews.scrollView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+                programViews.scrollView.setOverScrollEnabled(false);
             }
         } else {
-            if (viewHolder2 != null) {
-                viewHolder2.scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-                viewHolder2.scrollView.setOverScrollEnabled(true);
+            if (programViews != null) {
+                programViews.scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                programViews.scrollView.setOverScrollEnabled(true);
             }
         }
     }
@@ -2044,8 +2044,8 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
     @Override
     public final void onCastDisconnected() {
         // Scroll back to top unless already there
-        if (getMaxOffset() != 0 && viewHolder2 != null) {
-            viewHolder2.scrollView.scrollTo(0, 0);
+        if (getMaxOffset() != 0 && programViews != null) {
+            programViews.scrollView.scrollTo(0, 0);
         }
     }
 
@@ -2055,8 +2055,8 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
      * item count.
      */
     public final void scrollPlaylistTo(final int position) {
-        if (viewHolder2 != null && viewHolder2.playlistAdapter != null) {
-            MediaListAdapter adapter = viewHolder2.playlistAdapter;
+        if (programViews != null && programViews.playlistAdapter != null) {
+            MediaListAdapter adapter = programViews.playlistAdapter;
             if (adapter.selectedPosition != -1) {
                 adapter.notifyItemChanged(adapter.selectedPosition);
             }
@@ -2065,8 +2065,8 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                 adapter.notifyItemChanged(position);
             }
 
-            if (position >= 0 && position < viewHolder2.playlistAdapter.getItemCount()) {
-                viewHolder2.playlistClips.smoothScrollToPosition(position);
+            if (position >= 0 && position < programViews.playlistAdapter.getItemCount()) {
+                programViews.playlistClips.smoothScrollToPosition(position);
             }
         }
     }

@@ -14,11 +14,11 @@ public final class ProgramPreDrawListener implements ViewTreeObserver.OnPreDrawL
 
     @Override
     public final boolean onPreDraw() {
-        ProgramFragment.ProgramViews viewHolder = fragment.viewHolder2;
+        ProgramFragment.ProgramViews viewHolder = fragment.programViews;
         // With no view holder, or a width still 0, drawing continues and the listener waits. Once
         // ready, it removes itself and cancels this frame.
         if (viewHolder != null && viewHolder.scrollView.getWidth() > 0) {
-            fragment.viewHolder2.scrollView.getViewTreeObserver().removeOnPreDrawListener(this);
+            fragment.programViews.scrollView.getViewTreeObserver().removeOnPreDrawListener(this);
             fragment.loadParallaxAd();
             return false;
         }

@@ -182,21 +182,21 @@ public class SponsorView extends RelativeLayout {
             // Only a ProgramSponsorListener or a VisibilityListener may be set, because any other
             // Listener fails this cast.
             ProgramFragment.ProgramSponsorListener listener = (ProgramFragment.ProgramSponsorListener)mListener;
-            if (listener.fragment.viewHolder2 != null) {
+            if (listener.fragment.programViews != null) {
                 if (visible) {
                     // Bottom padding is the horizontal padding plus the sponsor height, so the
                     // visible strip does not cover the end of the sub-categories.
                     int padding = listener.fragment.getResources().getDimensionPixelSize(DimenResources.program_details_horizontal_padding);
                     padding += listener.fragment.getResources().getDimensionPixelSize(DimenResources.sponsor_height);
-                    listener.fragment.viewHolder2.subCategories.setPadding(
-                            listener.fragment.viewHolder2.subCategories.getPaddingLeft(),
-                            listener.fragment.viewHolder2.subCategories.getPaddingTop(),
-                            listener.fragment.viewHolder2.subCategories.getPaddingRight(),
+                    listener.fragment.programViews.subCategories.setPadding(
+                            listener.fragment.programViews.subCategories.getPaddingLeft(),
+                            listener.fragment.programViews.subCategories.getPaddingTop(),
+                            listener.fragment.programViews.subCategories.getPaddingRight(),
                             padding);
                 } else {
-                    listener.fragment.viewHolder2.subCategories.setPadding(listener.fragment.viewHolder2.subCategories.getPaddingLeft(),
-                            listener.fragment.viewHolder2.subCategories.getPaddingTop(),
-                            listener.fragment.viewHolder2.subCategories.getPaddingRight(), 0);
+                    listener.fragment.programViews.subCategories.setPadding(listener.fragment.programViews.subCategories.getPaddingLeft(),
+                            listener.fragment.programViews.subCategories.getPaddingTop(),
+                            listener.fragment.programViews.subCategories.getPaddingRight(), 0);
                 }
             }
         }
