@@ -87,13 +87,11 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         transaction.setCustomAnimations(this.mEnterAnim, this.mExitAnim, this.mPopEnterAnim, this.mPopExitAnim);
-        int i = ViewIds.fragment;
-        transaction.replace(i, accountStep, null);
+        transaction.replace(ViewIds.fragment, accountStep, null);
         // On tablets, a detached onboarding fragment is re-attached in the same transaction as the
         // new step.
         if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
-            int i2 = ViewIds.onboarding_fragment;
-            Fragment fragment = childFragmentManager.findFragmentById(i2);
+            Fragment fragment = childFragmentManager.findFragmentById(ViewIds.onboarding_fragment);
             if (fragment != null && fragment.isDetached()) {
                 // Re-attaches the detached onboarding fragment
                 transaction.attach(fragment);
@@ -116,7 +114,7 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
      */
     @Override
     public final boolean onDone() {
-        boolean z;
+        boolean success;
         WindowUtils.hideKeyboard(getView());
         if (mFinishable && (!isConnected() || !isProfileComplete() || !isQualified())) {
             requireActivity().finish();
@@ -125,17 +123,17 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
         // The result is positive only when this flow itself showed qualification and the user is
         // now qualified. A user who was already qualified gets false.
         if (!mQualificationRequested || !isQualified()) {
-            z = false;
+            success = false;
         } else {
-            z = true;
+            success = true;
         }
-        int i = mArgs.argRequestCode;
+        int requestCode = mArgs.argRequestCode;
         AccountCallback callback = mArgs.argCallback;
         // With no AccountListener component, nothing receives the result, but true is still
         // returned.
         AccountListener resultListener = (AccountListener) getComponent(AccountListener.class);
         if (resultListener != null) {
-            resultListener.onAccountResult(i, z, callback);
+            resultListener.onAccountResult(requestCode, success, callback);
         }
         return true;
     }
@@ -181,10 +179,10 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
         mArgs = fromBundle;
         this.mRegister = fromBundle.argSkippable;
         this.mFinishable = fromBundle.argQuitIfNotLogged;
-        int i = fromBundle.argRestrictionOrigin;
+        int originIndex = fromBundle.argRestrictionOrigin;
         // An index outside Origin's range, such as -1, leaves the origin null, and getTitle then
         // falls back to the default title.
-        this.mOrigin = i >= 0 && i < AccountRestriction.Origin.values().length ? AccountRestriction.Origin.values()[i] : null;
+        this.mOrigin = originIndex >= 0 && originIndex < AccountRestriction.Origin.values().length ? AccountRestriction.Origin.values()[originIndex] : null;
         // The back callback is tied to this fragment's lifecycle, so it is removed along with the
         // fragment.
         PlaybackMappersOthersKt.addBackCallback(requireActivity().getOnBackPressedDispatcher(), this, new AccountBackCallback(this, 0));
@@ -220,23 +218,23 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        int i;
+        int enterAnim;
         super.onViewCreated(view, bundle);
         // Only tablets animate. On phones all four animation ids stay 0, and pops reuse the enter
         // and exit animations.
         if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
-            i = AnimationResources.slide_in_left;
+            enterAnim = AnimationResources.slide_in_left;
         } else {
-            i = 0;
+            enterAnim = 0;
         }
-        int i2 = 0;
+        int exitAnim = 0;
         if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
-            i2 = AnimationResources.slide_out_left;
+            exitAnim = AnimationResources.slide_out_left;
         }
-        this.mEnterAnim = i;
-        this.mExitAnim = i2;
-        this.mPopEnterAnim = i;
-        this.mPopExitAnim = i2;
+        this.mEnterAnim = enterAnim;
+        this.mExitAnim = exitAnim;
+        this.mPopEnterAnim = enterAnim;
+        this.mPopExitAnim = exitAnim;
         // Only on first creation. On restore the child fragment manager brings back the current
         // step, so adding another would duplicate it.
         if (bundle == null) {
@@ -296,21 +294,15 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
      * check on that profile.
      */
     public final boolean isProfileComplete() {
-        Profile account;
         Profile profile;
-        GigyaUserInfo account2 = this.mGigyaManager.getAccount();
-        if (account2 != null) {
-            account = account2.getProfile();
+        GigyaUserInfo userInfo = this.mGigyaManager.getAccount();
+        if (userInfo != null) {
+            profile = userInfo.getProfile();
         } else {
-            account = null;
+            profile = null;
         }
         boolean isConnected = this.mGigyaManager.isConnected();
-        if (account == null) {
-            profile = null;
-        } else {
-            profile = account;
-        }
-        if (!isConnected || profile == null || !ProfileHelper.isProfileComplete(account)) {
+        if (!isConnected || profile == null || !ProfileHelper.isProfileComplete(profile)) {
             return false;
         }
         return true;
