@@ -83,7 +83,7 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
      * Animations come from fields set in onViewCreated, so a call made before that runs with all
      * four at 0. The flag only decides whether addToBackStack(null) is applied before commit().
      */
-    public final void showFragment(AccountStep accountStep, boolean z) {
+    public final void showFragment(AccountStep accountStep, boolean addToBackStack) {
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         transaction.setCustomAnimations(this.mEnterAnim, this.mExitAnim, this.mPopEnterAnim, this.mPopExitAnim);
@@ -97,7 +97,7 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
                 transaction.attach(fragment);
             }
         }
-        if (z) {
+        if (addToBackStack) {
             transaction.addToBackStack(null);
         }
         transaction.commit();
@@ -279,12 +279,12 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
     }
 
     @Override
-    public final void showSocialLink(LoginProvider loginProvider, String str, boolean z) {
+    public final void showSocialLink(LoginProvider loginProvider, String regToken, boolean forLogin) {
         SocialLinkAccountFragment socialLinkAccountFragment = new SocialLinkAccountFragment();
         Bundle bundle = new Bundle();
         bundle.putString("SOCIAL_PROVIDER_ARG", loginProvider.name());
-        bundle.putString("REG_TOKEN_ARG", str);
-        bundle.putBoolean("FOR_LOGIN_ARG", z);
+        bundle.putString("REG_TOKEN_ARG", regToken);
+        bundle.putBoolean("FOR_LOGIN_ARG", forLogin);
         socialLinkAccountFragment.setArguments(bundle);
         showFragment(socialLinkAccountFragment, false);
     }
