@@ -8,7 +8,6 @@ import app.control.ErrorControlContent;
 import fr.m6.m6replay.media.control.widget.LargeEndScreenView;
 import fr.m6.m6replay.media.control.widget.LegacyTouchCastControl;
 import fr.m6.m6replay.media.control.widget.PlayerStartListener;
-import fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl;
 import fr.m6.m6replay.media.control.widget.MediumEndScreenView;
 
 
@@ -31,7 +30,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (action) {
             case 2:
                 LargeEndScreenView largeEndScreenView = (LargeEndScreenView) target;
-                int i = LargeEndScreenView.INITIAL_STATE;
                 // The clicks listener is cast to PlayerStartListener, so a listener of any other
                 // type throws here. A null listener makes the click a no-op.
                 if (largeEndScreenView.getClicksListener() != null) {
@@ -46,7 +44,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 5:
                 ErrorControlContent.Action errorAction = (ErrorControlContent.Action) target;
-                int i3 = LegacyTouchErrorControl.INITIAL_INDEX;
                 errorAction.getActionRunnable().invoke();
                 return;
             case 6:
