@@ -393,9 +393,9 @@ class GoogleAnalyticsTaggingPlan
                 }
                 // The last two content groups take the Service and ProgramCategory dimensions.
                 // Either is null when the data lacks that field.
-                val entityType1 = dimensions[Dimension.Service]
-                val entityId1 = dimensions[Dimension.ProgramCategory]
-                val groups = ContentGroups(PLATEFORM_GROUP, page, segment, entityType1, entityId1)
+                val service = dimensions[Dimension.Service]
+                val programCategory = dimensions[Dimension.ProgramCategory]
+                val groups = ContentGroups(PLATEFORM_GROUP, page, segment, service, programCategory)
                 // Data dimensions are passed as the specific set, so they replace the common
                 // values for shared keys such as AccountID or DeviceID.
                 sendScreenView(googleAnalyticsData.pageName, dimensions, groups, null)
@@ -853,101 +853,101 @@ class GoogleAnalyticsTaggingPlan
     private fun buildDataDimensions(googleAnalyticsData: GoogleAnalyticsData): Map<Dimension, String> {
         // Insertion order follows the field numbers. Callers only look values up by key.
         val dimensions = LinkedHashMap<Dimension, String>()
-        val bool1 = googleAnalyticsData.dimension1
-        if (bool1 != null) {
-            dimensions.put(Dimension.AccountID, bool1)
+        val accountId = googleAnalyticsData.dimension1
+        if (accountId != null) {
+            dimensions.put(Dimension.AccountID, accountId)
         }
-        val string1 = googleAnalyticsData.dimension2
-        if (string1 != null) {
-            dimensions.put(Dimension.DeviceID, string1)
+        val deviceId = googleAnalyticsData.dimension2
+        if (deviceId != null) {
+            dimensions.put(Dimension.DeviceID, deviceId)
         }
-        val string2 = googleAnalyticsData.dimension3
-        if (string2 != null) {
-            dimensions.put(Dimension.IPHash, string2)
+        val ipHash = googleAnalyticsData.dimension3
+        if (ipHash != null) {
+            dimensions.put(Dimension.IPHash, ipHash)
         }
-        val string3 = googleAnalyticsData.dimension4
-        if (string3 != null) {
-            dimensions.put(Dimension.Platform, string3)
+        val platform = googleAnalyticsData.dimension4
+        if (platform != null) {
+            dimensions.put(Dimension.Platform, platform)
         }
-        val bool2 = googleAnalyticsData.dimension5
-        if (bool2 != null) {
-            dimensions.put(Dimension.Authenticated, bool2)
+        val authenticated = googleAnalyticsData.dimension5
+        if (authenticated != null) {
+            dimensions.put(Dimension.Authenticated, authenticated)
         }
-        val string4 = googleAnalyticsData.dimension6
-        if (string4 != null) {
-            dimensions.put(Dimension.UserType, string4)
+        val userType = googleAnalyticsData.dimension6
+        if (userType != null) {
+            dimensions.put(Dimension.UserType, userType)
         }
-        val string5 = googleAnalyticsData.dimension7
-        if (string5 != null) {
-            dimensions.put(Dimension.PremiumPack, string5)
+        val premiumPack = googleAnalyticsData.dimension7
+        if (premiumPack != null) {
+            dimensions.put(Dimension.PremiumPack, premiumPack)
         }
-        val string6 = googleAnalyticsData.dimension10
-        if (string6 != null) {
-            dimensions.put(Dimension.EntityType, string6)
+        val entityType = googleAnalyticsData.dimension10
+        if (entityType != null) {
+            dimensions.put(Dimension.EntityType, entityType)
         }
-        val string7 = googleAnalyticsData.dimension11
-        if (string7 != null) {
-            dimensions.put(Dimension.Service, string7)
+        val service = googleAnalyticsData.dimension11
+        if (service != null) {
+            dimensions.put(Dimension.Service, service)
         }
-        val string8 = googleAnalyticsData.dimension12
-        if (string8 != null) {
-            dimensions.put(Dimension.PublicationType, string8)
+        val publicationType = googleAnalyticsData.dimension12
+        if (publicationType != null) {
+            dimensions.put(Dimension.PublicationType, publicationType)
         }
-        val string9 = googleAnalyticsData.dimension13
-        if (string9 != null) {
-            dimensions.put(Dimension.ClipType, string9)
+        val clipType = googleAnalyticsData.dimension13
+        if (clipType != null) {
+            dimensions.put(Dimension.ClipType, clipType)
         }
-        val string10 = googleAnalyticsData.dimension14
-        if (string10 != null) {
-            dimensions.put(Dimension.ProgramCategory, string10)
+        val programCategory = googleAnalyticsData.dimension14
+        if (programCategory != null) {
+            dimensions.put(Dimension.ProgramCategory, programCategory)
         }
-        val string11 = googleAnalyticsData.dimension15
-        if (string11 != null) {
-            dimensions.put(Dimension.ProgramName, string11)
+        val programName = googleAnalyticsData.dimension15
+        if (programName != null) {
+            dimensions.put(Dimension.ProgramName, programName)
         }
-        val string12 = googleAnalyticsData.dimension16
-        if (string12 != null) {
-            dimensions.put(Dimension.ClipTitle, string12)
+        val clipTitle = googleAnalyticsData.dimension16
+        if (clipTitle != null) {
+            dimensions.put(Dimension.ClipTitle, clipTitle)
         }
-        val string13 = googleAnalyticsData.dimension17
-        if (string13 != null) {
-            dimensions.put(Dimension.ClipId, string13)
+        val clipId = googleAnalyticsData.dimension17
+        if (clipId != null) {
+            dimensions.put(Dimension.ClipId, clipId)
         }
-        val string14 = googleAnalyticsData.dimension20
-        if (string14 != null) {
-            dimensions.put(Dimension.Position, string14)
+        val position = googleAnalyticsData.dimension20
+        if (position != null) {
+            dimensions.put(Dimension.Position, position)
         }
-        val string15 = googleAnalyticsData.dimension24
-        if (string15 != null) {
-            dimensions.put(Dimension.TemplateName, string15)
+        val templateName = googleAnalyticsData.dimension24
+        if (templateName != null) {
+            dimensions.put(Dimension.TemplateName, templateName)
         }
-        val string16 = googleAnalyticsData.dimension29
-        if (string16 != null) {
-            dimensions.put(Dimension.From, string16)
+        val from = googleAnalyticsData.dimension29
+        if (from != null) {
+            dimensions.put(Dimension.From, from)
         }
-        val string17 = googleAnalyticsData.dimension31
-        if (string17 != null) {
-            dimensions.put(Dimension.BlocTitle, string17)
+        val blocTitle = googleAnalyticsData.dimension31
+        if (blocTitle != null) {
+            dimensions.put(Dimension.BlocTitle, blocTitle)
         }
-        val string18 = googleAnalyticsData.dimension32
-        if (string18 != null) {
-            dimensions.put(Dimension.ProfileID, string18)
+        val profileId = googleAnalyticsData.dimension32
+        if (profileId != null) {
+            dimensions.put(Dimension.ProfileID, profileId)
         }
-        val string19 = googleAnalyticsData.dimension33
-        if (string19 != null) {
-            dimensions.put(Dimension.LayoutID, string19)
+        val layoutId = googleAnalyticsData.dimension33
+        if (layoutId != null) {
+            dimensions.put(Dimension.LayoutID, layoutId)
         }
-        val string20 = googleAnalyticsData.dimension34
-        if (string20 != null) {
-            dimensions.put(Dimension.UserStatus, string20)
+        val userStatus = googleAnalyticsData.dimension34
+        if (userStatus != null) {
+            dimensions.put(Dimension.UserStatus, userStatus)
         }
-        val string21 = googleAnalyticsData.dimension35
-        if (string21 != null) {
-            dimensions.put(Dimension.Section, string21)
+        val section = googleAnalyticsData.dimension35
+        if (section != null) {
+            dimensions.put(Dimension.Section, section)
         }
-        val string22 = googleAnalyticsData.dimension36
-        if (string22 != null) {
-            dimensions.put(Dimension.Segment, string22)
+        val segment = googleAnalyticsData.dimension36
+        if (segment != null) {
+            dimensions.put(Dimension.Segment, segment)
         }
         return dimensions
     }
