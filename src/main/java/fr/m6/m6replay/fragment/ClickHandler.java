@@ -14,7 +14,7 @@ import fr.m6.m6replay.media.control.widget.MediumEndScreenView;
 /**
  * One listener class serves many views. The action code picks the branch, and target must be the
  * type that branch casts to, or the cast throws ClassCastException. Any code not listed does nothing;
- * the cases whose callers are not in the start are in ClickHandlerOthers.
+ * the cases for library internals and other versions' classes are in ClickHandlerOthers.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int action;

@@ -39,7 +39,7 @@ import schedulers.MainSchedulers;
 import app.tasks.SwitchCaseTask;
 
 /**
- * Cases of the merged class ClickHandler whose callers are not in the start: library internals and other versions' classes; kept here verbatim.
+ * Cases of the merged class ClickHandler for library internals and other versions' classes.
  */
 public final class ClickHandlerOthers implements View.OnClickListener {
     public final int action;
