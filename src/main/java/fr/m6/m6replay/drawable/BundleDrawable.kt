@@ -177,7 +177,7 @@ class BundleDrawable private constructor(
             return BundleDrawable(
                     bitmap?.let { android.graphics.drawable.BitmapDrawable(context.resources, bitmap) }
                             ?: HeaderLogoHandler.createHeaderLogo(context, HeaderLogoType.TYPE_SMALL)?.drawable
-                            ?: ColorDrawable(0),
+                            ?: ColorDrawable(Color.TRANSPARENT),
                     color,
                     ScaleMode.CENTER,
                     ignoreIntrinsicSize = true
