@@ -27,6 +27,7 @@ import android.widget.ViewAnimator;
 
 import io.reactivex.disposables.Disposable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.android.gms.cast.framework.CastState;
 import com.google.android.gms.cast.framework.CastStateListener;
 import ui.media.control.ClipControlStateListener;
 import ui.media.control.LegacyTouchClipListener;
@@ -1062,14 +1063,12 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     @Override
     public final void onCastStateChanged(int newState) {
         switch (newState) {
-            // CastState.CONNECTING
-            case 3: {
+            case CastState.CONNECTING: {
                 pausePlayer();
                 showCastConnecting();
                 break;
             }
-            // CastState.CONNECTED
-            case 4: {
+            case CastState.CONNECTED: {
                 CastController castController = this.castController;
                 Media media = getCurrentMedia();
                 if (media != null || contentEntity != null) {
