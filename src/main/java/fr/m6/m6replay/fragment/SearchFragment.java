@@ -349,9 +349,8 @@ public class SearchFragment extends BaseAnimationFragment implements MediaListAd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Loader 1 is LOADER_SEARCH_ID. Destroying it stops results from arriving after the view
-        // is gone.
-        getLoaderManager().destroyLoader(1);
+        // Destroying the search loader stops results from arriving after the view is gone.
+        getLoaderManager().destroyLoader(LOADER_SEARCH_ID);
         // A query whose load was dropped before finishing is forgotten, so it is searched again.
         if (mLastResult == null) {
             mLastQuery = null;
