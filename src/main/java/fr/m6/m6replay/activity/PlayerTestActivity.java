@@ -174,8 +174,8 @@ public class PlayerTestActivity extends MediaPlayerServiceActivity {
         });
         findViewById(R.id.size).setOnClickListener(new View.OnClickListener() {
             // Each click swaps the current width with the remembered one, so clicks alternate
-            // between two widths. The first click applies -1, which is MATCH_PARENT.
-            int previousWidth = -1;
+            // between two widths. The first click applies MATCH_PARENT.
+            int previousWidth = ViewGroup.LayoutParams.MATCH_PARENT;
 
             @Override
             public void onClick(View v) {
