@@ -3,6 +3,7 @@ package fr.m6.m6replay.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -197,9 +198,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
         // 24dp in pixels; a density of 2.0 gives 48.
         this.tabPadding = (int) (24.0f * getResources().getDisplayMetrics().density);
         this.tabStrip = new SlidingTabStrip(context);
-        // -1 is MATCH_PARENT for both sizes; with fillViewport the strip is at least as wide as
-        // this view.
-        addView(this.tabStrip, -1, -1);
+        // With fillViewport the strip is at least as wide as this view.
+        addView(this.tabStrip, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
