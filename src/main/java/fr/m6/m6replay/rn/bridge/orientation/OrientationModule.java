@@ -2,6 +2,7 @@ package fr.m6.m6replay.rn.bridge.orientation;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 
 import com.facebook.react.bridge.Promise;
@@ -28,9 +29,9 @@ public class OrientationModule extends ReactContextBaseJavaModule {
     public OrientationModule(ReactApplicationContext reactContext) {
         super(reactContext);
 
-        // A rate of 0 is SensorManager.SENSOR_DELAY_NORMAL. Angles arrive in degrees, 0 to 359, or
-        // as ORIENTATION_UNKNOWN (-1) when the device lies flat.
-        mOrientationEventListener = new OrientationEventListener(reactContext.getApplicationContext(), 0) {
+        // Angles arrive in degrees, 0 to 359, or as ORIENTATION_UNKNOWN (-1) when the device lies
+        // flat.
+        mOrientationEventListener = new OrientationEventListener(reactContext.getApplicationContext(), SensorManager.SENSOR_DELAY_FASTEST) {
             @Override
             public void onOrientationChanged(int orientation) {
                 ModulesHelper.emit(reactContext, EVENT_ORIENTATION_ANGLE_DID_CHANGED, orientation);
