@@ -84,7 +84,7 @@ internal class MediumEndControlView(context: Context, set: AttributeSet?) : Rela
             clicksListener?.onPosterToFullScreenClicked(this@MediumEndControlView)
         }
         // The themed wrapper applies the poster style only to this subtree. It is inflated
-        // unattached, then added to fill the parent (-1 = MATCH_PARENT).
+        // unattached, then added to fill the parent.
         val posterView = LayoutInflater.from(ContextThemeWrapper(context, R.style.ThemeOverlay_Tornado_Template_Poster))
             .inflate(R.layout.layout_poster, posterParentLayout, false)
         posterParentLayout.addView(posterView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
