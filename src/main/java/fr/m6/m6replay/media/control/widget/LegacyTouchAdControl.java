@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -92,8 +93,7 @@ public class LegacyTouchAdControl extends LegacySimpleTouchControl implements Ad
 
         SideViewManager sideViewPresenter = this.sideViewPresenter;
         sideViewPresenter.specificWidth = panelWidth;
-        // -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT.
-        sideViewPresenter.specificHeight = -2;
+        sideViewPresenter.specificHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         activeIconRes = DrawableIds.ico_embed_selector;
         inactiveIconRes = DrawableIds.ico_fullscreen_selector;
