@@ -1,6 +1,7 @@
 package fr.m6.m6replay.loader;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
@@ -114,8 +115,7 @@ public class FoldersLoader extends BaseAsyncTaskLoader<List<Folder>>
                     selectionFolder.mService = service;
                     selectionFolder.mCode = "ma-selection";
                     selectionFolder.mBgColor = ContextCompat.getColor(context, R.color.selection_folder_bg_color);
-                    // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-                    selectionFolder.mTextColor = -1;
+                    selectionFolder.mTextColor = Color.WHITE;
                     selectionFolder.mSortIndex = -1;
                     selectionFolder.mIsMainFolder = false;
                     selectionFolder.mIsMenu = true;
