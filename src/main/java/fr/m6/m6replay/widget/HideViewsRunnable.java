@@ -1,5 +1,7 @@
 package fr.m6.m6replay.widget;
 
+import android.view.View;
+
 import ad.playback.BasePlayer;
 
 /**
@@ -18,6 +20,20 @@ public final class HideViewsRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 0: {
+        		LegacySimpleTouchControl control = (LegacySimpleTouchControl) target;
+                View messageView = control.messageView;
+                // Either view may be null; each one is hidden on its own.
+                if (messageView != null) {
+                    messageView.setVisibility(View.GONE);
+                }
+
+                View messageContainer = control.messageContainer;
+                if (messageContainer != null) {
+                    messageContainer.setVisibility(View.GONE);
+                }
+            }
+            break;
             default: ((BasePlayer) target).release();
         }
     }

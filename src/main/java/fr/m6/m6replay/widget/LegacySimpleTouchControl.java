@@ -162,7 +162,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
             if (messageContainer != null) {
                 messageContainer.setVisibility(View.VISIBLE);
             }
-            handler.postDelayed(new HideViewsRunnableOthers(this, 0), 2000);
+            handler.postDelayed(new HideViewsRunnable(this, 0), 2000);
         }
     }
 
