@@ -38,7 +38,6 @@ import fr.m6.m6replay.fragment.BaseFragment;
 import fr.m6.m6replay.fragment.ClipsHistoryFragment;
 import fr.m6.m6replay.fragment.EditTextDialogFragment;
 import fr.m6.m6replay.fragment.ProgramFragment;
-import fr.m6.m6replay.fragment.home.BaseHomeFragment;
 import fr.m6.m6replay.fragment.home.MobileHomeFragment;
 import fr.m6.m6replay.fragment.settings.SettingsFragment;
 import fr.m6.m6replay.fragment.settings.SettingsListFragment;
@@ -777,7 +776,6 @@ public class MainActivity extends PlayerActivity implements AccountListener, Acc
 
         if (savedInstanceState == null) {
             Fragment fragment;
-            boolean folderChanged = BaseHomeFragment.folderChanged;
             if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
                 fragment = new TabletHomeFragment();
             } else {
