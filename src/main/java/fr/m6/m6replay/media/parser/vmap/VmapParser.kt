@@ -49,9 +49,9 @@ class VmapParser(val onSubVastDocAppeared: VastAdRequester.OnSubVastDocAppeared,
                         val adBreak = AdBreak()
                         // Each nested loop starts on the event already current, so its first pass
                         // sees the opening tag that triggered it.
-                        var event2 = parser.eventType
-                        while (event2 != XmlPullParser.END_DOCUMENT) {
-                            when (event2) {
+                        var adBreakEvent = parser.eventType
+                        while (adBreakEvent != XmlPullParser.END_DOCUMENT) {
+                            when (adBreakEvent) {
                                 XmlPullParser.START_TAG -> {
                                     if (parser.nameEquals("AdBreak")) {
                                         // Attributes are read while the parser sits on the AdBreak
@@ -62,9 +62,9 @@ class VmapParser(val onSubVastDocAppeared: VastAdRequester.OnSubVastDocAppeared,
                                     } else if (parser.nameEquals("AdSource")) {
                                         val adSources = adBreak.adSources
                                         val adSource = AdSource()
-                                        var event3 = parser.eventType
-                                        while (event3 != XmlPullParser.END_DOCUMENT) {
-                                            when (event3) {
+                                        var adSourceEvent = parser.eventType
+                                        while (adSourceEvent != XmlPullParser.END_DOCUMENT) {
+                                            when (adSourceEvent) {
                                                 XmlPullParser.START_TAG -> {
                                                     if (parser.nameEquals("AdSource")) {
                                                         // An absent attribute counts as true. Otherwise only
@@ -81,25 +81,25 @@ class VmapParser(val onSubVastDocAppeared: VastAdRequester.OnSubVastDocAppeared,
                                                         vastParser.parseVast(vastDoc, parser)
                                                         adSource.vastDoc = vastDoc
                                                     } else if (parser.nameEquals("CustomAdData")) {
-                                                        var event4 = parser.eventType
-                                                        while (event4 != XmlPullParser.END_DOCUMENT) {
-                                                            if (event4 == XmlPullParser.START_TAG && parser.nameEquals("CustomAdData")) {
+                                                        var customAdDataEvent = parser.eventType
+                                                        while (customAdDataEvent != XmlPullParser.END_DOCUMENT) {
+                                                            if (customAdDataEvent == XmlPullParser.START_TAG && parser.nameEquals("CustomAdData")) {
                                                                 val templateType = parser.getAttributeValue(null, "templateType")
                                                                 val content = parser.nextTrimmedText()
                                                                 adSource.customAdData = CustomAdData(templateType, content)
                                                                 break
                                                             }
-                                                            event4 = parser.next()
+                                                            customAdDataEvent = parser.next()
                                                         }
                                                         // This is reached only when the loop ran out of
                                                         // events without finding the tag.
-                                                        if (event4 == XmlPullParser.END_DOCUMENT) {
+                                                        if (customAdDataEvent == XmlPullParser.END_DOCUMENT) {
                                                             throw ParserException("unexpected end of:CustomAdData")
                                                         }
                                                     } else if (parser.nameEquals("AdTagURI")) {
-                                                        var event4 = parser.eventType
-                                                        while (event4 != XmlPullParser.END_DOCUMENT) {
-                                                            if (event4 == XmlPullParser.START_TAG && parser.nameEquals("AdTagURI")) {
+                                                        var adTagUriEvent = parser.eventType
+                                                        while (adTagUriEvent != XmlPullParser.END_DOCUMENT) {
+                                                            if (adTagUriEvent == XmlPullParser.START_TAG && parser.nameEquals("AdTagURI")) {
                                                                 val templateType = parser.getAttributeValue(null, "templateType")
                                                                 val content = parser.nextTrimmedText()
                                                                 val adTagUri = AdTagUri(templateType, content)
@@ -112,9 +112,9 @@ class VmapParser(val onSubVastDocAppeared: VastAdRequester.OnSubVastDocAppeared,
                                                                 adSource.adTagUri = adTagUri
                                                                 break
                                                             }
-                                                            event4 = parser.next()
+                                                            adTagUriEvent = parser.next()
                                                         }
-                                                        if (event4 == XmlPullParser.END_DOCUMENT) {
+                                                        if (adTagUriEvent == XmlPullParser.END_DOCUMENT) {
                                                             throw ParserException("unexpected end of:AdTagURI")
                                                         }
                                                     }
@@ -126,28 +126,28 @@ class VmapParser(val onSubVastDocAppeared: VastAdRequester.OnSubVastDocAppeared,
                                                     break
                                                 }
                                             }
-                                            event3 = parser.next()
+                                            adSourceEvent = parser.next()
                                         }
-                                        if (event3 == XmlPullParser.END_DOCUMENT) {
+                                        if (adSourceEvent == XmlPullParser.END_DOCUMENT) {
                                             throw ParserException("unexpected end of:AdBreak")
                                         }
                                     } else if (parser.nameEquals("Tracking")) {
                                         val trackingEvents = adBreak.trackingEvents
-                                        var event3 = parser.eventType
-                                        while (event3 != XmlPullParser.END_DOCUMENT) {
+                                        var trackingEvent = parser.eventType
+                                        while (trackingEvent != XmlPullParser.END_DOCUMENT) {
                                             // Each call handles one Tracking element. Further ones
                                             // reach this branch again through the AdBreak loop and
                                             // are appended in document order.
-                                            if (event3 == XmlPullParser.START_TAG && parser.nameEquals("Tracking")) {
+                                            if (trackingEvent == XmlPullParser.START_TAG && parser.nameEquals("Tracking")) {
                                                 val event = parser.getAttributeValue(null, "event")
                                                 val offset = parser.getAttributeValue(null, "offset")
                                                 val uri = parser.nextTrimmedText()
                                                 trackingEvents.add(Tracking(event, offset, uri))
                                                 break
                                             }
-                                            event3 = parser.next()
+                                            trackingEvent = parser.next()
                                         }
-                                        if (event3 == XmlPullParser.END_DOCUMENT) {
+                                        if (trackingEvent == XmlPullParser.END_DOCUMENT) {
                                             throw ParserException("unexpected end of:Tracking")
                                         }
                                     } else if (parser.nameEquals("Extension")) {
@@ -156,9 +156,9 @@ class VmapParser(val onSubVastDocAppeared: VastAdRequester.OnSubVastDocAppeared,
                                         // This loop takes over at the first Extension and consumes
                                         // its siblings until the Extensions close tag, so the
                                         // outer loop sees only the first Extension.
-                                        var event3 = parser.eventType
-                                        while (event3 != XmlPullParser.END_DOCUMENT) {
-                                            when (event3) {
+                                        var extensionEvent = parser.eventType
+                                        while (extensionEvent != XmlPullParser.END_DOCUMENT) {
+                                            when (extensionEvent) {
                                                 XmlPullParser.START_TAG -> {
                                                     if (parser.nameEquals("Extension")) {
                                                         val type = parser.getAttributeValue(null, "type")
@@ -174,9 +174,9 @@ class VmapParser(val onSubVastDocAppeared: VastAdRequester.OnSubVastDocAppeared,
                                                     break
                                                 }
                                             }
-                                            event3 = parser.next()
+                                            extensionEvent = parser.next()
                                         }
-                                        if (event3 == XmlPullParser.END_DOCUMENT) {
+                                        if (extensionEvent == XmlPullParser.END_DOCUMENT) {
                                             throw ParserException("unexpected end of:Extensions")
                                         }
                                     }
@@ -189,9 +189,9 @@ class VmapParser(val onSubVastDocAppeared: VastAdRequester.OnSubVastDocAppeared,
                                     break
                                 }
                             }
-                            event2 = parser.next()
+                            adBreakEvent = parser.next()
                         }
-                        if (event2 == XmlPullParser.END_DOCUMENT) {
+                        if (adBreakEvent == XmlPullParser.END_DOCUMENT) {
                             throw ParserException("unexpected end of:AdBreak")
                         }
                     }
