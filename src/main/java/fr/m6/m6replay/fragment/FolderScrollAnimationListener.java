@@ -22,9 +22,9 @@ public final class FolderScrollAnimationListener implements ValueAnimator.Animat
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         if (mFragment.views != null) {
-            float f = (Float) animation.getAnimatedValue();
+            float fraction = (Float) animation.getAnimatedValue();
             FolderListDialogFragment.FolderListViews views = mFragment.views;
-            views.adapter.animatePageScroll(views.layoutManager, mFromPosition, mToPosition, f);
+            views.adapter.animatePageScroll(views.layoutManager, mFromPosition, mToPosition, fraction);
         }
     }
 }
