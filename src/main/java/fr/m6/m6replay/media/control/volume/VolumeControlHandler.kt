@@ -143,10 +143,10 @@ class VolumeControlHandler @Inject constructor(
 
                 // Add volume slider listener
                 (volumeControlView as PlayingControlView).volumeSlider.setSeekBarListeners(
-                    { _: SeekBar, i: Int, _: Boolean ->
+                    { _: SeekBar, progress: Int, _: Boolean ->
                         audioManager.setStreamVolume(
                             AudioManager.STREAM_MUSIC,
-                            i,
+                            progress,
                             0
                         )
                     },
