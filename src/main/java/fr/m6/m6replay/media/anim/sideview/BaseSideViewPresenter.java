@@ -25,7 +25,7 @@ public abstract class BaseSideViewPresenter implements SideViewPresenter {
      * pending views.
      */
     public PlayerViewHolder host;
-    public MediaPlayerController animator;
+    public MediaPlayerController controller;
     public AnimationFactory animationFactory;
     /**
      * Copy-on-write, so a listener may add or remove listeners while it is being notified.
@@ -61,14 +61,14 @@ public abstract class BaseSideViewPresenter implements SideViewPresenter {
     public void reset() {
         // Listeners and the animation factory survive a reset.
         host = null;
-        animator = null;
+        controller = null;
         pendingViews.clear();
     }
 
     @Override
-    public final void attach(PlayerViewHolder host, MediaPlayerController animator) {
+    public final void attach(PlayerViewHolder host, MediaPlayerController controller) {
         this.host = host;
-        this.animator = animator;
+        this.controller = controller;
         for (Side side : Side.values()) {
             PendingView pendingView = pendingViews.get(side);
             // Views that have already been collected are skipped.

@@ -53,7 +53,7 @@ public interface SideViewPresenter {
     /**
      * Attach the host
      */
-    void attach(PlayerViewHolder host, MediaPlayerController animator);
+    void attach(PlayerViewHolder host, MediaPlayerController controller);
 
     /**
      * Move a view from one side of the player to the other.

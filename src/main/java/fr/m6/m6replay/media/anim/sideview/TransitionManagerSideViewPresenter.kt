@@ -34,7 +34,7 @@ class TransitionManagerSideViewPresenter(private val duration: Long, private val
   @Inject constructor() : this(250, AccelerateDecelerateInterpolator(), false)
 
   private val sideStates = EnumMap<Side, SideViewState>(Side::class.java)
-  var animator2: Animator? = null
+  var animator: Animator? = null
   var job: CancellableJob? = null
 
   /**
@@ -43,7 +43,7 @@ class TransitionManagerSideViewPresenter(private val duration: Long, private val
    */
   override fun reset() {
     host = null
-    animator = null
+    controller = null
     pendingViews.clear()
     sideStates.clear()
     cancelAnimations()
@@ -125,8 +125,8 @@ class TransitionManagerSideViewPresenter(private val duration: Long, private val
    * Both fields are nulled, so repeated calls do nothing more.
    */
   fun cancelAnimations() {
-    animator2?.cancel()
-    animator2 = null
+    animator?.cancel()
+    animator = null
     job?.cancel()
     job = null
   }
@@ -165,7 +165,7 @@ class TransitionManagerSideViewPresenter(private val duration: Long, private val
    * applier. Returns null when there is no playback controls view.
    */
   fun <T> applyToPlayerRect(views: MediaFragmentViews, rightSideView: View, applyRightSide: Boolean, applier: (View, Int, Int, Int, Int) -> T): T? {
-    val playbackControls = (animator as MediaFragment).playbackControls()?.view ?: return null
+    val playbackControls = (controller as MediaFragment).playbackControls()?.view ?: return null
 
     val controlsView = playbackControls
     val playerGroupView = (views as MediaFragment.PlayerViewHolder).playerViewGroup
@@ -296,8 +296,8 @@ class TransitionManagerSideViewPresenter(private val duration: Long, private val
           // A changed state means a newer call on this side took over. This end then only cancels,
           // and onComplete is not run.
           if (sideStates[side] == pendingState) {
-            animator2?.end()
-            animator2 = null
+            animator?.end()
+            animator = null
             job?.cancel()
             job = null
             sideStates[side] = completedState
