@@ -7,19 +7,19 @@ import fr.m6.m6replay.ads.BannerAd;
  * Puts the sponsor ad into the sponsor view once it has loaded, and clears it when loading fails.
  */
 public final class HomeListenerAdapter implements AdLoadingCallbacks {
-    public final BannerAd callback;
+    public final BannerAd bannerAd;
     public final BaseHomeFragment fragment;
 
-    public HomeListenerAdapter(BaseHomeFragment fragment, BannerAd callback) {
+    public HomeListenerAdapter(BaseHomeFragment fragment, BannerAd bannerAd) {
         this.fragment = fragment;
-        this.callback = callback;
+        this.bannerAd = bannerAd;
     }
 
     @Override
     public void onSuccess() {
         // views is null when the fragment has no view; the sponsor update is then skipped.
         if (fragment.views != null) {
-            fragment.views.sponsorView.showAd(callback);
+            fragment.views.sponsorView.showAd(bannerAd);
         }
     }
 
