@@ -119,8 +119,8 @@ public class VideoErrorDialogFragment extends M6DialogFragment
 
                             intent = VideoLiveErrorEmailHelper.create(session.activity, message, service, liveUnit, session.errorMessage).createIntent();
                         } else if (mediaItem instanceof LiveLayoutMediaItem) {
-                            LiveLayoutMediaItem adapter = (LiveLayoutMediaItem)mediaItem;
-                            LiveContent liveContent = adapter.liveContent;
+                            LiveLayoutMediaItem liveLayoutItem = (LiveLayoutMediaItem)mediaItem;
+                            LiveContent liveContent = liveLayoutItem.liveContent;
                             LiveUnit liveUnit = liveContent != null ?
                                     liveContent.getLiveUnit() : null;
                             Service service = liveUnit != null ? liveUnit.getService() : null;
