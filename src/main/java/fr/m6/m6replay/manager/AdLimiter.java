@@ -112,9 +112,9 @@ public enum AdLimiter {
     }
 
     public long getFreeze(String freezePreference) {
-        Config provider = ConfigProvider.getInstance();
+        Config config = ConfigProvider.getInstance();
         // The config value is in seconds: 30 becomes 30000 ms.
-        return TimeUnit.SECONDS.toMillis(provider.getInt(freezePreference));
+        return TimeUnit.SECONDS.toMillis(config.getInt(freezePreference));
     }
 
     public final long now() {
