@@ -115,11 +115,10 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
             image = media.getMainImage();
         }
         Point screenSize = ScreenUtils.getSize(context);
-        Point maxSize = screenSize;
         imageUrl = null;
         if (image != null) {
             ImageRequest imageRequest = ImageRequest.create(image.externalKey);
-            imageRequest.width = Math.min(Math.max(maxSize.x, maxSize.y), 2048);
+            imageRequest.width = Math.min(Math.max(screenSize.x, screenSize.y), 2048);
             imageRequest.fit = Fit.MAX;
             imageRequest.format = Format.WEBP;
             imageRequest.setQuality(80);
@@ -207,8 +206,7 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
                 // rating is above it. It is set as current item before the player item is.
                 if (ContentRatingInitializer.manager.thresholdRating != null) {
                     if (ContentRatingInitializer.manager.isAboveThreshold(clipRating)) {
-                        ContentRatingWarningQueueItem.Factory factory = contentRatingWarningFactory;
-                        ContentRatingWarningQueueItem item = new ContentRatingWarningQueueItem(factory.getCommonDeepLinkCreator(), clipRating);
+                        ContentRatingWarningQueueItem item = new ContentRatingWarningQueueItem(contentRatingWarningFactory.getCommonDeepLinkCreator(), clipRating);
 
                         ((PlaybackQueue) queue).setCurrentItem(item);
                     }
@@ -343,8 +341,7 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
             }
             return;
         }
-        Media media = this.mMedia;
-        MediaUnit errorMediaUnit = new MediaUnit(media, null, null);
+        MediaUnit errorMediaUnit = new MediaUnit(this.mMedia, null, null);
         errorMediaUnit.updateAssetUnit(context);
         postMediaError(mediaPlayerController, errorMediaUnit, queue);
     }
