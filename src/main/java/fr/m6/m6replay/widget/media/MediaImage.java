@@ -323,14 +323,14 @@ public class MediaImage extends AspectRatioRelativeLayout {
             imageUrl = request.toString();
         }
 
-        ImageView ImageView = mediaImage;
+        ImageView imageView = mediaImage;
         Callback imageLoadCallback = loadCallback;
 
         if (imageWidth <= 0) {
-            ImageView.setImageDrawable(null);
+            imageView.setImageDrawable(null);
         } else {
             // The service icon fills the view until the bitmap arrives.
-            Drawable placeholder = Service.createIcon(ImageView.getContext(), service);
+            Drawable placeholder = Service.createIcon(imageView.getContext(), service);
             com.squareup.picasso.RequestCreator imageRequest = Picasso.get().load(imageUrl);
             imageRequest.placeholder(placeholder);
             // Integer 16:9 height, matching the view ratio. For example, 320 gives 180 and 100
@@ -338,7 +338,7 @@ public class MediaImage extends AspectRatioRelativeLayout {
             int imageHeight = imageWidth * 9 / 16;
             imageRequest.resize(imageWidth, imageHeight);
             imageRequest.centerCrop();
-            imageRequest.into(ImageView, imageLoadCallback);
+            imageRequest.into(imageView, imageLoadCallback);
         }
 
         updateBadges(showService, showDuration, showBigContentRating, showContentRating, displayContentRemaining);
