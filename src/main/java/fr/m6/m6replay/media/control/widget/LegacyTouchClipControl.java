@@ -737,7 +737,6 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         this.clipsController = clipsController;
 
         View parent = this.rootView;
-        PlayerInfoView shareView = this.shareView;
 
         clipsController.mRootView = parent;
         clipsController.mPlaylistWidget = this.shareView;
