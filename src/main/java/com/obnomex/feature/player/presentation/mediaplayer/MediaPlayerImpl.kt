@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
+import android.view.ViewGroup
 
 import com.squareup.picasso.Picasso
 
@@ -187,7 +188,7 @@ class MediaPlayerImpl(
     }
 
     override fun isInPictureInPictureMode(): Boolean =
-        Build.VERSION.SDK_INT >= 24 && activity?.isInPictureInPictureMode == true
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity?.isInPictureInPictureMode == true
 
     override fun getActivity(): Activity? = activity
 
@@ -338,8 +339,7 @@ class MediaPlayerImpl(
             component?.also { view = (it as BasePlayerComponent).view }
             playerViews?.playerComponent?.also { viewGroup ->
                 if (view != null) {
-                    // -1 is MATCH_PARENT for both width and height.
-                    viewGroup.addView(view, -1, -1)
+                    viewGroup.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     // The initialize block runs after the view is added but before the group
                     // becomes visible and onShown is called.
                     initializeBlock(component!!)
