@@ -14,6 +14,7 @@ import android.widget.ViewAnimator
 
 import androidx.lifecycle.Lifecycle
 import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.framework.CastState
 
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.component.config.domain.exception.MissingAppLaunchKeyException
@@ -348,7 +349,7 @@ class TouchLiveControl @Inject constructor(
     override fun onCastStateChanged(castState: Int) {
         when (castState) {
             // Connecting to a cast device
-            3 -> {
+            CastState.CONNECTING -> {
                 player?.let {
                     updateOverlayDisplayDelay()
                     it.pause()
@@ -375,7 +376,7 @@ class TouchLiveControl @Inject constructor(
             }
 
             // Connected to a cast device
-            4 -> {
+            CastState.CONNECTED -> {
                 (mediaPlayer as MediaFragment).host?.let { viewLifecycleOwner ->
                     liveState?.entity?.let {
                         // Needs a lifecycle owner, a cast controller and an entity on liveState.
