@@ -679,11 +679,11 @@ class TouchLiveControl @Inject constructor(
      */
     fun showLiveControl() {
         if (displayedChild == 1) {
-            if (displayedChild != 0) {
+            if (displayedChild != DEFAULT_DISPLAY_CHILD) {
                 player?.view?.requestLayout()
-                if (displayedChild != 0) {
+                if (displayedChild != DEFAULT_DISPLAY_CHILD) {
                     liveControlView.displayedChild =
-                        0
+                        DEFAULT_DISPLAY_CHILD
                 }
             }
             player?.let {
