@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.BundleCompat
+import com.google.android.gms.cast.framework.CastState
 import com.obnomex.feature.cast.domain.dialog.DisplayableContent
 import hu.welnovik.android.rtlmost.R
 
@@ -27,9 +28,9 @@ class CastNotCastableChild : CastDialogChild() {
         displayableContent = BundleCompat.getParcelable(
             requireArguments(), "ARG_CASTABLE_CONTENT", DisplayableContent::class.java
         )!!
-        // State 1 (no devices) or 2 (not connected): nothing is cast any more, so play in the app.
+        // No devices or not connected: nothing is cast any more, so play in the app.
         castStateLiveData.observe(this) { state ->
-            if (state == 1 || state == 2) {
+            if (state == CastState.NO_DEVICES_AVAILABLE || state == CastState.NOT_CONNECTED) {
                 openUri(displayableContent)
             }
         }
