@@ -207,23 +207,23 @@ class TouchPlayingControlView :
         }
     }
 
-    fun setVolumeButtonVisibility(v: Boolean) {
-        volumeVisible = v
+    fun setVolumeButtonVisibility(visible: Boolean) {
+        volumeVisible = visible
         // Shown only while both the volume flag and the general controls state are true. The flag
         // is kept so updateButtonVisibility can restore it.
         volumeButton.isVisible = volumeVisible && controlsVisible
     }
 
-    override fun setVolumeButtonSelected(s: Boolean) {
-        volumeButton.isSelected = s
+    override fun setVolumeButtonSelected(selected: Boolean) {
+        volumeButton.isSelected = selected
     }
 
     fun setVolumeButtonClickListener(listener: (() -> Unit)?) {
         volumeButton.setOnClickListener({ listener?.invoke() })
     }
 
-    override fun setVolumeSliderVisibility(v: Boolean) {
-        volumeSlider.isVisible = v
+    override fun setVolumeSliderVisibility(visible: Boolean) {
+        volumeSlider.isVisible = visible
     }
 
     fun setVolumeSliderMaxValue(maxValue: Int) {
@@ -234,22 +234,22 @@ class TouchPlayingControlView :
         volumeSlider.setProgress(value)
     }
 
-    fun setBrightnessButtonVisibility(v: Boolean) {
-        brightnessVisible = v
+    fun setBrightnessButtonVisibility(visible: Boolean) {
+        brightnessVisible = visible
         // Same rule as the volume button. The stored flag is ANDed with the controls state.
         brightnessButton.isVisible = brightnessVisible && controlsVisible
     }
 
-    override fun setBrightnessButtonSelected(s: Boolean) {
-        brightnessButton.isSelected = s
+    override fun setBrightnessButtonSelected(selected: Boolean) {
+        brightnessButton.isSelected = selected
     }
 
     fun setBrightnessButtonClickListener(listener: (() -> Unit)?) {
         brightnessButton.setOnClickListener({ listener?.invoke() })
     }
 
-    override fun setBrightnessSliderVisibility(v: Boolean) {
-        brightnessSlider.isVisible = v
+    override fun setBrightnessSliderVisibility(visible: Boolean) {
+        brightnessSlider.isVisible = visible
     }
 
     fun setBrightnessSliderMaxValue(maxValue: Int) {
@@ -260,63 +260,63 @@ class TouchPlayingControlView :
         brightnessSlider.setProgress(value)
     }
 
-    override fun setTrackButtonVisibility(v: Boolean) {
-        trackButtonVisible = v
+    override fun setTrackButtonVisibility(visible: Boolean) {
+        trackButtonVisible = visible
         trackButton.isVisible = trackButtonVisible && controlsVisible
     }
 
-    override fun setTrackButtonSelected(s: Boolean) {
-        trackButton.isSelected = s
+    override fun setTrackButtonSelected(selected: Boolean) {
+        trackButton.isSelected = selected
     }
 
     fun setTrackButtonClickListener(listener: (() -> Unit)?) {
         trackButton.setOnClickListener({ listener?.invoke() })
     }
 
-    override fun setTrackChooserViewVisibility(v: Boolean) {
-        trackChooserView.isVisible = v
+    override fun setTrackChooserViewVisibility(visible: Boolean) {
+        trackChooserView.isVisible = visible
     }
 
-    fun setButton3Visibility(v: Boolean) {
-        button3Visible = v
+    fun setButton3Visibility(visible: Boolean) {
+        button3Visible = visible
         button3.isVisible = isButton3Shown
     }
 
-    override fun setButton1Visibility(v: Boolean) {
-        button1Visible = v
+    override fun setButton1Visibility(visible: Boolean) {
+        button1Visible = visible
         button1.isVisible = isButton1Shown
     }
 
-    override fun setButton2Visibility(v: Boolean) {
-        button2Visible = v
+    override fun setButton2Visibility(visible: Boolean) {
+        button2Visible = visible
         button2.isVisible = isButton2Shown
     }
 
-    fun setNextButtonVisibility(v: Boolean) {
-        nextVisible = v
+    fun setNextButtonVisibility(visible: Boolean) {
+        nextVisible = visible
         nextButton.isVisible = nextVisible && controlsVisible
     }
 
     /**
      * Only the flag is stored here. It takes effect on the next setRightSideButtonContent call.
      */
-    fun setRightSideButtonVisibility(v: Boolean) {
-        rightSideVisible = v
+    fun setRightSideButtonVisibility(visible: Boolean) {
+        rightSideVisible = visible
     }
 
-    fun setCastButtonVisibility(v: Boolean) {
-        castVisible = v
+    fun setCastButtonVisibility(visible: Boolean) {
+        castVisible = visible
         castContainer.isVisible = castVisible && controlsVisible
     }
 
-    fun setButton0Visibility(v: Boolean) {
-        button0Visible = v
+    fun setButton0Visibility(visible: Boolean) {
+        button0Visible = visible
         button0.isVisible = isButton0Shown
     }
 
-    override fun setPlayPauseVisibility(v: Boolean) {
+    override fun setPlayPauseVisibility(visible: Boolean) {
         // INVISIBLE keeps the button's space, so neighbouring views do not shift.
-        playPauseButton.visibility = if (v) View.VISIBLE else View.INVISIBLE
+        playPauseButton.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     fun setButton1ClickListener(listener: (() -> Unit)?) {
