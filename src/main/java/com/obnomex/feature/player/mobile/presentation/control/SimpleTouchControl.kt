@@ -345,10 +345,10 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
     }
 
     /**
-     * Shows s on the side for the current orientation. It returns true when shown. It returns
-     * false when s was toggled off or there is no presenter.
+     * Shows sideView on the side for the current orientation. It returns true when shown. It returns
+     * false when sideView was toggled off or there is no presenter.
      */
-    fun addSideView(s: SideContentView): Boolean {
+    fun addSideView(sideView: SideContentView): Boolean {
         return sideViewPresenter?.let { presenter ->
 
             val side = if (presenter.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) Side.RIGHT else Side.BOTTOM
@@ -356,12 +356,12 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
             val layout = presenter.container as SideViewLayout
             val groupView = layout.getSideViewGroup(side)
             val child = groupView?.let {
-                // Only the first child of the side group is compared with s.
+                // Only the first child of the side group is compared with sideView.
                 if (it.childCount > 0) it.getChildAt(0)
                 else null
             }
-            val hasSameChild = child?.let { it == s } ?: false
-            // Any visible side counts here, not only the side s would go to.
+            val hasSameChild = child?.let { it == sideView } ?: false
+            // Any visible side counts here, not only the side sideView would go to.
             val isVisible = Side.values().any(presenter::isVisible)
 
             // The same side view shown again toggles it off
@@ -375,7 +375,7 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
                     Side.RIGHT -> presenter.rightSideSize
                     Side.BOTTOM -> presenter.bottomSideSize
                 }
-                layout.setSideView(sideToAdd, s)
+                layout.setSideView(sideToAdd, sideView)
                 presenter.container.showSideView(sideToAdd, sideMargin, true)
                 presenter.listener?.onSideViewShown()
                 true
