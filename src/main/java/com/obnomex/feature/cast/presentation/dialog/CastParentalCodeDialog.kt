@@ -59,8 +59,8 @@ class CastParentalCodeDialog : CastDialogChild() {
                 codeSize = 4
                 forbiddenChars = Regex("[^0-9]")
                 callbacks = object : CodeInputView.CodeInputCallbacks {
-                    override fun onEditorAction(s: Editable?) {
-                        this@CastParentalCodeDialog.onCodeTextChanged(s, codeSize)
+                    override fun onEditorAction(code: Editable?) {
+                        this@CastParentalCodeDialog.onCodeTextChanged(code, codeSize)
                     }
 
                     override fun onCodeChanged(text: Editable?) {
