@@ -52,14 +52,14 @@ class ProfileFactory @Inject constructor(
                 account.putTimestamp(storageInfo.updateDatePath!!, getTime(), StorageType.DATA)
             }
 
-            val v = field.value as? Any
+            val value = field.value
 
             // A null field value clears the stored value instead of writing null.
-            if (v == null) {
+            if (value == null) {
                 account.clearValue(storageInfo.valuePath, storageInfo.valueStore)
             } else {
                 @Suppress("UNCHECKED_CAST")
-                (field as ProfileField<Any>).writeValue(account, storageInfo.valueStore, storageInfo.valuePath, v)
+                (field as ProfileField<Any>).writeValue(account, storageInfo.valueStore, storageInfo.valuePath, value)
             }
         }
         return currentProfile
