@@ -45,9 +45,9 @@ class EmailValidationHelpFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = inflater.inflate(R.layout.fragment_email_validation_help, container, false)
+        val view = inflater.inflate(R.layout.fragment_email_validation_help, container, false)
 
-        val scrollableView = v.findViewById<AnimatedToolbarLogoView>(R.id.scrollableview_emailvalidation_help)
+        val scrollableView = view.findViewById<AnimatedToolbarLogoView>(R.id.scrollableview_emailvalidation_help)
 
         // Each piece is inflated with its own container's context so that container's theme
         // applies. attachToRoot is false because the set calls do the attaching.
@@ -69,7 +69,7 @@ class EmailValidationHelpFragment : BaseFragment() {
         val logoutButton = scrollableView.toolbarContainer.findViewById<Button>(R.id.button_emailValidationHelpToolbar_logoutAction)
         logoutButton.setOnClickListener { viewModel.onToolbarLogoutAction() }
 
-        return v
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
