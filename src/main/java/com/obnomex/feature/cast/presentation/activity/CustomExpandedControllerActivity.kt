@@ -28,11 +28,11 @@ class CustomExpandedControllerActivity : ExpandedControllerActivity() {
         changeBackground()
         // Must run before the button loop, or the closed-caption slot is skipped.
         setupMediaController()
-        val a = obtainStyledAttributes(
+        val attributes = obtainStyledAttributes(
             null, R.styleable.CastExpandedController,
             R.attr.castExpandedControllerStyle, R.style.CastExpandedController
         )
-        var controlButtonsId = a.getResourceId(
+        var controlButtonsId = attributes.getResourceId(
             R.styleable.CastExpandedController_castControlButtons, 0
         )
         // Slots not filled from the style stay the empty button type.
@@ -41,7 +41,7 @@ class CustomExpandedControllerActivity : ExpandedControllerActivity() {
         Arrays.fill(controlButtons, R.id.cast_button_type_empty)
         if (controlButtonsId != 0) {
             val typedArray =
-                a.resources.obtainTypedArray(controlButtonsId)
+                attributes.resources.obtainTypedArray(controlButtonsId)
             val length = typedArray.length()
             // Entries beyond the fourth are ignored.
             val maxButtonToLoad = if (length <= 4) length else 4
@@ -50,7 +50,7 @@ class CustomExpandedControllerActivity : ExpandedControllerActivity() {
             }
             typedArray.recycle()
         }
-        a.recycle()
+        attributes.recycle()
         var index = 0
         // index is the slot position passed to getButtonImageViewAt, so it must advance for every
         // slot, empty ones too.
