@@ -44,7 +44,7 @@ class CustomExpandedControllerActivity : ExpandedControllerActivity() {
                 attributes.resources.obtainTypedArray(controlButtonsId)
             val length = typedArray.length()
             // Entries beyond the fourth are ignored.
-            val maxButtonToLoad = if (length <= 4) length else 4
+            val maxButtonToLoad = if (length <= count) length else count
             for (i in 0 until maxButtonToLoad) {
                 controlButtons[i] = typedArray.getResourceId(i, R.id.cast_button_type_empty)
             }
