@@ -22,7 +22,6 @@ class GetVibrantColorUseCase @Inject constructor(
         val palette = uri?.let { context.loadPalette(it) }
 
         // The swatch gives a packed ARGB int, which is wrapped as a Compose colour.
-        val compositionColor = palette?.vibrantSwatch?.rgb?.let { Color(it) }
-        return compositionColor
+        return palette?.vibrantSwatch?.rgb?.let { Color(it) }
     }
 }
