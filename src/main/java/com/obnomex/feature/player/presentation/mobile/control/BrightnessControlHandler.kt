@@ -46,7 +46,7 @@ class BrightnessControlHandler @Inject constructor(
 
             // The saved behavior is only restored on API 30 and above; on lower versions it is
             // read but never reapplied.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Restore the saved system bars behavior
                 insetsController.setSystemBarsBehavior(systemBarsBehaviorSaved)
             }
