@@ -67,9 +67,9 @@ class LinkAccountFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = inflater.inflate(R.layout.fragment_linkaccount, container, false)
+        val view = inflater.inflate(R.layout.fragment_linkaccount, container, false)
 
-        val scrollableView = v.findViewById<AnimatedToolbarLogoView>(R.id.scrollableview_linkAccount)
+        val scrollableView = view.findViewById<AnimatedToolbarLogoView>(R.id.scrollableview_linkAccount)
 
         // Each piece is inflated with its container's context so that container's theme applies.
         // The set calls attach the views, so attachToRoot is false.
@@ -83,7 +83,7 @@ class LinkAccountFragment : BaseFragment() {
         // mutate() keeps the tint on this background and off other views that share the drawable.
         formView.background?.mutate()?.setColorFilter(formView.context.theme.themeColor(), PorterDuff.Mode.SRC_IN)
         scrollableView.setBottomContent(formView)
-        return v
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
