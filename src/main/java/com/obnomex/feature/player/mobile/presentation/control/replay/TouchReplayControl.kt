@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.lifecycle.Lifecycle
+import com.google.android.gms.cast.framework.CastState
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import callbacks.PlayerCallbacks
 import clicks.DispatchingClickListener
@@ -708,13 +709,13 @@ class TouchReplayControl @Inject constructor(
     }
   }
 
-  // 3: connecting to a cast device, 4: connected, anything else: back to local playback.
-  override fun onCastStateChanged(opts: Int) {
-    // 3 pauses local playback and shows the connecting screen. 4 loads the current media on the
+  // CONNECTING: connecting to a cast device, CONNECTED: connected, anything else: back to local playback.
+  override fun onCastStateChanged(newState: Int) {
+    // CONNECTING pauses local playback and shows the connecting screen. CONNECTED loads the current media on the
     // cast device. Any other value resumes local playback, but only when the connecting screen is
     // shown.
-    if (opts != 3) {
-      if (opts != 4) {
+    if (newState != CastState.CONNECTING) {
+      if (newState != CastState.CONNECTED) {
         if (displayedChild() == 3) {
           val player = player
           if (player != null) {
