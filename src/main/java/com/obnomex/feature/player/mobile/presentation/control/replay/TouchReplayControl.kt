@@ -223,22 +223,22 @@ class TouchReplayControl @Inject constructor(
   /**
    * Does nothing without a player.
    */
-  fun onSeekBack(m: PlayingControlModel) {
+  fun onSeekBack(model: PlayingControlModel) {
     val player = player ?: return
 
-    m.entity?.also { media ->
-      controlTaggingPlan.onContentSeekStarted(media.type, media.id, m.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
+    model.entity?.also { media ->
+      controlTaggingPlan.onContentSeekStarted(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
     }
 
     // Seeks 15000 ms back, clamped at 0. From 9000 it lands on 0, not -6000.
     player.seekTo(max(player.currentPosition - 15000L, 0L))
   }
 
-  fun onSeekForward(m: PlayingControlModel) {
+  fun onSeekForward(model: PlayingControlModel) {
     val player = player ?: return
 
-    m.entity?.also { media ->
-      controlTaggingPlan.onContentSeekStarted(media.type, media.id, m.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
+    model.entity?.also { media ->
+      controlTaggingPlan.onContentSeekStarted(media.type, media.id, model.analyticsBag, getPlayerTrackInfo(player), player.getCurrentPositionSeconds())
     }
 
     // Seeks 15000 ms forward, clamped at the duration. With a duration of 600000 and position
