@@ -534,8 +534,8 @@ class EntityLayoutDelegate(
             )
 
             // The first entry is shown as a top bar icon when it has one
-            val navigationToOverride: NavigationEntry? = navigation?.firstOrNull()?.takeIf { e ->
-                e.icon != null
+            val navigationToOverride: NavigationEntry? = navigation?.firstOrNull()?.takeIf { entry ->
+                entry.icon != null
             }
             // Entries handed to the more button skip the overridden first one. With three entries
             // whose first has an icon, offset is 1 and two remain. The offset lets the view model
