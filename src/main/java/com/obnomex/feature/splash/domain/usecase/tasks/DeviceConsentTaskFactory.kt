@@ -15,9 +15,9 @@ class DeviceConsentTask__Factory : Factory<DeviceConsentTask> {
     val finalScope = getTargetScope(scope)
     // Dependencies are fetched in constructor order. Each must be resolvable from the given scope,
     // and reordering these parameters must follow the constructor.
-    @Suppress("UNUSED_VARIABLE") val param1 = finalScope.getInstance(DeviceConsentStateProvider::class.java) as DeviceConsentStateProvider<*>
-    @Suppress("UNUSED_VARIABLE") val param2 = finalScope.getInstance(DeviceConsentUpdater::class.java) as DeviceConsentUpdater
-    @Suppress("UNUSED_VARIABLE") val param3 = finalScope.getInstance(GetDefaultDeviceConsentUseCase::class.java) as GetDefaultDeviceConsentUseCase
+    val param1 = finalScope.getInstance(DeviceConsentStateProvider::class.java) as DeviceConsentStateProvider<*>
+    val param2 = finalScope.getInstance(DeviceConsentUpdater::class.java) as DeviceConsentUpdater
+    val param3 = finalScope.getInstance(GetDefaultDeviceConsentUseCase::class.java) as GetDefaultDeviceConsentUseCase
     return DeviceConsentTask(param1, param2, param3)
   }
 

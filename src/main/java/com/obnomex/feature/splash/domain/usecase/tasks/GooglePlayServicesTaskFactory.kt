@@ -12,8 +12,8 @@ import toothpick.Scope
 class GooglePlayServicesTask__Factory : Factory<GooglePlayServicesTask> {
   override fun createInstance(scope: Scope): GooglePlayServicesTask {
     val finalScope = getTargetScope(scope)
-    @Suppress("UNUSED_VARIABLE") val param1 = finalScope.getInstance(Context::class.java) as Context
-    @Suppress("UNUSED_VARIABLE") val param2 = finalScope.getInstance(GoogleApiAvailabilityManager::class.java) as GoogleApiAvailabilityManager
+    val param1 = finalScope.getInstance(Context::class.java) as Context
+    val param2 = finalScope.getInstance(GoogleApiAvailabilityManager::class.java) as GoogleApiAvailabilityManager
     // Arguments follow the constructor order (Context, then the availability manager). Swapping
     // them breaks construction.
     return GooglePlayServicesTask(param1, param2)

@@ -14,8 +14,8 @@ class InterstitialTask__Factory : Factory<InterstitialTask> {
     val finalScope = getTargetScope(scope)
     // The lookup name must equal the fully qualified name of the InterstitialAdLimiter qualifier.
     // Renaming or moving that annotation breaks this lookup.
-    @Suppress("UNUSED_VARIABLE") val param1 = finalScope.getInstance(AdLimiter::class.java,"com.obnomex.component.ad.limiter.InterstitialAdLimiter") as AdLimiter
-    @Suppress("UNUSED_VARIABLE") val param2 = finalScope.getInstance(InterstitialConfig::class.java) as InterstitialConfig
+    val param1 = finalScope.getInstance(AdLimiter::class.java,"com.obnomex.component.ad.limiter.InterstitialAdLimiter") as AdLimiter
+    val param2 = finalScope.getInstance(InterstitialConfig::class.java) as InterstitialConfig
     return InterstitialTask(param1, param2)
   }
 

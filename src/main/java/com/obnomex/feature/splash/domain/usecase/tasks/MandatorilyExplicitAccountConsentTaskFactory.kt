@@ -11,7 +11,7 @@ import toothpick.Scope
 class MandatorilyExplicitAccountConsentTask__Factory : Factory<MandatorilyExplicitAccountConsentTask> {
   override fun createInstance(scope: Scope): MandatorilyExplicitAccountConsentTask {
     val finalScope = getTargetScope(scope)
-    @Suppress("UNUSED_VARIABLE") val param1 = finalScope.getInstance(ShouldAskMandatorilyExplicitAccountConsentUseCase::class.java) as ShouldAskMandatorilyExplicitAccountConsentUseCase
+    val param1 = finalScope.getInstance(ShouldAskMandatorilyExplicitAccountConsentUseCase::class.java) as ShouldAskMandatorilyExplicitAccountConsentUseCase
     return MandatorilyExplicitAccountConsentTask(param1)
   }
 

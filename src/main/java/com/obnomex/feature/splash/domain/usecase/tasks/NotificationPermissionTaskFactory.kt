@@ -16,11 +16,11 @@ class NotificationPermissionTask__Factory : Factory<NotificationPermissionTask> 
   override fun createInstance(scope: Scope): NotificationPermissionTask {
     val finalScope = getTargetScope(scope)
     // All six dependencies must be resolvable from the scope. They are passed in constructor order, so reordering must follow the constructor.
-    @Suppress("UNUSED_VARIABLE") val param1 = finalScope.getInstance(Config::class.java) as Config
-    @Suppress("UNUSED_VARIABLE") val param2 = finalScope.getInstance(PushNotificationPreferencesRepository::class.java) as PushNotificationPreferencesRepository
-    @Suppress("UNUSED_VARIABLE") val param3 = finalScope.getInstance(PushStateManager::class.java) as PushStateManager
-    @Suppress("UNUSED_VARIABLE") val param4 = finalScope.getInstance(ColdStartCountSupplier::class.java) as ColdStartCountSupplier
-    @Suppress("UNUSED_VARIABLE") val param5 = finalScope.getInstance(ClockRepository::class.java) as ClockRepository
+    val param1 = finalScope.getInstance(Config::class.java) as Config
+    val param2 = finalScope.getInstance(PushNotificationPreferencesRepository::class.java) as PushNotificationPreferencesRepository
+    val param3 = finalScope.getInstance(PushStateManager::class.java) as PushStateManager
+    val param4 = finalScope.getInstance(ColdStartCountSupplier::class.java) as ColdStartCountSupplier
+    val param5 = finalScope.getInstance(ClockRepository::class.java) as ClockRepository
     val param6 = finalScope.getInstance(PushNotificationPermissionFlow::class.java) as PushNotificationPermissionFlow
     return NotificationPermissionTask(param1, param2, param3, param4, param5, param6)
   }
