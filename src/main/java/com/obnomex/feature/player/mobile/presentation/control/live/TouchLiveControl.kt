@@ -111,10 +111,9 @@ class TouchLiveControl @Inject constructor(
 
     override fun onAspectRatioModeChanged(mode: AspectRatioControlPlugin.AspectRatioMode) {
         liveState?.let {
-            // Relies on the enum's declaration order: ordinal 0 reports fill, 1 reports fit, and
-            // any other mode reports nothing. Reordering AspectRatioMode changes what is reported.
-            when (mode.ordinal) {
-                0 -> controlTaggingPlan.reportAspectRatioFill(
+            // ZOOM reports fill and FIT reports fit.
+            when (mode) {
+                AspectRatioControlPlugin.AspectRatioMode.ZOOM -> controlTaggingPlan.reportAspectRatioFill(
                     it.entity.type,
                     it.entity.id,
                     it.section,
@@ -122,15 +121,13 @@ class TouchLiveControl @Inject constructor(
                     player.elapsedSecondsSince(it.startTime, it.isStartOver)
                 )
 
-                1 -> controlTaggingPlan.reportAspectRatioFit(
+                AspectRatioControlPlugin.AspectRatioMode.FIT -> controlTaggingPlan.reportAspectRatioFit(
                     it.entity.type,
                     it.entity.id,
                     it.section,
                     getPlayerTrackInfo(player),
                     player.elapsedSecondsSince(it.startTime, it.isStartOver)
                 )
-
-                else -> Unit
             }
         }
     }
