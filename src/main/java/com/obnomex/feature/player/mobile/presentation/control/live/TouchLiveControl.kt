@@ -147,8 +147,8 @@ class TouchLiveControl @Inject constructor(
     override fun updateSideViewsForOrientation(newConfig: Configuration) {
         // Re-read on every configuration change so a per-orientation dimension takes effect. It is
         // set before super so the base class lays out with the new width.
-        val sideViewResId = context.resources.getDimensionPixelSize(R.dimen.width_player_tornadoSideView)
-        sideViewConfig?.sideViewWidth = sideViewResId
+        val sideViewWidth = context.resources.getDimensionPixelSize(R.dimen.width_player_tornadoSideView)
+        sideViewConfig?.sideViewWidth = sideViewWidth
 
         super.updateSideViewsForOrientation(newConfig)
     }
