@@ -311,14 +311,14 @@ class TouchLiveControl @Inject constructor(
                     progressEndTime,
                 )
             }
-            val hasOutdatedVideoSeekTime = it.isTimeShiftEnabled == true
+            val isTimeShiftEnabled = it.isTimeShiftEnabled == true
             // The back-to-live button has three states. Shown and enabled when the check fails,
             // shown but disabled when time shift is enabled, hidden otherwise.
             livePlayingControlViewHandler.videoControlViewHandler.view?.let { videoControlView ->
                 if (!state.isNearEnd()) {
                     videoControlView.setButton2Visibility(true)
                     videoControlView.setButton2Enabled(true)
-                } else if (hasOutdatedVideoSeekTime) {
+                } else if (isTimeShiftEnabled) {
                     videoControlView.setButton2Visibility(true)
                     videoControlView.setButton2Enabled(false)
                 } else {
