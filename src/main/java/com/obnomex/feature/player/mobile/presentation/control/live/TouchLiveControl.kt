@@ -471,11 +471,11 @@ class TouchLiveControl @Inject constructor(
             }
             progressControlHandler.view = playingControlView
 
-            val map = config.getValues()
+            val configValues = config.getValues()
             var isSideViewEnabled = true
             // The side view stays enabled when the key is missing or invalid
             try {
-                isSideViewEnabled = ConfigImpl.findFlag("playerSideViewEnabled", map)
+                isSideViewEnabled = ConfigImpl.findFlag("playerSideViewEnabled", configValues)
             } catch (e: MissingAppLaunchKeyException) {
             } catch (e: NumberFormatException) {
             } catch (e: NullPointerException) {
