@@ -305,16 +305,16 @@ class TouchLiveControl @Inject constructor(
 
     override fun onPositionChanged(playerState: PlayerState, position: Long) {
         val material = playbackState
-        val safeContentTimelineSource: PlayerState? = player
+        val currentPlayer: PlayerState? = player
         val isLive = isTimeshiftAvailable()
         if (material != null) {
             // Progress only moves once both window bounds and a player exist.
-            if (material.startTime != null && material.endTime != null && safeContentTimelineSource != null) {
+            if (material.startTime != null && material.endTime != null && currentPlayer != null) {
                 livePlayingControlViewHandler.progressControlHandler.updateProgressControl(
                     null,
                     null,
                     position,
-                    safeContentTimelineSource.getDefaultPosition(),
+                    currentPlayer.getDefaultPosition(),
                 )
             }
 
@@ -372,9 +372,9 @@ class TouchLiveControl @Inject constructor(
         cancelTimer()
         super.showControls(true)
 
-        val safeContentTimelineSource = player ?: return
+        val currentPlayer = player ?: return
         val localState = playbackState ?: return
-        val currentPosition = safeContentTimelineSource.getCurrentPosition()
+        val currentPosition = currentPlayer.getCurrentPosition()
         val entity = localState.entity
         // An offset equal to the current position is reported as a forward seek.
         if (seekOffset < currentPosition) {
@@ -382,16 +382,16 @@ class TouchLiveControl @Inject constructor(
                 entity.type,
                 entity.id,
                 localState.bag,
-                safeContentTimelineSource.getTrackInfo(),
-                safeContentTimelineSource.getCurrentPosition(),
+                currentPlayer.getTrackInfo(),
+                currentPlayer.getCurrentPosition(),
             )
         } else {
             controlTaggingPlan.reportSeekForward(
                 entity.type,
                 entity.id,
                 localState.bag,
-                safeContentTimelineSource.getTrackInfo(),
-                safeContentTimelineSource.getCurrentPosition(),
+                currentPlayer.getTrackInfo(),
+                currentPlayer.getCurrentPosition(),
             )
         }
 
@@ -401,9 +401,9 @@ class TouchLiveControl @Inject constructor(
         // coerceIn throws when its minimum exceeds its maximum, so this strict check also keeps
         // the range valid. When the window starts at or after the default position no seek
         // happens, although the seek has already been tagged above.
-        if (windowStartMillis < safeContentTimelineSource.getDefaultPosition()) {
-            safeContentTimelineSource.seekTo(
-                seekOffset.coerceIn(windowStartMillis, safeContentTimelineSource.getDefaultPosition()),
+        if (windowStartMillis < currentPlayer.getDefaultPosition()) {
+            currentPlayer.seekTo(
+                seekOffset.coerceIn(windowStartMillis, currentPlayer.getDefaultPosition()),
             )
         }
     }
@@ -511,11 +511,11 @@ class TouchLiveControl @Inject constructor(
 
         // With no playback state isTimeshiftAvailable is false, so tapping play away from the live
         // edge always jumps back to the default position.
-        val safeContentTimelineSource = player
+        val currentPlayer = player
 
         // Jump back to the live edge when timeshifting isn't available
-        if (safeContentTimelineSource != null && !isTimeshiftAvailable() && !safeContentTimelineSource.isAtLiveEdge()) {
-            safeContentTimelineSource.seekTo(safeContentTimelineSource.getDefaultPosition())
+        if (currentPlayer != null && !isTimeshiftAvailable() && !currentPlayer.isAtLiveEdge()) {
+            currentPlayer.seekTo(currentPlayer.getDefaultPosition())
         }
     }
 
@@ -633,14 +633,14 @@ class TouchLiveControl @Inject constructor(
         super.onHide()
     }
 
-    override fun onPlayerAttached(safeContentTimelineSource: Player2<*>?) {
-        super.onPlayerAttached(safeContentTimelineSource)
+    override fun onPlayerAttached(attachedPlayer: Player2<*>?) {
+        super.onPlayerAttached(attachedPlayer)
 
         // The attached player must be a PluginAwarePlayer; null or any other type fails the cast.
-        val contentTimelineSource = safeContentTimelineSource as PluginAwarePlayer
-        consume(contentTimelineSource.getPlugin(TouchPlugin::class.java))
-        val audioViewController = contentTimelineSource.getPlugin(AudioViewController::class.java)
-        val subtitleViewController = contentTimelineSource.getPlugin(SubtitleViewController::class.java)
+        val pluginAwarePlayer = attachedPlayer as PluginAwarePlayer
+        consume(pluginAwarePlayer.getPlugin(TouchPlugin::class.java))
+        val audioViewController = pluginAwarePlayer.getPlugin(AudioViewController::class.java)
+        val subtitleViewController = pluginAwarePlayer.getPlugin(SubtitleViewController::class.java)
         trackControlViewHandler.audioViewController = audioViewController
         trackControlViewHandler.subtitleViewController = subtitleViewController
     }
