@@ -145,7 +145,7 @@ class MediaPlayerImpl(
     override fun getCurrentPlayer(): Player2<*>? {
         // With no attached views there is no current player, even if a queue item is set.
         val queueItem = if (playerViews != null) currentQueueItem else null
-        return (queueItem as BasePlayerHolder<*>?)?.player
+        return queueItem?.player
     }
 
     override fun getQueueItem(itemClass: Class<*>): BasePlayerHolder<*>? {
@@ -162,7 +162,7 @@ class MediaPlayerImpl(
             // call tries again.
             try {
                 item?.also { queueItem ->
-                    if ((queueItem as BasePlayerHolder<*>).player == null) {
+                    if (queueItem.player == null) {
                         queueItem.createPlayer()
                     }
                     queueItemCache[itemClass] = queueItem
@@ -216,7 +216,7 @@ class MediaPlayerImpl(
         // Players were stopped by stopPlayback above and are released and dropped here. The caches
         // then start empty, so getQueueItem creates new players.
         queueItemCache.values.forEach { holder ->
-            (holder as BasePlayerHolder<*>).also {
+            holder.also {
                 it.player?.release()
                 it.player = null
             }
@@ -382,7 +382,7 @@ class MediaPlayerImpl(
             getCurrentPlayer()?.also { player ->
                 (player as BasePlayer<*>).removeStatusListener(audioFocusManager.getState())
             }
-            playerViews?.also { vs -> (it as BasePlayerHolder<*>).player?.getView()?.also(vs.playerGroup::removeView) }
+            playerViews?.also { vs -> it.player?.getView()?.also(vs.playerGroup::removeView) }
         }
         // Without views the current queue item is kept, so it is still there once views are set
         // again.
@@ -420,7 +420,7 @@ class MediaPlayerImpl(
         }
         queue?.stop()
         queueItemCache.values.forEach { item ->
-            (item as BasePlayerHolder<*>).player?.stop()
+            item.player?.stop()
         }
         activity?.also { activity ->
             val receiver = pictureInPictureBroadcastReceiver
