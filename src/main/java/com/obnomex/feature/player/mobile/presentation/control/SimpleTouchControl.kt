@@ -191,7 +191,7 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
     open fun attach(item: QueueItem) {
         // attach registers this control as a side-view listener and detach removes it.
         this.item = item
-        (sideViewPresenter?.container as SideViewLayout?)?.listeners?.add(this)
+        sideViewPresenter?.container?.listeners?.add(this)
     }
 
     open fun onStart() {
@@ -222,13 +222,12 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
         // This runs after player is set, because attachTrackChooser binds nothing while
         // player is null.
         controlView?.trackChooserView?.let(this::attachTrackChooser)
-        this.player?.let {
-            val enginePlayer = it as EnginePlayer<*>
-            (enginePlayer.getPlugin(AudioTrackPlugin::class.java) as AudioTrackPlugin?)?.addListener(offlineListener)
-            (enginePlayer.getPlugin(SubtitleTrackPlugin::class.java) as SubtitleTrackPlugin?)?.addListener(playerEventListener)
+        this.player?.let { enginePlayer ->
+            enginePlayer.getPlugin(AudioTrackPlugin::class.java)?.addListener(offlineListener)
+            enginePlayer.getPlugin(SubtitleTrackPlugin::class.java)?.addListener(playerEventListener)
         }
         this.player?.let {
-            ((it as EnginePlayer<*>).findPlugin(PlayerEventPlugin::class.java) as PlayerEventPlugin?)?.let { plugin ->
+            it.findPlugin(PlayerEventPlugin::class.java)?.let { plugin ->
                 val listeners = plugin.listeners
                 // The contains check stops castListener from being added twice if attachPlayer
                 // runs again.
@@ -259,7 +258,7 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
     }
 
     open fun detach() {
-        (sideViewPresenter?.container as SideViewLayout?)?.listeners?.remove(this)
+        sideViewPresenter?.container?.listeners?.remove(this)
         // The plugin listener removals below read player, so clearing it stays last.
         controlView?.trackChooserView?.let(trackChooserHandler::hide)
         castController?.removeSessionObservers()
@@ -267,13 +266,12 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
         mediator.setListener(null)
         mediator.setPlayer(null)
         mediator.setTracks(null)
-        player?.let {
-            val enginePlayer = it as EnginePlayer<*>
-            (enginePlayer.getPlugin(AudioTrackPlugin::class.java) as AudioTrackPlugin?)?.removeListener(offlineListener)
-            (enginePlayer.getPlugin(SubtitleTrackPlugin::class.java) as SubtitleTrackPlugin?)?.removeListener(playerEventListener)
+        player?.let { enginePlayer ->
+            enginePlayer.getPlugin(AudioTrackPlugin::class.java)?.removeListener(offlineListener)
+            enginePlayer.getPlugin(SubtitleTrackPlugin::class.java)?.removeListener(playerEventListener)
         }
         player?.let {
-            ((it as EnginePlayer<*>).findPlugin(PlayerEventPlugin::class.java) as PlayerEventPlugin?)?.listeners?.remove(castListener)
+            it.findPlugin(PlayerEventPlugin::class.java)?.listeners?.remove(castListener)
             it.removeStatusListener(statusListener)
             it.removePositionListener(positionListener)
         }
@@ -353,7 +351,7 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
 
             val side = if (presenter.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) Side.RIGHT else Side.BOTTOM
 
-            val layout = presenter.container as SideViewLayout
+            val layout = presenter.container
             val groupView = layout.getSideViewGroup(side)
             val child = groupView?.let {
                 // Only the first child of the side group is compared with sideView.
@@ -399,7 +397,7 @@ abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateLi
         val visibleBottomSide = bottomSideState == SideViewState.SHOWING || bottomSideState == SideViewState.HIDING
 
         visibleRightSide || visibleBottomSide
-    } ?: false) && (player?.let { (it as EnginePlayer<*>).status == PlayerState.Status.PLAYING } ?: false)
+    } ?: false) && (player?.let { it.status == PlayerState.Status.PLAYING } ?: false)
 
     // endregion
 
