@@ -50,7 +50,6 @@ import com.obnomex.feature.player.domain.config.PlayerConfig
 import playerlistener.PlayerListener
 import hu.welnovik.android.rtlmost.R
 import sideviewcontext.SideViewContext
-import sideviewprovider.SideViewContainerProvider
 import storyboard.BaseStoryboardControlHandler
 import storyboard.StoryboardControlHandler
 import app.tracking2.ContentEventListener as AnalyticsReporter
@@ -582,7 +581,7 @@ class TouchLiveControl @Inject constructor(
         // The side view config is hidden and its right and bottom containers are emptied.
         sideViewConfig?.let { config ->
             config.setVisible(false)
-            val provider = config.sideViewProvider as SideViewContainerProvider
+            val provider = config.sideViewProvider
             val pendingViews = provider.pendingViews
             // Empty the attached containers, otherwise drop the views waiting for them
             val rightSide = SideViewPresenter.Side.RIGHT
