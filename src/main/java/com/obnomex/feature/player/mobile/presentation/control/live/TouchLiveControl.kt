@@ -232,7 +232,7 @@ class TouchLiveControl @Inject constructor(
         // Registers itself on the control view
         TouchGestureHandler(view, onSingleTap = { hideOverlays() })
 
-        playingControlView.playPauseButton?.apply {
+        playingControlView.playPauseButton.apply {
             visibility = View.VISIBLE
             setOnClickListener {
                 updateOverlayDisplayDelay()
