@@ -126,15 +126,14 @@ class LoginFragment : SocialLoginFragment() {
                                 when (destination) {
                                     LoginFormDestination.Register -> {
                                         taggingPlan.reportLoginGoToRegisterClick()
-                                        // The first value field must be an `EmailInputField` or
-                                        // absent; an empty list yields null, while any other field
-                                        // type makes the cast throw.
-                                        val emailField = action.valueFieldsToTransfer.filterIsInstance<EmailInputField>().firstOrNull() as EmailInputField?
+                                        // The first `EmailInputField` among the fields to
+                                        // transfer, or null when there is none.
+                                        val emailField = action.valueFieldsToTransfer.filterIsInstance<EmailInputField>().firstOrNull()
                                         nextStep.setValue(Event(AuthEvent.Failure(emailField?.value)))
                                     }
                                     LoginFormDestination.ResetPassword -> {
                                         taggingPlan.reportLoginGoToPasswordResetClick()
-                                        val emailField = action.valueFieldsToTransfer.filterIsInstance<EmailInputField>().firstOrNull() as EmailInputField?
+                                        val emailField = action.valueFieldsToTransfer.filterIsInstance<EmailInputField>().firstOrNull()
                                         nextStep.setValue(Event(AuthEvent.Message(emailField?.value)))
                                     }
                                     LoginFormDestination.Subscription -> {
