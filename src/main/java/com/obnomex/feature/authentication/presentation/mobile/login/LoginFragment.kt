@@ -178,7 +178,6 @@ class LoginFragment : SocialLoginFragment() {
                     is LoginViewModel.LoginState.ShowMessage -> {
                         Snackbar.make(requireView(), state.message, Snackbar.LENGTH_LONG).show()
                     }
-                    else -> {}
                 }
             })
             // This runs on every view creation, so returning from the back stack records the
