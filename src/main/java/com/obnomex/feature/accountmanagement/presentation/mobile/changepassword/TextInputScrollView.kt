@@ -44,7 +44,7 @@ class TextInputScrollView @JvmOverloads constructor(
             // original rect is used.
             while (parent != this) {
                 if (parent is TextInputLayout) {
-                    tiLayout = parent as View
+                    tiLayout = parent
                     break
                 }
                 parent = (parent as View).parent
