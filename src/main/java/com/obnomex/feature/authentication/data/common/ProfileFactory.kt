@@ -46,10 +46,10 @@ class ProfileFactory @Inject constructor(
             if (!storageInfo.createDatePath.isNullOrEmpty() && !accountForCheck.hasValue(storageInfo.createDatePath, storageInfo.valueStore)) {
                 // Each timestamp reads the clock on its own, so creation and update stamps may
                 // differ by a few milliseconds.
-                account.putTimestamp(storageInfo.createDatePath!!, getTime(), StorageType.DATA)
+                account.putTimestamp(storageInfo.createDatePath, getTime(), StorageType.DATA)
             }
             if (!storageInfo.updateDatePath.isNullOrEmpty()) {
-                account.putTimestamp(storageInfo.updateDatePath!!, getTime(), StorageType.DATA)
+                account.putTimestamp(storageInfo.updateDatePath, getTime(), StorageType.DATA)
             }
 
             val value = field.value
