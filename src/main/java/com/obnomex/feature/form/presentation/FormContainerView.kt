@@ -64,7 +64,7 @@ class FormContainerView : LinearLayout {
                     ?: throw IllegalStateException("Required value was null.")
                 // Only the first value field is tracked, and only when it is selectable.
                 val selectedValueField = value.filterIsInstance<ValueField<*>>().firstOrNull()?.takeIf { it is SelectableValueField }
-                val views = value.mapIndexed { index, item ->
+                value.mapIndexed { index, item ->
                     val view = factory.createView(
                         parent = this,
                         formItem = item,
@@ -102,7 +102,7 @@ class FormContainerView : LinearLayout {
         // An index at or past the item count is ignored. The view is not changed here; only the
         // listener is told.
         if (itemViewPairs.size > index) {
-            val (item, view) = itemViewPairs[index]
+            val (_, view) = itemViewPairs[index]
             onFormItemStateChangeListener?.onItemTextChanged(view, text)
         }
     }
