@@ -11,15 +11,15 @@ class GetVibrantColorUseCase @Inject constructor(
     private val context: Context,
 ) {
     /**
-     * Returns null when the url is null, when no image uri can be built from it, or when the
-     * palette has no vibrant swatch.
+     * Returns null when the url is null, when no palette can be loaded from its image, or when
+     * the palette has no vibrant swatch.
      */
     suspend fun getVibrantColor(url: String?): Color? {
         if (url == null) {
             return null
         }
         val uri = AndroidUtils.buildImageUri(ImageProfile.DEFAULT, url)
-        val palette = uri?.let { context.loadPalette(it) }
+        val palette = context.loadPalette(uri)
 
         // The swatch gives a packed ARGB int, which is wrapped as a Compose colour.
         return palette?.vibrantSwatch?.rgb?.let { Color(it) }
