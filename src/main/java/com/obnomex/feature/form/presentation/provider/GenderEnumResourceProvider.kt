@@ -6,10 +6,10 @@ import com.obnomex.utils.user.model.Gender
 import javax.inject.Inject
 
 internal class GenderEnumResourceProvider @Inject constructor() : EnumIndexBinding {
-    override fun getResourceId(enumIndex: Enum<*>?): Int {
+    override fun getResourceId(enumValue: Enum<*>?): Int {
         // A non-Gender enum makes the cast throw. null and any other Gender value fall to the
         // default hint.
-        return when (enumIndex as Gender?) {
+        return when (enumValue as Gender?) {
             Gender.MALE -> R.string.form_genderMale_text
             Gender.FEMALE -> R.string.form_genderFemale_text
             else -> R.string.form_genderDefault_hint

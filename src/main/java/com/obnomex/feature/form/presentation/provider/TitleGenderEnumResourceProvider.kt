@@ -7,10 +7,10 @@ import javax.inject.Inject
 
 internal class TitleGenderEnumResourceProvider @Inject constructor() :
     EnumIndexBinding {
-    override fun getResourceId(enumIndex: Enum<*>?): Int {
+    override fun getResourceId(enumValue: Enum<*>?): Int {
         // A non-Gender enum makes the cast throw. null and any other Gender value fall to the
         // default hint.
-        return when (enumIndex as Gender?) {
+        return when (enumValue as Gender?) {
             Gender.MALE -> R.string.form_titleMr_text
             Gender.FEMALE -> R.string.form_titleMrs_text
             else -> R.string.form_titleDefault_hint
