@@ -5,17 +5,17 @@ package i18n
  * error.
  */
 interface LocalizedStrings {
-    fun getTitle(): String
+    fun getLowerCaseCountString(): String
 
-    fun getSubtitle(): String
+    fun getDateErrorString(): String
 
-    fun getButtonText(): String
+    fun getCharacterCountString(): String
 
-    fun getErrorMessage(): String
+    fun getUpperCaseCountString(): String
 
-    fun getHint(): String
+    fun getDigitOrSpecialCharCountString(): String
 
-    fun getFooter(): String
+    fun getEmailNotValidString(): String
 
-    fun getString2(minimumAge: Int): String
+    fun getAgeErrorString(minimumAge: Int): String
 }

@@ -17,10 +17,10 @@ class DefaultCalendarValidator(
      * lengthRule serves as both the message key and the range.
      */
     override val rules: List<ValidationRule<Calendar>> = listOf(
-        NotBeforeRule(registerStringProvider.getSubtitle(), localCalendarNow),
-        NotAfterRule(registerStringProvider.getSubtitle(), localCalendarNow),
+        NotBeforeRule(registerStringProvider.getDateErrorString(), localCalendarNow),
+        NotAfterRule(registerStringProvider.getDateErrorString(), localCalendarNow),
         RangeRule(
-            registerStringProvider.getString2(
+            registerStringProvider.getAgeErrorString(
                 lengthRule
             ),
             lengthRule,

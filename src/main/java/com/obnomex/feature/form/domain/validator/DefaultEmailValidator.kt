@@ -16,7 +16,7 @@ class DefaultEmailValidator @Inject constructor(
      * One rule, whose message is the provider's footer string, read once at construction.
      */
     override val rules: List<ValidationRule<String>> = listOf(
-        EmailRule(stringProvider.getFooter()),
+        EmailRule(stringProvider.getEmailNotValidString()),
     )
 
     override fun validate(value: String): ValidationResult<String> = Validator.ValidatorUtils.validate(this, value)

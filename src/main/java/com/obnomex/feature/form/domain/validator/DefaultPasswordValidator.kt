@@ -21,10 +21,10 @@ class DefaultPasswordValidator @Inject constructor(
      * characters, a lower-case and an upper-case letter, a digit or a special character.
      */
     override val rules: List<ValidationRule<String>> = listOf(
-        PasswordMinLengthRule(stringProvider.getButtonText(), PASSWORD_MIN_LENGTH),
-        LowerCaseRule(stringProvider.getTitle()),
-        UpperCaseRule(stringProvider.getErrorMessage()),
-        SpecialCharRule(stringProvider.getHint()),
+        PasswordMinLengthRule(stringProvider.getCharacterCountString(), PASSWORD_MIN_LENGTH),
+        LowerCaseRule(stringProvider.getLowerCaseCountString()),
+        UpperCaseRule(stringProvider.getUpperCaseCountString()),
+        SpecialCharRule(stringProvider.getDigitOrSpecialCharCountString()),
     )
 
     override fun validate(value: String): ValidationResult<String> = Validator.ValidatorUtils.validate(this, value)

@@ -13,21 +13,21 @@ internal class AndroidRegisterStringProvider @Inject constructor (
      * form for 8 and prints 8.
      */
     fun getPluralText(id : Int , count: Int) = context.resources.getQuantityString(id, count, count)
-    override fun getTitle() = getPluralText(R.plurals.register_passwordRulesLowerCaseCount_text, 1)
+    override fun getLowerCaseCountString() = getPluralText(R.plurals.register_passwordRulesLowerCaseCount_text, 1)
 
-    override fun getSubtitle() = context.getString(R.string.form_date_error)
+    override fun getDateErrorString() = context.getString(R.string.form_date_error)
 
-    override fun getButtonText() = getPluralText(R.plurals.register_passwordRulesCharCount_text, 8)
+    override fun getCharacterCountString() = getPluralText(R.plurals.register_passwordRulesCharCount_text, 8)
 
-    override fun getErrorMessage() = getPluralText(R.plurals.register_passwordRulesUpperCaseCount_text, 1)
+    override fun getUpperCaseCountString() = getPluralText(R.plurals.register_passwordRulesUpperCaseCount_text, 1)
 
-    override fun getHint() = getPluralText(R.plurals.register_passwordRulesDigitSpecialCharCount_text, 1)
+    override fun getDigitOrSpecialCharCountString() = getPluralText(R.plurals.register_passwordRulesDigitSpecialCharCount_text, 1)
 
-    override fun getFooter() = context.resources.getString(R.string.register_emailNotValid_error)
+    override fun getEmailNotValidString() = context.resources.getString(R.string.register_emailNotValid_error)
 
     /**
      * The format arguments are the app display name, then minimumAge. The string resource must
      * take them in that order.
      */
-    override fun getString2(minimumAge: Int) = context.getString(R.string.register_ageCheckBox_error, context.getString(R.string.all_appDisplayName), minimumAge)
+    override fun getAgeErrorString(minimumAge: Int) = context.getString(R.string.register_ageCheckBox_error, context.getString(R.string.all_appDisplayName), minimumAge)
 }

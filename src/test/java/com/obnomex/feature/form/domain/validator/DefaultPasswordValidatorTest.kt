@@ -22,9 +22,9 @@ class DefaultPasswordValidatorTest {
     fun eachRuleChecksWhatItsMessageSays() {
         assertEquals(emptyList<String>(), failing("Abcdefg1"))
         assertEquals(emptyList<String>(), failing("Abcdefg!"))
-        assertEquals(listOf(strings.getButtonText()), failing("Abcde1"))
-        assertEquals(listOf(strings.getTitle()), failing("ABCDEFG1"))
-        assertEquals(listOf(strings.getErrorMessage()), failing("abcdefg1"))
-        assertEquals(listOf(strings.getHint()), failing("Abcd efgh"))
+        assertEquals(listOf(strings.getCharacterCountString()), failing("Abcde1"))
+        assertEquals(listOf(strings.getLowerCaseCountString()), failing("ABCDEFG1"))
+        assertEquals(listOf(strings.getUpperCaseCountString()), failing("abcdefg1"))
+        assertEquals(listOf(strings.getDigitOrSpecialCharCountString()), failing("Abcd efgh"))
     }
 }
