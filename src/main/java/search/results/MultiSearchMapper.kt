@@ -28,28 +28,28 @@ class MultiSearchMapper(
                 useCase.toPagedBlock(
                     useCase.buildListBlock(
                         result.programs, useCase.programTemplateId,
-                        useCase.resourceManager.lookupSecondLabel(programsCount)
+                        useCase.resourceManager.getProgramsAmountTitle(programsCount)
                     ),
                     query, source
                 ),
                 useCase.toPagedBlock(
                     useCase.buildListBlock(
                         result.longMedia, useCase.longClipTemplateId,
-                        useCase.resourceManager.lookupThirdLabel(result.longMedia.nbHits)
+                        useCase.resourceManager.getLongClipsAmountTitle(result.longMedia.nbHits)
                     ),
                     query, source
                 ),
                 useCase.toPagedBlock(
                     useCase.buildListBlock(
                         result.shortMedia, useCase.shortClipTemplateId,
-                        useCase.resourceManager.lookupFirstLabel(result.shortMedia.nbHits)
+                        useCase.resourceManager.getShortClipsAmountTitle(result.shortMedia.nbHits)
                     ),
                     query, source
                 ),
                 useCase.toPagedBlock(
                     useCase.buildListBlock(
                         result.playlists, useCase.playlistTemplateId,
-                        useCase.resourceManager.lookupFourthLabel(result.playlists.nbHits)
+                        useCase.resourceManager.getPlaylistAmountTitle(result.playlists.nbHits)
                     ),
                     query, source
                 )

@@ -10,19 +10,19 @@ import search.results.LabelProvider
  * the plural form for the locale, and once as the number shown.
  */
 class DefaultSearchResourceManager @Inject constructor(private val context: Context) : LabelProvider {
-    override fun lookupFirstLabel(count: Int): String {
+    override fun getShortClipsAmountTitle(count: Int): String {
         return context.resources.getQuantityString(R.plurals.search_shortClipsAmount_title, count, count)
     }
 
-    override fun lookupSecondLabel(count: Int): String {
+    override fun getProgramsAmountTitle(count: Int): String {
         return context.resources.getQuantityString(R.plurals.search_programsAmount_title, count, count)
     }
 
-    override fun lookupThirdLabel(count: Int): String {
+    override fun getLongClipsAmountTitle(count: Int): String {
         return context.resources.getQuantityString(R.plurals.search_longClipsAmount_title, count, count)
     }
 
-    override fun lookupFourthLabel(count: Int): String {
+    override fun getPlaylistAmountTitle(count: Int): String {
         return context.resources.getQuantityString(R.plurals.search_playlistAmount_title, count, count)
     }
 }
