@@ -72,8 +72,8 @@ class DefaultSocialLoginRepository @Inject constructor(
                             Pair(account.getUid(), nextStep)
                         }
                     }
-                    .map<SocialLoginResult> { (first, second) ->
-                        SocialLoginResult.Success(first, second)
+                    .map<SocialLoginResult> { (uid, nextStep) ->
+                        SocialLoginResult.Success(uid, nextStep)
                     }
                     .doOnError { e ->
                         profileFields.forEach {
