@@ -73,7 +73,7 @@ open class BaseInitializedActivity : BaseActivity(), Initializable {
                         }
                     }
                     val restartIntent = Intent(activity, launcherClass)
-                    restartIntent.flags = 67371008
+                    restartIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_USER_ACTION
                     // The URI and extras are copied so the deep link survives the restart.
                     restartIntent.data = activity.intent?.data
                     restartIntent.putExtras(activity.intent)
