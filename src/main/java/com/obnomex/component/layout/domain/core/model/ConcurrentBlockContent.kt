@@ -27,8 +27,8 @@ data class ConcurrentBlockContent(
     /**
      * Parcel order here must match createFromParcel exactly.
      */
-    override fun writeToParcel(parcel: Parcel, dest: Int) {
-        pagination.writeToParcel(parcel, dest)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        pagination.writeToParcel(parcel, flags)
     }
 
     override fun describeContents() = 0

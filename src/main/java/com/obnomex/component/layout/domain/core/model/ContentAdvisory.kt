@@ -35,7 +35,7 @@ data class ContentAdvisory(
      * Example: pictos = [icon, null] writes 1, 2, 1, the icon, 0; a null list writes just 0, an
      * empty list 1, 0.
      */
-    override fun writeToParcel(parcel: Parcel, dest: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
         parcel.writeString(description)
         pictos?.let {
@@ -46,7 +46,7 @@ data class ContentAdvisory(
                     parcel.writeInt(0)
                 } else {
                     parcel.writeInt(1)
-                    element.writeToParcel(parcel, dest)
+                    element.writeToParcel(parcel, flags)
                 }
             }
         } ?: parcel.writeInt(0)

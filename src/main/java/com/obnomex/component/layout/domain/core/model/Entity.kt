@@ -27,9 +27,9 @@ data class Entity(@Json(name = "id") val id: String,
         }
     }
 
-    override fun writeToParcel(parcel: Parcel, dest: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
-        metadata.writeToParcel(parcel, dest)
+        metadata.writeToParcel(parcel, flags)
         parcel.writeString(type)
     }
 

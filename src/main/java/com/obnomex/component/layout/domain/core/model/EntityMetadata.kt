@@ -25,7 +25,7 @@ data class EntityMetadata(@Json(name = "code") val code: String,
         }
     }
 
-    override fun writeToParcel(parcel: Parcel, dest: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(code)
         parcel.writeString(title)
     }
