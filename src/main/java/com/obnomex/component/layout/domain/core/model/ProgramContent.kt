@@ -40,7 +40,7 @@ data class ProgramContent(
                 out.writeInt(0)
             } else {
                 out.writeInt(1)
-                (icon as Icon).writeToParcel(out, flags)
+                icon.writeToParcel(out, flags)
             }
         }
     }
