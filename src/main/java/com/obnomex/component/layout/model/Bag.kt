@@ -46,8 +46,7 @@ class Bag(set: Set<Parcelable>) : Parcelable {
         if (other !is Bag) {
             return false
         }
-        val bag = other as Bag?
-        return if (set != bag!!.set) false else true
+        return if (set != other.set) false else true
     }
 
     class BagCreator : Parcelable.Creator<Bag> {
@@ -65,8 +64,8 @@ class Bag(set: Set<Parcelable>) : Parcelable {
             return Bag(set as Set<Parcelable>)
         }
 
-        override fun newArray(i: Int): Array<Bag?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<Bag?> {
+            return arrayOfNulls(size)
         }
     }
 
