@@ -397,7 +397,7 @@ class GigyaAccountParser @Inject constructor(
      * Only reading is supported. Writing a GigyaAccount with this adapter always throws
      * NotImplementedError.
      */
-    override fun toJson(reader: JsonWriter, value: GigyaAccount?) {
+    override fun toJson(writer: JsonWriter, value: GigyaAccount?) {
         throw NotImplementedError()
     }
 }
