@@ -164,14 +164,14 @@ class SplashFragment : BaseSplashFragment(), UpdaterDialogFragment.UpdaterDialog
     }
 
     /**
-     * Shows the progress bar and sets it to i. The cast holds because onCreateView always installs
+     * Shows the progress bar and sets it to errorCode. The cast holds because onCreateView always installs
      * a SplashDefaultViewHolder.
      */
-    override fun showError(i: Int) {
+    override fun showError(errorCode: Int) {
         viewHolder?.splashHolder?.let {
             with(it as SplashDefaultViewHolder) {
                 progressBar.visibility = View.VISIBLE
-                progressBar.setProgress(i)
+                progressBar.setProgress(errorCode)
             }
         }
     }
