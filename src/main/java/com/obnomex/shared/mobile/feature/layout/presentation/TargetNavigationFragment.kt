@@ -230,7 +230,7 @@ class TargetNavigationFragment :
         if (!request.eager) {
             // A non-forced request goes to the parent handler first; if the parent consumes it,
             // this container does nothing more.
-            val parentHandler = findParentOfType(NavigationRequestHandler::class.java) as NavigationRequestHandler?
+            val parentHandler = findParentOfType(NavigationRequestHandler::class.java)
             if (parentHandler != null && parentHandler.handleNavigationRequest(request)) {
                 return true
             }
@@ -271,7 +271,7 @@ class TargetNavigationFragment :
      * Does nothing when the lookup finds no controller.
      */
     private fun propagateVisibility(isVisible: Boolean) {
-        (findParentOfType(NavigationVisibilityController::class.java) as NavigationVisibilityController?)
+        findParentOfType(NavigationVisibilityController::class.java)
             ?.setNavigationVisible(isVisible)
     }
 
