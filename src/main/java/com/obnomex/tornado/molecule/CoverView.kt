@@ -3,7 +3,6 @@ package com.obnomex.tornado.molecule
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -88,10 +87,10 @@ class CoverView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * less are ignored, and the getter reports width only.
      */
     var imageSize: Float
-        get() = (imageView.layoutParams as ViewGroup.LayoutParams).width.toFloat()
+        get() = imageView.layoutParams.width.toFloat()
         set(value) {
             if (value > 0f) {
-                val lp = (imageView.layoutParams as ViewGroup.LayoutParams)
+                val lp = imageView.layoutParams
                 lp.width = value.toInt()
                 lp.height = value.toInt()
                 imageView.layoutParams = lp
