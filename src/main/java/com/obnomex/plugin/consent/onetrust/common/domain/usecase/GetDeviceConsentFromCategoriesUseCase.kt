@@ -53,8 +53,7 @@ class GetDeviceConsentFromCategoriesUseCase @Inject constructor(
         val tcConsent = tcStringSupplier.currentState()
 
         val categories = DeviceConsent(consentDetailsList, TcfConsent(tcConsent))
-        val filtered = filterDeviceConsent.filterConsent(categories)
-        return filtered
+        return filterDeviceConsent.filterConsent(categories)
     }
 
 }
