@@ -246,9 +246,9 @@ public final class DeepLinkMatcher {
             ParcelHelper.writeNullableParcelable(dest, flags, uri);
             ParcelHelper.writeNullableParcelable(dest, flags, originalUri);
 
-            final int parmasSize = params.size();
-            dest.writeInt(parmasSize);
-            for (int i = 0; i < parmasSize; i++) {
+            final int paramsSize = params.size();
+            dest.writeInt(paramsSize);
+            for (int i = 0; i < paramsSize; i++) {
                 dest.writeString(params.keyAt(i));
                 dest.writeString(params.valueAt(i));
             }
