@@ -82,7 +82,7 @@ public class YouboraConcurrencyController {
         private String cpinguri = "http://pc.youbora.com/cping";
 
         @Override
-        protected Boolean doInBackground(Void... arg0) {
+        protected Boolean doInBackground(Void... params) {
 
             // Skip the request once the controller has been stopped
             if (!stop) {
