@@ -102,7 +102,7 @@ public class PersistentCookieStore implements CookieStore {
       editor.putString("cookie_" + name, serialize(new SerializableCookie(cookie))); // NOI18N
       // apply() writes asynchronously and exists from API 9; older devices fall back to the
       // synchronous commit().
-      if (Build.VERSION.SDK_INT >= 9) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
         editor.apply();
       } else {
         editor.commit();
@@ -133,7 +133,7 @@ public class PersistentCookieStore implements CookieStore {
     // The preferences are written only when something expired; otherwise nothing is rewritten.
     if (found) {
       editor.putString("names", TextUtils.join(",", cookies.keySet())); // NOI18N
-      if (Build.VERSION.SDK_INT >= 9) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
         editor.apply();
       } else {
         editor.commit();
@@ -153,7 +153,7 @@ public class PersistentCookieStore implements CookieStore {
     }
     cookies.clear();
     editor.remove("names");
-    if (Build.VERSION.SDK_INT >= 9) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       editor.apply();
     } else {
       editor.commit();
