@@ -427,7 +427,7 @@ fun createPicassoBuilder(context: Context, appManager: AppManager): Picasso.Buil
 
 fun enableURLConnectionTlsOnPreLollipopMR1() {
     // SDK 21 is Lollipop 5.0; 22 (MR1) and later are left with the platform default factory.
-    if (Build.VERSION.SDK_INT <= 21) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
         HttpsURLConnection.setDefaultSSLSocketFactory(TlsSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory()))
     }
 }
