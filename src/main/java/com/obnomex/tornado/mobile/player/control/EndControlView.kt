@@ -119,10 +119,10 @@ class EndControlView : ConstraintLayout, EndControl, TransitionControl {
                 R.layout.layout_poster
             }, containerView, /* attachToRoot = */ false
         )
-        // Both -1 values mean MATCH_PARENT, so the poster fills its container.
+        // The poster fills its container.
         containerView.addView(
             templateView,
-            FrameLayout.LayoutParams(-1, -1),
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT),
         )
 
         posterView = PosterViewHolder(templateView)
