@@ -130,7 +130,7 @@ class EndControlView : ConstraintLayout, EndControl, EndControlActions {
         // The theme overlay applies only to the inflated poster layout.
         val posterStyledContext = ContextThemeWrapper(context, R.style.ThemeOverlay_Tornado_Template_Poster)
         val view = LayoutInflater.from(posterStyledContext).inflate(R.layout.layout_poster, posterView, false)
-        posterView.addView(view, FrameLayout.LayoutParams(-1, -1))
+        posterView.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         posterHolder = PosterHolder(view)
         countdownAnimator = null
         enterAnimator = null
