@@ -6,8 +6,8 @@ import fr.m6.m6replay.feature.layout.model.Item
  * Yields null whenever FcmExecutors.u0 gives null for the item.
  */
 object `FcmExecutors$c` : (Item) -> String? {
-    override fun invoke(p1: Item): String? {
-        return FcmExecutors.u0(p1)?.url
+    override fun invoke(item: Item): String? {
+        return FcmExecutors.u0(item)?.url
     }
 
 }
