@@ -15,7 +15,6 @@ import callbacks.ProductCallbacks
 import drawables.clearTintMode
 import drawables.wrapDrawable
 import drawabletint.DrawableTints
-import kotlin.jvm.internal.Ref
 import styling.getColorStateList
 import fr.m6.tornado.drawable.parseTintMode
 import textstyle.TextAppearances
@@ -128,15 +127,14 @@ class SearchBar @JvmOverloads constructor(
             true
         }
 
-        val notifySearchRequest = Ref.BooleanRef()
-        notifySearchRequest.element = true
+        var notifySearchRequest = true
         // Every change fires onSearchRequest, including programmatic ones from queryText and the
         // clear button.
         searchEditText.addTextChangedListener { text ->
-            if (notifySearchRequest.element) {
+            if (notifySearchRequest) {
                 callbacks?.onSearchRequest(text.toString())
             }
-            notifySearchRequest.element = true
+            notifySearchRequest = true
             voiceSearchButton.visibility = when {
                 voiceSearchEnabled && text.isNullOrEmpty() -> View.VISIBLE
                 else -> View.GONE
