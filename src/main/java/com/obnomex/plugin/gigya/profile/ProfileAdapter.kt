@@ -17,7 +17,7 @@ class ProfileAdapter {
                 .adapter(ProfileImpl::class.java)
 
     @FromJson
-    fun fromJson(profile: String): Profile? = adapter.fromJson(profile) as Profile?
+    fun fromJson(profile: String): Profile? = adapter.fromJson(profile)
 
     @ToJson
     fun toJson(profile: Profile): String? = adapter.toJson(profile as? ProfileImpl)
