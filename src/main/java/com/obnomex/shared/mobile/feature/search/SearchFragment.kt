@@ -276,7 +276,7 @@ class SearchFragment : BaseFragment(), BackPressHandler, HeaderExpandable {
                 0
             }
         }
-        (findParentOfType(HeaderExpandable::class.java) as HeaderExpandable?)?.setHeaderExpanded(expanded)
+        findParentOfType(HeaderExpandable::class.java)?.setHeaderExpanded(expanded)
     }
 
     fun bindSections(binding: SearchFragmentBinding) {
