@@ -34,7 +34,7 @@ class ShapePageIndicator @JvmOverloads constructor(
     private var currentPage = 0
     private var pageOffset = 0f
     private var lastTouchX = -1f
-    private var activePointerId = -1
+    private var activePointerId = MotionEvent.INVALID_POINTER_ID
     private var isDragging = false
     private var fakeDragStarted = false
 
@@ -463,7 +463,7 @@ class ShapePageIndicator @JvmOverloads constructor(
 
                 isDragging = false
                 fakeDragStarted = false
-                activePointerId = -1
+                activePointerId = MotionEvent.INVALID_POINTER_ID
                 // This runs on every up or cancel that reaches here, whether or not a fake drag
                 // began.
                 currPager.endFakeDrag()
