@@ -36,20 +36,20 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration
      * Without a span lookup and with one span, every item counts as both first and last column, so
      * it gets the full edgeSpacing on both sides.
      */
-    public GridDividerDecoration(int i, int j, int k, int l, int i1)
+    public GridDividerDecoration(int dividerColor, int spacing, int edgeSpacing, int sideInset, int edgeFlags)
     {
-        this(((GridLayoutManager.SpanSizeLookup) (null)), 1, i, j, k, l, i1);
+        this(null, 1, dividerColor, spacing, edgeSpacing, sideInset, edgeFlags);
     }
 
-    public GridDividerDecoration(GridLayoutManager.SpanSizeLookup spansizelookup, int i, int j, int k, int l, int i1, int j1)
+    public GridDividerDecoration(GridLayoutManager.SpanSizeLookup spanSizeLookup, int spanCount, int dividerColor, int spacing, int edgeSpacing, int sideInset, int edgeFlags)
     {
-        spanSizeLookup = spansizelookup;
-        spanCount = i;
-        dividerColor = j;
-        spacing = k;
-        edgeSpacing = l;
-        sideInset = i1;
-        edgeFlags = j1;
+        this.spanSizeLookup = spanSizeLookup;
+        this.spanCount = spanCount;
+        this.dividerColor = dividerColor;
+        this.spacing = spacing;
+        this.edgeSpacing = edgeSpacing;
+        this.sideInset = sideInset;
+        this.edgeFlags = edgeFlags;
         // The paint takes dividerColor once here; assigning dividerColor later does not change the
         // bars drawn.
         paint = new Paint();
@@ -59,8 +59,8 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerview, RecyclerView.State state)
     {
-        int i = recyclerview.getChildAdapterPosition(view);
-        if (i < 0)
+        int position = recyclerview.getChildAdapterPosition(view);
+        if (position < 0)
         {
             // No adapter position: reuse the offsets stored for this view
             if (rectCache.containsKey(view))
@@ -72,39 +72,39 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration
             }
             return;
         }
-        int j;
-        if (spanSizeLookup != null && i >= 0)
+        int spanIndex;
+        if (spanSizeLookup != null && position >= 0)
         {
-            j = spanSizeLookup.getSpanIndex(i, spanCount);
+            spanIndex = spanSizeLookup.getSpanIndex(position, spanCount);
         } else
         {
-            j = 0;
+            spanIndex = 0;
         }
-        int k;
-        if (spanSizeLookup != null && i >= 0)
+        int spanSize;
+        if (spanSizeLookup != null && position >= 0)
         {
-            k = spanSizeLookup.getSpanSize(i);
+            spanSize = spanSizeLookup.getSpanSize(position);
         } else
         {
-            k = 1;
+            spanSize = 1;
         }
         // Last column the item covers. Starting in column 1 with span size 2 gives 2, which in a
         // 3-span grid is the last column.
-        int l = (k + j) - 1;
+        int lastSpanIndex = (spanSize + spanIndex) - 1;
         // The first and the last column get the full edge spacing, inner sides half of it
-        int i1 = j == 0 ? edgeSpacing : edgeSpacing / 2;
-        int j1 = l == spanCount - 1 ? edgeSpacing : edgeSpacing / 2;
-        int k1;
+        int left = spanIndex == 0 ? edgeSpacing : edgeSpacing / 2;
+        int right = lastSpanIndex == spanCount - 1 ? edgeSpacing : edgeSpacing / 2;
+        int top;
         // Spaced items after position 0 reserve room for a bar with edgeSpacing on each side, so
         // edgeSpacing 8 and spacing 2 give a top offset of 18. The bottom offset is always 0.
-        if (isSpacedItem(recyclerview, view) && i != 0)
+        if (isSpacedItem(recyclerview, view) && position != 0)
         {
-            k1 = edgeSpacing + (spacing + edgeSpacing);
+            top = edgeSpacing + (spacing + edgeSpacing);
         } else
         {
-            k1 = edgeSpacing;
+            top = edgeSpacing;
         }
-        rect.set(i1, k1, j1, 0);
+        rect.set(left, top, right, 0);
         // A copy is stored so that later writes to rect do not alter the cached offsets.
         rectCache.put(view, new Rect(rect));
     }
@@ -122,31 +122,31 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration
         }
         // Bars run across the width inside the padding and sideInset; adding translationY keeps
         // them with views that are moving.
-        int i = recyclerview.getPaddingLeft() + sideInset;
-        int j = (recyclerview.getWidth() - recyclerview.getPaddingRight()) - sideInset;
-        int k = recyclerview.getChildCount();
-        for (int l = 0; l < k; l++)
+        int left = recyclerview.getPaddingLeft() + sideInset;
+        int right = (recyclerview.getWidth() - recyclerview.getPaddingRight()) - sideInset;
+        int childCount = recyclerview.getChildCount();
+        for (int index = 0; index < childCount; index++)
         {
-            View view = recyclerview.getChildAt(l);
+            View view = recyclerview.getChildAt(index);
             if (isSpacedItem(recyclerview, view))
             {
                 ViewGroup.MarginLayoutParams layoutparams = (RecyclerView.LayoutParams)view.getLayoutParams();
-                int i1 = (int)view.getTranslationY();
+                int translationY = (int)view.getTranslationY();
                 // Only the first attached child can get a bar above it, and only when flag 1 is
                 // set.
-                if (l == 0 && hasEdge(l - 1, k))
+                if (index == 0 && hasEdge(index - 1, childCount))
                 {
-                    int j1 = view.getTop();
-                    int k1 = layoutparams.topMargin;
-                    j1 = ((j1 - k1) - edgeSpacing) + i1;
-                    canvas.drawRect(i, j1 - spacing, j, j1, paint);
+                    int top = view.getTop();
+                    int topMargin = layoutparams.topMargin;
+                    top = ((top - topMargin) - edgeSpacing) + translationY;
+                    canvas.drawRect(left, top - spacing, right, top, paint);
                 }
-                if (hasEdge(l, k))
+                if (hasEdge(index, childCount))
                 {
-                    int l1 = view.getBottom();
-                    int i2 = layoutparams.bottomMargin;
-                    l1 = l1 + i2 + edgeSpacing + i1;
-                    canvas.drawRect(i, l1, j, spacing + l1, paint);
+                    int bottom = view.getBottom();
+                    int bottomMargin = layoutparams.bottomMargin;
+                    bottom = bottom + bottomMargin + edgeSpacing + translationY;
+                    canvas.drawRect(left, bottom, right, spacing + bottom, paint);
                 }
             }
         }
@@ -160,8 +160,8 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration
     {
         if (recyclerview.getAdapter() instanceof LiveAdapter)
         {
-            int i = recyclerview.getChildViewHolder(view).getItemViewType();
-            if (i == 0 || i == 1)
+            int viewType = recyclerview.getChildViewHolder(view).getItemViewType();
+            if (viewType == 0 || viewType == 1)
             {
                 return true;
             }
@@ -170,14 +170,14 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration
     }
 
     // edgeFlags: 1 = above the first item, 2 = between items, 4 = below the last item
-    public final boolean hasEdge(int i, int j)
+    public final boolean hasEdge(int index, int count)
     {
         // The last index is checked first, so a single child follows flag 4, not flag 2.
-        if (i == j - 1)
+        if (index == count - 1)
         {
             return (edgeFlags & 4) != 0;
         }
-        if (i == -1)
+        if (index == -1)
         {
             return (edgeFlags & 1) != 0;
         } else
