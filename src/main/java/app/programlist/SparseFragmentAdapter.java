@@ -23,61 +23,62 @@ public abstract class SparseFragmentAdapter extends androidx.fragment.app.Fragme
         super(fragmentManager);
     }
 
-    public abstract Fragment createFragment(int i);
+    public abstract Fragment createFragment(int position);
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        super.destroyItem(viewGroup, i, obj);
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        super.destroyItem(viewGroup, position, object);
         // The cached entry is dropped after the super call, so getCachedFragment then returns null
         // for this position.
-        this.fragments.remove(i);
+        this.fragments.remove(position);
     }
 
-    public Fragment getCachedFragment(int i) {
-        return (Fragment) this.fragments.get(i);
-    }
-
-    @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
-        Object e = super.instantiateItem(viewGroup, i);
-        this.fragments.put(i, e);
-        return e;
+    public Fragment getCachedFragment(int position) {
+        return (Fragment) this.fragments.get(position);
     }
 
     @Override
-    public final Fragment getItem(int i) {
-        Fragment createFragment = createFragment(i);
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
+        Object item = super.instantiateItem(viewGroup, position);
+        this.fragments.put(position, item);
+        return item;
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        Fragment fragment = createFragment(position);
         // A new fragment gets the stored state for its position, or 1 when none has been recorded.
-        if (createFragment instanceof IntSelectionListener) {
-            ((IntSelectionListener) createFragment).onIndexSelected(this.pageStates.containsKey(Integer.valueOf(i)) ? ((Integer) this.pageStates.get(Integer.valueOf(i))).intValue() : 1);
+        if (fragment instanceof IntSelectionListener) {
+            ((IntSelectionListener) fragment).onIndexSelected(this.pageStates.containsKey(Integer.valueOf(position)) ? ((Integer) this.pageStates.get(Integer.valueOf(position))).intValue() : 1);
         }
-        return createFragment;
+        return fragment;
     }
 
     /**
-     * Page i2 gets 3 when z, otherwise 2; page i gets 4 when not z; other pages get 1 when z, else
-     * 5. E.g. i=0, i2=1, z=false gives page 0 state 4, page 1 state 2, others 5.
+     * Page toPage gets 3 when idle, otherwise 2; page fromPage gets 4 when not idle; other pages
+     * get 1 when idle, else 5. E.g. fromPage=0, toPage=1, idle=false gives page 0 state 4, page 1
+     * state 2, others 5.
      */
-    public final void updatePageStates(int i, int i2, boolean z) {
-        for (int i3 = 0; i3 < getCount(); i3++) {
-            int i4 = 5;
-            Fragment cachedFragment = getCachedFragment(i3);
-            if (i3 == i2 && z) {
-                i4 = 3;
-            } else if (i3 == i2) {
-                i4 = 2;
-            } else if (i3 != i || z) {
-                if (z) {
-                    i4 = 1;
+    public final void updatePageStates(int fromPage, int toPage, boolean idle) {
+        for (int page = 0; page < getCount(); page++) {
+            int state = 5;
+            Fragment cachedFragment = getCachedFragment(page);
+            if (page == toPage && idle) {
+                state = 3;
+            } else if (page == toPage) {
+                state = 2;
+            } else if (page != fromPage || idle) {
+                if (idle) {
+                    state = 1;
                 }
             } else {
-                i4 = 4;
+                state = 4;
             }
-            Integer num = (Integer) this.pageStates.put(Integer.valueOf(i3), Integer.valueOf(i4));
+            Integer previousState = (Integer) this.pageStates.put(Integer.valueOf(page), Integer.valueOf(state));
             // Only changed states are pushed, and only to cached fragments. Others read pageStates
             // when created.
-            if ((num == null || num.intValue() != i4) && (cachedFragment instanceof IntSelectionListener)) {
-                ((IntSelectionListener) cachedFragment).onIndexSelected(i4);
+            if ((previousState == null || previousState.intValue() != state) && (cachedFragment instanceof IntSelectionListener)) {
+                ((IntSelectionListener) cachedFragment).onIndexSelected(state);
             }
         }
     }
