@@ -31,89 +31,87 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration
     public int spanCount;
     public final int topSpacing;
 
-    public SectionHeaderDecoration(int i, int j, int k, int l, int i1, int j1, int k1)
+    public SectionHeaderDecoration(int headerCount, int spanCount, int spacing, int topSpacing, int sectionSpacing, int dividerColor, int dividerHeight)
     {
-        headerCount = i;
-        spanCount = j;
-        spacing = k;
-        topSpacing = l;
-        sectionSpacing = i1;
+        this.headerCount = headerCount;
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.topSpacing = topSpacing;
+        this.sectionSpacing = sectionSpacing;
         sectionStarts = new SparseIntArray();
         paint = new Paint();
-        paint.setColor(j1);
+        paint.setColor(dividerColor);
         // An odd thickness puts the extra pixel above the centre, so 5 gives 2 below and 3 above.
-        halfDividerHeight = k1 / 2;
-        extraHeight = k1 % 2;
+        halfDividerHeight = dividerHeight / 2;
+        extraHeight = dividerHeight % 2;
     }
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerview, RecyclerView.State state)
     {
         super.getItemOffsets(rect, view, recyclerview, state);
-        int i;
-        int j;
-        int k;
-        int l = recyclerview.getChildLayoutPosition(view);
-        int i1 = headerCount;
-        if (l >= i1)
+        int left;
+        int top;
+        int right;
+        int position = recyclerview.getChildLayoutPosition(view);
+        if (position >= headerCount)
         {
             // Row and column counted after the headers. With one header and spanCount 3, position
             // 5 is row 1, column 1.
-            int j1 = (l - i1) / spanCount;
-            int k1 = (l - i1) % spanCount;
-            i = spacing / 2;
-            j = topSpacing;
+            int row = (position - headerCount) / spanCount;
+            int column = (position - headerCount) % spanCount;
+            left = spacing / 2;
+            top = topSpacing;
             // The first column gets half the spacing only on the right, the last only on the left,
             // and middle columns on both sides. With spanCount 1, the first-column case applies.
-            if (k1 == 0)
+            if (column == 0)
             {
-                k = i;
-                i = 0;
+                right = left;
+                left = 0;
             } else
-            if (k1 == spanCount - 1)
+            if (column == spanCount - 1)
             {
-                k = 0;
+                right = 0;
             } else
             {
-                k = i;
+                right = left;
             }
             // Rows that open a section get the section spacing on top
-            if (sectionStarts.get(j1, 0) == 1)
+            if (sectionStarts.get(row, 0) == 1)
             {
-                j = sectionSpacing;
+                top = sectionSpacing;
             }
         } else
         {
-            k = 0;
-            i = 0;
-            j = 0;
+            right = 0;
+            left = 0;
+            top = 0;
         }
-        rect.set(i, j, k, 0);
+        rect.set(left, top, right, 0);
     }
 
     @Override
     public final void onDraw(Canvas canvas, RecyclerView recyclerview, RecyclerView.State state)
     {
-        int l = recyclerview.getChildCount();
+        int childCount = recyclerview.getChildCount();
         // The line is centred in the section spacing above the row.
-        int i1 = sectionSpacing / 2;
-        for (int i = 0; i < l; i++)
+        int lineOffset = sectionSpacing / 2;
+        for (int index = 0; index < childCount; index++)
         {
-            View view = recyclerview.getChildAt(i);
+            View view = recyclerview.getChildAt(index);
             ViewGroup.MarginLayoutParams layoutparams = (RecyclerView.LayoutParams)view.getLayoutParams();
-            int j = recyclerview.getChildLayoutPosition(view);
-            int j1 = headerCount;
-            if (j >= j1)
+            int position = recyclerview.getChildLayoutPosition(view);
+            if (position >= headerCount)
             {
-                int k = (j - j1) / spanCount;
-                if (sectionStarts.get(k, 0) == 1)
+                int row = (position - headerCount) / spanCount;
+                if (sectionStarts.get(row, 0) == 1)
                 {
-                    int k1 = recyclerview.getPaddingLeft();
-                    int l1 = recyclerview.getWidth() - recyclerview.getPaddingRight();
-                    int i2 = view.getTop() - layoutparams.topMargin - i1;
-                    canvas.drawRect(k1, i2 - halfDividerHeight - extraHeight, l1, i2 + halfDividerHeight, paint);
+                    int left = recyclerview.getPaddingLeft();
+                    int right = recyclerview.getWidth() - recyclerview.getPaddingRight();
+                    int lineCentre = view.getTop() - layoutparams.topMargin - lineOffset;
+                    canvas.drawRect(left, lineCentre - halfDividerHeight - extraHeight, right, lineCentre + halfDividerHeight, paint);
                     // One line per row: skip the rest of this row
-                    i += spanCount - 1;
+                    index += spanCount - 1;
                 }
             }
         }
@@ -128,12 +126,12 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration
     public final void setSections(Collection<List<Interest>> collection)
     {
         sectionStarts.clear();
-        int i = 0;
+        int itemCount = 0;
         for (List<Interest> list : collection)
         {
-            int j = i / spanCount;
-            sectionStarts.put(j, 1);
-            i += list.size();
+            int row = itemCount / spanCount;
+            sectionStarts.put(row, 1);
+            itemCount += list.size();
         }
 
     }
