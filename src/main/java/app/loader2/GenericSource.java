@@ -18,38 +18,36 @@ public final class GenericSource extends ContentSource {
      * The argument order differs from the field order: the fourth string is the link and the fifth
      * is the token.
      */
-    public GenericSource(String str, String str2, String str3, String str4, String str5) {
-        mediaId = str;
-        mediaType = str2;
-        channelName = str3;
-        token = str5;
-        link = str4;
+    public GenericSource(String mediaId, String mediaType, String channelName, String link, String token) {
+        this.mediaId = mediaId;
+        this.mediaType = mediaType;
+        this.channelName = channelName;
+        this.token = token;
+        this.link = link;
     }
 
     // After a loop the source reports invalid once, then valid again.
     @Override
     public final boolean isValid() {
         // The flag is cleared as it is read, so a single loop produces exactly one false.
-        boolean z = false;
+        boolean valid = false;
         if (this.hasLooped) {
             this.hasLooped = false;
         } else {
-            z = true;
+            valid = true;
         }
-        return z;
+        return valid;
     }
 
     @Override
     public final ApiClient.ApiResult<String> fetch() {
         try {
-            String str = mediaId;
-            String str2 = mediaType;
-            String str3 = link;
+            String link = this.link;
             // A missing link is sent as "0" rather than null.
-            if (str3 == null) {
-                str3 = String.valueOf(0L);
+            if (link == null) {
+                link = String.valueOf(0L);
             }
-            return ProgramCache.notifyLiveSession(str, str2, str3, channelName, token);
+            return ProgramCache.notifyLiveSession(mediaId, mediaType, link, channelName, token);
         } catch (Exception unused) {
             return null;
         }
