@@ -42,18 +42,18 @@ public abstract class ContentLoader<S extends ContentSource, R extends Heartbeat
         notifyResult(source);
     }
 
-    public abstract R createRequest(S source, int requestCounter, long position, long receivedAt, long limitTime, long intervalTime);
+    public abstract R createRequest(S source, int requestCounter, long position, long elapsed, long seekPosition, long timeShiftOffset);
 
     public abstract S createSource();
 
     // Replaces the source when there is none or its loaded result is no longer valid.
     public final void refreshSource() {
-        boolean z = true;
+        boolean replace = true;
         S source = this.source;
         if (source != null && (source.result == null || source.isValid())) {
-            z = false;
+            replace = false;
         }
-        if (z) {
+        if (replace) {
             this.source = createSource();
         }
     }

@@ -13,11 +13,11 @@ public final class GenericRequest extends HeartbeatRequest<GenericSource> {
      * The first string becomes channelId, the third becomes programId and the fourth becomes
      * mediaId. The eighth string becomes token through the superclass.
      */
-    public GenericRequest(String str, GenericSource genericSource, String str2, String str3, int i, long j, long j2, String str4, long j3, long j4) {
-        super(genericSource, i, j, j2, str4, j3, j4);
-        this.channelId = str;
-        this.programId = str2;
-        this.mediaId = str3;
+    public GenericRequest(String channelId, GenericSource genericSource, String programId, String mediaId, int index, long currentPosition, long elapsed, String token, long seekPosition, long timeShiftOffset) {
+        super(genericSource, index, currentPosition, elapsed, token, seekPosition, timeShiftOffset);
+        this.channelId = channelId;
+        this.programId = programId;
+        this.mediaId = mediaId;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class GenericRequest extends HeartbeatRequest<GenericSource> {
     public final ApiClient.ApiResult<ToggleOptions> fetch() {
         ApiClient.ApiResult<ToggleOptions> apiResult;
         try {
-            apiResult = ProgramCache.notifyViewLive(source.result, this.programId, this.mediaId, this.channelId, this.currentPosition, this.isLandscape, this.index, this.token, this.currentTimeInternal, this.viewUpdateIntervalInternal);
+            apiResult = ProgramCache.notifyViewLive(source.result, this.programId, this.mediaId, this.channelId, this.currentPosition, this.elapsed, this.index, this.token, this.seekPosition, this.timeShiftOffset);
         } catch (Exception unused) {
             apiResult = null;
         }

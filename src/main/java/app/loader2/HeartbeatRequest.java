@@ -11,19 +11,19 @@ public abstract class HeartbeatRequest<S extends ContentSource> {
     public final S source;
     public final int index;
     public final long currentPosition;
-    public final long isLandscape;
+    public final long elapsed;
     public final String token;
-    public final long currentTimeInternal;
-    public final long viewUpdateIntervalInternal;
+    public final long seekPosition;
+    public final long timeShiftOffset;
 
-    public HeartbeatRequest(S source, int index, long currentPosition, long isLandscape, String token, long currentTimeInternal, long viewUpdateIntervalInternal) {
+    public HeartbeatRequest(S source, int index, long currentPosition, long elapsed, String token, long seekPosition, long timeShiftOffset) {
         this.source = source;
         this.index = index;
         this.currentPosition = currentPosition;
-        this.isLandscape = isLandscape;
+        this.elapsed = elapsed;
         this.token = token;
-        this.currentTimeInternal = currentTimeInternal;
-        this.viewUpdateIntervalInternal = viewUpdateIntervalInternal;
+        this.seekPosition = seekPosition;
+        this.timeShiftOffset = timeShiftOffset;
     }
 
     public abstract ApiClient.ApiResult<ToggleOptions> fetch();

@@ -9,12 +9,12 @@ public final class LiveLoader extends ContentLoader<LiveSource, LiveRequest> {
     /**
      * There is no session listener, so notifyResult never reports anything for this loader.
      */
-    public LiveLoader(LiveSource liveSource, String str, String str2, String str3, String str4) {
+    public LiveLoader(LiveSource liveSource, String userId, String userType, String channelCode, String token) {
         super(liveSource, null);
-        userId = str;
-        userType = str2;
-        channelCode = str3;
-        token = str4;
+        this.userId = userId;
+        this.userType = userType;
+        this.channelCode = channelCode;
+        this.token = token;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class LiveLoader extends ContentLoader<LiveSource, LiveRequest> {
     }
 
     @Override
-    public final LiveRequest createRequest(LiveSource liveSource, int i, long j, long j2, long j3, long j4) {
-        return new LiveRequest(channelCode, liveSource, userId, userType, i, j, j2, token, j3, j4);
+    public final LiveRequest createRequest(LiveSource liveSource, int requestCounter, long position, long elapsed, long seekPosition, long timeShiftOffset) {
+        return new LiveRequest(channelCode, liveSource, userId, userType, requestCounter, position, elapsed, token, seekPosition, timeShiftOffset);
     }
 }

@@ -10,14 +10,14 @@ public final class LiveRequest extends HeartbeatRequest<LiveSource> {
     public final String programId;
 
     /**
-     * The parameter names do not match the fields. The first string becomes channelId, the third
-     * becomes programId and the fourth becomes mediaId.
+     * The first string becomes channelId, the third becomes programId and the fourth becomes
+     * mediaId.
      */
-    public LiveRequest(String programId, LiveSource liveSource, String player, String player2, int i, long currentPosition, long isLandscape, String str, long j, long j2) {
-        super(liveSource, i, currentPosition, isLandscape, str, j, j2);
-        channelId = programId;
-        this.programId = player;
-        mediaId = player2;
+    public LiveRequest(String channelId, LiveSource liveSource, String programId, String mediaId, int index, long currentPosition, long elapsed, String token, long seekPosition, long timeShiftOffset) {
+        super(liveSource, index, currentPosition, elapsed, token, seekPosition, timeShiftOffset);
+        this.channelId = channelId;
+        this.programId = programId;
+        this.mediaId = mediaId;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class LiveRequest extends HeartbeatRequest<LiveSource> {
     public final ApiClient.ApiResult<ToggleOptions> fetch() {
         ApiClient.ApiResult<ToggleOptions> apiResult;
         try {
-            apiResult = ProgramCache.notifyViewLive(source.result, programId, mediaId, channelId, currentPosition, isLandscape, index, token, currentTimeInternal, viewUpdateIntervalInternal);
+            apiResult = ProgramCache.notifyViewLive(source.result, programId, mediaId, channelId, currentPosition, elapsed, index, token, seekPosition, timeShiftOffset);
         } catch (Exception unused) {
             apiResult = null;
         }

@@ -18,14 +18,14 @@ public final class LiveSource extends ContentSource {
     public final String userId;
     public final String userType;
 
-    public LiveSource(String str, String str2, String str3) {
-        userId = str;
-        userType = str2;
-        channelCode = str3;
+    public LiveSource(String userId, String userType, String channelCode) {
+        this.userId = userId;
+        this.userType = userType;
+        this.channelCode = channelCode;
     }
 
-    public LiveSource(AuthenticatedUserInfo authenticatedUserInfo, String str) {
-        this(authenticatedUserInfo.getUid(), authenticatedUserInfo.getType().getId(), str);
+    public LiveSource(AuthenticatedUserInfo authenticatedUserInfo, String channelCode) {
+        this(authenticatedUserInfo.getUid(), authenticatedUserInfo.getType().getId(), channelCode);
     }
 
     /**

@@ -39,8 +39,8 @@ public final class ReplayLoader extends ContentLoader<ReplaySource, ReplayReques
 
     @Override
     public final ReplayRequest createRequest(ReplaySource replaySource, int requestCounter, long position,
-                                long receivedAt, long limitTime, long intervalTime) {
+                                long elapsed, long seekPosition, long timeShiftOffset) {
         return new ReplayRequest(duration, expiresAt, replaySource, userId, userType,
-                requestCounter, position, receivedAt, token, limitTime, intervalTime);
+                requestCounter, position, elapsed, token, seekPosition, timeShiftOffset);
     }
 }

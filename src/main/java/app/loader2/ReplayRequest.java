@@ -14,12 +14,12 @@ public final class ReplayRequest extends HeartbeatRequest<ReplaySource> {
      * The third string becomes channelId and the fourth becomes programId. The ninth string
      * becomes token through the superclass.
      */
-    public ReplayRequest(long mediaId, long j, ReplaySource replaySource, String player, String str, int i, long j3, long j4, String str2, long j5, long j6) {
-        super(replaySource, i, j3, j4, str2, j5, j6);
+    public ReplayRequest(long mediaId, long duration, ReplaySource replaySource, String channelId, String programId, int index, long currentPosition, long elapsed, String token, long seekPosition, long timeShiftOffset) {
+        super(replaySource, index, currentPosition, elapsed, token, seekPosition, timeShiftOffset);
         this.mediaId = mediaId;
-        duration = j;
-        channelId = player;
-        programId = str;
+        this.duration = duration;
+        this.channelId = channelId;
+        this.programId = programId;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class ReplayRequest extends HeartbeatRequest<ReplaySource> {
     @Override
     public final ApiClient.ApiResult<ToggleOptions> fetch() {
         try {
-            return ProgramCache.notifyView(source.result, channelId, programId, mediaId, currentPosition, isLandscape, duration, index, token, currentTimeInternal, viewUpdateIntervalInternal);
+            return ProgramCache.notifyView(source.result, channelId, programId, mediaId, currentPosition, elapsed, duration, index, token, seekPosition, timeShiftOffset);
         } catch (Exception unused) {
             return null;
         }

@@ -18,15 +18,15 @@ public final class ReplaySource extends ContentSource {
     public final String userId;
     public final String userType;
 
-    public ReplaySource(String str, String str2, String str3, Long l, String str4, String str5, Long l2, String str6) {
-        userId = str;
-        userType = str2;
-        mediaId = str3;
-        duration = l;
-        clipType = str4;
-        title = str5;
-        expiresAt = l2;
-        serviceName = str6;
+    public ReplaySource(String userId, String userType, String mediaId, Long duration, String clipType, String title, Long expiresAt, String serviceName) {
+        this.userId = userId;
+        this.userType = userType;
+        this.mediaId = mediaId;
+        this.duration = duration;
+        this.clipType = clipType;
+        this.title = title;
+        this.expiresAt = expiresAt;
+        this.serviceName = serviceName;
     }
 
     /**

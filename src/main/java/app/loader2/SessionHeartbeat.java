@@ -26,7 +26,7 @@ public final class SessionHeartbeat extends ContentLoader<GenericSource, Generic
     }
 
     @Override
-    public final GenericRequest createRequest(GenericSource source, int i, long j, long j2, long j3, long j4) {
-        return new GenericRequest(channelName, source, mediaId, mediaType, i, j, j2, token, j3, j4);
+    public final GenericRequest createRequest(GenericSource source, int requestCounter, long position, long elapsed, long seekPosition, long timeShiftOffset) {
+        return new GenericRequest(channelName, source, mediaId, mediaType, requestCounter, position, elapsed, token, seekPosition, timeShiftOffset);
     }
 }
