@@ -41,53 +41,53 @@ public final class ApiRequests
     public static String serviceCode;
 
     /**
-     * Attaches an AuthenticationRequest with the user's authentication type and s. The
+     * Attaches an AuthenticationRequest with the user's authentication type and queryString. The
      * subscription adds pass the body's query string, and other callers pass an empty string.
      * Returns the same builder so calls can chain.
      */
-    public static okhttp3.Request.Builder attachUserHeader(okhttp3.Request.Builder httprequestbuilder, AuthenticatedUserInfo authenticateduserinfo, String s)
+    public static okhttp3.Request.Builder attachUserHeader(okhttp3.Request.Builder httprequestbuilder, AuthenticatedUserInfo authenticateduserinfo, String queryString)
     {
-        httprequestbuilder.tag(AuthenticationRequest.class, new AuthenticationRequest(authenticateduserinfo.getAuthenticationType(), s));
+        httprequestbuilder.tag(AuthenticationRequest.class, new AuthenticationRequest(authenticateduserinfo.getAuthenticationType(), queryString));
         return httprequestbuilder;
     }
 
     /**
-     * Appends s only when every bit of j is set in i, comma-separated from earlier entries.
+     * Appends name only when every bit of flag is set in flags, comma-separated from earlier entries.
      */
-    public static void appendIfFlag(StringBuilder stringbuilder, int i, int j, String s)
+    public static void appendIfFlag(StringBuilder stringbuilder, int flags, int flag, String name)
     {
-        boolean flag;
-        if ((i & j) == j)
+        boolean isSet;
+        if ((flags & flag) == flag)
         {
-            flag = true;
+            isSet = true;
         } else
         {
-            flag = false;
+            isSet = false;
         }
-        if (flag)
+        if (isSet)
         {
             if (stringbuilder.length() > 0)
             {
                 stringbuilder.append(',');
             }
-            stringbuilder.append(s);
+            stringbuilder.append(name);
         }
     }
 
     /**
      * Returns null if any put throws JSONException, so callers must handle a missing payload.
      */
-    public static JSONObject heartbeatPayload(String s, String s1, String s2, long l, long l1, 
-            int i, String s3, long l2, long l3)
+    public static JSONObject heartbeatPayload(String sessionId, String uid, String uidType, long tc, long tcRelative, 
+            int sequenceNumber, String file, long bitrate, long bufferSize)
     {
         JSONObject jsonobject = null;
         try
         {
-            JSONObject jsonobject1 = (new JSONObject()).put("sessionId", s).put("uid", s1).put("uidType", s2).put("platformCode", getPlatformCode());
+            JSONObject jsonobject1 = (new JSONObject()).put("sessionId", sessionId).put("uid", uid).put("uidType", uidType).put("platformCode", getPlatformCode());
             // Times arrive in milliseconds and are sent in seconds
             TimeUnit timeunit = TimeUnit.MILLISECONDS;
             // The conversion truncates, so 1999 ms becomes 1. The bitrate is sent unconverted.
-            jsonobject = jsonobject1.put("tc", timeunit.toSeconds(l)).put("tcRelative", timeunit.toSeconds(l1)).put("sequenceNumber", i).put("file", s3).put("bitrate", l2).put("bufferSize", timeunit.toSeconds(l3));
+            jsonobject = jsonobject1.put("tc", timeunit.toSeconds(tc)).put("tcRelative", timeunit.toSeconds(tcRelative)).put("sequenceNumber", sequenceNumber).put("file", file).put("bitrate", bitrate).put("bufferSize", timeunit.toSeconds(bufferSize));
         }
         catch (JSONException jsonexception)
         {
@@ -98,12 +98,12 @@ public final class ApiRequests
     /**
      * Returns null if building the base fields fails.
      */
-    public static JSONObject userPayload(Context context, String s, String s1, String s2)
+    public static JSONObject userPayload(Context context, String uid, String uidType, String serviceCode)
     {
         JSONObject jsonobject = null;
         try
         {
-            jsonobject = (new JSONObject()).put("uid", s).put("uidType", s1).put("platformCode", getPlatformCode()).put("serviceCode", s2);
+            jsonobject = (new JSONObject()).put("uid", uid).put("uidType", uidType).put("platformCode", getPlatformCode()).put("serviceCode", serviceCode);
             // If only this put fails, the object is still returned, without connType.
             jsonobject.put("connType", NetworkKtKt.getConnectionType(context));
         }
@@ -114,26 +114,26 @@ public final class ApiRequests
     }
 
     /**
-     * The body is {"interestId": l}. The same object, as a sorted query string, goes into the
+     * The body is {"interestId": id}. The same object, as a sorted query string, goes into the
      * authentication request, so both must come from one object. If the JSON cannot be built, the
      * body is empty and the string is "".
      */
-    public static okhttp3.Request addInterestSubscription(long l, AuthenticatedUserInfo authenticateduserinfo)
+    public static okhttp3.Request addInterestSubscription(long id, AuthenticatedUserInfo authenticateduserinfo)
     {
-        String s = String.format("%s/platforms/%s/users/%s/interestsubscriptions", new Object[] {
+        String url = String.format("%s/platforms/%s/users/%s/interestsubscriptions", new Object[] {
             getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid()
         });
         JSONObject jsonobject;
         try
         {
-            jsonobject = (new JSONObject()).put("interestId", l);
+            jsonobject = (new JSONObject()).put("interestId", id);
         }
         catch (JSONException jsonexception)
         {
             jsonobject = null;
         }
         okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
-        httprequestbuilder.url(s);
+        httprequestbuilder.url(url);
         httprequestbuilder.post(toJsonBody(jsonobject));
         attachUserHeader(httprequestbuilder, authenticateduserinfo, toQueryString(jsonobject));
         return OkHttp3Instrumentation.build(httprequestbuilder);
@@ -142,22 +142,22 @@ public final class ApiRequests
     /**
      * Same shape as addInterestSubscription, with programId in place of interestId.
      */
-    public static okhttp3.Request addProgramSubscription(long l, AuthenticatedUserInfo authenticateduserinfo)
+    public static okhttp3.Request addProgramSubscription(long id, AuthenticatedUserInfo authenticateduserinfo)
     {
-        String s = String.format("%s/platforms/%s/users/%s/programsubscriptions", new Object[] {
+        String url = String.format("%s/platforms/%s/users/%s/programsubscriptions", new Object[] {
             getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid()
         });
         JSONObject jsonobject;
         try
         {
-            jsonobject = (new JSONObject()).put("programId", l);
+            jsonobject = (new JSONObject()).put("programId", id);
         }
         catch (JSONException jsonexception)
         {
             jsonobject = null;
         }
         okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
-        httprequestbuilder.url(s);
+        httprequestbuilder.url(url);
         httprequestbuilder.post(toJsonBody(jsonobject));
         attachUserHeader(httprequestbuilder, authenticateduserinfo, toQueryString(jsonobject));
         return OkHttp3Instrumentation.build(httprequestbuilder);
@@ -169,11 +169,11 @@ public final class ApiRequests
      */
     public static okhttp3.Request fetchUserVideos(AuthenticatedUserInfo authenticateduserinfo)
     {
-        String s = String.format(Locale.US, "%1$s/platforms/%2$s/users/%3$s/videos?limit=%4$d", new Object[] {
+        String url = String.format(Locale.US, "%1$s/platforms/%2$s/users/%3$s/videos?limit=%4$d", new Object[] {
             getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid(), Integer.valueOf(50)
         });
         okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
-        httprequestbuilder.url(s);
+        httprequestbuilder.url(url);
         httprequestbuilder.get();
         httprequestbuilder.tag(RequestTag.class, RequestTag.INSTANCE);
         return OkHttp3Instrumentation.build(httprequestbuilder);
@@ -181,45 +181,45 @@ public final class ApiRequests
 
     /**
      * A null type asks for both "vi" and "vc". Only videos read between 5 and 95 percent are
-     * requested, with i as the limit.
+     * requested, up to limit of them.
      */
-    public static okhttp3.Request fetchMediaVideos(AuthenticatedUserInfo authenticateduserinfo, Media.Type type, int i)
+    public static okhttp3.Request fetchMediaVideos(AuthenticatedUserInfo authenticateduserinfo, Media.Type type, int limit)
     {
-        String s;
+        String typeCode;
         if (type != null)
         {
-            s = type.getCode();
+            typeCode = type.getCode();
         } else
         {
-            s = "vi|vc";
+            typeCode = "vi|vc";
         }
-        String s1 = String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/users/%4$s/videos?type=%5$s&percentReadMin=%6$d&percentReadMax=%7$d&limit=%8$d&csa=%9$s", new Object[] {
-            getUsersBaseUrl(), getPlatformCode(), Service.getCode(null), authenticateduserinfo.getUid(), s, Integer.valueOf(5), Integer.valueOf(95), Integer.valueOf(i), ContentRatingInitializer.manager.getCurrentMaxRating().getCode()
+        String url = String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/users/%4$s/videos?type=%5$s&percentReadMin=%6$d&percentReadMax=%7$d&limit=%8$d&csa=%9$s", new Object[] {
+            getUsersBaseUrl(), getPlatformCode(), Service.getCode(null), authenticateduserinfo.getUid(), typeCode, Integer.valueOf(5), Integer.valueOf(95), Integer.valueOf(limit), ContentRatingInitializer.manager.getCurrentMaxRating().getCode()
         });
         okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
-        httprequestbuilder.url(s1);
+        httprequestbuilder.url(url);
         httprequestbuilder.get();
         attachUserHeader(httprequestbuilder, authenticateduserinfo, "");
         return OkHttp3Instrumentation.build(httprequestbuilder);
     }
 
     /**
-     * s is the service code, l the folder id, al the folder ids to exclude, i the flags for
-     * buildWithParams and j the offset. The limit is fixed at 99, the size PagedLoader.loadAll
-     * treats as a full page. Optional parameters are added only when they have content.
+     * withFlags are the flags for buildWithParams. The limit is fixed at 99, the size
+     * PagedLoader.loadAll treats as a full page. Optional parameters are added only when they have
+     * content.
      */
-    public static okhttp3.Request fetchFolderPrograms(String s, long l, Long al[], int i, int j)
+    public static okhttp3.Request fetchFolderPrograms(String serviceCode, long folderId, Long excludedFolderIds[], int withFlags, int offset)
     {
         okhttp3.HttpUrl.Builder urlbuilder = okhttp3.HttpUrl.get(String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/folders/%4$d/programs?offset=%5$d&limit=%6$d&csa=%7$s", new Object[] {
-            getMiddlewareBaseUrl(), getPlatformCode(), s, Long.valueOf(l), Integer.valueOf(j), Integer.valueOf(99), ContentRatingInitializer.manager.getCurrentMaxRating().getCode()
+            getMiddlewareBaseUrl(), getPlatformCode(), serviceCode, Long.valueOf(folderId), Integer.valueOf(offset), Integer.valueOf(99), ContentRatingInitializer.manager.getCurrentMaxRating().getCode()
         })).newBuilder();
-        if (al != null && al.length > 0)
+        if (excludedFolderIds != null && excludedFolderIds.length > 0)
         {
-            urlbuilder.addQueryParameter("excludeFolderIds", TextUtils.join(",", ((Object []) (al))));
+            urlbuilder.addQueryParameter("excludeFolderIds", TextUtils.join(",", ((Object []) (excludedFolderIds))));
         }
-        if (i > 0)
+        if (withFlags > 0)
         {
-            urlbuilder.addQueryParameter("with", buildWithParams(i));
+            urlbuilder.addQueryParameter("with", buildWithParams(withFlags));
         }
         okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
         httprequestbuilder.url(urlbuilder.build());
@@ -229,53 +229,53 @@ public final class ApiRequests
 
     public static okhttp3.Request fetchInterestSubscriptions(AuthenticatedUserInfo authenticateduserinfo)
     {
-        String s = String.format("%s/platforms/%s/users/%s/interestsubscriptions", new Object[] {
+        String url = String.format("%s/platforms/%s/users/%s/interestsubscriptions", new Object[] {
             getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid()
         });
-        okhttp3.Request.Builder obj = new okhttp3.Request.Builder();
-        obj.url(s);
-        obj.get();
-        obj = attachUserHeader(obj, authenticateduserinfo, "");
-        return OkHttp3Instrumentation.build(obj);
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.get();
+        requestBuilder = attachUserHeader(requestBuilder, authenticateduserinfo, "");
+        return OkHttp3Instrumentation.build(requestBuilder);
     }
 
     /**
      * Channel titles are joined by commas, and null or empty titles are skipped. If none remain,
      * the url ends with "&channel=" and nothing after it.
      */
-    public static okhttp3.Request fetchLiveChannels(Service.ServiceChannel... aservicechannel)
+    public static okhttp3.Request fetchLiveChannels(Service.ServiceChannel... channels)
     {
         ArrayList arraylist = new ArrayList();
-        int j = aservicechannel.length;
-        for (int i = 0; i < j; i++)
+        int count = channels.length;
+        for (int index = 0; index < count; index++)
         {
-            arraylist.add(aservicechannel[i].code);
+            arraylist.add(channels[index].code);
         }
 
-        String as[] = (String[])arraylist.toArray(new String[0]);
+        String codes[] = (String[])arraylist.toArray(new String[0]);
         Locale locale = Locale.getDefault();
-        Object aobj[] = new Object[3];
-        aobj[0] = getMiddlewareBaseUrl();
-        aobj[1] = getPlatformCode();
-        aobj[2] = serviceCode;
-        String s = String.format(locale, "%s/platforms/%s/services/%s/live?with=realdiffusiondates,extra_data,freemiumpacks", aobj);
-        StringBuilder stringbuilder = new StringBuilder(s);
+        Object formatArgs[] = new Object[3];
+        formatArgs[0] = getMiddlewareBaseUrl();
+        formatArgs[1] = getPlatformCode();
+        formatArgs[2] = serviceCode;
+        String url = String.format(locale, "%s/platforms/%s/services/%s/live?with=realdiffusiondates,extra_data,freemiumpacks", formatArgs);
+        StringBuilder stringbuilder = new StringBuilder(url);
         stringbuilder.append("&channel=");
-        boolean flag = true;
-        j = as.length;
-        for (int k = 0; k < j; k++)
+        boolean first = true;
+        count = codes.length;
+        for (int index = 0; index < count; index++)
         {
-            String s1 = as[k];
-            if (!TextUtils.isEmpty(s1))
+            String code = codes[index];
+            if (!TextUtils.isEmpty(code))
             {
-                if (flag)
+                if (first)
                 {
-                    flag = false;
+                    first = false;
                 } else
                 {
                     stringbuilder.append(',');
                 }
-                stringbuilder.append(s1);
+                stringbuilder.append(code);
             }
         }
 
@@ -289,13 +289,13 @@ public final class ApiRequests
     /**
      * Uses the default rating rather than the current one used by the other fetches.
      */
-    public static okhttp3.Request fetchVideo(String s, String s1)
+    public static okhttp3.Request fetchVideo(String serviceCode, String videoId)
     {
-        String s2 = String.format(Locale.US, "%s/platforms/%s/services/%s/videos/%s?csa=%s&with=clips,tags,freemiumpacks,extra_data", new Object[] {
-            getMiddlewareBaseUrl(), getPlatformCode(), s, s1, ContentRatingInitializer.manager.defaultRating.getCode()
+        String url = String.format(Locale.US, "%s/platforms/%s/services/%s/videos/%s?csa=%s&with=clips,tags,freemiumpacks,extra_data", new Object[] {
+            getMiddlewareBaseUrl(), getPlatformCode(), serviceCode, videoId, ContentRatingInitializer.manager.defaultRating.getCode()
         });
         okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
-        httprequestbuilder.url(s2);
+        httprequestbuilder.url(url);
         httprequestbuilder.get();
         httprequestbuilder.tag(RequestTag.class, RequestTag.INSTANCE);
         return OkHttp3Instrumentation.build(httprequestbuilder);
@@ -335,41 +335,41 @@ public final class ApiRequests
     }
 
     /**
-     * Offset and limit are sent only when j is positive; otherwise i is ignored. The types in as
+     * Offset and limit are sent only when limit is positive; otherwise offset is ignored. The types
      * are joined by commas.
      */
-    public static okhttp3.Request fetchProgramVideos(String s, long l, String s1, int i, int j, String... as)
+    public static okhttp3.Request fetchProgramVideos(String serviceCode, long programId, String subcat, int offset, int limit, String... types)
     {
         okhttp3.HttpUrl.Builder urlbuilder = okhttp3.HttpUrl.get(String.format(Locale.US, "%s/platforms/%s/services/%s/programs/%d/videos", new Object[] {
-            getMiddlewareBaseUrl(), getPlatformCode(), s, Long.valueOf(l)
+            getMiddlewareBaseUrl(), getPlatformCode(), serviceCode, Long.valueOf(programId)
         })).newBuilder();
-        if (j > 0)
+        if (limit > 0)
         {
-            urlbuilder.addQueryParameter("offset", String.valueOf(i));
-            urlbuilder.addQueryParameter("limit", String.valueOf(j));
+            urlbuilder.addQueryParameter("offset", String.valueOf(offset));
+            urlbuilder.addQueryParameter("limit", String.valueOf(limit));
         }
-        if (as.length > 0)
+        if (types.length > 0)
         {
             StringBuilder stringbuilder = new StringBuilder();
-            int k = as.length;
-            for (int i1 = 0; i1 < k; i1++)
+            int count = types.length;
+            for (int index = 0; index < count; index++)
             {
-                String s2 = as[i1];
+                String type = types[index];
                 if (stringbuilder.length() > 0)
                 {
                     stringbuilder.append(',');
                 }
-                stringbuilder.append(s2);
+                stringbuilder.append(type);
             }
 
             urlbuilder.addQueryParameter("type", stringbuilder.toString());
         }
-        if (!TextUtils.isEmpty(s1))
+        if (!TextUtils.isEmpty(subcat))
         {
-            urlbuilder.addQueryParameter("subcat", s1);
+            urlbuilder.addQueryParameter("subcat", subcat);
             // Sorting by subcat is requested only for a single subcat that is not the literal
             // "null".
-            if (!"null".equals(s1) && !s1.contains(","))
+            if (!"null".equals(subcat) && !subcat.contains(","))
             {
                 urlbuilder.addQueryParameter("sort", "subcat");
             }
@@ -387,54 +387,54 @@ public final class ApiRequests
      */
     public static okhttp3.Request fetchSubscribedPrograms(AuthenticatedUserInfo authenticateduserinfo)
     {
-        String s = String.format(Locale.US, "%1$s/platforms/%2$s/users/%3$s/interestsubscriptions/programs?csa=%4$s&offset=%5$d&limit=%6$d", new Object[] {
+        String url = String.format(Locale.US, "%1$s/platforms/%2$s/users/%3$s/interestsubscriptions/programs?csa=%4$s&offset=%5$d&limit=%6$d", new Object[] {
             getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid(), ContentRatingInitializer.manager.getCurrentMaxRating().getCode(), Integer.valueOf(0), Integer.valueOf(5)
         });
-        okhttp3.Request.Builder obj = new okhttp3.Request.Builder();
-        obj.url(s);
-        obj.get();
-        obj = attachUserHeader(obj, authenticateduserinfo, "");
-        return OkHttp3Instrumentation.build(obj);
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.get();
+        requestBuilder = attachUserHeader(requestBuilder, authenticateduserinfo, "");
+        return OkHttp3Instrumentation.build(requestBuilder);
     }
 
     /**
      * Deletes carry an empty string in the authentication request.
      */
-    public static okhttp3.Request deleteInterestSubscription(long l, AuthenticatedUserInfo authenticateduserinfo)
+    public static okhttp3.Request deleteInterestSubscription(long id, AuthenticatedUserInfo authenticateduserinfo)
     {
-        String s = String.format(Locale.US, "%s/platforms/%s/users/%s/interestsubscriptions/%d", new Object[] {
-            getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid(), Long.valueOf(l)
+        String url = String.format(Locale.US, "%s/platforms/%s/users/%s/interestsubscriptions/%d", new Object[] {
+            getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid(), Long.valueOf(id)
         });
-        okhttp3.Request.Builder obj = new okhttp3.Request.Builder();
-        obj.url(s);
-        obj.method("DELETE", okhttp3.internal.Util.EMPTY_REQUEST);
-        obj = attachUserHeader(obj, authenticateduserinfo, "");
-        return OkHttp3Instrumentation.build(obj);
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("DELETE", okhttp3.internal.Util.EMPTY_REQUEST);
+        requestBuilder = attachUserHeader(requestBuilder, authenticateduserinfo, "");
+        return OkHttp3Instrumentation.build(requestBuilder);
     }
 
-    public static okhttp3.Request deleteProgramSubscription(long l, AuthenticatedUserInfo authenticateduserinfo)
+    public static okhttp3.Request deleteProgramSubscription(long id, AuthenticatedUserInfo authenticateduserinfo)
     {
-        String s = String.format(Locale.US, "%s/platforms/%s/users/%s/programsubscriptions/%d", new Object[] {
-            getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid(), Long.valueOf(l)
+        String url = String.format(Locale.US, "%s/platforms/%s/users/%s/programsubscriptions/%d", new Object[] {
+            getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid(), Long.valueOf(id)
         });
-        okhttp3.Request.Builder obj = new okhttp3.Request.Builder();
-        obj.url(s);
-        obj.method("DELETE", okhttp3.internal.Util.EMPTY_REQUEST);
-        obj = attachUserHeader(obj, authenticateduserinfo, "");
-        return OkHttp3Instrumentation.build(obj);
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("DELETE", okhttp3.internal.Util.EMPTY_REQUEST);
+        requestBuilder = attachUserHeader(requestBuilder, authenticateduserinfo, "");
+        return OkHttp3Instrumentation.build(requestBuilder);
     }
 
     /**
      * Maps bit flags to names in a fixed order, so 5 gives "links,subcats" and 0 gives "".
      */
-    public static String buildWithParams(int i)
+    public static String buildWithParams(int flags)
     {
         StringBuilder stringbuilder = new StringBuilder();
-        appendIfFlag(stringbuilder, i, 1, "links");
-        appendIfFlag(stringbuilder, i, 2, "rights");
-        appendIfFlag(stringbuilder, i, 4, "subcats");
-        appendIfFlag(stringbuilder, i, 8, "services");
-        appendIfFlag(stringbuilder, i, 16, "parentcontext");
+        appendIfFlag(stringbuilder, flags, 1, "links");
+        appendIfFlag(stringbuilder, flags, 2, "rights");
+        appendIfFlag(stringbuilder, flags, 4, "subcats");
+        appendIfFlag(stringbuilder, flags, 8, "services");
+        appendIfFlag(stringbuilder, flags, 16, "parentcontext");
         return stringbuilder.toString();
     }
 
