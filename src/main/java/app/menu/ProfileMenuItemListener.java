@@ -18,20 +18,20 @@ public final class ProfileMenuItemListener implements MenuItem.OnMenuItemClickLi
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         ProfileFragment fragment = this.fragment;
-        int i = this.position;
-        int i2 = this.offset;
+        int position = this.position;
+        int offset = this.offset;
         ProfileFragment.Companion companion = ProfileFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "it");
         // The index sent is position plus offset. The third popup item (position 2) with offset 4
         // reports entry 6. Returning true marks the click as handled.
-        fragment.getViewModel().selectToolbarEntry(i + i2);
+        fragment.getViewModel().selectToolbarEntry(position + offset);
         return true;
     }
 
-    public ProfileMenuItemListener(ProfileFragment fragment, int i, int i2) {
+    public ProfileMenuItemListener(ProfileFragment fragment, int position, int offset) {
         this.fragment = fragment;
-        this.position = i;
-        this.offset = i2;
+        this.position = position;
+        this.offset = offset;
     }
 }

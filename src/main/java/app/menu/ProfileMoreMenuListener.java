@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -29,41 +30,41 @@ public final class ProfileMoreMenuListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProfileFragment fragment = this.fragment;
-        ImageButton imageButton = this.anchor;
-        List<NavigationEntry> list = this.entries;
-        int i = this.offset;
+        ImageButton anchor = this.anchor;
+        List<NavigationEntry> entries = this.entries;
+        int offset = this.offset;
         ProfileFragment.Companion companion = ProfileFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(imageButton, "$this_bind");
-        Intrinsics.checkNotNullParameter(list, "$moreEntries");
+        Intrinsics.checkNotNullParameter(anchor, "$this_bind");
+        Intrinsics.checkNotNullParameter(entries, "$moreEntries");
         // A new popup is built on every click, so items never pile up across clicks.
-        PopupMenu popupMenu = new PopupMenu(fragment.requireContext(), imageButton, 80);
-        Iterator it = list.iterator();
-        // i2 counts items from 0 and becomes each item's position, and every item gets the same
-        // offset. Entries [A, B] with offset 3 report entries 3 and 4.
-        int i2 = 0;
+        PopupMenu popupMenu = new PopupMenu(fragment.requireContext(), anchor, Gravity.BOTTOM);
+        Iterator it = entries.iterator();
+        // position counts items from 0 and becomes each item's position, and every item gets the
+        // same offset. Entries [A, B] with offset 3 report entries 3 and 4.
+        int position = 0;
         while (true) {
             if (!it.hasNext()) {
                 // Reached once every entry is added, and straight away when entries is empty.
                 popupMenu.show();
                 return;
             }
-            int i3 = i2 + 1;
+            int nextPosition = position + 1;
             // Guards an index that wrapped negative past Integer.MAX_VALUE items. It throws rather
             // than hand out a negative position.
-            if (i2 < 0) {
+            if (position < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            popupMenu.getMenu().add(0, 0, 0, ((NavigationEntry) it.next()).getLabel()).setOnMenuItemClickListener(new ProfileMenuItemListener(fragment, i2, i));
-            i2 = i3;
+            popupMenu.getMenu().add(0, 0, 0, ((NavigationEntry) it.next()).getLabel()).setOnMenuItemClickListener(new ProfileMenuItemListener(fragment, position, offset));
+            position = nextPosition;
         }
     }
 
-    public ProfileMoreMenuListener(ProfileFragment fragment, ImageButton imageButton, List list, int i) {
+    public ProfileMoreMenuListener(ProfileFragment fragment, ImageButton anchor, List entries, int offset) {
         this.fragment = fragment;
-        this.anchor = imageButton;
-        this.entries = list;
-        this.offset = i;
+        this.anchor = anchor;
+        this.entries = entries;
+        this.offset = offset;
     }
 }
