@@ -16,33 +16,33 @@ object FunctionBindings {
     /**
      * Binds the provided function to the given arguments.
      *
-     * @param p2 The function to bind.
+     * @param f The function to bind.
      * @param a1 The first argument to bind.
      * @param a2 The second argument to bind.
      * @return A new function with the arguments bound, or null if any of the arguments are null.
      */
-    fun <T1, T2, T3> bindPair(p2: ((T1, T2) -> T3)?, a1: T1?, a2: T2?): (() -> T3)? {
+    fun <T1, T2, T3> bindPair(f: ((T1, T2) -> T3)?, a1: T1?, a2: T2?): (() -> T3)? {
         // A null function or any null argument yields null. A function whose argument may itself
         // be null can therefore never be bound here.
-        return if (p2 != null && a1 != null && a2 != null) {
-            // Binds a1 first, then a2: calling the result runs p2(a1, a2).
-            BoundInvokeAction(partialBind(p2, a1), a2)
+        return if (f != null && a1 != null && a2 != null) {
+            // Binds a1 first, then a2: calling the result runs f(a1, a2).
+            BoundInvokeAction(partialBind(f, a1), a2)
         } else null
     }
 
     /**
      * Binds the given function with arguments.
      *
-     * @param p The function to bind.
+     * @param f The function to bind.
      * @param a1 The first argument to bind.
      * @param a2 The second argument to bind.
      * @return A new function with the given arguments bound, or null if any of the arguments are null.
      */
-    fun <T1, T2, T3, T4> bindTriple(p: ((T1, T2, T3) -> T4)?, a1: T1?, a2: T2?): ((T3) -> T4)? {
-        return if (p != null && a1 != null && a2 != null) {
-            val f1 = BoundTripleFunction(p, a1)
-            // The result takes the third argument: calling it with x runs p(a1, a2, x).
-            partialBind(f1, a2)
+    fun <T1, T2, T3, T4> bindTriple(f: ((T1, T2, T3) -> T4)?, a1: T1?, a2: T2?): ((T3) -> T4)? {
+        return if (f != null && a1 != null && a2 != null) {
+            val boundFirst = BoundTripleFunction(f, a1)
+            // The result takes the third argument: calling it with x runs f(a1, a2, x).
+            partialBind(boundFirst, a2)
         } else null
     }
 }
