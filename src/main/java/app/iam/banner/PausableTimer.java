@@ -14,12 +14,12 @@ public abstract class PausableTimer
     @Override
     public final void run()
     {
-      PausableTimer localPausableTimer = PausableTimer.this;
+      PausableTimer timer = PausableTimer.this;
       // Stopping first makes elapsed final and clamps the remaining duration to zero before onTick
       // runs.
-      if (localPausableTimer.running)
+      if (timer.running)
       {
-        localPausableTimer.stop();
+        timer.stop();
         PausableTimer.this.onTick();
       }
     }
@@ -30,9 +30,9 @@ public abstract class PausableTimer
   public boolean running;
   public long startTime;
   
-  public PausableTimer(long paramLong)
+  public PausableTimer(long durationMillis)
   {
-    this.durationMillis = paramLong;
+    this.durationMillis = durationMillis;
   }
   
   public abstract void onTick();
@@ -57,10 +57,10 @@ public abstract class PausableTimer
     }
     this.running = true;
     this.startTime = SystemClock.elapsedRealtime();
-    long l1 = this.durationMillis;
+    long duration = this.durationMillis;
     // A duration of zero or less fires on the next handler pass.
-    if (l1 > 0L) {
-      this.handler.postDelayed(this.tickRunnable, l1);
+    if (duration > 0L) {
+      this.handler.postDelayed(this.tickRunnable, duration);
     } else {
       this.handler.post(this.tickRunnable);
     }
@@ -75,10 +75,10 @@ public abstract class PausableTimer
     this.elapsed += (SystemClock.elapsedRealtime() - this.startTime);
     this.running = false;
     this.handler.removeCallbacks(this.tickRunnable);
-    long l1 = this.durationMillis;
-    long l2 = SystemClock.elapsedRealtime();
+    long duration = this.durationMillis;
+    long now = SystemClock.elapsedRealtime();
     // Keeps only the time still to run. Example: 5000 minus a 1500 run leaves 3500 for the next
     // start; it never goes below 0.
-    this.durationMillis = Math.max(0L, l1 - (l2 - this.startTime));
+    this.durationMillis = Math.max(0L, duration - (now - this.startTime));
   }
 }
