@@ -403,16 +403,16 @@ public final class FolderAdapter2 extends ProgramsAdapter<RecyclerView.ViewHolde
             int rowProgramsLength = row.length;
             if (rowProgramsLength > 1) {
                 // Fill the empty slots of the last four-program row with the next programs
-                int j0 = 0;
+                int emptySlots = 0;
                 for (int k  = 0 ; k < rowProgramsLength ; ++k) {
                     if (row[k] == -1) {
-                        ++j0;
+                        ++emptySlots;
                     }
                 }
-                if (j0 > 0) {
+                if (emptySlots > 0) {
                     // Slots from here to 3 receive the next unloaded indices. Example: row {5, 6,
                     // -1, -1} with 7 loaded programs becomes {5, 6, 7, 8}.
-                    rowProgramsLength = 4 - j0;
+                    rowProgramsLength = 4 - emptySlots;
                     for (int k = rowProgramsLength ; k < 4 ; ++k) {
                         int i = j + k - rowProgramsLength;
                         if (i < size) {
@@ -422,7 +422,7 @@ public final class FolderAdapter2 extends ProgramsAdapter<RecyclerView.ViewHolde
                         }
                     }
                     // Indices placed into that row get no placeholder row of their own below.
-                    j += j0;
+                    j += emptySlots;
                     notifyItemChanged(pos);
                 }
             }
