@@ -48,11 +48,9 @@ class DallaViaFragment : ThemedBottomSheetDialogFragment(AttrIds.paperTheme) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(LayoutResources.fragment_featuresuggestion_dialog, container, false)
         val binding = FeatureSuggestionBinding(view)
-        val textView = binding.thanksMessage
         // The app display name fills the thanks message's format argument.
-        textView.text = getString(StringResources.dallaVia_functionalitySuggestionThanksDialog_message, getString(StringResources.all_appDisplayName))
-        val editText = binding.content
-        editText.addTextChangedListener(object : TextWatcher {
+        binding.thanksMessage.text = getString(StringResources.dallaVia_functionalitySuggestionThanksDialog_message, getString(StringResources.all_appDisplayName))
+        binding.content.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Null text is skipped; otherwise every edit pushes the full current text to the
                 // view model.
@@ -61,17 +59,15 @@ class DallaViaFragment : ThemedBottomSheetDialogFragment(AttrIds.paperTheme) {
                 }
             }
 
-            override fun beforeTextChanged(s: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
-        val button = binding.action
         // The text is read at click time and submitted as it is.
-        button.setOnClickListener { viewModel.submitFeedback(binding.content.text.toString()) }
-        val button2 = binding.thanksAction
-        button2.setOnClickListener { dismiss() }
+        binding.action.setOnClickListener { viewModel.submitFeedback(binding.content.text.toString()) }
+        binding.thanksAction.setOnClickListener { dismiss() }
         this.binding = binding
         return view
     }
