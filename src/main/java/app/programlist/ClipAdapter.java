@@ -41,19 +41,19 @@ public final class ClipAdapter extends MediaListAdapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Positions out of range get id 0 instead of throwing. In range, the chapter's index is
         // the id.
-        if (i < 0 || i >= getItemCount()) {
+        if (position < 0 || position >= getItemCount()) {
             return 0L;
         }
-        return ((Clip.Chapter) getItem(i)).index;
+        return ((Clip.Chapter) getItem(position)).index;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChapterViewHolder chapterViewHolder = (ChapterViewHolder) viewHolder;
-        Clip.Chapter item = (Clip.Chapter) getItem(i);
+        Clip.Chapter item = (Clip.Chapter) getItem(position);
         Program program = this.program;
         // With no program set, the media's program is used. Both may be null.
         if (program == null) {
@@ -74,7 +74,7 @@ public final class ClipAdapter extends MediaListAdapter {
             chapterViewHolder.itemView.getLayoutParams().height = this.itemHeight;
         }
         // The width is read after the override, so bindView gets the width actually applied.
-        int i2 = chapterViewHolder.itemView.getLayoutParams().width;
+        int width = chapterViewHolder.itemView.getLayoutParams().width;
         MediaView mediaView = chapterViewHolder.mediaView;
         MediaUnit mediaUnit = this.mediaUnit;
         mediaView.setMediaContent(media2, mediaUnit != null ? mediaUnit.clip : null, item);
@@ -82,10 +82,10 @@ public final class ClipAdapter extends MediaListAdapter {
         // The selected row shows as playing and gets no click listener, so tapping the playing
         // chapter does nothing. Other rows get a new listener on each bind, replacing any left
         // from reuse.
-        boolean z = i == this.selectedPosition;
-        chapterViewHolder.mediaView.setPlaying(z);
-        chapterViewHolder.mediaView.bindView(i2);
-        if (!z) {
+        boolean selected = position == this.selectedPosition;
+        chapterViewHolder.mediaView.setPlaying(selected);
+        chapterViewHolder.mediaView.bindView(width);
+        if (!selected) {
             chapterViewHolder.itemView.setOnClickListener(new ChapterClickListener(this, chapterViewHolder, item));
         } else {
             chapterViewHolder.itemView.setOnClickListener(null);
@@ -93,7 +93,7 @@ public final class ClipAdapter extends MediaListAdapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ChapterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutResources.media_view_playlist_grid_config_item, viewGroup, false), this.theme);
     }
 

@@ -26,8 +26,8 @@ public abstract class ItemAdapter<T, VH extends RecyclerView.ViewHolder> extends
         LayoutInflater.from(context);
     }
 
-    public final T getItem(int i) {
-        return this.items.get(i);
+    public final T getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -40,21 +40,21 @@ public abstract class ItemAdapter<T, VH extends RecyclerView.ViewHolder> extends
         return 0;
     }
 
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         return 1;
     }
 
-    public final void setItemHeight(int i) {
-        setItemSize(this.itemWidth, i);
+    public final void setItemHeight(int height) {
+        setItemSize(this.itemWidth, height);
     }
 
     /**
      * Any size change redraws every row, since bound views read the stored size.
      */
     @SuppressLint({"NotifyDataSetChanged"})
-    public final void setItemSize(int i, int i2) {
-        this.itemWidth = i;
-        this.itemHeight = i2;
+    public final void setItemSize(int width, int height) {
+        this.itemWidth = width;
+        this.itemHeight = height;
         notifyDataSetChanged();
     }
 

@@ -24,7 +24,7 @@ public abstract class MediaListAdapter<T, VH extends RecyclerView.ViewHolder> ex
     public int selectedPosition = -1;
 
     public interface OnItemClickListener<T> {
-        void onItemClick(int i, T obj);
+        void onItemClick(int position, T item);
     }
 
     public MediaListAdapter(Context context, Service service, Theme theme) {
