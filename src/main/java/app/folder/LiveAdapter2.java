@@ -62,9 +62,9 @@ public final class LiveAdapter2 extends ItemAdapter<ProgramInfo, RecyclerView.Vi
     }
 
     @Override
-    public final int getSpanSize(int i) {
+    public final int getSpanSize(int position) {
         // The featured row spans two columns, and paired and single rows span one.
-        return getItemViewType(i) == 2 ? 2 : 1;
+        return getItemViewType(position) == 2 ? 2 : 1;
     }
 
     public LiveAdapter2(Context context, Service service, LiveListener liveListener) {
@@ -149,23 +149,23 @@ public final class LiveAdapter2 extends ItemAdapter<ProgramInfo, RecyclerView.Vi
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // Nothing is bound until itemHeight is known.
         if (this.itemHeight > 0) {
-            int itemViewType = getItemViewType(i);
+            int itemViewType = getItemViewType(position);
             if (itemViewType != 1) {
                 if (itemViewType == 2) {
                     LiveViewHolder liveViewHolder = (LiveViewHolder) viewHolder;
                     Point computeItemSize = computeItemSize();
                     // The featured size is two cells plus one spacing in each direction. With
                     // 320×180 cells and a spacing of 30, this gives 670×390.
-                    bindSingle(liveViewHolder, i, new Point((computeItemSize.x * 2) + this.spacing, (computeItemSize.y * 2) + this.spacing));
+                    bindSingle(liveViewHolder, position, new Point((computeItemSize.x * 2) + this.spacing, (computeItemSize.y * 2) + this.spacing));
                 } else if (itemViewType == 3) {
-                    bindSingle((LiveViewHolder) viewHolder, i, computeItemSize());
+                    bindSingle((LiveViewHolder) viewHolder, position, computeItemSize());
                 }
             } else {
                 TwoLivesViewHolder twoLivesViewHolder = (TwoLivesViewHolder) viewHolder;
-                int[] group = getGroup(i);
+                int[] group = getGroup(position);
                 int width = computeItemSize().x;
                 for (int slot = 0; slot < 2; slot++) {
                     int itemIndex = group[slot];
@@ -198,34 +198,34 @@ public final class LiveAdapter2 extends ItemAdapter<ProgramInfo, RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View types are 1 for a paired row, 2 for the featured row and 3 for a single row. Any
         // other type returns null.
-        if (i == 1) {
+        if (viewType == 1) {
             return new TwoLivesViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutResources.folder_two_lives_item, viewGroup, false));
         }
-        if (i != 2 && i != 3) {
+        if (viewType != 2 && viewType != 3) {
             return null;
         }
         return new LiveViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutResources.folder_live_item, viewGroup, false));
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        if (getGroup(i).length > 1) {
+    public final int getItemViewType(int position) {
+        if (getGroup(position).length > 1) {
             return 1;
         }
         // Only row 0 can be featured, and only when setItems set the flag.
-        if (i != 0 || !this.firstIsFeatured) {
+        if (position != 0 || !this.firstIsFeatured) {
             return 3;
         }
         return 2;
     }
 
-    public final void bindSingle(LiveViewHolder liveViewHolder, int i, Point point) {
+    public final void bindSingle(LiveViewHolder liveViewHolder, int position, Point point) {
         int width = point.x;
         int height = point.y;
-        int itemIndex = getGroup(i)[0];
+        int itemIndex = getGroup(position)[0];
         final ProgramInfo live = getLive(itemIndex);
         // At zero height the layout and content are skipped, but the click listener is still
         // replaced.
@@ -272,11 +272,11 @@ public final class LiveAdapter2 extends ItemAdapter<ProgramInfo, RecyclerView.Vi
     /**
      * Takes an item index from a group, not a row position.
      */
-    public final ProgramInfo getLive(int i) {
-        return getItem(i);
+    public final ProgramInfo getLive(int index) {
+        return getItem(index);
     }
 
-    public final int[] getGroup(int i) {
-        return (int[]) this.groups.get(i);
+    public final int[] getGroup(int position) {
+        return (int[]) this.groups.get(position);
     }
 }
