@@ -87,9 +87,9 @@ public final class HighlightsAdapter2 extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as the key.
-        return view == obj;
+        return view == object;
     }
 
     // Always recreates the pages when the data set changes
@@ -117,8 +117,8 @@ public final class HighlightsAdapter2 extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, final int i) {
-        Item item = this.items.get(i);
+    public final Object instantiateItem(ViewGroup viewGroup, final int position) {
+        Item item = this.items.get(position);
         if (item instanceof BellaVioHighlight) {
             BellaVioHighlight bellaVioHighlight = (BellaVioHighlight) item;
             View boxView = LayoutInflater.from(this.context).inflate(LayoutResources.bellavio_highlight_item, viewGroup, false);
@@ -236,7 +236,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
             }
         }
         premiumIndicator.applyService(highlight.relatedService, highlight);
-        // The captured position i counts the auto-pairing box when one is present, so the first
+        // The captured position counts the auto-pairing box when one is present, so the first
         // highlight is then reported at 1.
         highlightView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -244,7 +244,6 @@ public final class HighlightsAdapter2 extends PagerAdapter {
                 HighlightListener highlightListener = HighlightsAdapter2.this.listener;
                 if (highlightListener != null) {
                     View clickedView = highlightView;
-                    int position = i;
                     Highlight clickedHighlight = highlight;
                     // Any listener other than a TabletHighlightsFolderFragment makes this cast
                     // throw on click.
@@ -261,8 +260,8 @@ public final class HighlightsAdapter2 extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 
     // Prepends the auto-pairing box when a paired device is ready
