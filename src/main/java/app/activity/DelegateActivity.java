@@ -67,7 +67,7 @@ public class DelegateActivity extends BaseActivity
       Activity localActivity = localDelegate.activity;
       Class<? extends Activity> localClass = ((DelegateCallbacks)localActivity).getMainActivityClass();
       Intent localIntent = new Intent(localActivity, localClass);
-      localIntent.setFlags(67371008);
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
       if (localActivity.getIntent() != null) {
         // Carries the incoming data URI and extras over to the launcher activity.
         localUri = localActivity.getIntent().getData();
