@@ -20,12 +20,12 @@ public final class ExternalLinkOpener {
         } else {
             parseUri = Uri.parse(String.format("http://%s", new Object[]{uri.toString()}));
         }
-        Intent intent = new Intent("android.intent.action.VIEW", parseUri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, parseUri);
         try {
             // A context that is not an Activity needs an extra flag before it can start an
             // activity.
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
             return true;
