@@ -1,5 +1,7 @@
 package app.pairing;
 
+import android.view.View;
+
 /**
  * One step of the unlink animation. Kind 0 slides the name back to rest over 500 ms. Other kinds
  * make the OK button visible, which must happen before its fade-in can be seen.
@@ -16,7 +18,7 @@ public final class PairingRevealRunnable implements Runnable {
                 return;
             }
             default: {
-                target.views.okButton.setVisibility(0);
+                target.views.okButton.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.pairing;
 
+import android.view.View;
+
 /**
  * Kind 0 grows the account view to full size over 500 ms, sliding the name at the start and fading
  * in the unlinked state at the end. Other kinds hide the unlink button.
@@ -18,7 +20,7 @@ public final class PairingScaleRunnable implements Runnable {
             }
             default: {
                 // 4 is View.INVISIBLE, so the button keeps its layout space and nothing shifts.
-                target.views.unlinkButton.setVisibility(4);
+                target.views.unlinkButton.setVisibility(View.INVISIBLE);
                 return;
             }
         }

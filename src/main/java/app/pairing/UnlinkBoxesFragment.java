@@ -207,11 +207,11 @@ public class UnlinkBoxesFragment extends BasePairingFragment implements UnlinkBo
         this.views.linkedText.setAlpha(1.0f);
         this.views.unlinkedText.setAlpha(0.0f);
         this.views.unlinkButton.setAlpha(1.0f);
-        this.views.okButton.setVisibility(0);
+        this.views.okButton.setVisibility(View.VISIBLE);
         this.views.okButton.setAlpha(0.0f);
         // The last two calls set the end state: OK invisible at alpha 0, so Reveal kind 1 can show
         // it and the fade can raise alpha to 1.
-        this.views.okButton.setVisibility(4);
+        this.views.okButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
