@@ -183,7 +183,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
             serviceLogoView.setImageDrawable(bundleDrawableBuilder.build());
         } else {
             // 8 is View.GONE.
-            serviceLogoView.setVisibility(8);
+            serviceLogoView.setVisibility(View.GONE);
         }
         Image image = highlight.getImage(Image.Role.LOGO);
         if (image != null) {
@@ -202,7 +202,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
             if (!TextUtils.isEmpty(highlight.getTitle())) {
                 titleView.setText(highlight.getTitle());
             } else {
-                titleView.setVisibility(8);
+                titleView.setVisibility(View.GONE);
             }
         }
         if (subtitleView != null) {
@@ -222,7 +222,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
                 }
                 subtitleView.setText(subtitle);
             } else {
-                subtitleView.setVisibility(8);
+                subtitleView.setVisibility(View.GONE);
             }
         }
         if (actionView != null) {
@@ -232,7 +232,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
                 actionView.setText(highlight.url);
                 actionView.setCompoundDrawablesWithIntrinsicBounds(highlight.actionType.getLogoResId(), 0, 0, 0);
             } else {
-                actionView.setVisibility(8);
+                actionView.setVisibility(View.GONE);
             }
         }
         premiumIndicator.applyService(highlight.relatedService, highlight);

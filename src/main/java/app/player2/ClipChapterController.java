@@ -102,7 +102,7 @@ public final class ClipChapterController extends AbstractMediaPlayerController i
         // any other media.
         if (hasMediaOrClip() && getMedia() != null) {
             this.mClipSeekBar.setProgressDrawable(DrawableIds.bg_playlist_clip_seekbar);
-            this.mClipsIndicator.setVisibility(0);
+            this.mClipsIndicator.setVisibility(View.VISIBLE);
             PlaylistClipsIndicator playlistClipsIndicator = this.mClipsIndicator;
             if (isLive()) {
                 Media media = getMedia();
@@ -125,7 +125,7 @@ public final class ClipChapterController extends AbstractMediaPlayerController i
             return;
         }
         this.mClipSeekBar.setProgressDrawable(DrawableIds.bg_clip_seekbar);
-        this.mClipsIndicator.setVisibility(8);
+        this.mClipsIndicator.setVisibility(View.GONE);
     }
 
     @Override
