@@ -30,7 +30,7 @@ public final class CallbackAdapter2 implements MathUtils.Callback {
                     int height = (v.getHeight() - v.getPaddingTop()) - v.getPaddingBottom();
                     int integer = tabletSelectionFolderFragment.getResources().getInteger(R.integer.home_selection_medias_count);
                     // Unit 1 is density-independent pixels: 21 dp at density 2.0 gives 42 px.
-                    int applyDimension = (int) TypedValue.applyDimension(1, 21.0f, tabletSelectionFolderFragment.getResources().getDisplayMetrics());
+                    int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 21.0f, tabletSelectionFolderFragment.getResources().getDisplayMetrics());
                     int dimensionPixelSize = tabletSelectionFolderFragment.getResources().getDimensionPixelSize(R.dimen.home_selection_media_item_height);
                     int dimensionPixelSize2 = tabletSelectionFolderFragment.getResources().getDimensionPixelSize(R.dimen.home_selection_button_height);
                     // Height left once the media items, the button and the margins are laid out

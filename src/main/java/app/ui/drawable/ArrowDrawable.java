@@ -25,8 +25,8 @@ public final class ArrowDrawable extends StrokeDrawable {
         this.mode = 2;
         invalidateSelf();
         // Head length is 8dp, rounded to whole pixels. Shaft length is 20dp.
-        this.headLength = Math.round(TypedValue.applyDimension(1, 8.0f, context.getResources().getDisplayMetrics()));
-        this.shaftLength = TypedValue.applyDimension(1, 20.0f, context.getResources().getDisplayMetrics());
+        this.headLength = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, context.getResources().getDisplayMetrics()));
+        this.shaftLength = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, context.getResources().getDisplayMetrics());
         if (3 != this.edge) {
             this.edge = 3;
             invalidateSelf();

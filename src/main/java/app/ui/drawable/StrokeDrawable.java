@@ -31,19 +31,19 @@ public abstract class StrokeDrawable extends Drawable implements OverScrollIndic
             invalidateSelf();
         }
         // Unit 1 is dip. A 2dp stroke is 6px at density 3.0.
-        setStrokeWidth(TypedValue.applyDimension(1, 2.0f, context.getResources().getDisplayMetrics()));
-        float applyDimension = TypedValue.applyDimension(1, 2.66f, context.getResources().getDisplayMetrics());
+        setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, context.getResources().getDisplayMetrics()));
+        float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.66f, context.getResources().getDisplayMetrics());
         if (applyDimension != this.inset) {
             this.inset = applyDimension;
             invalidateSelf();
         }
         // At density 3.0 the intrinsic size is 72px and the size is 56px (18.66dp × 3 = 55.98,
         // rounded).
-        this.intrinsicSize = (int) TypedValue.applyDimension(1, 24.0f, context.getResources().getDisplayMetrics());
+        this.intrinsicSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, context.getResources().getDisplayMetrics());
         // setSize and setStrokeWidth are overridable and run during this constructor. Subclass
         // fields they set must have no initializer, or the value would be overwritten after super
         // returns.
-        setSize(Math.round(TypedValue.applyDimension(1, 18.66f, context.getResources().getDisplayMetrics())));
+        setSize(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.66f, context.getResources().getDisplayMetrics())));
     }
 
     @Override
