@@ -14,7 +14,7 @@ object AutofillHelper {
      */
     @SuppressLint("NewApi")
     fun Context.cancelAutofill() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // AutofillManager exists only from API 26. A missing service or disabled autofill
             // leaves the session untouched.
             getSystemService(AutofillManager::class.java)?.takeIf {

@@ -52,23 +52,23 @@ class ConfigUpdateInfo : MediaFileInfo, OnApplyWindowInsetsListener {
         get() = ConfigProvider.getInstance().getInt("updateMinimumOsVersionToUpdate")
 
     companion object {
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         @JvmStatic
         fun <T> asFloatProperty(adapter: FloatStyleProperty<T>): Property<T, Float> {
             // Below API 24 the adapter itself is returned, since it already is a Property. On 24+
             // it is wrapped so animators get the primitive setter.
             @Suppress("UNCHECKED_CAST")
-            return if (Build.VERSION.SDK_INT >= 24)
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 FloatPropertyWrapper(adapter, adapter.name)
             else
                 adapter as Property<T, Float>
         }
 
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         @JvmStatic
         fun <T> asIntProperty(adapter: IntStyleProperty<T>): Property<T, Int> {
             @Suppress("UNCHECKED_CAST")
-            return if (Build.VERSION.SDK_INT >= 24)
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 IntPropertyWrapper(adapter, adapter.name)
             else
                 adapter as Property<T, Int>
