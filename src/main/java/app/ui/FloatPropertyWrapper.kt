@@ -1,9 +1,10 @@
 package app.ui
 
 import android.annotation.TargetApi
+import android.os.Build
 import android.util.FloatProperty
 
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 class FloatPropertyWrapper<T>(
     val adapter_: FloatStyleProperty<T>,
     name: String

@@ -1,9 +1,10 @@
 package app.ui
 
 import android.annotation.TargetApi
+import android.os.Build
 import android.util.IntProperty
 
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 class IntPropertyWrapper<T>(
     val adapter_: IntStyleProperty<T>,
     name: String
