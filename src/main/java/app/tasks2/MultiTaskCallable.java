@@ -16,15 +16,13 @@ public final class MultiTaskCallable implements Callable {
     public final Object first;
     public final Object second;
 
-    public MultiTaskCallable(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public MultiTaskCallable(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     public final Object call() throws IOException {
-        Object obj = this.second;
-        Object obj2 = this.first;
-        return ((GetOperatorSubscribedPacksUseCase) obj2).apply((Operator) obj);
+        return ((GetOperatorSubscribedPacksUseCase) this.first).apply((Operator) this.second);
     }
 }
