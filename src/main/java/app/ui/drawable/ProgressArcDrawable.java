@@ -3,9 +3,11 @@ package app.ui.drawable;
 import android.util.TypedValue;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -26,13 +28,13 @@ public final class ProgressArcDrawable extends Drawable {
      */
     public static final Property<ProgressArcDrawable, Float> PROGRESS = ConfigUpdateInfo.asFloatProperty(new FloatStyleProperty("progress") {
         @Override
-        public final void setFloatValue(Object obj, float f) {
-            ((ProgressArcDrawable) obj).setProgress(f);
+        public final void setFloatValue(Object object, float value) {
+            ((ProgressArcDrawable) object).setProgress(value);
         }
 
         @Override
-        public final Object get(Object obj) {
-            return Float.valueOf(((ProgressArcDrawable) obj).progress);
+        public final Object get(Object object) {
+            return Float.valueOf(((ProgressArcDrawable) object).progress);
         }
     });
     public Paint arcPaint;
@@ -54,34 +56,34 @@ public final class ProgressArcDrawable extends Drawable {
         this(context, 1.0f);
     }
 
-    public final void setProgress(float f) {
-        if (f != progress) {
-            progress = f;
+    public final void setProgress(float value) {
+        if (value != progress) {
+            progress = value;
             invalidateSelf();
         }
     }
 
     // The paint not matching the current mode is drawn at 20% of the given alpha.
-    public final void applyAlpha(int i) {
-        // Multiplying before dividing keeps integer precision: for i = 255 the dimmed paint gets
-        // (255*20)/100 = 51. The constructor sets mode to 1, so the arc is dimmed and the track is
-        // at full alpha.
-        arcPaint.setAlpha(mode == 0 ? i : (i * 20)/100);
-        trackPaint.setAlpha(mode == 1 ? i : (i * 20)/100);
-        fillPaint.setAlpha(i);
+    public final void applyAlpha(int alpha) {
+        // Multiplying before dividing keeps integer precision: for alpha = 255 the dimmed paint
+        // gets (255*20)/100 = 51. The constructor sets mode to 1, so the arc is dimmed and the
+        // track is at full alpha.
+        arcPaint.setAlpha(mode == 0 ? alpha : (alpha * 20)/100);
+        trackPaint.setAlpha(mode == 1 ? alpha : (alpha * 20)/100);
+        fillPaint.setAlpha(alpha);
     }
 
     // Rebuilds the arc bounds, the paints and the triangular arrow for the given size.
-    public final void updateGeometry(int i) {
+    public final void updateGeometry(int newSize) {
         // Nothing happens, including paint setup, when the size equals the stored one. The stored
         // size starts at 0, so a first call with 0 leaves the paints unconfigured.
-        if (size != i) {
-            size = i;
+        if (size != newSize) {
+            size = newSize;
             float strokePx = strokeWidth * scale;
-            // For i = 24, scale 1 and stroke 2: strokePx 2, diameter 22, half 12, arrowWidth ≈
-            // 7.33, arrowHalfHeight 6. The bounds become (1, 1, 23, 23), so the stroke stays
-            // inside the 24 px square.
-            float diameter = i * scale - strokePx;
+            // For newSize = 24, scale 1 and stroke 2: strokePx 2, diameter 22, half 12,
+            // arrowWidth ≈ 7.33, arrowHalfHeight 6. The bounds become (1, 1, 23, 23), so the
+            // stroke stays inside the 24 px square.
+            float diameter = newSize * scale - strokePx;
             float half = (diameter + strokePx) / 2.0f;
             float arrowWidth = diameter / 3.0f;
             float arrowHalfHeight = half / 2.0f;
@@ -89,12 +91,12 @@ public final class ProgressArcDrawable extends Drawable {
             bounds.set(halfStroke, halfStroke, halfStroke + diameter, halfStroke + diameter);
             arcPaint.setStrokeWidth(strokePx);
             arcPaint.setStyle(Paint.Style.STROKE);
-            arcPaint.setColor(-1);
+            arcPaint.setColor(Color.WHITE);
             arcPaint.setAntiAlias(true);
             // Copies the stroke settings just applied to arcPaint, so it must stay after them.
             trackPaint.set(arcPaint);
             fillPaint.setStyle(Paint.Style.FILL);
-            fillPaint.setColor(-1);
+            fillPaint.setColor(Color.WHITE);
             fillPaint.setAntiAlias(true);
             arrowPath.rewind();
             arrowPath.moveTo(0.0f, 0.0f);
@@ -130,8 +132,7 @@ public final class ProgressArcDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -155,10 +156,10 @@ public final class ProgressArcDrawable extends Drawable {
     }
 
     @Override
-    public final void setAlpha(int i) {
-        if (i != alpha) {
-            alpha = i;
-            applyAlpha(i);
+    public final void setAlpha(int alpha) {
+        if (alpha != this.alpha) {
+            this.alpha = alpha;
+            applyAlpha(alpha);
             invalidateSelf();
         }
     }
