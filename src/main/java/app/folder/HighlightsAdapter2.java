@@ -95,7 +95,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
     // Always recreates the pages when the data set changes
     @Override
     public final int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     /**
