@@ -2,8 +2,10 @@ package app.ui.drawable;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
@@ -36,7 +38,7 @@ public final class CirclesDrawable extends Drawable implements Animatable {
         public long startDelay;
 
         public Circle() {
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setStyle(Paint.Style.FILL);
         }
 
@@ -93,7 +95,7 @@ public final class CirclesDrawable extends Drawable implements Animatable {
         circle.centerX = x;
         circle.centerY = y;
         circle.sizeRatio = sizeRatio;
-        circle.paint.setColor(-1);
+        circle.paint.setColor(Color.WHITE);
         // Every circle animates for 500 ms. Only the start delay differs between circles.
         circle.duration = 500;
         circle.startDelay = startDelay;
@@ -113,8 +115,7 @@ public final class CirclesDrawable extends Drawable implements Animatable {
 
     @Override
     public final int getOpacity() {
-        // PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

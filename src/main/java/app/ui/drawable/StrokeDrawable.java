@@ -1,9 +1,11 @@
 package app.ui.drawable;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
@@ -24,10 +26,9 @@ public abstract class StrokeDrawable extends Drawable implements OverScrollIndic
         this.paint.setStrokeJoin(Paint.Join.MITER);
         this.paint.setStrokeCap(Paint.Cap.BUTT);
         this.paint.setAntiAlias(true);
-        // A new Paint defaults to opaque black, so this sets the colour to -1, opaque white as an
-        // ARGB int.
-        if (-1 != this.paint.getColor()) {
-            this.paint.setColor(-1);
+        // A new Paint defaults to opaque black, so this sets the colour to opaque white.
+        if (Color.WHITE != this.paint.getColor()) {
+            this.paint.setColor(Color.WHITE);
             invalidateSelf();
         }
         // Unit 1 is dip. A 2dp stroke is 6px at density 3.0.
@@ -89,8 +90,7 @@ public abstract class StrokeDrawable extends Drawable implements OverScrollIndic
 
     @Override
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
