@@ -36,8 +36,8 @@ public final class ForwardingObserver implements Observer {
     /**
      * Arguments are target first, then kind.
      */
-    public ForwardingObserver(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ForwardingObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }
