@@ -24,9 +24,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     /**
      * The argument order is (target, kind), the reverse of the field order.
      */
-    public ClickDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
