@@ -51,8 +51,8 @@ public final class CallbackAdapter2 implements MathUtils.Callback {
         }
     }
 
-    public CallbackAdapter2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackAdapter2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }
