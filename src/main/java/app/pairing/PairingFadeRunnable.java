@@ -29,8 +29,8 @@ public final class PairingFadeRunnable implements Runnable {
         }
     }
 
-    public PairingFadeRunnable(UnlinkBoxesFragment unlinkBoxesFragment, int i) {
-        kind = i;
+    public PairingFadeRunnable(UnlinkBoxesFragment unlinkBoxesFragment, int kind) {
+        this.kind = kind;
         target = unlinkBoxesFragment;
     }
 }

@@ -24,8 +24,8 @@ public final class PairingRevealRunnable implements Runnable {
         }
     }
 
-    public PairingRevealRunnable(UnlinkBoxesFragment unlinkBoxesFragment, int i) {
-        kind = i;
+    public PairingRevealRunnable(UnlinkBoxesFragment unlinkBoxesFragment, int kind) {
+        this.kind = kind;
         target = unlinkBoxesFragment;
     }
 }

@@ -26,8 +26,8 @@ public final class PairingScaleRunnable implements Runnable {
         }
     }
 
-    public PairingScaleRunnable(UnlinkBoxesFragment unlinkBoxesFragment, int i) {
-        kind = i;
+    public PairingScaleRunnable(UnlinkBoxesFragment unlinkBoxesFragment, int kind) {
+        this.kind = kind;
         target = unlinkBoxesFragment;
     }
 }
