@@ -29,8 +29,8 @@ public final class LoggingConsumer implements ThrowingConsumer, io.reactivex.fun
      * Types 0 and 4 select their own branch. Any other value, including 6, takes the default branch
      * that clears the program cache.
      */
-    public LoggingConsumer(int i) {
-        this.type = i;
+    public LoggingConsumer(int type) {
+        this.type = type;
     }
 
     @Override
