@@ -14,9 +14,9 @@ public final class PresenterAction implements BasePresenter.NavigatorAction {
     public final int actionId;
     public final Object target;
 
-    public PresenterAction(Object obj, int i) {
-        this.actionId = i;
-        this.target = obj;
+    public PresenterAction(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override
