@@ -11,9 +11,9 @@ public final class SsoEventAction implements ViewCommand {
     public final int actionId;
     public final Object target;
 
-    public SsoEventAction(Object obj, int i) {
-        this.actionId = i;
-        this.target = obj;
+    public SsoEventAction(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override

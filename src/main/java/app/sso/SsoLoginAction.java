@@ -15,9 +15,9 @@ public final class SsoLoginAction implements ViewCommand {
     public final int actionId;
     public final Object target;
 
-    public SsoLoginAction(Object obj, int i) {
-        this.actionId = i;
-        this.target = obj;
+    public SsoLoginAction(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override

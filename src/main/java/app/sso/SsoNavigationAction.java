@@ -11,8 +11,8 @@ public final class SsoNavigationAction implements BasePresenter.NavigatorAction 
      */
     public static final SsoNavigationAction CLOSE = new SsoNavigationAction(0);
 
-    public SsoNavigationAction(int i) {
-        this.actionId = i;
+    public SsoNavigationAction(int actionId) {
+        this.actionId = actionId;
     }
 
     @Override
