@@ -13,8 +13,8 @@ public final class CapturedValueFunction implements ThrowingFunction {
     public final int kind;
     public final GigyaUserInfo value;
 
-    public CapturedValueFunction(GigyaUserInfo gigyaUserInfo, int i) {
-        this.kind = i;
+    public CapturedValueFunction(GigyaUserInfo gigyaUserInfo, int kind) {
+        this.kind = kind;
         this.value = gigyaUserInfo;
     }
 
