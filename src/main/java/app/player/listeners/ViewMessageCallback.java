@@ -21,9 +21,9 @@ public final class ViewMessageCallback implements Handler.Callback {
     public final Object target;
     public final int kind;
 
-    public ViewMessageCallback(Object obj, int kind) {
+    public ViewMessageCallback(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
