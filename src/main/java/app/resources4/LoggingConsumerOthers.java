@@ -25,8 +25,8 @@ public final class LoggingConsumerOthers implements ThrowingConsumer, io.reactiv
         ON_FAILURE_IGNORED = new LoggingConsumerOthers(5);
     }
 
-    public LoggingConsumerOthers(int i) {
-        this.type = i;
+    public LoggingConsumerOthers(int type) {
+        this.type = type;
     }
 
     @Override
