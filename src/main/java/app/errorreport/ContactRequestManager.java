@@ -36,11 +36,11 @@ public final class ContactRequestManager {
         public final String title;
         public boolean prefilled;
 
-        public ErrorState(Activity activity, FragmentManager fragmentManager, MediaItem mediaItem, String str) {
+        public ErrorState(Activity activity, FragmentManager fragmentManager, MediaItem mediaItem, String title) {
             this.activity = activity;
             this.fragmentManager = fragmentManager;
             this.mediaItem = mediaItem;
-            this.title = str;
+            this.title = title;
             this.prefilled = false;
         }
     }
@@ -57,12 +57,12 @@ public final class ContactRequestManager {
         return TimeUnit.SECONDS.toMillis(AppConfig.getInstance().getLong("playerErrorContactFreezeInterval")) + j > ServerClock.currentTimeMillis();
     }
 
-    public final void notifyVisibility(boolean z) {
+    public final void notifyVisibility(boolean shown) {
         // Listeners fire only on a real change, so repeated calls with the same value do nothing.
-        if (z != this.dialogShown) {
-            this.dialogShown = z;
+        if (shown != this.dialogShown) {
+            this.dialogShown = shown;
             for (ContactStateListener listener : (HashSet<ContactStateListener>) this.listeners) {
-                listener.onVisibilityChanged(z);
+                listener.onVisibilityChanged(shown);
             }
         }
     }
