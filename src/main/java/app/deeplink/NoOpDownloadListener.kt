@@ -10,31 +10,31 @@ import com.google.android.exoplayer2.video.VideoSize
  * Every VideoRendererEventListener callback has an empty body, for callers that need a listener but ignore every event.
  */
 class NoOpDownloadListener : VideoRendererEventListener {
-    override fun onVideoCodecError(error: Exception) {
+    override fun onVideoCodecError(videoCodecError: Exception) {
         // NOOP
     }
 
-    override fun onRenderedFirstFrame(state: Any, totalDownloadSize: Long) {
+    override fun onRenderedFirstFrame(output: Any, renderTimeMs: Long) {
         // NOOP
     }
 
-    override fun onVideoDisabled(item: DecoderCounters) {
+    override fun onVideoDisabled(counters: DecoderCounters) {
         // NOOP
     }
 
-    override fun onVideoEnabled(item: DecoderCounters) {
+    override fun onVideoEnabled(counters: DecoderCounters) {
         // NOOP
     }
 
-    override fun onVideoDecoderInitialized(id: String, downloadedSize: Long, totalSize: Long) {
+    override fun onVideoDecoderInitialized(decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
         // NOOP
     }
 
-    override fun onVideoFrameProcessingOffset(percents: Long, status: Int) {
+    override fun onVideoFrameProcessingOffset(totalProcessingOffsetUs: Long, frameCount: Int) {
         // NOOP
     }
 
-    override fun onDroppedFrames(percents: Int, canDeleteItem: Long) {
+    override fun onDroppedFrames(count: Int, elapsedMs: Long) {
         // NOOP
     }
 
@@ -42,15 +42,15 @@ class NoOpDownloadListener : VideoRendererEventListener {
         // NOOP
     }
 
-    override fun onVideoDecoderReleased(followUpActionCode: String) {
+    override fun onVideoDecoderReleased(decoderName: String) {
         // NOOP
     }
 
-    override fun onVideoSizeChanged(downloadTask: VideoSize) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         // NOOP
     }
 
-    override fun onVideoInputFormatChanged(format: Format, info: DecoderReuseEvaluation?) {
+    override fun onVideoInputFormatChanged(format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
         // NOOP
     }
 }
