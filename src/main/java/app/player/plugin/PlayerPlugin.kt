@@ -1,11 +1,11 @@
 package app.player.plugin
 
 import fr.m6.m6replay.media.player.PlaybackControls
-import com.npaw.youbora.lib6.plugin.Plugin as MediaItem2
+import com.npaw.youbora.lib6.plugin.Plugin
 
 interface PlayerPlugin : PlaybackControls.ControlsPlugin {
     /**
-     * Both shown implementations keep only the most recently attached item.
+     * Both shown implementations keep only the most recently attached plugin.
      */
-    fun attach(plugin: MediaItem2)
+    fun attach(plugin: Plugin)
 }

@@ -1,17 +1,17 @@
 package app.player.plugin
 
-import com.npaw.youbora.lib6.plugin.Plugin as MediaItem2
-import com.npaw.youbora.lib6.exoplayer2.Exoplayer2Adapter as AnalyticsController
+import com.npaw.youbora.lib6.plugin.Plugin
+import com.npaw.youbora.lib6.exoplayer2.Exoplayer2Adapter
 
 class PluginHolder : PlayerPlugin {
-    var plugin: MediaItem2? = null
+    var plugin: Plugin? = null
         private set
-    var controller: AnalyticsController? = null
+    var controller: Exoplayer2Adapter? = null
 
     /**
-     * Only stores the item; unlike MediaPlayerPlugin, it attaches no adapter.
+     * Only stores the plugin; unlike MediaPlayerPlugin, it attaches no adapter.
      */
-    override fun attach(plugin: MediaItem2) {
+    override fun attach(plugin: Plugin) {
         this.plugin = plugin
     }
 }
