@@ -25,8 +25,8 @@ public final class NavigationMenuListener
     @Override
     public final boolean onMenuItemClick(MenuItem menuitem)
     {
-        int i = menuitem.getItemId();
-        if (i == ViewIds.menu_profile)
+        int itemId = menuitem.getItemId();
+        if (itemId == ViewIds.menu_profile)
         {
             (new Handler()).post(new Runnable() {
 
@@ -37,7 +37,7 @@ public final class NavigationMenuListener
                 }
             });
         } else
-        if (i == ViewIds.menu_subscriptions)
+        if (itemId == ViewIds.menu_subscriptions)
         {
             (new Handler()).post(new Runnable() {
 
@@ -48,12 +48,12 @@ public final class NavigationMenuListener
                 }
             });
         } else
-        if (i == ViewIds.menu_faq)
+        if (itemId == ViewIds.menu_faq)
         {
             Uri uri = Uri.parse("https://help.broadcaster.example/");
             DeepLinkOpener.openInCustomTab(context, uri);
         } else
-        if (i == ViewIds.menu_privacy)
+        if (itemId == ViewIds.menu_privacy)
         {
             Uri uri = Uri.parse("https://www.tvapp.example/politique-de-confidentialite?device=android");
             DeepLinkOpener.openInCustomTab(context, uri);
