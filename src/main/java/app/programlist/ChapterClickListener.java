@@ -25,12 +25,12 @@ public final class ChapterClickListener implements View.OnClickListener {
         ClipAdapter.ChapterViewHolder chapterViewHolder = this.holder;
         View view2 = chapterViewHolder.itemView;
         // The position is read from the holder at click time, not stored with the chapter.
-        int i = chapterViewHolder.getAdapterPosition();
+        int position = chapterViewHolder.getAdapterPosition();
         Clip.Chapter chapter = this.chapter;
         MediaListAdapter.OnItemClickListener onItemClickListener = clipAdapter.listener;
         // With no listener set, the click is ignored.
         if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(i, chapter);
+            onItemClickListener.onItemClick(position, chapter);
         }
     }
 }
