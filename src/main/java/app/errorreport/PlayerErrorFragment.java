@@ -83,9 +83,9 @@ public class PlayerErrorFragment extends EditTextDialogFragment {
                     contactRequestManager.errorCount = 0;
                     errorState.prefilled = true;
                     Context context = errorState.activity;
-                    long j = ServerClock.currentTimeMillis();
+                    long freezeStart = ServerClock.currentTimeMillis();
                     PreferenceManager.getDefaultSharedPreferences(context).edit()
-                            .putLong(context.getString(app.res3.StringResources.video_error_timestamp_freeze_key), j).apply();
+                            .putLong(context.getString(app.res3.StringResources.video_error_timestamp_freeze_key), freezeStart).apply();
                     // Listeners learn that the prompt is hidden before the mail intent is started.
                     contactRequestManager.notifyVisibility(false);
                     ContactRequestManager.ErrorState currentState = contactRequestManager.dialog;
