@@ -12,20 +12,20 @@ public abstract class PagedLoader<T>
     public final List<T> loadAll()
     {
         List list = new ArrayList();
-        int i = 0;
+        int offset = 0;
         PagedResult pagedresult;
         do
         {
             pagedresult = null;
             try
             {
-                // i is the number of items returned so far, used as the offset of the next page.
-                PagedResult pagedresult1 = loadPage(i);
+                // offset counts the items returned so far, so the next page starts there.
+                PagedResult pagedresult1 = loadPage(offset);
                 if (pagedresult1 != null)
                 {
                     list.addAll(pagedresult1.items);
                 }
-                i += PagedResult.sizeOf(pagedresult1);
+                offset += PagedResult.sizeOf(pagedresult1);
                 pagedresult = pagedresult1;
             }
             catch (Exception exception)
@@ -38,6 +38,6 @@ public abstract class PagedLoader<T>
         return list;
     }
 
-    public abstract PagedResult loadPage(int i)
+    public abstract PagedResult loadPage(int offset)
         throws Exception;
 }
