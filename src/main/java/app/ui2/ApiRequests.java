@@ -215,7 +215,7 @@ public final class ApiRequests
         })).newBuilder();
         if (excludedFolderIds != null && excludedFolderIds.length > 0)
         {
-            urlbuilder.addQueryParameter("excludeFolderIds", TextUtils.join(",", ((Object []) (excludedFolderIds))));
+            urlbuilder.addQueryParameter("excludeFolderIds", TextUtils.join(",", excludedFolderIds));
         }
         if (withFlags > 0)
         {
