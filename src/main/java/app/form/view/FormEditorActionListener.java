@@ -3,6 +3,7 @@ package app.form.view;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.obnomex.feature.form.domain.model.item.field.profile.DateOfBirthProfileField;
@@ -52,10 +53,10 @@ public final class FormEditorActionListener implements TextView.OnEditorActionLi
                 Intrinsics.checkNotNullExpressionValue(textView, "editTextView");
                 // The date is validated on every editor action, whatever the action id.
                 dateOfBirthPresenter.validate(value2);
-                // Only IME_ACTION_UNSPECIFIED (0) and IME_ACTION_DONE (6) finish the field. These
-                // run the presenter callback, cancel autofill for the view's context and hide the
+                // Only IME_ACTION_UNSPECIFIED and IME_ACTION_DONE finish the field. These run the
+                // presenter callback, cancel autofill for the view's context and hide the
                 // keyboard.
-                if (actionId == 0 || actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE) {
                     dateOfBirthPresenter.getOnEditorActionListener().invoke();
                     android.content.Context context = textView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "view.context");
