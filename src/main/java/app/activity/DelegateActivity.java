@@ -45,41 +45,41 @@ public class DelegateActivity extends BaseActivity
   }
   
   @Override
-  public void onContentCreate(Bundle paramBundle) {}
+  public void onContentCreate(Bundle savedInstanceState) {}
   
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    ActivityDelegate<DelegateActivity> localDelegate = this.delegate2;
+    ActivityDelegate<DelegateActivity> delegate = this.delegate2;
     // Decided before super.onCreate so that saved state can be withheld while redirecting.
-    localDelegate.redirecting = (true ^ DeviceConfig.DefaultConfigHolder.INSTANCE.enabled);
-    Uri localUri = null;
-    if (!localDelegate.redirecting) {
-      ((DelegateCallbacks)localDelegate.activity).onInitialize();
+    delegate.redirecting = (true ^ DeviceConfig.DefaultConfigHolder.INSTANCE.enabled);
+    Uri data = null;
+    if (!delegate.redirecting) {
+      ((DelegateCallbacks)delegate.activity).onInitialize();
     }
     // A null bundle stops saved state from being restored into an activity that is about to
     // finish.
-    super.onCreate(this.delegate2.redirecting ? null : paramBundle);
-    localDelegate = this.delegate2;
-    if (localDelegate.redirecting)
+    super.onCreate(this.delegate2.redirecting ? null : savedInstanceState);
+    delegate = this.delegate2;
+    if (delegate.redirecting)
     {
       // Hand over to the launcher activity of this package and close this one
-      Activity localActivity = localDelegate.activity;
-      Class<? extends Activity> localClass = ((DelegateCallbacks)localActivity).getMainActivityClass();
-      Intent localIntent = new Intent(localActivity, localClass);
-      localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-      if (localActivity.getIntent() != null) {
+      Activity activity = delegate.activity;
+      Class<? extends Activity> mainActivityClass = ((DelegateCallbacks)activity).getMainActivityClass();
+      Intent intent = new Intent(activity, mainActivityClass);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+      if (activity.getIntent() != null) {
         // Carries the incoming data URI and extras over to the launcher activity.
-        localUri = localActivity.getIntent().getData();
+        data = activity.getIntent().getData();
       }
-      localIntent.setData(localUri);
-      localIntent.putExtras(localActivity.getIntent());
-      localActivity.startActivity(localIntent);
-      localActivity.finish();
+      intent.setData(data);
+      intent.putExtras(activity.getIntent());
+      activity.startActivity(intent);
+      activity.finish();
     }
     else
     {
-      ((DelegateCallbacks)localDelegate.activity).onContentCreate(paramBundle);
+      ((DelegateCallbacks)delegate.activity).onContentCreate(savedInstanceState);
     }
   }
   
@@ -87,22 +87,22 @@ public class DelegateActivity extends BaseActivity
   public void onInitialize() {}
   
   @Override
-  public final void onPostCreate(Bundle paramBundle)
+  public final void onPostCreate(Bundle savedInstanceState)
   {
     // Matches onCreate: saved state is ignored while redirecting.
     if (this.delegate2.redirecting) {
-      paramBundle = null;
+      savedInstanceState = null;
     }
-    super.onPostCreate(paramBundle);
+    super.onPostCreate(savedInstanceState);
   }
   
   @Override
-  public final void onRestoreInstanceState(Bundle paramBundle)
+  public final void onRestoreInstanceState(Bundle savedInstanceState)
   {
     // Same rule as onCreate and onPostCreate.
     if (this.delegate2.redirecting) {
-      paramBundle = null;
+      savedInstanceState = null;
     }
-    super.onRestoreInstanceState(paramBundle);
+    super.onRestoreInstanceState(savedInstanceState);
   }
 }
