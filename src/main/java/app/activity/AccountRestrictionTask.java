@@ -13,11 +13,11 @@ public final class AccountRestrictionTask implements Runnable
   public final AccountRestriction restriction;
   public final AccountRestriction.Origin origin;
   
-  public AccountRestrictionTask(MainActivity paramMainActivity, AccountRestriction paramAccountRestriction, AccountRestriction.Origin paramOrigin)
+  public AccountRestrictionTask(MainActivity activity, AccountRestriction restriction, AccountRestriction.Origin origin)
   {
-    this.activity = paramMainActivity;
-    this.restriction = paramAccountRestriction;
-    this.origin = paramOrigin;
+    this.activity = activity;
+    this.restriction = restriction;
+    this.origin = origin;
   }
   
   @Override

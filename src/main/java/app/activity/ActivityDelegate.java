@@ -10,8 +10,8 @@ public final class ActivityDelegate<T extends Activity & DelegateCallbacks>
    */
   public boolean redirecting;
   
-  public ActivityDelegate(T paramT)
+  public ActivityDelegate(T activity)
   {
-    this.activity = paramT;
+    this.activity = activity;
   }
 }

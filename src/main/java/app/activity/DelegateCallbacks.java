@@ -11,7 +11,7 @@ public abstract interface DelegateCallbacks
 {
   public abstract Class<? extends Activity> getMainActivityClass();
   
-  public abstract void onContentCreate(Bundle paramBundle);
+  public abstract void onContentCreate(Bundle savedInstanceState);
   
   public abstract void onInitialize();
 }

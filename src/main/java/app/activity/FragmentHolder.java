@@ -13,8 +13,8 @@ public final class FragmentHolder<T extends FragmentActivity>
    */
   public Handler handler = new Handler(Looper.getMainLooper());
   
-  public FragmentHolder(T paramT)
+  public FragmentHolder(T activity)
   {
-    this.activity = paramT;
+    this.activity = activity;
   }
 }
