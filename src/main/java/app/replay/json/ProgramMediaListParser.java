@@ -31,10 +31,7 @@ public final class ProgramMediaListParser extends ObjectParser<List<Media>> {
     @NonNull
     @Override
     public final List<Media> parse(@NonNull SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
-        final Config localConfig = config;
-        final Program localProgram = program;
-
-        return parseMediaList(reader, localProgram, continuation, localConfig);
+        return parseMediaList(reader, program, continuation, config);
     }
 
     @NonNull
