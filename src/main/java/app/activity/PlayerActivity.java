@@ -31,70 +31,70 @@ public class PlayerActivity extends DelegateActivity
   public final CopyOnWriteArrayList<MediaPlayerListener> listeners = new CopyOnWriteArrayList<>();
   public MediaPlayerFragment player;
   
-  public void setBarsVisible(boolean paramBoolean) {}
+  public void setBarsVisible(boolean visible) {}
   
   @Override
-  public final boolean interceptKeyDown(KeyEvent paramKeyEvent)
+  public final boolean interceptKeyDown(KeyEvent event)
   {
-    MediaPlayerFragment localPlayer = this.player;
-    boolean bool;
+    MediaPlayerFragment player = this.player;
+    boolean consumed;
     // The key event counts as consumed only when a player exists and handles it.
-    if ((localPlayer != null) && (localPlayer.handleKeyEvent(paramKeyEvent))) {
-      bool = true;
+    if ((player != null) && (player.handleKeyEvent(event))) {
+      consumed = true;
     } else {
-      bool = false;
+      consumed = false;
     }
-    return bool;
+    return consumed;
   }
   
   @Override
-  public final boolean interceptKeyUp(KeyEvent paramKeyEvent)
+  public final boolean interceptKeyUp(KeyEvent event)
   {
-    MediaPlayerFragment localPlayer = this.player;
-    boolean bool;
-    if ((localPlayer != null) && (localPlayer.handleKeyEvent(paramKeyEvent))) {
-      bool = true;
+    MediaPlayerFragment player = this.player;
+    boolean consumed;
+    if ((player != null) && (player.handleKeyEvent(event))) {
+      consumed = true;
     } else {
-      bool = false;
+      consumed = false;
     }
-    return bool;
+    return consumed;
   }
   
   @Override
   public final MediaPlayer getPlayer()
   {
-    Fragment localFragment = this.player;
+    Fragment fragment = this.player;
     // Returns null until the fragment has reached at least CREATED.
-    return (localFragment != null) && (localFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) ? this.player : null;
+    return (fragment != null) && (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) ? this.player : null;
   }
   
   @Override
-  public final void addListener(MediaPlayerListener paramListener)
+  public final void addListener(MediaPlayerListener listener)
   {
     // A listener that is already registered is ignored, so it is never called twice.
-    if (!this.listeners.contains(paramListener))
+    if (!this.listeners.contains(listener))
     {
-      this.listeners.add(paramListener);
-      MediaPlayerFragment localPlayer = this.player;
+      this.listeners.add(listener);
+      MediaPlayerFragment player = this.player;
       // A listener added after the player exists is called at once.
-      if (localPlayer != null) {
-        paramListener.onPlayerReleased(localPlayer);
+      if (player != null) {
+        listener.onPlayerReleased(player);
       }
     }
   }
   
   @Override
-  public final void onConfigurationChanged(Configuration paramConfiguration)
+  public final void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
-    MediaPlayerFragment localPlayer = this.player;
-    if (localPlayer != null) {
-      localPlayer.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
+    MediaPlayerFragment player = this.player;
+    if (player != null) {
+      player.onConfigurationChanged(newConfig);
     }
   }
   
   @Override
-  public void onContentCreate(Bundle paramBundle)
+  public void onContentCreate(Bundle savedInstanceState)
   {
     // -3 is PixelFormat.TRANSLUCENT
     getWindow().setFormat(-3);
@@ -102,74 +102,74 @@ public class PlayerActivity extends DelegateActivity
     this.player = ((MediaPlayerFragment)getSupportFragmentManager().findFragmentByTag("player"));
     if (this.player == null)
     {
-      MediaPlayerFragment localFragment = new MediaPlayerFragment();
-      Bundle localBundle = new Bundle();
+      MediaPlayerFragment fragment = new MediaPlayerFragment();
+      Bundle arguments = new Bundle();
       // Tells the new fragment to use the activity's content frame as its container.
-      localBundle.putInt("ARG_FRAME_LAYOUT_ID", android.R.id.content);
-      localFragment.setArguments(localBundle);
-      this.player = localFragment;
-      FragmentManager localFragmentManager = getSupportFragmentManager();
-      localFragmentManager.beginTransaction().add(this.player, "player").commit();
+      arguments.putInt("ARG_FRAME_LAYOUT_ID", android.R.id.content);
+      fragment.setArguments(arguments);
+      this.player = fragment;
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      fragmentManager.beginTransaction().add(this.player, "player").commit();
       getSupportFragmentManager().executePendingTransactions();
     }
-    ControlsProvider localControls = this.player.player.controls;
+    ControlsProvider controls = this.player.player.controls;
     // The activity registers with the controls only when they are a ControlsImpl.
-    if ((localControls instanceof ControlsImpl))
+    if ((controls instanceof ControlsImpl))
     {
-      ControlsRegistry localRegistry = (ControlsRegistry)localControls;
-      localRegistry.register(this);
-      localRegistry.bind(this);
+      ControlsRegistry registry = (ControlsRegistry)controls;
+      registry.register(this);
+      registry.bind(this);
     }
-    Iterator<MediaPlayerListener> localIterator = this.listeners.iterator();
-    while (localIterator.hasNext())
+    Iterator<MediaPlayerListener> iterator = this.listeners.iterator();
+    while (iterator.hasNext())
     {
-      MediaPlayerListener localListener = localIterator.next();
+      MediaPlayerListener listener = iterator.next();
       // Skips listeners removed by an earlier callback, because the iterator still holds them in
       // its snapshot.
-      if (this.listeners.contains(localListener)) {
-        localListener.onPlayerReleased(this.player);
+      if (this.listeners.contains(listener)) {
+        listener.onPlayerReleased(this.player);
       }
     }
   }
   
   @Override
-  public final void onFlagChanged(boolean paramBoolean)
+  public final void onFlagChanged(boolean flag)
   {
-    MediaPlayerFragment localPlayer = this.player;
-    ControlsProvider localControls;
-    boolean bool;
-    if ((localPlayer != null) && ((localControls = localPlayer.player.controls) != null) && (((ControlsImpl)localControls).isConnected())) {
-      bool = true;
+    MediaPlayerFragment player = this.player;
+    ControlsProvider controls;
+    boolean connected;
+    if ((player != null) && ((controls = player.player.controls) != null) && (((ControlsImpl)controls).isConnected())) {
+      connected = true;
     } else {
-      bool = false;
+      connected = false;
     }
     // Bars are hidden only when the flag is set and the controls are connected.
-    setBarsVisible((!paramBoolean) || (!bool));
+    setBarsVisible((!flag) || (!connected));
   }
   
   @Override
-  public final void onPlaybackChanged(boolean paramBoolean)
+  public final void onPlaybackChanged(boolean flag)
   {
-    MediaPlayerFragment localPlayer = this.player;
-    boolean bool;
-    if ((localPlayer != null) && (localPlayer.isPlaying())) {
-      bool = false;
+    MediaPlayerFragment player = this.player;
+    boolean notPlaying;
+    if ((player != null) && (player.isPlaying())) {
+      notPlaying = false;
     } else {
-      bool = true;
+      notPlaying = true;
     }
     // Bars are hidden only while the player is playing and the flag is set.
-    setBarsVisible((bool) || (!paramBoolean));
+    setBarsVisible((notPlaying) || (!flag));
   }
   
   @Override
-  public final void removeListener(MediaPlayerListener paramListener)
+  public final void removeListener(MediaPlayerListener listener)
   {
     // Calls onPlayerRemoved only when the listener was registered and a player exists.
-    if (this.listeners.remove(paramListener))
+    if (this.listeners.remove(listener))
     {
-      MediaPlayerFragment localPlayer = this.player;
-      if (localPlayer != null) {
-        paramListener.onPlayerReleased(localPlayer);
+      MediaPlayerFragment player = this.player;
+      if (player != null) {
+        listener.onPlayerReleased(player);
       }
     }
   }
