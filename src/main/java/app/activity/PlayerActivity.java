@@ -1,6 +1,7 @@
 package app.activity;
 
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -96,8 +97,7 @@ public class PlayerActivity extends DelegateActivity
   @Override
   public void onContentCreate(Bundle savedInstanceState)
   {
-    // -3 is PixelFormat.TRANSLUCENT
-    getWindow().setFormat(-3);
+    getWindow().setFormat(PixelFormat.TRANSLUCENT);
     // After recreation the fragment tagged "player" is reused instead of adding a second one.
     this.player = ((MediaPlayerFragment)getSupportFragmentManager().findFragmentByTag("player"));
     if (this.player == null)
