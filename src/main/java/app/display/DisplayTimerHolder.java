@@ -25,22 +25,22 @@ public final class DisplayTimerHolder implements AccountInterceptor
   public final DisplayTimer displayTimer;
   public final boolean animated;
   
-  public DisplayTimerHolder(ComponentActivity paramComponentActivity, ValueProvider<CommunicationsFormFactory> paramValueProvider, EventDispatcher paramEventDispatcher, DisplayTimer paramDisplayTimer, boolean paramBoolean)
+  public DisplayTimerHolder(ComponentActivity activity, ValueProvider<CommunicationsFormFactory> provider, EventDispatcher dispatcher, DisplayTimer displayTimer, boolean animated)
   {
-    this.activity = paramComponentActivity;
-    this.helper = new DispatchingCallbackOthers(paramComponentActivity, 10);
-    if (paramValueProvider != null) {
-      this.provider = paramValueProvider;
+    this.activity = activity;
+    this.helper = new DispatchingCallbackOthers(activity, 10);
+    if (provider != null) {
+      this.provider = provider;
     } else {
       this.provider = DefaultValueProvider.INSTANCE;
     }
-    if (paramEventDispatcher != null) {
-      this.dispatcher = paramEventDispatcher;
+    if (dispatcher != null) {
+      this.dispatcher = dispatcher;
     } else {
       this.dispatcher = DefaultEventDispatcher.INSTANCE;
     }
-    this.displayTimer = paramDisplayTimer;
-    this.animated = paramBoolean;
+    this.displayTimer = displayTimer;
+    this.animated = animated;
   }
   
   /**
