@@ -67,9 +67,9 @@ public final class BitmapLoader
             return index;
         }
 
-        public BitmapTarget(int i)
+        public BitmapTarget(int index)
         {
-            index = i;
+            this.index = index;
         }
     }
 
@@ -118,9 +118,9 @@ public final class BitmapLoader
      * overwrites the slot and still raises the count. The final step runs on the AsyncTask thread
      * pool, off the calling thread.
      */
-    public static void onBitmapLoaded(BitmapLoader bitmaploader, int i, Bitmap bitmap)
+    public static void onBitmapLoaded(BitmapLoader bitmaploader, int index, Bitmap bitmap)
     {
-        bitmaploader.bitmaps[i] = bitmap;
+        bitmaploader.bitmaps[index] = bitmap;
         bitmaploader.loadedCount = bitmaploader.loadedCount + 1;
         // Every url has reported back: continue in the background
         if (bitmaploader.loadedCount == bitmaploader.urls.length)
