@@ -7,12 +7,12 @@ import fr.m6.m6replay.plugin.gemius.sdk.HuGemiusInitializer
 class ConsentChangeHandler(
     val initializer: HuGemiusInitializer
 ) : (ConsentDetails) -> Unit {
-    override fun invoke(it: ConsentDetails) {
+    override fun invoke(details: ConsentDetails) {
         // On refusal, cookies are cleared before tracking is turned off; granting consent clears
         // nothing.
-        if (!it.consent) {
+        if (!details.consent) {
             Config.clearTrackingCookies(initializer.context)
         }
-        Config.setUserTrackingEnabled(it.consent)
+        Config.setUserTrackingEnabled(details.consent)
     }
 }
