@@ -5,8 +5,8 @@ import io.reactivex.disposables.Disposable
 
 internal class BlockItemRefreshHandler(private val model: EntityLayoutViewModel) : Function1<Disposable, Unit> {
 
-    override fun invoke(it: Disposable) {
+    override fun invoke(disposable: Disposable) {
         // Only added to the composite. No earlier request is cancelled here.
-        model.compositeDisposable.add(it)
+        model.compositeDisposable.add(disposable)
     }
 }
