@@ -17,7 +17,7 @@ public final class SyncLatch extends CountDownLatch {
         super.await();
     }
 
-    public SyncLatch(int i) {
-        super(i);
+    public SyncLatch(int count) {
+        super(count);
     }
 }
