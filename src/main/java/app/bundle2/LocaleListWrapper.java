@@ -26,8 +26,8 @@ public final class LocaleListWrapper implements LocaleListImpl {
     }
 
     @Override
-    public Locale get(int i) {
-        return platformList.get(i);
+    public Locale get(int index) {
+        return platformList.get(index);
     }
 
     @Override
