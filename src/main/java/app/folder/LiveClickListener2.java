@@ -29,7 +29,7 @@ public final class LiveClickListener2 implements View.OnClickListener {
         }
     }
 
-    public LiveClickListener2(LiveAdapter2 liveAdapter, ProgramInfo programInfo, int i) {
+    public LiveClickListener2(LiveAdapter2 liveAdapter, ProgramInfo programInfo, int index) {
         this.adapter = liveAdapter;
         this.live = programInfo;
     }
