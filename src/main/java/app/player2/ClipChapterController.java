@@ -215,17 +215,17 @@ public final class ClipChapterController extends AbstractMediaPlayerController i
         }
     }
 
-    public final Clip.Chapter getChapter(int i) {
+    public final Clip.Chapter getChapter(int index) {
         Clip clip = getClip();
         List<? extends Clip.Chapter> list = null;
         if (clip != null) {
             list = clip.chapters;
         }
         // Returns null with no clip or for an index outside the chapter list.
-        if (list == null || i < 0 || i >= list.size()) {
+        if (list == null || index < 0 || index >= list.size()) {
             return null;
         }
-        return (Clip.Chapter) list.get(i);
+        return list.get(index);
     }
 
     @Override
