@@ -13,7 +13,7 @@ public final class PlayerStateListener implements PlayerState.PositionListener {
     }
 
     @Override
-    public final void onPositionChanged(PlayerState playerState, long j) {
-        this.delegate.onNext(Long.valueOf(j));
+    public final void onPositionChanged(PlayerState playerState, long position) {
+        this.delegate.onNext(Long.valueOf(position));
     }
 }
