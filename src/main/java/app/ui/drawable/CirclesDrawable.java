@@ -141,11 +141,11 @@ public final class CirclesDrawable extends Drawable implements Animatable {
     }
 
     @Override
-    public final void setAlpha(int i) {
-        drawableAlpha = i;
+    public final void setAlpha(int alpha) {
+        drawableAlpha = alpha;
         Iterator it = circles.iterator();
         while (it.hasNext()) {
-            ((Circle) it.next()).paint.setAlpha(i);
+            ((Circle) it.next()).paint.setAlpha(alpha);
         }
         invalidateSelf();
     }
