@@ -27,7 +27,7 @@ public final class MenuPopulator
             // Items with neither children nor a target are skipped.
             if (deeplinktarget != null)
             {
-                Intent intent = new Intent("android.intent.action.VIEW", deeplinktarget.uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, deeplinktarget.uri);
                 intent.putExtra("OPEN_IN_APP_ARGS", deeplinktarget.enabled);
                 // All items share id 0 and are ordered by index, so clicks are told apart only by
                 // their intent.
