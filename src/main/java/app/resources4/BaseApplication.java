@@ -10,6 +10,7 @@ import layout.moshi.BagJsonAdapter;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
@@ -486,7 +487,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         String packageName = getPackageName();
         try {
             int myPid = android.os.Process.myPid();
-            ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             // A missing service or a null process list leaves the flag false, so initApp is
             // skipped.
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager != null ? activityManager.getRunningAppProcesses() : null;
