@@ -23,7 +23,6 @@ public final class ChapterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ClipAdapter clipAdapter = this.adapter;
         ClipAdapter.ChapterViewHolder chapterViewHolder = this.holder;
-        View view2 = chapterViewHolder.itemView;
         // The position is read from the holder at click time, not stored with the chapter.
         int position = chapterViewHolder.getAdapterPosition();
         Clip.Chapter chapter = this.chapter;
