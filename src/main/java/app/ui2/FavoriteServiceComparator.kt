@@ -6,10 +6,10 @@ import java.util.Comparator
 
 class FavoriteServiceComparator<T> (private val service: Service): Comparator<T> {
     override fun compare(o1: T, o2: T): Int  {
-        val service1 = (o1 as ProgramInfo).service !=service
-        val service2 = (o2 as ProgramInfo).service !=service
+        val firstElsewhere = (o1 as ProgramInfo).service !=service
+        val secondElsewhere = (o2 as ProgramInfo).service !=service
         // Because false sorts before true, programs on the given service come first.
-        return compareValues(service1, service2)
+        return compareValues(firstElsewhere, secondElsewhere)
 
     }
 }
