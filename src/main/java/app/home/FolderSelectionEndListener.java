@@ -25,9 +25,9 @@ public final class FolderSelectionEndListener extends CancellableAnimatorListene
 
         // A canceled slide was replaced by a newer click, whose animator is already stored in
         // fadeAnimator. Leaving everything untouched lets the newer one commit its own selection.
-        if (fragmentObject.views3 != null && !cancelled)
+        if (fragmentObject.tabletViews != null && !cancelled)
         {
-            fragmentObject.views3.fadeAnimator = null;
+            fragmentObject.tabletViews.fadeAnimator = null;
             app.programlist.FolderAdapter adapter = fragmentObject.adapter;
             // targetIndex is mapped through toFilteredIndex before it is used as the selected
             // index.

@@ -22,9 +22,9 @@ public final class HideAnimationEndListener extends CancellableAnimatorListener
     {
         TabletHomeFragment fragment = this.fragment;
 
-        if (fragment.views3 != null)
+        if (fragment.tabletViews != null)
         {
-            fragment.views3.showAnimator = null;
+            fragment.tabletViews.showAnimator = null;
         }
     }
 }

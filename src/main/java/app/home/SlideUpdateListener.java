@@ -26,11 +26,11 @@ public final class SlideUpdateListener
         TabletHomeFragment fragment = this.fragment;
 
         // Frames arriving after onDestroyView are ignored.
-        if (fragment.views3 != null)
+        if (fragment.tabletViews != null)
         {
             float fraction = animator.getAnimatedFraction();
             fragment.adapter.animatePageScroll(
-                fragment.views3.layoutManager, fromIndex, toIndex, fraction);
+                fragment.tabletViews.layoutManager, fromIndex, toIndex, fraction);
         }
     }
 }

@@ -34,7 +34,7 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
 {
     public static final int DEFAULT_POSITION = 0;
 
-    public Views views3;
+    public Views tabletViews;
 
     public FolderAdapter adapter;
 
@@ -66,9 +66,9 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        views3 = new Views();
-        views3.folderList = view.findViewById(ViewIds.folders);
-        views3.layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        tabletViews = new Views();
+        tabletViews.folderList = view.findViewById(ViewIds.folders);
+        tabletViews.layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
         return view;
     }
@@ -76,25 +76,25 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
     @Override
     public final void onDestroyView()
     {
-        // Animators are canceled while views3 is still set. Their end listeners run during cancel,
-        // see the canceled state, and skip applying translation or selection.
-        if (views3 != null)
+        // Animators are canceled while tabletViews is still set. Their end listeners run during
+        // cancel, see the canceled state, and skip applying translation or selection.
+        if (tabletViews != null)
         {
-            if (views3.showAnimator != null)
+            if (tabletViews.showAnimator != null)
             {
-                views3.showAnimator.cancel();
+                tabletViews.showAnimator.cancel();
             }
-            if (views3.hideAnimator != null)
+            if (tabletViews.hideAnimator != null)
             {
-                views3.hideAnimator.cancel();
+                tabletViews.hideAnimator.cancel();
             }
-            if (views3.fadeAnimator != null)
+            if (tabletViews.fadeAnimator != null)
             {
-                views3.fadeAnimator.cancel();
+                tabletViews.fadeAnimator.cancel();
             }
         }
 
-        views3 = null;
+        tabletViews = null;
 
         super.onDestroyView();
     }
@@ -113,8 +113,8 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
         // Filled before the adapter is attached, so the list starts from current data.
         updateFolderList();
 
-        views3.folderList.setLayoutManager(views3.layoutManager);
-        views3.folderList.setAdapter(adapter);
+        tabletViews.folderList.setLayoutManager(tabletViews.layoutManager);
+        tabletViews.folderList.setAdapter(adapter);
     }
 
     @Override
@@ -159,24 +159,24 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
     @Override
     public final void onPageScrolled(int position, float positionOffset)
     {
-        if (views3 != null && views3.canAnimate)
+        if (tabletViews != null && tabletViews.canAnimate)
         {
             // positionOffset runs from 0 to 1 between position and position + 1.
-            adapter.animatePageScroll(views3.layoutManager, position, position + 1, positionOffset);
+            adapter.animatePageScroll(tabletViews.layoutManager, position, position + 1, positionOffset);
         }
     }
 
     public final void onPageScrollStateChanged(int state)
     {
-        if (views3 != null)
+        if (tabletViews != null)
         {
             switch (state)
             {
                 case RecyclerView.SCROLL_STATE_IDLE:
-                    views3.canAnimate = false;
+                    tabletViews.canAnimate = false;
                     // Skipped while a click's fade is running. That animation's end listener sets
                     // the selection instead.
-                    if (getCurrentFolder() != null && views3.fadeAnimator == null)
+                    if (getCurrentFolder() != null && tabletViews.fadeAnimator == null)
                     {
                         adapter.selectedId = getCurrentFolder().getId();
                         adapter.selectedIndex = adapter.findPositionById(adapter.selectedId);
@@ -184,7 +184,7 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
                     }
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING:
-                    views3.canAnimate = true;
+                    tabletViews.canAnimate = true;
                     break;
             }
         }
@@ -230,7 +230,7 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
 
     public final void updateFolderList()
     {
-        if (views3 != null)
+        if (tabletViews != null)
         {
             // Nothing is updated without folders or a current folder.
             if (hasFolders() && getCurrentFolder() != null)
@@ -247,7 +247,7 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
 
                 final Folder currentFolder = getCurrentFolder();
                 final List<Folder> newFolders = getFolders();
-                if (currentFolder != null && newFolders != null && views3 != null)
+                if (currentFolder != null && newFolders != null && tabletViews != null)
                 {
                     // Position of the current folder in the list, or -1 when absent
                     Iterator<Folder> iterator = newFolders.iterator();
@@ -267,15 +267,15 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
                     }
                     if (index > -1)
                     {
-                        int firstVisiblePosition = views3.layoutManager.findFirstCompletelyVisibleItemPosition();
-                        int lastVisiblePosition = views3.layoutManager.findLastCompletelyVisibleItemPosition();
+                        int firstVisiblePosition = tabletViews.layoutManager.findFirstCompletelyVisibleItemPosition();
+                        int lastVisiblePosition = tabletViews.layoutManager.findLastCompletelyVisibleItemPosition();
 
                         // Scrolls only when the current folder lies outside the fully visible
                         // range. -1 from either call means no item is fully visible, and then no
                         // scroll happens.
                         if (firstVisiblePosition != -1 && lastVisiblePosition != -1 && (index < firstVisiblePosition || index > lastVisiblePosition))
                         {
-                            views3.layoutManager.scrollToPosition(index);
+                            tabletViews.layoutManager.scrollToPosition(index);
                         }
                     }
                 }
@@ -287,45 +287,45 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
     {
         // Starts only with more than one folder, no show already running, and the list not already
         // at translation 0.
-        if (hasMultipleFolders() && views3 != null && (views3.showAnimator == null || !views3.showAnimator.isRunning()) && views3.folderList.getTranslationX() != 0f)
+        if (hasMultipleFolders() && tabletViews != null && (tabletViews.showAnimator == null || !tabletViews.showAnimator.isRunning()) && tabletViews.folderList.getTranslationX() != 0f)
         {
-            if (views3 != null && views3.hideAnimator != null)
+            if (tabletViews != null && tabletViews.hideAnimator != null)
             {
                 // The hide is canceled so two animators don't drive translationX at once.
-                views3.hideAnimator.cancel();
+                tabletViews.hideAnimator.cancel();
             }
-            views3.showAnimator = ObjectAnimator.ofFloat(views3.folderList, View.TRANSLATION_X, 0f);
-            views3.showAnimator.setDuration((long) 500);
+            tabletViews.showAnimator = ObjectAnimator.ofFloat(tabletViews.folderList, View.TRANSLATION_X, 0f);
+            tabletViews.showAnimator.setDuration((long) 500);
             // The end listener clears showAnimator, so a later call can start a new one.
-            views3.showAnimator.addListener(new HideAnimationEndListener(this));
-            views3.showAnimator.start();
+            tabletViews.showAnimator.addListener(new HideAnimationEndListener(this));
+            tabletViews.showAnimator.start();
         }
     }
 
     public final boolean hideFolderList(final Runnable endAction)
     {
         // The hidden position is minus the list width. A width of 300 hides at -300.
-        if (views3 != null && (views3.hideAnimator == null || !views3.hideAnimator.isRunning()) && views3.folderList.getTranslationX() != -views3.folderList.getWidth())
+        if (tabletViews != null && (tabletViews.hideAnimator == null || !tabletViews.hideAnimator.isRunning()) && tabletViews.folderList.getTranslationX() != -tabletViews.folderList.getWidth())
         {
-            if (views3 != null && views3.showAnimator != null)
+            if (tabletViews != null && tabletViews.showAnimator != null)
             {
-                views3.showAnimator.cancel();
+                tabletViews.showAnimator.cancel();
             }
 
-            ObjectAnimator animationX = ObjectAnimator.ofFloat(views3.folderList, View.TRANSLATION_X, -views3.folderList.getWidth());
+            ObjectAnimator animationX = ObjectAnimator.ofFloat(tabletViews.folderList, View.TRANSLATION_X, -tabletViews.folderList.getWidth());
             animationX.addListener(new CancellableAnimatorListener()
             {
                 @Override
                 public void onAnimationEnd(Animator animation)
                 {
-                    if (views3 != null)
+                    if (tabletViews != null)
                     {
-                        views3.hideAnimator = null;
+                        tabletViews.hideAnimator = null;
                     }
                     // On cancel the list stays where it stopped and endAction is dropped.
                     if (!cancelled)
                     {
-                        views3.folderList.setTranslationX(-views3.folderList.getWidth());
+                        tabletViews.folderList.setTranslationX(-tabletViews.folderList.getWidth());
                         if (endAction != null)
                         {
                             endAction.run();
@@ -334,8 +334,8 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
                 }
             });
             animationX.setDuration((long) 500);
-            views3.hideAnimator = animationX;
-            views3.hideAnimator.start();
+            tabletViews.hideAnimator = animationX;
+            tabletViews.hideAnimator.start();
 
             return true;
         }
@@ -356,20 +356,20 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
                 .trackFolder(folder);
             selectFolder(getCurrentService(), folder);
 
-            if (views3 != null)
+            if (tabletViews != null)
             {
                 // The previous fade's end listener sees it as canceled and leaves the selection to
                 // the new one.
-                if (views3.fadeAnimator != null)
+                if (tabletViews.fadeAnimator != null)
                 {
-                    views3.fadeAnimator.cancel();
+                    tabletViews.fadeAnimator.cancel();
                 }
 
-                views3.fadeAnimator = ValueAnimator.ofFloat(0f, 1f);
-                views3.fadeAnimator.addUpdateListener(new SlideUpdateListener(this, oldPosition, position));
-                views3.fadeAnimator.setDuration(500);
-                views3.fadeAnimator.addListener(new FolderSelectionEndListener(TabletHomeFragment.this, position));
-                views3.fadeAnimator.start();
+                tabletViews.fadeAnimator = ValueAnimator.ofFloat(0f, 1f);
+                tabletViews.fadeAnimator.addUpdateListener(new SlideUpdateListener(this, oldPosition, position));
+                tabletViews.fadeAnimator.setDuration(500);
+                tabletViews.fadeAnimator.addListener(new FolderSelectionEndListener(TabletHomeFragment.this, position));
+                tabletViews.fadeAnimator.start();
             }
         }
     }
