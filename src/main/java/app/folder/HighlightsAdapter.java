@@ -52,7 +52,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
     }
 
     public final UriFactory urlResolver;
-    public List<Item> items2;
+    public List<Item> itemsWithoutPairing;
     public HighlightsAdapterListener clickListener;
     /**
      * Starts idle, so no auto pairing item appears until a ready state is set and setItems runs
@@ -88,15 +88,15 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public final void setItems(List<Item> items) {
-        // items2 keeps the list without the auto pairing item; items is the list actually
-        // displayed.
-        items2 = items;
+        // itemsWithoutPairing keeps the list without the auto pairing item; items is the list
+        // actually displayed.
+        itemsWithoutPairing = items;
         if (bellaVioState instanceof BellaVioReady) {
             BellaVioHighlight bellaVio = new BellaVioHighlight((BellaVioReady) bellaVioState);
-            ArrayList<Item> albums = new ArrayList<>(items2 != null ? items2.size() : 1);
+            ArrayList<Item> albums = new ArrayList<>(itemsWithoutPairing != null ? itemsWithoutPairing.size() : 1);
             albums.add(bellaVio);
-            if (items2 != null) {
-                albums.addAll(items2);
+            if (itemsWithoutPairing != null) {
+                albums.addAll(itemsWithoutPairing);
             }
             // With 3 highlights, 4 rows are shown and the auto pairing item is at position 0.
             this.items = albums;

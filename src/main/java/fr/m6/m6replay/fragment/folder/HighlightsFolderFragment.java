@@ -164,7 +164,7 @@ public class HighlightsFolderFragment extends GridRecyclerFragment<Item, Recycle
             // filter is applied again.
             if (!Objects.equals(highlightsAdapter.bellaVioState, state)) {
                 highlightsAdapter.bellaVioState = state;
-                highlightsAdapter.setItems(highlightsAdapter.items2);
+                highlightsAdapter.setItems(highlightsAdapter.itemsWithoutPairing);
             }
         }
     }
