@@ -49,19 +49,17 @@ public final class DispatchingCallback implements MathUtils.Listener, OnApplyWin
             int contentHeight = height - view.getPaddingTop() - view.getPaddingBottom();
             tabletProgramsFolderFragment.mMosaicAdapter.setItemHeight(contentHeight / tabletProgramsFolderFragment.mViews.mosaicLayoutManager.getSpanCount());
             tabletProgramsFolderFragment.mTotemAdapter.setItemHeight(contentHeight / tabletProgramsFolderFragment.mViews.totemLayoutManager.getSpanCount());
-            ProgramsAdapter programsAdapter = tabletProgramsFolderFragment.mMosaicAdapter;
-            int width = view.getWidth();
-            ViewSlot viewSlot = programsAdapter.footerAdapter;
-            viewSlot.layoutWidth = width;
+            ProgramsAdapter mosaicAdapter = tabletProgramsFolderFragment.mMosaicAdapter;
+            ViewSlot mosaicFooter = mosaicAdapter.footerAdapter;
+            mosaicFooter.layoutWidth = view.getWidth();
             // The footers get the full measured height, padding included, unlike the grid items.
-            viewSlot.layoutHeight = height;
-            viewSlot.adapter.notifyDataSetChanged();
-            ProgramsAdapter programsAdapter2 = tabletProgramsFolderFragment.mTotemAdapter;
-            int width2 = view.getWidth();
-            ViewSlot viewSlot2 = programsAdapter2.footerAdapter;
-            viewSlot2.layoutWidth = width2;
-            viewSlot2.layoutHeight = height;
-            viewSlot2.adapter.notifyDataSetChanged();
+            mosaicFooter.layoutHeight = height;
+            mosaicFooter.adapter.notifyDataSetChanged();
+            ProgramsAdapter totemAdapter = tabletProgramsFolderFragment.mTotemAdapter;
+            ViewSlot totemFooter = totemAdapter.footerAdapter;
+            totemFooter.layoutWidth = view.getWidth();
+            totemFooter.layoutHeight = height;
+            totemFooter.adapter.notifyDataSetChanged();
             // The adapter is attached only after both item heights and footer sizes are set.
             tabletProgramsFolderFragment.mViews.recycler.setAdapter(tabletProgramsFolderFragment.mAdapter);
             tabletProgramsFolderFragment.startParallaxAnimation();
