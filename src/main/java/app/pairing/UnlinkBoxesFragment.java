@@ -160,11 +160,11 @@ public class UnlinkBoxesFragment extends BasePairingFragment implements UnlinkBo
     }
 
     @Override
-    public final void setName(String str) {
+    public final void setName(String name) {
         UnlinkViews unlinkViews = this.views;
         // Calls after onDestroyView find views null, and the name is then dropped.
         if (unlinkViews != null) {
-            unlinkViews.nameText.setText(str);
+            unlinkViews.nameText.setText(name);
         }
     }
 

@@ -87,7 +87,7 @@ public final class UnlinkBoxesPresenter extends BasePresenter {
 
         void animateUnlink();
 
-        void setName(String str);
+        void setName(String name);
 
         void showDegradedError();
     }
