@@ -113,12 +113,12 @@ public class SsoConfirmationFragment extends SsoLoadingFragment<SsoOperatorPrese
         }
         LayoutInflater itemInflater = LayoutInflater.from(getContext());
         this.views.packsContainer.removeAllViews();
-        for (String str : list) {
+        for (String packPath : list) {
             // attachToRoot is false so the item takes the container's layout params and is
             // attached only once, by addView.
             ImageView imageView = (ImageView) itemInflater.inflate(LayoutResources.sso_subscription_item, this.views.packsContainer, false);
             BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(getContext());
-            builder.setPath(str);
+            builder.setPath(packPath);
             imageView.setImageDrawable(builder.build());
             this.views.packsContainer.addView(imageView);
         }

@@ -34,7 +34,7 @@ public final class SsoOperatorPresenter extends BasePresenter<SsoOperatorPresent
     }
 
     public interface SsoOperatorView extends LoadingView {
-        void showOperatorLogo(String str);
+        void showOperatorLogo(String logoPath);
 
         void showSubscriptionPacks(List<String> list);
     }
