@@ -58,8 +58,7 @@ public final class ApiClient {
 
             ResponseHolder responseHolder = new ResponseHolder(response);
             T object = parser.parse(body.source(), responseHolder);
-            ApiResult<T> apiResult = new ApiResult<>(object);
-            return apiResult;
+            return new ApiResult<>(object);
         } finally {
             response.close();
         }
@@ -89,8 +88,7 @@ public final class ApiClient {
         }
         // Runs the call synchronously on the calling thread and records it with Firebase
         // Performance.
-        Response rawResponse = FirebasePerfOkHttpClient.execute(call);
-        return rawResponse;
+        return FirebasePerfOkHttpClient.execute(call);
     }
 
     /**
