@@ -294,8 +294,7 @@ public final class ProgramCache {
                 .url(url);
         requestBuilder.post(ApiRequests.toJsonBody(jsonObject));
         requestBuilder.tag(RequestTag.class, RequestTag.INSTANCE);
-        final ApiClient.ApiResult<String> apiResult = ApiClient.executeRequest(OkHttp3Instrumentation.build(requestBuilder), new StringParser());
-        return apiResult;
+        return ApiClient.executeRequest(OkHttp3Instrumentation.build(requestBuilder), new StringParser());
     }
 
     public static ApiClient.ApiResult<String> notifySession(String uid, String token, String programId, Long clipId, String clipType, String videoId, Long clipDuration, String sessionId) throws Exception {
@@ -317,8 +316,7 @@ public final class ProgramCache {
                 .url(url);
         requestBuilder.post(ApiRequests.toJsonBody(jsonObject));
         requestBuilder.tag(RequestTag.class, RequestTag.INSTANCE);
-        final ApiClient.ApiResult<String> apiResult = ApiClient.executeRequest(OkHttp3Instrumentation.build(requestBuilder), new StringParser());
-        return apiResult;
+        return ApiClient.executeRequest(OkHttp3Instrumentation.build(requestBuilder), new StringParser());
     }
 
     /**
@@ -507,8 +505,7 @@ public final class ProgramCache {
                     .url(url);
             requestBuilder.post(ApiRequests.toJsonBody(jsonObject));
             requestBuilder.tag(RequestTag.class, RequestTag.INSTANCE);
-            final ApiClient.ApiResult<ToggleOptions> apiResult = ApiClient.executeRequest(OkHttp3Instrumentation.build(requestBuilder), new ViewInformationParser());
-            return apiResult;
+            return ApiClient.executeRequest(OkHttp3Instrumentation.build(requestBuilder), new ViewInformationParser());
         }
         return null;
     }
@@ -548,8 +545,7 @@ public final class ProgramCache {
                     .url(url);
             requestBuilder.post(ApiRequests.toJsonBody(jsonObject));
             requestBuilder.tag(RequestTag.class, RequestTag.INSTANCE);
-            final ApiClient.ApiResult<ToggleOptions> apiResult = ApiClient.executeRequest(OkHttp3Instrumentation.build(requestBuilder), new ViewInformationParser());
-            return apiResult;
+            return ApiClient.executeRequest(OkHttp3Instrumentation.build(requestBuilder), new ViewInformationParser());
         }
         return null;
     }
