@@ -323,8 +323,8 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
         return backgroundImage
     }
 
-    override fun notifyPayload(item: Int, payload: Any) {
-        adapter?.notifyItemChanged(item, payload)
+    override fun notifyPayload(position: Int, payload: Any) {
+        adapter?.notifyItemChanged(position, payload)
     }
 
     class SpacingItemDecoration(
