@@ -1547,17 +1547,17 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
     }
 
     @Override
-    public void onProfileCreationStarted(Profile.Type profileId) {
+    public void onProfileCreationStarted(Profile.Type profileType) {
 
     }
 
     @Override
-    public void onProfileEditStarted(Profile.Type param) {
+    public void onProfileEditStarted(Profile.Type profileType) {
 
     }
 
     @Override
-    public void onProfileDeleted(Profile.Type profileId, String id) {
+    public void onProfileDeleted(Profile.Type profileType, String id) {
 
     }
 

@@ -2999,15 +2999,15 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
         }
     }
 
-    override fun onProfileDeleted(profileId: Profile.Type, id: String) {
+    override fun onProfileDeleted(profileType: Profile.Type, id: String) {
         listeners.filterIsInstance<ProfileListener>().forEach {
-            it.onProfileDeleted(profileId, id)
+            it.onProfileDeleted(profileType, id)
         }
     }
 
-    override fun onProfileEditStarted(param: Profile.Type) {
+    override fun onProfileEditStarted(profileType: Profile.Type) {
         listeners.filterIsInstance<ProfileListener>().forEach {
-            it.onProfileEditStarted(param)
+            it.onProfileEditStarted(profileType)
         }
     }
 
