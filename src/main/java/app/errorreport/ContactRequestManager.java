@@ -46,15 +46,15 @@ public final class ContactRequestManager {
     }
 
     public interface ContactStateListener {
-        void onVisibilityChanged(boolean bool);
+        void onVisibilityChanged(boolean shown);
     }
 
     public final boolean isWithinFreezeInterval(Context context) {
         // With no stored timestamp the value is 0, so the freeze has long passed.
-        long j = PreferenceManager.getDefaultSharedPreferences(context).getLong(context.getString(StringResources.video_error_timestamp_freeze_key), 0L);
+        long freezeStart = PreferenceManager.getDefaultSharedPreferences(context).getLong(context.getString(StringResources.video_error_timestamp_freeze_key), 0L);
         // The config value is in seconds. For example, 3600 gives a freeze of 3,600,000 ms after
         // the stored send time.
-        return TimeUnit.SECONDS.toMillis(AppConfig.getInstance().getLong("playerErrorContactFreezeInterval")) + j > ServerClock.currentTimeMillis();
+        return TimeUnit.SECONDS.toMillis(AppConfig.getInstance().getLong("playerErrorContactFreezeInterval")) + freezeStart > ServerClock.currentTimeMillis();
     }
 
     public final void notifyVisibility(boolean shown) {
