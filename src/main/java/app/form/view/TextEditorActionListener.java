@@ -18,14 +18,14 @@ public final class TextEditorActionListener implements TextView.OnEditorActionLi
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         TextPresenter textPresenter = this.delegate;
         EditText editText = this.editText;
         Intrinsics.checkNotNullParameter(textPresenter, "$delegate");
         // The text is read when the action fires, not when the listener is built.
         String value = editText.getText().toString();
         Intrinsics.checkNotNullExpressionValue(textView, "view");
-        textPresenter.onEditorAction(value, textView, i);
+        textPresenter.onEditorAction(value, textView, actionId);
         // The presenter decides what the action does. Returning false leaves it unconsumed, so
         // default editor handling still runs.
         return false;
