@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         PasswordPresenter passwordPresenter = this.delegate;
         EditText editText = this.editText;
         Intrinsics.checkNotNullParameter(passwordPresenter, "$delegate");
@@ -30,9 +31,9 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
         Intrinsics.checkNotNullParameter(value, "value");
         // The password is validated on every editor action, whatever the action id.
         passwordPresenter.validate(value);
-        // Only IME_ACTION_UNSPECIFIED (0) and IME_ACTION_DONE (6) finish the form. These run the
+        // Only IME_ACTION_UNSPECIFIED and IME_ACTION_DONE finish the form. These run the
         // presenter callback, cancel autofill and hide the keyboard.
-        if (i == 0 || i == 6) {
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE) {
             passwordPresenter.getOnEditorActionListener().invoke();
             Context context = textView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
