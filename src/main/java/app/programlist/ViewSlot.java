@@ -22,7 +22,7 @@ public final class ViewSlot {
     public int layoutWidth = RecyclerView.LayoutParams.WRAP_CONTENT;
     public int layoutHeight = RecyclerView.LayoutParams.WRAP_CONTENT;
 
-    public ViewSlot(ItemAdapter adapter, int i, Sizable sizable) {
+    public ViewSlot(ItemAdapter adapter, int itemWidth, Sizable sizable) {
         this.adapter = adapter;
         this.sizable = sizable;
     }
