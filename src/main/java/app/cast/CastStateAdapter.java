@@ -6,14 +6,14 @@ import fr.m6.m6replay.feature.cast.widget.CastButton;
 
 public final class CastStateAdapter implements CastStateListener {
     public final int kind;
-    public final Object obj;
+    public final Object target;
 
     /**
-     * obj must match kind: a CastStateLiveData for kind 0, a CastButton otherwise.
+     * target must match kind: a CastStateLiveData for kind 0, a CastButton otherwise.
      */
-    public CastStateAdapter(final Object obj, final int kind) {
+    public CastStateAdapter(final Object target, final int kind) {
         this.kind = kind;
-        this.obj = obj;
+        this.target = target;
     }
 
     @Override
@@ -21,11 +21,11 @@ public final class CastStateAdapter implements CastStateListener {
         // kind 0 forwards the state to a CastStateLiveData, any other kind to a CastButton
         switch (kind) {
             case 0:
-                ((CastStateLiveData) obj).setCastState(state);
+                ((CastStateLiveData) target).setCastState(state);
                 return;
-            // A mismatched obj throws ClassCastException here.
+            // A mismatched target throws ClassCastException here.
             default:
-                ((CastButton) obj).updateVisibility(state);
+                ((CastButton) target).updateVisibility(state);
                 return;
         }
     }
