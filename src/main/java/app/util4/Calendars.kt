@@ -4,7 +4,6 @@ package app.util4
 
 import java.util.Calendar
 
-// Moved out of CoreUtils, whose other members the profile form doesn't need.
 fun Calendar.getYearsBetween(calendarComparison: Calendar): Int {
     val years = this.get(1) - calendarComparison.get(1)
     // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. Only full years are

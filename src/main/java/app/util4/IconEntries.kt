@@ -4,7 +4,6 @@ import app.content3.IconEntry
 import com.obnomex.component.layout.domain.core.model.IconType
 import com.obnomex.component.layout.model.Icon
 
-// Moved out of CoreUtils, whose other members the players don't need.
 fun List<IconEntry>.buildIconArray(): List<Icon?> {
     // The list size is the highest index plus one. Entries with indices 0 and 3 give four
     // slots, with slots 1 and 2 left null.

@@ -6,7 +6,6 @@ import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Layout
 
-// Moved out of CoreUtils, whose other members the player contents don't need.
 fun Layout.findPlayerBlock(): Block? {
     val iterator = this.blocks.iterator()
 

@@ -5,7 +5,6 @@ package app.util4
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
 
-// Moved out of CoreUtils, whose other members the media parsers don't need.
 fun Media.setProgramIfNewer(program: Program) {
     val currentProgram = this.program
     // Replaces the program only when none is set or the new one has the same id. A program

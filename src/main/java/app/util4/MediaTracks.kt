@@ -7,7 +7,6 @@ import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
 import fr.m6.m6replay.media.player.plugin.audio.AudioRole
 
-// Moved out of CoreUtils, whose other members the cast track chooser doesn't need.
 fun getAudioRole(track: MediaTrack?): AudioRole {
     if (track == null) {
         return AudioRole.NONE

@@ -5,7 +5,6 @@ package app.util4
 import fr.m6.m6replay.media.player.Player2
 import fr.m6.m6replay.media.player.PlayerState
 
-// Moved out of CoreUtils, whose other members the player sessions don't need.
 fun Player2<*>.togglePlayPause() {
     // States other than PLAYING and PAUSED are left alone.
     if (status == PlayerState.Status.PLAYING) {

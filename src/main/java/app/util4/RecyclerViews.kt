@@ -4,7 +4,6 @@ package app.util4
 
 import androidx.recyclerview.widget.RecyclerView
 
-// Moved out of CoreUtils, whose other members the list screens don't need.
 fun RecyclerView.isFirstItemHidden(): Boolean {
     val adapter = this.adapter ?: return false
     // An empty or absent adapter is never reported as hidden, so scrollToTopIfNeeded does

@@ -7,7 +7,6 @@ import app.ui2.FavoriteServiceComparator
 import fr.m6.m6replay.model.Service
 import tvprogram.ProgramInfo
 
-// Moved out of CoreUtils, whose other members the live adapters don't need.
 fun createServiceComparator(favoriteService: Service?): Comparator<ProgramInfo> {
     var comparator: Comparator<ProgramInfo> = ByServiceComparator<ProgramInfo>()
     // A favorite with the generic template is ignored and plain service order is used.
