@@ -4,8 +4,6 @@ import app.pictureinpicture.PipContent
 import com.obnomex.component.layout.model.VideoItem
 import player.content.LiveContent
 
-// Moved out of PlaybackMappersOthers, whose other members the live player doesn't need.
-
 /**
  * The picture-in-picture content of a live layout for the given live item, or for the content's
  * own video item when none is given.

@@ -5,8 +5,6 @@ package app.playback.util
 import fr.m6.m6replay.media.player.PlayerState
 import java.util.concurrent.TimeUnit
 
-// Moved out of PlaybackMappers, whose other members the tagging sessions don't need.
-
 /**
  * Truncates, so 1999 ms becomes 1 s. A null state gives null.
  */

@@ -11,8 +11,6 @@ import subtitles.SubtitleTrack
 import tracks.AudioTrackSelection
 import tracks.SubtitleTrackSelection
 
-// Moved out of PlaybackMappers, whose other members the tagging sessions don't need.
-
 fun getPlayerTrackInfo(state: PlayerState?): PlayerTrackInfo {
     val audioTrackSelection = state?.getPlugin(AudioTrackProvider::class.java) ?: AudioTrackSelection()
     val subtitleTrackSelection = state?.getPlugin(SubtitleRenderer::class.java) ?: SubtitleTrackSelection()

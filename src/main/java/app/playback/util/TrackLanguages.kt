@@ -2,8 +2,6 @@
 
 package app.playback.util
 
-// Moved out of PlaybackMappersOthers, whose other members the cast messages don't need.
-
 /**
  * Exact, case-sensitive matches. The two checks below follow the same rule.
  */

@@ -12,7 +12,6 @@ import config.Config
 import fr.m6.m6replay.media.youbora.YouboraData
 import hu.welnovik.android.rtlmost.R
 
-// Moved out of PlaybackMappersOthers, whose other members the players don't need.
 fun createYouboraPlugin(
     activity: Activity,
     context: Context,
@@ -49,7 +48,6 @@ fun createYouboraPlugin(
     return plugin
 }
 
-// Moved out of PlaybackMappersOthers with its caller, the legacy LiveMediaItem.
 fun createYouboraConfig(context: Context): com.npaw.youbora.lib6.plugin.Options {
     val options = com.npaw.youbora.lib6.plugin.Options()
     // With no user, the username is null.
