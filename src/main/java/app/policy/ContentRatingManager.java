@@ -82,7 +82,7 @@ public final class ContentRatingManager<T extends ContentRating> {
         if (contentRating == null) return false;
         if (!rating.isAtLeast(contentRating)) return false;
         Calendar calendar = ServerClock.calendar();
-        long minuteOfDay = (long)calendar.get(11) * 60L + (long)calendar.get(12);
+        long minuteOfDay = (long)calendar.get(Calendar.HOUR_OF_DAY) * 60L + (long)calendar.get(Calendar.MINUTE);
         long start = this.startMinute;
         long end = this.endMinute;
         if (start <= end) {
