@@ -52,7 +52,8 @@ public final class ApiRequests
     }
 
     /**
-     * Appends name only when every bit of flag is set in flags, comma-separated from earlier entries.
+     * Appends name only when every bit of flag is set in flags, comma-separated from earlier
+     * entries.
      */
     public static void appendIfFlag(StringBuilder stringbuilder, int flags, int flag, String name)
     {
@@ -480,16 +481,16 @@ public final class ApiRequests
             {
                 break;
             }
-            String s = (String)((Iterator) (obj)).next();
+            String key = (String)((Iterator) (obj)).next();
             if (stringbuilder.length() > 0)
             {
                 stringbuilder.append('&');
             }
             try
             {
-                stringbuilder.append(URLEncoder.encode(s, "UTF-8"));
+                stringbuilder.append(URLEncoder.encode(key, "UTF-8"));
                 stringbuilder.append('=');
-                stringbuilder.append(URLEncoder.encode(jsonobject.get(s).toString(), "UTF-8"));
+                stringbuilder.append(URLEncoder.encode(jsonobject.get(key).toString(), "UTF-8"));
             }
             catch (JSONException jsonexception)
             {
