@@ -2,7 +2,6 @@ package app.ui.drawable;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
@@ -140,15 +139,15 @@ public final class TwoIconLoadingDrawable extends Drawable implements Animatable
     }
 
     public TwoIconLoadingDrawable(Context context, int headRes, int sweatRes, long duration) {
-        Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), headRes, (Resources.Theme) null);
-        Drawable drawable2 = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), sweatRes, (Resources.Theme) null);
+        Drawable headDrawable = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), headRes, null);
+        Drawable sweatDrawable = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), sweatRes, null);
         // Both resources must resolve, or construction fails with IllegalArgumentException.
-        if (drawable == null || drawable2 == null) {
+        if (headDrawable == null || sweatDrawable == null) {
             throw new IllegalArgumentException("One of the drawable is null");
         }
-        this.head = drawable;
-        this.sweat = drawable2;
-        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), this.head.getIntrinsicHeight());
+        this.head = headDrawable;
+        this.sweat = sweatDrawable;
+        headDrawable.setBounds(0, 0, headDrawable.getIntrinsicWidth(), this.head.getIntrinsicHeight());
         this.sweat.setBounds(0, 0, this.sweat.getIntrinsicWidth(), this.sweat.getIntrinsicHeight());
         // The offsets are fractions of the head size. A 100px head places the sweat at (76.6,
         // 18.3). pivotY is negative and based on the sweat's width.
