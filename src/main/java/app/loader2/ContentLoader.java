@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -65,7 +66,7 @@ public abstract class ContentLoader<S extends ContentSource, R extends Heartbeat
         if (workerHandler != null) {
             return;
         }
-        HandlerThread handlerThread = new HandlerThread(getClass().getSimpleName(), 1);
+        HandlerThread handlerThread = new HandlerThread(getClass().getSimpleName(), Process.THREAD_PRIORITY_LESS_FAVORABLE);
         handlerThread.start();
         ViewMessageCallback messageCallback = new ViewMessageCallback(this, 2);
         workerHandler = new Handler(handlerThread.getLooper(), messageCallback);
