@@ -12,14 +12,14 @@ import java.util.HashMap;
 public final class BannerAdapterFactory implements ProgramParser.Factory
 {
   @Override
-  public final ProgramParser createAdapter(InAppMessage paramInAppMessage)
+  public final ProgramParser createAdapter(InAppMessage message)
   {
     HashMap localHashMap = com.urbanairship.iam.banner.BannerAdapter.j;
-    AccountStateChange localContent = (AccountStateChange)paramInAppMessage.i();
-    if (localContent != null) {
-      return new com.urbanairship.iam.banner.BannerAdapter(paramInAppMessage, localContent);
+    AccountStateChange content = (AccountStateChange)message.i();
+    if (content != null) {
+      return new com.urbanairship.iam.banner.BannerAdapter(message, content);
     }
     // Reached when the message has no content; the message is included in the error text.
-    throw new IllegalArgumentException("Invalid message for adapter: " + paramInAppMessage);
+    throw new IllegalArgumentException("Invalid message for adapter: " + message);
   }
 }
