@@ -11,7 +11,7 @@ import app.policy.DeviceConfig;
 public class DelegateActivity extends BaseActivity
   implements DelegateCallbacks
 {
-  public ActivityDelegate<DelegateActivity> delegate2 = new ActivityDelegate<>(this);
+  public ActivityDelegate<DelegateActivity> activityDelegate = new ActivityDelegate<>(this);
   
   @Override
   public final Class<? extends Activity> getMainActivityClass()
@@ -50,7 +50,7 @@ public class DelegateActivity extends BaseActivity
   @Override
   public final void onCreate(Bundle savedInstanceState)
   {
-    ActivityDelegate<DelegateActivity> delegate = this.delegate2;
+    ActivityDelegate<DelegateActivity> delegate = this.activityDelegate;
     // Decided before super.onCreate so that saved state can be withheld while redirecting.
     delegate.redirecting = (true ^ DeviceConfig.DefaultConfigHolder.INSTANCE.enabled);
     Uri data = null;
@@ -59,8 +59,8 @@ public class DelegateActivity extends BaseActivity
     }
     // A null bundle stops saved state from being restored into an activity that is about to
     // finish.
-    super.onCreate(this.delegate2.redirecting ? null : savedInstanceState);
-    delegate = this.delegate2;
+    super.onCreate(this.activityDelegate.redirecting ? null : savedInstanceState);
+    delegate = this.activityDelegate;
     if (delegate.redirecting)
     {
       // Hand over to the launcher activity of this package and close this one
@@ -90,7 +90,7 @@ public class DelegateActivity extends BaseActivity
   public final void onPostCreate(Bundle savedInstanceState)
   {
     // Matches onCreate: saved state is ignored while redirecting.
-    if (this.delegate2.redirecting) {
+    if (this.activityDelegate.redirecting) {
       savedInstanceState = null;
     }
     super.onPostCreate(savedInstanceState);
@@ -100,7 +100,7 @@ public class DelegateActivity extends BaseActivity
   public final void onRestoreInstanceState(Bundle savedInstanceState)
   {
     // Same rule as onCreate and onPostCreate.
-    if (this.delegate2.redirecting) {
+    if (this.activityDelegate.redirecting) {
       savedInstanceState = null;
     }
     super.onRestoreInstanceState(savedInstanceState);
