@@ -22,18 +22,18 @@ public final class ActionClickListener implements View.OnClickListener {
      * Both fields are cast by the branch that kind selects, so each kind needs its own pair of
      * types; a mismatched pair throws ClassCastException on click, not here.
      */
-    public final Object kindaGeneric1;
-    public final Object kindaGeneric2;
+    public final Object first;
+    public final Object second;
     public final int kind;
 
     /**
      * Kind 8 has its own branch (kinds 0 to 7: ActionClickListenerOthers); any other value goes to the default branch, which
      * expects an OperatorsChannelsView and a String link.
      */
-    public ActionClickListener(Object kindaGeneric1, Object kindaGeneric2, int kind) {
+    public ActionClickListener(Object first, Object second, int kind) {
         this.kind = kind;
-        this.kindaGeneric1 = kindaGeneric1;
-        this.kindaGeneric2 = kindaGeneric2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -41,8 +41,8 @@ public final class ActionClickListener implements View.OnClickListener {
         switch(kind) {
             case 8: {
 
-                String customDeepLink = (String) kindaGeneric1;
-                LegacySplashFragment legacySplashFragment = (LegacySplashFragment) kindaGeneric2;
+                String customDeepLink = (String) first;
+                LegacySplashFragment legacySplashFragment = (LegacySplashFragment) second;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legacySplashFragment, "this$0");
                 Uri uri = Uri.parse(customDeepLink);
@@ -74,8 +74,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
 
-                OperatorsChannelsView operatorsChannelsView = (OperatorsChannelsView) kindaGeneric1;
-                String link = (String) kindaGeneric2;
+                OperatorsChannelsView operatorsChannelsView = (OperatorsChannelsView) first;
+                String link = (String) second;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operatorsChannelsView, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(link, "$link");

@@ -35,26 +35,26 @@ public final class ActionClickListenerOthers implements View.OnClickListener {
      * Both fields are cast by the branch that kind selects, so each kind needs its own pair of
      * types; a mismatched pair throws ClassCastException on click, not here.
      */
-    public final Object kindaGeneric1;
-    public final Object kindaGeneric2;
+    public final Object first;
+    public final Object second;
     public final int kind;
 
     /**
      * Kinds 0 to 8 have their own branch; any other value goes to the default branch, which
      * expects an OperatorsChannelsView and a String link.
      */
-    public ActionClickListenerOthers(Object kindaGeneric1, Object kindaGeneric2, int kind) {
+    public ActionClickListenerOthers(Object first, Object second, int kind) {
         this.kind = kind;
-        this.kindaGeneric1 = kindaGeneric1;
-        this.kindaGeneric2 = kindaGeneric2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void onClick(View view) {
         switch(kind) {
             case 0: {
-                SubscriptionItemView itemView = (SubscriptionItemView)kindaGeneric1;
-                SubscriptionItemModel.SubscriptionAction action = (SubscriptionItemModel.SubscriptionAction)kindaGeneric2;
+                SubscriptionItemView itemView = (SubscriptionItemView)first;
+                SubscriptionItemModel.SubscriptionAction action = (SubscriptionItemModel.SubscriptionAction)second;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "$action");
@@ -67,8 +67,8 @@ public final class ActionClickListenerOthers implements View.OnClickListener {
                 break;
             }
             case 1: {
-                Snackbar snackbar = (Snackbar)kindaGeneric1;
-                View.OnClickListener listener = (View.OnClickListener)kindaGeneric2;
+                Snackbar snackbar = (Snackbar)first;
+                View.OnClickListener listener = (View.OnClickListener)second;
 
                 int[] attrs = Snackbar.s;
                 Objects.requireNonNull(snackbar);
@@ -79,8 +79,8 @@ public final class ActionClickListenerOthers implements View.OnClickListener {
             }
 
             case 2: {
-                MiroTraSubmissionFragment miroTraSubmissionFragment = (MiroTraSubmissionFragment)kindaGeneric1;
-                MiroTraSubmissionFragment.ViewHolder viewHolder = (MiroTraSubmissionFragment.ViewHolder)kindaGeneric2;
+                MiroTraSubmissionFragment miroTraSubmissionFragment = (MiroTraSubmissionFragment)first;
+                MiroTraSubmissionFragment.ViewHolder viewHolder = (MiroTraSubmissionFragment.ViewHolder)second;
 
                 KProperty<Object>[] properties = MiroTraSubmissionFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(miroTraSubmissionFragment, "this$0");
@@ -97,8 +97,8 @@ public final class ActionClickListenerOthers implements View.OnClickListener {
                 break;
             }
             case 3:{
-                LegacyPremiumOffersModel.OfferContent.Text text = (LegacyPremiumOffersModel.OfferContent.Text)kindaGeneric1;
-                PremiumOffersDependencies premiumOffersDependencies = (PremiumOffersDependencies)kindaGeneric2;
+                LegacyPremiumOffersModel.OfferContent.Text text = (LegacyPremiumOffersModel.OfferContent.Text)first;
+                PremiumOffersDependencies premiumOffersDependencies = (PremiumOffersDependencies)second;
 
                 int i = PremiumOffersDependencies.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "$this_createView");
@@ -117,8 +117,8 @@ public final class ActionClickListenerOthers implements View.OnClickListener {
                 break;
             }
             case 4: {
-                FormAppRatingFragment formAppRatingFragment = (FormAppRatingFragment)kindaGeneric1;
-                FormAppRatingFragment.ViewHolder viewHolder = (FormAppRatingFragment.ViewHolder)kindaGeneric2;
+                FormAppRatingFragment formAppRatingFragment = (FormAppRatingFragment)first;
+                FormAppRatingFragment.ViewHolder viewHolder = (FormAppRatingFragment.ViewHolder)second;
 
                 int i = FormAppRatingFragment.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formAppRatingFragment, "this$0");
@@ -134,8 +134,8 @@ public final class ActionClickListenerOthers implements View.OnClickListener {
             }
 
             case 5: {
-                RecentSearchAdapter.RecentSearchViewHolder recentSearchViewHolder = (RecentSearchAdapter.RecentSearchViewHolder)kindaGeneric1;
-                RecentSearchAdapter.RecentSearchListener listener = (RecentSearchAdapter.RecentSearchListener)kindaGeneric2;
+                RecentSearchAdapter.RecentSearchViewHolder recentSearchViewHolder = (RecentSearchAdapter.RecentSearchViewHolder)first;
+                RecentSearchAdapter.RecentSearchListener listener = (RecentSearchAdapter.RecentSearchListener)second;
 
                 int i = RecentSearchAdapter.RecentSearchViewHolder.INVALID;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recentSearchViewHolder, "this$0");
@@ -152,8 +152,8 @@ public final class ActionClickListenerOthers implements View.OnClickListener {
 
             case 6: {
 
-                AvatarAdapter avatarAdapter = (AvatarAdapter)kindaGeneric1;
-                ProfileItem profileItem = (ProfileItem)kindaGeneric2;
+                AvatarAdapter avatarAdapter = (AvatarAdapter)first;
+                ProfileItem profileItem = (ProfileItem)second;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(avatarAdapter, "this$0");
                 // Only avatar items are expected here; any other ProfileItem subtype throws
@@ -165,8 +165,8 @@ public final class ActionClickListenerOthers implements View.OnClickListener {
 
             case 7: {
 
-                String actionUrl = (String) kindaGeneric1;
-                SplashFragment splashFragment = (SplashFragment) kindaGeneric2;
+                String actionUrl = (String) first;
+                SplashFragment splashFragment = (SplashFragment) second;
 
                 SplashFragment.Companion companion = SplashFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionUrl, "$actionUrl");
@@ -199,7 +199,7 @@ public final class ActionClickListenerOthers implements View.OnClickListener {
                 break;
             }
             default:
-                new ActionClickListener(kindaGeneric1, kindaGeneric2, kind).onClick(view);
+                new ActionClickListener(first, second, kind).onClick(view);
         }
     }
 
