@@ -50,13 +50,13 @@ public final class DispatchingCallback implements MathUtils.Listener, OnApplyWin
             tabletProgramsFolderFragment.mMosaicAdapter.setItemHeight(contentHeight / tabletProgramsFolderFragment.mViews.mosaicLayoutManager.getSpanCount());
             tabletProgramsFolderFragment.mTotemAdapter.setItemHeight(contentHeight / tabletProgramsFolderFragment.mViews.totemLayoutManager.getSpanCount());
             ProgramsAdapter mosaicAdapter = tabletProgramsFolderFragment.mMosaicAdapter;
-            ViewSlot mosaicFooter = mosaicAdapter.footerAdapter;
+            ViewSlot mosaicFooter = mosaicAdapter.footerSlot;
             mosaicFooter.layoutWidth = view.getWidth();
             // The footers get the full measured height, padding included, unlike the grid items.
             mosaicFooter.layoutHeight = height;
             mosaicFooter.adapter.notifyDataSetChanged();
             ProgramsAdapter totemAdapter = tabletProgramsFolderFragment.mTotemAdapter;
-            ViewSlot totemFooter = totemAdapter.footerAdapter;
+            ViewSlot totemFooter = totemAdapter.footerSlot;
             totemFooter.layoutWidth = view.getWidth();
             totemFooter.layoutHeight = height;
             totemFooter.adapter.notifyDataSetChanged();

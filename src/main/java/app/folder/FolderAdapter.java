@@ -151,7 +151,7 @@ public final class FolderAdapter extends ProgramsAdapter<RecyclerView.ViewHolder
                 // The dimension is applied as both left and right margin of the wrapper around the
                 // footer adapter's view.
                 int margin = context.getResources().getDimensionPixelSize(DimenResources.home_recycler_view_item_padding_negative);
-                holder = new ViewSlot.MarginWrapperHolder(footerAdapter.content.getView(), new Rect(margin, 0, margin, 0), footerAdapter.layoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                holder = new ViewSlot.MarginWrapperHolder(footerSlot.content.getView(), new Rect(margin, 0, margin, 0), footerSlot.layoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         return holder;

@@ -33,7 +33,7 @@ public abstract class ProgramsAdapter<VH extends RecyclerView.ViewHolder>
         PageRequest getRequest();
     }
 
-    public ViewSlot footerAdapter;
+    public ViewSlot footerSlot;
 
     public ArrayList extraItems;
     public ProgramsFolder folder;
@@ -46,7 +46,7 @@ public abstract class ProgramsAdapter<VH extends RecyclerView.ViewHolder>
         super(context, service);
         // This adapter serves as both the notifying adapter and the sizable, so the footer sits at
         // index getSize().
-        footerAdapter = new ViewSlot(this, itemWidth, this);
+        footerSlot = new ViewSlot(this, itemWidth, this);
         this.listener = listener;
         setItems(new ArrayList<>());
         extraItems = new ArrayList<>();
@@ -58,30 +58,30 @@ public abstract class ProgramsAdapter<VH extends RecyclerView.ViewHolder>
     }
 
     public final void setFooter(AdContent content) {
-        ViewSlot footerAdapter = this.footerAdapter;
+        ViewSlot footerSlot = this.footerSlot;
         // Passing the same content reference does nothing. Otherwise going from absent to present
         // inserts the footer, present to present changes it, and present to absent removes it.
-        if (content != footerAdapter.content) {
-            boolean hadFooter = footerAdapter.hasContent();
-            footerAdapter.content = content;
-            if (footerAdapter.hasContent()) {
+        if (content != footerSlot.content) {
+            boolean hadFooter = footerSlot.hasContent();
+            footerSlot.content = content;
+            if (footerSlot.hasContent()) {
                 if (!hadFooter) {
-                    footerAdapter.adapter.notifyItemInserted(footerAdapter.sizable.getSize());
+                    footerSlot.adapter.notifyItemInserted(footerSlot.sizable.getSize());
                 } else {
-                    footerAdapter.adapter.notifyItemChanged(footerAdapter.sizable.getSize());
+                    footerSlot.adapter.notifyItemChanged(footerSlot.sizable.getSize());
                 }
             } else if (hadFooter) {
-                footerAdapter.adapter.notifyItemRemoved(footerAdapter.sizable.getSize());
+                footerSlot.adapter.notifyItemRemoved(footerSlot.sizable.getSize());
             }
         }
     }
 
     public final void ensureFooter() {
-        Objects.requireNonNull(footerAdapter);
+        Objects.requireNonNull(footerSlot);
     }
 
     public final boolean hasFooter() {
-        return footerAdapter.hasContent();
+        return footerSlot.hasContent();
     }
 
     /**

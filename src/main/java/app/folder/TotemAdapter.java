@@ -138,7 +138,7 @@ public final class TotemAdapter extends ProgramsAdapter<RecyclerView.ViewHolder>
                 final int padding = resources.getDimensionPixelSize(DimenResources.home_tablet_recycler_view_bottom_padding_negative);
                 final int sidePadding = resources.getDimensionPixelSize(DimenResources.home_recycler_view_item_padding);
                 final int topPadding = resources.getDimensionPixelSize(DimenResources.home_tablet_recycler_view_top_padding_negative);
-                return new ViewSlot.MarginWrapperHolder(footerAdapter.content.getView(), new Rect(0, topPadding, sidePadding, padding), footerAdapter.layoutWidth, footerAdapter.layoutHeight);
+                return new ViewSlot.MarginWrapperHolder(footerSlot.content.getView(), new Rect(0, topPadding, sidePadding, padding), footerSlot.layoutWidth, footerSlot.layoutHeight);
             }
         }
         // Unknown view types return null.

@@ -119,7 +119,7 @@ public class ProgramsFolderFragment extends GridRecyclerFragment<Program, Recycl
         if (getRecyclerView() != null && getRecyclerView().getWidth() > 0) {
             ProgramsAdapter programsAdapter = (ProgramsAdapter) adapter;
             int width = getRecyclerView().getWidth();
-            ViewSlot viewSlot = programsAdapter.footerAdapter;
+            ViewSlot viewSlot = programsAdapter.footerSlot;
             int height = viewSlot.layoutHeight;
             // The slot takes the list's width and keeps its height.
             viewSlot.layoutWidth = width;
