@@ -116,8 +116,8 @@ public final class FormSaveSupplier implements ThrowingSupplier {
         }
     }
 
-    public FormSaveSupplier(Object input, Object owner, String key, int i) {
-        this.kind = i;
+    public FormSaveSupplier(Object input, Object owner, String key, int kind) {
+        this.kind = kind;
         this.input = input;
         this.owner = owner;
         this.key = key;
