@@ -17,7 +17,7 @@ public final class TextFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         TextPresenter textPresenter = this.delegate;
         EditText editText = this.editText;
         Intrinsics.checkNotNullParameter(textPresenter, "$delegate");
@@ -25,7 +25,7 @@ public final class TextFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNullParameter(value, "value");
         // Losing focus validates the current text. Gaining focus only notifies the delegator, with
         // no validation.
-        if (!z) {
+        if (!hasFocus) {
             textPresenter.validate(value);
         } else {
             textPresenter.delegator.onFocusGained();
