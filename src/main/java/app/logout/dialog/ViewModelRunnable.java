@@ -17,9 +17,9 @@ public final class ViewModelRunnable implements ThrowingRunnable, io.reactivex.f
     public final int type;
     public final Object target;
 
-    public ViewModelRunnable(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ViewModelRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
