@@ -42,8 +42,8 @@ public final class FunctionMapper implements ThrowingFunction {
     public final int caseIndex;
     public final Function1 mapper;
 
-    public FunctionMapper(Function1 function1, int i) {
-        this.caseIndex = i;
+    public FunctionMapper(Function1 function1, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.mapper = function1;
     }
 
