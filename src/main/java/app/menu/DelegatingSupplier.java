@@ -103,9 +103,9 @@ public final class DelegatingSupplier implements Supplier {
         }
     }
 
-    public DelegatingSupplier(Object obj, Object obj2, int i) {
-        kind = i;
-        owner = obj;
-        argument = obj2;
+    public DelegatingSupplier(Object owner, Object argument, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
     }
 }
