@@ -25,9 +25,9 @@ public final class DownloadMessageCallback implements Handler.Callback {
     public final Object target;
     public final int kind;
 
-    public DownloadMessageCallback(Object obj, int kind) {
+    public DownloadMessageCallback(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
