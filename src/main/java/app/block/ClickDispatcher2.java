@@ -40,9 +40,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.caseIndex;
-        Object obj = null;
-        switch (i) {
+        switch (this.caseIndex) {
             case 18:
                 // The four pairing cases each forward one fixed action to the presenter held in
                 // delegate.presenter, cast to that fragment's presenter type.
