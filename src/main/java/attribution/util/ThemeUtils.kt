@@ -79,14 +79,13 @@ class ThemeUtils {
         }
         return try {
             val list = ArrayList<String>()
-            val candidate = view
             // This check must come before the TextView check, because EditText is a TextView.
             // Editable fields contribute nothing.
-            if (candidate is EditText) {
+            if (view is EditText) {
                 return list
             }
-            if (candidate is TextView) {
-                val text = candidate.text.toString()
+            if (view is TextView) {
+                val text = view.text.toString()
                 // Only texts of 1 to 99 characters are kept, lowercased in the default locale.
                 if (text.isNotEmpty() && text.length < 100) {
                     list.add(text.lowercase(Locale.getDefault()))
@@ -111,7 +110,7 @@ class ThemeUtils {
         val instance = ThemeUtils()
 
         @JvmStatic
-        fun createStrategy(i: Int): CornerTreatment = when (i) {
+        fun createStrategy(cornerFamily: Int): CornerTreatment = when (cornerFamily) {
             // Any value other than 1 falls back to RoundedCornerTreatment.
             0 -> RoundedCornerTreatment()
             1 -> CutCornerTreatment()
@@ -124,11 +123,11 @@ class ThemeUtils {
         }
 
         @JvmStatic
-        fun isRangeClear(array: ByteArray, i: Int, i2: Int): Boolean {
+        fun isRangeClear(array: ByteArray, from: Int, to: Int): Boolean {
             // The bounds are clamped to the array, and the range is half-open, so an empty or
             // inverted range returns true. Only the value 1 counts as set.
-            var max = Math.max(i, 0)
-            val min = Math.min(i2, array.size)
+            var max = Math.max(from, 0)
+            val min = Math.min(to, array.size)
             while (max < min) {
                 if (array[max].toInt() == 1) {
                     return false
@@ -139,12 +138,12 @@ class ThemeUtils {
         }
 
         @JvmStatic
-        fun isColumnClear(array: Array<ByteArray>, i: Int, i2: Int, i3: Int): Boolean {
-            // Only the row range is clamped. Column i must be valid for every row in that range.
-            var max = Math.max(i2, 0)
-            val min = Math.min(i3, array.size)
+        fun isColumnClear(array: Array<ByteArray>, column: Int, fromRow: Int, toRow: Int): Boolean {
+            // Only the row range is clamped. The column must be valid for every row in that range.
+            var max = Math.max(fromRow, 0)
+            val min = Math.min(toRow, array.size)
             while (max < min) {
-                if (array[max][i].toInt() == 1) {
+                if (array[max][column].toInt() == 1) {
                     return false
                 }
                 max++
@@ -154,8 +153,7 @@ class ThemeUtils {
 
         @JvmStatic
         fun getThemeDrawable(context: Context, attr: Int): Drawable? {
-            val typedValue = TypedValue()
-            return resolveThemeDrawable(context, attr, typedValue)
+            return resolveThemeDrawable(context, attr, TypedValue())
         }
 
         @JvmStatic
@@ -208,15 +206,15 @@ class ThemeUtils {
                     }
                 } catch (unused: Resources.NotFoundException) {
                 }
-                val arrayList2: MutableList<String> = ArrayList()
+                val keywords: MutableList<String> = ArrayList()
                 for (str in arrayList) {
                     // Keywords of 1 to 100 characters are kept. The upper bound is inclusive here,
                     // unlike in collectTexts.
                     if (str.length in 1..100) {
-                        arrayList2.add(str.lowercase(Locale.getDefault()))
+                        keywords.add(str.lowercase(Locale.getDefault()))
                     }
                 }
-                arrayList2
+                keywords
             } catch (th: Throwable) {
                 CrashShieldHandler.handleThrowable(th, ThemeUtils::class.java)
                 null
@@ -226,69 +224,69 @@ class ThemeUtils {
         /** Penalty for runs of five or more equal cells in a row or column. */
         @JvmStatic
         fun computeRunPenalty(matrix: ByteMatrix, isHorizontal: Boolean): Int {
-            val i2: Int
-            val i3: Int
+            val lineCount: Int
+            val lineLength: Int
             // Both directions index byteMatrix[outer][inner] or its transpose, so the two loop
             // bounds swap with the direction.
             if (isHorizontal) {
-                i2 = matrix.height
-                i3 = matrix.width
+                lineCount = matrix.height
+                lineLength = matrix.width
             } else {
-                i2 = matrix.width
-                i3 = matrix.height
+                lineCount = matrix.width
+                lineLength = matrix.height
             }
             val byteMatrix = matrix.array
-            var i4 = 0
-            for (i5 in 0 until i2) {
+            var penalty = 0
+            for (line in 0 until lineCount) {
                 // The sentinel makes the first cell of each line start a new run, unless that cell
                 // is itself -1.
-                var b = (-1).toByte()
-                var i6 = 0
-                for (i7 in 0 until i3) {
-                    val byte = if (isHorizontal) byteMatrix[i5][i7] else byteMatrix[i7][i5]
-                    if (byte == b) {
-                        i6++
+                var runValue = (-1).toByte()
+                var runLength = 0
+                for (cell in 0 until lineLength) {
+                    val byte = if (isHorizontal) byteMatrix[line][cell] else byteMatrix[cell][line]
+                    if (byte == runValue) {
+                        runLength++
                     } else {
-                        if (i6 >= 5) {
+                        if (runLength >= 5) {
                             // A run of n ≥ 5 equal cells adds 3 + (n − 5). A run of 5 adds 3, and
                             // a run of 7 adds 5.
-                            i4 += i6 - 5 + 3
+                            penalty += runLength - 5 + 3
                         }
-                        b = byte
-                        i6 = 1
+                        runValue = byte
+                        runLength = 1
                     }
                 }
                 // The last run in a line has no following change to close it, so it is scored
                 // here.
-                if (i6 >= 5) {
-                    i4 += i6 - 5 + 3
+                if (runLength >= 5) {
+                    penalty += runLength - 5 + 3
                 }
             }
-            return i4
+            return penalty
         }
 
         @JvmStatic
-        fun setCornerRadius(view: View, f: Float) {
+        fun setElevation(view: View, elevation: Float) {
             val drawable = view.background
             if (drawable is MaterialShapeDrawable) {
-                drawable.elevation = f
+                drawable.elevation = elevation
             }
         }
 
         @JvmStatic
-        fun matchesIndicators(list: List<String>, list2: List<String>): Boolean {
+        fun matchesIndicators(texts: List<String>, indicators: List<String>): Boolean {
             if (CrashShieldHandler.isObjectCrashing(ThemeUtils::class.java)) {
                 return false
             }
             try {
                 // An empty list gives false. A throwable while matching one string counts as no
                 // match for that string only, and the remaining strings are still checked.
-                return list.any { str ->
+                return texts.any { str ->
                     if (CrashShieldHandler.isObjectCrashing(instance)) {
                         return@any false
                     }
                     return@any try {
-                        list2.any { str2 -> str.contains(str2, false) }
+                        indicators.any { indicator -> str.contains(indicator, false) }
                     } catch (th: Throwable) {
                         CrashShieldHandler.handleThrowable(th, instance)
                         false
@@ -301,15 +299,15 @@ class ThemeUtils {
         }
 
         @JvmStatic
-        fun updateCornerRadius(view: View) {
+        fun updateParentElevation(view: View) {
             val background = view.background
             if (background is MaterialShapeDrawable) {
-                applyCornerRadius(view, background)
+                applyParentElevation(view, background)
             }
         }
 
         @JvmStatic
-        fun applyCornerRadius(view: View, materialShapeDrawable: MaterialShapeDrawable) {
+        fun applyParentElevation(view: View, materialShapeDrawable: MaterialShapeDrawable) {
             if (materialShapeDrawable.isElevationOverlayEnabled) {
                 val parentElevation = ViewUtils.getParentAbsoluteElevation(view)
                 // The drawable writes its state, and updates, only when the value actually changes.
@@ -407,21 +405,21 @@ class ThemeUtils {
         }
 
         @JvmStatic
-        fun expandRect(rect: Rect, i: Int) {
+        fun expandRect(rect: Rect, minSize: Int) {
             val height = rect.height()
-            if (i > height) {
+            if (minSize > height) {
                 // Half of the shortfall is added on each side. A height of 20 with a minimum of 48
                 // grows 14 up and 14 down. An odd shortfall loses one pixel to integer division,
                 // so 21 becomes 47.
-                val i2 = (i - height) / 2
-                rect.top -= i2
-                rect.bottom = rect.bottom + i2
+                val verticalGrowth = (minSize - height) / 2
+                rect.top -= verticalGrowth
+                rect.bottom = rect.bottom + verticalGrowth
             }
             val width = rect.width()
-            if (i > width) {
-                val i3 = (i - width) / 2
-                rect.left = rect.left - i3
-                rect.right = rect.right + i3
+            if (minSize > width) {
+                val horizontalGrowth = (minSize - width) / 2
+                rect.left = rect.left - horizontalGrowth
+                rect.right = rect.right + horizontalGrowth
             }
         }
 
@@ -432,26 +430,26 @@ class ThemeUtils {
         }
 
         @JvmStatic
-        fun resolveThemeAttrData(theme: Resources.Theme, i: Int, typedValue: TypedValue): Int {
-            val themeAttr = resolveThemeAttr(theme, i, typedValue)
+        fun resolveThemeAttrData(theme: Resources.Theme, attr: Int, typedValue: TypedValue): Int {
+            val themeAttr = resolveThemeAttr(theme, attr, typedValue)
             // An unresolved attribute gives 0, which cannot be told apart from a resolved value of
             // 0.
             return themeAttr?.data ?: 0
         }
 
         @JvmStatic
-        fun resolveThemeAttr(theme: Resources.Theme, i: Int, typedValue: TypedValue): TypedValue? {
+        fun resolveThemeAttr(theme: Resources.Theme, attr: Int, typedValue: TypedValue): TypedValue? {
             // With resolveRefs set to true, references are followed to their final value. The
             // caller's TypedValue is filled and returned, so reusing one instance overwrites
             // earlier results.
-            return if (!theme.resolveAttribute(i, typedValue, true)) {
+            return if (!theme.resolveAttribute(attr, typedValue, true)) {
                 null
             } else typedValue
         }
 
         @JvmStatic
-        fun resolveThemeAttr(theme: Resources.Theme, i: Int): TypedValue? {
-            return resolveThemeAttr(theme, i, TypedValue())
+        fun resolveThemeAttr(theme: Resources.Theme, attr: Int): TypedValue? {
+            return resolveThemeAttr(theme, attr, TypedValue())
         }
 
         /**
@@ -463,8 +461,8 @@ class ThemeUtils {
         }
 
         @JvmStatic
-        fun resolveThemeDrawable(context: Context, i: Int, typedValue: TypedValue): Drawable? {
-            val themeAttr = resolveThemeAttr(context.theme, i, typedValue)
+        fun resolveThemeDrawable(context: Context, attr: Int, typedValue: TypedValue): Drawable? {
+            val themeAttr = resolveThemeAttr(context.theme, attr, typedValue)
             return if (themeAttr != null) {
                 AppCompatResources.getDrawable(
                     context,
@@ -475,28 +473,28 @@ class ThemeUtils {
 
         /** Header followed by the pre-skip and the 80 ms seek pre-roll, both in nanoseconds at 48 kHz. */
         @JvmStatic
-        fun buildCodecPrivateData(bArr: ByteArray): List<Any> {
+        fun buildCodecPrivateData(header: ByteArray): List<Any> {
             // The pre-skip is a 16-bit little-endian value in header bytes 10 and 11. For example,
             // bytes 0x38 and 0x01 give 312 samples, and 312 × 1,000,000,000 / 48,000 = 6,500,000
             // ns.
-            val j = (((bArr[11].toInt() and 255) shl 8) or (bArr[10].toInt() and 255)).toLong()
+            val preSkipSamples = (((header[11].toInt() and 255) shl 8) or (header[10].toInt() and 255)).toLong()
             // Multiplying before dividing keeps sub-sample precision. The largest pre-skip,
             // 65,535, times 1e9 is about 6.6e13, which still fits in a Long.
-            val j2 = j * 1000000000L / 48000L
+            val preSkipNs = preSkipSamples * 1000000000L / 48000L
             val arrayList = ArrayList<Any>(3)
-            arrayList.add(bArr)
-            arrayList.add(longToBytes(j2))
+            arrayList.add(header)
+            arrayList.add(longToBytes(preSkipNs))
             arrayList.add(longToBytes(80000000L))
             return arrayList
         }
 
         @JvmStatic
-        fun longToBytes(j: Long): ByteArray {
+        fun longToBytes(value: Long): ByteArray {
             // The byte order follows the device, so the same value serializes differently on big-
             // and little-endian hardware. On a little-endian device, 1 becomes 01 followed by
             // seven zero bytes.
             val order = ByteBuffer.allocate(8).order(ByteOrder.nativeOrder())
-            order.putLong(j)
+            order.putLong(value)
             return order.array()
         }
 
@@ -518,10 +516,10 @@ class ThemeUtils {
         }
 
         @JvmStatic
-        fun hashLong(j: Long): Int {
+        fun hashLong(value: Long): Int {
             // The high 32 bits are folded into the low ones. For example, 0x1_0000_0001 gives 0x1
             // xor 0x1 = 0.
-            return (j xor (j ushr 32)).toInt()
+            return (value xor (value ushr 32)).toInt()
         }
 
         @JvmStatic
@@ -535,22 +533,21 @@ class ThemeUtils {
             }
             val imageLoader = Picasso.get()
             val context = view.context
-            val str = contentImage.id
-            val build = Uri.Builder()
+            val uri = Uri.Builder()
                 .scheme("content")
                 .authority(context.packageName + ".offlineimages")
-                .path(str)
+                .path(contentImage.id)
                 .build()
-            val imageRequest = imageLoader.load(build)
+            val imageRequest = imageLoader.load(uri)
             ImageRequestDefaults.prepare(imageRequest, view)
             imageRequest.into(view, null)
             view.contentDescription = contentImage.caption
         }
 
         @JvmStatic
-        fun findNearestEntry(list: List<IconEntry>, i: Int): Icon2? {
-            val comparison: (IconEntry) -> Int = IconKeyComparator(i)
-            // The list must be sorted in the order IconKeyComparator(i) expects. When no entry
+        fun findNearestEntry(list: List<IconEntry>, key: Int): Icon2? {
+            val comparison: (IconEntry) -> Int = IconKeyComparator(key)
+            // The list must be sorted in the order IconKeyComparator(key) expects. When no entry
             // compares as 0, binarySearch returns a negative insertion point, and getOrNull then
             // yields null.
             val index = list.binarySearch(0, list.size, comparison)
@@ -612,8 +609,7 @@ class ThemeUtils {
             } else if (target is Target.Lock.RequireAdvertisingConsentLock) {
                 CastDialogState.ShowLayout(displayableLayoutContent, target.originalTarget)
             } else if (target is Target.Lock) {
-                val target2 = target.originalTarget
-                createTargetState(target2, displayableLayoutContent)
+                createTargetState(target.originalTarget, displayableLayoutContent)
             } else CastDialogState.ShowContent(displayableLayoutContent)
         }
     }
