@@ -23,6 +23,7 @@ import com.obnomex.tornado.molecule.BadgeView
 import com.obnomex.tornado.widget.AlertView
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
 import com.google.android.material.internal.ViewUtils
 import com.google.android.material.shape.CornerTreatment
 import com.google.android.material.shape.CutCornerTreatment
@@ -195,7 +196,7 @@ class ThemeUtils {
                     arrayList.add(contentDescription.toString())
                 }
                 try {
-                    if (view.id != -1) {
+                    if (view.id != View.NO_ID) {
                         val resourceName = view.resources.getResourceName(view.id)
                         // Resource names have the form package:type/entry, so a two-part split
                         // yields the entry name.
@@ -500,8 +501,8 @@ class ThemeUtils {
 
         @JvmStatic
         fun getCastState(castContext: CastContext?): Int {
-            // Without a CastContext the state is reported as 1.
-            return castContext?.castState ?: 1
+            // Without a CastContext the state is reported as NO_DEVICES_AVAILABLE.
+            return castContext?.castState ?: CastState.NO_DEVICES_AVAILABLE
         }
 
         @JvmStatic
