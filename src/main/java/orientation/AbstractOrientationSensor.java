@@ -1,6 +1,7 @@
 package orientation;
 
 import android.content.Context;
+import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 
 public abstract class AbstractOrientationSensor
@@ -8,7 +9,7 @@ implements OrientationSensor {
     public OrientationEventListener listener;
 
     public AbstractOrientationSensor(Context context) {
-        this(context, 3);
+        this(context, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     public AbstractOrientationSensor(Context context, int rate) {

@@ -2,6 +2,8 @@ package orientation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.view.OrientationEventListener;
 
 public final class OrientationLockListener
 extends OrientationProvider2 {
@@ -11,12 +13,12 @@ extends OrientationProvider2 {
     public final void handleOrientation(int orientation) {
         OrientationLockManager orientationLockManager = this.manager;
         Activity activity = this.activity;
-        if (orientation == -1) return;
+        if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return;
         int normalized = orientation % 180;
         int saved = orientationLockManager.savedOrientation;
         // Release the lock once the device is held near the locked orientation again
         if ((normalized >= saved - 15 && normalized <= saved + 15 || normalized + 180 >= saved - 15 && normalized + 180 <= saved + 15) && RotationSettings.isAutoRotateEnabled(activity)) {
-            activity.setRequestedOrientation(10);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
             orientationLockManager.unlock();
         }
     }

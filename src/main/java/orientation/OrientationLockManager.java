@@ -1,8 +1,11 @@
 package orientation;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.provider.Settings;
 
+import android.view.Surface;
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.WeakHashMap;
@@ -24,20 +27,20 @@ public final class OrientationLockManager {
             default: {
                 return;
             }
-            case 2: {
-                if (activity.getRequestedOrientation() == 6) return;
+            case Configuration.ORIENTATION_LANDSCAPE: {
+                if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) return;
                 this.savedOrientation = this.getDefaultOrientation(activity);
-                activity.setRequestedOrientation(6);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 OrientationProvider2 orientationProvider2 = this.listener;
                 if (orientationProvider2 == null) return;
                 this.listener.enable();
                 return;
             }
-            case 1: 
+            case Configuration.ORIENTATION_PORTRAIT: 
         }
-        if (activity.getRequestedOrientation() == 7) return;
+        if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) return;
         this.savedOrientation = this.getDefaultOrientation(activity);
-        activity.setRequestedOrientation(7);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         OrientationProvider2 orientationProvider2 = this.listener;
         if (orientationProvider2 == null) return;
         this.listener.enable();
@@ -69,8 +72,8 @@ public final class OrientationLockManager {
 
     public final int getDefaultOrientation(Activity activity) {
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
-        if (rotation == 1) return 0;
-        if (rotation == 3) return 0;
+        if (rotation == Surface.ROTATION_90) return 0;
+        if (rotation == Surface.ROTATION_270) return 0;
         return 90;
     }
 
@@ -96,10 +99,10 @@ public final class OrientationLockManager {
             rotationSettings.context = activity;
             rotationSettings.observer = new SettingsObserver(rotationSettings, rotationSettings.handler, this);
             rotationSettings.context.getApplicationContext().getContentResolver()
-                    .registerContentObserver(Settings.System.getUriFor("accelerometer_rotation"), false, rotationSettings.observer);
+                    .registerContentObserver(Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), false, rotationSettings.observer);
             if (RotationSettings.isAutoRotateEnabled(activity)) {
                 OrientationLockManager manager = OrientationLockManager.this;
-                activity.setRequestedOrientation(10);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
                 manager.unlock();
                 this.pending = false;
                 return;
@@ -121,9 +124,9 @@ public final class OrientationLockManager {
             } else if (this.hasOwners()) {
                 Activity activity = this.activityRef.get();
                 if (activity != null) {
-                    boolean followSensor = OrientationLockManager.this.listener != null || activity.getRequestedOrientation() == 10;
+                    boolean followSensor = OrientationLockManager.this.listener != null || activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR;
                     OrientationLockManager manager = OrientationLockManager.this;
-                    manager.update(activity, activity.getResources().getConfiguration().orientation == 2 ? 2 : 1, followSensor);
+                    manager.update(activity, activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT, followSensor);
                 }
             }
         }

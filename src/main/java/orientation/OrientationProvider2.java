@@ -1,6 +1,7 @@
 package orientation;
 
 import android.content.Context;
+import android.hardware.SensorManager;
 import android.os.Build;
 
 public abstract class OrientationProvider2
@@ -8,11 +9,11 @@ implements OrientationSensor {
     public OrientationSensor delegate;
 
     public OrientationProvider2(Context context) {
-        this(context, 3);
+        this(context, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     public OrientationProvider2(Context context, int rate) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.delegate = new SensorOrientation(context, rate){
 
                 @Override

@@ -29,7 +29,7 @@ public final class RotationSettings {
     }
 
     public static boolean isAutoRotateEnabled(Context context) {
-        int value = Settings.System.getInt(context.getContentResolver(), "accelerometer_rotation", 0);
+        int value = Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
         if (value != 1) return false;
         return true;
     }

@@ -6,8 +6,9 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.Build;
 
-@TargetApi(value=24)
+@TargetApi(value=Build.VERSION_CODES.N)
 public abstract class SensorOrientation
 implements OrientationSensor {
     public Sensor sensor;
@@ -17,12 +18,12 @@ implements OrientationSensor {
     public boolean registered;
 
     public SensorOrientation(Context context) {
-        this(context, 3);
+        this(context, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     public SensorOrientation(Context context, int delay) {
         this.registered = false;
-        this.sensorManager = (SensorManager)context.getSystemService("sensor");
+        this.sensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
         this.delay = delay;
         this.sensor = this.sensorManager.getDefaultSensor(27);
         if (this.sensor == null) return;
