@@ -31,8 +31,7 @@ public final class OrientationLockManager {
                 if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) return;
                 this.savedOrientation = this.getDefaultOrientation(activity);
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-                OrientationProvider2 orientationProvider2 = this.listener;
-                if (orientationProvider2 == null) return;
+                if (this.listener == null) return;
                 this.listener.enable();
                 return;
             }
@@ -41,8 +40,7 @@ public final class OrientationLockManager {
         if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) return;
         this.savedOrientation = this.getDefaultOrientation(activity);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-        OrientationProvider2 orientationProvider2 = this.listener;
-        if (orientationProvider2 == null) return;
+        if (this.listener == null) return;
         this.listener.enable();
     }
 
@@ -64,8 +62,7 @@ public final class OrientationLockManager {
     }
 
     public final void unlock() {
-        OrientationProvider2 orientationProvider2 = this.listener;
-        if (orientationProvider2 == null) return;
+        if (this.listener == null) return;
         this.listener.disable();
         this.listener = null;
     }
@@ -101,9 +98,8 @@ public final class OrientationLockManager {
             rotationSettings.context.getApplicationContext().getContentResolver()
                     .registerContentObserver(Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), false, rotationSettings.observer);
             if (RotationSettings.isAutoRotateEnabled(activity)) {
-                OrientationLockManager manager = OrientationLockManager.this;
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
-                manager.unlock();
+                OrientationLockManager.this.unlock();
                 this.pending = false;
                 return;
             }
@@ -125,8 +121,7 @@ public final class OrientationLockManager {
                 Activity activity = this.activityRef.get();
                 if (activity != null) {
                     boolean followSensor = OrientationLockManager.this.listener != null || activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR;
-                    OrientationLockManager manager = OrientationLockManager.this;
-                    manager.update(activity, activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT, followSensor);
+                    OrientationLockManager.this.update(activity, activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT, followSensor);
                 }
             }
         }
