@@ -136,7 +136,7 @@ public class VideoViewPlayer extends BasePlayer<UriResource> {
     @Override
     public void applyPlaybackSpeed(float playbackSpeed) {
         // MediaPlayer takes a speed from API 23 on, and only once it is prepared.
-        if (mediaPlayer != null && Build.VERSION.SDK_INT >= 23) {
+        if (mediaPlayer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PlaybackParams params = mediaPlayer.getPlaybackParams().setSpeed(playbackSpeed);
             mediaPlayer.setPlaybackParams(params);
         }

@@ -28,7 +28,7 @@ public final class AudioManagerCompat {
         }
         // API 26 and up use the AudioFocusRequest overload. Older levels use the overload that
         // takes a stream type.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return AudioFocusApi26.requestAudioFocus(audioManager, (AudioFocusRequest) audioFocusRequestCompat.getAudioFocusRequest());
         }
         int streamType = audioFocusRequestCompat.getAudioAttributesCompat().getLegacyStreamType();

@@ -17,7 +17,7 @@ public final class RemoteUserInfoCompat {
         Objects.requireNonNull(packageName, "package shouldn't be null");
         if (TextUtils.isEmpty(packageName)) {
             throw new IllegalArgumentException("packageName should be nonempty");
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.impl = new RemoteUserInfoImplApi28(packageName, pid, uid);
         } else {
             this.impl = new RemoteUserInfoImplBase(packageName, pid, uid);

@@ -49,7 +49,7 @@ public abstract class VolumeProviderCompat {
         if (this.volumeProvider == null) {
             // The constructor that takes a control id exists only from API 30. On older levels
             // controlId is not passed to the platform.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 this.volumeProvider = new VolumeProvider(this.controlType, this.maxVolume, this.currentVolume, this.controlId) {
                     @Override
                     public final void onAdjustVolume(int i) {
