@@ -19,8 +19,8 @@ public abstract class VolumeProviderCompat {
      * Pushes a new current volume to a platform provider that has already been built.
      */
     public static final class VolumeProviderApi23 {
-        public static void setCurrentVolume(VolumeProvider volumeProvider, int i) {
-            volumeProvider.setCurrentVolume(i);
+        public static void setCurrentVolume(VolumeProvider volumeProvider, int currentVolume) {
+            volumeProvider.setCurrentVolume(currentVolume);
         }
     }
 
@@ -32,13 +32,13 @@ public abstract class VolumeProviderCompat {
      * Passes a null control id.
      */
     public VolumeProviderCompat(int controlType, int maxVolume, int currentVolume) {
-        this(controlType, maxVolume, currentVolume, (String) null);
+        this(controlType, maxVolume, currentVolume, null);
     }
 
-    public void onAdjustVolume(int i) {
+    public void onAdjustVolume(int direction) {
     }
 
-    public void onSetVolumeTo(int i) {
+    public void onSetVolumeTo(int volume) {
     }
 
     /**
@@ -52,25 +52,25 @@ public abstract class VolumeProviderCompat {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 this.volumeProvider = new VolumeProvider(this.controlType, this.maxVolume, this.currentVolume, this.controlId) {
                     @Override
-                    public final void onAdjustVolume(int i) {
-                        VolumeProviderCompat.this.onAdjustVolume(i);
+                    public final void onAdjustVolume(int direction) {
+                        VolumeProviderCompat.this.onAdjustVolume(direction);
                     }
 
                     @Override
-                    public final void onSetVolumeTo(int i) {
-                        VolumeProviderCompat.this.onSetVolumeTo(i);
+                    public final void onSetVolumeTo(int volume) {
+                        VolumeProviderCompat.this.onSetVolumeTo(volume);
                     }
                 };
             } else {
                 this.volumeProvider = new VolumeProvider(this.controlType, this.maxVolume, this.currentVolume) {
                     @Override
-                    public final void onAdjustVolume(int i) {
-                        VolumeProviderCompat.this.onAdjustVolume(i);
+                    public final void onAdjustVolume(int direction) {
+                        VolumeProviderCompat.this.onAdjustVolume(direction);
                     }
 
                     @Override
-                    public final void onSetVolumeTo(int i) {
-                        VolumeProviderCompat.this.onSetVolumeTo(i);
+                    public final void onSetVolumeTo(int volume) {
+                        VolumeProviderCompat.this.onSetVolumeTo(volume);
                     }
                 };
             }
