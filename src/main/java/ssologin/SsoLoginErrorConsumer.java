@@ -14,8 +14,8 @@ public final class SsoLoginErrorConsumer implements Consumer {
     public final SsoLoginBytelPresenter presenter;
     public final int index;
 
-    public SsoLoginErrorConsumer(SsoLoginBytelPresenter ssoLoginBytelPresenter, int i) {
-        this.index = i;
+    public SsoLoginErrorConsumer(SsoLoginBytelPresenter ssoLoginBytelPresenter, int index) {
+        this.index = index;
         this.presenter = ssoLoginBytelPresenter;
     }
 
@@ -24,16 +24,13 @@ public final class SsoLoginErrorConsumer implements Consumer {
         switch (this.index) {
             case 0:
                 SsoLoginBytelPresenter presenter = this.presenter;
-                int defaultValue = SsoLoginBytelPresenter.DEFAULT_VALUE;
                 // Set ahead of onRetry, so any state change made inside onRetry comes after this
                 // one.
                 presenter.setViewState(ViewState.ERROR);
                 presenter.onRetry();
                 return;
             default:
-                SsoLoginBytelPresenter presenter2 = this.presenter;
-                int defaultValue2 = SsoLoginBytelPresenter.DEFAULT_VALUE;
-                presenter2.onRetry();
+                this.presenter.onRetry();
                 return;
         }
     }
