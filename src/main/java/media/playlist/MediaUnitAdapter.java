@@ -30,7 +30,7 @@ public abstract class MediaUnitAdapter<T> extends SimpleListAdapter<T> implement
         }
     }
 
-    public abstract void bindMediaView(MediaView mediaView, int i);
+    public abstract void bindMediaView(MediaView mediaView, int position);
 
     public abstract int getLayoutResId();
 
@@ -50,30 +50,30 @@ public abstract class MediaUnitAdapter<T> extends SimpleListAdapter<T> implement
 
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
-    public final void setPlayingPosition(int i) {
+    public final void setPlayingPosition(int position) {
         // Equal positions are skipped so no full redraw happens when nothing changed.
-        if (this.playingPosition != i) {
-            this.playingPosition = i;
+        if (this.playingPosition != position) {
+            this.playingPosition = position;
             notifyDataSetChanged();
         }
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         MediaViewHolder mediaViewHolder;
         // Recycled rows reuse the holder kept in the tag, so the media view is looked up once per
         // inflated row.
         if (view == null) {
-            view = this.inflater.inflate(getLayoutResId(), viewGroup, false);
+            view = this.inflater.inflate(getLayoutResId(), parent, false);
             mediaViewHolder = new MediaViewHolder(view);
             view.setTag(mediaViewHolder);
         } else {
             mediaViewHolder = (MediaViewHolder) view.getTag();
         }
-        bindMediaView(mediaViewHolder.mediaView, i);
+        bindMediaView(mediaViewHolder.mediaView, position);
         // Runs after binding so the playing flag reflects the current position for every recycled
         // row.
-        mediaViewHolder.mediaView.setPlaying(this.playingPosition == i);
+        mediaViewHolder.mediaView.setPlaying(this.playingPosition == position);
         MediaView mediaView = mediaViewHolder.mediaView;
         // Layout width may be a pixel size or a negative MATCH_PARENT/WRAP_CONTENT constant.
         mediaView.bindView(mediaView.findViewById(R.id.media_container).getLayoutParams().width);

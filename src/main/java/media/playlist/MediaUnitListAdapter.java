@@ -10,5 +10,5 @@ import fr.m6.m6replay.model.replay.MediaUnit;
 public interface MediaUnitListAdapter extends ListAdapter {
     void setMediaUnit(MediaUnit mediaUnit);
 
-    void setPlayingPosition(int i);
+    void setPlayingPosition(int position);
 }
