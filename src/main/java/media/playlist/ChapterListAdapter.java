@@ -22,8 +22,8 @@ public final class ChapterListAdapter extends MediaUnitAdapter<Clip.Chapter> {
     }
 
     @Override
-    public final void bindMediaView(MediaView mediaView, int i) {
-        Clip.Chapter chapter = getItem(i);
+    public final void bindMediaView(MediaView mediaView, int position) {
+        Clip.Chapter chapter = getItem(position);
         Media media = getMedia();
         MediaUnit mediaUnit = this.mediaUnit;
         // Without a unit the clip is null while the chapter is still passed.

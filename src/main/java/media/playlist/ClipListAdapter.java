@@ -20,9 +20,9 @@ public final class ClipListAdapter extends MediaUnitAdapter<Clip> {
     }
 
     @Override
-    public final void bindMediaView(MediaView mediaView, int i) {
+    public final void bindMediaView(MediaView mediaView, int position) {
         // Clip rows never carry a chapter.
-        mediaView.setMediaContent(getMedia(), getItem(i), null);
+        mediaView.setMediaContent(getMedia(), getItem(position), null);
     }
 
     @Override
