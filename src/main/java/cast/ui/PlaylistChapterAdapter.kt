@@ -15,7 +15,7 @@ import app.resources4.LayoutResources
 internal class PlaylistChapterAdapter(mediaQueue: MediaQueue, context: Context) :
     MediaQueueArrayAdapter(mediaQueue, context, 0) {
 
-    override fun getView(i: Int, convertView: View?, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val holder: Holder
 
         val view = if (convertView == null) {
@@ -35,7 +35,7 @@ internal class PlaylistChapterAdapter(mediaQueue: MediaQueue, context: Context) 
 
         // A missing item or title sets the text to null, which clears old text from a recycled
         // row.
-        holder.titleView.text = getItem(i)?.media?.metadata?.getString(MediaMetadata.KEY_TITLE)
+        holder.titleView.text = getItem(position)?.media?.metadata?.getString(MediaMetadata.KEY_TITLE)
 
         return view
     }
