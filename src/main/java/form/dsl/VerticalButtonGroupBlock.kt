@@ -9,8 +9,8 @@ internal class VerticalButtonGroupBlock(
     /**
      * Orientation is set before block runs, so the block can still override it.
      */
-    override fun invoke(p1: ButtonGroupBuilder) {
-        p1.apply {
+    override fun invoke(builder: ButtonGroupBuilder) {
+        builder.apply {
             orientation = Orientation.VERTICAL
             block()
         }
