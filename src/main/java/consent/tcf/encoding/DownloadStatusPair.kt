@@ -9,7 +9,7 @@ internal class DownloadStatusPair(
     /**
      * Tags each state with the download's item id, so states can be keyed by id.
      */
-    override fun invoke(p1: DownloadState): Pair<String, DownloadState> {
-        return download.request.id.to(p1)
+    override fun invoke(state: DownloadState): Pair<String, DownloadState> {
+        return download.request.id.to(state)
     }
 }

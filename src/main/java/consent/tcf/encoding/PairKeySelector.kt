@@ -6,7 +6,7 @@ private object PairKeySelector : Function1<Pair<String, DownloadState>, String> 
             /**
              * The key is the item id set by DownloadStatusPair.
              */
-            override fun invoke(p1: Pair<String, DownloadState>): String {
-                return p1.first
+            override fun invoke(pair: Pair<String, DownloadState>): String {
+                return pair.first
             }
         }

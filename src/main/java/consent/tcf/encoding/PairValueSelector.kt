@@ -6,7 +6,7 @@ private object PairValueSelector : Function1<Pair<String, DownloadState>, Downlo
             /**
              * The value is the download state paired with that id.
              */
-            override fun invoke(p1: Pair<String, DownloadState>): DownloadState {
-                return p1.second
+            override fun invoke(pair: Pair<String, DownloadState>): DownloadState {
+                return pair.second
             }
         }
