@@ -59,13 +59,13 @@ class KeywordRule private constructor(private val key: String, private val keywo
                 val key = keys.next()
                 val jSONObject = json.optJSONObject(key)
                 if (jSONObject != null) {
-                    val string1 = jSONObject.optString("k")
-                    val string2 = jSONObject.optString("v")
+                    val keywords = jSONObject.optString("k")
+                    val value = jSONObject.optString("v")
                     // Rules with an empty or missing "k" are skipped. A missing "v" becomes an
                     // empty string.
-                    if (string1.isEmpty()) continue
+                    if (keywords.isEmpty()) continue
                     // The keywords are not trimmed, so "a, b" yields "a" and " b".
-                    val keywordRule = attribution.util.KeywordRule(key, string1.split(","), string2)
+                    val keywordRule = attribution.util.KeywordRule(key, keywords.split(","), value)
                     val set = getRules()
                     (set as CopyOnWriteArraySet<attribution.util.KeywordRule>).add(keywordRule)
                 }
