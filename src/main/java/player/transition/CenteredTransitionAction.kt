@@ -31,14 +31,14 @@ class CenteredTransitionAction(
             // Largest 16:9 area centred in the visible bounds
             val height = minOf(it.height(), it.width() * 9 / 16)
             // Example: a 1920x1200 rect gives height 1080, width 1920, left 0 and top 60.
-            val height2 = (height * 16) / 9
-            val width = (it.width() - height2) / 2
-            val height3 = (it.height() - height) / 2
+            val width = (height * 16) / 9
+            val left = (it.width() - width) / 2
+            val top = (it.height() - height) / 2
             delegate.transitionTarget.animateToRect(
-                width,
-                height3,
-                width + height2,
-                height3 + height,
+                left,
+                top,
+                left + width,
+                top + height,
                 750,
                 animated,
                 CenteredTransitionListener(
