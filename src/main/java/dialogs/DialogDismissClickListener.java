@@ -18,13 +18,13 @@ implements DialogInterface.OnClickListener {
     public final Fragment fragment;
     public final int kind;
 
-    public DialogDismissClickListener(Fragment fragment, int n) {
-        this.kind = n;
+    public DialogDismissClickListener(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             default: {
                 SimpleDialogFragment simpleDialogFragment = (SimpleDialogFragment)this.fragment;

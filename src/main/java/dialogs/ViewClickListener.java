@@ -41,8 +41,8 @@ implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ViewClickListener(Object object, int n) {
-        this.kind = n;
+    public ViewClickListener(Object object, int kind) {
+        this.kind = kind;
         this.target = object;
     }
 
