@@ -6,7 +6,7 @@ object EndConnectionFunction : Function1<Any?, Unit> {
   /**
    * Argument must be an InstallReferrerClient; its service connection is ended.
    */
-  override fun invoke(o1: Any?) {
-    (o1 as InstallReferrerClient).endConnection()
+  override fun invoke(client: Any?) {
+    (client as InstallReferrerClient).endConnection()
   }
 }
