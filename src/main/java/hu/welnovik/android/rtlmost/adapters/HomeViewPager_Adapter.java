@@ -55,7 +55,7 @@ public class HomeViewPager_Adapter extends PagerAdapter {
 		item_view.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Items are read at click time from the current array, not captured at creation.
 				try 
 				{

@@ -31,24 +31,24 @@ public class MenuProgramList_Adapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// getItem and getItemId carry no data; rows are built straight from programs in getView.
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) 
+	public View getView(final int position, View convertView, ViewGroup parent) 
 	{
 		View row=convertView;
 		Holder holder;
 		if(row == null)
 		{
-			row = inflater.inflate(R.layout.list_programs_item, arg2,false);
+			row = inflater.inflate(R.layout.list_programs_item, parent,false);
 			holder = new Holder();
 			holder.tv = (TextView) row.findViewById(R.id.program_listtext);
 			holder.img = (ImageView) row.findViewById(R.id.program_listimg);

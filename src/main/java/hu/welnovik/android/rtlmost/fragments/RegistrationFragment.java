@@ -299,7 +299,7 @@ public class RegistrationFragment extends BaseFragment implements View.OnClickLi
                         }
                     }
 
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
 
                 });
@@ -335,7 +335,7 @@ public class RegistrationFragment extends BaseFragment implements View.OnClickLi
                         }
                     }
 
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
 
                 });
@@ -380,7 +380,7 @@ public class RegistrationFragment extends BaseFragment implements View.OnClickLi
                         }
                     }
 
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
 
                 });
@@ -416,7 +416,7 @@ public class RegistrationFragment extends BaseFragment implements View.OnClickLi
                         }
                     }
 
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
 
                 });
@@ -452,7 +452,7 @@ public class RegistrationFragment extends BaseFragment implements View.OnClickLi
                         }
                     }
 
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
 
                 });
@@ -535,12 +535,12 @@ public class RegistrationFragment extends BaseFragment implements View.OnClickLi
          * view instead.
          */
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
