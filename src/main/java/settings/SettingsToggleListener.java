@@ -20,26 +20,26 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
     public final BaseFragment fragment;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (this.kind) {
             case 1: {
                 NorreMexFragment norreMexFragment = (NorreMexFragment) this.fragment;
                 norreMexFragment.getViewModel().getEffects()
-                        .onNext(new NorreMexViewModel.Effect.UpdateNorreMex(z));
+                        .onNext(new NorreMexViewModel.Effect.UpdateNorreMex(isChecked));
                 return;
             }
             // Any kind other than 0 or 1 lands here and must come with a
             // SettingsPreferencesFragment.
             default: {
                 Fragment settingsFragment = (SettingsPreferencesFragment) this.fragment;
-                AppSettings.setPushNotificationEnabled(settingsFragment.getContext(), z);
+                AppSettings.setPushNotificationEnabled(settingsFragment.getContext(), isChecked);
                 return;
             }
         }
     }
 
-    public SettingsToggleListener(BaseFragment baseFragment, int i) {
-        this.kind = i;
+    public SettingsToggleListener(BaseFragment baseFragment, int kind) {
+        this.kind = kind;
         this.fragment = baseFragment;
     }
 }
