@@ -9,13 +9,13 @@ public final class ValidityObserver implements Observer<Boolean> {
     public final FormAppRatingFragment fragment;
 
     @Override
-    public void onChanged(Boolean bool) {
+    public void onChanged(Boolean isValid) {
         FormAppRatingFragment.ViewHolder viewHolder = this.viewHolder;
         FormAppRatingFragment formAppRatingFragment = this.fragment;
-        viewHolder.getPositiveButton().setEnabled(bool.booleanValue());
+        viewHolder.getPositiveButton().setEnabled(isValid.booleanValue());
         // The dialog can be cancelled only while the form is invalid. A null value throws on
         // unboxing.
-        formAppRatingFragment.setCancelable(true ^ bool.booleanValue());
+        formAppRatingFragment.setCancelable(true ^ isValid.booleanValue());
     }
 
     public ValidityObserver(FormAppRatingFragment.ViewHolder viewHolder, FormAppRatingFragment formAppRatingFragment) {
