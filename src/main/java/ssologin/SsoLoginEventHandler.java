@@ -11,8 +11,8 @@ public final class SsoLoginEventHandler implements BasePresenter.NavigatorAction
     public final SsoLoginBytelPresenter presenter;
     public final int index;
 
-    public SsoLoginEventHandler(SsoLoginBytelPresenter ssoLoginBytelPresenter, int i) {
-        this.index = i;
+    public SsoLoginEventHandler(SsoLoginBytelPresenter ssoLoginBytelPresenter, int index) {
+        this.index = index;
         this.presenter = ssoLoginBytelPresenter;
     }
 
