@@ -124,7 +124,6 @@ implements View.OnClickListener {
             }
             case 6: {
                 BaseEndScreenView endScreenView = (LargeEndScreenView) this.target;
-                int initialState = LargeEndScreenView.INITIAL_STATE;
                 // The clicks listener must be a PlayerStartListener; when it is null the click is
                 // ignored.
                 if (endScreenView.getClicksListener() != null) {
