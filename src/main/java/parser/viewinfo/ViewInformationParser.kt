@@ -12,7 +12,7 @@ import java.io.IOException
 internal class ViewInformationParser : ObjectParser<ToggleOptions>() {
 
     @Throws(IOException::class)
-    override fun parse(reader: SimpleJsonReader, continuation: ResponseHeaders?): ToggleOptions {
+    override fun parse(reader: SimpleJsonReader, headers: ResponseHeaders?): ToggleOptions {
         // These defaults are returned when the input is not an object or has no view_information
         // key.
         var viewInformation = ToggleOptions()
