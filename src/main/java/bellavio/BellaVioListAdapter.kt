@@ -10,13 +10,13 @@ import app.parser.ObjectParser
  * Always returns a list; it stays empty when the optBeginArray check fails.
  */
 class BellaVioListAdapter : ObjectParser<List<BellaVioResult>>() {
-    override fun parse(reader: SimpleJsonReader, context: ResponseHeaders): List<BellaVioResult> {
-        val pairAdp = ArrayList<BellaVioResult>()
+    override fun parse(reader: SimpleJsonReader, headers: ResponseHeaders): List<BellaVioResult> {
+        val results = ArrayList<BellaVioResult>()
         // When this check is false the value is skipped, and endArray is not called.
         if (reader.optBeginArray()) {
             while (reader.hasNext()) {
                 // Elements failing optBeginObject yield null and are not added to the result.
-                var pair = if (reader.optBeginObject()) {
+                var result = if (reader.optBeginObject()) {
                     val data = BellaVioResult()
                     while (reader.hasNext()) {
                         // Keys other than the six listed are skipped, so extra fields are ignored.
@@ -43,13 +43,13 @@ class BellaVioListAdapter : ObjectParser<List<BellaVioResult>>() {
                     data
                 } else null
 
-                if (pair != null) {
-                    pairAdp.add(pair)
+                if (result != null) {
+                    results.add(result)
                 }
             }
             reader.endArray()
         }
 
-        return pairAdp
+        return results
     }
 }
