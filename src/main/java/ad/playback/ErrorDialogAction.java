@@ -20,7 +20,6 @@ public final class ErrorDialogAction implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        BasePlayer basePlayer = this.player;
         Context context = this.context;
         MediaPlayerError mediaPlayerError = this.error;
         ErrorControl control = (ErrorControl) object;
@@ -29,7 +28,7 @@ public final class ErrorDialogAction implements Function1 {
         control.showErrorContent(new ErrorControlContent(null, PlaybackErrorsKt.legacyErrorIcon(context), null,
                 PlaybackErrorsKt.errorTitle(mediaPlayerError, context),
                 PlaybackErrorsKt.errorMessage(mediaPlayerError, context),
-                new ErrorControlContent.Action(context.getString(StringResources.all_retry), null, null, new StartAction(basePlayer)),
+                new ErrorControlContent.Action(context.getString(StringResources.all_retry), null, null, new StartAction(this.player)),
                 null, mediaPlayerError.getCode()));
         return Unit.INSTANCE;
     }
