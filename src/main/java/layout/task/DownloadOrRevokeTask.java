@@ -83,7 +83,6 @@ public final class DownloadOrRevokeTask implements Callable {
                 String deviceName = this.labelArg;
                 DeviceType2 deviceType = (DeviceType2) this.payload;
                 Target target = (Target) this.extraArg;
-                RevokeDeviceConfirmationFormRepository.Companion companion = RevokeDeviceConfirmationFormRepository.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(revokeDeviceConfirmationFormRepository, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceId, "$deviceId");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceName, "$deviceName");
