@@ -19,8 +19,7 @@ extends ContentObserver {
     public final void onChange(boolean selfChange) {
         Context context = this.owner.context;
         if (context == null) return;
-        RotationSettings.RotationCallback rotationCallback = this.callback;
         boolean autoRotate = RotationSettings.isAutoRotateEnabled(context);
-        rotationCallback.onRotationChange(autoRotate);
+        this.callback.onRotationChange(autoRotate);
     }
 }
