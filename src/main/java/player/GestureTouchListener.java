@@ -20,9 +20,8 @@ public final class GestureTouchListener implements View.OnTouchListener {
         // The predicate is read on every event, so tap handling can be turned on or off without
         // replacing this listener.
         boolean isHandling = (Boolean) isHandlingTaps.invoke();
-	GestureDetector gestureDetector = this.gestureDetector;
 	if (isHandling) {
-		return gestureDetector.onTouchEvent(event);
+		return this.gestureDetector.onTouchEvent(event);
 	}
 	// Returning false leaves the event to the view's own handling.
 	return false;
