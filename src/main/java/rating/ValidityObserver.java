@@ -10,12 +10,10 @@ public final class ValidityObserver implements Observer<Boolean> {
 
     @Override
     public void onChanged(Boolean isValid) {
-        FormAppRatingFragment.ViewHolder viewHolder = this.viewHolder;
-        FormAppRatingFragment formAppRatingFragment = this.fragment;
-        viewHolder.getPositiveButton().setEnabled(isValid.booleanValue());
+        this.viewHolder.getPositiveButton().setEnabled(isValid.booleanValue());
         // The dialog can be cancelled only while the form is invalid. A null value throws on
         // unboxing.
-        formAppRatingFragment.setCancelable(true ^ isValid.booleanValue());
+        this.fragment.setCancelable(true ^ isValid.booleanValue());
     }
 
     public ValidityObserver(FormAppRatingFragment.ViewHolder viewHolder, FormAppRatingFragment formAppRatingFragment) {
