@@ -22,15 +22,13 @@ public final class SsoLoginEventHandler implements BasePresenter.NavigatorAction
             case 0:
                 // Throws ClassCastException if the view passed in does not implement Navigator.
                 SsoLoginBytelPresenter.Navigator nav = (SsoLoginBytelPresenter.Navigator) navigation;
-                SsoLoginBytelPresenter presenter = this.presenter;
                 // operator is read when run executes, not when the handler is built, so the value
                 // current at that moment is reported.
-                nav.onLoginSuccess(presenter.operator);
+                nav.onLoginSuccess(this.presenter.operator);
                 return;
             default:
                 SsoLoginBytelPresenter.Navigator nav2 = (SsoLoginBytelPresenter.Navigator) navigation;
-                SsoLoginBytelPresenter presenter2 = this.presenter;
-                nav2.onLoginFailure(presenter2.operator);
+                nav2.onLoginFailure(this.presenter.operator);
                 return;
         }
     }
