@@ -321,7 +321,6 @@ abstract class AdPresenter(
      * picture-in-picture.
      */
     final override fun start() {
-        val builder = eventTracker
         val appContext = controller?.context
 
         val ad = ad
@@ -330,16 +329,16 @@ abstract class AdPresenter(
         // Verifications come from the played ad's inline extensions and from the wrapper and
         // inline extensions of each entry of ads.
         val extensions = ArrayList<Verification>().apply {
-            addAll(builder.verificationsFrom(ad.inLine?.extensions))
+            addAll(eventTracker.verificationsFrom(ad.inLine?.extensions))
             ads?.forEach {
-                addAll(builder.verificationsFrom(it.wrapper?.extensions))
-                addAll(builder.verificationsFrom(it.inLine?.extensions))
+                addAll(eventTracker.verificationsFrom(it.wrapper?.extensions))
+                addAll(eventTracker.verificationsFrom(it.inLine?.extensions))
             }
         }
 
         // The measurement session is built only when the debug-log flag is on and a context
         // exists. Otherwise the verifications go to reportWithoutOmSdk.
-        if (builder.remoteConfig?.isDebugLogEnabled == true && appContext != null) {
+        if (eventTracker.remoteConfig?.isDebugLogEnabled == true && appContext != null) {
             // Script of the measurement SDK shipped as a raw resource
             val omsdk = try {
                 // The whole raw resource is read into one string. An IOException gives null, which
@@ -354,19 +353,19 @@ abstract class AdPresenter(
             }
 
             if (omsdk == null) {
-                builder.reportWithoutOmSdk(extensions)
+                eventTracker.reportWithoutOmSdk(extensions)
             } else {
                 val verificationScriptResources = ArrayList(
-                    builder.verificationResourcesFrom(
+                    eventTracker.verificationResourcesFrom(
                         ad.inLine?.extensions
                     )
                 )
                 ads?.forEach {
                     verificationScriptResources.addAll(
-                        builder.verificationResourcesFrom(it.wrapper?.extensions)
+                        eventTracker.verificationResourcesFrom(it.wrapper?.extensions)
                     )
                     verificationScriptResources.addAll(
-                        builder.verificationResourcesFrom(it.inLine?.extensions)
+                        eventTracker.verificationResourcesFrom(it.inLine?.extensions)
                     )
                 }
 
@@ -400,13 +399,13 @@ abstract class AdPresenter(
                 )
 
                 // Stored before the event objects are created.
-                builder.adSession = adSession
+                eventTracker.adSession = adSession
 
                 // A session takes one MediaEvents and one AdEvents. Registering either a second
                 // time throws.
-                builder.mediaEvents = MediaEvents.createMediaEvents(adSession)
+                eventTracker.mediaEvents = MediaEvents.createMediaEvents(adSession)
 
-                builder.adEvents = AdEvents.createAdEvents(adSession)
+                eventTracker.adEvents = AdEvents.createAdEvents(adSession)
 
                 // Only verifications whose JavaScript resource is not marked browser-optional
                 // contribute verificationNotExecuted URLs.
@@ -416,17 +415,17 @@ abstract class AdPresenter(
                     verification.trackingEvents.forEach { trackingEvent ->
                         if (verification.javaScriptResource?.browserOptional != true) {
                             if (trackingEvent.event == event) {
-                                verificationUrls.add(builder.verificationUrl(trackingEvent))
+                                verificationUrls.add(eventTracker.verificationUrl(trackingEvent))
                             }
                         }
                     }
                 }
 
                 // All URLs are sent in one call. The list may be empty.
-                builder.tracker2.sendUrls(verificationUrls)
+                eventTracker.tracker2.sendUrls(verificationUrls)
             }
         } else {
-            builder.reportWithoutOmSdk(extensions)
+            eventTracker.reportWithoutOmSdk(extensions)
         }
 
         // The player view and the loader and control views are declared as VIDEO_CONTROLS
@@ -443,7 +442,7 @@ abstract class AdPresenter(
 
         friendlyViews.forEach {
             // With no session (flag off or script missing), these calls do nothing.
-            builder.adSession?.addFriendlyObstruction(
+            eventTracker.adSession?.addFriendlyObstruction(
                 it,
                 FriendlyObstructionPurpose.VIDEO_CONTROLS,
                 null
@@ -451,11 +450,11 @@ abstract class AdPresenter(
         }
 
         getPlayer()?.view?.let {
-            builder.adSession?.registerAdView(it)
+            eventTracker.adSession?.registerAdView(it)
         }
 
         // Started after obstructions and the ad view are registered, and before the base start.
-        builder.adSession?.start()
+        eventTracker.adSession?.start()
 
         super.start()
 
