@@ -12,13 +12,12 @@ internal class AnyOfMatcher(private val delimiters: List<String>, private val ig
             if (index < 0) return null
             return index to delimiter.length
         } else {
-            val delimitersSet = delimiters
             // The range includes input.length, so an empty delimiter still matches at the end. A
             // negative start is scanned from 0.
             for (index in startIndex.coerceAtLeast(0)..input.length) {
                 // When several delimiters match at one index, the earlier one in the list wins.
                 // For example, "a" listed before "ab" gives length 1.
-                val matched = delimitersSet.firstOrNull { delimiter ->
+                val matched = delimiters.firstOrNull { delimiter ->
                     delimiter.regionMatches(0, input, index, delimiter.length, ignoreCase)
                 }
                 if (matched != null) return index to matched.length
