@@ -11,10 +11,9 @@ class NextVideoAction(
 ) : () -> Unit {
     override fun invoke() {
         val target = content.target
-        val touchReplayControl = control
         // Shows the end control for the target, neither animated nor forced.
-        touchReplayControl.showEndControl(target, false, false)
-        touchReplayControl.currentContent?.let {
+        control.showEndControl(target, false, false)
+        control.currentContent?.let {
             val entity = it.entity
             // Next-video tagging is reported only when the current content has an entity.
             if (entity != null) {

@@ -12,14 +12,13 @@ class ReplayImageCallback(
     private val layout: Target.Layout
 ) : (Drawable?) -> Unit {
     override fun invoke(drawable: Drawable?) {
-        val touchReplayControl = control
         // A null drawable leaves the image view as it is; the next content still plays.
         if (drawable != null) {
             // Throws ClassCastException if mediaView is not a MediaFragment.
-            val view: ImageView? = (touchReplayControl.mediaView as MediaFragment).getImageView()
+            val view: ImageView? = (control.mediaView as MediaFragment).getImageView()
             view?.setImageDrawable(drawable)
-            (touchReplayControl.mediaView as MediaFragment).showImageView()
+            (control.mediaView as MediaFragment).showImageView()
         }
-        touchReplayControl.mediaView.load(ReplayLayoutMediaItem(layout.section, layout.type, layout.id))
+        control.mediaView.load(ReplayLayoutMediaItem(layout.section, layout.type, layout.id))
     }
 }

@@ -6,8 +6,7 @@ class ResetPositionAction(
     private val control: TouchReplayControl
 ) : () -> Unit {
     override fun invoke() {
-        val touchReplayControl = control
         // Returns the control to its first child view.
-        touchReplayControl.setDisplayedChild(0)
+        control.setDisplayedChild(0)
     }
 }
