@@ -352,7 +352,7 @@ class GigyaAccountManager(
     fun setAccount(newAccount: GigyaUserInfo?) {
 
         accountLock.write {
-            val ua = currentAccount
+            val previousAccount = currentAccount
             // Clearing to null also wipes the stored account and the Gigya session, so the
             // stored-account fallback in getAccountMaybe has nothing to restore afterwards.
             if (newAccount == null) {
@@ -366,10 +366,10 @@ class GigyaAccountManager(
                 // On logout the event carries the account being replaced, so listeners learn which
                 // user left; with no previous account, changedAccount is null and no event is
                 // sent.
-                newAccount == null -> 3 to ua
+                newAccount == null -> 3 to previousAccount
                 // The same uid as the held account counts as a renewal (state 2), so refreshing
                 // the same user never reports a new login.
-                ua != null && ua.getUid() == newAccount.getUid() -> 2 to newAccount
+                previousAccount != null && previousAccount.getUid() == newAccount.getUid() -> 2 to newAccount
                 else -> 1 to newAccount
             }
             changedAccount?.let { accountStateObservable.onNext(AccountStatus(state, it)) }
