@@ -31,16 +31,14 @@ class OfflinePlayer(
 ) : ExoPlayerAdapter<LocalResource>(context, config, trackPreferences, bandwidthMeter, crashlyticsTaggingPlan) {
 
     override fun setResource(resource: LocalResource) {
-        val localResource = resource
-
-        super.setResource(localResource)
+        super.setResource(resource)
 
         getPlayer()?.let { player ->
-            val download = downloadManager.downloadIndex.getDownload(localResource.id)
+            val download = downloadManager.downloadIndex.getDownload(resource.id)
             // With no download for this id, or no request on it, an error is reported and nothing
             // is prepared.
             download?.request?.let { request ->
-                attachVideoView(player, localResource)
+                attachVideoView(player, resource)
                 setStatus(PlayerState.Status.PREPARING)
                 isPreparing = true
                 val configuration = MediaItem.Builder()
