@@ -505,10 +505,10 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
      * @return The window or null
      */
     protected fun getCurrentWindow(playerInstance: Player): Timeline.Window? {
-        // Returns null for an empty timeline or a window index of -1.
+        // Returns null for an empty timeline or a window index of C.INDEX_UNSET.
         val currentTimeline = playerInstance.currentTimeline
         val currentWindowIndex = playerInstance.currentMediaItemIndex
-        if (!currentTimeline.isEmpty && currentWindowIndex != -1) {
+        if (!currentTimeline.isEmpty && currentWindowIndex != C.INDEX_UNSET) {
             currentTimeline.getWindow(currentWindowIndex, currentWindow)
             return currentWindow
         }
