@@ -11,8 +11,8 @@ import wrapper.ResponseWrapper
 class ReferrerRequestFunction(
   private val useCase: GetInstallReferrerUrlUseCase
 ) : Function1<Any, Any> {
-  override fun invoke(o1: Any): Any {
+  override fun invoke(client: Any): Any {
     // The argument must be an InstallReferrerClient, or the cast throws ClassCastException.
-    return ResultSource.create(ResponseWrapper(o1 as InstallReferrerClient, useCase, 13))
+    return ResultSource.create(ResponseWrapper(client as InstallReferrerClient, useCase, 13))
   }
 }
