@@ -3,9 +3,9 @@ package attribution.util
 import com.google.android.exoplayer2.text.ttml.TtmlStyle
 
 /**
- * ThemeUtils.mergeFilters, moved aside: it merges ExoPlayer TTML styles (com.google.android.exoplayer2.text.ttml.TtmlStyle,
- * as in the library's TtmlRenderUtil.resolveStyle), a class that is package-private in the library, so no code
- * outside its package can name it. Nothing calls it; this file stays off the build.
+ * Merges ExoPlayer TTML styles (com.google.android.exoplayer2.text.ttml.TtmlStyle, as in the library's
+ * TtmlRenderUtil.resolveStyle), a class that is package-private in the library, so no code outside its
+ * package can name it. Nothing calls it, and it is not compiled.
  */
 object TtmlStyleMerge {
     @JvmStatic
@@ -21,8 +21,8 @@ object TtmlStyleMerge {
             }
             if (array.size > 1) {
                 val merged = TtmlStyle()
-                for (str in array) {
-                    merged.chain(map[str])
+                for (key in array) {
+                    merged.chain(map[key])
                 }
                 return merged
             }
@@ -31,8 +31,8 @@ object TtmlStyleMerge {
             // map passes null to chain().
             filter.chain(map[array[0]])
         } else if (array != null && array.size > 1) {
-            for (str2 in array) {
-                filter.chain(map[str2])
+            for (key in array) {
+                filter.chain(map[key])
             }
         }
         return filter
