@@ -54,7 +54,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 20:
                 DelegatingFragment pairingPromptFragment = (PairingPromptFragment) this.target;
-                ((PairingPromptPresenter) pairingPromptFragment.delegate.presenter).dispatch(ViewAction.SHOW_SUCCESS);
+                ((PairingPromptPresenter) pairingPromptFragment.delegate.presenter).dispatch(ViewAction.SHOW_CODE_ENTRY);
                 return;
             case 21:
                 DelegatingFragment unlinkBoxesFragment = (UnlinkBoxesFragment) this.target;

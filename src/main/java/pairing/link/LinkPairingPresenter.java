@@ -58,7 +58,7 @@ public final class LinkPairingPresenter extends BasePresenter<LinkPairingPresent
                 .subscribe(new PairingProfileConsumer(this, 0), new PairingErrorConsumer(this, 0), Functions.EMPTY_ACTION)});
 
         // The waiting state is set first, and the link result later moves or replaces it.
-        dispatch(PresenterAction.START_ANIMATION);
+        dispatch(PresenterAction.SHOW_WAITING_STATE);
 
         LinkBoxUseCase linkBoxUseCase = scope.getInstance(LinkBoxUseCase.class);
         // Without a logged-in uid, no request is made and the error path shows retry.
@@ -85,7 +85,7 @@ public final class LinkPairingPresenter extends BasePresenter<LinkPairingPresent
         if (!TextUtils.isEmpty(name)) {
             dispatch(new SetTextAction(name, 0));
         } else {
-            dispatch(ViewAction.HIDE_TITLE);
+            dispatch(ViewAction.SHOW_PENDING_TITLE);
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.Optional;
 
 /**
  * Mode 0 takes the account as an Optional and shows its profile, or none when it is empty. Any
- * other mode dispatches MOVE_ACCOUNT on link success and ignores the value.
+ * other mode dispatches ANIMATE_TO_ACCOUNT_CORNER on link success and ignores the value.
  */
 public final class PairingProfileConsumer implements Consumer<Object> {
     public final int mode;
@@ -22,7 +22,7 @@ public final class PairingProfileConsumer implements Consumer<Object> {
                 presenter.showProfile(userInfoOptional.isPresent() ? ((GigyaUserInfo) userInfoOptional.get()).getProfile() : null);
                 return;
             default:
-                presenter.dispatch(PresenterAction.MOVE_ACCOUNT);
+                presenter.dispatch(PresenterAction.ANIMATE_TO_ACCOUNT_CORNER);
                 return;
         }
     }

@@ -13,9 +13,9 @@ import app.settings.pairing.PairingPresenter.PairingLoadingView;
  */
 public final class PresenterAction implements ViewCommand {
 
-    public static final PresenterAction START_ANIMATION = new PresenterAction(0);
-    public static final PresenterAction MOVE_ACCOUNT = new PresenterAction(1);
-    public static final PresenterAction SHOW_DETAILS = new PresenterAction(2);
+    public static final PresenterAction SHOW_WAITING_STATE = new PresenterAction(0);
+    public static final PresenterAction ANIMATE_TO_ACCOUNT_CORNER = new PresenterAction(1);
+    public static final PresenterAction SHOW_CONTENT = new PresenterAction(2);
 
     public final int type;
 

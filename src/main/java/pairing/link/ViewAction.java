@@ -17,10 +17,10 @@ import app.pairing.UnlinkBoxesPresenter.UnlinkBoxesView;
  */
 public final class ViewAction implements ViewCommand {
 
-    public static final ViewAction HIDE_TITLE = new ViewAction(0);
-    public static final ViewAction SHOW_PENDING = new ViewAction(1);
-    public static final ViewAction SHOW_RETRY = new ViewAction(2);
-    public static final ViewAction SHOW_SUCCESS = new ViewAction(5);
+    public static final ViewAction SHOW_PENDING_TITLE = new ViewAction(0);
+    public static final ViewAction SHOW_RETRY = new ViewAction(1);
+    public static final ViewAction SHOW_BOXES_LOADING = new ViewAction(2);
+    public static final ViewAction SHOW_CODE_ENTRY = new ViewAction(5);
     public static final ViewAction SHOW_LOADING = new ViewAction(7);
 
     public final int type;

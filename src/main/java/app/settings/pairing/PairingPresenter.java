@@ -71,8 +71,8 @@ public final class PairingPresenter extends BasePresenter<PairingPresenter.Pairi
             io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
             // Loading shows on subscribe; the list goes to the navigator, and an error shows the
             // error view.
-            disposables[0] = boxStream.doOnLifecycle(subscription -> dispatch(ViewAction.SHOW_RETRY), emptyAction)
-                    .subscribe(list -> navigate(new PresenterAction(list, 0)), error -> dispatch(pairing.link.PresenterAction.SHOW_DETAILS), emptyAction);
+            disposables[0] = boxStream.doOnLifecycle(subscription -> dispatch(ViewAction.SHOW_BOXES_LOADING), emptyAction)
+                    .subscribe(list -> navigate(new PresenterAction(list, 0)), error -> dispatch(pairing.link.PresenterAction.SHOW_CONTENT), emptyAction);
             // Registered with addDisposables so that the presenter holds the subscription.
             addDisposables(disposables);
         }
