@@ -11,9 +11,9 @@ import mvp.ViewCommand;
  * header back, a deleted letter hides the done button, and the done button submits the code.
  */
 public final class PromptEvent implements ViewCommand {
-    public static final PromptEvent PAIRING_CODE_ENTRY = new PromptEvent(0);
-    public static final PromptEvent SHOW_PROMPT_RESULT = new PromptEvent(1);
-    public static final PromptEvent CLICKED = new PromptEvent(2);
+    public static final PromptEvent SHOW_SETTINGS_HEADER = new PromptEvent(0);
+    public static final PromptEvent HIDE_DONE_BUTTON = new PromptEvent(1);
+    public static final PromptEvent SUBMIT_CODE = new PromptEvent(2);
     public final int type;
 
     public PromptEvent(int type) {

@@ -35,7 +35,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 16:
                 PairingPromptFragment pairingPromptFragment = (PairingPromptFragment) this.target;
-                ((PairingPromptPresenter) pairingPromptFragment.delegate.presenter).onEvent(PromptEvent.CLICKED);
+                ((PairingPromptPresenter) pairingPromptFragment.delegate.presenter).onEvent(PromptEvent.SUBMIT_CODE);
                 return;
         }
     }

@@ -316,7 +316,7 @@ public class PairingPromptEditTextView extends LinearLayout {
             if (view.listener != null) {
                 PairingPromptFragment fragment = (PairingPromptFragment) view.listener;
                 PairingPromptPresenter presenter = (PairingPromptPresenter) fragment.delegate.presenter;
-                presenter.dispatch(PromptEvent.SHOW_PROMPT_RESULT);
+                presenter.dispatch(PromptEvent.HIDE_DONE_BUTTON);
             }
         }
     }

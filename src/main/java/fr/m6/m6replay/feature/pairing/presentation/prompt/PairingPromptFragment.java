@@ -127,7 +127,7 @@ public class PairingPromptFragment extends BasePairingFragment implements Pairin
     public final void trackPairingCodeEntry() {
         PairingPromptPresenter presenter = (PairingPromptPresenter) delegate.presenter;
         if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
-            presenter.dispatch(PromptEvent.PAIRING_CODE_ENTRY);
+            presenter.dispatch(PromptEvent.SHOW_SETTINGS_HEADER);
         }
     }
 
