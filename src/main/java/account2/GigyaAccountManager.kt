@@ -74,13 +74,13 @@ class GigyaAccountManager(
 
     private fun callGigyaApi(
         gigya: Gigya<GigyaAccount>,
-        m: String,
-        p: Map<String, Any?> = mapOf(),
+        endpoint: String,
+        params: Map<String, Any?> = mapOf(),
         method: RestAdapter.HttpMethod = RestAdapter.HttpMethod.POST,
-    ): Single<GigyaApiResponse> = Single.create(GigyaCallTask(gigya, m, p, method, this))
+    ): Single<GigyaApiResponse> = Single.create(GigyaCallTask(gigya, endpoint, params, method, this))
 
-    private fun saveAccountTransformer(a: Single<ApiResult<GigyaUserInfo>>): Single<ApiResult<GigyaUserInfo>> =
-        a
+    private fun saveAccountTransformer(upstream: Single<ApiResult<GigyaUserInfo>>): Single<ApiResult<GigyaUserInfo>> =
+        upstream
             .flatMap(AccountFetchAction(this))
 
 
@@ -408,8 +408,8 @@ class GigyaAccountManager(
         return Single.create(GigyaCallTask(email, password, regToken, gigya, this))
     }
 
-    private fun mapToVoidResponse(a: Single<GigyaApiResponse>): Single<ApiResult<Void>> =
-        a
+    private fun mapToVoidResponse(upstream: Single<GigyaApiResponse>): Single<ApiResult<Void>> =
+        upstream
             .map { response -> ApiResultImpl<Void>(response) }
 
 
