@@ -57,10 +57,10 @@ class KeywordRule private constructor(private val key: String, private val keywo
             val keys: Iterator<String> = json.keys()
             while (keys.hasNext()) {
                 val key = keys.next()
-                val jSONObject = json.optJSONObject(key)
-                if (jSONObject != null) {
-                    val keywords = jSONObject.optString("k")
-                    val value = jSONObject.optString("v")
+                val rule = json.optJSONObject(key)
+                if (rule != null) {
+                    val keywords = rule.optString("k")
+                    val value = rule.optString("v")
                     // Rules with an empty or missing "k" are skipped. A missing "v" becomes an
                     // empty string.
                     if (keywords.isEmpty()) continue
