@@ -163,18 +163,18 @@ class ThemeUtils {
                 return null
             }
             return try {
-                val arrayList = ArrayList<String>()
+                val texts = ArrayList<String>()
                 val parent: ViewGroup? = ViewHierarchy.getParentOfView(view)
                 if (parent != null) {
                     for (t in ViewHierarchy.getChildrenOfView(parent)) {
                         // The view itself is excluded, so only its siblings' texts are collected.
                         // A view without a parent gives an empty list.
                         if (view != t) {
-                            arrayList.addAll(instance.collectTexts(t)!!)
+                            texts.addAll(instance.collectTexts(t)!!)
                         }
                     }
                 }
-                arrayList
+                texts
             } catch (th: Throwable) {
                 CrashShieldHandler.handleThrowable(th, ThemeUtils::class.java)
                 null
@@ -187,28 +187,28 @@ class ThemeUtils {
                 return null
             }
             return try {
-                val arrayList: MutableList<String> = ArrayList()
-                arrayList.add(ViewHierarchy.getHintOfView(view))
+                val candidates: MutableList<String> = ArrayList()
+                candidates.add(ViewHierarchy.getHintOfView(view))
                 view.getTag()?.let { tag ->
-                    arrayList.add(tag.toString())
+                    candidates.add(tag.toString())
                 }
                 view.contentDescription?.let { contentDescription ->
-                    arrayList.add(contentDescription.toString())
+                    candidates.add(contentDescription.toString())
                 }
                 try {
                     if (view.id != View.NO_ID) {
                         val resourceName = view.resources.getResourceName(view.id)
                         // Resource names have the form package:type/entry, so a two-part split
                         // yields the entry name.
-                        val strSplit = Regex("/").split(resourceName).toTypedArray()
-                        if (strSplit.size == 2) {
-                            arrayList.add(strSplit[1])
+                        val parts = Regex("/").split(resourceName).toTypedArray()
+                        if (parts.size == 2) {
+                            candidates.add(parts[1])
                         }
                     }
                 } catch (unused: Resources.NotFoundException) {
                 }
                 val keywords: MutableList<String> = ArrayList()
-                for (str in arrayList) {
+                for (str in candidates) {
                     // Keywords of 1 to 100 characters are kept. The upper bound is inclusive here,
                     // unlike in collectTexts.
                     if (str.length in 1..100) {
@@ -482,11 +482,11 @@ class ThemeUtils {
             // Multiplying before dividing keeps sub-sample precision. The largest pre-skip,
             // 65,535, times 1e9 is about 6.6e13, which still fits in a Long.
             val preSkipNs = preSkipSamples * 1000000000L / 48000L
-            val arrayList = ArrayList<Any>(3)
-            arrayList.add(header)
-            arrayList.add(longToBytes(preSkipNs))
-            arrayList.add(longToBytes(80000000L))
-            return arrayList
+            val initializationData = ArrayList<Any>(3)
+            initializationData.add(header)
+            initializationData.add(longToBytes(preSkipNs))
+            initializationData.add(longToBytes(80000000L))
+            return initializationData
         }
 
         @JvmStatic
