@@ -29,9 +29,9 @@ public final class RemoteUserInfoCompat {
      * object.
      */
     public RemoteUserInfoCompat(MediaSessionManager.RemoteUserInfo remoteUserInfo) {
-        String string = RemoteUserInfoImplApi28.getPackageName(remoteUserInfo);
-        Objects.requireNonNull(string, "package shouldn't be null");
-        if (TextUtils.isEmpty(string)) {
+        String packageName = RemoteUserInfoImplApi28.getPackageName(remoteUserInfo);
+        Objects.requireNonNull(packageName, "package shouldn't be null");
+        if (TextUtils.isEmpty(packageName)) {
             throw new IllegalArgumentException("packageName should be nonempty");
         }
         this.impl = new RemoteUserInfoImplApi28(remoteUserInfo);
