@@ -11,32 +11,32 @@ import fr.m6.m6replay.helper.Consumer;
  */
 public abstract class BackPressedCallback {
     /**
-     * Copy-on-write lets a cancel() call change the list while b() iterates, without
+     * Copy-on-write lets a cancel() call change the list while remove() iterates, without
      * ConcurrentModificationException.
      */
-    public CopyOnWriteArrayList<Cancellable> b = new CopyOnWriteArrayList<>();
-    public boolean a;
-    public Consumer<Boolean> c;
+    public CopyOnWriteArrayList<Cancellable> cancellables = new CopyOnWriteArrayList<>();
+    public boolean enabled;
+    public Consumer<Boolean> enabledConsumer;
 
     public BackPressedCallback(boolean enabled) {
-        this.a = enabled;
+        this.enabled = enabled;
     }
 
-    public final void b() {
-        Iterator<Cancellable> it = this.b.iterator();
+    public final void remove() {
+        Iterator<Cancellable> it = this.cancellables.iterator();
         while (it.hasNext()) {
             it.next().cancel();
         }
     }
 
-    public abstract void a();
+    public abstract void handleOnBackPressed();
 
     /**
      * The listener is told on every call, even when the value is unchanged.
      */
-    public final void c(boolean enabled) {
-        this.a = enabled;
-        Consumer<Boolean> listener = this.c;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        Consumer<Boolean> listener = this.enabledConsumer;
         if (listener != null) {
             listener.accept(Boolean.valueOf(enabled));
         }
