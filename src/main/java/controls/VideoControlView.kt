@@ -8,11 +8,11 @@ interface VideoControlView {
 
     fun setSubtitleText(text: String?)
 
-    fun setPlayPauseVisibility(v: Boolean)
+    fun setPlayPauseVisibility(visible: Boolean)
 
-    fun setButton1Visibility(v: Boolean)
+    fun setButton1Visibility(visible: Boolean)
 
-    fun setButton2Visibility(v: Boolean)
+    fun setButton2Visibility(visible: Boolean)
 
     fun setButton2Enabled(enabled: Boolean)
 }

@@ -5,9 +5,9 @@ package playercontrol
  * binding (written from the handler's calls; TouchPlayingControlView implements it).
  */
 interface VolumeControlView {
-    fun setVolumeButtonSelected(s: Boolean)
+    fun setVolumeButtonSelected(selected: Boolean)
 
-    fun setVolumeSliderVisibility(v: Boolean)
+    fun setVolumeSliderVisibility(visible: Boolean)
 
     fun setVolumeSliderValue(value: Int)
 }

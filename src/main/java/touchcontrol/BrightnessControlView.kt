@@ -5,7 +5,7 @@ package touchcontrol
  * once bound (written from the handler's calls; TouchPlayingControlView implements it).
  */
 interface BrightnessControlView {
-    fun setBrightnessButtonSelected(s: Boolean)
+    fun setBrightnessButtonSelected(selected: Boolean)
 
-    fun setBrightnessSliderVisibility(v: Boolean)
+    fun setBrightnessSliderVisibility(visible: Boolean)
 }

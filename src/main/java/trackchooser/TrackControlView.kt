@@ -8,9 +8,9 @@ import app.tracks.TrackSelectorView
 interface TrackControlView {
     val trackChooserView: TrackSelectorView?
 
-    fun setTrackButtonVisibility(v: Boolean)
+    fun setTrackButtonVisibility(visible: Boolean)
 
-    fun setTrackChooserViewVisibility(v: Boolean)
+    fun setTrackChooserViewVisibility(visible: Boolean)
 
-    fun setTrackButtonSelected(s: Boolean)
+    fun setTrackButtonSelected(selected: Boolean)
 }
