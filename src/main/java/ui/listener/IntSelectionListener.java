@@ -5,5 +5,5 @@ package ui.listener;
  */
 public interface IntSelectionListener {
 
-    public void onIndexSelected(int x);
+    public void onIndexSelected(int index);
 }
