@@ -115,7 +115,7 @@ public abstract class GridRecyclerFragment<T, VH extends RecyclerView.ViewHolder
                 if (holder != null) {
                     HomeItemListener itemsListener = getCallbacks();
                     if (itemsListener != null) {
-                        int index = holder != null ? holder.layoutManager.findFirstVisibleItemPosition() : -1;
+                        int index = holder != null ? holder.layoutManager.findFirstVisibleItemPosition() : RecyclerView.NO_POSITION;
                         View view = holder != null ? holder.recyclerView.getChildAt(0) : null;
                         itemsListener.onScrollIdle(recyclerView, newState, index,  view != null ? view.getTop() : 0);
                     }
@@ -126,7 +126,7 @@ public abstract class GridRecyclerFragment<T, VH extends RecyclerView.ViewHolder
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 HomeItemListener itemsListener = getCallbacks();
                 if (itemsListener != null) {
-                    int index = holder != null ? holder.layoutManager.findFirstVisibleItemPosition() : -1;
+                    int index = holder != null ? holder.layoutManager.findFirstVisibleItemPosition() : RecyclerView.NO_POSITION;
                     View view = holder != null ? holder.recyclerView.getChildAt(0) : null;
                     itemsListener.onScrolled(recyclerView, dx, dy, index, view != null ? view.getTop() : 0);
                 }

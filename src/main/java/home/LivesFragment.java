@@ -154,7 +154,7 @@ public class LivesFragment extends ServiceFolderFragment implements LiveAdapter2
                 if (holder != null) {
                     HomeItemListener itemsListener = getCallbacks();
                     if (itemsListener != null) {
-                        int index = holder != null ? holder.layoutManager.findFirstVisibleItemPosition() : -1;
+                        int index = holder != null ? holder.layoutManager.findFirstVisibleItemPosition() : RecyclerView.NO_POSITION;
                         View view = holder != null ? holder.recyclerView.getChildAt(0) : null;
                         itemsListener.onScrollIdle(recyclerView, newState, index,  view != null ? view.getLeft() : 0);
                     }
@@ -165,7 +165,7 @@ public class LivesFragment extends ServiceFolderFragment implements LiveAdapter2
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 HomeItemListener itemsListener = getCallbacks();
                 if (itemsListener != null) {
-                    int index = holder != null ? holder.layoutManager.findFirstVisibleItemPosition() : -1;
+                    int index = holder != null ? holder.layoutManager.findFirstVisibleItemPosition() : RecyclerView.NO_POSITION;
                     View view = holder != null ? holder.recyclerView.getChildAt(0) : null;
                     // The list is horizontal, so the first child's left edge is reported instead
                     // of its top.
