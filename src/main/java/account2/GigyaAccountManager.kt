@@ -104,23 +104,23 @@ class GigyaAccountManager(
         password: String?,
         newPassword: String?
     ): Single<ApiResult<GigyaUserInfo>> {
-        val p = account?.getProfile()?.email
-        val m = listOfNotNull<Pair<String, Any>>(
+        val currentEmail = account?.getProfile()?.email
+        val params = listOfNotNull<Pair<String, Any>>(
             "UID" to UID,
             newProfile?.let { "profile" to MapTypeHolder.mapType.toJson(it.profile) },
             newProfile?.let { "data" to MapTypeHolder.mapType.toJson(it.data) },
             password.takeIf { it.isNullOrEmpty().not() }?.let { "password" to it },
             newPassword.takeIf { it.isNullOrEmpty().not() }?.let { "newPassword" to it },
-            p?.takeIf {
+            currentEmail?.takeIf {
                 // removeLoginEmails carries the current email only when the new profile has a
                 // non-empty email that differs from it.
                 newProfile?.email
-                    .let { newE -> !newE.isNullOrEmpty() && newE != p }
+                    .let { newEmail -> !newEmail.isNullOrEmpty() && newEmail != currentEmail }
             }?.let { "removeLoginEmails" to it },
         ).toMap()
 
         return Single
-            .create(GigyaRequestTask<Any>(gigya, m, this))
+            .create(GigyaRequestTask<Any>(gigya, params, this))
             .flatMap {
                 // A password change needs a new login with the new password
                 if (!newPassword.isNullOrEmpty() && !password.isNullOrEmpty()) {
@@ -211,7 +211,7 @@ class GigyaAccountManager(
         regToken: String,
         profile: Profile
     ): Single<ApiResult<GigyaUserInfo>> {
-        val m = mapOf(
+        val params = mapOf(
             "regToken" to regToken,
             "include" to "profile,data",
             "profile" to MapTypeHolder.mapType.toJson(profile.profile),
@@ -221,7 +221,7 @@ class GigyaAccountManager(
         )
 
         return ensureEncryptionKeys()
-            .andThen(Single.create(GigyaRegisterTask(gigya, email, password, m, this)))
+            .andThen(Single.create(GigyaRegisterTask(gigya, email, password, params, this)))
             .flatMap { refreshAccount() }
     }
 
@@ -393,10 +393,10 @@ class GigyaAccountManager(
         )
         // On duplicate keys the later map wins, so additionalParams can override include or the
         // provider options.
-        val m = requiredParams + providerParams + additionalParams
+        val params = requiredParams + providerParams + additionalParams
 
         return ensureEncryptionKeys()
-            .andThen(Single.create(ProviderLoginTask(gigya, socialProvider.provName, m, this)))
+            .andThen(Single.create(ProviderLoginTask(gigya, socialProvider.provName, params, this)))
             .flatMap { refreshAccount() }
     }
 
