@@ -111,12 +111,12 @@ class InterestsAdapter(context: Context, private val callbacks: InterestCallback
             card.status = state
             // Without a bound interest the description is built with an empty title.
             val title = interest?.title ?: ""
-            val cd = when (state) {
+            val description = when (state) {
                 CellState.CHECKED -> String.format(Locale.getDefault(), removeDescription, title)
                 CellState.UNCHECKED -> String.format(Locale.getDefault(), addDescription, title)
                 CellState.LOADING -> loadingDescription
             }
-            card.contentDescription = cd
+            card.contentDescription = description
         }
     }
 }
