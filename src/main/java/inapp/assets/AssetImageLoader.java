@@ -53,9 +53,9 @@ public final class AssetImageLoader {
      * width and height under the URL and schedules a metadata write. The download result is
      * returned unchanged either way.
      */
-    public final FileUtils.DownloadResult downloadImage(Assets assets, String str) throws IOException {
-        File file = assets.file(str);
-        FileUtils.DownloadResult result = FileUtils.downloadFile(new URL(str), file);
+    public final FileUtils.DownloadResult downloadImage(Assets assets, String url) throws IOException {
+        File file = assets.file(url);
+        FileUtils.DownloadResult result = FileUtils.downloadFile(new URL(url), file);
         if (result.isSuccess) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Bounds-only decoding fills outWidth and outHeight without allocating pixels. If the
@@ -70,7 +70,7 @@ public final class AssetImageLoader {
             Object obj = assets.t;
             // The map update and the scheduling of the write both happen while holding assets.t.
             synchronized (obj) {
-                assets.s.put(str, JsonValue.wrapOpt(size));
+                assets.s.put(url, JsonValue.wrapOpt(size));
                 assets.o.execute(new MetadataWriter(assets));
             }
         }
@@ -145,20 +145,20 @@ public final class AssetImageLoader {
         }
 
         for (Object item : list) {
-            String str = (String) item;
+            String url = (String) item;
 
-            File file = assets.file(str);
+            File file = assets.file(url);
             // A file already on disk is neither downloaded again nor re-measured.
             if (!file.exists()) {
                 try {
-                    FileUtils.DownloadResult downloadImage = downloadImage(assets, str);
+                    FileUtils.DownloadResult downloadImage = downloadImage(assets, url);
                     if (!downloadImage.isSuccess) {
                         // The status is divided by 100 with integer division. For example, 404 /
                         // 100 = 4 gives 2, while 500 / 100 = 5 gives 1.
                         return downloadImage.statusCode / 100 == 4 ? 2 : 1;
                     }
                 } catch (Exception e) {
-                    LogHelper.error(e, "Unable to download file: %s ", str);
+                    LogHelper.error(e, "Unable to download file: %s ", url);
                     return 1;
                 }
             }
