@@ -163,7 +163,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
      */
     private var wasStopped = false
     // Last playback state reported by the player, starting as idle
-    private var playbackState = 1
+    private var playbackState = Player.STATE_IDLE
     /**
      * Counts frames across the current player and is reset to 0 in releasePlayer().
      */
@@ -422,21 +422,21 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
         override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) {
             when (state) {
                 // idle
-                1 -> {
+                Player.STATE_IDLE -> {
                     setStatus(STOPPED)
                     isPreparing = false
                 }
                 // ended
-                4 -> {
+                Player.STATE_ENDED -> {
                     setStatus(COMPLETED)
                 }
                 // buffering
-                2 -> {
+                Player.STATE_BUFFERING -> {
                     setStatus(BUFFERING_START)
                 }
                 // ready
-                3 -> {
-                    if (playbackState == 2) {
+                Player.STATE_READY -> {
+                    if (playbackState == Player.STATE_BUFFERING) {
                         setStatus(BUFFERING_END)
                     }
 
