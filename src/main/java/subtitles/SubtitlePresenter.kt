@@ -1,5 +1,6 @@
 package subtitles
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.Player
@@ -36,13 +37,13 @@ class SubtitlePresenter(
     }
 
     /**
-     * CAPTION maps to bit 64, the same bit createTrack checks. NONE passes 0, so no role bit is
+     * CAPTION maps to C.ROLE_FLAG_CAPTION, the same bit createTrack checks. NONE passes 0, so no role bit is
      * set.
      */
     override fun setSubtitleRole(value: SubtitleRole) {
         val param = when (value) {
             // Caption role flag.
-            SubtitleRole.CAPTION -> 64
+            SubtitleRole.CAPTION -> C.ROLE_FLAG_CAPTION
             SubtitleRole.NONE -> 0
         }
 
@@ -72,7 +73,7 @@ class SubtitlePresenter(
 
         // Caption role flag.
         val subtitleRole = when {
-            format.roleFlags and 64 != 0 -> SubtitleRole.CAPTION
+            format.roleFlags and C.ROLE_FLAG_CAPTION != 0 -> SubtitleRole.CAPTION
             else -> SubtitleRole.NONE
         }
 
