@@ -2,6 +2,7 @@ package attribution.util
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.layout3.AlertModel
+import com.google.android.material.shape.CornerFamily
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import android.content.Context
@@ -112,9 +113,9 @@ class ThemeUtils {
 
         @JvmStatic
         fun createStrategy(cornerFamily: Int): CornerTreatment = when (cornerFamily) {
-            // Any value other than 1 falls back to RoundedCornerTreatment.
-            0 -> RoundedCornerTreatment()
-            1 -> CutCornerTreatment()
+            // Any value other than CUT falls back to RoundedCornerTreatment.
+            CornerFamily.ROUNDED -> RoundedCornerTreatment()
+            CornerFamily.CUT -> CutCornerTreatment()
             else -> RoundedCornerTreatment()
         }
 
