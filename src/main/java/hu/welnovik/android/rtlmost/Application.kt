@@ -62,23 +62,23 @@ class Application : BaseApplication() {
         // Links the "adOcean" bag type to its model class, so the JSON adapter can parse it.
         BagJsonAdapter.add("adOcean", VastAdRequestUrlData::class.java)
 
-        val geminusConfig = scope.getInstance(HuGemiusInitializer::class.java, null)
+        val gemiusInitializer = scope.getInstance(HuGemiusInitializer::class.java, null)
         // App identity and logging/tracking flags are set on Config before consent is observed and
         // the hosts are set.
-        Config.setAppInfo(geminusConfig.config.projectName, geminusConfig.versionName)
+        Config.setAppInfo(gemiusInitializer.config.projectName, gemiusInitializer.versionName)
         Config.setLoggingEnabled(false)
         Config.setUserTrackingEnabled(false)
         // Consent changes are observed for the whole app lifetime. The subscription is not kept,
         // hence the CheckResult suppression.
-        geminusConfig.deviceConsentSupplier.analyticsConsentObservable
+        gemiusInitializer.deviceConsentSupplier.analyticsConsentObservable
             .subscribe(
-                IndexedRxFunction(ConsentChangeHandler(geminusConfig), 22)::accept,
+                IndexedRxFunction(ConsentChangeHandler(gemiusInitializer), 22)::accept,
                 io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
         // The collector, script and emitter values all come from the same injected configuration.
-        AudienceConfig.getSingleton().setHitCollectorHost(geminusConfig.config.hitCollectorHost)
-        AudienceConfig.getSingleton().setScriptIdentifier(geminusConfig.config.scriptIdentifier)
-        AdOceanConfig.setEmitterHost(geminusConfig.config.displayAdEmitterHost)
+        AudienceConfig.getSingleton().setHitCollectorHost(gemiusInitializer.config.hitCollectorHost)
+        AudienceConfig.getSingleton().setScriptIdentifier(gemiusInitializer.config.scriptIdentifier)
+        AdOceanConfig.setEmitterHost(gemiusInitializer.config.displayAdEmitterHost)
 
         ListenerBroadcaster.addListener(scope.getInstance(GemiusAudienceTaggingPlan::class.java, null))
 
