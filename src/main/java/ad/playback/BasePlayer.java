@@ -136,10 +136,10 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
         MediaPlayerController mediaPlayerController = getController();
 
         if (mediaPlayerController != null) {
-            Class dialogClass = ErrorControl.class;
+            Class controlClass = ErrorControl.class;
             MediaFragment mediaFragment = (MediaFragment) mediaPlayerController;
             Activity activity = mediaFragment.activity;
-            mediaFragment.showControl(dialogClass, this, new ErrorDialogAction(this, activity, error));
+            mediaFragment.showControl(controlClass, this, new ErrorDialogAction(this, activity, error));
         }
     }
 
