@@ -72,8 +72,7 @@ public final class SwitchCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         boolean allLoaded = true;
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return ((RemoteConfigComponent) this.target).get("firebase");
             case 1: {
@@ -196,7 +195,7 @@ public final class SwitchCallable implements Callable {
                         } else {
                             readHoldCount = 0;
                         }
-                        for (int i4 = 0; i4 < readHoldCount; i4++) {
+                        for (int i = 0; i < readHoldCount; i++) {
                             rl2.unlock();
                         }
                         ReentrantReadWriteLock.WriteLock wl = reentrantReadWriteLock2.writeLock();
@@ -233,7 +232,7 @@ public final class SwitchCallable implements Callable {
                             // Read holds are taken again before the write lock is released, which
                             // the lock allows. The outer read hold counts here, so the outer
                             // finally still has one hold to release.
-                            for (int i5 = 0; i5 < readHoldCount; i5++) {
+                            for (int i = 0; i < readHoldCount; i++) {
                                 rl2.lock();
                             }
                             wl.unlock();
@@ -252,8 +251,8 @@ public final class SwitchCallable implements Callable {
         }
     }
 
-    public SwitchCallable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SwitchCallable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }
