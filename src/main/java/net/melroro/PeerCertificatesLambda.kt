@@ -5,12 +5,12 @@ import java.security.cert.X509Certificate
 import kotlin.jvm.internal.Lambda
 import okhttp3.internal.connection.RealConnection
 
-class PeerCertificatesLambda(private val handshake: RealConnection) :
+class PeerCertificatesLambda(private val connection: RealConnection) :
     Lambda<List<X509Certificate>>(0), Function0<List<X509Certificate>> {
 
     override fun invoke(): List<X509Certificate> {
-        // Throws NullPointerException if handshake.d is null.
-        val peerCertificates = this.handshake.handshake()!!
+        // Throws NullPointerException if the connection has no handshake.
+        val peerCertificates = this.connection.handshake()!!
         val certificateList: List<Certificate> = peerCertificates.peerCertificates
         val result = mutableListOf<X509Certificate>()
         for (certificate in certificateList) {
