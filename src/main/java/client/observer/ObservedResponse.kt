@@ -17,7 +17,7 @@ class ObservedResponse(
 ) : io.ktor.client.statement.HttpResponse() {
 
     /**
-     * Read once when constructed, then returned by f() on every call.
+     * Read once when constructed, then returned on every read.
      */
     override val coroutineContext: CoroutineContext = origin.coroutineContext
 
