@@ -387,11 +387,11 @@ class ThemeUtils {
                 val minSize = dipToPixelSize(48, resources)
                 // Clearing first stops repeated calls from stacking duplicate delegates.
                 compositeTouchDelegate.delegates.clear()
-                for (view2 in array) {
+                for (target in array) {
                     val rect = Rect()
-                    view2.getHitRect(rect)
+                    target.getHitRect(rect)
                     expandRect(rect, minSize)
-                    compositeTouchDelegate.delegates.add(TouchDelegate(rect, view2))
+                    compositeTouchDelegate.delegates.add(TouchDelegate(rect, target))
                 }
                 view.touchDelegate = compositeTouchDelegate
             } else {
