@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Mode 0 handles errors from the account stream. Any other mode handles a link failure, where
- * SHOW_RETRY makes the view show retry.
+ * SHOW_LINK_RETRY makes the view show retry.
  */
 public final class PairingErrorConsumer implements Consumer<Throwable> {
     public final int mode;
@@ -18,7 +18,7 @@ public final class PairingErrorConsumer implements Consumer<Throwable> {
                 presenter.showProfile(null);
                 return;
             default:
-                presenter.dispatch(ViewAction.SHOW_RETRY);
+                presenter.dispatch(ViewAction.SHOW_LINK_RETRY);
                 return;
         }
     }

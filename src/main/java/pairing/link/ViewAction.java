@@ -18,7 +18,7 @@ import app.pairing.UnlinkBoxesPresenter.UnlinkBoxesView;
 public final class ViewAction implements ViewCommand {
 
     public static final ViewAction SHOW_PENDING_TITLE = new ViewAction(0);
-    public static final ViewAction SHOW_RETRY = new ViewAction(1);
+    public static final ViewAction SHOW_LINK_RETRY = new ViewAction(1);
     public static final ViewAction SHOW_BOXES_LOADING = new ViewAction(2);
     public static final ViewAction SHOW_CODE_ENTRY = new ViewAction(5);
     public static final ViewAction SHOW_LOADING = new ViewAction(7);
