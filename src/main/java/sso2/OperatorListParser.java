@@ -24,7 +24,7 @@ public final class OperatorListParser extends ObjectParser<List<Operator>> {
     @Override
     @NonNull
     public List<Operator> parse(@NonNull SimpleJsonReader reader,
-                                @NonNull ResponseHeaders continuation2) throws Exception {
+                                @NonNull ResponseHeaders headers) throws Exception {
         List<Operator> operators = new ArrayList<>();
         if (reader.optBeginArray()) {
             while (reader.hasNext()) {

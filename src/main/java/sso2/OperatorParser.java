@@ -20,7 +20,7 @@ public final class OperatorParser extends ObjectParser<Operator> {
     @Override
     @Nullable
     public Operator parse(@NonNull SimpleJsonReader reader,
-                          @NonNull ResponseHeaders continuation2) throws Exception {
+                          @NonNull ResponseHeaders headers) throws Exception {
         return parseOperator(reader);
     }
 
