@@ -15,13 +15,13 @@ import io.reactivex.rxjava3.core.MaybeEmitter
  *
  * @property client Service client
  * @property referrerUseCase Use case providing the context for the campaign preferences
- * @property callback Receives the referrer URL, the completion or the error
+ * @property emitter Receives the referrer URL, the completion or the error
  */
 
 class InstallReferrerCallback(
   private val client: InstallReferrerClient,
   private val referrerUseCase: GetInstallReferrerUrlUseCase,
-  private val callback: MaybeEmitter<String>,
+  private val emitter: MaybeEmitter<String>,
 ) : InstallReferrerStateListener {
   override fun onInstallReferrerSetupFinished(responseCode: Int) {
     // Any response other than OK fails with InstallReferrerException carrying that code.
@@ -36,11 +36,11 @@ class InstallReferrerCallback(
         editor.apply()
 
         // A null URL is still stored, but completes the emitter without a value.
-        referrerUrl?.let { callback.onSuccess(it) } ?: callback.onComplete()
+        referrerUrl?.let { emitter.onSuccess(it) } ?: emitter.onComplete()
       } catch (throwable: RemoteException) {
-        callback.onError(throwable)
+        emitter.onError(throwable)
       }
-      else -> callback.onError(GetInstallReferrerUrlUseCase.InstallReferrerException(responseCode))
+      else -> emitter.onError(GetInstallReferrerUrlUseCase.InstallReferrerException(responseCode))
     }
   }
 
