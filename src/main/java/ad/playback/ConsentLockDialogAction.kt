@@ -33,7 +33,7 @@ class ConsentLockDialogAction(
                     // The activity is read from the controller at click time, not when invoke
                     // runs.
                     item.launcher.launchNavigationRequest(
-                        (controller as MediaFragment).activity,
+                        controller.activity,
                         NavigationRequest.TargetRequest(item.target)
                     )
                 },
