@@ -65,11 +65,10 @@ class ResetPasswordViewDelegate(
                         is NavigationAction.OpenUrl -> {
                         }
                         is NavigationAction.NavigateToScreen -> {
-                            // Only navigation to the reset confirmation shows a message; the first
-                            // form item must be an EmailInputField (or absent), otherwise the cast
-                            // throws.
+                            // Only navigation to the reset confirmation shows a message, with the
+                            // value of the first EmailInputField among the transferred fields.
                             if (action.destinationScreen == ChangePasswordFormDestination.ResetPasswordConfirmation) {
-                                (action.valueFieldsToTransfer.filterIsInstance<EmailInputField>().firstOrNull() as EmailInputField?)
+                                action.valueFieldsToTransfer.filterIsInstance<EmailInputField>().firstOrNull()
                                     ?.value?.let { email ->
                                         viewModel.messages.setValue(Event(email))
                                     }
