@@ -80,7 +80,7 @@ class ApiResultImpl<T>(private val response: GigyaApiResponse, private val data:
                         }
                         // Without a regToken, code 403043 falls back to a generic error.
                         it.errorCode == 403043 -> regToken?.let { token -> RegTokenError(this, token) } ?: AccountGenericError(this)
-                        else -> AccountGenericError(this) as ApiError
+                        else -> AccountGenericError(this)
                     }
                 }
     }
