@@ -153,8 +153,8 @@ abstract class AdPresenter(
     /**
      * Picture-in-picture params are refreshed on every status change, after the base handling.
      */
-    override fun onStatusChanged(state: PlayerState, status: PlayerState.Status) {
-        super.onStatusChanged(state, status)
+    override fun onStatusChanged(playerState: PlayerState, status: PlayerState.Status) {
+        super.onStatusChanged(playerState, status)
 
         adController?.updateParams(
             (controller as MediaFragment?)?.activity,
@@ -178,7 +178,7 @@ abstract class AdPresenter(
             PlayerState.Status.PLAYING -> {
                 // Added on every PLAYING. Removed only on ERROR and on statuses not listed below,
                 // so COMPLETED, STOPPED and PAUSED keep it.
-                state.addPositionListener(this)
+                playerState.addPositionListener(this)
 
                 // A PLAYING that is neither a resume nor the first one only re-adds the position
                 // listener.
@@ -233,10 +233,10 @@ abstract class AdPresenter(
                 reporter.sendErrors(collectUrls(), VastError.LINEAR_ERROR)
 
                 stopAd()
-                state.removePositionListener(this)
+                playerState.removePositionListener(this)
             }
             else -> {
-                state.removePositionListener(this)
+                playerState.removePositionListener(this)
             }
         }
     }
