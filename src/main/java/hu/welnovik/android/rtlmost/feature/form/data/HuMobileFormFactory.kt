@@ -205,9 +205,9 @@ class HuMobileFormFactory @Inject constructor(
      * LoginStep gets this factory, the user fields and the email that may be null. The same fields
      * are merged into the result.
      */
-    override fun createLoginForm(userInfoParam: List<ValueField<*>>, email: String?): Form {
+    override fun createLoginForm(fields: List<ValueField<*>>, email: String?): Form {
         val formBuilder = FormBuilder()
-        formBuilder.step(LoginStep(this, userInfoParam, email))
-        return combineProfileFields.combine(userInfoParam, formBuilder.build())
+        formBuilder.step(LoginStep(this, fields, email))
+        return combineProfileFields.combine(fields, formBuilder.build())
     }
 }
