@@ -39,9 +39,9 @@ public class SearchClient(
     }
 
     /**
-     * The timeout depends only on the call type; the request argument is not consulted.
+     * The timeout depends only on the call type; the request options are not consulted.
      */
-    override fun timeout(request: com.algolia.search.transport.RequestOptions?, callType: CallType): Long =
+    override fun timeout(requestOptions: com.algolia.search.transport.RequestOptions?, callType: CallType): Long =
         when (callType) {
             CallType.Read -> readTimeout
             CallType.Write -> writeTimeout
