@@ -40,14 +40,14 @@ class SubtitlePresenter(
      * CAPTION maps to C.ROLE_FLAG_CAPTION, the same bit createTrack checks. NONE passes 0, so no role bit is
      * set.
      */
-    override fun setSubtitleRole(value: SubtitleRole) {
-        val param = when (value) {
+    override fun setSubtitleRole(role: SubtitleRole) {
+        val roleFlags = when (role) {
             // Caption role flag.
             SubtitleRole.CAPTION -> C.ROLE_FLAG_CAPTION
             SubtitleRole.NONE -> 0
         }
 
-        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setPreferredTextRoleFlags(param).build()
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setPreferredTextRoleFlags(roleFlags).build()
     }
 
     /**
