@@ -143,8 +143,8 @@ abstract class AbstractPlayerSession<R : MediaSourceItem>(
 		mediaSessionHelper.detach()
 	}
 
-	override fun onPlaybackError(mediaPlayerError: MediaPlayerError.ConcurrencyError) {
-		super.onPlaybackError(mediaPlayerError)
+	override fun onPlaybackError(error: MediaPlayerError.ConcurrencyError) {
+		super.onPlaybackError(error)
 		// Detaches the session after the base class has handled the concurrency error.
 		clearSession()
 	}
