@@ -62,7 +62,7 @@ class HeroCarouselViewHolder<Block, Item: Any, Template: ItemView>(
                 }
             }
 
-            override fun getSpanSize(position: Int) = templateFactory.getSpanSize(position)
+            override fun getSpanSize(viewType: Int) = templateFactory.getSpanSize(viewType)
 
             override val templateClass: Class<out Template> get() = templateFactory.templateClass
         }
