@@ -53,7 +53,7 @@ interface LabelProvider {
      *
      * @return the page title for the given service.
      */
-    fun buildServiceTitle(context: Context, service: Service, serviceName: String): String?
+    fun buildServiceTitle(context: Context, service: Service, folderCode: String): String?
 
     /**
      * @param context the context.
@@ -61,5 +61,5 @@ interface LabelProvider {
      *
      * @return the page subtitle for the given service.
      */
-    fun buildServiceSubtitle(context: Context, service: Service, serviceName: String): String?
+    fun buildServiceSubtitle(context: Context, service: Service, folderCode: String): String?
 }

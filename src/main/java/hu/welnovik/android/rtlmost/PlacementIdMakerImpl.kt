@@ -83,7 +83,7 @@ class PlacementIdMakerImpl @Inject constructor(
     override fun buildProgramTitle(context: Context, program: Program): String? =
         placementIdsCache.value.parallaxProgram[Service.getCode(program.service)]
 
-    override fun buildServiceSubtitle(context: Context, service: Service, serviceName: String): String? =
+    override fun buildServiceSubtitle(context: Context, service: Service, folderCode: String): String? =
         if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             placementIdsCache.value.parallaxFolderTablet[Service.getCode(service)]
         } else {
