@@ -11,7 +11,7 @@ interface DestinationFactory {
     fun createDestination(
         context: Context,
         destination: Destination,
-        id: Boolean,
-        channel: Boolean
+        isRootScreen: Boolean,
+        isEmbedded: Boolean
     ): Destination2
 }
