@@ -8,8 +8,8 @@ interface LogoutStringResources {
     val cancelLabel: String
     val title: String
     val errorMessage: String
-    fun getLabelFor(string: String): String
+    fun getLabelFor(email: String): String
 
-    fun getMessageFor(message: String): String
+    fun getMessageFor(email: String): String
 
 }
