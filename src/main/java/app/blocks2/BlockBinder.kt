@@ -17,23 +17,23 @@ interface BlockBinder<Block, Item> {
     fun getType(block: Block): String
 
     /**
-     * Block, position, listeners and payloads are nullable, so implementations must also handle a
+     * Block, column count, listeners and payloads are nullable, so implementations must also handle a
      * bind that has none of them; a null block unbinds the view.
      */
     fun bind(
         block: Block?,
-        position: Int?,
+        defaultColumnCount: Int?,
         view: BlockView<Block, Item>,
+        onAppear: ((Block) -> Unit)?,
         onPreview: ((Block) -> Unit)?,
-        onDismiss: ((Block) -> Unit)?,
         onItemClick: ((Block, Item) -> Unit)?,
         onItemIndexed: ((Block, Item, Int) -> Unit)?,
         onAction: ((Block, Item, Int) -> Unit)?,
+        onRetry: ((Block, Item) -> Unit)?,
         onFocus: ((Block, Item) -> Unit)?,
-        onFilter: ((Block, Item) -> Unit)?,
-        canSelect: ((Block, Item) -> Boolean)?,
-        onProgress: ((Block, Item) -> Unit)?,
-        onRetry: ((Block, Int) -> Unit)?,
+        onFilter: ((Block, Item) -> Boolean)?,
+        onSelected: ((Block, Item) -> Unit)?,
+        onProgress: ((Block, Int) -> Unit)?,
         payloads: List<Any>?
     )
 
