@@ -35,7 +35,7 @@ interface UriFactory : CommonDeepLinkCreator {
     fun buildServiceSearchUri(configInfo: Service): Uri
     fun buildEpisodeUri(episodeId: Long): Uri
     fun buildSubscriptionUri(configInfo: Service, origin: Origin): Uri
-    fun buildShareUri(region: String, region2: String, region3: String, region4: String, zones: String): Uri
+    fun buildShareUri(uid: String, network: String, networkId: String, boxType: String, boxId: String): Uri
     /**
      * Converts a deep link Uri into its absolute form.
      */
