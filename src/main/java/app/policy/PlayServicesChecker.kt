@@ -30,6 +30,6 @@ interface PlayServicesChecker {
      * @param resultCode The result code obtained from [getAvailabilityStatus].
      * @return `true` if the error could be resolved, `false` otherwise.
      */
-    fun isUserResolvableError2(resultCode: Int): Boolean
+    fun isUserResolvableError(resultCode: Int): Boolean
 
 }

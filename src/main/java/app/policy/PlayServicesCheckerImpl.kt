@@ -29,7 +29,7 @@ internal object PlayServicesCheckerImpl : PlayServicesChecker {
                 CancelCallbackListener(restartPlayer))
     }
 
-    override fun isUserResolvableError2(resultCode: Int): Boolean {
+    override fun isUserResolvableError(resultCode: Int): Boolean {
         return GoogleApiAvailability.getInstance().isUserResolvableError(resultCode)
     }
 

@@ -139,7 +139,7 @@ class SplashViewModel @Inject constructor(
                 isConsentSet == false -> Action.AskDeviceConsent
                 shouldAskMandatorilyExplicitAccountConsent == true -> Action.AskAccountConsent
                 shouldCompleteAccount == true -> Action.AskCompleteAccount
-                playServicesStatusCode != 0 && googleApiAvailabilityManager.isUserResolvableError2(playServicesStatusCode) ->
+                playServicesStatusCode != 0 && googleApiAvailabilityManager.isUserResolvableError(playServicesStatusCode) ->
                     Action.ShowPlayServicesResolvableError(playServicesStatusCode)
                 errorCode != null -> Action.ShowError(errorCode)
                 else -> Action.Complete
