@@ -5,5 +5,5 @@ package app.form.resources
  * null and constants it does not know get the default hint.
  */
 interface EnumIndexBinding {
-    fun getResourceId(enumIndex: Enum<*>?): Int
+    fun getResourceId(enumValue: Enum<*>?): Int
 }
