@@ -202,8 +202,8 @@ class CodeInputView @JvmOverloads constructor(
     class CodeCell(view: View, textView: TextView) : Cell(view, textView)
 
     interface CodeInputCallbacks {
-        fun onEditorAction(s: Editable?)
-        fun onCodeChanged(s: Editable?)
+        fun onEditorAction(editable: Editable?)
+        fun onCodeChanged(editable: Editable?)
     }
 
     companion object {
