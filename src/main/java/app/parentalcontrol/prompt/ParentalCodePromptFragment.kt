@@ -41,9 +41,9 @@ class ParentalCodePromptFragment : ThemedBottomSheetDialogFragment(AttrIds.paper
             codeInput.callbacks = object : CodeInputView.CodeInputCallbacks {
                 // The editor action submits whatever has been typed, even if it is shorter than
                 // codeLength.
-                override fun onEditorAction(view: Editable?) {
-                    if (view != null) {
-                        viewModel.submitCode(view.toString(), originalTarget)
+                override fun onEditorAction(code: Editable?) {
+                    if (code != null) {
+                        viewModel.submitCode(code.toString(), originalTarget)
                     }
                 }
 
