@@ -4,6 +4,7 @@ package app.callbacks;
 import android.view.View;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import fr.m6.m6replay.fragment.AbstractEmbeddedPlayerFragment;
@@ -68,9 +69,11 @@ public final class DispatchingCallback implements MathUtils.Listener, OnApplyWin
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
-        // Type 11 hands the insets on to the view in q. Any other type applies them to the
+        // Type 11 hands the insets on to the pager's view. Any other type applies them to the
         // fragment and returns them consumed, so they go no further.
         switch (this.type) {
+            case 11:
+                return ViewCompat.dispatchApplyWindowInsets(((com.urbanairship.android.layout.view.PagerView) this.target).view, insetsCompat);
             default:
                 AbstractEmbeddedPlayerFragment abstractEmbeddedPlayerFragment = (AbstractEmbeddedPlayerFragment) this.target;
                 abstractEmbeddedPlayerFragment.onApplyInsets(insetsCompat);
