@@ -107,7 +107,7 @@ public final class ContentRatingManager<T extends ContentRating> {
 
     public final String formatMinutes(long minutes) {
         Locale locale = Locale.getDefault();
-        return String.format(locale, "", new Object[]{minutes / 60L, minutes % 60L});
+        return String.format(locale, "%02d:%02d", new Object[]{minutes / 60L, minutes % 60L});
     }
 
     public final T findRatingOrDefault(String code) {
