@@ -11,19 +11,19 @@ import com.obnomex.utils.coroutines.DispatcherProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 
+/**
+ * Preferences DataStore stored under this file name, one for every repository. Renaming it starts
+ * from an empty store, since no migrations are supplied.
+ */
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
+    name = "com.obnomex.deviceconsent",
+    produceMigrations = { emptyList() }
+)
+
 class DefaultDeviceConsentUpdatedPreferencesRepository @Inject constructor(
     private val context: Context,
     private val dispatcherProvider: DispatcherProvider
 ) : DeviceConsentUpdatedPreferencesRepository {
-
-    /**
-     * Preferences DataStore stored under this file name. Renaming it starts from an empty store,
-     * since no migrations are supplied.
-     */
-    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
-        name = "com.obnomex.deviceconsent",
-        produceMigrations = { emptyList() }
-    )
 
     override suspend fun setDeviceConsentAlreadyUpdated(alreadyUpdated: Boolean) {
         context.dataStore.edit { it[alreadyUpdatedKey] = alreadyUpdated }
