@@ -65,11 +65,11 @@ class CastPlayableDialogFragment : CastDialogChild() {
                     // Cast a replay media
                     val controller = castController
                     val media = content.media
-                    // Resuming passes content.duration as the start position. Otherwise playback
-                    // starts at 0.
-                    val duration = if (action.resume) content.duration else 0L
+                    // Resuming starts at the media's watched duration. Otherwise playback starts
+                    // at 0.
+                    val position = if (action.resume) media.watchedDuration else 0L
 
-                    controller.load(MediaCastRequest(controller, media, duration))
+                    controller.load(MediaCastRequest(controller, media, position))
                 }
 
                 content is CastableLive -> {
