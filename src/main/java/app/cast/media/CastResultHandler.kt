@@ -7,14 +7,14 @@ import util.APIHelper
 
 internal class CastResultHandler(private val control: TouchLiveControl) : (RemoteMediaClient.MediaChannelResult?) -> Unit {
     override fun invoke(mediaChannelResult: RemoteMediaClient.MediaChannelResult?) {
-        // On Android TV, a successful result loads a cast item locally and skips the stop
+        // Off Android TV, a successful result loads a cast item locally and skips the stop
         // handling.
-        if (mediaChannelResult != null && mediaChannelResult.status.isSuccess && APIHelper.isAndroidTV(control.hostContext)) {
+        if (mediaChannelResult != null && mediaChannelResult.status.isSuccess && !APIHelper.isAndroidTV(control.hostContext)) {
             control.mediaPlayer.loadMediaItem(CastMediaItem())
             return
         }
 
-        // A null result, a failure, or a success off Android TV stops casting; only cancellation
+        // A null result, a failure, or a success on Android TV stops casting; only cancellation
         // differs.
         if (mediaChannelResult != null && mediaChannelResult.status.isCanceled) {
             control.onCastCanceled()
