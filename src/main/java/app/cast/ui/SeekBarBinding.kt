@@ -5,6 +5,7 @@ import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import app.ui2.TextViewUtils
 
 /**
  * Lie les éléments d'une [SeekBar] avec ceux de la position de lecture d'un média diffusé via le client distant [remoteMediaClient].
@@ -33,14 +34,14 @@ class SeekBarBinding(private val seekBar: SeekBar, interval: Long = 1000L, filte
             // Nothing to do
         }
 
-        // Seeks to the thumb's progress as a position, only when a media session exists; updates
-        // resume only through onMediaStatusUpdated.
+        // Seeks to the thumb's progress, an offset from the playback start, only when a media
+        // session exists; updates resume only through onMediaStatusUpdated.
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             val remoteMediaClient = remoteMediaClient
             if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
                 remoteMediaClient.seek(
                         MediaSeekOptions.Builder()
-                                .setPosition(seekBar.progress.toLong())
+                                .setPosition(seekBar.progress + TextViewUtils.getPlaybackPosition(remoteMediaClient).start)
                                 .build())
             }
             // Cleared even when no seek was sent, so later status updates can resume progress.
