@@ -30,7 +30,7 @@ public class CastMessageFactory__Factory : Factory<com.obnomex.feature.cast.doma
     val param6 = targetScope.getInstance(TcStringSupplier::class.java)
     // Both Strings share one type and differ only by qualifier name. Swapping these names would
     // silently swap versionName and platformCode.
-    val param7 = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.VersionName")
+    val param7 = targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.VersionName")
     val param8 = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.PlatformCode")
     return CastMessageFactory(param1, param2, param3, param4, param5, param6, param7, param8)
   }
