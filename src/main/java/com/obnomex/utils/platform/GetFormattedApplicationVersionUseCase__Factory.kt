@@ -36,7 +36,7 @@ class GetFormattedApplicationVersionUseCase__Factory : Factory<GetFormattedAppli
                 // child scopes are not seen here.
                 val targetScope = getTargetScope(scope)
                 val context = targetScope.getInstance(Context::class.java) as Context
-                val versionName = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.VersionName") as String
+                val versionName = targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.VersionName") as String
                 // The version code key is the primitive long type, as in DefaultUserAgentProvider.
                 val versionCode = targetScope.getInstance(java.lang.Long.TYPE, "com.obnomex.utils.platform.inject.VersionCode") as Long
                 val bedrockVersionName = targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.BedrockVersionName") as String

@@ -21,7 +21,7 @@ class GetConfigVersionUseCase__Factory : Factory<GetConfigVersionUseCase> {
     val targetScope = getTargetScope(scope)
     // The qualifier string must equal VersionName's fully qualified name. If it does not, another
     // String binding is looked up, or none is found.
-    val param1 = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.VersionName")
+    val param1 = targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.VersionName")
     return GetConfigVersionUseCase(param1)
   }
 }

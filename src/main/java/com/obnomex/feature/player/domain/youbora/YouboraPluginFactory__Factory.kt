@@ -15,7 +15,7 @@ public class YouboraPluginFactory__Factory : Factory<YouboraPluginFactory> {
     // will not satisfy it.
     return YouboraPluginFactory(target2.getInstance(Context::class.java),
         target2.getInstance(Config::class.java), target2.getInstance(PlayerConfig::class.java),
-        target2.getInstance(String::class.java, "com.obnomex.utils.platform.inject.VersionName"))
+        target2.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.VersionName"))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

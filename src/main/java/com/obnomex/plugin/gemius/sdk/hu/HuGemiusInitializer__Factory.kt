@@ -14,7 +14,7 @@ class HuGemiusInitializer__Factory : Factory<HuGemiusInitializer> {
     val param2 = targetScope.getInstance(GemiusConfig::class.java) as GemiusConfig
     // The name is the qualifier's fully qualified class name and must match the binding, or the
     // lookup fails.
-    val param3 = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.VersionName") as String
+    val param3 = targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.VersionName") as String
     val param4 = targetScope.getInstance(DeviceConsentSupplier::class.java) as DeviceConsentSupplier
     // Arguments follow the constructor order exactly.
     return HuGemiusInitializer(param1, param2, param3, param4)

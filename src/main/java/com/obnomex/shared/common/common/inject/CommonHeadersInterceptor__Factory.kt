@@ -10,7 +10,7 @@ public class CommonHeadersInterceptor__Factory : Factory<CommonHeadersIntercepto
 		// Both parameters are Strings, told apart only by these qualifier names; renaming or
 		// moving either annotation class breaks this lookup.
 		val param1 = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.CustomerName")
-		val param2 = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.VersionName")
+		val param2 = targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.VersionName")
 		return CommonHeadersInterceptor(param1, param2)
 	}
 

@@ -15,7 +15,7 @@ class PlatformHeadersStrategy__Factory : Factory<PlatformHeadersStrategy> {
     // Both String dependencies are told apart only by their qualifier names, so each must be bound
     // under exactly that name.
     return PlatformHeadersStrategy(
-      versionName = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.VersionName"),
+      versionName = targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.VersionName"),
       screenSizeProvider = targetScope.getInstance(ScreenSizeProvider::class.java),
       deviceModelProvider = targetScope.getInstance(DeviceModelProvider::class.java),
       osVersion = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.OSVersion")
