@@ -175,10 +175,9 @@ class FormStepper(
             setSubmitButtonVisible(actionsVisible)
             setNextButtonVisible(compact)
 
-            // Errors are set after the items exist; each step receives every entry, by item index
-            // only.
+            // Errors are set after the items exist; each step receives only its own entries.
             fieldsErrors.forEach { (pos, message) ->
-                setItemText(pos.itemIndex, message)
+                if (pos.stepIndex == index) setItemText(pos.itemIndex, message)
             }
         }
     }

@@ -155,12 +155,10 @@ class FormFragmentDelegate(
                         // The adapter's errors are updated first, because each field reads its
                         // error from them by position.
                         stepsAdapter.fieldsErrors = state.fieldsErrors
-                        // Errors are applied only to the view holder of the current step.
-                        val stepViewHolder = stepsAdapter.viewHolders[state.currentStep]
-
+                        // Each error is applied to the view holder of its own step.
                         FormState.ErrorField(itemsToUpdate = delta.positions).apply {
-                            val formView = stepViewHolder.formView
                             for (position in itemsToUpdate) {
+                                val formView = stepsAdapter.viewHolders[position.stepIndex].formView
                                 formView.setItemText(position.itemIndex, stepsAdapter.fieldsErrors[position])
                             }
                         }
