@@ -14,6 +14,6 @@ internal class StringValuesRemover(
         // stay.
         val alreadyHere = builder.values[key]?.toSet() ?: emptySet()
         val newValues = values.filterNot { alreadyHere.contains(it) }
-        builder[key] = newValues
+        builder.appendAll(key, newValues)
     }
 }
