@@ -34,9 +34,9 @@ class UpdatePasswordViewModel @Inject constructor(
      * Fields start empty so combineLatest emits at once and the value!! reads in submit cannot
      * fail.
      */
-    private val oldPasswordSubject = BehaviorSubject.createDefault("")
-    private val newPasswordSubject = BehaviorSubject.createDefault("")
-    private val confirmPasswordSubject = BehaviorSubject.createDefault("")
+    val oldPasswordSubject = BehaviorSubject.createDefault("")
+    val newPasswordSubject = BehaviorSubject.createDefault("")
+    val confirmPasswordSubject = BehaviorSubject.createDefault("")
     /**
      * Created without a value; carries ClearErrorEvent, FormError, Unit on success or a Throwable
      * on failure.
