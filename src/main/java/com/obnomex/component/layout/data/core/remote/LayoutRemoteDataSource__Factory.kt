@@ -22,7 +22,7 @@ internal class LayoutRemoteDataSource__Factory : Factory<LayoutRemoteDataSource>
       targetScope.getInstance(Config::class.java) as Config,
       targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.PlatformCode") as String,
       targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.CustomerName") as String,
-      targetScope.getInstance(String::class.java, "com.obnomex.component.layout.data.core.remote.annotation.CapacityToken") as String,
+      targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.CapacityToken") as String,
       targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.NavigationName") as String,
       targetScope.getInstance(ConnectivityChecker::class.java) as ConnectivityChecker,
       targetScope.getInstance(NavigationStoreConsumer::class.java) as NavigationStoreConsumer,
