@@ -45,6 +45,8 @@ class ContextualItemActionViewModel @Inject constructor(
             .toLiveData(compositeDisposable, true)
     }
 
+    fun onEvent(event: ContextualItemActionEvent) = subject.onNext(event)
+
     /**
      * Disposing ends the subscription that feeds uiState, so no events reach the state after the
      * ViewModel is cleared.
