@@ -48,6 +48,7 @@ class BlockBinderImpl @Inject constructor() : BlockBinder<PagedBlock> {
                         legitimateBadgeTypes.isNullOrEmpty() -> {
                             // title
                             setTitles(block.block.title?.shortTitle, block.block.title?.longTitle)
+                            setTitleStyle(titleStyle)
                             refreshTitle()
                             setSubtitleStyle(subtitleStyle)
                             setBackgroundStyle(backgroundStyle)
