@@ -9,6 +9,15 @@ public class YouboraResumeConfiguration {
 	private YouboraResumeCallback callback;
 	
 	/*
+	 * Constructor
+	 */
+	public YouboraResumeConfiguration(String contentId, String userId, YouboraResumeCallback callback){
+		this.contentId = contentId;
+		this.userId = userId;
+		this.callback = callback;
+	}
+	
+	/*
 	 * Getters
 	 */
 	public String getContentId() {
