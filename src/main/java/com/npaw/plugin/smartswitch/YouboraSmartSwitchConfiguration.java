@@ -22,6 +22,16 @@ public class YouboraSmartSwitchConfiguration {
 	private long youboraNVA, youboraNVB;
 	
 	/*
+	 * Constructor
+	 */
+	public YouboraSmartSwitchConfiguration(String originCode, String token, long youboraNVA, long youboraNVB){
+		this.originCode = originCode;
+		this.token = token;
+		this.youboraNVA = youboraNVA;
+		this.youboraNVB = youboraNVB;
+	}
+	
+	/*
 	 * Methods
 	 */
 	public String getOriginCode() {
