@@ -90,13 +90,12 @@ public final class OperatorsChannelsParser extends ObjectParser<Map<String, Oper
                     case "channels":
                         reader.beginArray();
                         operator = new ArrayList<>();
-                        // values are kept from one operator to the next
-                        String description = null;
-                        String title = null;
-                        String path = null;
-                        String link = null;
                         while (reader.hasNext()) {
                             OperatorsChannels.Operator operatorParsed;
+                            String description = null;
+                            String title = null;
+                            String path = null;
+                            String link = null;
                             reader.beginObject();
                             while (reader.hasNext()) {
                                 switch (reader.nextName()) {
@@ -118,8 +117,6 @@ public final class OperatorsChannelsParser extends ObjectParser<Map<String, Oper
                                 }
                             }
                             reader.endObject();
-                            // For example, if the first channel has "link" and the second has
-                            // none, both operators get the first channel's link.
                             operatorParsed = new OperatorsChannels.Operator(description, title, path, link);
                             operator.add(operatorParsed);
                         }
