@@ -12,8 +12,8 @@ interface Listener {
         value: Long?
     )
 
-    /**
-     * Unlike the other callbacks, this one takes no index argument.
-     */
-    fun onDouble(value: Double?)
+    fun onDouble(
+        index: Int,
+        value: Double?
+    )
 }
