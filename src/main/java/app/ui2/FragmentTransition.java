@@ -84,11 +84,12 @@ public final class FragmentTransition {
                 final AnimatedFragment animatedFragment = (AnimatedFragment) fromFragment;
                 animatedFragment.animationHelper.overrideDuration = animation.getDuration();
             }
-            // An enterAnim of 0 leaves the incoming fragment's delay untouched.
+            // An enterAnim of 0 leaves the incoming fragment's translation Z override untouched.
             if (enterAnim != 0 && toFragment instanceof AnimatedFragment) {
                 final AnimatedFragment animatedFragment = (AnimatedFragment) toFragment;
-                // The 100.0f default is only set when no start delay exists, so an explicit delay
-                // is kept.
+                // overrideAlpha is the translation Z that FragmentAnimationListener gives the
+                // entering view. The 100.0f default lifts it above the outgoing fragment, and is
+                // only set when none exists, so an explicit value is kept.
                 if (animatedFragment.animationHelper.overrideAlpha == null) {
                     @FloatRange(to = Float.MAX_VALUE) final float DEFAULT_ANIMATION_DELAY = 100.0f;
                     animatedFragment.animationHelper.overrideAlpha = DEFAULT_ANIMATION_DELAY;
