@@ -13,7 +13,7 @@ class AdEngineUserAgentInterceptor__Factory :
     val param1 = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.CustomerName") as String
     // VersionCode is looked up under primitive long. A binding registered under boxed
     // java.lang.Long would not match.
-    val param2 = targetScope.getInstance(Long::class.javaPrimitiveType, "com.obnomex.utils.platform.inject.VersionCode") as Long
+    val param2 = targetScope.getInstance(Long::class.javaPrimitiveType, "fr.m6.m6replay.common.inject.annotation.VersionCode") as Long
     val param3 = targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.BedrockVersionName") as String
     val interceptor = AdEngineUserAgentInterceptor(param1, param2, param3)
     return interceptor
