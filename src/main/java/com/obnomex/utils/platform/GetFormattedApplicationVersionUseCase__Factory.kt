@@ -38,7 +38,7 @@ class GetFormattedApplicationVersionUseCase__Factory : Factory<GetFormattedAppli
                 val context = targetScope.getInstance(Context::class.java) as Context
                 val versionName = targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.VersionName") as String
                 // The version code key is the primitive long type, as in DefaultUserAgentProvider.
-                val versionCode = targetScope.getInstance(java.lang.Long.TYPE, "com.obnomex.utils.platform.inject.VersionCode") as Long
+                val versionCode = targetScope.getInstance(java.lang.Long.TYPE, "fr.m6.m6replay.common.inject.annotation.VersionCode") as Long
                 val bedrockVersionName = targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.BedrockVersionName") as String
                 val getFormattedApplicationVersionUseCase =
                     GetFormattedApplicationVersionUseCase(
