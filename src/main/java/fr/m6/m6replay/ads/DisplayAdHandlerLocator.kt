@@ -47,12 +47,11 @@ class DisplayAdHandlerLocator {
         fun get() = locator.get()
     }
 
-    /**
-     * This object has no add, so callers can only fetch the handler from it.
-     */
     object Promoter {
 
         private val locator = GenericLocator<PromoterAdHandler>(LazyThreadSafetyMode.NONE)
+
+        fun add(key: String, factory: () -> PromoterAdHandler, replace: Boolean) = locator.add(key, factory, replace)
 
         fun get() = locator.get()
     }
