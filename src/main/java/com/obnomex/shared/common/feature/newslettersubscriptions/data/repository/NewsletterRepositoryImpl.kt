@@ -25,10 +25,10 @@ class NewsletterRepositoryImpl @Inject constructor(val server: NewsletterSubscri
         // An empty list completes at once, without checking the account or calling the server.
         if (subscriptions.isEmpty()) return Completable.complete()
         val uid = userManager.getAccount()?.id ?: return Completable.error(NotAuthenticatedException())
-        // The session is updated on subscribe, before the server answers, and it stays updated if
-        // the call fails. Tracking fires only on success. Each new subscription repeats both.
+        // The session is updated and tracking fires only once the server has taken the change, so
+        // a failed call leaves the session as it was. Each new subscription repeats both.
         return server.postNewsletterSubscriptions(uid, NewsletterSubscriptions(subscriptions))
             .doOnComplete { newsletterTaggingPlan.sendNewsletterSubscriptionsTracking(subscriptions) }
-            .doOnSubscribe { userManager.updateNewsletterInUserSession(subscriptions) }
+            .doOnComplete { userManager.updateNewsletterInUserSession(subscriptions) }
     }
 }
