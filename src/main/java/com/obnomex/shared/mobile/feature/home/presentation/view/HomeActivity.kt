@@ -199,9 +199,12 @@ class HomeActivity :
                     }
 
                     activity.supportFragmentManager.beginTransaction().run {
-                        // The fragment is added, not replaced, so the previous fragment stays
-                        // attached under the new one.
-                        it.let { add(R.id.fragment, it, newFragmentName) }
+                        // A fragment for the back stack is added, so the previous one stays
+                        // attached under it until the pop; any other takes the previous one's place.
+                        it.let {
+                            if (addToBackStack) add(R.id.fragment, it, newFragmentName)
+                            else replace(R.id.fragment, it, newFragmentName)
+                        }
                         setPrimaryNavigationFragment(it)
 
                         if (addToBackStack) {

@@ -140,6 +140,14 @@ class HomeActivityTest {
         assertTrue(home!!.childFragmentManager.findFragmentById(R.id.frameLayout_home_target) != null)
     }
 
+    @Test
+    fun aScreenShownWithoutBackStackTakesThePlaceOfTheShownOne() {
+        val home = start()
+        HomeActivity.showFragment(home, HomeFragment.newInstance(null), false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, home.supportFragmentManager.fragments.count { it.id == R.id.fragment })
+    }
+
     private fun tabs(home: Fragment) = home.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation_home)
 
     @Test
