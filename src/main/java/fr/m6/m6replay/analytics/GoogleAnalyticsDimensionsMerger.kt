@@ -16,14 +16,16 @@ class GoogleAnalyticsDimensionsMerger(val layout: GoogleAnalyticsLayout,
         GoogleAnalyticsBookmark {
 
     /**
-     * A present item replaces the layout for dimensions 12–16, even where the item's own value is
-     * null.
+     * A present item replaces the layout for dimensions 12–17 and 19, even where the item's own
+     * value is null.
      */
     override val dimension12 get() = if (item != null) item.dimension12 else layout.dimension12
     override val dimension13 get() = if (item != null) item.dimension13 else layout.dimension13
     override val dimension14 get() = if (item != null) item.dimension14 else layout.dimension14
     override val dimension15 get() = if (item != null) item.dimension15 else layout.dimension15
     override val dimension16 get() = if (item != null) item.dimension16 else layout.dimension16
+    override val dimension17 get() = if (item != null) item.dimension17 else layout.dimension17
+    override val dimension19 get() = if (item != null) item.dimension19 else layout.dimension19
 
     /**
      * These dimensions have no layout fallback and are null when their source is absent.
