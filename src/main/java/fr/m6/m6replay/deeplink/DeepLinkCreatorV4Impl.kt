@@ -146,7 +146,7 @@ class DeepLinkCreatorV4Impl @Inject constructor(
             "$scheme://${resources.program}/$programId/${resources.follow}".toUri()
 
     override fun buildAccountInfoUri(): Uri = "$scheme://${resources.accountInfo}".toUri()
-    override fun buildHomeUri(): Uri = "$scheme://${resources.forgotPassword}".toUri()
+    override fun buildHomeUri(): Uri = buildServiceAccueilUri(Service.getCodeUrl(Service.defaultService))
     override fun buildAccountSubscriptionsUri(): Uri = "$scheme://${resources.accountSubscriptions}".toUri()
     override fun buildDefaultUri(): Uri = "$scheme://${resources.accountSelection}".toUri()
     override fun buildEpisodeUri(audioId: Long): Uri = "$scheme://${resources.program}/$audioId/connect".toUri()
