@@ -77,6 +77,16 @@ class TabletHighlightsAdapter(private var mContext: Context, service: Service?, 
     val pageTransformer: ViewPager.PageTransformer
         get() = mPageTransformer
 
+    /**
+     * Setting the state shows the last items again, with the auto-pairing page when it is ready.
+     */
+    var bellaVioState: BellaVioState
+        get() = mBellaVioState
+        set(value) {
+            mBellaVioState = value
+            setItems(mInitialItems)
+        }
+
     init {
         // Highlight pages dereference mTheme with !!, so a null theme here makes them throw.
         mTheme = Service.getTheme(service)
