@@ -16,11 +16,13 @@ class DrmTypeManager @Inject constructor(
 
     /**
      * Only HARDWARE is downgraded to SOFTWARE, and only when the Widevine L3 limit preference is
-     * set. Every other protection value passes through unchanged.
+     * set or the player config lists the device model. Every other protection value passes through
+     * unchanged.
      */
     fun adjustedProtection(): Asset.Protection {
         val protection = getProtection()
-        return if (protection == Asset.Protection.HARDWARE && deviceSettingsPreferencesManager.isWidevineL3Limited) {
+        return if (protection == Asset.Protection.HARDWARE && (deviceSettingsPreferencesManager.isWidevineL3Limited ||
+                playerConfig.whitelistDrm()?.contains(deviceModelProvider.getDeviceModel()) == true)) {
             Asset.Protection.SOFTWARE
         } else {
             protection
