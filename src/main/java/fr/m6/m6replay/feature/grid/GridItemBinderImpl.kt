@@ -9,6 +9,7 @@ import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
 import fr.m6.m6replay.feature.layout.inject.GridServiceIconType
 import fr.m6.tornado.atoms.tornadoColorPrimary
+import fr.m6.tornado.atoms.tornadoColorTertiary60
 import fr.m6.tornado.grid.template.GridItemTemplate
 import fr.m6.tornado.view.setDrawableOrGone
 import image.ImageLoader
@@ -51,8 +52,8 @@ class GridItemBinderImpl @Inject constructor(
             }
             ImageLoader.load(template.backgroundImageView, entry.image)
             // With neither label nor icon, the background image is left untinted. Otherwise it
-            // gets the dark overlay's icon tint, and SRC_ATOP keeps the image's transparent areas
-            // clear.
+            // gets the dark overlay's background colour at 60%, a veil that the picture shows
+            // through, and SRC_ATOP keeps the image's transparent areas clear.
             if (entry.label == null && icon == null) {
                 template.backgroundImageView.clearColorFilter()
             } else {
@@ -60,7 +61,7 @@ class GridItemBinderImpl @Inject constructor(
                     template.view.context,
                     StyleRes.ThemeOverlay_Tornado_Dark
                 )
-                template.backgroundImageView.setColorFilter(darkThemeWrapper.theme.tornadoColorPrimary(), PorterDuff.Mode.SRC_ATOP)
+                template.backgroundImageView.setColorFilter(darkThemeWrapper.theme.tornadoColorTertiary60(), PorterDuff.Mode.SRC_ATOP)
             }
             // The click listener is always replaced, with a null action when there is no listener,
             // so no handler from a previous entry remains.
