@@ -11,6 +11,7 @@ import fr.m6.m6replay.feature.layout.inject.GridServiceIconType
 import fr.m6.tornado.atoms.tornadoColorPrimary
 import fr.m6.tornado.atoms.tornadoColorTertiary60
 import fr.m6.tornado.grid.template.GridItemTemplate
+import fr.m6.tornado.view.setDrawable
 import fr.m6.tornado.view.setDrawableOrGone
 import image.ImageLoader
 import javax.inject.Inject
@@ -69,7 +70,7 @@ class GridItemBinderImpl @Inject constructor(
             template.cardView.setOnClickListener(clickAction?.let { action -> View.OnClickListener { action() } })
         } ?: run {
             template.iconImageView.setDrawableOrGone(null, null)
-            template.backgroundImageView.setDrawableOrGone(null, null)
+            template.backgroundImageView.setDrawable(null, null)
             TextViewUtils.setTextOrHide(template.labelTextView, null)
             template.cardView.setOnClickListener(null)
         }

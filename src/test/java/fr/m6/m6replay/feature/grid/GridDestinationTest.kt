@@ -1,19 +1,24 @@
 package fr.m6.m6replay.feature.grid
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.config.sources.ConfigStateListener
 import app.layout3.DestinationFactory
 import app.layout3.FragmentDestination
 import app.resources4.BaseApplication
+import com.obnomex.component.layout.model.Image
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 import com.obnomex.component.layout.model.navigation.NavigationGroup
 import com.obnomex.component.navigation.domain.LoadedAppDestination
+import com.obnomex.tornado.grid.binder.GridItemBinder
 import com.squareup.picasso.PicassoProvider
+import fr.m6.tornado.grid.template.GridItemTemplate
 import hu.welnovik.android.rtlmost.Application
 import layout.moshi.BagJsonAdapter
 import org.junit.After
@@ -52,5 +57,20 @@ class GridDestinationTest {
         grid.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(listOf("M1", "M2"), all(grid).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() })
+    }
+
+    @Test
+    fun aRecycledCellShowsThePictureOfTheEntryBoundNext() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java)
+            .onConfigStateChanged(mapOf("applaunchReloadTime" to "3600", "imageBaseUrl" to "http://localhost/images/"), emptySet())
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        @Suppress("UNCHECKED_CAST")
+        val binder = BaseApplication.getInstance().scope.getInstance(GridItemBinder::class.java) as GridItemBinder<NavigationEntry>
+        val template = GridItemTemplate(LayoutInflater.from(activity).inflate(hu.welnovik.android.rtlmost.R.layout.item_grid, null))
+        // The adapter binds null when a cell is recycled, then binds the next entry into it.
+        binder.bind(null, template, null)
+        binder.bind(NavigationEntry("M1", "M1", null, Image("M1", "m1", 1f), Target.App.Lives("main"), null, emptyList()), template, null)
+        assertEquals(View.VISIBLE, template.backgroundImageView.visibility)
     }
 }
