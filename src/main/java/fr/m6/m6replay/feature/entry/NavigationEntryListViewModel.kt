@@ -42,7 +42,8 @@ class NavigationEntryListViewModel @Inject constructor(
     private val actionSubject = BehaviorSubject.create<Effect>()
 
     init {
-        // Effects are switched to navigation actions, mapped to states, and errors fall back to an empty state
+        // Each effect is switched to a navigation action, mapped to a state, and its error falls back to an
+        // empty state, so the effect after a failure (the retry) loads again
         @Suppress("UNCHECKED_CAST")
         state = actionSubject
             .switchMapSingle { effect: Effect ->
@@ -63,30 +64,30 @@ class NavigationEntryListViewModel @Inject constructor(
                                 )
                             }
                     }
-            }
-            .map<State> { action: Action.NavigationAction ->
-                    State.Content(
-                        title = action.label,
-                        navigation = action.navigation.flatMap { it.entries },
-                        footer = if (action.showFooter) {
-                            // Only the Settings target turns showFooter on, so only that list
-                            // shows the app version.
-                            navigationEntryListResourceManager.settingsVersionText
-                        } else {
-                            null
-                        }
-                    )
-            }
-            .onErrorReturn { throwable: Throwable ->
-                State.Empty(
-                    AlertModel(
-                        title = navigationEntryListResourceManager.emptyTitle,
-                        message = navigationEntryListResourceManager.emptyMessage,
-                        primaryAction = navigationEntryListResourceManager.retryLabel,
-                        primaryActionListener = OpenEntryAction(this),
-                        primaryActionContentDescription = navigationEntryListResourceManager.retryContentDescription
-                    )
-                )
+                    .map<State> { action: Action.NavigationAction ->
+                            State.Content(
+                                title = action.label,
+                                navigation = action.navigation.flatMap { it.entries },
+                                footer = if (action.showFooter) {
+                                    // Only the Settings target turns showFooter on, so only that list
+                                    // shows the app version.
+                                    navigationEntryListResourceManager.settingsVersionText
+                                } else {
+                                    null
+                                }
+                            )
+                    }
+                    .onErrorReturn { throwable: Throwable ->
+                        State.Empty(
+                            AlertModel(
+                                title = navigationEntryListResourceManager.emptyTitle,
+                                message = navigationEntryListResourceManager.emptyMessage,
+                                primaryAction = navigationEntryListResourceManager.retryLabel,
+                                primaryActionListener = OpenEntryAction(this),
+                                primaryActionContentDescription = navigationEntryListResourceManager.retryContentDescription
+                            )
+                        )
+                    }
             }
             .toLiveData(disposables, initialValueAsLoading = true) as MutableLiveData<State>
     }
