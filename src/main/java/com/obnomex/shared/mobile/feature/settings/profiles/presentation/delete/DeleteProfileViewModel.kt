@@ -7,6 +7,8 @@ import com.obnomex.shared.common.feature.profiles.data.model.Profile
 import com.obnomex.shared.common.feature.profiles.usecase.DeleteProfileUseCase
 import com.obnomex.shared.common.feature.profiles.usecase.UpdateNavigationContextUseCase
 import deleteprofile.IdleState
+import event.Event
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
@@ -17,15 +19,21 @@ class DeleteProfileViewModel @Inject constructor(
     private val updateNavigationContextUseCase: UpdateNavigationContextUseCase,
     private val taggingPlan: ProfileTaggingPlan
 ) : ViewModel() {
-    val deleteEvents = MutableLiveData<Any>()
+    val deleteEvents = MutableLiveData<Event<Any>>()
     private val disposables = DisposableBag()
     val inputSubject = PublishSubject.create<Profile>()
     /**
-     * Each emitted profile starts one deletion. IdleState is emitted first, so the confirm button
-     * starts out enabled.
+     * Each emitted profile starts one deletion, whose end (the profile) or failure (its Throwable)
+     * is sent to deleteEvents; a failure does not end the stream, so the user can confirm again.
+     * IdleState is emitted first, so the confirm button starts out enabled.
      */
     val state =
-        inputSubject.flatMap { deleteProfileUseCase.delete(it) }
+        inputSubject.flatMap { profile ->
+            deleteProfileUseCase.delete(profile)
+                .doOnComplete { deleteEvents.postValue(Event(profile)) }
+                .doOnError { deleteEvents.postValue(Event(it)) }
+                .onErrorResumeNext { Observable.empty() }
+        }
             .startWithItem(IdleState)
             .toLiveData(disposables, true)
 
