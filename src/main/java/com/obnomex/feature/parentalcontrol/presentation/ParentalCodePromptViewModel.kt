@@ -38,6 +38,11 @@ class ParentalCodePromptViewModel @Inject constructor(
         .distinctUntilChanged()
         .toLiveData(disposables, true)
 
+    /** Checks the code the user entered; its result comes back through state. */
+    fun submitCode(code: String) {
+        inputSubject.onNext(code)
+    }
+
     override fun onCleared() {
         disposables.dispose()
         super.onCleared()
