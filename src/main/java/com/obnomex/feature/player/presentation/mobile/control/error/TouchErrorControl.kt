@@ -38,19 +38,17 @@ class TouchErrorControl @Inject constructor(val iconsHelper: IconsHelper) : Abst
     override val mustNotListenPlayerPosition = true
 
     /**
-     * With true the switcher always flips once. With false it flips only when the next child is
-     * not an AlertView.
+     * With true the switcher flips only when the next child is an AlertView, with false only when
+     * it is not, so an alert already shown stays shown.
      */
     fun toggleAlert(shouldDisplayAlert: Boolean) {
         if (shouldDisplayAlert) {
             if (viewSwitcher.nextView is AlertView) {
                 viewSwitcher.showNext()
-                // Returning here stops the check below from flipping the switcher back after
-                // showNext changed nextView.
+                // Returning here leaves the alert that showNext brought in shown.
                 return
             }
-        }
-        if (viewSwitcher.nextView !is AlertView) viewSwitcher.showNext()
+        } else if (viewSwitcher.nextView !is AlertView) viewSwitcher.showNext()
     }
 
     fun setIcon(icon: Icon?) {
