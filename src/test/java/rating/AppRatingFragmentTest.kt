@@ -9,6 +9,7 @@ import app.ui2.Indexed
 import fr.m6.m6replay.feature.rating.domain.usecase.CanShowAppRatingUseCase
 import fr.m6.m6replay.feature.rating.presentation.view.AskAppRatingFragment
 import fr.m6.m6replay.feature.rating.presentation.view.GotoStoreAppRatingFragment
+import fr.m6.m6replay.feature.rating.presentation.view.NotSatisfiedRatingFragment
 import hu.welnovik.android.rtlmost.Application
 import hu.welnovik.android.rtlmost.R
 import io.reactivex.plugins.RxJavaPlugins
@@ -66,5 +67,28 @@ class AppRatingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://play.google.com/store/apps/details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
         assertFalse(store.isAdded)
+    }
+
+    @Test
+    fun askLaterOnTheNotSatisfiedSheetClosesIt() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val scope = BaseApplication.getInstance().scope
+        scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(mapOf("applaunchReloadTime" to "3600",
+            "appRatingFrequency" to "2", "appRatingFreezeInterval" to "86400"), emptySet())
+        scope.getInstance(Indexed::class.java).index = 2
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(R.style.Theme_App)
+        val host = AppRatingFragment()
+        activity.supportFragmentManager.beginTransaction().add(host, "TAG_AppRatingFragment").commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val prompt = host.childFragmentManager.findFragmentByTag("AppRatingFragmentDialog") as AskAppRatingFragment
+        prompt.requireDialog().findViewById<Button>(R.id.button_appRating_negative).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A disliked app leads to the feedback sheet; "ask later" closes it.
+        val sheet = host.childFragmentManager.findFragmentByTag("AppRatingFragmentDialog") as NotSatisfiedRatingFragment
+        sheet.requireDialog().findViewById<Button>(R.id.button_appRating_negative).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet.isAdded)
     }
 }

@@ -77,7 +77,7 @@ class NotSatisfiedRatingFragment : ThemedBottomSheetDialogFragment(themeAttrRes 
             }
 
             negativeButton.setOnClickListener {
-                listener.onDismissed()
+                dismiss()
             }
         }
     }
