@@ -29,6 +29,7 @@ import app.sso.SsoOperatorPresenter;
 
 import ssosuccess.SsoSuccessPresenter;
 import fr.m6.m6replay.feature.sso.presentation.selection.SsoSelectionPresenter;
+import fr.m6.m6replay.feature.sso.presentation.failure.SsoFailurePresenter;
 
 import toothpick.Scope;
 
@@ -102,7 +103,8 @@ public final class SsoPresenter extends BasePresenter<SsoPresenter.View, SsoPres
             SsoOperatorPresenter.SsoOperatorNavigator,
             SsoLoginBytelPresenter.Navigator,
             SsoSuccessPresenter.Navigator,
-            SsoSelectionPresenter.Router {
+            SsoSelectionPresenter.Router,
+            SsoFailurePresenter.Router {
         void showOperators(List<Operator> operators);
 
         void showBytelLogin(Operator operator);

@@ -24,6 +24,8 @@ import javax.inject.Inject;
 
 import app.sso.SsoConfirmationFragment;
 
+import fr.m6.m6replay.feature.sso.presentation.failure.SsoFailureFragment;
+
 import fr.m6.m6replay.feature.sso.presentation.selection.SsoSelectionFragment;
 
 
@@ -129,10 +131,20 @@ public class SsoRouter implements SsoPresenter.Navigator {
     public final void onLoginFailure(Operator operator) {
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Fragment ssoConfirmationFragment = new SsoConfirmationFragment();
+        Fragment ssoFailureFragment = new SsoFailureFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("ARG_OPERATOR", operator);
-        ssoConfirmationFragment.setArguments(arguments);
-        transaction.replace(ViewIds.fragment, ssoConfirmationFragment, null).commit();
+        ssoFailureFragment.setArguments(arguments);
+        transaction.replace(ViewIds.fragment, ssoFailureFragment, null).commit();
+    }
+
+    @Override
+    public final void closeFailure() {
+        close();
+    }
+
+    @Override
+    public final void openFailureMoreInfo() {
+        showPacks();
     }
 }
