@@ -20,7 +20,7 @@ abstract class BaseMediaPlayerFragment : PlayerHostFragment(), MediaPlayer.Statu
      * @see [PlayerHostFragment.onPlayerAttached].
      */
     final override fun onPlayerAttached(service: MediaPlayer) {
-        service.addStatusListener(this)
+        service.removeStatusListener(this)
         service.playerCapabilities?.removeListeners(this)
     }
 
@@ -41,9 +41,9 @@ abstract class BaseMediaPlayerFragment : PlayerHostFragment(), MediaPlayer.Statu
                 capabilities.refresh()
             }
         }
-        // The status listener added in onPlayerAttached is removed, and the capability listeners
-        // are attached, only after the position tracker is set up.
-        mediaPlayer.removeStatusListener(this)
+        // The status listener and the capability listeners are attached only after the position
+        // tracker is set up; onPlayerAttached removes them.
+        mediaPlayer.addStatusListener(this)
         mediaPlayer.playerCapabilities?.let { capabilities ->
             capabilities.attach(this)
             capabilities.addControlsListener(this)
