@@ -155,7 +155,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), Animat
 
         infoView.setListener(object : PlayerInfoView.Listener {
             override fun onCloseClick() {
-                showInfoView()
+                sideViewHelper.hide(true)
             }
 
             override fun onItemSelected(position: Int) {}
