@@ -164,12 +164,12 @@ public class PlayerActivity extends DelegateActivity
   @Override
   public final void removeListener(MediaPlayerListener listener)
   {
-    // Calls onPlayerRemoved only when the listener was registered and a player exists.
+    // Calls onPlayerAttached, the removal callback, only when the listener was registered and a player exists.
     if (this.listeners.remove(listener))
     {
       MediaPlayerFragment player = this.player;
       if (player != null) {
-        listener.onPlayerReleased(player);
+        listener.onPlayerAttached(player);
       }
     }
   }

@@ -6,7 +6,8 @@ import fr.m6.m6replay.media.presenter.Presenter
 
 /**
  * Base of the fragments that show a player: the player is the host activity's (see
- * [PlayerHostFragment]), and [onMediaPlayerConnected] is called each time the host attaches one.
+ * [PlayerHostFragment]), and [onMediaPlayerConnected] is called each time the host hands one over
+ * ([onPlayerReleased]).
  */
 abstract class AbstractPlayerFragment : PlayerHostFragment(), Presenter.OnVisibilityChangedListener {
 
@@ -16,11 +17,11 @@ abstract class AbstractPlayerFragment : PlayerHostFragment(), Presenter.OnVisibi
     abstract val presenterAllowedConfigurations: Int
 
     final override fun onPlayerAttached(player: MediaPlayer) {
-        onMediaPlayerConnected(player)
+        // Hook
     }
 
     override fun onPlayerReleased(player: MediaPlayer) {
-        // Hook
+        onMediaPlayerConnected(player)
     }
 
     open fun onMediaPlayerConnected(mediaPlayer: MediaPlayer) {
