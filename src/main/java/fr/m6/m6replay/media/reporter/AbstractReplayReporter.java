@@ -22,7 +22,7 @@ public abstract class AbstractReplayReporter extends AbstractReporter {
     public boolean mIsReported;
 
     public AbstractReplayReporter(Context context, MediaUnit mediaUnit, Service service, boolean isResumed) {
-        super(false, false);
+        super(true, true);
 
         mContext = context;
         mMediaUnit = mediaUnit;
