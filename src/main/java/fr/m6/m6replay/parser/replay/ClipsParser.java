@@ -17,6 +17,10 @@ import java.util.Map;
 public class ClipsParser extends AbstractJsonPullParser<List<Clip>> {
     private Program mProgram;
 
+    public ClipsParser(Program program) {
+        mProgram = program;
+    }
+
     /**
      * @param jsonReader   JSON reader
      * @param responseMeta response meta
