@@ -28,7 +28,7 @@ interface Database : Closeable {
 
     interface Callback {
 
-        fun getVersion()
+        fun getVersion(): Int
 
         fun onOpen(database: Database)
 
