@@ -133,11 +133,18 @@ public class LaserProgressView extends View {
             String postQualifListImage = BundlePath.postQualifListImage;
             if (postQualifListImage != null) {
                 try (InputStream stream = BundleProvider.openBundleStream(postQualifListImage)) {
-                    tmp = BitmapFactoryInstrumentation.decodeStream(stream, null,
-                            options);
+                    if (stream != null) {
+                        tmp = BitmapFactoryInstrumentation.decodeStream(stream, null,
+                                options);
+                    }
                 } catch (IOException e) {
                     // Ignore
                 }
+            }
+            if (tmp == null) {
+                // No bundle image could be read: one transparent pixel stands in, so the bar is
+                // empty and the laser is still measured and drawn.
+                tmp = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
             }
             if (height > 0 && tmp.getHeight() != height) {
                 // Example: source height 60 and target 30 give multiplier 0.5, so a 400 wide
