@@ -1,7 +1,8 @@
 package com.npaw.plugin.concurrency;
 
 /**
- * Getters only. YouboraConcurrencyController reads these values to build the cping query.
+ * Set once by the constructor, then read through getters. YouboraConcurrencyController reads
+ * these values to build the cping query.
  */
 public class YouboraConcurrencyConfiguration {
 
@@ -9,6 +10,13 @@ public class YouboraConcurrencyConfiguration {
     private String concurrencyCode;
     private YouboraConcurrencyCallback callback;
     private String systemCode;
+
+    public YouboraConcurrencyConfiguration(int cMaxCount, String concurrencyCode, YouboraConcurrencyCallback callback, String systemCode) {
+        this.cMaxCount = cMaxCount;
+        this.concurrencyCode = concurrencyCode;
+        this.callback = callback;
+        this.systemCode = systemCode;
+    }
 
     public int getcMaxCount() {
         return cMaxCount;
