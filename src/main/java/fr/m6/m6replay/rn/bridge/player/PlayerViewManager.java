@@ -58,18 +58,20 @@ public class PlayerViewManager extends SimpleViewManager<ReactMediaPlayerView> {
 
     @Override
     protected ReactMediaPlayerView createViewInstance(ThemedReactContext reactContext) {
-        // Returns null when there is no context or no current activity, because the view is built
-        // from the Activity rather than the themed context.
+        // The view is built from the Activity rather than the themed context: the current activity,
+        // or while none is current, the host's activity that the themed context wraps. Returns null
+        // only when there is no context.
         ReactMediaPlayerView view = null;
-        if (reactContext != null && reactContext.getCurrentActivity() != null) {
-            view = new ReactMediaPlayerView(reactContext.getCurrentActivity());
+        if (reactContext != null) {
+            view = new ReactMediaPlayerView(reactContext.getCurrentActivity() != null
+                    ? reactContext.getCurrentActivity() : reactContext.getBaseContext());
         }
         return view;
     }
 
     @Override
     protected void addEventEmitters(final ThemedReactContext reactContext, final ReactMediaPlayerView view) {
-        // The view can be null here since createViewInstance returns null without an activity.
+        // The view can be null here since createViewInstance returns null without a context.
         if (view != null) {
             view.addListener(new MediaPlayer.Listener() {
                 @Override

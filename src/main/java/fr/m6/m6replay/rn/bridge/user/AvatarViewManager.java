@@ -36,8 +36,9 @@ public class AvatarViewManager extends SimpleViewManager<AccountView> {
     @Override
     protected AccountView createViewInstance(ThemedReactContext reactContext) {
         AccountView view = null;
-        if (reactContext != null && reactContext.getCurrentActivity() != null) {
-            view = new AccountView(reactContext.getCurrentActivity());
+        if (reactContext != null) {
+            view = new AccountView(reactContext.getCurrentActivity() != null
+                    ? reactContext.getCurrentActivity() : reactContext.getBaseContext());
             final AccountView finalView = view;
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
