@@ -98,6 +98,7 @@ class CoverView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
             else -> R.layout.view_cover_horizontal
         }
 
+        removeAllViews()
         LayoutInflater.from(context).inflate(layout, this, true)
     }
 
