@@ -34,12 +34,13 @@ class CoverView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         get() = findViewById<Guideline>(R.id.guideline_cover_end)
 
     /**
-     * Each assignment inflates the chosen layout into this view; any value other than VERTICAL
+     * Each assignment replaces the children with the chosen layout; any value other than VERTICAL
      * picks the horizontal layout.
      */
     var orientation: Int = 0
         set(value) {
             field = value
+            removeAllViews()
             LayoutInflater.from(context)
                 .inflate(
                     when (value) {
