@@ -286,9 +286,9 @@ class Carousel(context: Context, attrs: AttributeSet?) :
                         }
                      }
                   }
-                  scheduleAutoScroll()
                   pendingPosition = RecyclerView.NO_POSITION
                }
+               scheduleAutoScroll()
             } else {
                // Any drag or settle cancels the pending auto-scroll; it is rescheduled when the
                // pager is idle again.
