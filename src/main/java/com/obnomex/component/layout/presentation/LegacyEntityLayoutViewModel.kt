@@ -182,7 +182,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
      */
     fun getCurrentState(): LayoutState = uiState.value ?: LayoutState.Idle
 
-    fun createContentState(layout: LayoutModel, info: LayoutInfo): LayoutState.Error {
+    fun createContentState(layout: LayoutModel, info: LayoutInfo): LayoutState.Content {
         val builder = LayoutConfigBuilder(
                 layout = layout,
                 params = info,
@@ -191,7 +191,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
         )
         val config = alertModelFactory.create(builder)
         val groups = info.groups?.toNavigationEntries()
-        return LayoutState.Error(
+        return LayoutState.Content(
                 info,
                 LayoutStateUtils.mapLayout(layout),
                 layout,
