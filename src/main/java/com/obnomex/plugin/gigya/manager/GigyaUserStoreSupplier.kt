@@ -29,7 +29,11 @@ class GigyaUserStoreSupplier @Inject constructor(
 
     init {
         // This cast fails unless the bound GigyaManager is GigyaManagerImpl.
-        (gigyaManager as GigyaManagerImpl).sessionFlow.onEach { session = it }.filterNotNull().asObservable().subscribe({
+        (gigyaManager as GigyaManagerImpl).sessionFlow.onEach {
+            val previous = session
+            session = it
+            stateFlow.onNext(if (it != null) UserState.Connected(it) else UserState.Disconnected(previous))
+        }.filterNotNull().asObservable().subscribe({
             session = it
         }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }
