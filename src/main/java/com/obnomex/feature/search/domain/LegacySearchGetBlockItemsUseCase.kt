@@ -1,6 +1,7 @@
 package com.obnomex.feature.search.domain
 
 import com.obnomex.component.layout.model.Item
+import fr.m6.m6replay.feature.layout.usecase.PageItemsSelector
 import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Inject
@@ -29,9 +30,9 @@ class LegacySearchGetBlockItemsUseCase @Inject constructor(
         // regardless of arrival order, so the combined list follows page order.
         val pagedItems: Observable<List<Item>> = Observable.fromIterable(pages)
             .concatMapEager({ page ->
-                repository.getBlockItems(entityId, blockId, page.page, pageSize)
+                repository.getBlockItems(entityId, blockId, page.page, pageSize).map(PageItemsSelector(page))
             }, Int.MAX_VALUE, Observable.bufferSize())
-        // Gathers the items of every requested page into a single list.
+        // Gathers the requested items of every page into a single list.
         return pagedItems.collect({ ArrayList<Item>(limit) }) { items, pageItems ->
             items.addAll(pageItems)
         }.map<List<Item>> { it }
