@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.analytics.ListenerBroadcaster;
+import fr.m6.m6replay.analytics.TaggingPlanImpl;
 
 import animator.CancellableAnimatorListener;
 
@@ -110,7 +111,7 @@ public class PairingLinkFragment extends BasePairingFragment implements LinkPair
                 showChild(1);
             }
 
-            ListenerBroadcaster.INSTANCE.trackLogout();
+            TaggingPlanImpl.getInstance().reportSettingsPairingSuccessEvent();
         }
     }
 
