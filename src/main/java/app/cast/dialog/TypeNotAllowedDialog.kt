@@ -27,9 +27,9 @@ class TypeNotAllowedDialog : BaseCastErrorDialog() {
     }
 
     override fun getMediaTitle(): String {
-        // A summary over 60 chars is cut to 57 plus "...", so 80 chars becomes 60. A null summary
-        // becomes "". A trailing space is always appended.
-        var mediaTitle = castableMedia.media.summary ?: ""
+        // A title over 60 chars is cut to 57 plus "...", so 80 chars becomes 60. A trailing space is
+        // always appended.
+        var mediaTitle = castableMedia.getTitle()
         if (mediaTitle.length > 60) {
             mediaTitle = mediaTitle.substring(0, 57) + "..."
         }
