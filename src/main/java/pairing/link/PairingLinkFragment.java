@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.analytics.ListenerBroadcaster;
-import fr.m6.m6replay.analytics.TaggingPlanImpl;
 
 import animator.CancellableAnimatorListener;
 
@@ -111,7 +110,7 @@ public class PairingLinkFragment extends BasePairingFragment implements LinkPair
                 showChild(1);
             }
 
-            TaggingPlanImpl.getInstance().reportSettingsPairingSuccessEvent();
+            ListenerBroadcaster.INSTANCE.trackLogout();
         }
     }
 
